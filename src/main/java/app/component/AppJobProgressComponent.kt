@@ -1,0 +1,20 @@
+package app.component
+
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
+import net.zalvitro.ui.controllers.TaskLauncher
+
+/**
+ * Forwards every call unchanged to the wrapped launcher. The separate type keeps it distinct from
+ * other TaskLauncher values.
+ */
+@JvmInline
+value class AppJobProgressComponent(private val component: TaskLauncher) : TaskLauncher {
+    override fun isLoading(): Flow<Boolean> {
+        return component.isLoading()
+    }
+
+    override fun launch(block: suspend () -> Unit): Job {
+        return component.launch(block)
+    }
+}

@@ -1,0 +1,6 @@
+package app.flow.combine
+
+fun nullIfBlank(value: String?): String?{
+    // Null, empty and whitespace-only strings all become null; others pass unchanged.
+    return value?.takeIf { it.isNotBlank() }
+}

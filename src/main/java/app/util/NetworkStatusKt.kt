@@ -1,0 +1,5 @@
+package app.util
+
+suspend fun isOnline(): Boolean {
+    return true
+}

@@ -1,0 +1,28 @@
+package net.zalvitro
+
+import app.common.onMissing
+import app.component.AppUiMessageComponent
+import app.component.ui.messageSink
+import kotlinx.coroutines.flow.Flow
+import net.zalvitro.resources.Res2
+import net.zalvitro.resources.reportFailure
+import net.zalvitro.ui.messages.sink.report
+import net.zalvitro.ui.navigation.NavigationEventQueue
+
+fun <T> collectWithAction(
+    source: Flow<T>,
+    messageQueue: AppUiMessageComponent,
+    navigationEvents: NavigationEventQueue,
+): Flow<T> =
+    source.onMissing {
+        messageQueue.messageSink().report(Res2.StringKeys.reportFailure)
+        navigationEvents.navigateUp()
+    }
+
+fun <T> collectAndFinish(
+    source: Flow<T>,
+    messageQueue: NavigationEventQueue,
+): Flow<T> =
+    source.onMissing {
+        messageQueue.navigateUp()
+    }

@@ -1,0 +1,72 @@
+package net.zalvitro
+
+import app.common.nullIfBlank
+import app.common.time.now
+import app.common.time.today
+import kotlinx.datetime.LocalDate
+import net.zalvitro.resources.Res2
+import net.zalvitro.resources.duplicateValue
+import net.zalvitro.resources.invalidDate
+import net.zalvitro.ui.base.UiText
+import net.zalvitro.ui.base.uiText
+import org.jetbrains.compose.resources.StringResource
+import kotlin.time.Instant
+
+/**
+ * Returns value unchanged when present; null throws missingValue naming the field.
+ */
+fun <T : Any> requireNotNull(value: T?, resource: StringResource): T =
+    value ?: throw ValidationError.missingValue(resource)
+
+fun <T : Any> requireNotNullFor(value: T?, target: UiText): T =
+    value ?: throw ValidationError.missingValue(target)
+
+fun <T> requireNotEmpty(list: List<T>, resource: StringResource): List<T> =
+    if (list.isEmpty()) throw ValidationError.emptyValue(resource) else list
+
+/**
+ * Null input and any value nullIfBlank maps to null both throw emptyValue.
+ */
+fun requireValidString(value: String?, resource: StringResource): String =
+    value?.nullIfBlank() ?: throw ValidationError.emptyValue(resource)
+
+/**
+ * Today itself passes; only later dates throw.
+ */
+fun requireNotFuture(value: LocalDate, resource: StringResource): LocalDate =
+    if (value > LocalDate.today()) throw ValidationError.futureValue(resource) else value
+
+/**
+ * Checked against the clock at call time; an instant equal to now passes.
+ */
+fun requireNotPast(value: Instant, resource: StringResource): Instant =
+    if (value < Instant.now()) throw ValidationError(Res2.StringKeys.invalidDate, resource)
+    else value
+
+fun requireBefore(
+    value: Instant,
+    resource: StringResource,
+    upperBound: Instant,
+    upperBoundResource: StringResource,
+): Instant =
+    if (value <= upperBound) {
+        throw ValidationError(
+            Res2.StringKeys.invalidDate.uiText(listOf(resource.uiText(), upperBoundResource.uiText())),
+        )
+    } else {
+        value
+    }
+
+fun <T> requireDistinct(
+    value: T,
+    resource: StringResource,
+    other: T?,
+    otherResource: StringResource,
+): T =
+    if (value == other) {
+        throw ValidationError(
+            Res2.StringKeys.duplicateValue.uiText(listOf(resource.uiText(), otherResource.uiText())),
+        )
+    } else {
+        value
+    }

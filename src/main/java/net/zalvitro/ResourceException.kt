@@ -1,0 +1,14 @@
+package net.zalvitro
+
+import net.zalvitro.ui.base.UiText
+import net.zalvitro.ui.base.toUiText
+import org.jetbrains.compose.resources.StringResource
+
+/** Exception wrapping a [UiText] message. */
+open class ResourceException(val error: UiText) : Exception() {
+
+    /**
+     * Lets callers pass a string resource directly; it is converted to UiText first.
+     */
+    constructor(error: StringResource) : this(error.toUiText())
+}

@@ -1,0 +1,6 @@
+package net.zalvitro
+
+enum class TaskStatus {
+    TODO,
+    DONE
+}

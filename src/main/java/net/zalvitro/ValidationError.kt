@@ -1,0 +1,40 @@
+package net.zalvitro
+
+import net.zalvitro.resources.Res
+import net.zalvitro.resources.usecases_field_invalid
+import net.zalvitro.resources.usecases_field_length_exceeded
+import net.zalvitro.resources.usecases_field_required
+import net.zalvitro.ui.base.UiText
+import net.zalvitro.ui.base.uiText
+import org.jetbrains.compose.resources.StringResource
+
+class ValidationError(error: UiText): ResourceException(error) {
+    /**
+     * The field name becomes the single format argument of the error text.
+     */
+    constructor(resource: StringResource, field: UiText) : this(uiText(resource, listOf(field)))
+
+    /**
+     * The field resource is wrapped as UiText and passed on to the constructor above.
+     */
+    constructor(error: StringResource, field: StringResource) : this(error, uiText(field))
+
+    companion object {
+        fun requiredFor(field: StringResource): ValidationError =
+            ValidationError(Res.string.usecases_field_required, field)
+
+        // The group variants take a prebuilt UiText so one message can name several fields
+        // together.
+        fun requiredForGroup(fields: UiText): ValidationError =
+            ValidationError(Res.string.usecases_field_required, fields)
+
+        fun invalidFor(field: StringResource): ValidationError =
+            ValidationError(Res.string.usecases_field_invalid, field)
+
+        fun invalidForGroup(fields: UiText): ValidationError =
+            ValidationError(Res.string.usecases_field_invalid, fields)
+
+        fun lengthExceededFor(field: StringResource): ValidationError =
+            ValidationError(Res.string.usecases_field_length_exceeded, field)
+    }
+}

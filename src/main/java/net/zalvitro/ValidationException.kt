@@ -1,0 +1,6 @@
+package net.zalvitro
+
+/**
+ * Validation exception
+ */
+class ValidationException(message: String) : AppException(message)

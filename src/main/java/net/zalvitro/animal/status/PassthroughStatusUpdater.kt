@@ -1,0 +1,30 @@
+package net.zalvitro.animal.status
+
+import net.zalvitro.models.Vaca
+import net.zalvitro.models.enums.EventType
+import net.zalvitro.repository.EventGroupRepository
+import net.zalvitro.repository.EventRepository
+import net.zalvitro.repository.VacaRepository
+import net.zalvitro.sync.SessionController
+import net.zalvitro.state.refresh.VacaRefresher
+
+/**
+ * A refresher that changes nothing: sync does no work, mapVaca returns the same animal, and
+ * requiredState is GENERIC.
+ */
+class PassthroughStatusUpdater(
+    vacaRepository: VacaRepository,
+    eventRepository: EventRepository,
+    groupRepository: EventGroupRepository,
+    session: SessionController
+) : VacaRefresher<VacaRefresher.VacaParams>(
+        vacaRepository,
+        eventRepository,
+        groupRepository,
+        session
+    ) {
+    override suspend fun sync() = Unit
+    override val requiredState = EventType.GENERIC
+
+    override fun Vaca.mapVaca(): Vaca = this
+}

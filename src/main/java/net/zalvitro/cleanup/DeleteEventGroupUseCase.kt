@@ -1,0 +1,129 @@
+package net.zalvitro.cleanup
+
+import net.zalvitro.AppException
+import net.zalvitro.data.room.EventGroupDao
+import net.zalvitro.models.enums.EventType
+import net.zalvitro.sync.SessionController
+import net.zalvitro.usecase.ScopedAction
+import net.zalvitro.birthimport.ImportChildrenUseCase
+import net.zalvitro.state.refresh.ArchiveGroupUseCase
+import net.zalvitro.state.refresh.RestoreGroupUseCase
+import net.zalvitro.usecase.event.EventGroupVacaUpdateUseCase
+import net.zalvitro.events2.StageUpdateUseCase
+import net.zalvitro.animal.status.AnimalStatusUpdater
+import net.zalvitro.usecase.vaca.VacaEventSyncUseCase
+import net.zalvitro.paging.EventRefreshUseCase
+import net.zalvitro.sync3.VacaSyncUseCase
+import net.zalvitro.herdname.MoveExecuteUseCase
+import net.zalvitro.usecases.purchase.VacaEventsUseCase
+import net.zalvitro.domain.sale.ProcessSaleEventsUseCase
+import net.zalvitro.sales.ApplyEventGroupUseCase
+
+/**
+ * Deletes an event group by handing it, by event type, to the use case for that type. Each one
+ * receives the same params object unchanged.
+ */
+class DeleteEventGroupUseCase(
+    sessionController: SessionController,
+    val eventGroupDao: EventGroupDao,
+    val processSaleEventsUseCase: ProcessSaleEventsUseCase,
+    val animalStatusUpdater: AnimalStatusUpdater,
+    val eventGroupCleaner: EventGroupCleaner,
+    val stageUpdateUseCase: StageUpdateUseCase,
+    val vacaEventSyncUseCase: VacaEventSyncUseCase,
+    val eventRefreshUseCase: EventRefreshUseCase,
+    val vacaSyncUseCase: VacaSyncUseCase,
+    val moveExecuteUseCase: MoveExecuteUseCase,
+    val eventGroupVacaUpdateUseCase: EventGroupVacaUpdateUseCase,
+    val vacaEventsUseCase: VacaEventsUseCase,
+    val applyEventGroupUseCase: ApplyEventGroupUseCase,
+    val archiveGroupUseCase: ArchiveGroupUseCase,
+    val restoreGroupUseCase: RestoreGroupUseCase,
+    val importChildrenUseCase: ImportChildrenUseCase
+) : ScopedAction<Unit, EventGroupIdParams>(sessionController) {
+
+    override suspend fun refresh() {
+
+        // Fails with NullPointerException when params were never set.
+        val params = getParams()!!
+        val (eventGroupId) = params
+        // Fails with NullPointerException when no group with this id exists.
+        val eventGroup = eventGroupDao.getById(eventGroupId)!!
+
+        when (eventGroup.eventType) {
+
+            EventType.PREGNANCY_CHECK,
+            EventType.WEANING,
+            EventType.DRYING_OFF,
+            EventType.ABORTION -> stageUpdateUseCase.withParams(params).refresh()
+
+            EventType.SALE -> processSaleEventsUseCase.withParams(params).refresh()
+
+            EventType.DEATH,
+            EventType.SLAUGHTER,
+            EventType.THEFT,
+            EventType.LOSS,
+            EventType.CULL -> animalStatusUpdater.withParams(params).refresh()
+
+            // These types have no dedicated use case; the cleaner removes the group and its
+            // related rows directly.
+            EventType.VACCINATION,
+            EventType.TREATMENT,
+            EventType.WEIGHING,
+            EventType.OBSERVATION ->
+                eventGroupCleaner.removeGroupAndRelated(eventGroupId)
+
+            // Same cleanup as above, but only meals pass true as the second argument.
+            EventType.MEAL ->
+                eventGroupCleaner.removeGroupAndRelated(
+                    eventGroupId,
+                    true
+                )
+
+            EventType.MOVE -> moveExecuteUseCase.withParams(params).refresh()
+            EventType.VACA_UPDATE -> eventGroupVacaUpdateUseCase.withParams(params).refresh()
+            EventType.APPLICATION -> applyEventGroupUseCase.withParams(params).refresh()
+            EventType.ARCHIVE -> archiveGroupUseCase.withParams(params).refresh()
+            EventType.RESTORE -> restoreGroupUseCase.withParams(params).refresh()
+            EventType.BIRTH -> importChildrenUseCase.withParams(params).refresh()
+
+            // ============================================================
+            // INVALID DELETE GROUPS
+            // ============================================================
+
+            EventType.DELETE,
+            EventType.UPDATE,
+            EventType.CREATE -> throw AppException(
+                "Not valid eventGroup type ${eventGroup.eventType}"
+            )
+
+            EventType.VACA_EVENT -> vacaEventSyncUseCase.withParams(params).refresh()
+
+            // Both sync types share one handler.
+            EventType.VACA_SYNC,
+            EventType.HERD_SYNC -> vacaSyncUseCase.withParams(params).refresh()
+
+            EventType.PURCHASE -> vacaEventsUseCase.withParams(params).refresh()
+            EventType.REFRESH -> eventRefreshUseCase.withParams(params).refresh()
+
+            EventType.INSEMINATION -> TODO()
+
+            // Movement groups are rejected here; their deletion must go through
+            // DeleteMovementUseCase instead.
+            EventType.MOVEMENT -> throw AppException(
+                "Movement event groups must be deleted through DeleteMovementUseCase"
+            )
+        }
+    }
+
+    companion object {
+        // Event group types this use case refuses to delete.
+        val supportedTypes = listOf(
+            EventType.INSEMINATION,
+            EventType.DELETE,
+            EventType.UPDATE,
+            EventType.CREATE,
+            EventType.MOVEMENT
+        )
+    }
+}

@@ -1,0 +1,12 @@
+package net.zalvitro.cleanup
+
+import net.zalvitro.models.enums.EventType
+
+/**
+ * Every field defaults to null; equal field values give equal selections.
+ */
+data class SelectionType(
+    val eventType: EventType? = null,
+    val herdId: String? = null,
+    val modelId: String? = null
+)

@@ -1,0 +1,12 @@
+package net.zalvitro.cleanup2
+
+// Animal Origins
+enum class AnimalOrigin {
+    BIRTH,
+    PURCHASED,
+    IMPORTED,
+    /**
+     * Returned when no qualifying origin event exists.
+     */
+    UNKNOWN
+}

@@ -1,0 +1,16 @@
+package net.zalvitro.client
+
+import net.zalvitro.rpc.v2.AssociationPortalRpcService
+import net.zalvitro.rpc.v2.ZalviTroRpcService
+import net.zalvitro.rpc.v2.sir.SirRpcService
+
+interface ZalviTroRpcClient {
+  /**
+   * Only ZalviTroRpcService is reached through a block; the other services are exposed directly.
+   */
+  suspend fun <T> callZalviTro(block: suspend (ZalviTroRpcService) -> T): T
+
+  val sirRpcService: SirRpcService
+
+  val associationPortalService: AssociationPortalRpcService
+}

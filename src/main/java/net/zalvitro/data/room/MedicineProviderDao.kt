@@ -1,0 +1,26 @@
+package net.zalvitro.data.room
+
+import androidx.room.Dao
+import androidx.room.Query
+import kotlinx.coroutines.flow.Flow
+import net.zalvitro.models.MedicineProvider
+
+@Dao
+interface MedicineProviderDao : net.zalvitro.data.room.common.dao.MedicineProviderDao {
+    /**
+     * Here || binds tighter than LIKE, so this is a case-insensitive prefix match. For example,
+     * "ab" becomes "AB%". An empty filter matches every non-null name.
+     */
+    @Query("SELECT * FROM medicineProvider WHERE (UPPER(name) LIKE UPPER(:textFilter) || '%' OR UPPER(name) LIKE UPPER(:textFilter) || '%')")
+    override fun findMedicineProvidersByFilter(textFilter: String): Flow<List<MedicineProvider>>
+
+    /**
+     * Emits null when no provider has this id.
+     */
+    @Query("SELECT * FROM medicineProvider WHERE id == :id LIMIT 1")
+    override fun findMedicineProviderById(id: String): Flow<MedicineProvider?>
+
+    @Query("SELECT COUNT(*) FROM medicineProvider")
+    override fun countMedicineProviders(): Flow<Int>
+
+}

@@ -1,0 +1,28 @@
+package net.zalvitro.data.room
+
+import androidx.room.Dao
+import androidx.room.Query
+import kotlinx.coroutines.flow.Flow
+import net.zalvitro.data.room.base.dao.FlowDao
+import net.zalvitro.data.room.base.dao.FlowKeyLookup
+import net.zalvitro.data.room.base.lookup.PgiLookup
+import net.zalvitro.models.Pgi
+
+@Dao
+interface PgiDao : FlowKeyLookup<Pgi>, FlowDao<Pgi>, PgiLookup {
+    @Query("SELECT COUNT(*) FROM Pgi")
+    fun getCount(): Flow<Int>
+
+    /**
+     * Case-insensitive substring match on name; an empty filter returns every row with a non-null
+     * name.
+     */
+    @Query("SELECT * FROM Pgi WHERE UPPER(name) LIKE '%' || UPPER(:filter) || '%' ORDER BY name")
+    override fun observeByKey(filter: String): Flow<List<Pgi>>
+
+    /**
+     * Exact name match ignoring case, returned as a list since several names may match.
+     */
+    @Query("SELECT * FROM Pgi WHERE UPPER(name) = UPPER(:filter)")
+    override fun observeById(filter: String): Flow<List<Pgi>>
+}

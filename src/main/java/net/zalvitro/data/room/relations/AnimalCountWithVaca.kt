@@ -1,0 +1,26 @@
+package net.zalvitro.data.room.relations
+
+import androidx.room.Embedded
+import androidx.room.Relation
+import net.zalvitro.models.Vaca
+import net.zalvitro.models.entities.TagEntry
+
+/**
+ * Pairs each TagEntry row with the Vaca whose id equals its vacaId.
+ */
+class AnimalCountWithVaca(
+    @Embedded val counts: TagEntry,
+    @Relation(
+        parentColumn = "vacaId",
+        entityColumn = "id",
+    )
+    val vaca: Vaca
+) {
+    companion object {
+        /**
+         * Keeps the input order.
+         */
+        fun extractVacas(animals: List<AnimalCountWithVaca>): List<Vaca> =
+            animals.map { it.vaca}
+    }
+}

@@ -1,0 +1,29 @@
+package net.zalvitro.data.room.relations
+
+import net.zalvitro.models.enums.Gender
+import net.zalvitro.models.enums.Stage
+
+/**
+ * total is the collection size, so it can exceed the sum of the other counts; only adults are
+ * split by gender, and other adult genders go uncounted.
+ */
+data class GroupedCattleCount(
+    val total: Int,
+    val cows: Int,
+    val bulls: Int,
+    val calfs: Int,
+    val weaned: Int,
+    val feeder: Int,
+    val replacement: Int,
+) {
+    /** Counts the given cattle by stage and, for adults, by gender. */
+    constructor(cattle: Collection<EntityLinks>) : this(
+        total = cattle.size,
+        cows = cattle.count { it.linkedDetails == Stage.ADULT && it.linkedRecord == Gender.AnimalStatsSource },
+        bulls = cattle.count { it.linkedDetails == Stage.ADULT && it.linkedRecord == Gender.MALE },
+        calfs = cattle.count { it.linkedDetails == Stage.CALF },
+        weaned = cattle.count { it.linkedDetails == Stage.WEANED },
+        feeder = cattle.count { it.linkedDetails == Stage.FEEDER },
+        replacement = cattle.count { it.linkedDetails == Stage.REPLACEMENT },
+    )
+}

@@ -1,0 +1,6 @@
+package net.zalvitro.flow
+
+enum class Direction {
+  DOWN,
+  UP,
+}

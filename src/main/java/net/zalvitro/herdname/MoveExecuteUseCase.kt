@@ -1,0 +1,32 @@
+package net.zalvitro.herdname
+
+import net.zalvitro.data.room.EventGroupDao
+import net.zalvitro.models.enums.EventType
+import net.zalvitro.sync.SessionController
+import net.zalvitro.usecase.ScopedAction
+import net.zalvitro.cleanup.EventGroupCleaner
+import net.zalvitro.cleanup.EventGroupIdParams
+
+class MoveExecuteUseCase(
+    sessionController: SessionController,
+    private val animalRepository: EventGroupDao,
+    private val herdMoveRepository: EventGroupCleaner,
+    private val eventRepository: HerdNameResolver
+) : ScopedAction<Unit, EventGroupIdParams>(sessionController) {
+
+    override suspend fun execute() {
+        val eventGroupId = value!!.eventGroupId
+        val oldEventGroupWithEvents = animalRepository.findEventGroupWithEvents(eventGroupId)!!
+        // Throws IllegalArgumentException for any other group type, before any event is notified
+        // or anything removed.
+        require(oldEventGroupWithEvents.eventGroup.type == EventType.HerdMove)
+
+        // Notify the resolver for every event of the group before the group is removed
+        oldEventGroupWithEvents.events.forEach {
+            // A missing firstVaca throws here and stops the loop, so the group is never removed.
+            eventRepository.onEventChanged(it.event, it.firstVaca!!)
+        }
+
+        herdMoveRepository.removeGroupAndRelated(eventGroupId, true)
+    }
+}

@@ -1,0 +1,45 @@
+package net.zalvitro.models.consolidated
+
+import androidx.room.Entity
+import androidx.room.Index
+import androidx.room.PrimaryKey
+import kotlinx.serialization.Serializable
+import net.zalvitro.models.base.AnimalBase
+import kotlin.time.Instant
+
+/**
+ * Represents a consolidated score recorded for an animal.
+ *
+ * @param id Unique identifier for the instance of this record.
+ * @param animalId The id of the animal register for this score.
+ * @param date Date of the instance.
+ * @param score Score.
+ */
+@Serializable
+@Entity(indices = [Index("animalId")])
+data class ConsolidatedAnimalScore (
+    @PrimaryKey(autoGenerate = false)
+    private var id: String,
+    private var dirtyStatus: Int = 0,
+    private val animalId: String,
+    private val date: Instant,
+    private val score: Int
+) : AnimalBase(){
+    override fun getId(): String = this.id
+    override fun setId(id: String){
+        this.id = id
+    }
+    override fun getDirtyStatus(): Int = this.dirtyStatus
+    /**
+     * When omitted at construction, this defaults to 0.
+     */
+    override fun setDirtyStatus(dirtyStatus: Int){
+        this.dirtyStatus = dirtyStatus
+    }
+    /**
+     * animalId, date and score are vals with no setters, so changing them needs copy().
+     */
+    fun getAnimalId(): String = this.animalId
+    fun getDate(): Instant = this.date
+    fun getScore(): Int = this.score
+}

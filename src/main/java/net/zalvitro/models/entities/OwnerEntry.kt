@@ -1,0 +1,20 @@
+package net.zalvitro.models.entities
+
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+import net.zalvitro.models.enums.Species
+
+/**
+ * Represents an owner species within the application.
+ * Each owner is identified by its [Species] value, which acts as the primary key in the database.
+ */
+@Entity
+class OwnerEntry (
+    @PrimaryKey private var owner: Species
+) {
+    /**
+     * The Species value is the primary key, so there is at most one row per species.
+     */
+    fun getOwner(): Species = owner
+    fun setOwner(owner: Species){ this.owner = owner }
+}

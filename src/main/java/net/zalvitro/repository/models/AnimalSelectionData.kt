@@ -1,0 +1,30 @@
+package net.zalvitro.repository.models
+
+import net.zalvitro.data.room.relations.AnimalListDataWithSelection
+import net.zalvitro.data.room.relations.GroupedCattleCount
+
+data class AnimalSelectionData(
+    override val selectedAnimals: List<AnimalListDataWithSelection> = emptyList(),
+    override val unselectedAnimals: List<AnimalListDataWithSelection> = emptyList()
+) : SelectionData<AnimalListDataWithSelection> {
+    /**
+     * Splits by isSelected, so each entry lands in exactly one of the two lists.
+     */
+    constructor(animalListDataWithSelections: List<AnimalListDataWithSelection>) : this(
+        animalListDataWithSelections.filter { it.isSelected },
+        animalListDataWithSelections.filter { !it.isSelected }
+    )
+
+    /**
+     * Counts and stats are computed once at construction. Being body properties, they are left out
+     * of equals and hashCode.
+     */
+    override val selectedCount: Int = selectedAnimals.size
+    override val unselectedCount: Int = unselectedAnimals.size
+
+    override val selectedStats: GroupedCattleCount =
+        GroupedCattleCount(selectedAnimals.map { it.vaca })
+
+    override val unselectedStats: GroupedCattleCount =
+        GroupedCattleCount(unselectedAnimals.map { it.vaca })
+}

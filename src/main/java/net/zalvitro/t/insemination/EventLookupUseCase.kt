@@ -1,0 +1,26 @@
+package net.zalvitro.t.insemination
+
+import net.zalvitro.data.room.EventDao
+import net.zalvitro.data.room.relations.EventWithGroupAndVacas
+import net.zalvitro.models.enums.EventType
+import net.zalvitro.usecase.ParameterizedAction
+
+class EventLookupUseCase(
+    var eventRepository: EventDao
+) : ParameterizedAction<EventWithGroupAndVacas, EventLookupUseCase.VacaIdHolder>() {
+
+    /**
+     * The query covers three kinds, but only an insemination result is returned; a calving or
+     * pregnancy check result gives null.
+     */
+    override suspend fun findEvent(): EventWithGroupAndVacas? {
+        val event = eventRepository.findByVacaIdAndKinds(
+            value!!.vacaId,
+            listOf(EventType.INSEMINATION, EventType.CALVING, EventType.PREGNANCY_CHECK)
+        )
+        // Only an insemination event is returned
+        return if (event?.event?.eventKind == EventType.INSEMINATION) event else null
+    }
+
+    class VacaIdHolder(var vacaId: String)
+}

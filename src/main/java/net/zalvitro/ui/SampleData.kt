@@ -1,0 +1,364 @@
+package net.zalvitro.ui
+
+import app.form.FormDataState
+import app.time.current
+import kotlin.time.Instant
+import kotlinx.datetime.LocalDate
+import net.zalvitro.data.room.MovementFullData
+import net.zalvitro.data.room.relations.AnimalDetail
+import net.zalvitro.data.room.relations.AnimalListData
+import net.zalvitro.data.room.relations.EventGroupWithDetails
+import net.zalvitro.data.room.relations.EventWithGroupAndVacas
+import net.zalvitro.filedialog.FileName
+import net.zalvitro.models.Event
+import net.zalvitro.models.EventGroup
+import net.zalvitro.models.Exploitation
+import net.zalvitro.models.Herd
+import net.zalvitro.models.Movement
+import net.zalvitro.models.Race
+import net.zalvitro.models.Tag
+import net.zalvitro.models.Vaca
+import net.zalvitro.models.enums.AuthSource
+import net.zalvitro.models.enums.EventType
+import net.zalvitro.models.enums.Gender
+import net.zalvitro.models.enums.Species
+import net.zalvitro.models.enums.Stage
+import net.zalvitro.models.enums.TransportType
+import net.zalvitro.models.enums.VacaState
+import net.zalvitro.models.tasks.AuthData
+import net.zalvitro.models.tasks.Task
+import net.zalvitro.models.tasks.TaskStatus
+import net.zalvitro.models.tasks.TaskType
+import net.zalvitro.models.user.FarmSettings
+import net.zalvitro.models.user.FarmSpecieSettings
+import net.zalvitro.models.user.User
+import net.zalvitro.repository.models.filters.AnimalListFilter
+import net.zalvitro.ui.animal.filter.AnimalListFilterState
+import net.zalvitro.ui.dialogs.FormDataDialogState
+import net.zalvitro.ui.farmsettings.SelectInputState
+import net.zalvitro.ui.importdata.options.ImportFileOrigin
+import net.zalvitro.ui.importdata.sheetimport.selectfileanddata.ImportExcelDataForm
+import net.zalvitro.ui.importdata.sheetimport.selectfileanddata.SheetImportSelectDataState
+
+object SampleData {
+    /**
+     * Every sample here shares the id "FAKE_ID", so anything keyed by id, such as a map or list
+     * keys, treats them as one item.
+     */
+    val sampleAuthData = AuthData("FAKE_ID", 0, username = "username", password = "password", authSource = AuthSource.TRACES)
+
+    val sampleRace = Race(
+        "FAKE_ID",
+        0,
+        name = "Salers",
+        specie = Species.BOVINE_SPECIES_ID
+    )
+    val sampleHerd = Herd(
+        "FAKE_ID",
+        0,
+        name = "High Montain",
+    )
+
+    val sampleTag = Tag(
+        "FAKE_ID",
+        0,
+        value = "someTag",
+        0
+    )
+    val sampleExploitation = Exploitation(
+        "FAKE_ID",
+        0,
+        roaId = "CE487",
+        null,
+        isActive = true,
+        isArchived = false,
+    )
+    /**
+     * Nested object with its own initialisation on first access. It has a name and all four time
+     * flags set, unlike sampleExploitation.
+     */
+    object ExploitationSamples {
+        // Instant.current() runs once when this object is first used, so every sample timestamp
+        // stays fixed for the rest of the process.
+        val exploitation =
+                Exploitation(
+                    "FAKE_ID",
+                    0,
+                    roaId = "GY565",
+                    null,
+                    name = "My exploitation",
+                    isActive = true,
+                    isArchived = false,
+                    gelTimeMeta = Instant.current(),
+                    gelTime = true,
+                    milkCheckTimeMeta = Instant.current(),
+                    milkCheckTime = true,
+                    calvingTimeMeta = Instant.current(),
+                    calvingTime = true,
+                    dryTimeMeta = Instant.current(),
+                    dryTime = true
+                )
+    }
+    val animalListFilter = AnimalListFilter(
+        searchText = "some text filter",
+        raceId = sampleRace.id,
+        herdId = sampleHerd.id,
+        tagId = sampleTag.id,
+    )
+    val animalListState = AnimalListFilterState(
+        value = animalListFilter,
+        tags = success(emptySet()),
+    )
+
+    val farmSpecieSettings = FarmSpecieSettings(
+        id = true,
+        name = true,
+        tagNumber = true,
+        motherTagNumber = true,
+        isMale = true,
+        birthDate = true,
+        tags = true,
+        herd = true,
+        isActiveAnimal = true,
+        null,
+        null,
+    )
+    
+    /**
+     * The species list and the speciesSettings keys hold the same species, so a lookup by any
+     * listed species finds settings.
+     */
+    val farmSettings = FarmSettings(
+        species = listOf(
+            Species.BOVINE_SPECIES_ID
+        ),
+        iotDevices = emptyList(),
+        speciesSettings = mapOf(
+            Species.BOVINE_SPECIES_ID to farmSpecieSettings
+        ),
+    )
+    
+    val sampleUser = User(
+        id = "FAKE_ID",
+        email = "me@example.com",
+        preference = "",
+        farmSettings = farmSettings,
+    )
+
+    /**
+     * The three vacas differ only in gender and stage; they share an id, an orEid and their dates.
+     */
+    val sampleVacaOne = Vaca(
+        "FAKE_ID",
+        0,
+        null,
+        orEid = "ES12345678",
+        birthdate = LocalDate(2020, 1, 31),
+        gender = Gender.MALE,
+        null,
+        raceId = null,
+        name = null,
+        sisaCode = null,
+        state = VacaState.VACA,
+        herdId = null,
+        creation = LocalDate(2020, 1, 31),
+        stage = Stage.ADULT,
+        specie = Species.BOVINE_SPECIES_ID,
+    )
+
+    val sampleVacaTwo = Vaca(
+        "FAKE_ID",
+        0,
+        null,
+        orEid = "ES12345678",
+        birthdate = LocalDate(2020, 1, 31),
+        gender = Gender.FEMALE,
+        null,
+        raceId = null,
+        name = null,
+        sisaCode = null,
+        state = VacaState.VACA,
+        herdId = null,
+        creation = LocalDate(2020, 1, 31),
+        stage = Stage.ADULT,
+        specie = Species.BOVINE_SPECIES_ID,
+    )
+    val sampleVacaThree = Vaca(
+        "FAKE_ID",
+        0,
+        null,
+        orEid = "ES12345678",
+        birthdate = LocalDate(2020, 1, 31),
+        gender = Gender.MALE,
+        null,
+        raceId = null,
+        name = null,
+        sisaCode = null,
+        state = VacaState.VACA,
+        herdId = null,
+        creation = LocalDate(2020, 1, 31),
+        stage = Stage.CALF,
+        specie = Species.BOVINE_SPECIES_ID,
+    )
+    /**
+     * Must stay below the three vacas: object properties initialise in order, so an earlier
+     * reference would read null. The order mixes genders and stages.
+     */
+    val sampleVacas = listOf(sampleVacaOne, sampleVacaThree, sampleVacaTwo)
+
+    val sampleEvent = Event(
+        "FAKE_ID",
+        0,
+        Instant.current(),
+        type = EventType.CALVING,
+        data = "Lorem Ipsum",
+        eventGroupId = "id",
+    )
+    val sampleEventGroup = EventGroup(
+            "FAKE_ID",
+            0,
+            type = EventType.CALVING,
+            date = Instant.current()
+    )
+    val sampleTask =  Task(
+        "FAKE_ID",
+        0,
+        Instant.current(),
+        null,
+        null,
+        null,
+        null,
+        null,
+        authDataId = "FAKE_ID",
+        taskType = TaskType.MOVEMENT_NOTIFICATION,
+        status = TaskStatus.USER_PENDING,
+        null,
+        specie = Species.BOVINE_SPECIES_ID,
+        null,
+        null,
+    )
+
+    /**
+     * Pairs the calving group with ExploitationSamples.exploitation and a single pending movement
+     * task.
+     */
+    val sampleEventGroupDetail = EventGroupWithDetails(
+        eventGroup = sampleEventGroup,
+        exploitation = ExploitationSamples.exploitation,
+        taskList = listOf(sampleTask)
+    )
+    val sampleEventDetail = EventWithGroupAndVacas(
+        event = sampleEvent,
+        vacaList = listOf(sampleVacaOne),
+        eventGroup = sampleEventGroupDetail
+    )
+
+/**
+ * Depends on sampleVacas above, so it must stay below that line for the same initialisation-order
+ * reason.
+ */
+val sampleVacaItems = sampleVacas.map {
+        AnimalListData(
+            animal = it,
+            race = "someHerd",
+            herd = "salers",
+            issues = false,
+            lastEvent = null,
+            tags = listOf(sampleTag),
+        )
+    }
+    val sampleVacaDetail = AnimalDetail(
+        vaca = sampleVacaOne,
+        mother = sampleVacaTwo,
+        father = sampleVacaOne,
+        herd = sampleHerd,
+        race = sampleRace,
+        exploitation = sampleExploitation,
+        null,
+        tags = listOf(sampleTag),
+    )
+    val sampleMovement = Movement(
+        "FAKE_ID",
+        0,
+        false,
+        ambStartDate = Instant.current(),
+        ambEndDate = Instant.current(),
+        ambCarrierCode = "CarrierCode",
+        ambCarrierName = "CarrierName",
+        transportType = TransportType.TRUCK,
+        licensePlate = "1234ABC",
+        driverId = "DriverID",
+        driverName = "DriverName",
+        splittedFromId = "FAKE_ID",
+        ambSisaCode = "FAKE_ID",
+        null,
+        false,
+        false,
+    )
+
+    /**
+     * Both ends of the movement point to the same exploitation, and its one event group has one
+     * pending task.
+     */
+    val sampleMovementDetail = MovementFullData(
+        movement = sampleMovement,
+        fromExploitation = ExploitationSamples.exploitation,
+        toExploitation = ExploitationSamples.exploitation,
+        eventGroup = listOf(
+            EventGroupWithDetails(
+                eventGroup = EventGroup(
+                    "FAKE_ID",
+                    0,
+                    type = EventType.MOVEMENT,
+                    date = Instant.current()
+                ),
+                exploitation = ExploitationSamples.exploitation,
+                taskList = listOf(
+                    Task(
+                        "FAKE_ID",
+                        0,
+                        Instant.current(),
+                        authDataId = "FAKE_ID",
+                        userId = "FAKE_ID",
+                        taskType = TaskType.MOVEMENT_NOTIFICATION,
+                        status = TaskStatus.USER_PENDING,
+                        exploitationId = ExploitationSamples.exploitation.id,
+                    )
+                )
+            )
+        ),
+    )
+
+    /**
+     * Gives a form its value with an empty click handler, so clicks have no effect.
+     */
+    fun <T> withClickHandler(value: T): FormDataState<T> = FormDataState(
+        formData = value,
+        onClickish = { },
+    )
+
+    /**
+     * Builds an import screen state with herd selection on and every handler a no-op; only the
+     * file origin varies between calls.
+     */
+    fun buildImportState(importFileOrigin: ImportFileOrigin): SheetImportSelectDataState = SheetImportSelectDataState(
+        fileSelector = SelectInputState(),
+        import = withClickHandler(
+            ImportExcelDataForm(importFileOrigin = importFileOrigin)
+        ),
+        user = sampleUser,
+        isHerdSelector = true,
+        selectedFile = FileName("", ""),
+        animalType = Species.BOVINE_SPECIES_ID,
+        clearFileHandler = { },
+        fileSelectedHandler = { },
+        continueClick = { },
+    )
+
+    /**
+     * Wraps a value in dialog state with only formData set; other fields keep their defaults.
+     */
+    fun <T> success(value: T): FormDataDialogState<T> = FormDataDialogState(
+        formData = value,
+    )
+}

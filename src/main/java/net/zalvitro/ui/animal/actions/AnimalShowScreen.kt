@@ -1,0 +1,414 @@
+package net.zalvitro.ui.animal.actions
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.viewmodel.compose.viewModel
+import net.zalvitro.data.room.relations.AnimalDetail
+import net.zalvitro.design.components.AppButton
+import net.zalvitro.design.components.AppIcon
+import net.zalvitro.design.components.AppText
+import net.zalvitro.design.components.SectionSpacer
+import net.zalvitro.design.components.SectionTitle
+import net.zalvitro.design.components.appButtonWidth
+import net.zalvitro.design.components.cards.InfoCard
+import net.zalvitro.design.components.cards.InfoRow
+import net.zalvitro.design.components.cards.InfoSection
+import net.zalvitro.design.components.cards.SectionCard
+import net.zalvitro.design.icons.AppIcons
+import net.zalvitro.design.theme.iconSizeSmall
+import net.zalvitro.models.enums.AnimalValidator
+import net.zalvitro.resources.Res
+import net.zalvitro.resources.adult_male
+import net.zalvitro.resources.age
+import net.zalvitro.resources.animal_calves
+import net.zalvitro.resources.animal_siblings
+import net.zalvitro.resources.birth_date
+import net.zalvitro.resources.confirm_message
+import net.zalvitro.resources.confirm_title
+import net.zalvitro.resources.consolidated_data
+import net.zalvitro.resources.description
+import net.zalvitro.resources.entry_date
+import net.zalvitro.resources.exploitation
+import net.zalvitro.resources.family_tree
+import net.zalvitro.resources.father
+import net.zalvitro.resources.gender
+import net.zalvitro.resources.herd
+import net.zalvitro.resources.message_dialog_text
+import net.zalvitro.resources.missing_ear_tag
+import net.zalvitro.resources.mother
+import net.zalvitro.resources.national_number
+import net.zalvitro.resources.notes
+import net.zalvitro.resources.pregnant
+import net.zalvitro.resources.race
+import net.zalvitro.resources.record_exit
+import net.zalvitro.resources.stage
+import net.zalvitro.resources.tags
+import net.zalvitro.resources.unknown
+import net.zalvitro.ui.UiModule
+import net.zalvitro.ui.animal.actions.children.ChildListContent
+import net.zalvitro.ui.animal.actions.events.EventRows
+import net.zalvitro.ui.animal.actions.form.AnimalFormDialog
+import net.zalvitro.ui.animal.animalHeaderSubtitle
+import net.zalvitro.ui.animal.animalHeaderTitle
+import net.zalvitro.ui.animal.animalIcon
+import net.zalvitro.ui.animal.animalName
+import net.zalvitro.ui.animal.consolidated.ConsolidatedAnimalCard
+import net.zalvitro.ui.common.loadStateDataScreen
+import net.zalvitro.ui.common.widgets.ColorCircle
+import net.zalvitro.ui.common.widgets.ConfirmationDialog
+import net.zalvitro.ui.composables.enums.gender.genderResource
+import net.zalvitro.ui.composables.modelcomposables.race.raceName
+import net.zalvitro.ui.composables.modelcomposables.tag.tagText
+import net.zalvitro.ui.formatting.exploitationName
+import net.zalvitro.ui.formatting.formatDate
+import net.zalvitro.ui.formatting.formatPeriod
+import net.zalvitro.ui.herds.location.herdLocation
+import net.zalvitro.ui.stages.toUiStringResource
+import net.zalvitro.ui.text.asString
+import net.zalvitro.ui.text.asText
+import net.zalvitro.ui.utils.parseHex
+import org.jetbrains.compose.resources.stringResource
+
+@Composable
+fun AnimalShowScreen(
+    uiDiComponent: UiModule,
+    animalId: String
+) {
+    // The factory runs only when the store has no instance yet. A later recomposition with a
+    // different animalId keeps the existing view model and its first id.
+    val viewModel: AnimalShowViewModel = viewModel {
+        createViewModel(uiDiComponent, animalId)
+    }
+    val state by viewModel.uiState.collectAsStateWithLifecycle()
+
+    // Keyed on viewModel so the same function reference is reused across recompositions. It is
+    // passed to loadStateDataScreen as reload.
+    val handleAction = remember(viewModel) { viewModel::onBackPressed }
+
+    // The screen title falls back to an empty string when animalName returns null.
+    loadStateDataScreen(
+        state = state,
+        title = { animalName(it.animal.vaca, it.animal.father)?.asString() ?: "" },
+        reload = handleAction,
+        rowContent = { },
+        columnContent = { uiState ->
+            AnimalShowScreen(
+                data = uiState.animal,
+                state = uiState,
+                onShowAnimal = uiState.onShowAnimal,
+                onShowHerd = uiState.onShowHerd,
+                onshowFamilyTree = uiState.onShowFamilyTree,
+            )
+        },
+    )
+}
+
+@OptIn(ExperimentalLayoutApi::class)
+@Composable
+fun ColumnScope.AnimalShowScreen(
+    data: AnimalDetail,
+    state: AnimalShowViewModel.AnimalShowState,
+    onShowAnimal: (String) -> Unit,
+    onShowHerd: (String) -> Unit,
+    onshowFamilyTree: () -> Unit,
+    modifier: Modifier = Modifier
+) {
+    val vaca = data.vaca
+    ConfirmationDialog(
+        state.confirmDialog,
+        stringResource(Res.string.confirm_title),
+        stringResource(Res.string.confirm_message),
+    )
+    // This dialog has an empty title and shows only the body text.
+    ConfirmationDialog(
+        state.messageDialog,
+        "",
+        stringResource(Res.string.message_dialog_text),
+    )
+    AnimalFormDialog(state.formDialog)
+
+    InfoCard(
+        modifier.fillMaxWidth(),
+        animalIcon(vaca),
+        animalHeaderTitle(vaca, data.father)?.asString() ?: "",
+        animalHeaderSubtitle(vaca) ?: AnnotatedString(""),
+    ) {
+        // The flags are nullable. Comparing with true hides the row when the flag is null as well
+        // as when it is false.
+        if (vaca.missingEarTag == true) {
+            Row(
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                InfoRow(
+                    title = stringResource(Res.string.missing_ear_tag),
+                    value = ""
+                )
+                AppIcon(AppIcons.status.flags.missingEarTag, modifier = Modifier.size(iconSizeSmall))
+            }
+        }
+        if (vaca.adultMale == true) {
+            Row(
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                InfoRow(
+                    title = stringResource(Res.string.adult_male),
+                    value = ""
+                )
+                AppIcon(AppIcons.status.flags.adultMale, modifier = Modifier.size(iconSizeSmall))
+            }
+        }
+        if (vaca.pregnant == true) {
+            Row(
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                InfoRow(
+                    title = stringResource(Res.string.pregnant),
+                    value = ""
+                )
+                AppIcon(AppIcons.status.flags.pregnant, modifier = Modifier.size(iconSizeSmall))
+            }
+        }
+        // The row stays clickable without a herd, but onHerdClicked then does nothing. The icon
+        // appears only when a herd is present.
+        InfoRow(
+            title = stringResource(Res.string.herd),
+            value = data.herd?.let { herdLocation(it) } ?: "",
+            icon = data.herd?.let { AppIcons.Herd },
+            onClick = { onHerdClicked(data, onShowHerd) },
+        )
+
+        if (data.tags.isNotEmpty()) {
+            InfoSection(stringResource(Res.string.tags)) {
+                FlowRow(
+                    horizontalArrangement = Arrangement.spacedBy(18.dp)
+                ) {
+                    data.tags.forEach { tag ->
+                        Row(
+                            verticalAlignment = Alignment.CenterVertically,
+                        ) {
+                            ColorCircle(parseHex(tag.color), 14.dp)
+                            Spacer(Modifier.width(4.dp))
+                            AppText(tagText(tag))
+                        }
+                    }
+                }
+            }
+        }
+
+        InfoRow(
+            title = stringResource(Res.string.age),
+            value = vaca.age?.let { formatPeriod(it) }?.asString() ?: ""
+        )
+        InfoRow(
+            title = stringResource(Res.string.stage),
+            value = vaca.stage?.let { toUiStringResource(it, vaca.hasCalved) }?.asText() ?: ""
+        )
+    }
+    SectionSpacer()
+    SectionCard {
+        InfoRow(
+            title = stringResource(Res.string.birth_date),
+            value = vaca.birthDate?.let { formatDate(it) } ?: ""
+        )
+        InfoRow(
+            title = stringResource(Res.string.entry_date),
+            value = vaca.entryDate?.let { formatDate(it) } ?: ""
+        )
+        InfoRow(
+            title = stringResource(Res.string.gender),
+            value = vaca.gender?.let { genderResource(it) }?.asText() ?: Res.string.unknown.asText()
+        )
+        InfoRow(
+            title = stringResource(Res.string.race),
+            value = data.race?.let { raceName(it) } ?: ""
+        )
+        InfoRow(
+            title = stringResource(Res.string.exploitation),
+            value = data.exploitation?.let { exploitationName(it) } ?: ""
+        )
+        // Parents missing from the local data fall back to the consolidated record
+        InfoRow(
+            title = stringResource(Res.string.father),
+            value = data.father?.let { animalName(it, null) }?.asString()
+                ?: data.consolidatedAnimal?.father?.name
+                ?: "",
+            icon = if (data.father != null || data.consolidatedAnimal?.father != null) AppIcons.Herd else null,
+            onClick = {
+                onPrimaryVacaClicked(
+                    detailsWithMatches = data,
+                    onShowAnimal = onShowAnimal,
+                    state = state
+                )
+            },
+        )
+        // Shows the local mother's name, then the consolidated mother's name, else blank. The icon
+        // appears whenever either record exists.
+        InfoRow(
+            title = stringResource(Res.string.mother),
+            value = data.mother?.let { animalName(it, null) }?.asString()
+                ?: data.consolidatedAnimal?.mother?.name
+                ?: "",
+            icon = if (data.mother != null || data.consolidatedAnimal?.mother != null) AppIcons.Herd else null,
+            onClick = {
+                onSecondaryVacaClicked(
+                    detailsWithMatches = data,
+                    onShowAnimal = onShowAnimal,
+                    state = state,
+                )
+            },
+        )
+        InfoRow(
+            title = stringResource(Res.string.national_number),
+            value = vaca.nationalNumber ?: ""
+        )
+        // Description and notes rows are left out entirely when null or blank, rather than shown
+        // empty.
+        if (!vaca.description.isNullOrBlank()) {
+            InfoRow(
+                title = stringResource(Res.string.description),
+                value = vaca.description
+            )
+        }
+        // singleLine = false lets long notes wrap over several lines.
+        if (!vaca.notes.isNullOrBlank()) {
+            InfoRow(
+                title = stringResource(Res.string.notes),
+                value = vaca.notes,
+                singleLine = false
+            )
+        }
+    }
+    SectionSpacer()
+    AppButton(
+        stringResource(Res.string.family_tree),
+        { onshowFamilyTree() },
+        Modifier.appButtonWidth().align(Alignment.CenterHorizontally)
+    )
+    // Recording an exit is offered only while the animal is active.
+    if (vaca.isActive) {
+        SectionSpacer()
+        AppButton(
+            stringResource(Res.string.record_exit),
+            state.onRecordExit,
+            Modifier.appButtonWidth().align(Alignment.CenterHorizontally)
+        )
+    }
+    val consolidated = data.consolidatedAnimal
+    // The consolidated section appears only when a consolidated record is linked to this animal.
+    if (consolidated != null) {
+        SectionSpacer()
+        SectionTitle(stringResource(Res.string.consolidated_data))
+        ConsolidatedAnimalCard(consolidated, state.onShowConsolidatedAnimal)
+    }
+    SectionSpacer()
+    ChildListContent(stringResource(Res.string.animal_siblings), state.siblings)
+    // Only females have a calves list. Siblings are shown for every animal.
+    if (vaca.isFemale) {
+        SectionSpacer()
+        ChildListContent(stringResource(Res.string.animal_calves), state.calves)
+    }
+    // Females always get the events section, even when it is empty. Other animals show it only
+    // when there are events.
+    if (vaca.isFemale || state.events.items.isNotEmpty()) {
+        SectionSpacer()
+        EventRows(state.events)
+    }
+}
+
+/**
+ * Same order as onPrimaryVacaClicked, for the mother. A local mother without an id still falls
+ * back to the consolidated mother. When neither has an id, the click is ignored.
+ */
+private fun onSecondaryVacaClicked(
+    detailsWithMatches: AnimalDetail,
+    onShowAnimal: (String) -> Unit,
+    state: AnimalShowViewModel.AnimalShowState
+) {
+    detailsWithMatches.mother?.let { mother ->
+        mother.id?.let {
+            onShowAnimal(it)
+        } ?: run {
+            detailsWithMatches.consolidatedAnimal?.let {
+                it.mother?.id?.let { id ->
+                    state.onShowConsolidatedAnimal(id)
+                }
+            }
+        }
+    } ?: run {
+        detailsWithMatches.consolidatedAnimal?.let {
+            it.mother?.id?.let { id ->
+                state.onShowConsolidatedAnimal(id)
+            }
+        }
+    }
+}
+
+/**
+ * Opens the father. The local record's id goes to onShowAnimal. If there is no local father, or it
+ * has no id, the consolidated father's id goes to onShowConsolidatedAnimal. If neither id exists,
+ * the click does nothing. This matches the father row's fallback.
+ */
+private fun onPrimaryVacaClicked(
+    detailsWithMatches: AnimalDetail,
+    onShowAnimal: (String) -> Unit,
+    state: AnimalShowViewModel.AnimalShowState
+) {
+    detailsWithMatches.father?.let { father ->
+        father.id?.let {
+            onShowAnimal(it)
+        } ?: run {
+            detailsWithMatches.consolidatedAnimal?.let {
+                it.father?.id?.let { id ->
+                    state.onShowConsolidatedAnimal(id)
+                }
+            }
+        }
+    } ?: run {
+        detailsWithMatches.consolidatedAnimal?.let {
+            it.father?.id?.let { id ->
+                state.onShowConsolidatedAnimal(id)
+            }
+        }
+    }
+}
+
+/**
+ * Navigates only when both the herd and its id are non-null. Otherwise the click is a no-op.
+ */
+private fun onHerdClicked(
+    detail: AnimalDetail,
+    onShowHerd: (String) -> Unit,
+) {
+    detail.herd?.let { herd ->
+        herd.id?.let {
+            onShowHerd(it)
+        }
+    }
+}
+
+/**
+ * The when has no else branch, so adding a constant to AnimalValidator will not compile until it
+ * is mapped here. The names are fixed literals and are not localised.
+ */
+fun herdName(validator: AnimalValidator): String {
+    return when (validator) {
+        AnimalValidator.AUBRAC_FRANCE -> "Aubrac France"
+        AnimalValidator.ARRA -> "Arra"
+        AnimalValidator.SALERS_FRANCE -> "Salers France"
+    }
+}

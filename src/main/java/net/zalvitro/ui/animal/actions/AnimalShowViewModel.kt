@@ -1,0 +1,641 @@
+package net.zalvitro.ui.animal.actions
+
+import androidx.lifecycle.viewModelScope
+import app.flow.combine9
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+import net.zalvitro.collectAndFinish
+import net.zalvitro.data.room.ConsolidatedAnimalDao
+import net.zalvitro.data.room.TagDao
+import net.zalvitro.data.room.VacaDao
+import net.zalvitro.data.room.relations.AnimalDetail
+import net.zalvitro.design.icons.AppIcons
+import net.zalvitro.models.Tag
+import net.zalvitro.models.Vaca
+import net.zalvitro.models.enums.EventType
+import net.zalvitro.models.enums.Gender
+import net.zalvitro.models.enums.Stage
+import net.zalvitro.models.enums.VacaState
+import net.zalvitro.models.user.FarmSpecieSettings
+import net.zalvitro.repository.SpecieSettingsRepository
+import net.zalvitro.resources.Res
+import net.zalvitro.resources.add_tag
+import net.zalvitro.resources.death
+import net.zalvitro.resources.death_actions
+import net.zalvitro.resources.delete
+import net.zalvitro.resources.edit
+import net.zalvitro.resources.family
+import net.zalvitro.resources.female
+import net.zalvitro.resources.female_actions
+import net.zalvitro.resources.health
+import net.zalvitro.resources.herd
+import net.zalvitro.resources.history
+import net.zalvitro.resources.inseminate
+import net.zalvitro.resources.male
+import net.zalvitro.resources.meat
+import net.zalvitro.resources.milk
+import net.zalvitro.resources.move
+import net.zalvitro.resources.record
+import net.zalvitro.resources.refresh
+import net.zalvitro.resources.remove
+import net.zalvitro.resources.sale
+import net.zalvitro.resources.sell
+import net.zalvitro.resources.stage_changes
+import net.zalvitro.resources.tag
+import net.zalvitro.resources.tag_group
+import net.zalvitro.resources.tags
+import net.zalvitro.resources.vaca_action
+import net.zalvitro.resources.vet
+import net.zalvitro.ui.animal.AnimalDestinations
+import net.zalvitro.ui.animal.show.childlist.AnimalChildListState
+import net.zalvitro.ui.animal.show.childlist.AnimalChildListVm
+import net.zalvitro.ui.animal.createweight.CreateWeightDialogState
+import net.zalvitro.ui.animal.createweight.CreateWeightFormData
+import net.zalvitro.ui.animal.eventlist.AnimalEventListViewModel
+import net.zalvitro.ui.animal.eventlist.AnimalEventShortListState
+import net.zalvitro.ui.animal.list2.MenuEntry
+import net.zalvitro.ui.base.BaseViewModel
+import net.zalvitro.ui.base.UseCaseLauncher
+import net.zalvitro.ui.base.toUiText
+import net.zalvitro.ui.composables.modelcomposables.tag.TagDestinations
+import net.zalvitro.ui.composables.modelcomposables.tag.tagText
+import net.zalvitro.ui.controllers.TaskLauncher
+import net.zalvitro.ui.controllers.UiRequest
+import net.zalvitro.ui.dialogs.FormDataDialogState
+import net.zalvitro.ui.dialogs.StringConfirmState
+import net.zalvitro.ui.dialogs.components.createStringState
+import net.zalvitro.ui.herds.HerdDestinations
+import net.zalvitro.ui.inouts.sales.SalesDestinations
+import net.zalvitro.ui.navigation.Destination
+import net.zalvitro.ui.navigation.NavigationEventQueue
+import net.zalvitro.ui.stages.StagesDestinations
+import net.zalvitro.ui.vet.vettreatment.VetTreatmentsDestinations
+import net.zalvitro.state.refresh.FetchGroupUseCase
+import net.zalvitro.animal.status.CancelledTask
+import net.zalvitro.events2.DescriptionRequiredStage
+import net.zalvitro.usecase.event.FakeEventCreator
+import net.zalvitro.animal.status.PregnancyTask
+import net.zalvitro.events.BirthEligibilityChecker
+import net.zalvitro.state.refresh.SourceSelectionUseCase
+import net.zalvitro.state.refresh.VacaRefresher
+import net.zalvitro.cleanup2.EventCleanupUseCase
+import net.zalvitro.events2.AnimalStageChange
+import net.zalvitro.events2.ChangeStageUseCase
+import net.zalvitro.events2.DeletedEventSync
+import net.zalvitro.events2.EventGroupSync
+import net.zalvitro.paging.VacaEditor
+import net.zalvitro.usecase.vaca.ClearVacaFlagUseCase
+import net.zalvitro.usecase.vaca.MarkVacaUseCase
+import net.zalvitro.sync3.ActivateVacaUseCase
+import net.zalvitro.tags.TagListSyncer
+import net.zalvitro.events.VacaEventLoader
+import net.zalvitro.events.DailyEventValueLoader
+import net.zalvitro.usecase.herd.MoveHerdUseCase
+import net.zalvitro.animal.status.PassthroughStatusUpdater
+import net.zalvitro.tags.RepositoryTagTask
+import net.zalvitro.tags.TagSyncer
+import net.zalvitro.sync3.DeactivateVacaUseCase
+import net.zalvitro.animal.status.InactiveTask
+import net.zalvitro.birthimport.LoadTagsUseCase
+
+/**
+ * Screen state for one animal. The menu, the two event short lists, the child list and three
+ * dialogs all feed one StateFlow, so a change in any of them re-emits the whole AnimalShowState.
+ */
+class AnimalShowViewModel(
+    val animalId: String,
+    val navigator: NavigationEventQueue,
+    val actionHandler: UseCaseLauncher,
+    val stateHolder: TaskLauncher,
+    val animalRepository: VacaDao,
+    val eventCommands: EventGroupSync,
+    val deleteAnimalCommand: PregnancyTask,
+    val markSickCommand: ClearVacaFlagUseCase,
+    val weightCommand: MarkVacaUseCase,
+    val inseminationCommand: AnimalStageChange,
+    val transferCommand: FetchGroupUseCase,
+    val familyCommand: EventCleanupUseCase,
+    val childrenQuery: FakeEventCreator,
+    val archiveCommand: InactiveTask,
+    val weightEventCommand: VacaEventLoader,
+    val sellCommand: VacaEditor,
+    val treatmentCommand: DescriptionRequiredStage,
+    val deathCommand: PassthroughStatusUpdater,
+    val tagsQuery: RepositoryTagTask,
+    val tagAddCommand: TagSyncer,
+    val tagRemoveCommand: TagListSyncer,
+    val vaccinationCommand: ActivateVacaUseCase,
+    val dewormCommand: DeactivateVacaUseCase,
+    val deleteEventCommand: DailyEventValueLoader,
+    val sicknessQuery: LoadTagsUseCase,
+    val animalUpdateCommand: BirthEligibilityChecker,
+    val archiveAnimalCommand: SourceSelectionUseCase,
+    val cullCommand: CancelledTask,
+    val breedingCommand: DeletedEventSync,
+    val stageFlowQuery: MoveHerdUseCase,
+    val settingsRepository: SpecieSettingsRepository,
+    val animalTagsRepository: TagDao,
+    val animalStateFactory: (farmId: String, minusEventType: EventType.EventTypeGroup?, scope: CoroutineScope) -> AnimalEventListViewModel,
+    val childrenStateFactory: (farmId: String, scope: CoroutineScope) -> AnimalChildListVm,
+    val animalDao: ConsolidatedAnimalDao
+) : BaseViewModel(), TaskLauncher by stateHolder {
+
+    private val animalFlow = animalRepository.getAnimalDetail(animalId).collectAndFinish(navigator)
+    val settingsFlow = settingsRepository.observeSelectedSettings()
+    val tagsFlow = animalTagsRepository.getAllTags()
+
+    // Both event lists are built on viewModelScope and share this view model's lifetime. A null
+    // group means no group filter; PREGNANCY narrows the second list to that group.
+    val eventShortList = animalStateFactory(animalId, null, viewModelScope)
+    val pregnancyEventsState = animalStateFactory(animalId, EventType.EventTypeGroup.PREGNANCY, viewModelScope)
+    val childrenState = childrenStateFactory(animalId, scope)
+
+    // Each dialog's state is one of the combine9 inputs, so showing or dismissing a dialog
+    // re-emits uiState and rebuilds the menu.
+    val sickDialog = StringConfirmState(::submitWeight)
+
+    val weightDialog = StringConfirmState(::submitWeightEvent)
+
+    val genericEventDialog = CreateWeightDialogState(::submitSell)
+
+    // Any of the nine inputs emitting runs this block again. createMenu is therefore called on
+    // every dialog or list change, not only when the animal changes.
+    val uiState: StateFlow<UiRequest<AnimalShowState>> = combine9(
+        animalFlow,
+        settingsFlow,
+        tagsFlow,
+        eventShortList.stateFlow,
+        pregnancyEventsState.stateFlow,
+        childrenState.childListStateFlow,
+        sickDialog.state,
+        weightDialog.state,
+        genericEventDialog.state
+    ) { animal, settings, tags, eventShortList, pregnancyEventsShortList, childList, sickState, genericEventState, weightState ->
+
+        requestOf {
+            // `animal!!` throws on a null detail, so this state is built only from a present
+            // animal.
+            AnimalShowState(
+                animalData = animal!!,
+                menu = createMenu(animal, settings, tags),
+                animalEventShortListState = eventShortList,
+                pregnancyEvents = pregnancyEventsShortList,
+                childrenListState = childList,
+                createGenericEventDialogState = genericEventState,
+                weightDialogComponentState = weightState,
+                setSickDialogComponentState = sickState,
+                onShowAnimal = ::navigateToAnimal,
+                onShowHerd = ::navigateToHerd,
+                updateAnimal = { navigateToUpdate() },
+                onShowFamilyTree = { navigateToFamilyTree() },
+                onShowInseminatedFemales = { navigateToInseminatedFemales() },
+                onShowConsolidatedAnimal = ::navigateToConsolidatedAnimal
+            )
+        }
+    }
+        .toStateFlow(UiRequest.Empty)
+
+    // Every callback defaults to a no-op, so the state can be built without a view model.
+    // weightDialogComponentState has no default and must always be passed.
+    data class AnimalShowState(
+        val animalData: AnimalDetail,
+        val menu: List<MenuEntry>,
+        val animalEventShortListState: AnimalEventShortListState,
+        val pregnancyEvents: AnimalEventShortListState,
+        val childrenListState: AnimalChildListState,
+        val createGenericEventDialogState: FormDataDialogState<String> = createStringState(),
+        val setSickDialogComponentState: FormDataDialogState<String> = createStringState(),
+        val weightDialogComponentState: FormDataDialogState<CreateWeightFormData>,
+        val onShowAnimal: (String) -> Unit = {},
+        val onShowHerd: (String) -> Unit = {},
+        val updateAnimal: () -> Unit = {},
+        val onShowFamilyTree: () -> Unit = {},
+        val onShowInseminatedFemales: () -> Unit = {},
+        val onShowConsolidatedAnimal: (String) -> Unit = {}
+    )
+
+    // Menu items are built once per view model and reused on every createMenu call. Only the
+    // per-vaca item and the tag items are created per build.
+    val editItem = MenuEntry.Item(
+        Res.string.edit, AppIcons.menu.actions.edit, ::navigateToVetTreatment
+    )
+
+    val herdItem = MenuEntry.Item(
+        Res.string.herd, action = ::navigateToSale
+    )
+
+    private val sellItem = MenuEntry.Item(
+        Res.string.sell, AppIcons.menu.actions.sell, ::deleteAnimal
+    )
+
+    private val moveItem = MenuEntry.Item(
+        Res.string.move, AppIcons.menu.actions.move,
+        action = { navigator.navigate(Destination.CreateInseminationScreen(animalId)) }
+    )
+
+    private val removeItem = MenuEntry.Item(
+        Res.string.remove, AppIcons.menu.actions.remove, ::cullAnimal
+    )
+
+    private val deleteItem = MenuEntry.Item(
+        Res.string.delete, AppIcons.menu.actions.delete, ::archiveAnimal
+    )
+
+    private val historyItem = MenuEntry.Item(
+        Res.string.history, AppIcons.menu.actions.history, ::recordDeath
+    )
+
+    private val maleItem = MenuEntry.Item(
+        Res.string.male, AppIcons.menu.actions.male, ::showSickDialog
+    )
+
+    private val femaleItem = MenuEntry.Item(
+        Res.string.female, AppIcons.menu.actions.female, ::markSick
+    )
+
+    private val milkItem = MenuEntry.Item(
+        Res.string.milk, AppIcons.menu.actions.milk, ::vaccinate
+    )
+
+    private val meatItem = MenuEntry.Item(
+        Res.string.meat, AppIcons.menu.actions.meat, ::deworm
+    )
+
+    private val tagItem = MenuEntry.Item(
+        Res.string.tag, AppIcons.menu.actions.tag, ::showGenericEventDialog
+    )
+
+    private val saleItem = MenuEntry.Item(
+        Res.string.sale, AppIcons.menu.actions.sale, ::openStageFirst
+    )
+
+    private val vetItem = MenuEntry.Item(
+        Res.string.vet, AppIcons.menu.actions.vet, ::openStageFourth
+    )
+
+    private val healthItem = MenuEntry.Item(
+        Res.string.health, AppIcons.menu.actions.health, ::openStageThird
+    )
+
+    private val recordItem = MenuEntry.Item(
+        Res.string.record, AppIcons.menu.extra.stage.record, ::openStageSecond
+    )
+
+    private val tagsItem = MenuEntry.Item(
+        Res.string.tags, action = ::showWeightDialog
+    )
+
+    private val inseminateItem = MenuEntry.Item(
+        Res.string.inseminate, action = { navigator.navigate(Destination.DeathFormScreen(animalId)) }
+    )
+
+    private val deathItem = MenuEntry.Item(
+        Res.string.death, action = ::markAsSold
+    )
+
+    private val familyItem = MenuEntry.Item(
+        Res.string.family, action = ::transferAnimal
+    )
+
+    fun navigateToHerd(herdId: String) {
+        navigator.navigate(HerdDestinations.Show(herdId))
+    }
+
+    fun navigateToAnimal(id: String) {
+        navigator.navigate(AnimalDestinations.AnimalShowScreen(id))
+    }
+
+    fun navigateToConsolidatedAnimal(id: String) {
+        navigator.navigate(AnimalDestinations.ConsolidatedAnimalShow(id))
+    }
+
+    // Params are stored on the use case instance before it is launched, so setParams must come
+    // first. A later call replaces them.
+    fun deleteAnimal() {
+        deleteAnimalCommand.setParams(VacaRefresher.VacaParams(animalId))
+        actionHandler.launchUseCase(deleteAnimalCommand)
+    }
+
+    fun cullAnimal() {
+        cullCommand.setParams(VacaRefresher.VacaParams(animalId))
+        actionHandler.launchUseCase(cullCommand)
+    }
+
+    fun archiveAnimal() {
+        childrenQuery.setParams(VacaRefresher.VacaParams(animalId))
+        actionHandler.launchUseCase(childrenQuery)
+    }
+
+    fun showWeightDialog() {
+        weightDialog.show()
+    }
+
+    // Always returns true regardless of the outcome of the launched use case.
+    fun submitWeight(value: String): Boolean {
+        weightCommand.setParams(VacaRefresher.FailedVacaParams(animalId, value))
+        actionHandler.launchUseCase(weightCommand)
+        return true
+    }
+
+    fun showGenericEventDialog() {
+        genericEventDialog.show()
+    }
+
+    fun addTag(tag: Tag) {
+        tagsQuery.setParams(RepositoryTagTask.TagSyncParams(animalId, tag.id))
+        actionHandler.launchUseCase(tagsQuery)
+    }
+
+    fun removeTag(tag: Tag) {
+        tagAddCommand.setParams(RepositoryTagTask.TagSyncParams(animalId, tag.id))
+        actionHandler.launchUseCase(tagAddCommand)
+    }
+
+    // withParams is used here instead of setParams. The completion callback is not a coroutine, so
+    // handleCreateBirthEvent is started in viewModelScope.
+    fun loadVacaEvents(vaca: Vaca) {
+        sicknessQuery.withParams(LoadTagsUseCase.Params(vaca.id))
+        actionHandler.launchUseCase(sicknessQuery) {
+            viewModelScope.launch {
+                handleCreateBirthEvent(vaca)
+            }
+        }
+    }
+
+    fun markSick() {
+        markSickCommand.setParams(VacaRefresher.VacaParams(animalId))
+        actionHandler.launchUseCase(markSickCommand)
+    }
+
+    fun vaccinate() {
+        tagRemoveCommand.setParams(VacaRefresher.VacaParams(animalId))
+        actionHandler.launchUseCase(tagRemoveCommand)
+    }
+
+    fun deworm() {
+        vaccinationCommand.setParams(VacaRefresher.VacaParams(animalId))
+        actionHandler.launchUseCase(vaccinationCommand)
+    }
+
+    fun openStageFirst() {
+        navigateWithStage(Stage.WEANED, StagesDestinations.ChangeStageToWeaned)
+    }
+
+    fun openStageSecond() {
+        navigateWithStage(Stage.ADULT, StagesDestinations.ChangeStageToAdult)
+    }
+
+    fun openStageThird() {
+        navigateWithStage(Stage.REPLACEMENT, StagesDestinations.ChangeStageToReplacement)
+    }
+
+    fun openStageFourth() {
+        navigateWithStage(Stage.FEEDER, StagesDestinations.ChangeStageToFeeder)
+    }
+
+    fun markAsSold() {
+        animalUpdateCommand.setParams(VacaRefresher.VacaParams(animalId))
+        actionHandler.launchUseCase(animalUpdateCommand)
+    }
+
+    fun navigateToSale() {
+        navigateWithDestination("sale", SalesDestinations.Create())
+    }
+
+    fun navigateToVetTreatment() {
+        navigateWithDestination("vet_treatment", VetTreatmentsDestinations.CreateDestination)
+    }
+
+    // The stage is turned into its string key by ChangeStageUseCase.mapStage. Sale and vet
+    // treatment pass a literal key instead.
+    private fun navigateWithStage(stage: Stage, destination: Destination) {
+        navigateWithDestination(ChangeStageUseCase.mapStage(stage), destination)
+    }
+
+    // Navigation happens only in the launchUseCase callback, after the move use case runs. The
+    // destination is not reached without it.
+    private fun navigateWithDestination(stage: String, destination: Destination) {
+        actionHandler.launchUseCase(stageFlowQuery.withParams(MoveHerdUseCase.MoveHerdInput(animalId, stage))) {
+            navigator.navigate(destination)
+        }
+    }
+
+    fun transferAnimal() {
+        archiveAnimalCommand.setParams(VacaRefresher.VacaParams(animalId))
+        actionHandler.launchUseCase(archiveAnimalCommand)
+    }
+
+    fun showSickDialog() {
+        sickDialog.show()
+    }
+
+    fun submitWeightEvent(value: String): Boolean {
+        archiveCommand.setParams(VacaRefresher.FailedVacaParams(animalId, value))
+        actionHandler.launchUseCase(archiveCommand)
+        return true
+    }
+
+    fun recordDeath() {
+        treatmentCommand.setParams(VacaRefresher.VacaParams(animalId))
+        actionHandler.launchUseCase(treatmentCommand)
+    }
+
+    fun navigateToTagCreate() {
+        navigator.navigate(TagDestinations.Create(listOf(animalId)))
+    }
+
+    // Returns false, unlike the string submitters. The dialog is dismissed from the use case
+    // callback instead.
+    fun submitSell(formData: CreateWeightFormData): Boolean {
+        weightEventCommand.setParams(VacaEventLoader.WeightParams(animalId, formData))
+        actionHandler.launchUseCase(weightEventCommand) {
+            genericEventDialog.dismiss()
+        }
+        return false
+    }
+
+    // Runs in the base view model's scope and only navigates up.
+    fun refreshAnimal() {
+        scope.launch {
+            navigator.navigateUp()
+        }
+    }
+
+    // A new item is built per call so the action captures this vaca. loadVacaEvents then receives
+    // the snapshot taken when the menu was built.
+    fun createVacaMenuItem(vaca: Vaca): MenuEntry.Item {
+        return MenuEntry.Item(
+            title = Res.string.vaca_action,
+            icon = AppIcons.menu.actions.vaca,
+            action = { loadVacaEvents(vaca) }
+        )
+    }
+
+    fun navigateToUpdate() {
+        navigator.navigate(AnimalDestinations.Update(animalId))
+    }
+
+    fun navigateToFamilyTree() {
+        navigator.navigate(AnimalDestinations.FamilyTree(animalId))
+    }
+
+    fun navigateToInseminatedFemales() {
+        navigator.navigate(AnimalDestinations.InseminatedFemales(animalId))
+    }
+
+    // A null detail or a REMOVED animal yields an empty menu. An inactive animal gets only
+    // tagsItem, refresh and, when MISSING, familyItem.
+    fun createMenu(consolidatedAnimal: AnimalDetail?, farmSettings: FarmSpecieSettings, tags: List<Tag>): List<MenuEntry> {
+        if (consolidatedAnimal == null || consolidatedAnimal.vaca.state == VacaState.REMOVED) {
+            return emptyList()
+        }
+
+        val vaca = consolidatedAnimal.vaca
+
+        return buildList<MenuEntry> {
+            if (vaca.isActive) {
+                // This group appears only for adult females. Its last two entries, historyItem and
+                // the vaca item, are added whether or not she is pregnant.
+                if (vaca.stage == Stage.ADULT && vaca.gender == Gender.FEMALE) {
+                    add(
+                        MenuEntry.Group(
+                            title = Res.string.female_actions,
+                            children = buildList<MenuEntry> {
+                                // `!= true` treats a null pregnant flag as not pregnant, so sell,
+                                // move and remove still show.
+                                if (vaca.pregnant != true) {
+                                    add(sellItem)
+                                    add(moveItem)
+                                    add(removeItem)
+
+                                    // inseminated must be exactly true, not null, and the farm's
+                                    // pregnancy check must be on.
+                                    if (vaca.inseminated == true && farmSettings.pregnancyCheckEnabled) {
+                                        add(deleteItem)
+                                    }
+                                }
+
+                                add(historyItem)
+                                add(createVacaMenuItem(vaca))
+                            }
+                        )
+                    )
+                }
+
+                // Exactly one of each pair is shown, chosen by isSick and isMissingEarTag.
+                add(if (vaca.isSick) femaleItem else maleItem)
+                add(if (vaca.isMissingEarTag) meatItem else milkItem)
+
+                // tagItem opens the weight form dialog and is hidden when the farm disables
+                // weights.
+                if (farmSettings.weightEnabled) {
+                    add(tagItem)
+                }
+
+                add(editItem)
+
+                // Stage change entries for the stages reachable from the current one
+                val groupItems = vaca.stage
+                    ?.nextStages
+                    ?.mapNotNull {
+                        // This `when` is an expression over Stage, so a new Stage value needs a
+                        // branch here. CALF is never offered as a target.
+                        when (it) {
+                            Stage.CALF -> null
+                            Stage.WEANED -> saleItem
+                            Stage.FEEDER -> vetItem
+                            Stage.ADULT -> recordItem
+                            Stage.REPLACEMENT -> healthItem
+                        }
+                    }
+
+                // A null stage, no next stages, or only CALF leaves groupItems null or empty, and
+                // then the group is left out.
+                if (!groupItems.isNullOrEmpty()) {
+                    add(MenuEntry.Group(title = Res.string.stage_changes, children = groupItems))
+                }
+            }
+
+            // These two are added for every animal that reaches this point, active or not.
+            add(tagsItem)
+            add(MenuEntry.Item(Res.string.refresh, action = ::refreshAnimal))
+
+            if (vaca.isActive) {
+                add(
+                    MenuEntry.Group(
+                        title = Res.string.death_actions,
+                        children = buildList<MenuEntry> {
+                            add(inseminateItem)
+
+                            if (vaca.isActive) {
+                                add(deathItem)
+                            }
+
+                            add(herdItem)
+                        }
+                    )
+                )
+            }
+
+            if (vaca.state == VacaState.MISSING) {
+                add(familyItem)
+            }
+
+            if (vaca.isActive) {
+                add(
+                    MenuEntry.Group(
+                        title = Res.string.tag_group,
+                        children = buildList<MenuEntry> {
+                            // Tags already on the animal come first with a checked icon, and
+                            // tapping one removes it.
+                            addAll(
+                                consolidatedAnimal.tags.map {
+                                    MenuEntry.Item(
+                                        title = tagText(it).toUiText(),
+                                        icon = AppIcons.checked,
+                                        action = { removeTag(it) }
+                                    )
+                                }
+                            )
+
+                            // The rest of the farm's tags follow unchecked, and tapping one adds
+                            // it. The set difference uses Tag equality, so a tag counts as
+                            // assigned only if it equals an entry in both lists.
+                            addAll(
+                                tags.minus(consolidatedAnimal.tags.toSet())
+                                    .map {
+                                        MenuEntry.Item(
+                                            title = tagText(it).toUiText(),
+                                            icon = AppIcons.unchecked,
+                                            action = { addTag(it) }
+                                        )
+                                    }
+                            )
+
+                            // The add-tag entry is always last and opens tag creation for this
+                            // single animal.
+                            add(
+                                MenuEntry.Item(
+                                    title = Res.string.add_tag,
+                                    action = { navigateToTagCreate() }
+                                )
+                            )
+                        }
+                    )
+                )
+            }
+        }
+    }
+
+    // Both overrides call stateHolder, the same object the class delegates TaskLauncher to.
+    override fun isLoading(): Flow<Boolean> {
+        return stateHolder.isLoading()
+    }
+
+    override fun launch(block: suspend () -> Unit): Job {
+        return stateHolder.launch(block)
+    }
+}

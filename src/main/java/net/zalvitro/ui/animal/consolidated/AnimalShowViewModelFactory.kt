@@ -1,0 +1,19 @@
+package net.zalvitro.ui.animal.consolidated
+
+import net.zalvitro.ui.UiModule
+
+/** Creates an [AnimalShowViewModel]. Wires app, navigator, and use-case launcher. */
+fun createAnimalShowViewModel(
+    uiModule: UiModule,
+    animalId: String,
+): AnimalShowViewModel {
+    // The DAO and the PDF repository come from uiModule.app. The navigator and the launcher come
+    // from uiModule itself.
+    return AnimalShowViewModel(
+        animalId = animalId,
+        repository = uiModule.app.consolidatedAnimalDao,
+        pdfGenerator = uiModule.app.associationPortalRepository,
+        navigator = uiModule.navigator,
+        launcher = uiModule.useCase,
+    )
+}

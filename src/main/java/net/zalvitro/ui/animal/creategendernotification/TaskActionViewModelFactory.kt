@@ -1,0 +1,19 @@
+package net.zalvitro.ui.animal.creategendernotification
+
+import net.zalvitro.ui.UiModule
+import net.zalvitro.ui.base.UseCaseLauncher
+
+/**
+ * The cast throws ClassCastException when uiModule.useCase is not a UseCaseLauncher.
+ */
+fun createTaskViewModel(
+    uiModule: UiModule,
+    taskId: String
+): TaskActionViewModel = TaskActionViewModel(
+    taskId = taskId,
+    navigator = uiModule.navigator,
+    taskRepository = uiModule.app.taskScheduler(),
+    syncer = uiModule.app.taskNotifier(),
+    scope = uiModule.useCase as UseCaseLauncher,
+    taskSource = uiModule.app.taskIntegrationFlows()
+)

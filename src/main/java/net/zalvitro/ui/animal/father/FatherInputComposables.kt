@@ -1,0 +1,21 @@
+package net.zalvitro.ui.animal.father
+
+import androidx.compose.runtime.Composable
+import net.zalvitro.data.room.relations.VacaRecord
+import net.zalvitro.ui.animal.AnimalRow
+
+object FatherInputComposables {
+    /**
+     * Row content for one candidate record; tapping the row calls onClick through AnimalRow.
+     */
+    private val sharedComposable:
+            @Composable (
+            record: VacaRecord,
+            onClick: () -> Unit
+    ) -> Unit = { record, onClick ->
+        AnimalRow(
+            animal = record,
+            clickListener = onClick
+        )
+    }
+}

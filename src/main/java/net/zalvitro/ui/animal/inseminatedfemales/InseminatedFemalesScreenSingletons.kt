@@ -1,0 +1,41 @@
+package net.zalvitro.ui.animal.inseminatedfemales
+
+import androidx.compose.runtime.Composable
+import net.zalvitro.design.components.actions.ActionRow
+import net.zalvitro.design.components.actions.ToggleAction
+import net.zalvitro.resources.keys.StringKeys
+import net.zalvitro.resources.onlyCurrentlyInseminatedLabel
+import net.zalvitro.ui.SampleData
+import net.zalvitro.ui.controllers.LoadAndBackStates
+
+/**
+ * Held as vals in an object so each lambda is created once and the same instance is reused on
+ * every use.
+ */
+object InseminatedFemalesScreenSingletons {
+    val screenLambda: @Composable () -> Unit = @Composable {
+        InseminatedFemalesContent(
+            LoadAndBackStates.fromValue(
+                sampleState(SampleData),
+                {},
+            ),
+        )
+    }
+
+    val emptyLambda: @Composable () -> Unit = @Composable {
+        // nothing
+    }
+
+    /**
+     * The toggle shows the state's current flag and flips it through the state's own callback.
+     */
+    val headerActionLambda: @Composable (InseminatedFemalesState) -> Unit = @Composable { state ->
+        ActionRow {
+            ToggleAction(
+                state.onlyCurrentlyInseminated,
+                StringKeys.onlyCurrentlyInseminatedLabel,
+                state.onToggleOnlyCurrentlyInseminated,
+            )
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package net.zalvitro.ui.animal.list2
+
+import kotlinx.coroutines.CoroutineScope
+import net.zalvitro.repository.models.filters.AnimalListFilter
+import net.zalvitro.ui.UiModule
+import net.zalvitro.ui.animal.filter.AnimalListFilterStateFactory
+import net.zalvitro.ui.animal.sort.AnimalSortData
+
+/**
+ * The filter only seeds the filter state here, while sortData is passed to the view model as
+ * given.
+ */
+fun createAnimalListViewModel(
+    uiModule: UiModule,
+    scope: CoroutineScope,
+    filter: AnimalListFilter,
+    sortData: AnimalSortData
+): AnimalListViewModel {
+    return AnimalListViewModel(
+        scope = scope,
+        sortData = sortData,
+        cache = uiModule.cache,
+        animalDao = uiModule.app.animalDao(),
+        animalRfidComponent = uiModule.app.animalRfidComponent(),
+        navigator = uiModule.navigator,
+        filterState = AnimalListFilterStateFactory.createFilterState(uiModule, filter),
+        animalListVmFactory = uiModule.app.animalListVmFactory(),
+        selectableAnimalListVmFactory = selectableAnimalListVmFactory(uiModule)
+    )
+}
+
+
+/**
+ * Both branches use a stable sort, so equal keys keep their input order even when descending.
+ */
+inline fun <T, R : Comparable<R>> Iterable<T>.sortByKey(
+    ascending: Boolean,
+    crossinline selector: (T) -> R
+): List<T> {
+    return if (ascending) {
+        this.sortedBy { selector(it) }
+    } else {
+        this.sortedByDescending { selector(it) }
+    }
+}

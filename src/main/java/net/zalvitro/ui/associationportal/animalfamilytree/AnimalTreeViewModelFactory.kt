@@ -1,0 +1,20 @@
+package net.zalvitro.ui.associationportal.animalfamilytree
+
+import net.zalvitro.ui.UiModule
+
+/**
+ * Takes the repository, navigator and use-case launcher from the given module.
+ */
+fun create(
+    module: UiModule,
+    associationId: String,
+    userId: String,
+): AnimalTreeViewModel {
+    return AnimalTreeViewModel(
+        associationId = associationId,
+        userId = userId,
+        portalRepository = module.app.em(),
+        navigator = module.navigator,
+        module.useCase,
+    )
+}

@@ -1,0 +1,16 @@
+@file:JvmName("MembersScreenStateFactory")
+
+package net.zalvitro.ui.associationportal.members
+
+import net.zalvitro.ui.UiModule
+import net.zalvitro.ui.base.UseCaseLauncher
+
+/**
+ * The cast throws ClassCastException if module.useCase is not a UseCaseLauncher.
+ */
+fun create(module: UiModule, associationId: String) = MembersViewModel(
+    associationId = associationId,
+    em = module.app.em(),
+    navigator = module.navigator,
+    useCase = module.useCase as UseCaseLauncher
+)

@@ -1,0 +1,198 @@
+package net.zalvitro.ui.associationportal.stats
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.viewmodel.compose.viewModel
+import org.jetbrains.compose.resources.stringResource
+import org.jetbrains.compose.ui.tooling.preview.Preview
+import net.zalvitro.data.room.relations.GroupedCattleCount
+import net.zalvitro.models.enums.Species
+import net.zalvitro.resources.Res
+import net.zalvitro.resources.association_stats_additional_count
+import net.zalvitro.resources.association_stats_animals_heading
+import net.zalvitro.resources.association_stats_optional_count
+import net.zalvitro.resources.association_stats_primary_count
+import net.zalvitro.resources.association_stats_secondary_count
+import net.zalvitro.resources.association_stats_title
+import net.zalvitro.rpc.v2.AssociationPortalRpcService.AnimalCountRpc
+import net.zalvitro.rpc.v2.AssociationPortalRpcService.DashboardData
+import net.zalvitro.theme.Dimens
+import net.zalvitro.theme.PreviewHost
+import net.zalvitro.theme.components.AppText3
+import net.zalvitro.theme.components.info.InfoRow
+import net.zalvitro.theme.components.info.SectionCard
+import net.zalvitro.theme.icons.AppIcons
+import net.zalvitro.ui.SampleData
+import net.zalvitro.ui.UiModule
+import net.zalvitro.ui.animal.AnimalResumeData
+import net.zalvitro.ui.composables.loadAndBackStateDataScreen
+import net.zalvitro.ui.controllers.LoadAndBackState
+import net.zalvitro.ui.controllers.LoadAndBackStates
+import net.zalvitro.ui.networkresult.LoadResult
+import net.zalvitro.ui.networkresult.NetworkResultState
+
+@Composable
+fun AssociationPortalStatsScreen(
+    uiDiComponent: UiModule,
+    associationId: String
+) {
+    // The initializer runs only when no AssociationPortalViewModel is stored for this owner yet,
+    // so a different associationId on a later composition reuses the existing instance instead of
+    // building a new one.
+    val viewModel: AssociationPortalViewModel = viewModel<AssociationPortalViewModel> {
+        createStatsViewModel(uiDiComponent, associationId, this)
+    }
+    val dashboardLoadState: LoadAndBackState<NetworkResultState<DashboardData>> = unwrapLoadState(
+        viewModel.dashboardState.collectAsStateWithLifecycle()
+    )
+
+    // Kept separate from the ViewModel wiring so the preview can pass a fixed load state directly.
+    AssociationPortalStatsScreenContent(dashboardLoadState)
+}
+
+@Composable
+fun AssociationPortalStatsScreenContent(
+    dashboardLoadState: LoadAndBackState<NetworkResultState<DashboardData>>
+) {
+    loadAndBackStateDataScreen(
+        addCallbackState = dashboardLoadState,
+        titleAndError = {
+            stringResource(Res.string.association_stats_title)
+        },
+        addRoutingEnd = { data ->
+            AssociationPortalStatsScreenBody(data)
+        }
+    )
+}
+
+@Composable
+fun AssociationPortalStatsScreenBody(
+    data: DashboardData
+) {
+    SectionCard(
+        icon = AppIcons.stats.image,
+        text = stringResource(Res.string.association_stats_title)
+    ) {
+        StatsBodyColumn(data, this)
+    }
+}
+
+@Composable
+private fun StatsBodyColumn(
+    data: DashboardData,
+    scope: ColumnScope
+) {
+    AppText3(stringResource(Res.string.association_stats_animals_heading))
+    // The breakdown is always rendered with cattle categories, whatever species the association
+    // keeps.
+    AnimalResumeData(
+        countData = toAnimalCountEntity(data.animalCounts),
+        speciesType = Species.CATTLE
+    )
+    // Separates the age and sex breakdown from the summary count rows below.
+    Spacer(
+        modifier = Modifier.height(Dimens.sectionSpacing)
+    )
+    InfoRow(
+        text = stringResource(Res.string.association_stats_primary_count),
+        appendText = data.primaryCount.toString()
+    )
+    InfoRow(
+        text = stringResource(Res.string.association_stats_secondary_count),
+        appendText = data.secondaryCount.toString()
+    )
+    // When the server sends no optional count, the row is left out entirely rather than shown with
+    // a placeholder.
+    data.optionalCount?.let { value ->
+        InfoRow(
+            text = stringResource(Res.string.association_stats_optional_count),
+            appendText = value.toString()
+        )
+    }
+    InfoRow(
+        text = stringResource(Res.string.association_stats_additional_count),
+        appendText = data.additionalCount.toString()
+    )
+}
+
+@Preview
+@Composable
+private fun AssociationPortalStatsScreenPreview() {
+    PreviewHost { sampleData ->
+        AssociationPortalStatsScreenContent(createLoadState(sampleData))
+    }
+}
+
+/**
+ * Copies field for field from the RPC shape into the Room relation type that AnimalResumeData
+ * renders; total is passed through as sent, not recomputed from the six buckets.
+ */
+private fun toAnimalCountEntity(
+    rpc: AnimalCountRpc
+): GroupedCattleCount {
+    return GroupedCattleCount(
+        neonatosM = rpc.neonatosM,
+        neonatosF = rpc.neonatosF,
+        jovenesM = rpc.jovenesM,
+        jovenesF = rpc.jovenesF,
+        adultosM = rpc.adultosM,
+        adultosF = rpc.adultosF,
+        total = rpc.total
+    )
+}
+
+private fun createStatsViewModel(
+    uiDiComponent: UiModule,
+    associationId: String,
+    extras: CreationExtras
+): AssociationPortalViewModel =
+    AssociationPortalViewModelFactory.create(
+        graph = uiDiComponent,
+        associationId = associationId
+    )
+
+private fun unwrapLoadState(
+    state: State<LoadAndBackState<NetworkResultState<DashboardData>>>
+): LoadAndBackState<NetworkResultState<DashboardData>> {
+    // Reading value during composition subscribes the caller, so each new dashboard state emitted
+    // while the lifecycle is at least STARTED triggers a recomposition.
+    return state.value
+}
+
+// Fixed sample dashboard used by the preview.
+private fun createLoadState(
+    sampleData: SampleData
+): LoadAndBackState<NetworkResultState<DashboardData>> {
+    // Wraps an already successful result, so the preview skips loading; the action and reset
+    // callbacks are no-ops.
+    return LoadAndBackStates.fromValue(
+        NetworkResultState<DashboardData>(
+            resolveState = LoadResult.Success(
+                data = DashboardData(
+                    animalCounts = AnimalCountRpc(
+                        neonatosM = 10,
+                        neonatosF = 5,
+                        jovenesM = 1,
+                        jovenesF = 2,
+                        adultosM = 1,
+                        adultosF = 0,
+                        total = 1
+                    ),
+                    primaryCount = 3,
+                    secondaryCount = 7,
+                    optionalCount = 5,
+                    additionalCount = 3
+                )
+            ),
+            action = {
+            }
+        ),
+        onCallbackToInitialState = {}
+    )
+}

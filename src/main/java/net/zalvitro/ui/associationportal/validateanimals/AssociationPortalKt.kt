@@ -1,0 +1,17 @@
+package net.zalvitro.ui.associationportal.validateanimals
+
+import net.zalvitro.ui.UiModule
+
+/**
+ * Builds the view model with the app's portal repository and this module's navigator and use-case
+ * launcher.
+ */
+public fun UiModule.associationPortalViewModel(associationId: String, authToken: String): AssociationPortalViewModel {
+    return AssociationPortalViewModel(
+        associationId = associationId,
+        authToken = authToken,
+        portalService = app.associationPortalRepository(),
+        navigator = navigator,
+        scope = useCase
+    )
+}

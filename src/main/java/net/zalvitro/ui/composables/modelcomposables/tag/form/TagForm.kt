@@ -1,0 +1,27 @@
+package net.zalvitro.ui.composables.modelcomposables.tag.form
+
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
+import common.text.nullIfBlank
+import kotlinx.serialization.Serializable
+import net.zalvitro.bang
+import net.zalvitro.models.Tag
+import net.zalvitro.resources.Res
+import net.zalvitro.resources.title
+
+@Serializable
+data class TagForm(
+    val name: String = "",
+    val color: Int = Color.White.toArgb(),
+){
+    /**
+     * With no id, a fixed placeholder id is used. serverEpoch is always 0, whatever tag the form
+     * was filled from.
+     */
+    fun toTag(id:String? = null) = Tag(
+        id = id ?: "FAKE_ID",
+        serverEpoch = 0,
+        name = name.nullIfBlank().bang(Res.string.title),
+        color = color
+    )
+}

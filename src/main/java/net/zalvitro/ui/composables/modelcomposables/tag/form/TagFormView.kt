@@ -1,0 +1,30 @@
+package net.zalvitro.ui.composables.modelcomposables.tag.form
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.toArgb
+import net.zalvitro.resources.Res
+import net.zalvitro.resources.title
+import net.zalvitro.ui.common.asColorHex
+import net.zalvitro.ui.inputs.color.ColorInput
+import net.zalvitro.ui.inputs.text.StringInputResource
+
+@Composable
+fun TagFormView(
+    tagForm: TagForm,
+    onUpdate: ((TagForm) -> TagForm) -> Unit
+) {
+    // Edits reach onUpdate as transforms of the form, not as finished values, so the caller
+    // chooses which form instance each edit is applied to.
+    StringInputResource(
+        value = tagForm.name,
+        onValueChange = onUpdate,
+        setValue = { f, name -> f.copy(name = name) },
+        label= Res.string.title,
+        required = true,
+    )
+    // The picker is given hex text, while the form stores an ARGB Int; every picked colour is
+    // turned back into an Int with toArgb.
+    ColorInput(tagForm.color.asColorHex()) { color ->
+        onUpdate { it.copy(color = color.toArgb()) }
+    }
+}

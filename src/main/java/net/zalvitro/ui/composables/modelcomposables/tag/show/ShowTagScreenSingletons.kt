@@ -1,0 +1,28 @@
+package net.zalvitro.ui.composables.modelcomposables.tag.show
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import net.zalvitro.design.components.row.InfoRow
+import net.zalvitro.design.icons.AppIcons
+import net.zalvitro.models.Tag
+
+object ShowTagScreenSingletons {
+    val showTagLambda: @Composable (tag: Tag) -> Unit = { tag: Tag ->
+        ShowTagLambdaContent(tag)
+    }
+
+    @Composable
+    private fun ShowTagLambdaContent(tag: Tag) {
+        // tag.color is read as a packed ARGB value for the icon tint, and no click handler is
+        // passed.
+        InfoRow(
+            mainModifier = Modifier.fillMaxWidth(),
+            icon = AppIcons.tag.icon,
+            text = tag.name,
+            iconTintColor = Color(tag.color),
+            onClick = null,
+        )
+    }
+}

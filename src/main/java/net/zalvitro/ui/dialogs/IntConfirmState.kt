@@ -1,0 +1,13 @@
+package net.zalvitro.ui.dialogs
+
+/**
+ * The form starts at null, so onConfirmation must handle a missing number.
+ */
+class IntConfirmState(
+    onConfirmation: (Int?) -> Boolean,
+    onDismiss: () -> Boolean = { true },
+) : FormDataDialogController<Int?>(
+    defaultValue = { null },
+    onConfirmation = onConfirmation,
+    onDismiss = onDismiss,
+)

@@ -1,0 +1,35 @@
+package net.zalvitro.ui.eventgroups
+
+import kotlinx.serialization.Serializable
+import net.zalvitro.models.enums.EventType
+import net.zalvitro.ui.eventgroups.list.filter.EventGroupFilter
+import net.zalvitro.ui.navigation.Destination
+
+object EventGroupDestinations {
+
+    @Serializable
+    data class List(
+        val eventFilterGroupName: String?
+    ) : Destination {
+        /**
+         * A null group is stored as a null name and read back as null. Any other name must match
+         * an EventType.Group constant, or valueOf throws.
+         */
+        constructor(groupType: EventType.Group?): this(groupType?.name)
+
+        // The group is kept by its enum name so the route stays serializable
+        fun getGroupType(): EventType.Group? = eventFilterGroupName?.let { EventType.Group.valueOf(it) }
+
+        fun toEventGroupFilter() = EventGroupFilter(getGroupType())
+    }
+
+    @Serializable
+    data class Show(
+        val eventGroupId: String
+    ) : Destination
+
+    val allGroupsDestination = List(EventType.Group.ALL)
+
+    val defaultDestination = List(EventType.Group.DEFAULT)
+
+}

@@ -1,0 +1,32 @@
+package net.zalvitro.ui.eventgroups.list
+
+import net.zalvitro.data.room.relations.EventGroupWithDetails
+import net.zalvitro.models.enums.EventType
+
+/**
+ * Groups with no counted events still add to groupCount; for example, groups with 3 and 0 counted
+ * events give groupCount 2, totalAnimalCount 3.
+ */
+fun summarize(
+    eventGroupsWithDetails: List<EventGroupWithDetails>,
+): List<EventTypeSummary> {
+    val groupedByType = eventGroupsWithDetails.groupBy { it.eventGroup.eventType }
+
+    return groupedByType.map { (eventType, groupList) ->
+        val groupCount = groupList.size
+
+        // Only events outside excludedTypes that have a firstVaca are counted.
+        val totalItems = groupList.sumOf { group ->
+            group.events.count { item ->
+                !EventType.excludedTypes.contains(item.event.eventType) &&
+                        item.firstVaca != null
+            }
+        }
+
+        EventTypeSummary(
+            eventType = eventType,
+            groupCount = groupCount,
+            totalAnimalCount = totalItems
+        )
+    }.sortedByDescending { it.groupCount }
+}

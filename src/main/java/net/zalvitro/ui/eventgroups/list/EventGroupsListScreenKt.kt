@@ -1,0 +1,247 @@
+package net.zalvitro.ui.eventgroups.list
+
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.viewmodel.compose.viewModel
+import kotlin.time.Instant
+import net.zalvitro.data.room.SaleWithAnimal
+import net.zalvitro.data.room.relations.EventGroupData
+import net.zalvitro.designsystem.AppTheme
+import net.zalvitro.designsystem.components.AddButton
+import net.zalvitro.designsystem.components.BodyText
+import net.zalvitro.designsystem.components.LabelText
+import net.zalvitro.designsystem.components.ListDivider
+import net.zalvitro.designsystem.components.TitleText
+import net.zalvitro.designsystem.components.lists.ListItem
+import net.zalvitro.designsystem.components.lists.atLeast
+import net.zalvitro.designsystem.icons.AppIcons
+import net.zalvitro.designsystem.theme.contentPadding
+import net.zalvitro.designsystem.theme.listItemPadding
+import net.zalvitro.models.EventGroup
+import net.zalvitro.models.Sale
+import net.zalvitro.models.types.EventType
+import net.zalvitro.models.types.Species
+import net.zalvitro.resources.Res
+import net.zalvitro.resources.event_groups_title
+import net.zalvitro.resources.events_title
+import net.zalvitro.resources.item_count
+import net.zalvitro.resources.no_event_groups
+import net.zalvitro.resources.summary_title
+import net.zalvitro.ui.PreviewData
+import net.zalvitro.ui.UiDiComponent
+import net.zalvitro.ui.components.loadStateListScreenWithAppBar
+import net.zalvitro.ui.eventgroups.list.create.NewEvent
+import net.zalvitro.ui.eventgroups.list.create.NewEventSheet
+import net.zalvitro.ui.eventgroups.list.filter.EventGroupFilter
+import net.zalvitro.ui.eventgroups.list.filter.EventGroupFilterRow
+import net.zalvitro.ui.eventgroups.list.filter.EventGroupFilterVisibility
+import net.zalvitro.ui.events.eventTypeGroupTitle
+import net.zalvitro.ui.formatting.eventGroupDescription
+import net.zalvitro.ui.formatting.eventTypeCountText
+import net.zalvitro.ui.formatting.eventTypeIcon
+import net.zalvitro.ui.formatting.eventTypeTitle
+import net.zalvitro.ui.formatting.formatDate
+import net.zalvitro.ui.text.localizedString
+import org.jetbrains.compose.resources.stringResource
+import org.jetbrains.compose.ui.tooling.preview.Preview
+
+@Composable
+fun EventGroupListScreen(
+    uiDiComponent: UiDiComponent,
+    onToggleDrawer: () -> Unit
+) {
+    // Default entry: the filter row is shown and no event type group is preset.
+    EventGroupListScreen(uiDiComponent, EventGroupFilterVisibility(true), EventGroupFilter(), onToggleDrawer)
+}
+
+@Composable
+fun EventGroupListScreen(
+    uiDiComponent: UiDiComponent,
+    eventTypeGroup: EventType.Group,
+    onToggleDrawer: () -> Unit
+) {
+    // Fixed to one event type group, so the filter row is hidden.
+    EventGroupListScreen(uiDiComponent, EventGroupFilterVisibility(false), EventGroupFilter(eventTypeGroup), onToggleDrawer)
+}
+
+@Composable
+fun EventGroupListScreen(
+    uiDiComponent: UiDiComponent,
+    eventGroupFilterVisibility: EventGroupFilterVisibility,
+    eventFilter: EventGroupFilter,
+    onToggleDrawer: () -> Unit
+) {
+    // The factory runs only when no view model exists yet for this owner, so a later eventFilter
+    // does not reach an existing one.
+    val viewModel: EventGroupListViewModel = viewModel { createFilterViewModel(uiDiComponent, eventFilter) }
+
+    val summaryState by viewModel.events.collectAsStateWithLifecycle()
+    // True while the new-event sheet is open. The add button sets it and dismissing the sheet
+    // clears it.
+    var filterVisible by remember { mutableStateOf(false) }
+    if (filterVisible) {
+        NewEventSheet(
+            eventFilter,
+            { filterVisible = false }) {
+            when (it) {
+                NewEvent.Purchase -> viewModel.addPurchase()
+                NewEvent.Sale -> viewModel.addSale()
+                NewEvent.InternalSale -> viewModel.addInternalSale()
+                NewEvent.VetTreament -> viewModel.addVetTreatment()
+                NewEvent.Sanitation -> viewModel.addSanitation()
+                NewEvent.Weight -> viewModel.addWeight()
+            }
+        }
+    }
+
+    // The title falls back to the generic events title when the filter has no event type group.
+    loadStateListScreenWithAppBar(
+        summaryState,
+        { stringResource(eventFilter.eventTypeGroup?.let { group -> eventTypeGroupTitle(group) } ?: Res.string.events_title) },
+        AppIcons.Menu,
+        onToggleDrawer,
+        { _, modifier -> BodyText(stringResource(Res.string.no_event_groups), modifier) },
+        { state -> EventGroupFilterRow(eventGroupFilterVisibility, state.filterState) },
+        actions = {
+            if (NewEvent.forFilter(eventFilter).isNotEmpty()) {
+                AddButton { filterVisible = true }
+            }
+        }
+    ) { listState ->
+        if (listState.showSummaries) {
+            item { EventGroupListTitle(stringResource(Res.string.summary_title)) }
+            val summaries = listState.summaries
+            // Rows sit on even positions, dividers on the odd positions between them.
+            items(atLeast(summaries.size * 2 - 1, 0)) { index ->
+                if (index % 2 != 0) {
+                    ListDivider()
+                } else {
+                    // An even position maps back to its row by halving, so position 4 is summary
+                    // 2.
+                    val summary = summaries[index / 2]
+                    EventTypeSummaryRow(listState.species, summary) {
+                        listState.onSummaryClick(summary.eventType)
+                    }
+                }
+            }
+            // Separates the summary block from the event group list, whose title follows.
+            item { Spacer(Modifier.height(contentPadding)) }
+            item { EventGroupListTitle(stringResource(Res.string.event_groups_title)) }
+        }
+        val eventGroups = listState.eventGroups
+        // With n groups there are 2n-1 positions; 3 groups give 5, with rows at 0, 2 and 4. An
+        // empty list gives -1 here, so 0 is passed as the floor.
+        items(atLeast(eventGroups.size * 2 - 1, 0)) { index ->
+            if (index % 2 != 0) {
+                ListDivider()
+            } else {
+                val eventData = eventGroups[index / 2]
+                EventGroupRow(listState.species, eventData) {
+                    listState.onEventGroupClick(eventData.eventGroup.id)
+                }
+            }
+        }
+    }
+}
+
+@Composable
+fun EventGroupRow(
+    species: Species,
+    eventData: EventGroupData,
+    onClick: () -> Unit
+) {
+    val title = localizedString(eventTypeTitle(eventData.eventGroup.eventType))
+    val description = localizedString(eventGroupDescription(eventData))
+    val date = formatDate(a.a.b.c.a(eventData.eventGroup.date))
+    val icon = eventTypeIcon(eventData.eventGroup.eventType, species)
+    // This is the number of events inside this one group, not the number of groups.
+    val countText = stringResource(Res.string.item_count, eventData.events.size)
+
+    ListItem(
+        icon = icon,
+        title = title,
+        message = description,
+        trailingLabel = date,
+        onClick = onClick,
+        trailingMessage = countText
+    )
+}
+
+@Composable
+fun EventGroupListTitle(title: String) {
+    TitleText(
+        text = title,
+        modifier = Modifier.padding(horizontal = contentPadding).padding(vertical = contentPadding)
+    )
+}
+
+@Composable
+fun EventTypeSummaryRow(
+    species: Species,
+    summary: EventTypeSummary,
+    onClick: () -> Unit
+) {
+    ListItem(
+        icon = eventTypeIcon(summary.eventType, species),
+        onClick = onClick,
+        padding = listItemPadding
+    ) {
+        // The type-specific text counts groups, and the trailing label counts events.
+        BodyText(
+            text = stringResource(eventTypeCountText(summary.eventType), summary.groupCount),
+            modifier = Modifier.weight(1.0f).align(Alignment.CenterVertically)
+        )
+        LabelText(
+            text = stringResource(Res.string.item_count, summary.eventCount),
+            modifier = Modifier.align(Alignment.CenterVertically)
+        )
+    }
+}
+
+@Preview
+@Composable
+fun EventGroupRowPreview() {
+    AppTheme {
+        EventGroupRow(Species.entries.first(), PreviewData.previewEventGroup(), {})
+    }
+}
+
+@Preview
+@Composable
+fun EventTypeSummaryRowPreview() {
+    AppTheme {
+        EventTypeSummaryRow(
+            Species.entries.first(),
+            EventTypeSummary(EventType.Sale, 1, 2),
+            {}
+        )
+    }
+}
+
+/**
+ * A sale group with a single sale for the sample animal, so the count reads one item.
+ */
+private fun PreviewData.previewEventGroup(): EventGroupData = EventGroupData(
+    EventGroup(
+        "FAKE_ID",
+        0,
+        EventType.Sale,
+        a.a.b.g.a(Instant.Companion),
+        "Market"
+    ),
+    events = listOf(
+        SaleWithAnimal(
+            Sale("FAKE_ID", 0, PreviewData.Animals.sample.id, a.a.b.c.a(a.a.b.g.a(Instant.Companion))),
+            PreviewData.Animals.sample
+        )
+    )
+)

@@ -1,0 +1,14 @@
+package net.zalvitro.ui.herds.location.list
+
+import net.zalvitro.ui.UiModule
+
+/**
+ * Wires the navigator and the app's herd and animal repositories into the view model.
+ */
+fun create(uiModule: UiModule): HerdLocationViewModel {
+    return HerdLocationViewModel(
+        uiModule.navigator,
+        uiModule.app.herdRepository(),
+        uiModule.app.animalRepository()
+    )
+}

@@ -1,0 +1,91 @@
+package net.zalvitro.ui.herds.location.list
+
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.viewmodel.compose.viewModel
+import net.zalvitro.designsystem.actions.IconComponents.RangeUtils
+import net.zalvitro.designsystem.actions.ListDivider
+import net.zalvitro.models.Herd
+import net.zalvitro.resources.Res
+import net.zalvitro.resources.no_assigned_herd
+import net.zalvitro.resources.search_herd
+import net.zalvitro.ui.UiModule
+import net.zalvitro.ui.base.StateViewModel
+import net.zalvitro.ui.base.createFlowState
+import net.zalvitro.ui.composables.loadStateListScreenWithSearch
+import net.zalvitro.ui.herds.location.herdRow
+import org.jetbrains.compose.resources.stringResource
+
+@Composable
+fun ListHerdScreen(uiDiComponent: UiModule, onToggleDrawer: () -> Unit) {
+    // The initializer runs only when no StateViewModel exists for this owner, so the mapper is
+    // built once and survives recomposition.
+    val stateViewModel: StateViewModel = viewModel {
+        createFlowState(HerdStateMapper.create(uiDiComponent))
+    }
+    // Collection pauses while the lifecycle is below STARTED, so a backgrounded screen does not
+    // keep reading state.
+    val dataState by stateViewModel.state.collectAsStateWithLifecycle()
+
+    loadStateListScreenWithSearch<ListHerdState>(
+        uiState = dataState,
+        searchPlaceholder = stringResource(Res.string.search_herd),
+        getTitle = { it.filter },
+        onSearchChanged = { state, newValue -> state.onFilterChanged(newValue) },
+        onToggleDrawer = onToggleDrawer,
+        titleContent = {
+            Text(
+                text = it.filter,
+                maxLines = 1,
+                overflow = TextOverflow.Ellipsis
+            )
+        },
+        emptyContent = { },
+        itemsContent = { lIScope, state ->
+            if (state.noHerdCount.total > 0) {
+                // The unassigned row appears only when at least one animal has no herd, and it
+                // sits above every real herd.
+                lIScope.item {
+                    // Placeholder entry for cattle that belong to no herd
+                    val herd = Herd(
+                        id = "FAKE_ID",
+                        name = stringResource(Res.string.no_assigned_herd)
+                    )
+
+                    herdRow(
+                        herd = herd,
+                        count = state.noHerdCount,
+                        species = state.species,
+                        onShow = { state.onShow(Herd.FAKE_HERD.id) },
+                    )
+                }
+            }
+            val herds = state.herds
+            val useDesignDivider = true
+            // Even indices are herds, odd indices are dividers between them
+            lIScope.items(count = RangeUtils.atLeast(herds.size * 2 - 1, 0), key = null) { index ->
+                if (index % 2 != 0) {
+                    if (useDesignDivider) {
+                        ListDivider()
+                    } else {
+                        HorizontalDivider()
+                    }
+                } else {
+                    // Slot index / 2 gives the herd index; 3 herds fill 5 slots and slot 4 shows
+                    // herds[2]. With no herds the count is held at 0, not -1.
+                    val herdWithCount = herds[index / 2]
+                    herdRow(
+                        herd = herdWithCount.herd,
+                        count = herdWithCount.counters,
+                        species = state.species,
+                        onShow = { state.onShow(herdWithCount.herd.id) },
+                    )
+                }
+            }
+        }
+    )
+}

@@ -1,0 +1,88 @@
+package net.zalvitro.ui.herds.seen
+
+import app.core.time.now
+import app.core.time.toLocalDate
+import kotlin.time.Instant
+import net.zalvitro.data.room.HerdDao
+import net.zalvitro.data.room.selection.AnimalDao.AnimalQueries
+import net.zalvitro.models.Event
+import net.zalvitro.models.enums.EventType
+import net.zalvitro.repository.EventRepository
+import net.zalvitro.repository.animals.AnimalRepository
+import net.zalvitro.sync.SessionController
+import net.zalvitro.usecase.ScopedAction
+import net.zalvitro.cleanup.CreateEventGroupUseCase
+
+class SelectSeenAnimalsUseCase(
+    sessionController: SessionController,
+    val createEventGroupUseCase: CreateEventGroupUseCase,
+    val herdRepository: AnimalRepository,
+    val eventDao: HerdDao,
+    val eventRepository: EventRepository
+) : ScopedAction<String, SelectSeenAnimalsUseCase.Params>(sessionController) {
+
+    data class Params(
+        val herdId: String
+    )
+
+    /**
+     * Creates an event group and records an event for every animal of the herd
+     * that is not in the herd selection. Returns the id of the event group.
+     */
+    override suspend fun execute(): String {
+        val now = Instant.now()
+        /**
+         * Throws if withValue was not called with params before execute.
+         */
+        val herdId = currentParams()!!.herdId
+
+        /**
+         * The list view model derives the selection id the same way, so this is the selection the
+         * user edited.
+         */
+        val herdSelectionId = AnimalQueries.herdSelectionId(herdId)
+
+        val selectedAnimalIds =
+            herdRepository.getHerdEntries(herdSelectionId).map { it.vaca.id }.toSet()
+
+        val alleInHerde = eventDao.getVacaIdsInHerd(herdId)
+
+        /**
+         * Herd animals minus the selected ones. For example, herd {a, b, c} with b selected gives
+         * events for a and c.
+         */
+        val gesehene = alleInHerde.minus(selectedAnimalIds)
+
+        /**
+         * The group is created even when that difference is empty. In that case no events are
+         * saved.
+         */
+        val group = createEventGroupUseCase.withValue(
+            CreateEventGroupUseCase.TagRequestParams(
+                eventType = EventType.I,
+                mainEventType = null,
+                herdSelectionId = herdSelectionId,
+                date = now.toLocalDate()
+            )
+        ).execute()
+
+        val eventGroupId = group.id
+
+        val events = gesehene.map { animalId ->
+            Event(
+                id = "FAKE_ID",
+                isDirty = 0,
+                time = now,
+                type = EventType.J,
+                point = null,
+                animalId = animalId,
+                eventGroupId = eventGroupId,
+                remarks = null
+            )
+        }
+
+        eventRepository.saveEvents(events)
+
+        return eventGroupId
+    }
+}

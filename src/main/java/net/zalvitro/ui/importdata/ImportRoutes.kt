@@ -1,0 +1,102 @@
+package net.zalvitro.ui.importdata
+
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.compose.composable
+import androidx.navigation.toRoute
+import net.zalvitro.ui.UiModule
+import net.zalvitro.ui.importdata.animal.ImportAnimalScreen
+import net.zalvitro.ui.importdata.barcode.ReadBarcodeScreen
+import net.zalvitro.ui.importdata.birthreport.ImportBirthReportScreen
+import net.zalvitro.ui.importdata.createimport.createImportScreen
+import net.zalvitro.ui.importdata.exploitation.SetExploitationCodeForGtrScreen
+import net.zalvitro.ui.importdata.exploitation2.UpdateImportedExploitationScreen
+import net.zalvitro.ui.importdata.importsuccessful.ImportSuccessfulScreen
+import net.zalvitro.ui.importdata.options.ImportWelcomeScreen
+import net.zalvitro.ui.importdata.selectstage.SelectStageScreen
+import net.zalvitro.ui.importdata.selectstageinfo.SelectStageInfoScreen
+import net.zalvitro.ui.importdata.sheetimport.SheetImportScreen
+import net.zalvitro.ui.importdata.sheetimport.selectfileanddata.SheetImportSelectDataScreen
+
+/**
+ * Declares all import feature routes.
+ */
+fun importRoutes(uiModule: UiModule, builder: NavGraphBuilder, onDone: () -> Unit) {
+
+	// Each destination is matched by its type, so an ImportDestinations type not registered here
+	// has no screen in this graph.
+	builder.composable<ImportDestinations.StartDestination> {
+		ImportWelcomeScreen(uiModule = uiModule, onDone = onDone)
+	}
+
+	builder.composable<ImportDestinations.ReadBarcodeDestination> {
+		ReadBarcodeScreen(uiModule = uiModule)
+	}
+
+	builder.composable<ImportDestinations.CreateImportDestination> {
+		createImportScreen(uiModule = uiModule)
+	}
+
+	// The whole decoded route is passed here, while other destinations read one field; toRoute
+	// rebuilds the typed object from the entry's arguments.
+	builder.composable<ImportDestinations.ImportAnimal> {
+		ImportAnimalScreen(
+			uiModule = uiModule,
+			route = it.toRoute<ImportDestinations.ImportAnimal>(),
+		)
+	}
+
+	builder.composable<ImportDestinations.SheetImport> {
+		SheetImportScreen(
+			uiModule = uiModule,
+			deviceImport = it.toRoute<ImportDestinations.SheetImport>().deviceImport
+		)
+	}
+
+	builder.composable<ImportDestinations.SheetImportSelectDataDestination> {
+		SheetImportSelectDataScreen(
+			uiModule = uiModule,
+			origin = it.toRoute<ImportDestinations.SheetImportSelectDataDestination>().origin
+		)
+	}
+
+	builder.composable<ImportDestinations.SelectStageDestination> {
+		SelectStageScreen(
+			uiModule = uiModule,
+			stage = it.toRoute<ImportDestinations.SelectStageDestination>().stage
+		)
+	}
+
+	// Nothing is read from this entry, so the screen receives only uiModule.
+	builder.composable<ImportDestinations.SelectStageInfoDestination> {
+		SelectStageInfoScreen(
+			uiModule = uiModule,
+		)
+	}
+
+	builder.composable<ImportDestinations.UpdateImportedExploitationDestination> {
+		UpdateImportedExploitationScreen(
+			uiModule = uiModule,
+		)
+	}
+
+	// onContinue gets the same onDone as the welcome screen, so leaving from the start and
+	// finishing an import exit through one callback.
+	builder.composable<ImportDestinations.ImportSuccessfulDestination> {
+		ImportSuccessfulScreen(
+			uiModule = uiModule,
+			onContinue = onDone
+		)
+	}
+
+	builder.composable<ImportDestinations.ImportBirthReportDestination> {
+		ImportBirthReportScreen(
+			uiModule = uiModule,
+		)
+	}
+
+	builder.composable<ImportDestinations.GtrImportStartDestination> {
+		SetExploitationCodeForGtrScreen(
+			uiModule = uiModule,
+		)
+	}
+}

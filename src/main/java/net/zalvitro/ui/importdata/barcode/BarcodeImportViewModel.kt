@@ -1,0 +1,97 @@
+package net.zalvitro.ui.importdata.barcode
+
+import androidx.lifecycle.viewModelScope
+import app.logging.AppLogger
+import app.ui.snackbar.asMessageSink
+import net.zalvitro.snackbar.MessageQueue
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlin.time.Duration.Companion.seconds
+import net.zalvitro.data.room.AnimalDao
+import net.zalvitro.permissions.PermissionsController
+import net.zalvitro.registry.BovineRecord
+import net.zalvitro.registry.EquineRecord
+import net.zalvitro.registry.RaceCode
+import net.zalvitro.repository.UserRepository
+import net.zalvitro.resources.Strings
+import net.zalvitro.resources.localized
+import net.zalvitro.ui.base.BaseViewModel
+import net.zalvitro.ui.base.MessageController
+import net.zalvitro.ui.base.text
+import net.zalvitro.ui.controllers.TaskLauncher
+import net.zalvitro.ui.importdata.ImportDestinations
+import net.zalvitro.ui.messages.send
+import net.zalvitro.ui.navigation.Navigable
+import net.zalvitro.ui.navigation.NavigationEventQueue
+
+class BarcodeImportViewModel private constructor(
+    private val preferences: PermissionsController,
+
+    private val scanner: MessageQueue,
+    private val executor: TaskLauncher,
+    private val navigator: NavigationEventQueue,
+    private val messages: MessageController,
+
+
+    private val repository: UserRepository,
+    private val animalDao: AnimalDao,
+) : BaseViewModel(), Navigable by navigator {
+
+    /**
+     * Codes that parse stay here for the life of the view model, so scanning one again never
+     * navigates a second time.
+     */
+    val scannedCodes: MutableSet<String> = mutableSetOf()
+
+    fun onBarcodeRead(code: String) {
+        executor.launch {
+            // Scanners report the same code many times, and add() returns false for one already
+            // seen, so each code is handled once until it leaves the set.
+            if (scannedCodes.add(code)) {
+                AppLogger.instance.d { "BarCode Read: $code" }
+                val locationCode = repository.currentUser?.countryCode?.lowercase()
+                // Only a user whose country code is "fr", in any case, gets the equine parser; a
+                // missing user or country falls back to bovine.
+                val animalRecord = if (locationCode == "fr") {
+                    EquineRecord.PARSER.parse(code)
+                } else {
+                    BovineRecord.PARSER.parse(code)
+                }
+
+                if (animalRecord != null) {
+                    val race = when (val raceCode = animalRecord.raceCode) {
+                        is RaceCode.DibCode -> animalDao.findRaceByDibCode(raceCode.dibCode)
+                        // Without a French name the fixed default race is used
+                        is RaceCode.FrNameCode -> if (raceCode.frName == null) {
+                            animalDao.findRaceById("dbff0310-948c-4c80-ae1b-f3121a530000")!!
+                        } else {
+                            animalDao.findRaceByCodeFr(raceCode.frName)
+                        }
+                    }
+
+                    navigator.navigate(
+                        ImportDestinations.ImportAnimal(
+                            qrCode = animalRecord.identifier,
+                            gender = animalRecord.gender?.name,
+                            born_date = animalRecord.birthDate.toString(),
+                            race_id = race.id,
+                            flag = animalRecord.secondaryId
+                        )
+                    )
+                } else {
+                    // A failed code stays blocked for 10 seconds after the message, so repeat
+                    // reads don't resend it; after that, scanning it again retries the parse.
+                    viewModelScope.launch {
+                        scanner.asMessageSink().send(text(localized(Strings.Errors.ConflictMessage)))
+                        delay(10.seconds)
+                        scannedCodes.remove(code)
+                    }
+                }
+            }
+        }
+    }
+
+    fun logError(throwable: Throwable) {
+        AppLogger.instance.d { "BarCode Read: $throwable" }
+    }
+}

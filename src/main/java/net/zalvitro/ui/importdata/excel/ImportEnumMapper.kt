@@ -1,0 +1,32 @@
+package net.zalvitro.ui.importdata.excel
+
+import net.zalvitro.models.enums.Gender
+import net.zalvitro.models.enums.Species
+
+/**
+ * Mapeo de los enums usados en la importación.
+ */
+object ImportEnumMapper {
+    /**
+     * Each value maps to itself, and these whens have no else branch, so adding an enum constant
+     * fails compilation here until it is mapped.
+     */
+    fun convertLevel(gender: Gender): Gender = when (gender) {
+        Gender.DAIRY -> Gender.DAIRY
+        Gender.BEEF -> Gender.BEEF
+    }
+
+    fun convertMode(mode: Species): Species = when (mode) {
+        Species.BOVINE -> Species.BOVINE
+        Species.OVINE -> Species.OVINE
+        Species.CAPRINE -> Species.CAPRINE
+        Species.PORCINE -> Species.PORCINE
+    }
+
+    fun convertKind(kind: Species): Species = when (kind) {
+        Species.BOVINE -> Species.BOVINE
+        Species.OVINE -> Species.OVINE
+        Species.CAPRINE -> Species.CAPRINE
+        Species.PORCINE -> Species.PORCINE
+    }
+}

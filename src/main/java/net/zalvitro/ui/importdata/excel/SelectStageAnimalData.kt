@@ -1,0 +1,35 @@
+package net.zalvitro.ui.importdata.excel
+
+import net.zalvitro.data.room.relations.GroupedCattleCount
+import net.zalvitro.repository.models.SelectionData
+import net.zalvitro.ui.importdata.animal2.AnimalToImport
+
+/**
+ * Splits the import list into selected and unselected animals, and derives counts and grouped
+ * stats from those two lists.
+ */
+data class SelectStageAnimalData(
+    val selectedAnimals: List<AnimalToImport> = emptyList(),
+    val unselectedAnimals: List<AnimalToImport> = emptyList(),
+) : SelectionData<AnimalToImport> {
+    // Animals that already have a stage start out selected
+    constructor(animals: List<AnimalToImport>) : this(
+        animals.filter { it.stage != null },
+        animals.filter { it.stage == null })
+
+    override val selected: List<AnimalToImport>
+        get() = selectedAnimals
+
+    override val unselected: List<AnimalToImport>
+        get() = unselectedAnimals
+
+    /**
+     * Counts and stats are computed once at construction, while selected and unselected return the
+     * stored lists on each read.
+     */
+    override val selectedCount: Int = selectedAnimals.size
+    override val unselectedCount: Int = unselectedAnimals.size
+
+    override val selectedStats = GroupedCattleCount(selectedAnimals)
+    override val unselectedStats = GroupedCattleCount(unselectedAnimals)
+}

@@ -1,0 +1,31 @@
+package net.zalvitro.ui.inouts.internalsale
+
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.compose.composable
+import androidx.navigation.toRoute
+import net.zalvitro.ui.UiModule
+import net.zalvitro.ui.inouts.internalsale.composables.CreateInternalSaleScreen
+import net.zalvitro.ui.inouts.internalsale.composables.InternalSaleAnimalSelectionScreen
+
+/**
+ * Callers must have a UiModule in context, which both screens receive unchanged.
+ */
+context(uiModule: UiModule)
+fun NavGraphBuilder.internalSaleRoutes() {
+    composable<InternalSaleDestinations.AddAnimalsToInternalSale> {
+        InternalSaleAnimalSelectionScreen(
+            uiModule = uiModule,
+            exploitationId = it.toRoute<InternalSaleDestinations.AddAnimalsToInternalSale>().exploitationId,
+        )
+    }
+    composable<InternalSaleDestinations.Create> {
+        // Decodes the typed route from the back stack entry. Either id may be null and is passed
+        // on as is.
+        val route = it.toRoute<InternalSaleDestinations.Create>()
+        CreateInternalSaleScreen(
+            uiModule = uiModule,
+            initialOriginExploitationId = route.originExploitationId,
+            initialDestinationExploitationId = route.destinationExploitationId,
+        )
+    }
+}

@@ -1,0 +1,47 @@
+package net.zalvitro.ui.inouts.internalsale.composables
+
+import app.flow.combine.today
+import kotlinx.datetime.LocalDate
+import net.zalvitro.ResourceChecks
+import net.zalvitro.ResourceException
+import net.zalvitro.n.Res2
+import net.zalvitro.n.invalidDate
+import net.zalvitro.n.invalidDestinationExploitation
+import net.zalvitro.n.invalidOriginExploitation
+import net.zalvitro.n.sameOriginAndDestinationExploitation
+import net.zalvitro.ui.inouts.purchases.create.OptionalDocumentNumber
+
+/**
+ * The date starts as today, but both exploitations start null, so toValid throws until the user
+ * picks them.
+ */
+data class InternalSaleFormData(
+    val date: LocalDate? = LocalDate.today(),
+    val originExploitationId: String? = null,
+    val destinationExploitationId: String? = null,
+    val documentNumber: String = "",
+){
+    /**Si todos los componentes del formulario son validos crea un ValidSaleFormData */
+    fun toValid(): ValidSaleFormData {
+        // Checks run in this order and the first failure throws, so only one error is reported at
+        // a time.
+        val date = ResourceChecks.requireNotNull(date, Res2.string.invalidDate)
+        val originExploitationId = ResourceChecks.requireNotNull(originExploitationId, Res2.string.invalidOriginExploitation)
+        val destinationExploitationId = ResourceChecks.requireNotNull(destinationExploitationId, Res2.string.invalidDestinationExploitation)
+        // Compared only after both are non-null, so a missing ID reports its own error instead of
+        // this one.
+        if (originExploitationId == destinationExploitationId)
+            throw ResourceException(Res2.string.sameOriginAndDestinationExploitation)
+        return ValidSaleFormData(
+            date = date,
+            originExploitationId = originExploitationId,
+            destinationExploitationId = destinationExploitationId,
+            documentNumber = OptionalDocumentNumber(documentNumber),
+        )
+    }
+
+    /**
+     * Left empty so the optics extensions can be declared on InternalSaleFormData.Companion.
+     */
+    companion object
+}

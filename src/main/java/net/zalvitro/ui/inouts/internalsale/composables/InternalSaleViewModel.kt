@@ -1,0 +1,171 @@
+package net.zalvitro.ui.inouts.internalsale.composables
+
+import app.flow.combine6
+import app.flow.form.state.ref.stateRefFlow
+import app.ui.core.asMessageSink
+import app.ui.core.launch
+import net.zalvitro.snackbar.MessageQueue
+import net.zalvitro.ValidationError
+import net.zalvitro.ResourceException
+import net.zalvitro.data.room.ExploitationDao
+import net.zalvitro.data.room.VacaDao
+import net.zalvitro.data.room.relations.GroupedCattleCount
+import net.zalvitro.data.room.selection.AnimalDao
+import net.zalvitro.models.enums.VacaState
+import net.zalvitro.resources.MovementStrings
+import net.zalvitro.resources.Res2
+import net.zalvitro.repository.animals.SpeciesRepository
+import net.zalvitro.sales.GetInternalSaleUseCase
+import net.zalvitro.ui.base.BaseViewModel
+import net.zalvitro.ui.base.UseCaseLauncher
+import net.zalvitro.ui.controllers.TaskLauncher
+import net.zalvitro.ui.dialogs.ConfirmDialogController
+import net.zalvitro.ui.exploitations.composables.ExploitationListViewModel
+import net.zalvitro.ui.inouts.internalsale.InternalSaleDestinations
+import net.zalvitro.ui.kit.messages.showError
+import net.zalvitro.ui.navigation.Navigable
+import net.zalvitro.ui.navigation.NavigationEventQueue
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+
+/**
+ * Screen model for an internal sale between an origin and a destination exploitation, with form
+ * state held in formState.
+ */
+class InternalSaleViewModel(
+    private val messageQueue: MessageQueue,
+    private val navigationQueue: NavigationEventQueue,
+    private val taskLauncher: TaskLauncher,
+    private val useCaseLauncher: UseCaseLauncher,
+    private val getInternalSaleUseCase: GetInternalSaleUseCase,
+    private val animalDao: AnimalDao,
+    private val vacaDao: VacaDao,
+    private val speciesRepository: SpeciesRepository,
+    private val exploitationDao: ExploitationDao,
+    private val originExploitationId: String? = null,
+    private val destinationExploitationId: String? = null
+) : BaseViewModel(), Navigable {
+
+    /**
+     * Only animals in the internal sale state under STATE_KEY are shown, which are the same rows
+     * that cancelConfined clears.
+     */
+    private val animalFlow = animalDao.observeByState(VacaState.INTERNAL_SALE,STATE_KEY)
+
+    private val speciesFlow = speciesRepository.observeFirstSpecies()
+
+    private val formState = MutableStateFlow(
+        DiffScreenState(
+            originExploitationId = originExploitationId,
+            destinationExploitationId = destinationExploitationId
+        )
+    )
+
+    /**
+     * distinctUntilChanged lets this list react only when the origin id changes, not on every
+     * other form edit.
+     */
+    private val originList = ExploitationListViewModel(
+        flow = formState.map{it.originExploitationId}.distinctUntilChanged(),
+        exploitationDao = exploitationDao,
+        navigationQueue = navigationQueue,
+        returnKey = true
+    )
+
+    private val destinationList = ExploitationListViewModel(
+        flow = formState.map { it.destinationExploitationId }.distinctUntilChanged(),
+        exploitationDao = exploitationDao,
+        navigationQueue = navigationQueue,
+        returnKey = true
+    )
+
+    private val confirmDialog = ConfirmDialogController(::cancelConfined)
+
+    val state = toStateFlow(
+        flow = combine6(
+            speciesFlow,
+            formState.stateRefFlow(),
+            animalFlow,
+            originList.state,
+            destinationList.state,
+            confirmDialog.flow
+        ) { species,form, animals, updatedOrigin, updatedDestination, uiStateActions ->
+                CreateInternalSaleState(
+                    species = species!!,
+                    form = form,
+                    animals = animals,
+                    countedCattle = GroupedCattleCount(
+                        cattle = animals.map { it.vaca }
+                    ),
+                    exploitationOrigins = updatedOrigin,
+                    exploitationDestinations = updatedDestination,
+                    uiStateActions = uiStateActions,
+                    addSoldAnimals = ::addSoldAnimal,
+                    onRegister = ::save,
+                    onCancel = ::cancel
+                ).asLoaded()},provideNull()
+    )
+
+    fun save() {
+        taskLauncher.launch {
+            // The use case gets a snapshot of the form taken at launch time, before it runs.
+            getInternalSaleUseCase.setState(state = GetInternalSaleUseCase.InternalSaleState(formState.value))
+            val result = useCaseLauncher.runUseCase(getInternalSaleUseCase)
+
+            // On failure the screen stays open so the user can correct the form.
+            if(result.isSuccess) navigationQueue.navigateUp()
+        }
+    }
+
+    fun addSoldAnimal() {
+        val originId = formState.value.originExploitationId
+
+        scope.launch {
+            // The origin is read when the call is made, not inside the coroutine, so a later form
+            // change does not affect this check.
+            if (originId == null) {
+                messageQueue.asMessageSink().showError(
+                    ResourceException.fromResource(
+                        MovementStrings.fromKey(Res2.StringKeys.ConflictMessage)
+                    ) as ValidationError
+                )
+            } else {
+                navigationQueue.navigate(
+                    InternalSaleDestinations.AddAnimalsToInternalSale(originId)
+                )
+            }
+        }
+    }
+
+    fun cancel() {
+        confirmDialog.show()
+    }
+
+    // Drops the animals picked for this sale and leaves the screen.
+    fun cancelConfined(): Boolean {
+        taskLauncher.launch {
+            animalDao.clearByKey(STATE_KEY)
+        }
+        // This does not wait for the clear task, so the screen may close before the picked animals
+        // are removed.
+        navigationQueue.navigateUp()
+        return true
+    }
+
+    /**
+     * The back action goes through the same confirmation as Cancel, so leaving the screen never
+     * skips the dialog.
+     */
+    override fun navigateUp() {
+        cancel()
+    }
+
+    companion object {
+        /**
+         * Observing and clearing both use this key, so the two must always match.
+         */
+        private const val STATE_KEY = "internal_sate"
+    }
+}

@@ -1,0 +1,17 @@
+package net.zalvitro.ui.inouts.purchases.create
+
+/**
+ * Converts an optional string into a [DocumentNumber] or null.
+ *
+ * - An absent or blank document number becomes `null`.
+ * - A non-blank value becomes a [DocumentNumber].
+ */
+val String?.nullIfBlank: DocumentNumber?
+    get() {
+        // The blank check must run first, because DocumentNumber throws on blank input. For
+        // example, "  " gives null, while " A1 " is kept untrimmed.
+        return if (this == null || this.isBlank())
+            null
+        else
+            DocumentNumber(this)
+    }

@@ -1,0 +1,73 @@
+package net.zalvitro.ui.language2
+
+/**
+ * code is what gets stored and matched by exact equality on read, so codes must stay unique and
+ * unchanged. Altering one makes saved selections read back as null. localizedName is each
+ * language's name in that language itself.
+ */
+enum class Language(val code: String, val localizedName: String) {
+    /**
+     * Declaration order is entries order: English first, then the rest sorted by code.
+     */
+    ENGLISH("en", "English"),
+    AMHARIC("am", "አማርኛ"),
+    ARABIC("ar", "العربية"),
+    AZERBAIJANI("az", "Azərbaycan"),
+    BELARUSIAN("be", "Беларуская"),
+    BULGARIAN("bg", "Български"),
+    BENGALI("bn", "বাংলা"),
+    CATALAN("ca", "Català"),
+    CZECH("cs", "Čeština"),
+    DANISH("da", "Dansk"),
+    GERMAN("de", "Deutsch"),
+    GREEK("el", "Ελληνικά"),
+    SPANISH("es", "Español"),
+    ESTONIAN("et", "Eesti"),
+    PERSIAN("fa", "فارسی"),
+    FINNISH("fi", "Suomi"),
+    FRENCH("fr", "Français"),
+    HEBREW("he", "עברית"),
+    HINDI("hi", "हिन्दी"),
+    CROATIAN("hr", "Hrvatski"),
+    HUNGARIAN("hu", "Magyar"),
+    ARMENIAN("hy", "Հայերեն"),
+    INDONESIAN("id", "Indonesia"),
+    ICELANDIC("is", "Íslenska"),
+    ITALIAN("it", "Italiano"),
+    JAPANESE("ja", "日本語"),
+    GEORGIAN("ka", "ქართული"),
+    KHMER("km", "ខ្មែរ"),
+    KANNADA("kn", "ಕನ್ನಡ"),
+    KOREAN("ko", "한국어"),
+    KYRGYZ("ky", "Кыргызча"),
+    LAO("lo", "ລາວ"),
+    LITHUANIAN("lt", "Lietuvių"),
+    LATVIAN("lv", "Latviešu"),
+    MACEDONIAN("mk", "Македонски"),
+    MALAYALAM("ml", "മലയാളം"),
+    MONGOLIAN("mn", "Монгол"),
+    MARATHI("mr", "मराठी"),
+    MALAY("ms", "Melayu"),
+    BURMESE("my", "မြန်မာ"),
+    NEPALI("ne", "नेपाली"),
+    DUTCH("nl", "Nederlands"),
+    NORWEGIAN("no", "Norsk"),
+    POLISH("pl", "Polski"),
+    PORTUGUESE("pt", "Português"),
+    ROMANIAN("ro", "Română"),
+    RUSSIAN("ru", "Русский"),
+    SINHALA("si", "සිංහල"),
+    SLOVAK("sk", "Slovenčina"),
+    SLOVENIAN("sl", "Slovenščina"),
+    SERBIAN("sr", "Српски"),
+    SWEDISH("sv", "Svenska"),
+    SWAHILI("sw", "Kiswahili"),
+    TAMIL("ta", "தமிழ்"),
+    TELUGU("te", "తెలుగు"),
+    THAI("th", "ไทย"),
+    TAGALOG("tl", "Tagalog"),
+    TURKISH("tr", "Türkçe"),
+    UKRAINIAN("uk", "Українська"),
+    VIETNAMESE("vi", "Tiếng Việt"),
+    ZULU("zu", "isiZulu")
+}

@@ -1,0 +1,134 @@
+package net.zalvitro.ui.location.input
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.update
+import net.zalvitro.core.model.CertificateViewState
+import net.zalvitro.resources.AppStrings
+import net.zalvitro.resources.Res2
+import net.zalvitro.ui.messages.MessageSinkImpl
+import net.zalvitro.ui.common.messages.showMessage
+
+/**
+ * Keeps the picker's own short-lived state and merges it with the value passed in to build one UI
+ * state.
+ */
+class LocationPicker(
+    valueFlow: Flow<GeoLocation?>,
+    private val viewScope: CoroutineScope
+) {
+    private data class PickerData(
+        val tapped: GeoLocation? = null,
+        val baseStyle: CertificateViewState.BaseStyle = CertificateViewState.BaseStyle.DEFAULT,
+        val lastUserLocation: GeoLocation? = null,
+        val locationFound: Boolean = false,
+        val showOpenSettingsDialog: Boolean = false,
+    )
+
+    private val messageController = MessageSinkImpl()
+    private val stateFlow = MutableStateFlow(PickerData())
+    private var locationJob: Job? = null
+
+    /**
+     * Until the user taps the map, the tapped location falls back to the current value. After a
+     * tap it no longer follows changes to the value.
+     */
+    val uiState = combine(
+        valueFlow,
+        stateFlow,
+        messageController.messages
+    ) { value, state, messages ->
+        val tappedLocation = state.tapped ?: value
+
+        LocationInputState(
+            value = value,
+            tappedLocation = tappedLocation,
+            baseStyle = state.baseStyle,
+            lastLocation = state.lastUserLocation,
+            isSettingsDialogShown = state.showOpenSettingsDialog,
+            messages = messages,
+            onMessage = messageController::onMessageShown,
+            onPickerClosed = ::onPickerClosed,
+            onMapClick = ::onMapClick,
+            onBaseStyleChanged = ::onToggleBaseStyle,
+            onConfirmWithoutSelection = ::onConfirmWithoutSelection,
+            onLocationRequest = ::onLocationRequested,
+            onUserLocationFound = ::onUserLocationFound,
+            onShowSettingsDialog = ::onShowOpenSettingsDialog,
+            onDismissSettingsDialog = ::onDismissOpenSettingsDialog,
+        )
+    }
+
+    /**
+     * Clears the tap, the found flag and the dialog, but keeps the base style and last user
+     * location for the next opening. Cancelling first stops a pending timeout from showing its
+     * message after close.
+     */
+    fun onPickerClosed() {
+        locationJob?.cancel()
+        stateFlow.update { currentState ->
+            PickerData(
+                tapped = null,
+                baseStyle = currentState.baseStyle,
+                lastUserLocation = currentState.lastUserLocation
+            )
+        }
+    }
+
+    fun onMapClick(location: GeoLocation) {
+        stateFlow.update { it.copy(tapped = location) }
+    }
+
+    fun onToggleBaseStyle() {
+        stateFlow.update { currentState ->
+            currentState.copy(baseStyle = currentState.baseStyle.toggled())
+        }
+    }
+
+    fun onConfirmWithoutSelection() {
+        showMessage(
+            messageController,
+            AppStrings.noSelectionMessage(Res2.StringKeys.ConflictMessage)
+        )
+    }
+
+    fun onLocationRequested() {
+        // Each request restarts the timeout, so only the latest request can show a message.
+        locationJob?.cancel()
+        locationJob = viewScope.launch {
+            // locationFound is reset only on close, so once any location has arrived, later
+            // timeouts show nothing.
+            delay(timeout)
+
+            // No user location arrived within the timeout.
+            if (!stateFlow.value.locationFound) {
+                showMessage(
+                    messageController,
+                    AppStrings.locationNotFoundMessage(Res2.StringKeys.ConflictMessage)
+                )
+            }
+        }
+    }
+
+    fun onUserLocationFound(location: GeoLocation) {
+        stateFlow.update {
+            it.copy(
+                lastUserLocation = location,
+                locationFound = true
+            )
+        }
+    }
+
+    fun onShowOpenSettingsDialog() {
+        stateFlow.update { it.copy(showOpenSettingsDialog = true) }
+    }
+
+    fun onDismissOpenSettingsDialog() {
+        stateFlow.update { it.copy(showOpenSettingsDialog = false) }
+    }
+}

@@ -1,0 +1,172 @@
+package net.zalvitro.ui.movements.create
+
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.viewmodel.compose.viewModel
+import kotlin.time.Instant
+import net.zalvitro.data.room.relations.AnimalDetail
+import net.zalvitro.data.room.relations.GroupedCattleCount
+import net.zalvitro.data.room.relations.VacaRecord
+import net.zalvitro.designsystem.HerdHostPreview
+import net.zalvitro.designsystem.components.ListDivider
+import net.zalvitro.designsystem.components.lists.RangeUtils
+import net.zalvitro.integrations.core.SirImpl
+import net.zalvitro.models.enums.Species
+import net.zalvitro.resources.Res
+import net.zalvitro.resources.createMovementTitle
+import net.zalvitro.ui.SampleData
+import net.zalvitro.ui.UiModule
+import net.zalvitro.ui.animal.AnimalRow
+import net.zalvitro.ui.controllers.LoadAndBackState
+import net.zalvitro.ui.controllers.LoadAndBackStates
+import net.zalvitro.ui.composables.LoadWithBackStateScreens
+import net.zalvitro.ui.dialogs.ConfirmationDialogState
+import net.zalvitro.ui.farmsettings.SelectInputState
+import org.jetbrains.compose.resources.stringResource
+import org.jetbrains.compose.ui.tooling.preview.Preview
+
+@Composable
+fun CreateMovementScreen(uiDiComponent: UiModule) {
+  // The initializer runs only when the ViewModelStore has no instance yet, so recompositions and
+  // configuration changes reuse the same view model.
+  val moveEditViewModel = viewModel<MovementEditViewModel> {
+    createViewModel(uiDiComponent, this)
+  }
+  // Collection runs only while the lifecycle is at least STARTED. Reading the value here makes the
+  // screen recompose on each new state.
+  val loadingState = moveEditViewModel.uiState.collectAsStateWithLifecycle().unwrapLoadingState()
+  CreateMovementScreen(loadingState = loadingState)
+}
+
+private fun createViewModel(
+  uiDiComponent: UiModule,
+  extras: CreationExtras
+): MovementEditViewModel {
+  return MovementStateMapper.toMovementState(
+    uiDiComponent
+  )
+}
+
+@Composable
+fun CreateMovementScreen(
+  loadingState: LoadAndBackState<CreateMovementState>
+) {
+  LoadWithBackStateScreens.loadAndBackStateDataScreenWithList(
+    loadAndBackState = loadingState,
+    onBackStateError = { state -> CreateMovementContent(state) },
+    itemContent = CreateMovementScreenSingletons.instance.rowContentLambda,
+    onDataLoaded = ::addMovementItems,
+    contentHeader = CreateMovementScreenSingletons.instance.columnContentLambda
+  )
+}
+
+private fun State<LoadAndBackState<CreateMovementState>>.unwrapLoadingState(): LoadAndBackState<CreateMovementState> {
+  return value
+}
+
+@Composable
+private fun CreateMovementContent(state: CreateMovementState): String {
+  return stringResource(Res.string.createMovementTitle)
+}
+
+private fun addMovementItems(
+  scope: LazyListScope,
+  state: CreateMovementState
+) {
+  val list = state.animals
+  // Rows are separated by the design-system divider rather than the Material one
+  val useListDivider = true
+  // Each animal takes one slot and a divider goes between neighbours, so 3 animals give 5 slots.
+  // An empty list gives -1, which is raised to 0 so no items are emitted.
+  scope.items(
+    count = RangeUtils.atLeast(list.size * 2 - 1, 0),
+    key = null,
+    itemContent = { i: Int ->
+      // Odd positions are dividers, even positions are the animals
+      if (i % 2 != 0) {
+        if (useListDivider) {
+          ListDivider()
+        } else {
+          HorizontalDivider()
+        }
+      } else {
+        // An even position maps back to its animal by halving: position 4 is the third animal.
+        val item = list[i / 2]
+        AnimalRow((item as AnimalDetail).toAnimalDetail() as VacaRecord)
+      }
+    }
+  )
+}
+
+private fun onBackClicked() {
+}
+
+private fun onSaveClicked() {
+}
+
+private fun onCancelClicked() {
+}
+
+private fun onDismissed() {
+}
+
+private fun onDateSelected(instant: Instant) {
+}
+
+private fun onTextChanged(text: String) {
+}
+
+@Composable
+@Preview
+fun CreateMovementScreenPreview() {
+  val cattleCount = GroupedCattleCount(
+    totalCount = 0,
+    nonDescarteCount = 0,
+    maleCount = 0,
+    femaleCount = 0,
+    incompleteProductionCount = 0,
+    vaqueraEligibleCount = 0,
+    descarteSanitarioCount = 0
+  )
+  val species = Species.CATTLE
+  CreateMovementState(
+    selectedSpecies = species,
+    formData = SampleData.SAMPLE.withClickHandler(MovementFormData()),
+    animals = emptyList(),
+    countDetail = cattleCount,
+    events = listOf(),
+    originFarm = SelectInputState(),
+    destinationFarm = SelectInputState(),
+    dateError = ConfirmationDialogState(),
+    onBackClicked = { onBackClicked() },
+    onSaveClicked = { onSaveClicked() },
+    onCancelClicked = { onCancelClicked() },
+    onDateSelected = { instant: Instant -> onDateSelected(instant) },
+    onEvent = cattleCount,
+    onTextChanged = { text: String -> onTextChanged(text) },
+    SirImpl
+  ).let {
+    HerdHostPreview {
+      MovementPreviewContent(
+        state = it
+      )
+    }
+  }
+}
+
+@Composable
+private fun MovementPreviewContent(state: CreateMovementState) {
+  // The preview state is wrapped as loaded data with shouldError = false, so the list path is
+  // shown.
+  CreateMovementScreen(
+    loadingState = LoadAndBackStates.fromValue(
+      data = state,
+      { onDismissed() },
+      shouldError = false
+    )
+  )
+}

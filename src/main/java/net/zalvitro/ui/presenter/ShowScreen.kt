@@ -1,0 +1,44 @@
+package net.zalvitro.ui.presenter
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import net.zalvitro.elements.actions.ActionButton
+import net.zalvitro.models.base.Identifiable
+import net.zalvitro.ui.composables.LoadWithBackStateScreens
+import net.zalvitro.ui.composables.dialogs.ConfirmRemoveDialog
+import net.zalvitro.ui.controllers.LoadAndBackState
+
+/**
+ * Renders a model's title, action row and body; titleBuilder and body receive the model taken from
+ * the ShowModelState.
+ */
+@Composable
+fun <T : Identifiable<*>> ShowModelScreen(
+    loadState: LoadAndBackState<ShowModelState<T>>,
+    deleteEnabled: Boolean = false,
+    titleBuilder: @Composable (T) -> String,
+    body: @Composable (T) -> Unit,
+) {
+    LoadWithBackStateScreens.loadAndBackStateDataScreen(
+        state = loadState,
+        renderTitle = { titleBuilder(it.model) },
+        renderSubRow = {
+            Row(
+                horizontalArrangement = Arrangement.Start,
+                verticalAlignment = Alignment.Top
+            ) {
+                ActionButton.updateButton(it.onUpdate)
+                // Delete is opt-in: with the default false only the update button shows, so
+                // callers must pass true to offer removal.
+                if (deleteEnabled) {
+                    ActionButton.deleteButton(onDelete = it.onDelete)
+                }
+            }
+        },
+        renderSubColumn = { state ->
+            ConfirmRemoveDialog(state.confirmDeleteDialogState)
+            body(state.model)
+        })
+}

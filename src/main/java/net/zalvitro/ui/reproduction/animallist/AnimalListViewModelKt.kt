@@ -1,0 +1,18 @@
+package net.zalvitro.ui.reproduction.animallist
+
+import net.zalvitro.ui.UiDiComponent
+import net.zalvitro.ui.animal.list.filter.animalListFilterViewModelComponent
+
+/**
+ * Creator function for AnimalListViewModel
+ */
+fun UiDiComponent.animalListViewModel(
+    reproductionType: AnimalListViewModel.ReproductionType
+): AnimalListViewModel = AnimalListViewModel(
+    reproductionType = reproductionType,
+    navigator = navigator,
+    birthComponent = app.inseminationSchedule(),
+    heatComponent = app.pregnancySchedule(),
+    repository = app.speciesRepository(),
+    filterFactory = this::animalListFilterViewModelComponent,
+)

@@ -1,0 +1,31 @@
+package net.zalvitro.ui.reproduction.insemination
+
+import androidx.compose.runtime.Composable
+import net.zalvitro.data.room.relations.InseminationWithFather
+import net.zalvitro.design.components.rows.ValueRow
+import net.zalvitro.design.icons.AppIcons
+import net.zalvitro.resources.Res
+import net.zalvitro.resources.father
+import net.zalvitro.resources.gender
+import net.zalvitro.ui.animal.tagForPair
+import net.zalvitro.ui.base.asString
+import net.zalvitro.ui.base.localized
+import org.jetbrains.compose.resources.stringResource
+
+@Composable
+fun InseminationValueRows(
+    data: InseminationWithFather,
+    onShowAnimal: ((String) -> Unit)
+) {
+
+    ValueRow(title = stringResource(Res.string.gender),
+        value = data.insemination.inseminationType.toUiStringResource().localized())
+    // Without a father the row shows an empty value, and the click does nothing because the id
+    // lookup stops at null.
+    ValueRow(title = stringResource(Res.string.father), value = data.father?.tagForPair(null)?.asString() ?: "",
+        onClick = {
+            data.father?.id?.let(onShowAnimal)
+        },
+        icon = AppIcons.chevronRight)
+
+}

@@ -1,0 +1,25 @@
+package net.zalvitro.ui.splash
+
+import net.zalvitro.snackbar.box
+import net.zalvitro.ui.UiModule
+import net.zalvitro.ui.base.UseCaseLauncher
+
+fun create(
+    uiModule: UiModule,
+): StartupViewModel {
+    // The `as` cast throws ClassCastException if useCase is not a UseCaseLauncher.
+    return uiModule.run {
+        StartupViewModel(
+            navigator = uiModule.navigator,
+            messages = cache,
+            uriProvider = app.uriProvider(),
+            taskRunner = box(repository),
+            syncUseCase = useCase as UseCaseLauncher,
+            stateMachine = app.appStatusViewModel(),
+            settingsStore = app.syncManager(),
+            userRepository = app.userRepository(),
+            lastSyncStore = app.appVersionSettings(),
+            dataRepository = app.updateAction(),
+        )
+    }
+}

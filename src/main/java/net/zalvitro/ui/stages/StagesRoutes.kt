@@ -1,0 +1,54 @@
+package net.zalvitro.ui.stages
+
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.compose.composable
+import androidx.navigation.toRoute
+import net.zalvitro.models.enums.Stage
+import net.zalvitro.ui.UiModule
+import net.zalvitro.ui.stages.changestage.ChangeStageAnimalSelectionScreen
+import net.zalvitro.ui.stages.changestage.changeStageScreen
+
+/**
+ * Registers the stage change destinations on [builder].
+ */
+fun stageRoutes(uiModule: UiModule, builder: NavGraphBuilder) {
+    // Each of these destinations fixes its target stage here, so a destination for another stage
+    // needs its own block.
+    builder.composable<StagesDestinations.ChangeStageToWeaned> {
+        changeStageScreen(
+            uiModule = uiModule,
+            targetStage = Stage.WEANED,
+        )
+    }
+
+    builder.composable<StagesDestinations.ChangeStageToFeeder> {
+        changeStageScreen(
+            uiModule = uiModule,
+            targetStage = Stage.FEEDER,
+        )
+    }
+
+    builder.composable<StagesDestinations.ChangeStageToAdult> {
+        changeStageScreen(
+            uiModule = uiModule,
+            targetStage = Stage.ADULT,
+        )
+    }
+
+    builder.composable<StagesDestinations.ChangeStageToReplacement> {
+        changeStageScreen(
+            uiModule = uiModule,
+            targetStage = Stage.REPLACEMENT,
+        )
+    }
+
+    // Unlike the destinations above, the target stage comes from the route's stageType argument,
+    // so this single destination serves any stage.
+    builder.composable<StagesDestinations.AddAnimalsToChangeStage> { backStackEntry ->
+        val route = backStackEntry.toRoute<StagesDestinations.AddAnimalsToChangeStage>()
+        ChangeStageAnimalSelectionScreen(
+            uiDiComponent = uiModule,
+            newStage = route.stageType,
+        )
+    }
+}

@@ -1,0 +1,94 @@
+package net.zalvitro.ui.stages.changestage
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.viewmodel.compose.viewModel
+import net.zalvitro.designsystem.components.forms.DatePickerField
+import net.zalvitro.designsystem.components.forms.FormContainer
+import net.zalvitro.designsystem.components.forms.SettingSwitch
+import net.zalvitro.designsystem.components.lists.itemsWithDivider
+import net.zalvitro.models.enums.Stage
+import net.zalvitro.resources.Res2
+import net.zalvitro.resources.changeDateLabel
+import net.zalvitro.resources.destinationHerdLabel
+import net.zalvitro.resources.moveAnimalsLabel
+import net.zalvitro.ui.UiModule
+import net.zalvitro.ui.animal.AnimalRow
+import net.zalvitro.ui.composables.loadAndBackStateDataScreenWithList
+import net.zalvitro.ui.controllers.LoadAndBackState
+import net.zalvitro.ui.herds.location.SelectHerd
+import net.zalvitro.ui.stages.toUiStringResource
+import org.jetbrains.compose.resources.stringResource
+
+@Composable
+fun ChangeStageScreen(uiDiComponent: UiModule, newStage: Stage) {
+    // The factory lambda runs only when no view model exists yet for this owner, so a later
+    // newStage is not passed to an existing one.
+    val stageViewModel = viewModel { createChangeStageViewModel(uiDiComponent, newStage) }
+    // Collection runs only while the lifecycle is at least STARTED.
+    val loadingState by stageViewModel.state.collectAsStateWithLifecycle()
+
+    ChangeStageScreen(loadingState, newStage)
+}
+
+@Composable
+fun ChangeStageScreen(loadingState: LoadAndBackState<EditorArgs>, newStage: Stage) {
+    // The title ignores the loaded EditorArgs and depends only on newStage.
+    val title: @Composable (EditorArgs) -> String = {
+        stringResource(newStage.toUiStringResource())
+    }
+    loadAndBackStateDataScreenWithList(
+        loadingState = loadingState,
+        title = title,
+        content = { ChangeStageForm(it) },
+        listContent = { changeStageState ->
+            itemsWithDivider(changeStageState.records, true) { record ->
+                AnimalRow(record.toAnimalDetail())
+            }
+        },
+        topBarContent = {},
+        bottomBarContent = {},
+    )
+}
+
+@Composable
+fun ChangeStageForm(changeStageState: EditorArgs) {
+    val formState = changeStageState.stateHolder
+
+    FormContainer {
+        // Date input bound to the form data through its lens
+        val dateLabel = stringResource(Res2.StringKeys.changeDateLabel)
+        val (focusDate, onFocusDateChange) = formState.lensState(ChangeStageFormData.focusDate)
+        DatePickerField(dateLabel, focusDate, Modifier, onFocusDateChange, false)
+
+        SettingSwitch(
+            title = stringResource(Res2.StringKeys.moveAnimalsLabel),
+            checked = formState.state.moveAnimals,
+            onCheckedChange = remember(formState) {
+                { checked: Boolean ->
+                    formState.update { data -> data.copy(moveAnimals = checked) }
+                }
+            }
+        )
+
+        // The herd picker is shown only while moveAnimals is true. Turning the switch off changes
+        // only moveAnimals and leaves destinationHerdId as it was.
+        if (formState.state.moveAnimals) {
+            val destination = changeStageState.herdState
+            SelectHerd(
+                herdState = destination,
+                onSelect = remember(formState) {
+                    { herdId: String ->
+                        formState.update { data -> data.copy(destinationHerdId = herdId) }
+                    }
+                },
+                inputLabel = stringResource(Res2.StringKeys.destinationHerdLabel),
+                withEmptyOption = true,
+                withExtendedHeader = true,
+            )
+        }
+    }
+}

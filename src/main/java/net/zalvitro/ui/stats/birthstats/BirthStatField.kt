@@ -1,0 +1,15 @@
+package net.zalvitro.ui.stats.birthstats
+
+/**
+ * One key per birth statistic; constant names are used as spelled.
+ */
+internal enum class BirthStatField {
+    birthCount,
+    averageBirthPeriodDays,
+    daysFromLastBirth,
+    birthDifficutly,
+    firstBirth,
+    age,
+    childAverageDayGain,
+    childWeightAtBirth
+}

@@ -1,0 +1,15 @@
+package net.zalvitro.ui.stats.birthstats
+
+import net.zalvitro.common.actions.math.ProgressFraction
+
+/**
+ * Position of value within min..max, one overload per element type.
+ */
+internal fun ValueRange<Int>.positionOf(value: Int): Float =
+    ProgressFraction.RangeMath.position(value, min, max)
+
+internal fun ValueRange<Double>.positionOf(value: Double): Float =
+    ProgressFraction.RangeMath.position(value, min, max)
+
+internal fun ValueRange<Float>.positionOf(value: Float): Float =
+    ProgressFraction.RangeMath.position(value, min, max)

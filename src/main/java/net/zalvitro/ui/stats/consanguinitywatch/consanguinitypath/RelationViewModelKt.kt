@@ -1,0 +1,17 @@
+package net.zalvitro.ui.stats.consanguinitywatch.consanguinitypath
+
+import net.zalvitro.ui.UiModule
+
+fun createRelationViewModel(
+    uiModule: UiModule,
+    id1: String,
+    id2: String
+): RelationViewModel {
+    // Order matters: id1 becomes vaca1Id, the only id removed from the common ancestors.
+    return RelationViewModel(
+        id1,
+        id2,
+        uiModule.navigator,
+        uiModule.app.relationFinder
+    )
+}

@@ -1,0 +1,176 @@
+package net.zalvitro.ui.stats.dashboard
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.lifecycle.viewmodel.compose.viewModel
+import net.zalvitro.design.components.cards.InfoRowCard
+import net.zalvitro.design.components.cards.PlainInfoRowCard
+import net.zalvitro.design.components.grid.fullSpanRow
+import net.zalvitro.design.components.scaffold.ScreenScaffold
+import net.zalvitro.design.theme.AppIcons
+import net.zalvitro.resources.Res
+import net.zalvitro.resources.category_card_description
+import net.zalvitro.resources.category_card_title
+import net.zalvitro.resources.category_details_card_description
+import net.zalvitro.resources.category_details_card_title
+import net.zalvitro.resources.close
+import net.zalvitro.resources.dates_info_text
+import net.zalvitro.resources.dates_info_title
+import net.zalvitro.resources.events_card_description
+import net.zalvitro.resources.events_card_title
+import net.zalvitro.resources.exploitation_type_dates
+import net.zalvitro.resources.history_card_description
+import net.zalvitro.resources.history_card_title
+import net.zalvitro.resources.overview_card_description
+import net.zalvitro.resources.overview_card_title
+import net.zalvitro.resources.reproduction_card_description
+import net.zalvitro.resources.reproduction_card_title
+import net.zalvitro.resources.stats_dashboard_title
+import net.zalvitro.ui.UiModule
+import net.zalvitro.ui.common.formatDate
+import net.zalvitro.ui.common.getCategoryVisual
+import org.jetbrains.compose.resources.stringResource
+
+@Composable
+fun StatsDashboardScreen(uiDiComponent: UiModule, onToggleDrawer: () -> Unit) {
+    // The factory lambda runs only when this owner has no stored instance, so the ViewModel and
+    // its state outlive recomposition and configuration changes.
+    val viewModel = viewModel { createStatsDashboardViewModel(uiDiComponent) }
+    val uiState by viewModel.uiState.collectAsState()
+    // Held with remember, so the flag resets to false when the activity is recreated, and an open
+    // dialog closes.
+    var showExploitationTypeDatesDialog by remember { mutableStateOf(false) }
+
+    // The dialog appears in its own window, so placing it outside the scaffold content does not
+    // affect the grid layout.
+    if (showExploitationTypeDatesDialog) {
+        // Clearing the flag on either dismissal path removes the dialog on the next recomposition.
+        DatesInfoDialog { showExploitationTypeDatesDialog = false }
+    }
+
+    ScreenScaffold(
+        uiState == null,
+        stringResource(Res.string.stats_dashboard_title),
+        AppIcons.stats,
+        onToggleDrawer,
+    ) { columns ->
+        uiState?.let { state ->
+            val visual = getCategoryVisual(state.category)
+            // One line is rendered per entry, in the collection's iteration order. If it is empty,
+            // only the label is shown.
+            val rawExploitationTypeDates = state.exploitationTypeDates
+            val isReproductive = state.isReproductive
+            val actions = viewModel.cardActions()
+
+            fullSpanRow(columns) {
+                // The weight lets the column take the row's remaining width, so the info button
+                // keeps its own size at the end.
+                Column(
+                    modifier = Modifier.weight(1f),
+                    verticalArrangement = Arrangement.Center,
+                ) {
+                    Text(
+                        text = stringResource(Res.string.exploitation_type_dates),
+                        style = MaterialTheme.typography.labelSmall,
+                    )
+                    rawExploitationTypeDates.forEach { (type, date) ->
+                        Text(
+                            text = "• $type: ${formatDate(date)}",
+                            style = MaterialTheme.typography.labelSmall,
+                        )
+                    }
+                }
+                // The button reuses the dialog title as its accessibility label.
+                IconButton(onClick = { showExploitationTypeDatesDialog = true }) {
+                    Icon(imageVector = AppIcons.info, contentDescription = stringResource(
+                        Res.string.dates_info_title
+                    ))
+                }
+            }
+            item {
+                InfoRowCard(
+                    stringResource(Res.string.category_card_title),
+                    stringResource(Res.string.category_card_description),
+                    visual.icon,
+                    actions.onCategoryClick,
+                )
+            }
+            item {
+                InfoRowCard(
+                    stringResource(Res.string.category_details_card_title),
+                    stringResource(Res.string.category_details_card_description),
+                    visual.secondaryIcon,
+                    actions.onCategoryDetailsClick,
+                )
+            }
+            // Only shown for reproductive categories
+            if (isReproductive) {
+                item {
+                    InfoRowCard(
+                        stringResource(Res.string.reproduction_card_title),
+                        stringResource(Res.string.reproduction_card_description),
+                        AppIcons.reproduction.style.icon,
+                        actions.onReproductionClick,
+                    )
+                }
+            }
+            item {
+                PlainInfoRowCard(
+                    stringResource(Res.string.overview_card_title),
+                    stringResource(Res.string.overview_card_description),
+                    actions.onOverviewClick,
+                )
+            }
+            item {
+                PlainInfoRowCard(
+                    stringResource(Res.string.history_card_title),
+                    stringResource(Res.string.history_card_description),
+                    actions.onHistoryClick,
+                )
+            }
+            item {
+                InfoRowCard(
+                    stringResource(Res.string.events_card_title),
+                    stringResource(Res.string.events_card_description),
+                    AppIcons.events,
+                    actions.onEventsClick,
+                )
+            }
+        }
+    }
+}
+
+@Composable
+fun DatesInfoDialog(onDismiss: () -> Unit) {
+    // A back press, an outside tap and the Close button all call the same onDismiss.
+    AlertDialog(
+        onDismissRequest = { onDismiss() },
+        confirmButton = {
+            TextButton(onClick = { onDismiss() }) {
+                Text(stringResource(Res.string.close))
+            }
+        },
+        icon = {
+            Icon(imageVector = AppIcons.info, contentDescription = null)
+        },
+        title = {
+            Text(stringResource(Res.string.dates_info_title))
+        },
+        text = {
+            Text(stringResource(Res.string.dates_info_text))
+        },
+    )
+}

@@ -1,0 +1,76 @@
+package net.zalvitro.ui.tasks.authdatum
+
+import androidx.compose.runtime.Composable
+import net.zalvitro.design.widgets.AppText
+import net.zalvitro.models.enums.AuthType
+import net.zalvitro.models.enums.label
+import net.zalvitro.resources.Res
+import net.zalvitro.resources.farmOsLoginUsernameLabel
+import net.zalvitro.resources.passwordHelp
+import net.zalvitro.resources.passwordLabel
+import net.zalvitro.resources.tokenLabel
+import net.zalvitro.resources.usernameLabel
+import net.zalvitro.ui.input.PasswordInput
+import net.zalvitro.ui.components.input.StringInputResource
+import org.jetbrains.compose.resources.StringResource
+import org.jetbrains.compose.resources.stringResource
+
+/**
+ * onUpdate takes a transform instead of a new form, so each input passes a copy lambda that
+ * changes only its own field.
+ */
+@Composable
+fun AuthDataFormView(
+    form: AuthDataForm,
+    onUpdate: ((AuthDataForm) -> AuthDataForm) -> Unit
+) {
+    AppText(label(form.authType))
+
+    StringInputResource(
+        value = form.username,
+        onUpdate = onUpdate,
+        updateValue = { data, value -> data.copy(username = value) },
+        label = stringResource(labelResource(form.authType)),
+        required = true
+    )
+
+    // The password is optional only for offline authentication
+    PasswordInput(
+        initialValue = form.password,
+        onUpdate = onUpdate,
+        copyValue = { data, value -> data.copy(password = value) },
+        label = stringResource(hintResource(form.authType)),
+        required = form.authType != AuthType.OFFLINE
+    )
+
+    // This help text explains why the password may stay empty, so it appears only where the field
+    // is not required.
+    if (form.authType == AuthType.OFFLINE) {
+        AppText(stringResource(Res.string.passwordHelp))
+    }
+}
+
+/**
+ * The when is exhaustive, so a new AuthType will not compile until it gets a label. Only
+ * FARMOS_LOGIN has its own username label.
+ */
+fun labelResource(authType: AuthType): StringResource {
+    return when (authType) {
+        AuthType.FARMOS_TOKEN -> Res.string.usernameLabel
+        AuthType.FARMOS_LOGIN -> Res.string.farmOsLoginUsernameLabel
+        AuthType.ANIMALYTICS_LOGIN -> Res.string.usernameLabel
+        AuthType.OFFLINE -> Res.string.usernameLabel
+    }
+}
+
+/**
+ * For FARMOS_TOKEN the password field holds the token, so only its label differs.
+ */
+fun hintResource(authType: AuthType): StringResource {
+    return when (authType) {
+        AuthType.FARMOS_TOKEN -> Res.string.tokenLabel
+        AuthType.FARMOS_LOGIN -> Res.string.passwordLabel
+        AuthType.ANIMALYTICS_LOGIN -> Res.string.passwordLabel
+        AuthType.OFFLINE -> Res.string.passwordLabel
+    }
+}

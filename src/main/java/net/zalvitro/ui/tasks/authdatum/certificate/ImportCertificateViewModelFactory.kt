@@ -1,0 +1,15 @@
+package net.zalvitro.ui.tasks.authdatum.certificate
+
+import net.zalvitro.ui.UiDiComponent
+import net.zalvitro.ui.base.UseCaseLauncher
+
+/**
+ * c.useCase must be a UseCaseLauncher, or the cast throws ClassCastException.
+ */
+fun createViewModel(c: UiDiComponent) =
+    ImportCertificateViewModel(
+        navigator = c.navigator,
+        notifier = c.cache,
+        scope = c.useCase as UseCaseLauncher,
+        importer = c.app.portalStateHolder(),
+    )

@@ -1,0 +1,21 @@
+package net.zalvitro.ui.tasks.authdatum.configure
+
+import net.zalvitro.integrations.core.SirImpl
+import net.zalvitro.models.enums.AuthType
+import net.zalvitro.models.tasks.AuthData
+import net.zalvitro.ui.tasks.authdatum.certificate.DeviceCertificateState
+
+/**
+ * Only authDataList and the callbacks must be given. exploitationEntries defaults to empty, and
+ * the dialog, sirImpl and certificate default to null.
+ */
+data class AuthDatumListState(
+    val authDataList: List<AuthData>,
+    val exploitationEntries: List<ExploitationAuthEntry> = emptyList(),
+    val onAddNew: () -> Unit,
+    val onClick: (String) -> Unit,
+    val onEditExploitationAuth: (guid: String, authType: AuthType) -> Unit,
+    val selectAuthDialog: SelectAuthDialogState? = null,
+    val sirImpl: SirImpl? = null,
+    val certificate: DeviceCertificateState? = null
+)

@@ -1,0 +1,224 @@
+package net.zalvitro.ui.tasks.authdatum.create
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.viewmodel.compose.viewModel
+import app.form.FormDataState
+import net.zalvitro.designsystem.AppTheme
+import net.zalvitro.designsystem.actions.ActionButton
+import net.zalvitro.designsystem.actions.Caption
+import net.zalvitro.designsystem.actions.Icon
+import net.zalvitro.designsystem.actions.Label
+import net.zalvitro.designsystem.actions.Section
+import net.zalvitro.designsystem.actions.fields.FormContainer
+import net.zalvitro.designsystem.actions.fullWidthButton
+import net.zalvitro.designsystem.icons.AppIcons
+import net.zalvitro.integrations.core.CertificateFormatter
+import net.zalvitro.integrations.core.SirImpl
+import net.zalvitro.jcyl.CertificateStoreKind
+import net.zalvitro.jcyl.VerificationState
+import net.zalvitro.models.enums.AuthType
+import net.zalvitro.resources.AnimalStrings
+import net.zalvitro.resources.ErrorMessages
+import net.zalvitro.resources.ErrorMessages2
+import net.zalvitro.resources.Res2
+import net.zalvitro.resources.ResourceMapper
+import net.zalvitro.ui.SampleData
+import net.zalvitro.ui.UiModule
+import net.zalvitro.ui.composables.LoadWithBackStateScreens
+import net.zalvitro.ui.controllers.LoadAndBackState
+import net.zalvitro.ui.tasks.authdatum.AuthDataAction
+import net.zalvitro.ui.tasks.authdatum.AuthDataForm
+import net.zalvitro.ui.tasks.authdatum.AuthDataFormView
+import net.zalvitro.ui.tasks.authdatum.certificate.CertificateCard
+import net.zalvitro.ui.tasks.authdatum.certificate.DeviceCertificateState
+import net.zalvitro.ui.tasks.authdatum.screen.AuthDatumViewState
+import org.jetbrains.compose.resources.stringResource
+import org.jetbrains.compose.ui.tooling.preview.Preview
+
+@Composable
+fun AddAuthDataScreen(
+    uiDiComponent: UiModule,
+    onAuthenticationSuccessStep: AuthDataAction
+) {
+    // The initializer runs only when no AuthDataViewModel exists yet in this store, so the
+    // callback is captured at first creation and later values passed here do not reach the
+    // ViewModel.
+    val viewModel: AuthDataViewModel = viewModel {
+        AuthDataViewModelFactory.create(uiDiComponent, onAuthenticationSuccessStep)
+    }
+
+    // Collection pauses while the lifecycle is below STARTED, so the state is not updated while
+    // the screen is in the background.
+    val state by viewModel.uiState.collectAsStateWithLifecycle()
+
+    // The stateless overload takes plain state, which lets previews render without a UiModule or
+    // ViewModel.
+    AddAuthDataScreen(state = state)
+}
+
+@Composable
+fun AddAuthDataScreen(
+    state: LoadAndBackState<AuthDatumViewState>
+) {
+    LoadWithBackStateScreens.loadAndBackStateLoggedOutWithCardScreen(
+        loadAndBackState = state,
+        title = { viewState ->
+            val valueOfDiP = viewState.sir?.let {
+                CertificateFormatter.format(it)
+            } ?: stringResource(ErrorMessages.fallbackResource(Res2.StringKeys))
+            stringResource(ResourceMapper.formatResource(Res2.StringKeys), valueOfDiP)
+        },
+        loggedOutContent = { viewState ->
+            AddAuthDataSteps(
+                state = viewState,
+                certificateState = viewState.deviceCertificate
+            )
+        }
+    )
+}
+
+@Preview
+@Composable
+private fun AddAuthDataStepsCertificatePendingPreview() {
+    AppTheme {
+        // Remembered so the sample data is not rebuilt on every recomposition.
+        val sampleData = remember { SampleData() }
+        AddAuthDataSteps(
+            state = createViewState(
+                sampleData = sampleData,
+                verification = sampleData.certificateVerification
+            ),
+            certificateState = sampleData.certificateState(
+                verified = true,
+                recheckInProgress = true,
+                changeCertificateVisible = false
+            )
+        )
+    }
+}
+
+@Preview
+@Composable
+private fun AddAuthDataStepsCertificateVerifiedPreview() {
+    AppTheme {
+        val sampleData = remember { SampleData() }
+        AddAuthDataSteps(
+            state = createViewState(
+                sampleData = sampleData,
+                verification = sampleData.verifiedCertificateVerification
+            ),
+            certificateState = sampleData.certificateState(
+                verified = true,
+                changeCertificateVisible = false
+            )
+        )
+    }
+}
+
+
+/**
+ * The certificate counts as verified only when the verification is a VerifiedState.
+ */
+private fun createViewState(
+    sampleData: SampleData,
+    verification: VerificationState
+) = AuthDatumViewState(
+    form = FormDataState(AuthDataForm(AuthType.EMAIL), {_ ->}),
+    sir = SirImpl.DEFAULT,
+    onSave = {},
+    deviceCertificate = DeviceCertificateState(
+        SirImpl.DEFAULT,
+        CertificateStoreKind.SHARED_STORE,
+        verification,
+        false,
+        verification is VerificationState.VerifiedState,
+        {},
+        {},
+        {},
+        {}
+    )
+)
+
+@Composable
+private fun AddAuthDataSteps(
+    state: AuthDatumViewState,
+    certificateState: DeviceCertificateState
+) {
+    // With no sir, a fallback string is shown so the caption always has a value to format.
+    val deviceIdentification = state.sir?.let {
+        CertificateFormatter.format(it)
+    } ?: stringResource(ErrorMessages.fallbackResource(Res2.StringKeys))
+
+    StepTitle(
+        number = 1,
+        title = stringResource(AnimalStrings.resourceFor(Res2.StringKeys)),
+        done = certificateState.isVerified
+    )
+
+    // No recheck button here; the card is shown only for its status.
+    CertificateCard(
+        certificateState = certificateState,
+        showRecheckButton = false,
+        modifier = Modifier.padding(bottom = 16.dp)
+    )
+
+    // Step 2 is never marked done on this screen; only step 1 shows a check mark.
+    StepTitle(
+        number = 2,
+        title = stringResource(ResourceMapper.titleResource(Res2.StringKeys)),
+        done = false
+    )
+
+    // The form and its save button appear only after the device certificate is verified; until
+    // then a caption with the device identification is shown instead.
+    if (certificateState.isVerified) {
+        FormContainer {
+            AuthDataFormView(
+                form = state.form.component1(),
+                onFormChange = state.form.updater
+            )
+            ActionButton(
+                label = stringResource(ResourceMapper.resourceFor(Res2.StringKeys)),
+                onClick = state.onSave,
+                modifier = Modifier.fullWidthButton()
+            )
+        }
+    } else {
+        Section {
+            Caption(
+                stringResource(
+                    ErrorMessages2.resourceFor(Res2.StringKeys),
+                    deviceIdentification
+                ),
+                modifier = Modifier.padding(16.dp)
+            )
+        }
+    }
+}
+
+@Composable
+private fun StepTitle(
+    number: Int,
+    title: String,
+    done: Boolean
+) {
+    Row(
+        verticalAlignment = Alignment.CenterVertically,
+        horizontalArrangement = Arrangement.spacedBy(8.dp)
+    ) {
+        // A step renders as, for example, "2. " followed by its title.
+        Label("$number. $title")
+        if (done) {
+            Icon(AppIcons.check, tint = AppTheme.colors().primary)
+        }
+    }
+}

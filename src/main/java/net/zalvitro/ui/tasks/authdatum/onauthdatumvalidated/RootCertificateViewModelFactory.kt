@@ -1,0 +1,19 @@
+package net.zalvitro.ui.tasks.authdatum.onauthdatumvalidated
+
+import net.zalvitro.ui.UiModule
+import net.zalvitro.ui.tasks.authdatum.AuthDataAction
+
+object RootCertificateViewModelFactory {
+
+    /**
+     * Each call builds a new view model; action decides where Continue leads.
+     */
+    fun createViewModel(module: UiModule, action: AuthDataAction): RootCertificateViewModel {
+        return RootCertificateViewModel(
+            nextStep = action,
+            certificateInstaller = module.getCache(),
+            navigator = module.getNavigator(),
+            dataSource = module.getApp().getTaskIntegrationFlows()
+        )
+    }
+}

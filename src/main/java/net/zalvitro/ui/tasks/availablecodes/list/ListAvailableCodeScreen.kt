@@ -1,0 +1,68 @@
+package net.zalvitro.ui.tasks.availablecodes.list
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.viewmodel.compose.viewModel
+import net.zalvitro.designsystem.components.AppIcon
+import net.zalvitro.designsystem.components.AppText
+import net.zalvitro.designsystem.components.lists.itemsWithDivider
+import net.zalvitro.designsystem.icons.AppIcons
+import net.zalvitro.designsystem.theme.Dimens
+import net.zalvitro.resources.Res
+import net.zalvitro.resources.conflictMessage
+import net.zalvitro.ui.UiModule
+import net.zalvitro.ui.composables.loadAndBackStateListScreenWithSearch
+import net.zalvitro.ui.exploitations.exploitationTitle
+import org.jetbrains.compose.resources.stringResource
+
+@Composable
+fun ListAvailableCodeScreen(
+    uiDiComponent: UiModule
+) {
+    // The factory lambda runs only when this screen's ViewModel store holds no TaskListViewModel,
+    // so a later uiDiComponent does not replace an existing instance.
+    val viewModel: TaskListViewModel = viewModel { availableCodesViewModel(uiDiComponent) }
+
+    // Collection pauses while the lifecycle is below STARTED and resumes with the latest state.
+    val uiState by viewModel.uiState.collectAsStateWithLifecycle()
+    // Resolved during composition, so a locale change produces the new text on recomposition.
+    val restartTitle = stringResource(Res.string.conflictMessage)
+
+    loadAndBackStateListScreenWithSearch(
+        uiState,
+        restartTitle,
+        { state -> state.title },
+        { state, code -> state.onCodeSelected(code) },
+        emptyContent = {}
+    ) { scope, state ->
+        with(scope) {
+            itemsWithDivider(state.models) { code ->
+                Box(modifier = Modifier.padding(Dimens.paddingSmall()))
+                Row(verticalAlignment = Alignment.CenterVertically) {
+                    AppText.text(code.availableCode.title())
+                    val subtitle = code.availableCode.subtitle()
+                    Spacer(modifier = Modifier.width(Dimens.spacingSmall()))
+                    // A null subtitle shows only the title, without the warning icon. The spacer
+                    // above is still added in that case.
+                    subtitle?.let {
+                        AppIcon.icon(
+                            imageVector = AppIcons.warning(),
+                            modifier = Modifier.size(Dimens.iconSize())
+                        )
+                        AppText.text(it)
+                    }
+                }
+                AppText.text(code.exploitation.exploitationTitle())
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package net.zalvitro.ui.tasks.dashboard
+
+import net.zalvitro.ui.UiModule
+
+/**
+ * Each call builds a new view model, while the navigator queue comes shared from the module.
+ */
+fun createViewModel(module: UiModule): TasksDashboardViewModel =
+    TasksDashboardViewModel(
+        navigator = module.navigator,
+        repository = module.app.taskRepository()
+    )

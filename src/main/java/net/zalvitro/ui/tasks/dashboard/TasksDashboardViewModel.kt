@@ -1,0 +1,44 @@
+package net.zalvitro.ui.tasks.dashboard
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import net.zalvitro.data.room.models.TaskListData
+import net.zalvitro.models.tasks.TaskStatus
+import net.zalvitro.models.tasks.TaskType
+import net.zalvitro.repository.tasks.TaskRepository
+import net.zalvitro.ui.base.FlowProvider
+import net.zalvitro.ui.movements.MovementDestinations
+import net.zalvitro.ui.navigation.Navigable
+import net.zalvitro.ui.navigation.NavigationEventQueue
+import net.zalvitro.ui.tasks.TasksDestinations
+
+class TasksDashboardViewModel(
+    private val navigator: NavigationEventQueue,
+    private val repository: TaskRepository,
+) : FlowProvider<TaskListState>, Navigable by navigator {
+
+    /**
+     * Built once per view model; every collector of `flow` shares this query with the default type
+     * and status filters.
+     */
+    private val tasksFlow: Flow<List<TaskListData>> =
+        repository.taskDao().observeTasks(null, TaskType.defaults(), TaskStatus.defaults())
+
+    private val uiState: Flow<TaskListState> =
+        tasksFlow.map { tasks -> TaskListState(tasks, ::show) }
+
+    override val flow: Flow<TaskListState>
+        get() = uiState
+
+    // Movement notifications that belong to a movement open that movement; everything else opens the task.
+    fun show(item: TaskListData) {
+        // Copied to a local so the null check below smart-casts it; a task without an event group
+        // always falls through to the task screen.
+        val movementId = item.eventGroup?.movementId;
+        if (item.task.type === TaskType.MOVEMENT_NOTIFICATION && movementId != null) {
+            navigator.navigate(MovementDestinations.ShowDestination(movementId))
+        } else {
+            navigator.navigate(TasksDestinations.Show(item.task.id))
+        }
+    }
+}

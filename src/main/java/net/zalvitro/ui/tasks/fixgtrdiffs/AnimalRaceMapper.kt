@@ -1,0 +1,31 @@
+package net.zalvitro.ui.tasks.fixgtrdiffs
+
+import net.zalvitro.auth.validation.GtrZalviTroDiffUseCase.AnimalData
+import net.zalvitro.integrations.core.SirAnimalWithRace
+import net.zalvitro.models.Exploitation
+
+/**
+ * Only these six fields are filled from the SIR animal, so any other AnimalData fields keep their
+ * defaults.
+ */
+private fun buildRecord(
+    animalWithRace: SirAnimalWithRace,
+    exploitation: Exploitation
+): AnimalData {
+    return AnimalData(
+        exploitation = exploitation,
+        animalId = animalWithRace.animalId,
+        animalNumber = animalWithRace.animalNumber,
+        country = animalWithRace.country,
+        gender = animalWithRace.gender,
+        status = animalWithRace.status,
+    )
+}
+
+/**
+ * Converteix un animal retornat per SIR en [AnimalData] de l'explotació indicada.
+ **/
+fun toRecord(
+    animalWithRace: SirAnimalWithRace,
+    exploitation: Exploitation
+): AnimalData = buildRecord(animalWithRace, exploitation)

@@ -1,0 +1,15 @@
+package net.zalvitro.ui.tasks.fixgtrdiffs
+
+import diffs.model.DiffEntryWrapper
+
+private class CodeClickAction(
+    private val state: FixGtrDiffState,
+    private val wrapper: DiffEntryWrapper
+) {
+
+    /**
+     * Opens the edit screen, not the view screen, for the wrapped animal's vaca code.
+     */
+    fun openCode() = state.navigateToEditAnimal(wrapper.animal.vaca.code)
+
+}

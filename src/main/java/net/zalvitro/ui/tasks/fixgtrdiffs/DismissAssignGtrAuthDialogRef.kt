@@ -1,0 +1,10 @@
+package net.zalvitro.ui.tasks.fixgtrdiffs
+
+/**
+ * No-argument callback that runs dismissAssignGtrAuthDialog on the held view model.
+ */
+class DismissAssignGtrAuthDialogRef(private val receiver: TasksViewModel) : () -> Unit {
+    override fun invoke() {
+        receiver.dismissAssignGtrAuthDialog()
+    }
+}

@@ -1,0 +1,108 @@
+package net.zalvitro.ui.tasks.fixgtrdiffs
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import common.comparison.ComparisonData
+import net.zalvitro.design.actions.ActionButton4
+import net.zalvitro.design.actions.AppText3
+import net.zalvitro.design.theme.Dimens
+import net.zalvitro.resources.Res2
+import net.zalvitro.resources.ResourceStrings
+import net.zalvitro.resources.StringLookup2
+import net.zalvitro.ui.animal2.DateFormatter
+import org.jetbrains.compose.resources.stringResource
+
+internal class ImperfectCodeFixContent(
+    private val comparisonData: ComparisonData,
+    private val title: String,
+    private val state: FixGtrDiffState
+) {
+    @Composable
+    fun content() {
+        // Each GTR-only entry gets a comparison row and a button row; an empty list renders
+        // nothing.
+        comparisonData.gtrOnlyEntries.forEach { gtrOnly ->
+            Row(
+                modifier = Modifier.fillMaxWidth().padding(
+                    vertical = Dimens.spacingSmall()
+                ),
+                horizontalArrangement = Arrangement.spacedBy(
+                    space = Dimens.spacingMedium()
+                ),
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                AppText3.labelText(
+                    text = stringResource(resource = ResourceStrings.birthDateLabel(key = Res2.StringKeys.ConflictMessage))
+                )
+                // Left column shows the given title and this entry's birth date; a null date shows
+                // as an empty string.
+                Column(horizontalAlignment = Alignment.CenterHorizontally) {
+                    AppText3.valueText(
+                        value = title
+                    )
+                    AppText3.valueText(
+                        value = gtrOnly.birthDate?.let {
+                            DateFormatter.format(
+                                localDate = it
+                            )
+                        } ?: ""
+                    )
+                }
+                // Right column shows the matched animal's birth date, which is the same for every
+                // entry in the loop.
+                Column(horizontalAlignment = Alignment.CenterHorizontally) {
+                    AppText3.valueText(
+                        value = "ZalviTro"
+                    )
+                    AppText3.valueText(
+                        value = comparisonData.match.gtrAnimalData.birthDate?.let {
+                            DateFormatter.format(
+                                localDate = it
+                            )
+                        } ?: ""
+                    )
+                }
+            }
+            // Emitted right after its comparison row, so each button sits below the dates it acts
+            // on.
+            Row(
+                modifier = Modifier.padding(
+                    horizontal = Dimens.spacingMedium(),
+                    vertical = Dimens.spacingSmall()
+                ),
+                horizontalArrangement = Arrangement.spacedBy(
+                    space = Dimens.spacingSmall()
+                ),
+                verticalAlignment = Alignment.Top
+            ) {
+                // The label carries this entry's animal code. The click sends this entry's birth
+                // date, else the matched animal's; if both are null, error() throws
+                // IllegalStateException.
+                ActionButton4.textButton(
+                    text = stringResource(
+                        StringLookup2
+                            .addCodeAndFixBirthDate(
+                            key = Res2.StringKeys.ConflictMessage
+                        ),
+                        gtrOnly.animalCode
+                    ),
+                    onClick = {
+                        state.addCodeAndFixBirthDate2
+                            .invoke(
+                                comparisonData.match.gtrAnimalData.id,
+                                gtrOnly.animalCode,
+                                gtrOnly.birthDate ?: comparisonData.match.gtrAnimalData.birthDate
+                                ?: error("both null?")
+                            )
+                    }
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package net.zalvitro.ui.tasks.fixgtrdiffs
+
+/**
+ * No-argument callback that runs navigateToAddGtrCredential on the held view model.
+ */
+class NavigateToAddGtrCredentialRef(private val receiver: TasksViewModel) : () -> Unit {
+    override fun invoke() {
+        receiver.navigateToAddGtrCredential()
+    }
+}

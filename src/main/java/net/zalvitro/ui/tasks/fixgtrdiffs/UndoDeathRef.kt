@@ -1,0 +1,10 @@
+package net.zalvitro.ui.tasks.fixgtrdiffs
+
+/**
+ * Function-type wrapper: forwards the single string to undoDeath.
+ */
+class UndoDeathRef(private val receiver: TasksViewModel) : (String) -> Unit {
+    override fun invoke(p1: String) {
+        receiver.undoDeath(p1)
+    }
+}

@@ -1,0 +1,417 @@
+package net.zalvitro.ui.tasks.gtrpassword
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import app.form.FormDataState
+import io.github.vinceglb.filekit.PlatformFile
+import net.zalvitro.config.ConfigAccess
+import net.zalvitro.designsystem.components.AppCard
+import net.zalvitro.designsystem.components.BodyText
+import net.zalvitro.designsystem.components.PetTypeFilter
+import net.zalvitro.designsystem.components.PetTypeFilterField
+import net.zalvitro.designsystem.components.PrimaryButton
+import net.zalvitro.designsystem.components.SecondaryButton
+import net.zalvitro.designsystem.components.SectionTitle
+import net.zalvitro.designsystem.components.buttonWidth
+import net.zalvitro.designsystem.components.rememberPetTypeFilter
+import net.zalvitro.designsystem.components.textfield.AppTextFieldWithAction
+import net.zalvitro.designsystem.theme.Dimens
+import net.zalvitro.filedialog.FileLauncher
+import net.zalvitro.files.rememberGeneratedFileLauncher
+import net.zalvitro.resources.Res
+import net.zalvitro.resources.dialog_confirm
+import net.zalvitro.resources.gtr_download_clear
+import net.zalvitro.resources.gtr_download_confirm
+import net.zalvitro.resources.gtr_download_detail
+import net.zalvitro.resources.gtr_download_file_label
+import net.zalvitro.resources.gtr_download_form
+import net.zalvitro.resources.gtr_download_text
+import net.zalvitro.resources.gtr_form_submit
+import net.zalvitro.resources.gtr_form_text
+import net.zalvitro.resources.gtr_instructions_finish
+import net.zalvitro.resources.gtr_instructions_step1_text
+import net.zalvitro.resources.gtr_instructions_step1_title
+import net.zalvitro.resources.gtr_instructions_step2_text
+import net.zalvitro.resources.gtr_instructions_step2_title
+import net.zalvitro.resources.gtr_instructions_text
+import net.zalvitro.resources.gtr_intro_detail
+import net.zalvitro.resources.gtr_intro_skip
+import net.zalvitro.resources.gtr_intro_start
+import net.zalvitro.resources.gtr_intro_text
+import net.zalvitro.resources.gtr_submit_continue
+import net.zalvitro.resources.gtr_submit_dialog_text
+import net.zalvitro.resources.gtr_submit_dialog_title
+import net.zalvitro.resources.gtr_submit_download_form
+import net.zalvitro.resources.gtr_submit_send
+import net.zalvitro.resources.gtr_submit_text
+import net.zalvitro.ui.dialogs.ConfirmationAlertDialog
+import net.zalvitro.ui.tasks.authdatum.configure.AuthDataHelp
+import org.jetbrains.compose.resources.stringResource
+
+/**
+ * Each withXValue helper replaces exactly one form property through copy and leaves the other five
+ * untouched. The six pairs must stay mapped to the field whose text field calls them.
+ */
+private fun withFirstValue(value: String, form: GtrRequestPasswordForm): GtrRequestPasswordForm =
+    form.copy(name = value)
+
+/**
+ * The update lambda receives the current form, so this edit applies to the latest state rather
+ * than a snapshot captured when the field was composed.
+ */
+private fun applyFirstValue(state: FormDataState<GtrRequestPasswordForm>, value: String) {
+    state.update { current -> withFirstValue(value, current) }
+}
+
+private fun withSecondValue(value: String, form: GtrRequestPasswordForm): GtrRequestPasswordForm =
+    form.copy(dni = value)
+
+private fun applySecondValue(state: FormDataState<GtrRequestPasswordForm>, value: String) {
+    state.update { current -> withSecondValue(value, current) }
+}
+
+private fun withThirdValue(value: String, form: GtrRequestPasswordForm): GtrRequestPasswordForm =
+    form.copy(region = value)
+
+private fun applyThirdValue(state: FormDataState<GtrRequestPasswordForm>, value: String) {
+    state.update { current -> withThirdValue(value, current) }
+}
+
+private fun withFourthValue(value: String, form: GtrRequestPasswordForm): GtrRequestPasswordForm =
+    form.copy(location = value)
+
+private fun applyFourthValue(state: FormDataState<GtrRequestPasswordForm>, value: String) {
+    state.update { current -> withFourthValue(value, current) }
+}
+
+private fun withFifthValue(value: String, form: GtrRequestPasswordForm): GtrRequestPasswordForm =
+    form.copy(phone = value)
+
+private fun applyFifthValue(state: FormDataState<GtrRequestPasswordForm>, value: String) {
+    state.update { current -> withFifthValue(value, current) }
+}
+
+private fun withSixthValue(value: String, form: GtrRequestPasswordForm): GtrRequestPasswordForm =
+    form.copy(email = value)
+
+private fun applySixthValue(state: FormDataState<GtrRequestPasswordForm>, value: String) {
+    state.update { current -> withSixthValue(value, current) }
+}
+
+/**
+ * Generated files from the download section go to onRequestFileGenerated. The submit section
+ * routes its files to onSubmitFileGenerated instead, so the two launchers must not be swapped.
+ */
+private fun onFilePicked(state: GtrRequestPasswordState, file: PlatformFile) {
+    state.onRequestFileGenerated.invoke(file)
+}
+
+@Composable
+private fun renderDownloadContent(
+    d1: FileLauncher,
+    e1: GtrRequestPasswordState,
+    scope: ColumnScope,
+) {
+    Column(
+        modifier = Modifier.padding(Dimens.contentPadding).fillMaxWidth(),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        BodyText(text = stringResource(Res.string.gtr_download_text), textAlign = TextAlign.Center)
+        BodyText(text = stringResource(Res.string.gtr_download_detail), textAlign = TextAlign.Center)
+        Spacer(Modifier.height(Dimens.sectionSpacing))
+        SecondaryButton(
+            text = stringResource(Res.string.gtr_download_form),
+            onClick = { launchRequestFormFromDownload(d1) },
+            modifier = Modifier.buttonWidth(),
+        )
+        Spacer(Modifier.height(Dimens.sectionSpacing))
+        // The pet type selection is remembered here in the UI, not held in the state object. That
+        // is why dismissing has to clear it separately.
+        val ganadosState = rememberPetTypeFilter()
+        PetTypeFilterField(ganadosState, stringResource(Res.string.gtr_download_file_label))
+        Column(
+            modifier = Modifier.padding(top = 16.dp).fillMaxWidth(),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.CenterHorizontally,
+        ) {
+            SecondaryButton(
+                text = stringResource(Res.string.gtr_download_clear),
+                onClick = { handleDismiss(e1, ganadosState) },
+                modifier = Modifier.buttonWidth(),
+            )
+            PrimaryButton(
+                text = stringResource(Res.string.gtr_download_confirm),
+                onClick = { handleConfirm(e1, ganadosState) },
+                modifier = Modifier.buttonWidth(),
+            )
+        }
+        Spacer(Modifier.height(Dimens.sectionSpacing))
+    }
+}
+
+/**
+ * All three launch helpers pass the same name and "docx" extension, so the form file is the same
+ * whichever button starts it. Change them together.
+ */
+private fun launchRequestFormFromDownload(d1: FileLauncher) {
+    d1.launch(
+        "sollicitud-contrasenya-GTR",
+        "docx"
+    )
+}
+
+/**
+ * Dismissing does two things: it resets the state's selection to null and clears the local filter.
+ * Skipping either leaves the screen and the state disagreeing about what is selected.
+ */
+private fun handleDismiss(state: GtrRequestPasswordState, u1: PetTypeFilter) {
+    state.onSelectionChange.invoke(null)
+    u1.clear()
+}
+
+/**
+ * The current selection is passed as it stands, with no check that anything was chosen.
+ */
+private fun handleConfirm(state: GtrRequestPasswordState, u1: PetTypeFilter) {
+    state.onSelectionConfirm.invoke(u1.selected)
+}
+
+@Composable
+private fun renderHeaderContent(e1: GtrRequestPasswordState, scope: ColumnScope) {
+    Column(
+        modifier = Modifier.padding(Dimens.contentPadding).fillMaxWidth(),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        BodyText(text = stringResource(Res.string.gtr_intro_text), textAlign = TextAlign.Center)
+        BodyText(text = stringResource(Res.string.gtr_intro_detail), textAlign = TextAlign.Center)
+        Spacer(Modifier.height(Dimens.sectionSpacing))
+        PrimaryButton(
+            text = stringResource(Res.string.gtr_intro_start),
+            onClick = e1.onStart,
+            modifier = Modifier.buttonWidth(),
+        )
+        // The skip button appears only when hideSkip is false. The start button is always shown.
+        if (!e1.hideSkip) {
+            PrimaryButton(
+                text = stringResource(Res.string.gtr_intro_skip),
+                onClick = e1.onSkip,
+                modifier = Modifier.buttonWidth(),
+            )
+        }
+    }
+}
+
+@Composable
+private fun renderFormFieldsContent(e1: GtrRequestPasswordState, scope: ColumnScope) {
+    Column(
+        modifier = Modifier.padding(Dimens.contentPadding).fillMaxWidth(),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        BodyText(text = stringResource(Res.string.gtr_form_text), textAlign = TextAlign.Center)
+        Spacer(Modifier.height(Dimens.sectionSpacing))
+        // Text fields read from and write to the same FormDataState, so every keystroke goes
+        // through a copy of the whole form.
+        val formState = e1.form
+        AppTextFieldWithAction(
+            value = formState.value.name,
+            onValueChange = { applyFirstValue(formState, it) },
+            label = stringResource(nameLabel),
+        )
+        AppTextFieldWithAction(
+            value = formState.value.dni,
+            onValueChange = { applySecondValue(formState, it) },
+            label = stringResource(dniLabel),
+        )
+        AppTextFieldWithAction(
+            value = formState.value.region,
+            onValueChange = { applyThirdValue(formState, it) },
+            label = stringResource(regionLabel),
+        )
+        AppTextFieldWithAction(
+            value = formState.value.location,
+            onValueChange = { applyFourthValue(formState, it) },
+            label = stringResource(locationLabel),
+        )
+        AppTextFieldWithAction(
+            value = formState.value.phone,
+            onValueChange = { applyFifthValue(formState, it) },
+            label = stringResource(phoneLabel),
+        )
+        AppTextFieldWithAction(
+            value = formState.value.email,
+            onValueChange = { applySixthValue(formState, it) },
+            label = stringResource(emailLabel),
+        )
+        Spacer(Modifier.height(Dimens.sectionSpacing))
+        PrimaryButton(
+            text = stringResource(Res.string.gtr_form_submit),
+            onClick = e1.onFormSubmit,
+            modifier = Modifier.buttonWidth(),
+        )
+    }
+}
+
+@Composable
+private fun renderSubmitContent(
+    d1: FileLauncher,
+    e1: GtrRequestPasswordState,
+    scope: ColumnScope,
+) {
+    Column(
+        modifier = Modifier.padding(Dimens.contentPadding).fillMaxWidth(),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        // The display name comes from ConfigAccess.current() each time this composes. The dialog
+        // text in renderSubmitSection uses the same lookup, so the two always name the same
+        // target.
+        BodyText(
+            text = stringResource(Res.string.gtr_submit_text, ConfigAccess.current().displayName),
+            textAlign = TextAlign.Center,
+        )
+        Spacer(Modifier.height(Dimens.sectionSpacing))
+        // Before sending, send is the primary action. Both branches keep the download and send
+        // buttons, so the form can be fetched or resent at any time.
+        if (!e1.isSent) {
+            SecondaryButton(
+                text = stringResource(Res.string.gtr_submit_download_form),
+                onClick = { launchRequestFormFromSubmit(d1) },
+                modifier = Modifier.buttonWidth(),
+            )
+            PrimaryButton(
+                text = stringResource(Res.string.gtr_submit_send),
+                onClick = e1.onSend,
+                modifier = Modifier.buttonWidth(),
+            )
+        } else {
+            // Once sent, sending again becomes secondary and continuing is the main action
+            SecondaryButton(
+                text = stringResource(Res.string.gtr_submit_download_form),
+                onClick = { launchRequestFormFromPrompt(d1) },
+                modifier = Modifier.buttonWidth(),
+            )
+            SecondaryButton(
+                text = stringResource(Res.string.gtr_submit_send),
+                onClick = e1.onSend,
+                modifier = Modifier.buttonWidth(),
+            )
+            PrimaryButton(
+                text = stringResource(Res.string.gtr_submit_continue),
+                onClick = e1.onContinue,
+                modifier = Modifier.buttonWidth(),
+            )
+        }
+    }
+}
+
+private fun launchRequestFormFromSubmit(d1: FileLauncher) {
+    d1.launch(
+        "sollicitud-contrasenya-GTR",
+        "docx"
+    )
+}
+
+/**
+ * Both submit-section download buttons share this launcher, so files from either end up here
+ * rather than in the request-file callback.
+ */
+private fun onSecondFilePicked(e1: GtrRequestPasswordState, file: PlatformFile) {
+    e1.onSubmitFileGenerated.invoke(file)
+}
+
+private fun launchRequestFormFromPrompt(d1: FileLauncher) {
+    d1.launch(
+        "sollicitud-contrasenya-GTR",
+        "docx"
+    )
+}
+
+@Composable
+internal fun renderHeaderSection(e1: GtrRequestPasswordState) {
+    AppCard {
+        renderHeaderContent(e1, this)
+    }
+}
+
+@Composable
+internal fun renderFormFields(e1: GtrRequestPasswordState) {
+    AppCard {
+        renderFormFieldsContent(e1, this)
+    }
+}
+
+@Composable
+internal fun renderDownloadSection(e1: GtrRequestPasswordState) {
+    // The launcher is created outside the card so it is remembered for the section as a whole. Its
+    // callback sends picked files to the request-file handler.
+    val d1 = rememberGeneratedFileLauncher { file -> onFilePicked(e1, file) }
+    AppCard {
+        renderDownloadContent(d1, e1, this)
+    }
+}
+
+@Composable
+internal fun renderSubmitSection(e1: GtrRequestPasswordState) {
+    // This launcher is separate from the download section's, and its results go to
+    // onSubmitFileGenerated.
+    val d1 = rememberGeneratedFileLauncher { file -> onSecondFilePicked(e1, file) }
+    // The dialog is composed ahead of the card and driven entirely by e1.confirmationDialog.
+    // Whether it shows, and what confirming does, is decided by that state, not by this screen.
+    ConfirmationAlertDialog(
+        e1.confirmationDialog,
+        stringResource(Res.string.gtr_submit_dialog_title),
+        stringResource(Res.string.gtr_submit_dialog_text, ConfigAccess.current().displayName),
+        stringResource(Res.string.dialog_confirm),
+    )
+    AppCard {
+        renderSubmitContent(d1, e1, this)
+    }
+}
+
+/**
+ * The instruction steps are shown in fixed order, step 1 before step 2, followed by the single
+ * finish action.
+ */
+@Composable
+private fun renderFooterContent(e1: GtrRequestPasswordState, scope: ColumnScope) {
+    Column(
+        modifier = Modifier.padding(Dimens.contentPadding).fillMaxWidth(),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        BodyText(text = stringResource(Res.string.gtr_instructions_text), textAlign = TextAlign.Center)
+        AuthDataHelp()
+        Spacer(Modifier.height(Dimens.sectionSpacing))
+        SectionTitle(text = stringResource(Res.string.gtr_instructions_step1_title))
+        BodyText(text = stringResource(Res.string.gtr_instructions_step1_text), textAlign = TextAlign.Center)
+        Spacer(Modifier.height(Dimens.sectionSpacing))
+        SectionTitle(text = stringResource(Res.string.gtr_instructions_step2_title))
+        BodyText(text = stringResource(Res.string.gtr_instructions_step2_text), textAlign = TextAlign.Center)
+        Spacer(Modifier.height(Dimens.sectionSpacing))
+        PrimaryButton(
+            text = stringResource(Res.string.gtr_instructions_finish),
+            onClick = e1.onFinish,
+            modifier = Modifier.buttonWidth(),
+        )
+    }
+}
+
+@Composable
+internal fun renderFooter(e1: GtrRequestPasswordState) {
+    AppCard {
+        renderFooterContent(e1, this)
+    }
+}

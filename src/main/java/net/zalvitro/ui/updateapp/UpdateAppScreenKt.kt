@@ -1,0 +1,24 @@
+package net.zalvitro.ui.updateapp
+
+import androidx.compose.runtime.Composable
+import net.zalvitro.platform.OperatingSystem
+import net.zalvitro.ui.UiModule
+
+@Composable
+fun UpdateAppScreen(
+    uiDiComponent: UiModule
+) {
+    UpdateAppContent(uiDiComponent)
+}
+
+/**
+ * This is a getter, so the OS is detected again on every read.
+ */
+val getDownloadUrl: String
+    get() = when (OperatingSystem.detect()) {
+        OperatingSystem.WINDOWS -> "ms-windows-store://pdp/?productid=PRODUCT_ID_PLACEHOLDER"
+        OperatingSystem.MACOS -> "https://downloads.example/mac_download"
+        OperatingSystem.LINUX -> "https://snapcraft.io/sample-tracker"
+        // An undetected OS falls back to the site root.
+        OperatingSystem.UNKNOWN -> "https://downloads.example"
+    }

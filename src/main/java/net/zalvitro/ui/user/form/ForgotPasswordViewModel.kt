@@ -1,0 +1,55 @@
+package net.zalvitro.ui.user.form
+
+import app.form.core.state.model.stateRefFlow
+import app.ui.message.messageSink
+import net.zalvitro.snackbar.MessageQueue
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.map
+import net.zalvitro.resources.recoveryEmailSent
+import net.zalvitro.resources.strings.Strings
+import net.zalvitro.ui.base.BaseViewModel
+import net.zalvitro.ui.base.UseCaseLauncher
+import net.zalvitro.ui.base.uiText
+import net.zalvitro.ui.common.messages.post
+import net.zalvitro.ui.navigation.Navigable
+import net.zalvitro.ui.navigation.NavigationEventQueue
+
+class ForgotPasswordViewModel(
+    val handle: MessageQueue,
+    val launcher: UseCaseLauncher,
+    val navigator: NavigationEventQueue,
+    val useCase: SendRecoveryEmailUseCase,
+) : BaseViewModel(), Navigable by navigator {
+
+    val uiState = MutableStateFlow(value = RememberPasswordForm())
+
+    /**
+     * Emits emptyResult() until the first form state is mapped.
+     */
+    val screenState = uiState.stateRefFlow()
+        .map { formState ->
+            provideOr(
+                RememberPasswordState(
+                    state = formState,
+                    onButtonClicked = ::requestPassword,
+                    onClickBackward = ::navigateUp,
+                ),
+            )
+        }
+        .toStateFlow(
+            initialValue = emptyResult(),
+        )
+
+    // Sends the recovery email; on success shows a confirmation and goes back.
+    fun requestPassword() {
+        // Snapshot of the form at click time. sendEmail reads it with value!!, so launching
+        // without it throws.
+        useCase.withValue(uiState.value)
+        // Neither step runs when the use case throws, so the screen stays open for another
+        // attempt.
+        launcher.launchUseCase(useCase) {
+            handle.messageSink().post(uiText(Strings.recoveryEmailSent))
+            navigateUp()
+        }
+    }
+}

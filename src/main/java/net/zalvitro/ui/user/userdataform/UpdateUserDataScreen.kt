@@ -1,0 +1,34 @@
+package net.zalvitro.ui.user.userdataform
+
+import androidx.compose.runtime.Composable
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.viewmodel.compose.viewModel
+import net.zalvitro.n.Res2
+import net.zalvitro.n.save
+import net.zalvitro.ui.UiModule
+import net.zalvitro.ui.composables.LoadWithBackStateScreens
+import net.zalvitro.ui.controllers.LoadAndBackState
+import org.jetbrains.compose.resources.stringResource
+
+@Composable
+fun UpdateUserDataScreen(uiDiComponent: UiModule) {
+    // The factory lambda runs only when no ViewModel is stored yet, so recomposition and
+    // configuration changes reuse one instance.
+    val viewModel: ProfileEditViewModel =
+        viewModel {
+            uiDiComponent.createProfileEditViewModel()
+        }
+    // Collection pauses while the lifecycle is below STARTED.
+    val screenState = viewModel.result.collectAsStateWithLifecycle()
+    UpdateUserDataScreen(screenState.value)
+}
+
+@Composable
+fun UpdateUserDataScreen(state: LoadAndBackState<UpdateUserDataState>) {
+    LoadWithBackStateScreens(
+        i18nState = state,
+        primaryButtonText = { stringResource(Res2.StringKeys.save) },
+        rowContent = UpdateUserDataComposables.rowContent,
+        columnContent = UpdateUserDataComposables.columnContent
+    )
+}

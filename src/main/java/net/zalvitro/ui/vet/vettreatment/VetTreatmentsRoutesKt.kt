@@ -1,0 +1,17 @@
+package net.zalvitro.ui.vet.vettreatment
+
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.compose.composable
+import net.zalvitro.ui.UiModule
+import net.zalvitro.ui.vet.vettreatment.create.CreateVetTreatmentScreen
+import net.zalvitro.ui.vet.vettreatment.create.VetTreatmentAnimalSelectionScreen
+
+/**
+ * Registers both vet treatment screens on the given builder. Each screen receives only uiModule,
+ * since the routes carry no data.
+ */
+public fun vetTreatmentRoutes(uiModule: UiModule, builder: NavGraphBuilder) {
+    // composable<T> needs T to be @Serializable, which the destination objects satisfy.
+    builder.composable<VetTreatmentsDestinations.AddAnimalsToVetTreatment> { VetTreatmentAnimalSelectionScreen(uiModule) }
+    builder.composable<VetTreatmentsDestinations.Create> { CreateVetTreatmentScreen(uiModule) }
+}

@@ -1,0 +1,177 @@
+package net.zalvitro.ui.vet.vettreatment.create
+
+import app.component.launchJob
+import app.flow.combine.combine9
+import app.form.stateRefFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.update
+import net.zalvitro.data.room.ExploitationDao
+import net.zalvitro.data.room.DrugDao
+import net.zalvitro.data.room.MedicineProviderDao
+import net.zalvitro.data.room.VetDao
+import net.zalvitro.data.room.relations.GroupedCattleCount
+import net.zalvitro.data.room.selection.AnimalDao
+import net.zalvitro.models.enums.VacaState
+import net.zalvitro.repository.animals.SpeciesRepository
+import net.zalvitro.snackbar.MessageQueue
+import net.zalvitro.ui.base.BaseViewModel
+import net.zalvitro.ui.base.UseCaseLauncher
+import net.zalvitro.ui.controllers.TaskLauncher
+import net.zalvitro.ui.dialogs.ConfirmDialogController
+import net.zalvitro.ui.navigation.Navigable
+import net.zalvitro.ui.navigation.NavigationEventQueue
+import net.zalvitro.ui.vet.vettreatment.VetTreatmentsDestinations
+import net.zalvitro.ui.vet.vettreatment.drugs.DrugListModel
+import net.zalvitro.ui.vet.vettreatment.medicineprovider.MedicineProviderViewModel
+import net.zalvitro.ui.vet.vettreatment.vets.VetListModel
+import net.zalvitro.usecase.vettreatment.VetTreatmentUseCase
+
+class VetTreatmentViewModel(
+    private val context: MessageQueue,
+    private val router: NavigationEventQueue,
+    private val scope: TaskLauncher,
+    private val saveUseCase: UseCaseLauncher,
+    private val draftStore: VetTreatmentUseCase,
+    private val treatmentDao: AnimalDao,
+    private val repository: SpeciesRepository,
+    private val settingsStore: ExploitationDao,
+    private val vetDao: VetDao,
+    private val drugDao: DrugDao,
+    private val providerDao: MedicineProviderDao,
+) : BaseViewModel(), Navigable {
+
+    private val treatmentFlow = treatmentDao.observeAnimals(
+        state = VacaState.ACTIVE,
+        route = TreatmentRoute.route,
+    )
+
+    private val sessionFlow = repository.observeFirstSpecies()
+
+    private val formState = MutableStateFlow(VetTreatmentFormData())
+
+    private val confinedState = ConfirmDialogController(
+        confirm = ::cancelConfined
+    )
+
+    /**
+     * distinctUntilChanged makes each list model react only when its own selected id changes, not
+     * on every other form edit.
+     */
+    private val vetsViewModel = VetListModel(
+        selectedId = formState.map { it.vetId }.distinctUntilChanged(),
+        vetDao = vetDao,
+        router = router,
+    )
+
+    private val drugsViewModel = DrugListModel(
+        selectedId = formState.map { it.drugId }.distinctUntilChanged(),
+        drugDao = drugDao,
+        router = router,
+    )
+
+    private val providersViewModel = MedicineProviderViewModel(
+        selectedId = formState.map { it.medicineProviderId }.distinctUntilChanged(),
+        providerDao = providerDao,
+        router = router,
+    )
+
+    private val exploitationsFlow = treatmentFlow.map {
+        // Keeps one entry per distinct exploitation, in the order each first appears among the
+        // active animals of this route.
+        it.distinctBy { vaca -> vaca.exploitation }
+            .map { vaca ->
+                vaca.exploitation!!
+            }
+    }.distinctUntilChanged()
+
+    private val prescriptions: MutableStateFlow<Map<String, String>> =
+        MutableStateFlow(mapOf())
+
+    /**
+     * Stays on the loading state until every one of the nine flows has emitted at least once;
+     * after that any single emission rebuilds the whole screen state.
+     */
+    val uiState = combine9(
+        flow1 = sessionFlow,
+        flow2 = stateRefFlow(formState),
+        flow3 = treatmentFlow,
+        flow4 = vetsViewModel.state,
+        flow5 = drugsViewModel.state,
+        flow6 = providersViewModel.state,
+        flow7 = confinedState.flow,
+        flow8 = exploitationsFlow,
+        flow9 = prescriptions,
+        transform = { flowSession, formDataSession, vacas, vets, drugs, providers, dialogState, exploitations, prescriptionsState ->
+
+            ScreenState(
+                species = flowSession!!,
+                formData = formDataSession,
+                vacas = vacas,
+                groupedCount = GroupedCattleCount(vacas.map { it.vaca }),
+                exploitations = exploitations,
+                prescriptions = prescriptionsState,
+                vets = vets,
+                drugs = drugs,
+                medicines = providers,
+                confirmDialog = dialogState,
+                onAddTreatedAnimal = ::addTreatedAnimal,
+                onSave = ::save,
+                onCancel = ::cancel,
+                onSetPrescription = ::updatePrescription,
+            ).provideOr()
+        }
+    ).provideStateFlow(provideLoading())
+
+    private fun updatePrescription(group: String, prescription: String) {
+        // A later prescription for the same group replaces the earlier one; other groups are kept.
+        prescriptions.update { it + (group to prescription) }
+    }
+
+    fun save() {
+        scope.launchJob {
+            // The input must be set before the use case runs, since it saves whatever was set
+            // last. It takes the form as it is at this moment.
+            draftStore.setInput(
+                VetTreatmentUseCase.VetTreatmentInput(
+                    formState.value
+                )
+            )
+
+            val saveTreatmentResponse = saveUseCase.runUseCase(draftStore)
+
+            // On failure the screen stays open with the form intact, so the user can try again.
+            if (saveTreatmentResponse.isSuccess) {
+                router.navigateUp()
+            }
+        }
+    }
+
+    fun addTreatedAnimal() {
+        router.navigate(VetTreatmentsDestinations.AddAnimalsToVetTreatmentDestination)
+    }
+
+    fun cancel() {
+        confinedState.show()
+    }
+
+    // Drops the animal selection of this route and leaves the screen.
+    fun cancelConfined(): Boolean {
+        // Clearing runs in a launched job, so leaving the screen does not wait for it.
+        scope.launchJob {
+            treatmentDao.clearSelection(TreatmentRoute.route)
+        }
+
+        router.navigateUp()
+
+        return true
+    }
+
+    /**
+     * Back or cancel always goes through the confirm dialog instead of leaving at once.
+     */
+    override fun onCancelled() {
+        cancel()
+    }
+}

@@ -1,0 +1,10 @@
+package net.zalvitro.ui.vet.vettreatment.drugs
+
+import androidx.compose.runtime.Composable
+import net.zalvitro.design.components.list.ListItemCard
+import net.zalvitro.models.Drug
+
+@Composable
+fun DrugRow(drug: Drug, onClick: (() -> Unit)?) {
+    ListItemCard(headline = drugName(drug), onClick = onClick)
+}

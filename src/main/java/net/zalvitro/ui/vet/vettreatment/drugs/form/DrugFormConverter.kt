@@ -1,0 +1,10 @@
+package net.zalvitro.ui.vet.vettreatment.drugs.form
+
+import net.zalvitro.models.Drug
+
+/**
+ * Only the name is copied, so toDrug needs the id passed back in.
+ */
+fun fromDrug(drug: Drug) = DrugForm(
+    name = drug.name,
+)

@@ -1,0 +1,19 @@
+package net.zalvitro.ui.vet.vettreatment.drugs.updatehandler
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import net.zalvitro.components.actions.rows.InfoRow
+import net.zalvitro.models.Drug
+
+object ShowDrugLambdas {
+  /**
+   * Stored once in an object, so every recomposition passes the same lambda instance.
+   */
+  val drugNameLambda: @Composable (Drug) -> Unit = { drug -> drugNameContent(drug) }
+
+  @Composable
+  private fun drugNameContent(drug: Drug) {
+    InfoRow(Modifier.fillMaxWidth(), name = drug.name, onClick = null)
+  }
+}

@@ -1,0 +1,18 @@
+package net.zalvitro.ui.vet.vettreatment.medicineprovider
+
+import androidx.compose.runtime.Composable
+
+import net.zalvitro.components.list.ListItemCard
+import net.zalvitro.models.MedicineProvider
+
+/**
+ * Shows the name over the address. A null onClick is passed through unchanged.
+ */
+@Composable
+fun MedicineProviderRow(provider: MedicineProvider, onClick: (() -> Unit)?) {
+    ListItemCard(
+        title = provider.name,
+        subtitle = provider.address,
+        onClick = onClick
+    )
+}

@@ -1,0 +1,33 @@
+package net.zalvitro.ui.vet.vettreatment.medicineprovider.form
+
+import androidx.compose.runtime.Composable
+import net.zalvitro.resources.Res
+import net.zalvitro.resources.address
+import net.zalvitro.resources.name
+import net.zalvitro.ui.components.input.StringInputResource
+
+/**
+ * Each field hands onUpdate a function over the form, so an edit copies just its own field onto
+ * whatever form the caller applies it to.
+ */
+@Composable
+fun MedicineProviderFormView(
+    medicineProviderForm: MedicineProviderForm,
+    onUpdate: (((MedicineProviderForm) -> MedicineProviderForm) -> Unit)
+) {
+    // Name is marked required; address below is optional.
+    StringInputResource(
+        value = medicineProviderForm.name,
+        onUpdate = onUpdate,
+        copyFirst = { form: MedicineProviderForm, value: String -> form.copy(name = value) },
+        label = Res.string.name,
+        isRequired = true
+    )
+
+    StringInputResource(
+        value = medicineProviderForm.address,
+        onUpdate = onUpdate,
+        copyFirst = { form: MedicineProviderForm, value: String -> form.copy(address = value) },
+        label = Res.string.address
+    )
+}

@@ -1,0 +1,23 @@
+package net.zalvitro.ui.vet.vettreatment.vets
+
+import kotlinx.serialization.Serializable
+import net.zalvitro.ui.navigation.Destination
+
+/**
+ * These are serializable route objects; Show and Update carry only the vet id, never the Vet
+ * itself.
+ */
+object VetDestinations {
+
+    @Serializable
+    data object List: Destination
+
+    @Serializable
+    data class Show(val id: String): Destination
+
+    @Serializable
+    data object Create: Destination
+
+    @Serializable
+    data class Update(val id: String): Destination
+}

@@ -1,0 +1,18 @@
+package net.zalvitro.ui.vet.vettreatment.vets
+
+import androidx.compose.runtime.Composable
+import net.zalvitro.common.actions.iconcomponents.ListItemCard
+import net.zalvitro.models.Vet
+
+@Composable
+fun VetRow(
+    vet: Vet,
+    onClick: (() -> Unit)?
+) {
+    // Details fall back to the professional number only when the association is null.
+    ListItemCard(
+        headLine = vet.vetName,
+        details = vet.vetAssociation ?: vet.professionalNumber,
+        onClick = onClick
+    )
+}

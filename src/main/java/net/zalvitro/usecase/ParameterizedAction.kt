@@ -1,0 +1,19 @@
+package net.zalvitro.usecase
+
+abstract class ParameterizedAction<T, P : Any> : ParamSetter<T, P> {
+
+    var value: P? = null
+
+    abstract suspend fun execute(): T
+
+    /**
+     * Mutates and returns this same instance; value stays null until this is called.
+     */
+    open fun withValue(value: P): ParameterizedAction<T, P> = apply {
+        this.value = value
+    }
+
+
+    override fun withParam(param: P): ParamSetter<T, P> = withValue(param)
+
+}

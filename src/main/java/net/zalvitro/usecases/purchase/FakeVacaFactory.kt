@@ -1,0 +1,45 @@
+package net.zalvitro.usecases.purchase
+
+import kotlin.time.Instant
+import net.zalvitro.models.EventGroup
+import net.zalvitro.models.Vaca
+import net.zalvitro.models.enums.EventType
+import net.zalvitro.models.enums.Gender
+import net.zalvitro.models.enums.Species
+import net.zalvitro.cleanup.EventCreator
+
+/**
+ * Every vaca from these helpers gets the id "FAKE_ID"; the two differ only in gender, MALE here
+ * and FEMALE below.
+ */
+fun createFakeVaca(
+    tag: String,
+    species: Species
+) = Vaca(id = "FAKE_ID", tag = tag, gender = Gender.MALE, species = species)
+
+fun createFakeVacaOfType(
+    tag: String,
+    species: Species
+) = Vaca(id = "FAKE_ID", tag = tag, gender = Gender.FEMALE, species = species)
+
+/**
+ * destinationId may be null and passes to the spec unchanged.
+ */
+suspend fun createEventGroup(
+    groupCreator: EventCreator,
+    sourceId: String,
+    destinationId: String?,
+    date: Instant,
+    animalIds: List<String>,
+    note: String?,
+    eventType: EventType
+): EventGroup = groupCreator.createGroup(
+    EventCreator.EventGroupSpec(
+        vacaIds = animalIds,
+        date = date,
+        sourceId = sourceId,
+        destinationId = destinationId,
+        eventType = eventType,
+        note = note
+    )
+)
