@@ -205,7 +205,7 @@ public class AppDatabase_Impl : AppDatabase() {
    * and validation when a connection opens.
    */
   protected override fun createOpenDelegate(): RoomOpenDelegate {
-    val _openDelegate: RoomOpenDelegate = DatabaseOppenDelegate(this)
+    val _openDelegate: RoomOpenDelegate = DatabaseOpenDelegate(this)
     return _openDelegate
   }
 
