@@ -5,6 +5,9 @@ import androidx.room.RoomDatabase
 import androidx.room.useWriterConnection
 import androidx.room.immediateTransaction
 import androidx.room.execSQL
+import net.zalvitro.data.room.dao.DeathDao
+import net.zalvitro.data.room.dao.FarmerAssociationMemberDao
+import net.zalvitro.data.room.dao.VacaDao
 import net.zalvitro.data.room.selection.AnimalDao
 import net.zalvitro.data.room.selection.SelectedSpecieDao
 import net.zalvitro.data.room.selection.WeightedAnimalDao
@@ -53,6 +56,7 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun taskDao(): TaskDao
     abstract fun availableCodeDao(): AvailableCodeDao
     abstract fun consolidatedFarmDao(): ConsolidatedFarmDao
+    abstract fun deathDao(): DeathDao
     abstract fun emptyDao(): EmptyDao
     abstract fun movementDao(): MovementDao
     abstract fun customFilteredAnimalDao(): CustomFilteredAnimalDao

@@ -7,6 +7,9 @@ import androidx.room.migration.Migration
 import androidx.sqlite.SQLiteConnection
 import kotlin.jvm.JvmField
 import kotlin.reflect.KClass
+import net.zalvitro.data.room.dao.DeathDao
+import net.zalvitro.data.room.dao.FarmerAssociationMemberDao
+import net.zalvitro.data.room.dao.VacaDao
 import net.zalvitro.data.room.selection.AnimalDao
 import net.zalvitro.data.room.selection.AnimalDaoImpl
 import net.zalvitro.data.room.selection.SelectedSpecieDao
@@ -165,6 +168,10 @@ public class AppDatabase_Impl : AppDatabase() {
   }
 
   private val _consolidatedFarmDao: Lazy<ConsolidatedFarmDao> = lazy {
+      ConsolidatedFarmDaoImpl(this)
+  }
+
+  private val _deathDao: Lazy<DeathDao> = lazy {
       DeathDaoImpl(this)
   }
 
@@ -266,7 +273,7 @@ public class AppDatabase_Impl : AppDatabase() {
    * Keyed by DAO interface, with the converters its implementation needs. Room uses this to check
    * that those converter instances were supplied. Each entry must name the same implementation
    * class that the matching lazy field builds; for example, ConsolidatedFarmDao pairs with
-   * DeathDaoImpl both here and in its field.
+   * ConsolidatedFarmDaoImpl both here and in its field.
    */
   protected override fun getRequiredTypeConverterClasses(): Map<KClass<*>, List<KClass<*>>> {
     val _typeConvertersMap: MutableMap<KClass<*>, List<KClass<*>>> = mutableMapOf()
@@ -302,7 +309,8 @@ public class AppDatabase_Impl : AppDatabase() {
     _typeConvertersMap.put(AnimalToImportDao::class, AnimalToImportDaoImpl.getRequiredConverters())
     _typeConvertersMap.put(TaskDao::class, TaskDaoImpl.getRequiredConverters())
     _typeConvertersMap.put(AvailableCodeDao::class, AvailableCodeDaoImpl.getRequiredConverters())
-    _typeConvertersMap.put(ConsolidatedFarmDao::class, DeathDaoImpl.getRequiredConverters())
+    _typeConvertersMap.put(ConsolidatedFarmDao::class, ConsolidatedFarmDaoImpl.getRequiredConverters())
+    _typeConvertersMap.put(DeathDao::class, DeathDaoImpl.getRequiredConverters())
     _typeConvertersMap.put(EmptyDao::class, HerdChangeDaoImpl.getRequiredConverters())
     _typeConvertersMap.put(MovementDao::class, MovementDaoImpl.getRequiredConverters())
     _typeConvertersMap.put(CustomFilteredAnimalDao::class, FilteredAnimalDaoImpl.getRequiredConverters())
@@ -415,6 +423,8 @@ public class AppDatabase_Impl : AppDatabase() {
   public override fun availableCodeDao(): AvailableCodeDao = _availableCodeDao.value
 
   public override fun consolidatedFarmDao(): ConsolidatedFarmDao = _consolidatedFarmDao.value
+
+  public override fun deathDao(): DeathDao = _deathDao.value
 
   public override fun emptyDao(): EmptyDao = _emptyDao.value
 

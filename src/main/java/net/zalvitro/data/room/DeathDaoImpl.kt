@@ -27,7 +27,7 @@ import net.zalvitro.models.Death
  */
 public class DeathDaoImpl(
     __db: RoomDatabase,
-) : ConsolidatedFarmDao {
+) : net.zalvitro.data.room.dao.DeathDao {
   private val __db: RoomDatabase
 
   private val __insertAdapterOfDeath: EntityInsertAdapter<Death>

@@ -16,7 +16,6 @@ import javax.`annotation`.processing.Generated
 import kotlin.reflect.KClass
 import kotlin.time.Instant
 import kotlinx.coroutines.flow.Flow
-import kotlinx.datetime.Instant
 import kotlinx.datetime.LocalDate
 import net.zalvitro.data.room.converters.ModelConverters
 import net.zalvitro.data.room.converters.TimeConverters

@@ -1,5 +1,6 @@
 package net.zalvitro.data.room
 
+import net.zalvitro.data.room.dao.FarmerAssociationMemberDao
 import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
@@ -19,7 +20,7 @@ import kotlin.reflect.KClass
  * and `admin`.
  */
 @Suppress(names = ["UNCHECKED_CAST", "DEPRECATION", "REDUNDANT_PROJECTION", "REMOVAL"])
-public class FarmerAssociationMemberRoomDao(
+public class FarmerAssociationMemberDaoImpl(
   __db: RoomDatabase,
 ) : FarmerAssociationMemberDao {
   private val __db: RoomDatabase

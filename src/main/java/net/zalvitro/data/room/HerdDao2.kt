@@ -23,7 +23,7 @@ import net.zalvitro.models.enums.Stage
  * table they list is invalidated.
  */
 @Suppress("ktlint:standard:class-naming", "ktlint:standard:property-naming")
-public class HerdDao_Impl(
+public class HerdDao2(
   __db: RoomDatabase,
 ) : HerdDao {
   private val __db: RoomDatabase

@@ -5,9 +5,9 @@ import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
 import androidx.room.coroutines.createFlow
-import androidx.room.util.RelationUtil
-import androidx.room.util.SQLiteStatementUtil
-import androidx.room.util.StringUtil
+import androidx.room.util.recursiveFetchMap
+import androidx.room.util.getColumnIndex
+import androidx.room.util.appendPlaceholders
 import androidx.room.util.appendPlaceholders
 import androidx.room.util.getColumnIndex
 import androidx.room.util.getColumnIndexOrThrow
@@ -588,7 +588,7 @@ class MovementDaoImpl(
         }
         // Large key sets are fetched in chunks
         if (_map.size > 999) {
-            RelationUtil.recursiveFetchMap(_map, true) { _tmpMap ->
+            recursiveFetchMap(_map, true) { _tmpMap ->
                 __fetchRelationshipvacaAsnetZalvitroModelsVaca(_connection, _tmpMap)
             }
             return
@@ -599,7 +599,7 @@ class MovementDaoImpl(
         val _inputSize: Int = _tmpIndexMapKeys.size
         // Appends one "?" per key. The loop below binds the same key set in the same iteration
         // order.
-        StringUtil.appendPlaceholders(_stmtBuilder, _inputSize)
+        appendPlaceholders(_stmtBuilder, _inputSize)
         _stmtBuilder.append(")")
         val _sql: String = _stmtBuilder.toString()
         val _stmt: SQLiteStatement = _connection.prepare(_sql)
@@ -610,7 +610,7 @@ class MovementDaoImpl(
             _argIndex++
         }
         try {
-            val _itemKeyIndex: Int = SQLiteStatementUtil.getColumnIndex(_stmt, "id")
+            val _itemKeyIndex: Int = getColumnIndex(_stmt, "id")
             // Without an `id` column no row can be matched to a key, so the lists are left as they
             // are.
             if (_itemKeyIndex == -1) {
@@ -858,7 +858,7 @@ class MovementDaoImpl(
         }
         // Large key sets are fetched in chunks
         if (_map.size > 999) {
-            RelationUtil.recursiveFetchMap(_map, true) { _tmpMap ->
+            recursiveFetchMap(_map, true) { _tmpMap ->
                 __fetchRelationshipEventAsnetZalvitroDataRoomRelationsEventWithVacas(_connection,
                         _tmpMap)
             }
@@ -869,7 +869,7 @@ class MovementDaoImpl(
         // target list.
         _stmtBuilder.append("SELECT `id`,`dirtyStatus`,`date`,`eventType`,`comments`,`vacaId`,`eventGroupId`,`exploitationId` FROM `Event` WHERE `eventGroupId` IN (")
         val _inputSize: Int = _tmpIndexMapKeys.size
-        StringUtil.appendPlaceholders(_stmtBuilder, _inputSize)
+        appendPlaceholders(_stmtBuilder, _inputSize)
         _stmtBuilder.append(")")
         val _sql: String = _stmtBuilder.toString()
         val _stmt: SQLiteStatement = _connection.prepare(_sql)
@@ -879,7 +879,7 @@ class MovementDaoImpl(
             _argIndex++
         }
         try {
-            val _itemKeyIndex: Int = SQLiteStatementUtil.getColumnIndex(_stmt, "eventGroupId")
+            val _itemKeyIndex: Int = getColumnIndex(_stmt, "eventGroupId")
             if (_itemKeyIndex == -1) {
                 return
             }
@@ -1757,7 +1757,7 @@ class MovementDaoImpl(
         // RelationUtil.recursiveFetchMap, which calls this loader again on smaller sub-maps, so
         // each call binds at most 999 ids.
         if (map.size > 999) {
-            RelationUtil.recursiveFetchMap(map, true) {
+            recursiveFetchMap(map, true) {
                 loadVetTreatments(connection, it)
             }
             return
@@ -1767,7 +1767,7 @@ class MovementDaoImpl(
         // a column means renumbering every _columnIndexOf value.
         _stringBuilder.append("SELECT `id`,`dirtyStatus`,`prescriptionDate`,`administrationDate`,`administration`,`drugId`,`dosage`,`treatedCondition`,`treatmentDuration`,`waitTimeMilk`,`waitTimeMeat`,`vetId`,`medicineProviderId` FROM `VetTreatment` WHERE `id` IN (")
         val _inputSize = keySet.size
-        StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
+        appendPlaceholders(_stringBuilder, _inputSize)
         _stringBuilder.append(")")
         val _sql = _stringBuilder.toString()
         val _stmt = connection.prepare(_sql)
@@ -1779,7 +1779,7 @@ class MovementDaoImpl(
             _argIndex++
         }
         try {
-            val _itemKeyIndex = SQLiteStatementUtil.getColumnIndex(_stmt, "id")
+            val _itemKeyIndex = getColumnIndex(_stmt, "id")
             // Without an id column no row can be matched to a list, so the lists stay untouched.
             // The finally block still closes the statement on this return.
             if (_itemKeyIndex == -1) return
@@ -1977,7 +1977,7 @@ class MovementDaoImpl(
         // Splits maps larger than 999 keys into recursive calls, so the IN list never exceeds 999
         // placeholders.
         if (map.size > 999) {
-            RelationUtil.recursiveFetchMap(map, true) {
+            recursiveFetchMap(map, true) {
                 loadDeaths(connection, it)
             }
             return
@@ -1985,7 +1985,7 @@ class MovementDaoImpl(
         val _stringBuilder = StringBuilder()
         _stringBuilder.append("SELECT `id`,`dirtyStatus`,`date`,`cause`,`inaccessible`,`latitude`,`longitude` FROM `Death` WHERE `id` IN (")
         val _inputSize = keySet.size
-        StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
+        appendPlaceholders(_stringBuilder, _inputSize)
         _stringBuilder.append(")")
         val _sql = _stringBuilder.toString()
         val _stmt = connection.prepare(_sql)
@@ -1995,7 +1995,7 @@ class MovementDaoImpl(
             _argIndex++
         }
         try {
-            val _itemKeyIndex = SQLiteStatementUtil.getColumnIndex(_stmt, "id")
+            val _itemKeyIndex = getColumnIndex(_stmt, "id")
             // With no id column the lists are left empty. The statement is still closed by the
             // finally block.
             if (_itemKeyIndex == -1) return
@@ -2065,7 +2065,7 @@ class MovementDaoImpl(
         // Splits maps larger than 999 keys into recursive calls to stay within 999 bound
         // placeholders.
         if (map.size > 999) {
-            RelationUtil.recursiveFetchMap(map, true) {
+            recursiveFetchMap(map, true) {
                 loadPurchases(connection, it)
             }
             return
@@ -2073,7 +2073,7 @@ class MovementDaoImpl(
         val _stringBuilder = StringBuilder()
         _stringBuilder.append("SELECT `id`,`dirtyStatus`,`originExploitationId`,`date` FROM `Purchase` WHERE `id` IN (")
         val _inputSize = keySet.size
-        StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
+        appendPlaceholders(_stringBuilder, _inputSize)
         _stringBuilder.append(")")
         val _sql = _stringBuilder.toString()
         val _stmt = connection.prepare(_sql)
@@ -2083,7 +2083,7 @@ class MovementDaoImpl(
             _argIndex++
         }
         try {
-            val _itemKeyIndex = SQLiteStatementUtil.getColumnIndex(_stmt, "id")
+            val _itemKeyIndex = getColumnIndex(_stmt, "id")
             if (_itemKeyIndex == -1) return
             val _columnIndexOfId = 0
             val _columnIndexOfDirtyStatus = 1
@@ -2160,7 +2160,7 @@ class MovementDaoImpl(
         // Splits maps larger than 999 keys into recursive calls to stay within 999 bound
         // placeholders.
         if (map.size > 999) {
-            RelationUtil.recursiveFetchMap(map, true) {
+            recursiveFetchMap(map, true) {
                 loadSales(connection, it)
             }
             return
@@ -2168,7 +2168,7 @@ class MovementDaoImpl(
         val _stringBuilder = StringBuilder()
         _stringBuilder.append("SELECT `id`,`dirtyStatus`,`targetExploitationId`,`date` FROM `Sale` WHERE `id` IN (")
         val _inputSize = keySet.size
-        StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
+        appendPlaceholders(_stringBuilder, _inputSize)
         _stringBuilder.append(")")
         val _sql = _stringBuilder.toString()
         val _stmt = connection.prepare(_sql)
@@ -2178,7 +2178,7 @@ class MovementDaoImpl(
             _argIndex++
         }
         try {
-            val _itemKeyIndex = SQLiteStatementUtil.getColumnIndex(_stmt, "id")
+            val _itemKeyIndex = getColumnIndex(_stmt, "id")
             if (_itemKeyIndex == -1) return
             val _columnIndexOfId = 0
             val _columnIndexOfDirtyStatus = 1
@@ -2253,7 +2253,7 @@ class MovementDaoImpl(
         // Splits maps larger than 999 keys into recursive calls to stay within 999 bound
         // placeholders.
         if (map.size > 999) {
-            RelationUtil.recursiveFetchMap(map, true) {
+            recursiveFetchMap(map, true) {
                 loadInternalSales(connection, it)
             }
             return
@@ -2261,7 +2261,7 @@ class MovementDaoImpl(
         val _stringBuilder = StringBuilder()
         _stringBuilder.append("SELECT `id`,`dirtyStatus`,`targetExploitationId`,`date` FROM `InternalSale` WHERE `id` IN (")
         val _inputSize = keySet.size
-        StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
+        appendPlaceholders(_stringBuilder, _inputSize)
         _stringBuilder.append(")")
         val _sql = _stringBuilder.toString()
         val _stmt = connection.prepare(_sql)
@@ -2271,7 +2271,7 @@ class MovementDaoImpl(
             _argIndex++
         }
         try {
-            val _itemKeyIndex = SQLiteStatementUtil.getColumnIndex(_stmt, "id")
+            val _itemKeyIndex = getColumnIndex(_stmt, "id")
             if (_itemKeyIndex == -1) return
             val _columnIndexOfId = 0
             val _columnIndexOfDirtyStatus = 1

@@ -1,14 +1,15 @@
 package net.zalvitro.data.room
 
+import net.zalvitro.data.room.dao.VacaDao
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomRawQuery
 import androidx.room.coroutines.createFlow
-import androidx.room.util.RelationUtil
-import androidx.room.util.SQLiteStatementUtil
-import androidx.room.util.StringUtil
+import androidx.room.util.recursiveFetchMap
+import androidx.room.util.getColumnIndex
+import androidx.room.util.appendPlaceholders
 import androidx.room.util.appendPlaceholders
 import androidx.room.util.getColumnIndex
 import androidx.room.util.getColumnIndexOrThrow
@@ -1940,7 +1941,7 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
         // this function again on smaller sub-maps. Each call therefore binds at most 999 keys; for
         // example, 2,500 ids become three batches.
         if (map.size > 999) {
-            RelationUtil.recursiveFetchMap(
+            recursiveFetchMap(
                 map = map,
                 isRelationCollection = false,
                 fetchBlock = { tmpMap -> fillHerds(connection, tmpMap) },
@@ -1950,7 +1951,7 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
         val _stringBuilder = StringBuilder()
         _stringBuilder.append("SELECT `id`,`dirtyStatus`,`location`,`color`,`locationType`,`archived` FROM `Herd` WHERE `id` IN (")
         val _inputSize = map.size
-        StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
+        appendPlaceholders(_stringBuilder, _inputSize)
         _stringBuilder.append(")")
         val _sql = _stringBuilder.toString()
         val _stmt = connection.prepare(_sql)
@@ -1963,7 +1964,7 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
             _argIndex++
         }
         try {
-            val _keyIndex = SQLiteStatementUtil.getColumnIndex(_stmt, "id")
+            val _keyIndex = getColumnIndex(_stmt, "id")
             // If the result had no id column, no row could be matched back to a key, so the map is
             // returned as passed in.
             if (_keyIndex == -1) {
@@ -2047,7 +2048,7 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
         // Same 999-parameter split as fillHerds; each recursive call receives a sub-map of at most
         // 999 keys.
         if (map.size > 999) {
-            RelationUtil.recursiveFetchMap(
+            recursiveFetchMap(
                 map = map,
                 isRelationCollection = false,
                 fetchBlock = { tmpMap -> fillRaces(connection, tmpMap) },
@@ -2057,7 +2058,7 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
         val _stringBuilder = StringBuilder()
         _stringBuilder.append("SELECT `id`,`dirtyStatus`,`name`,`dibCode`,`codeFr`,`textFr`,`species` FROM `Race` WHERE `id` IN (")
         val _inputSize = map.size
-        StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
+        appendPlaceholders(_stringBuilder, _inputSize)
         _stringBuilder.append(")")
         val _sql = _stringBuilder.toString()
         val _stmt = connection.prepare(_sql)
@@ -2067,7 +2068,7 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
             _argIndex++
         }
         try {
-            val _keyIndex = SQLiteStatementUtil.getColumnIndex(_stmt, "id")
+            val _keyIndex = getColumnIndex(_stmt, "id")
             if (_keyIndex == -1) {
                 return
             }
@@ -2150,7 +2151,7 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
         }
         // Same 999-parameter split as the other helpers, recursing on smaller sub-maps.
         if (map.size > 999) {
-            RelationUtil.recursiveFetchMap(
+            recursiveFetchMap(
                 map = map,
                 isRelationCollection = false,
                 fetchBlock = { tmpMap -> loadExploitations(connection, tmpMap) },
@@ -2160,7 +2161,7 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
         val _stringBuilder = StringBuilder()
         _stringBuilder.append("SELECT `id`,`dirtyStatus`,`code`,`shortCode`,`name`,`owned`,`external`,`lastImport`,`importFinished`,`horseLastImport`,`horseImportFinished`,`sheepLastImport`,`sheepImportFinished`,`goatLastImport`,`goatImportFinished` FROM `Exploitation` WHERE `id` IN (")
         val _inputSize = map.size
-        StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
+        appendPlaceholders(_stringBuilder, _inputSize)
         _stringBuilder.append(")")
         val _sql = _stringBuilder.toString()
         val _stmt = connection.prepare(_sql)
@@ -2170,7 +2171,7 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
             _argIndex++
         }
         try {
-            val _keyIndex = SQLiteStatementUtil.getColumnIndex(_stmt, "id")
+            val _keyIndex = getColumnIndex(_stmt, "id")
             if (_keyIndex == -1) {
                 return
             }
@@ -2320,7 +2321,7 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
         }
         // Same 999-parameter split, recursing on sub-maps of at most 999 keys.
         if (map.size > 999) {
-            RelationUtil.recursiveFetchMap(
+            recursiveFetchMap(
                 map = map,
                 isRelationCollection = false,
                 fetchBlock = { tmpMap -> fillFarms(connection, tmpMap) },
@@ -2330,7 +2331,7 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
         val _stringBuilder = StringBuilder()
         _stringBuilder.append("SELECT `id`,`dirtyStatus`,`farmerAssociationId`,`code`,`name`,`shortCode` FROM `ConsolidatedFarm` WHERE `id` IN (")
         val _inputSize = map.size
-        StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
+        appendPlaceholders(_stringBuilder, _inputSize)
         _stringBuilder.append(")")
         val _sql = _stringBuilder.toString()
         val _stmt = connection.prepare(_sql)
@@ -2340,7 +2341,7 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
             _argIndex++
         }
         try {
-            val _keyIndex = SQLiteStatementUtil.getColumnIndex(_stmt, "id")
+            val _keyIndex = getColumnIndex(_stmt, "id")
             if (_keyIndex == -1) {
                 return
             }
@@ -2411,7 +2412,7 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
         if (map.size > 999) {
             // Unlike the other helpers, this one passes isRelationCollection = true because each
             // value is a list that collects many rows, not a single row that replaces the value.
-            RelationUtil.recursiveFetchMap(
+            recursiveFetchMap(
                 map = map,
                 isRelationCollection = true,
                 fetchBlock = { tmpMap -> fillAnimalScores(connection, tmpMap) },
@@ -2422,7 +2423,7 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
         // The filter is on animalId, not id, so the bound keys must be animal ids.
         _stringBuilder.append("SELECT `id`,`dirtyStatus`,`animalId`,`date`,`score` FROM `ConsolidatedAnimalScore` WHERE `animalId` IN (")
         val _inputSize = map.size
-        StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
+        appendPlaceholders(_stringBuilder, _inputSize)
         _stringBuilder.append(")")
         val _sql = _stringBuilder.toString()
         val _stmt = connection.prepare(_sql)
@@ -2434,7 +2435,7 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
         try {
             // Rows are matched back to map keys through animalId, because that is the column the
             // IN list filters on.
-            val _keyIndex = SQLiteStatementUtil.getColumnIndex(_stmt, "animalId")
+            val _keyIndex = getColumnIndex(_stmt, "animalId")
             if (_keyIndex == -1) {
                 return
             }
@@ -2505,7 +2506,7 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
         }
         // Same 999-parameter split, recursing on sub-maps of at most 999 keys.
         if (map.size > 999) {
-            RelationUtil.recursiveFetchMap(
+            recursiveFetchMap(
                 map = map,
                 isRelationCollection = false,
                 fetchBlock = { tmpMap -> fillAnimals(connection, tmpMap) },
@@ -2515,7 +2516,7 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
         val _stringBuilder = StringBuilder()
         _stringBuilder.append("SELECT `id`,`dirtyStatus`,`code`,`name`,`birthDate`,`raceId`,`farmerAssociationId`,`consolidatedAnimalValidator`,`farmId`,`racePoints`,`calvingIntervalDays`,`calvingEase`,`motherId`,`fatherId`,`dnaTested`,`gender`,`species`,`currentAnimalId`,`consolidationOrigin`,`validation` FROM `ConsolidatedAnimal` WHERE `id` IN (")
         val _inputSize = map.size
-        StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
+        appendPlaceholders(_stringBuilder, _inputSize)
         _stringBuilder.append(")")
         val _sql = _stringBuilder.toString()
         val _stmt = connection.prepare(_sql)
@@ -2525,7 +2526,7 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
             _argIndex++
         }
         try {
-            val _keyIndex = SQLiteStatementUtil.getColumnIndex(_stmt, "id")
+            val _keyIndex = getColumnIndex(_stmt, "id")
             if (_keyIndex == -1) {
                 return
             }

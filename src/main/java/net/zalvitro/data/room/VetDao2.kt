@@ -27,9 +27,9 @@ import net.zalvitro.models.Vet
  * transaction, each suspend read runs read-only, and the Flow methods requery whenever the table
  * changes.
  */
-public class VetDao2_Impl(
+public class VetDao2(
     __db: RoomDatabase,
-) : VetDao2 {
+) : VetDao {
     private val __db: RoomDatabase
 
     private val __insertAdapterOfVet: EntityInsertAdapter<Vet>

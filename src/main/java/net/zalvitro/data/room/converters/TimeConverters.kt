@@ -27,4 +27,31 @@ public object TimeConverters {
     @TypeConverter
     fun formatLocalDate(date: LocalDate?): String? =
         date?.toString()
+
+    // The names the generated DAO code calls the same conversions by.
+    @OptIn(ExperimentalTime::class)
+    object DateConverter {
+        fun parseInstant(s: String?): Instant? = TimeConverters.parseInstant(s)
+        fun fromInstant(instant: Instant?): String? = TimeConverters.formatInstant(instant)
+    }
+
+    fun toLocalDate(s: String?): LocalDate? = parseLocalDate(s)
+    @OptIn(ExperimentalTime::class)
+    fun parseTimestamp(s: String?): Instant? = parseInstant(s)
+    @OptIn(ExperimentalTime::class)
+    fun toInstant(s: String): Instant = Instant.parse(s)
+    @OptIn(ExperimentalTime::class) @JvmName("toInstantOrNull")
+    fun toInstant(s: String?): Instant? = parseInstant(s)
+    @OptIn(ExperimentalTime::class)
+    fun fromInstant(instant: Instant?): String? = formatInstant(instant)
+    @OptIn(ExperimentalTime::class)
+    fun toStoredString(instant: Instant?): String? = formatInstant(instant)
+    @JvmName("toStoredStringDate")
+    fun toStoredString(date: LocalDate?): String? = formatLocalDate(date)
+    fun fromLocalDate(date: LocalDate?): String? = formatLocalDate(date)
+    fun toLocalDateString(date: LocalDate?): String? = formatLocalDate(date)
+    fun stringFromLocalDate(date: LocalDate?): String? = formatLocalDate(date)
+    fun dateToString(date: LocalDate?): String? = formatLocalDate(date)
+    @OptIn(ExperimentalTime::class) @JvmName("dateToStringInstant")
+    fun dateToString(instant: Instant?): String? = formatInstant(instant)
 }

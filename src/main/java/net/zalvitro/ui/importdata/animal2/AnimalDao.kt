@@ -34,3 +34,6 @@ interface AnimalDao {
     @Query("DELETE FROM farmToImport")
     suspend fun deleteAll()
 }
+
+/** The name AppDatabase gives the FarmToImport DAO. */
+typealias ImportAnimalDao = AnimalDao
