@@ -7,8 +7,8 @@ import net.zalvitro.models.AvailableCode
 import net.zalvitro.repository.base.SyncRepository
 
 class AvailableCodeRepository(
-    var dao: AvailableCodeDao,
-    remote: CertificateViewState,
+    override var dao: AvailableCodeDao,
+    remote: DeletedEntryRepository,
 ) : SyncRepository<AvailableCode>(dao, remote, SyncEntity.AvailableCode) {
     suspend fun syncAvailableCodes(
         codes: List<SirAvailableCode>,

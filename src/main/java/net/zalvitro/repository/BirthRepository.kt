@@ -10,7 +10,7 @@ import net.zalvitro.repository.base.SyncRepository
  */
 class BirthRepository(
     var birthDao: ExtendedAnimalDao,
-    remote: CertificateViewState,
+    remote: DeletedEntryRepository,
 ) : SyncRepository<Birth>(
         dao = birthDao,
         certificateViewState = remote,

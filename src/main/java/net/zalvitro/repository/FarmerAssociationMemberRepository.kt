@@ -11,8 +11,8 @@ import net.zalvitro.repository.base.ReadOnlyRepository
  * queries over dao.
  */
 class FarmerAssociationMemberRepository(
-    val dao: FarmerAssociationMemberDao,
-    remote: CertificateViewState
+    override val dao: FarmerAssociationMemberDao,
+    remote: DeletedEntryRepository
 ): ReadOnlyRepository<FarmerAssociationMember>(dao, remote, SyncEntity.FarmerAssociationMember) {
     /**
      * Keeps emitting as the rows change; the farm id goes to findMembersByUser.

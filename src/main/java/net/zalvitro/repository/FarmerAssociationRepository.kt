@@ -9,6 +9,6 @@ import net.zalvitro.repository.base.ReadOnlyRepository
  * Adds nothing to ReadOnlyRepository; its entity type is SyncEntity.FarmerAssociation.
  */
 class FarmerAssociationRepository(
-    var dao: FarmerAssociationDao,
-    remote: CertificateViewState
+    override var dao: FarmerAssociationDao,
+    remote: DeletedEntryRepository
 ) : ReadOnlyRepository<FarmerAssociation>(dao, remote, SyncEntity.FarmerAssociation)

@@ -9,6 +9,6 @@ import net.zalvitro.repository.base.SyncRepository
  * Backed by EmptyDao and synced through SyncRepository as SyncEntity.HerdChange.
  */
 class HerdChangeRepository(
-    val dao: EmptyDao,
-    remote: CertificateViewState
+    override val dao: EmptyDao,
+    remote: DeletedEntryRepository
 ) : SyncRepository<HerdChange>(dao, remote, SyncEntity.HerdChange)

@@ -9,6 +9,6 @@ import net.zalvitro.repository.base.RoomBackedRepository
  * Uses RoomBackedRepository, not SyncRepository; its entity type is SyncEntity.Herd.
  */
 class HerdRepository(
-    var dao: HerdDao,
-    remote: CertificateViewState
+    override var dao: HerdDao,
+    remote: DeletedEntryRepository
 ) : RoomBackedRepository<Herd>(dao, remote, SyncEntity.Herd)

@@ -9,6 +9,6 @@ import net.zalvitro.repository.base.SyncRepository
  * Adds nothing to SyncRepository; its entity type is SyncEntity.Insemination.
  */
 class InseminationRepository(
-    var dao: InseminationDao,
-    remote: CertificateViewState
+    override var dao: InseminationDao,
+    remote: DeletedEntryRepository
 ) : SyncRepository<Insemination>(dao, remote, SyncEntity.Insemination)

@@ -9,6 +9,6 @@ import net.zalvitro.repository.base.SyncRepository
  * Adds nothing to SyncRepository; its entity type is SyncEntity.InternalSale.
  */
 class InternalSaleRepository(
-    var dao: InternalSaleDao,
-    remote: CertificateViewState
+    override var dao: InternalSaleDao,
+    remote: DeletedEntryRepository
 ) : SyncRepository<InternalSale>(dao, remote, SyncEntity.InternalSale)

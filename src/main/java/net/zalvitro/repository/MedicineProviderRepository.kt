@@ -10,6 +10,6 @@ import net.zalvitro.repository.base.SyncRepository
  * dao.
  */
 class MedicineProviderRepository(
-    val dao: MedicineProviderDao,
-    remote: CertificateViewState
+    override val dao: MedicineProviderDao,
+    remote: DeletedEntryRepository
 ) : SyncRepository<MedicineProvider>(dao, remote, SyncEntity.MedicineProvider)

@@ -9,6 +9,6 @@ import net.zalvitro.repository.base.SyncRepository
  * Adds nothing to SyncRepository; its entity type is SyncEntity.Movement.
  */
 class MovementRepository(
-    val dao: MovementDao,
-    remote: CertificateViewState
+    override val dao: MovementDao,
+    remote: DeletedEntryRepository
 ) : SyncRepository<Movement>(dao, remote, SyncEntity.Movement)

@@ -10,6 +10,6 @@ import net.zalvitro.repository.base.SyncRepository
  * reassignable dao.
  */
 class OfficialDocumentRepository(
-    var dao: OfficialDocumentDao,
-    remote: CertificateViewState
+    override var dao: OfficialDocumentDao,
+    remote: DeletedEntryRepository
 ) : SyncRepository<OfficialDocument>(dao, remote, SyncEntity.OfficialDocument)

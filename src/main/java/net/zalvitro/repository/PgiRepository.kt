@@ -9,6 +9,6 @@ import net.zalvitro.repository.base.RoomBackedRepository
  * Uses RoomBackedRepository, not SyncRepository; its entity type is SyncEntity.Pgi.
  */
 class PgiRepository(
-    var dao: PgiDao,
-    remote: CertificateViewState
+    override var dao: PgiDao,
+    remote: DeletedEntryRepository
 ) : RoomBackedRepository<Pgi>(dao, remote, SyncEntity.Pgi)

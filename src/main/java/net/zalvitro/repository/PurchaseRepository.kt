@@ -9,6 +9,6 @@ import net.zalvitro.repository.base.SyncRepository
  * Ties purchase storage to the Purchase sync entity through SyncRepository.
  */
 class PurchaseRepository(
-    var dao: PurchaseVacaDao,
+    override var dao: PurchaseVacaDao,
     session: DeletedEntryRepository,
 ) : SyncRepository<Purchase>(dao, session, SyncEntity.Purchase)

@@ -9,6 +9,6 @@ import net.zalvitro.repository.base.ReadOnlyRepository
  * Races use ReadOnlyRepository rather than SyncRepository, under the Race sync entity.
  */
 class RaceRepository(
-    var dao: RaceDao,
+    override var dao: RaceDao,
     session: DeletedEntryRepository,
 ) : ReadOnlyRepository<Race>(dao, session, SyncEntity.Race)

@@ -9,6 +9,6 @@ import net.zalvitro.repository.base.SyncRepository
  * Ties sale storage to the Sale sync entity through SyncRepository.
  */
 class SaleRepository(
-    val dao: SaleDao,
+    override val dao: SaleDao,
     session: DeletedEntryRepository,
 ) : SyncRepository<Sale>(dao, session, SyncEntity.Sale)

@@ -12,5 +12,5 @@ class TagRepository(
     dao: TagDao,
     session: DeletedEntryRepository,
 ) : RoomBackedRepository<Tag>(dao, session, SyncEntity.Tag) {
-    var dao = dao
+    override var dao = dao
 }

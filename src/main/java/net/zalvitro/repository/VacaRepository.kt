@@ -15,7 +15,7 @@ import net.zalvitro.repository.models.filters.AnimalListFilter
 
 class VacaRepository(
     var vacaDao: VacaDao,
-    remote: CertificateViewState,
+    remote: DeletedEntryRepository,
 ) : SyncRepository<Vaca>(vacaDao, remote, SyncEntity.Vaca) {
     /**
      * details is passed on as the stage filter, and herdId as categoryId. filter.text.value is

@@ -9,7 +9,7 @@ class VacaTagRepository(
     dao: VacaTagDao,
     session: DeletedEntryRepository,
 ) : SyncRepository<VacaTag>(dao, session, SyncEntity.VacaTag) {
-    var dao = dao
+    override var dao = dao
 
     /**
      * Looks up one vaca and tag link, or null when the DAO finds none.

@@ -9,6 +9,6 @@ import net.zalvitro.repository.base.SyncRepository
  * Ties vet storage to the Vet sync entity through SyncRepository.
  */
 class VetRepository(
-    var dao: VetDao,
+    override var dao: VetDao,
     session: DeletedEntryRepository,
 ) : SyncRepository<Vet>(dao, session, SyncEntity.Vet)

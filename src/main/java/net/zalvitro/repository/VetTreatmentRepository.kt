@@ -18,7 +18,7 @@ class VetTreatmentRepository(
         sessionRepository,
         SyncEntity.VetTreatment,
     ) {
-    var dao = vetTreatmentDao
+    override var dao = vetTreatmentDao
 
     /**
      * Returns the DAO's result for the selected species unchanged, which may be null.

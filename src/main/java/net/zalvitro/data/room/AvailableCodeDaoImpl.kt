@@ -1058,6 +1058,7 @@ public class AvailableCodeDaoImpl(
   }
 
   public companion object {
+    public fun getRequiredConverters(): List<KClass<*>> = getDependencies()
     public fun getDependencies(): List<KClass<*>> = emptyList()
   }
 }

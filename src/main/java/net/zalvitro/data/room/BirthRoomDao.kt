@@ -489,6 +489,7 @@ public class BirthRoomDao(
     }
 
     public companion object {
+      public fun getRequiredConverters(): List<KClass<*>> = getEntityClasses()
         /**
          * No entity classes are reported.
          */

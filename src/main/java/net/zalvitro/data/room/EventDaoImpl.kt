@@ -103,9 +103,6 @@ class EventDaoImpl(
    */
   init {
     this.__db = __db
-    this.__insertAdapterOfEvent = EventInsertAdapter()
-    this.__updateAdapterOfEvent = EventUpdateAdapter()
-    this.__deleteAdapterOfEvent = EventDeleteAdapter()
   }
 
   /**
@@ -2225,11 +2222,10 @@ class EventDaoImpl(
  */
 
 
-  private val database: RoomDatabase
+  private val database: RoomDatabase get() = __db
 
-  private val insertAdapterOfEvent: EntityInsertAdapter<Event>
+  private val insertAdapterOfEvent: EntityInsertAdapter<Event> get() = __insertAdapterOfEvent
 
-  private val deleteOrUpdateAdapterOfEvent: EntityDeleteOrUpdateAdapter<Event>
 
   // Loads the events of each requested group together with their related vacas
   private fun fetchEventsWithVacasByGroup(
@@ -2841,9 +2837,7 @@ class EventDaoImpl(
 @Suppress(names = ["CAST_NEVER_SUCCEEDS"])
 
 
-  private val __deleteAdapterOfEvent: EntityDeleteOrUpdateAdapter<Event>
 
-  private val __updateAdapterOfEvent: EntityDeleteOrUpdateAdapter<Event>
 
   /**
    * Fills each key of _map, an id, with the Vet whose id matches it. Values are only ever set to a
@@ -4222,11 +4216,8 @@ class EventDaoImpl(
 @Suppress("unchecked_cast")
 
 
-  private val __db: RoomDatabase
 
-  private val __insertAdapterOfEvent: EntityInsertAdapter<Event>
 
-  private val __updateAdapterOfEvent: EntityDeleteOrUpdateAdapter<Event>
 
   private fun fetchHerds(_connection: SQLiteConnection, _map: MutableMap<String, MutableList<Herd>>) {
     val __mapKeySet: Set<String> = _map.keys
@@ -4866,7 +4857,6 @@ class EventDaoImpl(
 // through SQLite statements.
 
 
-    private val __deleteAdapterOfEvent: EntityDeleteOrUpdateAdapter<Event>
 
     private fun saveEvent(dao: EventDaoImpl, event: Event, connection: SQLiteConnection): Unit {
         dao.__deleteAdapterOfEvent.handle(connection, event)
@@ -5400,11 +5390,8 @@ class EventDaoImpl(
 @Suppress(names = ["UNCHECKED_CAST", "DEPRECATION", "REDUNDANT_PROJECTION", "REMOVAL"])
 
 
-  private val __insertAdapterOfEvent: EntityInsertAdapter<Event>
 
-  private val __deleteAdapterOfEvent: EntityDeleteOrUpdateAdapter<Event>
 
-  private val __updateAdapterOfEvent: EntityDeleteOrUpdateAdapter<Event>
 
   private val __upsertAdapterOfEvent: EntityUpsertAdapter<Event>
   init {
@@ -5564,8 +5551,6 @@ class EventDaoImpl(
 
 
 
-    private val __updateAdapterOfEvent: EntityDeleteOrUpdateAdapter<Event>
-    private val __deleteAdapterOfEvent: EntityDeleteOrUpdateAdapter<Event>
 
 
 
@@ -5573,13 +5558,11 @@ class EventDaoImpl(
 
 
 
-    private val database: RoomDatabase
 
-    private val insertAdapterOfEvent: EntityInsertAdapter<Event>
 
-    private val deleteAdapterOfEvent: EntityDeleteOrUpdateAdapter<Event>
+    private val deleteAdapterOfEvent: EntityDeleteOrUpdateAdapter<Event> get() = __deleteAdapterOfEvent
 
-    private val updateAdapterOfEvent: EntityDeleteOrUpdateAdapter<Event>
+    private val updateAdapterOfEvent: EntityDeleteOrUpdateAdapter<Event> get() = __updateAdapterOfEvent
 
 
 
@@ -6079,7 +6062,6 @@ class EventDaoImpl(
     }
   
 
-        fun emptyKClasses(): List<KClass<*>> = emptyList()
 
         // Runs _sql with the parameters in order: $p0 at index 1, the exclude flag at index 2, and
         // the type codes after those. Each row becomes an event with its group and the vacas for
@@ -6536,7 +6518,6 @@ class EventDaoImpl(
         }
     
 
-        fun getRequiredConverters(): List<KClass<*>> = emptyList()
 
         // Reads events together with father code and drug name; a row whose event columns are all null gets a null event
         private fun readEventDetails(sql: String, argument: String, connection: SQLiteConnection): List<EventDetails> {

@@ -639,6 +639,7 @@ public class FarmerAssociationDao2(
   }
 
   public companion object {
+    public fun getRequiredConverters(): List<KClass<*>> = getDependencies()
     public fun getDependencies(): List<KClass<*>> = emptyList()
   }
 }

@@ -461,6 +461,7 @@ public class FarmerAssociationMemberDaoImpl(
   }
 
   public companion object {
+    public fun getRequiredConverters(): List<KClass<*>> = autoMigrationSpecs()
     /**
      * This database declares no auto-migration specs for this table.
      */

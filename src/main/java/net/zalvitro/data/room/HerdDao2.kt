@@ -104,7 +104,7 @@ public class HerdDao2(
   /**
    * Inserts inside a write transaction. A duplicate id throws, and nothing is written.
    */
-  public override suspend fun insertOne(herd: Herd): Unit = performSuspending(__db, false, true) { _connection ->
+  public override suspend fun insert(herd: Herd): Unit = performSuspending(__db, false, true) { _connection ->
     __insertAdapterOfHerd.insert(_connection, herd)
   }
 
@@ -119,14 +119,14 @@ public class HerdDao2(
   /**
    * Deletes by id only. A herd with no matching row is a no-op.
    */
-  public override suspend fun deleteOne(herd: Herd): Unit = performSuspending(__db, false, true) { _connection ->
+  public override suspend fun delete(herd: Herd): Unit = performSuspending(__db, false, true) { _connection ->
     __deleteAdapterOfHerd.handle(_connection, herd)
   }
 
   /**
    * Updates the row with the same id. A missing row changes nothing and does not throw.
    */
-  public override suspend fun updateOne(herd: Herd): Unit = performSuspending(__db, false, true) { _connection ->
+  public override suspend fun update(herd: Herd): Unit = performSuspending(__db, false, true) { _connection ->
     __updateAdapterOfHerd.handle(_connection, herd)
   }
 
@@ -588,6 +588,57 @@ public class HerdDao2(
     }
   }
 
+  public override fun getByFilter(filter: String): Flow<List<Herd>> {
+    // An exact location match that ignores case; archived herds are included.
+    val _sql: String = "SELECT * FROM herd WHERE UPPER(location) = UPPER(?)"
+    return createFlow(__db, false, arrayOf("herd")) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
+      try {
+        var _argIndex: Int = 1
+        _stmt.bindText(_argIndex, filter)
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfDirtyStatus: Int = getColumnIndexOrThrow(_stmt, "dirtyStatus")
+        val _columnIndexOfLocation: Int = getColumnIndexOrThrow(_stmt, "location")
+        val _columnIndexOfColor: Int = getColumnIndexOrThrow(_stmt, "color")
+        val _columnIndexOfLocType: Int = getColumnIndexOrThrow(_stmt, "locationType")
+        val _columnIndexOfArchived: Int = getColumnIndexOrThrow(_stmt, "archived")
+        val _result: MutableList<Herd> = mutableListOf()
+        while (_stmt.step()) {
+          val _item: Herd
+          val _tmpId: String
+          _tmpId = _stmt.getText(_columnIndexOfId)
+          val _tmpDirtyStatus: Int
+          _tmpDirtyStatus = _stmt.getLong(_columnIndexOfDirtyStatus).toInt()
+          val _tmpLocation: String
+          _tmpLocation = _stmt.getText(_columnIndexOfLocation)
+          val _tmpColor: Int?
+          if (_stmt.isNull(_columnIndexOfColor)) {
+            _tmpColor = null
+          } else {
+            _tmpColor = _stmt.getLong(_columnIndexOfColor).toInt()
+          }
+          val _tmpLocationType: LocationType?
+          val _tmpLocationTypeCode: Int?
+          if (_stmt.isNull(_columnIndexOfLocType)) {
+            _tmpLocationTypeCode = null
+          } else {
+            _tmpLocationTypeCode = _stmt.getLong(_columnIndexOfLocType).toInt()
+          }
+          _tmpLocationType = _tmpLocationTypeCode?.let { ModelConverters.codeToLocationType(it) }
+          val _tmpArchived: Boolean
+          val _tmp: Int
+          _tmp = _stmt.getLong(_columnIndexOfArchived).toInt()
+          _tmpArchived = _tmp != 0
+          _item = Herd(_tmpId,_tmpDirtyStatus,_tmpLocation,_tmpColor,_tmpLocationType,_tmpArchived)
+          _result.add(_item)
+        }
+        return@createFlow _result
+      } finally {
+        _stmt.close()
+      }
+    }
+  }
+
   public override fun searchByLocationPrefixWithVacas(query: String): Flow<List<Herd>> {
     // Also requires at least one vaca row pointing at the herd. Herds with no animals, and
     // archived herds, are left out.
@@ -841,6 +892,7 @@ public class HerdDao2(
   }
 
   public companion object {
+    public fun getRequiredConverters(): List<KClass<*>> = requiredConverters
     /**
      * Empty because the conversions call ModelConverters directly rather than through registered
      * type converters.

@@ -2014,6 +2014,7 @@ internal class InternalSaleDaoImpl(
    * supplied when the database is built.
    */
   public companion object {
+    public fun getRequiredConverters(): List<KClass<*>> = getRequiredTypeConverters()
     public fun getRequiredTypeConverters(): List<KClass<*>> = emptyList()
   }
 }

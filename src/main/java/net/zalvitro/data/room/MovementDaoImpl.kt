@@ -564,11 +564,9 @@ class MovementDaoImpl(
 @Suppress("UNCHECKED_CAST", "DEPRECATION")
 
 
-    private val __db: RoomDatabase
 
-    private val __insertAdapterOfMovement: EntityInsertAdapter<Movement>
 
-    private val __updateAdapterOfMovement: EntityDeleteOrUpdateAdapter<Movement>
+    private val __updateAdapterOfMovement: EntityDeleteOrUpdateAdapter<Movement> get() = movementUpdateAdapter
 
 
 
@@ -2326,7 +2324,6 @@ class MovementDaoImpl(
  * with no matching row keep the value they came in with.
  */
 @Suppress(names = ["UNCHECKED_CAST", "DEPRECATION", "REDUNDANT_PROJECTION", "REMOVAL"])
-@StabilityInferred(parameters = 0)
 
 
 
@@ -2943,43 +2940,17 @@ class MovementDaoImpl(
   }
 
 
-@StabilityInferred(parameters = 0)
 
 
   /**
    * Parameter indices 1 to 4 follow the column list in the query, so reordering the columns means
    * renumbering every bind below.
    */
-  private val insertAdapter: EntityInsertAdapter<Movement> = object : EntityInsertAdapter<Movement>() {
-    protected override fun createQuery(): String = "INSERT INTO `Movement` (`id`,`herdId`,`dirtyStatus`,`date`) VALUES (?,?,?,?)"
-
-    protected override fun bind(statement: SQLiteStatement, entity: Movement) {
-      val _tmpId = entity.id
-      statement.bindText(1, _tmpId)
-      val _tmpHerdId = entity.herdId
-      statement.bindText(2, _tmpHerdId)
-      val _tmpDirtyStatus = entity.dirtyStatus
-      // The Int status is widened to Long because SQLite binds integers as 64-bit values.
-      statement.bindLong(3, _tmpDirtyStatus.toLong())
-      val _tmpDate = entity.date
-      // The date is stored as text from TimeConverters, and the read paths parse it back with the
-      // matching converter.
-      val _tmpDate_1 = TimeConverters.fromLocalDate(_tmpDate)
-      statement.bindText(4, _tmpDate_1)
-    }
-  }
 
   /**
    * Deletes match on id alone, so only the primary key is bound and the other fields of the entity
    * are ignored.
    */
-  private val movementDeleteAdapter = object : EntityDeleteOrUpdateAdapter<Movement>() {
-    protected override fun createQuery(): String = "DELETE FROM `Movement` WHERE `id` = ?"
-
-    protected override fun bind(statement: SQLiteStatement, entity: Movement) {
-      statement.bindText(1, entity.id)
-    }
-  }
 
   /**
    * Fills each list in the map with the event groups whose movementId equals that key, so one
@@ -4079,11 +4050,10 @@ class MovementDaoImpl(
 @OptIn(ExperimentalTime::class)
 
 
-  private val __insertAdapterOfMovement: EntityInsertAdapter<Movement>
 
-  private val __movementDeleteAdapterOfMovement: EntityDeleteOrUpdateAdapter<Movement>
+  private val __movementDeleteAdapterOfMovement: EntityDeleteOrUpdateAdapter<Movement> get() = movementDeleteAdapter
 
-  private val __movementUpdateAdapterOfMovement: EntityDeleteOrUpdateAdapter<Movement>
+  private val __movementUpdateAdapterOfMovement: EntityDeleteOrUpdateAdapter<Movement> get() = movementUpdateAdapter
 
   private fun __fetchRelationVacaTagAsnetZalvitroModelsTag(_connection: SQLiteConnection, _map: MutableMap<String, MutableList<Tag>>) {
     // An empty map means there are no keys to look up, so no query is issued and an empty IN list
@@ -4616,40 +4586,10 @@ class MovementDaoImpl(
 
 
 @Suppress("UNCHECKED_CAST", "DEPRECATION", "REDUNDANT_PROJECTION")
-@StabilityInferred(parameters = 0)
 
 
-    private val __db: RoomDatabase
 
-    private val __insertAdapterOfMovement: EntityInsertAdapter<Movement>
 
-    private val __movementDeleteAdapter: EntityDeleteOrUpdateAdapter<Movement>
-    init {
-        this.__db = __db
-        this.__insertAdapterOfMovement = object : EntityInsertAdapter<Movement>() {
-            // REPLACE makes this an upsert. A row with the same id is swapped for the new values
-            // instead of failing on a conflict.
-            protected override fun createQuery(): String = "INSERT OR REPLACE INTO `movements` (`id`,`date`,`eventGroupId`) VALUES (?,?,?)"
-
-            protected override fun bind(statement: SQLiteStatement, entity: Movement) {
-                // Parameter indexes are 1-based and must follow the column order of the INSERT.
-                statement.bindText(1, entity.id)
-                // The movement date is stored as the integer form produced by
-                // TimeConverters.fromInstant.
-                statement.bindLong(2, TimeConverters.fromInstant(entity.date).toLong())
-                statement.bindText(3, entity.eventGroupId)
-            }
-        }
-        this.__movementDeleteAdapter = object : EntityDeleteOrUpdateAdapter<Movement>() {
-            // Only the id decides which row goes, and the other fields of the movement are
-            // ignored. An id with no row deletes nothing and does not fail.
-            protected override fun createQuery(): String = "DELETE FROM `movements` WHERE `id` = ?"
-
-            protected override fun bind(statement: SQLiteStatement, entity: Movement) {
-                statement.bindText(1, entity.id)
-            }
-        }
-    }
 
     public override suspend fun upsert(mov: Movement) {
         // The arguments mean a writable connection with the work wrapped in a transaction, so a
@@ -4711,7 +4651,7 @@ class MovementDaoImpl(
      * Loads event groups for one id together with all their relations. The relations are fetched
      * in bulk per relation rather than once per row.
      */
-    private fun queryEventGroupsWithDetails(_sql: String, id: String, _connection: SQLiteConnection): List<EventGroupWithDetails> {
+    internal fun queryEventGroupsWithDetails(_sql: String, id: String, _connection: SQLiteConnection): List<EventGroupWithDetails> {
         val _stmt: SQLiteStatement = _connection.prepare(_sql)
         try {
             var _argIndex: Int = 1
@@ -5156,11 +5096,9 @@ class MovementDaoImpl(
 @OptIn(ExperimentalTime::class)
 
 
-  private lateinit var __db: RoomDatabase
 
-  private lateinit var __insertAdapter: EntityInsertAdapter<Movement>
+  private val __insertAdapter: EntityInsertAdapter<Movement> get() = insertAdapter
 
-  private lateinit var __movementDeleteAdapter: EntityDeleteOrUpdateAdapter<Movement>
 
   // Reads the event groups first, then loads each group's related records in batches and joins them.
   private fun loadVacas(
@@ -5630,14 +5568,12 @@ class MovementDaoImpl(
     
 
     @JvmStatic
-    public fun getRequiredConverters(): List<KClass<*>> = emptyList()
   
 
         /**
          * This DAO needs no type converters supplied at construction. Its converters are called
          * directly as objects.
          */
-        public fun getRequiredConverters(): List<KClass<*>> = emptyList()
     
 
     /**
@@ -5646,7 +5582,6 @@ class MovementDaoImpl(
     public fun getDependencies(): List<KClass<*>> = emptyList()
   
 
-    public fun getRequiredConverters(): List<KClass<*>> = emptyList()
 
     // Steps through the rows twice: first to collect the relation keys, then to build the results.
     private fun selectMovements(
@@ -6043,9 +5978,6 @@ class MovementDaoImpl(
         /**
          * Always returns an empty list, so this class reports no other classes it depends on.
          */
-        fun getDependencies(): List<KClass<*>> {
-            return emptyList()
-        }
     
     }
 }

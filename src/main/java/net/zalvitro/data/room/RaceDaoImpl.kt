@@ -936,6 +936,7 @@ public class RaceDaoImpl(
   }
 
   public companion object {
+    public fun getRequiredConverters(): List<KClass<*>> = types
     /**
      * A new empty list is returned on each access; no classes are listed.
      */

@@ -1489,6 +1489,7 @@ public class SaleDaoImpl(
   }
 
   public companion object {
+    public fun getRequiredConverters(): List<KClass<*>> = getAutoMigrationSpecs()
     /**
      * This DAO declares no auto-migration specs, so the returned list is always empty.
      */

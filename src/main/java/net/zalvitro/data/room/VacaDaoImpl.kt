@@ -148,11 +148,9 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
 // re-runs its query inside a transaction whenever one of the listed tables changes.
 
 
-    private val __db: RoomDatabase
+    private val __db: RoomDatabase get() = database
+    private val db: RoomDatabase get() = database
 
-    init {
-        this.__db = __db
-    }
 
     /**
      * Null raceId, tagId or herdId turns that filter off. With tagId set, only animals carrying
@@ -963,7 +961,6 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
  * state filters need one "?" per element. Every "?" is positional, so adding, dropping or moving
  * one shifts every binding after it.
  */
-@StabilityInferred(parameters = 0)
 
 
 
@@ -4403,7 +4400,6 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
 
 // Private helpers of the DAO implementation that read vaca rows from a prepared statement:
 // one reads the first row, the other reads every row into a list.
-@Suppress("UNCHECKED_CAST", "LocalVariableName")
 
 
     /**
@@ -6634,7 +6630,6 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
 
 
 
-@Suppress("NAME_SHADOWING", "UNCHECKED_CAST", "LocalVariableName", "RemoveRedundantQualifierName")
 
 
 
@@ -6642,7 +6637,6 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
 /**
  * Allows the underscore-prefixed locals and the casts used throughout this class without warnings.
  */
-@Suppress("UNCHECKED_CAST", "LocalVariableName")
 
 
   // Runs the list query, loads each row's mother and tags, and maps the rows to AnimalListData.
@@ -7163,7 +7157,6 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
 @OptIn(kotlin.time.ExperimentalTime::class)
 
 
-  private val __db: RoomDatabase
 
   private val __insertAdapterOfVaca: EntityInsertAdapter<Vaca>
 
@@ -7178,7 +7171,6 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
    * the life of the DAO.
    */
   init {
-    this.__db = __db
     this.__insertAdapterOfVaca = object : EntityInsertAdapter<Vaca>() {
       // INSERT OR ABORT means a constraint violation makes the statement fail with an error and
       // undoes that statement's changes. An existing row is never replaced by this insert.
@@ -11405,7 +11397,6 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
 
 
 @Suppress("UNCHECKED_CAST")
-@StabilityInferred(parameters = 0)
 
 
     /**
@@ -11864,7 +11855,6 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
 
 
 
-@Suppress("UNCHECKED_CAST", "RedundantVisibilityModifier")
 
 
 
@@ -12610,7 +12600,6 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
   }
 
 @OptIn(ExperimentalTime::class)
-@StabilityInferred(parameters = 0)
 
 
 
@@ -16523,7 +16512,6 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
          * No type converters are registered for this DAO. The ModelConverters and TimeConverters
          * functions are called directly where each column is read.
          */
-        fun getRequiredConverters(): List<KClass<*>> = emptyList()
 
         /**
          * Runs sql with code bound to its single parameter and builds an AnimalDetail for the
@@ -16952,21 +16940,18 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
         }
     
 
-        public fun getRequiredConverters(): List<KClass<*>> = emptyList()
     
 
         /**
          * This DAO asks for no type converters to be supplied. ModelConverters and TimeConverters
          * are called directly as objects.
          */
-        fun getRequiredConverters(): List<KClass<*>> = emptyList()
     
 
         /**
          * This DAO declares no type converters. Conversions go through the ModelConverters and
          * TimeConverters functions called directly below.
          */
-        fun getRequiredConverters(): List<KClass<*>> = emptyList()
 
         // Runs the animal list query, then loads each row's mother and related list before building the results.
         private fun readAnimalList(
@@ -17170,7 +17155,6 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
         }
     
 
-    public fun getRequiredConverters(): List<KClass<*>> = emptyList()
 
     // Runs the animal list query and maps each row to AnimalListData. Mothers and the
     // per-animal lists are collected in a first pass and loaded in bulk before the second pass.
@@ -17646,7 +17630,6 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
     /**
      * This DAO declares no type converters of its own, so the list is always empty.
      */
-    public fun getRequiredConverters(): List<KClass<*>> = emptyList()
 
     // Runs the query twice: the first pass collects the keys of the related rows,
     // the second builds the list rows with the loaded mothers and lists.
@@ -18115,14 +18098,12 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
     }
   
 
-    public fun getRequiredConverters(): List<KClass<*>> = emptyList()
   
 
     /**
      * No converter instances have to be registered with the database for this DAO, because
      * ModelConverters and TimeConverters are called directly.
      */
-    public fun getRequiredConverters(): List<KClass<*>> = emptyList()
   
 
         /**
@@ -18130,14 +18111,12 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
          *
          * @return An empty list.
          */
-        fun getRequiredConverters(): List<KClass<*>> = emptyList()
     
 
     /**
      * This DAO declares no extra type converter classes. It calls ModelConverters and
      * TimeConverters directly.
      */
-    public fun getRequiredConverters(): List<KClass<*>> = emptyList()
   
 
         /**
@@ -18332,10 +18311,8 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
         /**
          * No extra type converters are declared for this DAO.
          */
-        fun getRequiredConverters(): List<KClass<*>> = emptyList()
     
 
-    public fun getRequiredConverters(): List<KClass<*>> = emptyList()
   
 
         public fun requiredClasses(): List<KClass<*>> = emptyList()
@@ -18346,7 +18323,6 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
          * The mapping calls ModelConverters and TimeConverters directly, so no converter classes
          * are listed here.
          */
-        fun getRequiredConverters(): List<kotlin.reflect.KClass<*>> = emptyList()
 
         // Runs the query, loads the mothers and tags of the matched animals and maps each row
         // to an AnimalListData.
@@ -18743,21 +18719,18 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
      * The converters used here are called directly on their objects, so none have to be supplied
      * from outside.
      */
-    public fun getRequiredConverters(): List<KClass<*>> = emptyList()
   
 
     /**
      * The converter objects are called directly while reading rows, so no converter classes are
      * listed.
      */
-    public fun getRequiredConverters(): List<KClass<*>> = emptyList()
   
 
         /**
          * No converter instances are supplied, because ModelConverters and TimeConverters are
          * called directly as objects.
          */
-        fun getRequiredConverters(): List<KClass<*>> = emptyList()
 
         /**
          * Runs query and returns one AnimalListData per row, in row order, each with its mother
@@ -19419,7 +19392,6 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
          * ModelConverters and TimeConverters called directly rather than through registered
          * converter instances.
          */
-        fun getRequiredConverters(): List<KClass<*>> = emptyList()
 
         // Runs a species-filtered query and assembles each vaca row with its father, mother, herd,
         // race, exploitation, consolidated animal and tags, loading the relations in batches first.
@@ -19860,14 +19832,12 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
          * ModelConverters and TimeConverters are called directly as objects in this class, so no
          * converter classes are listed.
          */
-        fun getRequiredConverters(): List<KClass<*>> = emptyList()
     
 
     /**
      * No converter instances are needed here, because ModelConverters and TimeConverters are
      * called directly by their object names.
      */
-    public fun getRequiredConverters(): List<KClass<*>> = emptyList()
 
     // Runs the query for one species and the given states, then attaches each vaca's related rows.
     private fun loadVacaRecords(
@@ -20304,14 +20274,12 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
      * The list is empty because the converters are called directly as objects, not registered as
      * classes.
      */
-    public fun getRequiredConverters(): List<KClass<*>> = emptyList()
   
 
         /**
          * Converters are called through ModelConverters and TimeConverters directly, and no
          * converter classes are listed here.
          */
-        fun getRequiredConverters(): List<KClass<*>> = emptyList()
 
         // Runs the animal list query: a first pass collects mother ids and row ids so that the
         // related records can be loaded, a second pass builds the result rows.
@@ -20699,14 +20667,12 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
      * This returns no converter classes. The converters here are called by name instead of being
      * supplied through this list.
      */
-    public fun getRequiredConverters(): List<KClass<*>> = emptyList()
   
 
         /**
          * EnumConverters and TimeConverters are called through their type names, not through
          * instances, so no converter classes are listed.
          */
-        public fun getRequiredConverters(): List<KClass<*>> = emptyList()
 
         /**
          * Reads vaca rows together with their linked father, mother, herd, race, exploitation,
@@ -21177,27 +21143,23 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
         /**
          * This DAO reports that it needs no type converter classes.
          */
-        fun getRequiredConverters(): List<KClass<*>> = emptyList()
     
 
     /**
      * Converters are called directly on ModelConverters and TimeConverters, so none are listed
      * here.
      */
-    public fun getRequiredConverters(): List<KClass<*>> = emptyList()
   
 
         /**
          * No converters are supplied here, because this class calls ModelConverters and
          * TimeConverters directly.
          */
-        fun getRequiredConverters(): List<KClass<*>> = emptyList()
     
 
         /**
          * This DAO declares no type converters it needs supplied.
          */
-        public fun getRequiredConverters(): List<KClass<*>> = emptyList()
     
     }
 }

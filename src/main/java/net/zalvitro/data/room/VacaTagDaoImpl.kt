@@ -434,6 +434,7 @@ public class VacaTagDaoImpl(
   }
 
   public companion object {
+    public fun getRequiredConverters(): List<KClass<*>> = supportedEntities
     public val supportedEntities: List<KClass<*>>
       get() = emptyList()
   }

@@ -2845,6 +2845,7 @@ public class VetTreatmentDaoImpl(
    * getDependencies returns an empty list, so nothing extra is declared for this DAO.
    */
   public companion object {
+    public fun getRequiredConverters(): List<KClass<*>> = getDependencies()
     public fun getDependencies(): List<KClass<*>> = emptyList()
   }
 }

@@ -12,7 +12,7 @@ import net.zalvitro.models.base.SyncableRecord
 import net.zalvitro.repository.DeletedEntryRepository
 
 abstract class SyncRepository<T : SyncableRecord>(
-    open var dao: BaseDao<T>,
+    open val dao: BaseDao<T>,
     var remote: DeletedEntryRepository,
     val session:SyncEntity
     ) {

@@ -8,7 +8,7 @@ import net.zalvitro.repository.DeletedEntryRepository
 import net.zalvitro.repository.base.SyncRepository
 
 class AuthDataRepository(
-    var dao: AuthDataDao,
+    override var dao: AuthDataDao,
     deletedEntryRepo: DeletedEntryRepository
 ) : SyncRepository<AuthData>(dao, deletedEntryRepo, SyncEntity.AuthData) {
     /**

@@ -13,7 +13,7 @@ import net.zalvitro.repository.DeletedEntryRepository
 import net.zalvitro.repository.base.SyncRepository
 
 class TaskRepository(
-    var dao: TaskDao,
+    override var dao: TaskDao,
     deletedEntryRepo: DeletedEntryRepository
 ) : SyncRepository<Task>(dao, deletedEntryRepo, SyncEntity.Task) {
 

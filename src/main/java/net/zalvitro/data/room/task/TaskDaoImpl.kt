@@ -248,7 +248,6 @@ private const val SQL_COUNT_TASKS_WITH_STATUSES =
     "REMOVAL",
     "DEPRECATION_ERROR",
 ])
-@Suppress("CAST_NEVER_SUCCEEDS", "UNCHECKED_CAST", "REDUNDANT_PROJECTION")
 class TaskDaoImpl(
   private val __db: RoomDatabase,
 ) : TaskDao {
@@ -2144,7 +2143,6 @@ class TaskDaoImpl(
     /**
      * The converters are called directly as static helpers, so no converter instances are needed.
      */
-    public fun getRequiredConverters(): List<KClass<*>> = emptyList()
 
     /**
      * Runs a query that has one integer parameter and maps every row to a Task. An empty result
@@ -3469,7 +3467,6 @@ class TaskDaoImpl(
     /**
      * This DAO declares no dependencies; the list is always empty.
      */
-    public fun dependencies(): List<KClass<*>> = emptyList()
 
         // Reads a single task by the bound id, together with the tasks it requires and its vaca.
         private fun loadTaskBundle(
@@ -4954,7 +4951,6 @@ class TaskDaoImpl(
      * Empty because the converters used here are called directly as objects, not supplied as
      * instances.
      */
-    public fun getRequiredConverters(): List<KClass<*>> = emptyList()
   
     }
 }

@@ -244,6 +244,7 @@ public class FarmToImportDao(
   }
 
   public companion object {
+    public fun getRequiredConverters(): List<KClass<*>> = getSupportedTypes()
     /**
      * Every column maps to plain text or an integer, so no extra types are listed.
      */

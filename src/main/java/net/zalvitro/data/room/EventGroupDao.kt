@@ -1,0 +1,39 @@
+package net.zalvitro.data.room
+
+import androidx.room.Dao
+import androidx.room.Query
+import androidx.room.Transaction
+import net.zalvitro.data.room.base.dao.BaseDao
+import net.zalvitro.data.room.relations.EventGroupWithDetails
+import net.zalvitro.models.EventGroup
+import net.zalvitro.models.enums.EventType
+
+@Dao
+interface EventGroupDao : BaseDao<EventGroup> {
+    @Query("SELECT COUNT(*) FROM EventGroup WHERE eventType = :type")
+    suspend fun countByType(type: EventType): Int
+
+    @Transaction
+    @Query("SELECT * FROM EventGroup WHERE id = :id")
+    suspend fun getEventGroupWithDetails(id: String): EventGroupWithDetails?
+
+    @Transaction
+    @Query("SELECT * FROM EventGroup WHERE saleId = :saleId")
+    suspend fun findBySaleId(saleId: String): List<EventGroupWithDetails>
+
+    @Transaction
+    @Query("SELECT * FROM EventGroup WHERE internalSaleId = :internalSaleId")
+    suspend fun findByInternalSaleId(internalSaleId: String): List<EventGroupWithDetails>
+
+    // The names callers use for the same lookups.
+    suspend fun getEventGroup(id: String): EventGroup? = getById(id)
+    suspend fun findById(id: String): EventGroup? = getById(id)
+    suspend fun loadEventGroup(id: String): EventGroupWithDetails = getEventGroupWithDetails(id)!!
+    suspend fun findEventGroupWithDetails(id: String): EventGroupWithDetails? = getEventGroupWithDetails(id)
+    suspend fun findEventGroupWithEvents(id: String): EventGroupWithDetails? = getEventGroupWithDetails(id)
+    suspend fun findGroupWithDetails(id: String): EventGroupWithDetails? = getEventGroupWithDetails(id)
+    suspend fun findWithDetails(id: String): EventGroupWithDetails? = getEventGroupWithDetails(id)
+    suspend fun getGroupWithDetails(id: String): EventGroupWithDetails? = getEventGroupWithDetails(id)
+    suspend fun getGroupWithEvents(id: String): EventGroupWithDetails? = getEventGroupWithDetails(id)
+    suspend fun getWithDetails(id: String): EventGroupWithDetails? = getEventGroupWithDetails(id)
+}
