@@ -32,10 +32,10 @@ class EventRepository(
 
             // No selected types means no type filter: every event for animalId is emitted.
             if (query.isEmpty()) {
-                return@flatMapLatest eventDao.observeAllByGroupId(animalId)
+                return@flatMapLatest eventDao.observeWithDetailsByVacaId(animalId)
             }
 
-            eventDao.observeByGroupIdAndTypes(animalId, query)
+            eventDao.observeWithDetailsByVacaIdAndTypes(animalId, query)
         }
     }
 

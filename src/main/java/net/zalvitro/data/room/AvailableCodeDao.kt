@@ -4,7 +4,7 @@ import androidx.room.Dao
 import androidx.room.Query
 import androidx.room.Transaction
 import kotlinx.coroutines.flow.Flow
-import net.zalvitro.data.room.base.dao.BaseAvailableCodeDao
+import net.zalvitro.data.room.dao.AvailableCodeDao as BaseAvailableCodeDao
 import net.zalvitro.data.room.relations.AvailableCodeWithExploitation
 import net.zalvitro.models.AvailableCode
 import net.zalvitro.models.enums.Species

@@ -25,7 +25,7 @@ import net.zalvitro.models.enums.Difficulty
 @StabilityInferred(parameters = 0)
 public class BirthRoomDao(
     private val `database`: RoomDatabase,
-) : BirthDao {
+) : ExtendedAnimalDao {
     private val __insertAdapterOfBirth: EntityInsertAdapter<Birth> = object : EntityInsertAdapter<Birth>() {
         // OR ABORT means any constraint violation throws and undoes this statement instead of
         // replacing or skipping the row. Bind indices 1 to 4 follow this column list, so both must

@@ -4,7 +4,7 @@ import androidx.room.Dao
 import androidx.room.Query
 import androidx.room.Transaction
 import kotlinx.coroutines.flow.Flow
-import net.zalvitro.data.room.dao.base.BaseConsolidatedAnimalDao
+import net.zalvitro.data.room.dao.ConsolidatedAnimalDao as BaseConsolidatedAnimalDao
 import net.zalvitro.data.room.relations.ConsolidatedAnimalDetail
 import net.zalvitro.models.consolidated.ConsolidatedAnimal
 

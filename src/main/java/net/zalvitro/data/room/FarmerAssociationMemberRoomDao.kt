@@ -79,7 +79,7 @@ public class FarmerAssociationMemberDaoImpl(
     }
   }
 
-  public override suspend fun insertOne(entity: FarmerAssociationMember): Unit = performSuspending(__db, false, true) { _connection ->
+  public override suspend fun insert(entity: FarmerAssociationMember): Unit = performSuspending(__db, false, true) { _connection ->
     __insertAdapterOfFarmerAssociationMember.insert(_connection, entity)
   }
 
@@ -95,11 +95,11 @@ public class FarmerAssociationMemberDaoImpl(
    * Deletes by `id` only, so the other fields of the entity are ignored. A missing row is a silent
    * no-op.
    */
-  public override suspend fun deleteOne(entity: FarmerAssociationMember): Unit = performSuspending(__db, false, true) { _connection ->
+  public override suspend fun delete(entity: FarmerAssociationMember): Unit = performSuspending(__db, false, true) { _connection ->
     __deleteAdapterOfFarmerAssociationMember.handle(_connection, entity)
   }
 
-  public override suspend fun updateOne(entity: FarmerAssociationMember): Unit = performSuspending(__db, false, true) { _connection ->
+  public override suspend fun update(entity: FarmerAssociationMember): Unit = performSuspending(__db, false, true) { _connection ->
     __updateAdapterOfFarmerAssociationMember.handle(_connection, entity)
   }
 

@@ -1,5 +1,6 @@
 package net.zalvitro.data.room
 
+import net.zalvitro.data.room.dao.HerdChangeDao
 import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
@@ -79,7 +80,7 @@ internal class HerdChangeDaoImpl(
     }
   }
 
-  public override suspend fun insertOne(c: HerdChange): Unit = performSuspending(database, false, true) { _connection ->
+  public override suspend fun insert(c: HerdChange): Unit = performSuspending(database, false, true) { _connection ->
     this@HerdChangeDaoImpl.insertAdapter.insert(_connection, c)
   }
 
@@ -91,11 +92,11 @@ internal class HerdChangeDaoImpl(
     this@HerdChangeDaoImpl.insertAdapter.insert(_connection, c)
   }
 
-  public override suspend fun deleteOne(c: HerdChange): Unit = performSuspending(database, false, true) { _connection ->
+  public override suspend fun delete(c: HerdChange): Unit = performSuspending(database, false, true) { _connection ->
     this@HerdChangeDaoImpl.deleteAdapter.handle(_connection, c)
   }
 
-  public override suspend fun updateOne(c: HerdChange): Unit = performSuspending(database, false, true) { _connection ->
+  public override suspend fun update(c: HerdChange): Unit = performSuspending(database, false, true) { _connection ->
     this@HerdChangeDaoImpl.updateAdapter.handle(_connection, c)
   }
 

@@ -3,7 +3,7 @@ package net.zalvitro.data.room
 import androidx.room.Dao
 import androidx.room.Query
 import kotlinx.coroutines.flow.Flow
-import net.zalvitro.data.room.base.model.InseminationModelDao
+import net.zalvitro.data.room.dao.InseminationDao as InseminationModelDao
 import net.zalvitro.models.enums.EventType
 
 /**

@@ -114,7 +114,7 @@ internal class InseminationDaoImpl(
    * Runs on a write connection inside a transaction: the flags are readOnly false, inTransaction
    * true.
    */
-  public override suspend fun insertOne(insemination: Insemination): Unit = performSuspending(__db, false, true) { _connection ->
+  public override suspend fun insert(insemination: Insemination): Unit = performSuspending(__db, false, true) { _connection ->
     __insertAdapterOfInsemination.insert(_connection, insemination)
   }
 
@@ -126,14 +126,14 @@ internal class InseminationDaoImpl(
     __insertAdapterOfInsemination.insert(_connection, inseminations)
   }
 
-  public override suspend fun deleteOne(insemination: Insemination): Unit = performSuspending(__db, false, true) { _connection ->
+  public override suspend fun delete(insemination: Insemination): Unit = performSuspending(__db, false, true) { _connection ->
     __deleteAdapterOfInsemination.handle(_connection, insemination)
   }
 
   /**
    * Returns Unit, so the count of updated rows is dropped and a missing id goes unnoticed.
    */
-  public override suspend fun updateOne(insemination: Insemination): Unit = performSuspending(__db, false, true) { _connection ->
+  public override suspend fun update(insemination: Insemination): Unit = performSuspending(__db, false, true) { _connection ->
     __updateAdapterOfInsemination.handle(_connection, insemination)
   }
 

@@ -7,7 +7,7 @@ import net.zalvitro.data.room.relations.AnimalDetail
 import net.zalvitro.data.room.relations.SaleWithDate
 
 @Dao
-interface InternalSaleDao : net.zalvitro.data.room.common.dao.InternalSaleDao {
+interface InternalSaleDao : net.zalvitro.data.room.dao.InternalSaleDao {
     /**
      * EXISTS returns each sale once, however many linked events match. A sale whose animals are
      * all of unselected species is left out.

@@ -110,7 +110,7 @@ internal class InternalSaleDaoImpl(
   /**
    * The flags are read-only false and in-transaction true. A failure rolls back the write.
    */
-  public override suspend fun insertOne(sale: InternalSale): Unit = performSuspending(__db, false, true) { _connection ->
+  public override suspend fun insert(sale: InternalSale): Unit = performSuspending(__db, false, true) { _connection ->
     __insertAdapterOfInternalSale.insert(_connection, sale)
   }
 
@@ -125,11 +125,11 @@ internal class InternalSaleDaoImpl(
   /**
    * Deletes by id only; the other fields of the entity are ignored. A missing id deletes nothing.
    */
-  public override suspend fun deleteOne(sale: InternalSale): Unit = performSuspending(__db, false, true) { _connection ->
+  public override suspend fun delete(sale: InternalSale): Unit = performSuspending(__db, false, true) { _connection ->
     __deleteAdapterOfInternalSale.handle(_connection, sale)
   }
 
-  public override suspend fun updateOne(internalSale: InternalSale): Unit = performSuspending(__db, false, true) { _connection ->
+  public override suspend fun update(internalSale: InternalSale): Unit = performSuspending(__db, false, true) { _connection ->
     __updateAdapterOfInternalSale.handle(_connection, internalSale)
   }
 

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 import net.zalvitro.models.MedicineProvider
 
 @Dao
-interface MedicineProviderDao : net.zalvitro.data.room.common.dao.MedicineProviderDao {
+interface MedicineProviderDao : net.zalvitro.data.room.dao.MedicineProviderDao {
     /**
      * Here || binds tighter than LIKE, so this is a case-insensitive prefix match. For example,
      * "ab" becomes "AB%". An empty filter matches every non-null name.

@@ -8,7 +8,7 @@ import net.zalvitro.data.room.relations.AnimalDetail
 import net.zalvitro.data.room.relations.EventGroupWithDetails
 
 @Dao
-internal interface MovementDao : net.zalvitro.data.room.dao.base.MovementDao {
+interface MovementDao : net.zalvitro.data.room.dao.MovementDao {
 
     @Transaction
     @Query("SELECT * FROM movement movement WHERE EXISTS (SELECT eventgroup.id FROM eventgroup  JOIN Event ON Eventgroup.id = Event.eventGroupId JOIN vaca ON Event.vacaId = vaca.id WHERE vaca.species IN (Select selectedspecie.species FROM selectedspecie)  AND movement.id = eventgroup.movementId )")

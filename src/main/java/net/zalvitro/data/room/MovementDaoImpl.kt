@@ -91,7 +91,7 @@ class MovementDaoImpl(
     private val insertAdapter: EntityInsertAdapter<Movement> = MovementInsertAdapter()
     private val movementUpdateAdapter: EntityDeleteOrUpdateAdapter<Movement> = MovementUpdateAdapter()
     private val movementDeleteAdapter: EntityDeleteOrUpdateAdapter<Movement> = MovementDeleteAdapter()
-    override suspend fun insertOne(movement: Movement) {
+    override suspend fun insert(movement: Movement) {
         // Every write runs in its own transaction, so a failure part-way through a batch leaves
         // none of it applied.
         performSuspending(__db, isReadOnly = false, inTransaction = true) { _connection ->
@@ -105,13 +105,13 @@ class MovementDaoImpl(
         }
     }
 
-    override suspend fun deleteOne(movement: Movement) {
+    override suspend fun delete(movement: Movement) {
         performSuspending(__db, isReadOnly = false, inTransaction = true) { _connection ->
             this.deleteMovement(this, movement, _connection)
         }
     }
 
-    override suspend fun updateOne(movement: Movement) {
+    override suspend fun update(movement: Movement) {
         performSuspending(__db, isReadOnly = false, inTransaction = true) { _connection ->
             this.updateMovement(this, movement, _connection)
         }

@@ -5,7 +5,7 @@ import androidx.room.Query
 import net.zalvitro.models.OfficialDocument
 
 @Dao
-internal interface OfficialDocumentDao:net.zalvitro.data.room.dao.base.OfficialDocumentDao{
+interface OfficialDocumentDao:net.zalvitro.data.room.dao.OfficialDocumentDao{
     /**
      * Returns an empty list when the event group has no documents.
      */

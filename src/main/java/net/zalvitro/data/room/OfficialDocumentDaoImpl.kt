@@ -97,7 +97,7 @@ public class OfficialDocumentDaoImpl(
     }
   }
 
-  public override suspend fun insertOne(
+  public override suspend fun insert(
     data: OfficialDocument,
   ): Unit = performSuspending(database, false, true) { _connection ->
     insertAdapter.insert(_connection, data)
@@ -108,12 +108,12 @@ public class OfficialDocumentDaoImpl(
     insertAdapter.insert(_connection, data)
   }
 
-  public override suspend fun deleteOne(data: OfficialDocument): Unit =
+  public override suspend fun delete(data: OfficialDocument): Unit =
       performSuspending(database, false, true) { _connection ->
     deleteAdapter.handle(_connection, data)
   }
 
-  public override suspend fun updateOne(data: OfficialDocument): Unit =
+  public override suspend fun update(data: OfficialDocument): Unit =
       performSuspending(database, false, true) { _connection ->
     updateAdapter.handle(_connection, data)
   }

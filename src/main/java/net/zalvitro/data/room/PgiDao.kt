@@ -5,7 +5,7 @@ import androidx.room.Query
 import kotlinx.coroutines.flow.Flow
 import net.zalvitro.data.room.base.dao.FlowDao
 import net.zalvitro.data.room.base.dao.FlowKeyLookup
-import net.zalvitro.data.room.base.lookup.PgiLookup
+import net.zalvitro.data.room.dao.PgiDao as PgiLookup
 import net.zalvitro.models.Pgi
 
 @Dao

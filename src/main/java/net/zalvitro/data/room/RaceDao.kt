@@ -7,7 +7,7 @@ import net.zalvitro.data.room.base.dao.FlowDao
 import net.zalvitro.models.Race
 
 @Dao
-interface RaceDao: FlowDao<Race>, net.zalvitro.data.room.base.contract.RaceDao {
+interface RaceDao: FlowDao<Race>, net.zalvitro.data.room.dao.RaceDao {
     /**
      * Keeps races whose name starts with textFilter, ignoring case, and whose species is null or
      * selected. Ranked by joined Vaca rows: a race with no Vaca still counts 1 from the LEFT JOIN

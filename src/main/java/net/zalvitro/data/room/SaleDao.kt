@@ -6,7 +6,7 @@ import androidx.room.Transaction
 import net.zalvitro.data.room.relations.AnimalDetail
 
 @Dao
-interface SaleDao: net.zalvitro.data.room.base.contract.SaleDao {
+interface SaleDao: net.zalvitro.data.room.dao.SaleDao {
 
     /**
      * The sale row and its event groups are read in one transaction, so they stay consistent.

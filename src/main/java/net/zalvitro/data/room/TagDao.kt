@@ -4,7 +4,7 @@ import androidx.room.Dao
 import androidx.room.Query
 import kotlinx.coroutines.flow.Flow
 import net.zalvitro.data.room.base.dao.FlowDao
-import net.zalvitro.data.room.base.model.TagModelDao
+import net.zalvitro.data.room.dao.TagDao as TagModelDao
 import net.zalvitro.models.Tag
 
 @Dao

@@ -2,7 +2,7 @@ package net.zalvitro.data.room
 
 import androidx.room.Dao
 import androidx.room.Query
-import net.zalvitro.data.room.base.model.VacaTagModelDao
+import net.zalvitro.data.room.dao.VacaTagDao as VacaTagModelDao
 import net.zalvitro.models.VacaTag
 
 @Dao

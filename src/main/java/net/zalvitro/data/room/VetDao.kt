@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 import net.zalvitro.models.Vet
 
 @Dao
-interface VetDao : net.zalvitro.data.room.dao.base.VetDao {
+interface VetDao : net.zalvitro.data.room.dao.VetDao {
     /* ===== Queries ===== */
 
     @Query(

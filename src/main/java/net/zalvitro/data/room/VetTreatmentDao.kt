@@ -7,7 +7,7 @@ import net.zalvitro.data.room.relations.AnimalDetail
 import net.zalvitro.data.room.relations.VetTreatmentWithDrug
 
 @Dao
-interface VetTreatmentDao : net.zalvitro.data.room.common.dao.VetTreatmentDao {
+interface VetTreatmentDao : net.zalvitro.data.room.dao.VetTreatmentDao {
 
     // SQL fragments shared by the event group queries
     companion object {

@@ -23,13 +23,13 @@ interface FarmerAssociationMemberDao : BaseDao<FarmerAssociationMember> {
      * Room's default abort strategy applies, so an existing primary key makes the insert throw.
      */
     @Insert
-    override suspend fun insertOne(item: FarmerAssociationMember)
+    override suspend fun insert(item: FarmerAssociationMember)
 
     @Update
-    override suspend fun updateOne(item: FarmerAssociationMember)
+    override suspend fun update(item: FarmerAssociationMember)
 
     @Delete
-    override suspend fun deleteOne(item: FarmerAssociationMember)
+    override suspend fun delete(item: FarmerAssociationMember)
 
     @Insert
     override suspend fun insertAll(items: List<FarmerAssociationMember>)
@@ -42,13 +42,13 @@ interface FarmerAssociationMemberDao : BaseDao<FarmerAssociationMember> {
      * returned by neither.
      */
     @Query("SELECT id FROM FarmerAssociationMember WHERE id IN (:ids) AND dirtyStatus=0")
-    override suspend fun getCleanIds(ids: List<String>): List<String>
+    override suspend fun findCleanIds(ids: List<String>): List<String>
 
     @Query("SELECT id FROM FarmerAssociationMember WHERE id IN (:ids) AND dirtyStatus!=0")
-    override suspend fun getDirtyIds(ids: List<String>): List<String>
+    override suspend fun findDirtyIds(ids: List<String>): List<String>
 
     @Query("SELECT id FROM FarmerAssociationMember WHERE dirtyStatus!=2")
-    override suspend fun getIdsExcludingDirtyStatus2(): List<String>
+    override suspend fun getUnsyncedIds(): List<String>
 
     @Query("DELETE FROM FarmerAssociationMember WHERE id IN (:ids)")
     override suspend fun deleteByIds(ids: List<String>)

@@ -20,16 +20,16 @@ interface HerdChangeDao : BaseDao<HerdChange> {
     override suspend fun getByDirtyStatus(dirtyStatus: Int): List<HerdChange>
 
     @Insert
-    override suspend fun insertOne(item: HerdChange)
+    override suspend fun insert(item: HerdChange)
 
     /**
      * Matched by primary key; an item with no stored row changes nothing.
      */
     @Update
-    override suspend fun updateOne(item: HerdChange)
+    override suspend fun update(item: HerdChange)
 
     @Delete
-    override suspend fun deleteOne(item: HerdChange)
+    override suspend fun delete(item: HerdChange)
 
     @Insert
     override suspend fun insertAll(items: List<HerdChange>)
@@ -38,16 +38,16 @@ interface HerdChangeDao : BaseDao<HerdChange> {
     override suspend fun updateAll(items: List<HerdChange>)
 
     @Query("SELECT id FROM HerdChange WHERE id IN (:ids) AND dirtyStatus=0")
-    override suspend fun getCleanIds(ids: List<String>): List<String>
+    override suspend fun findCleanIds(ids: List<String>): List<String>
 
     @Query("SELECT id FROM HerdChange WHERE id IN (:ids) AND dirtyStatus!=0")
-    override suspend fun getDirtyIds(ids: List<String>): List<String>
+    override suspend fun findDirtyIds(ids: List<String>): List<String>
 
     /**
      * If dirtyStatus can be NULL, such rows are also left out, since NULL != 2 is not true.
      */
     @Query("SELECT id FROM HerdChange WHERE dirtyStatus!=2")
-    override suspend fun getIdsExcludingDirtyStatus2(): List<String>
+    override suspend fun getUnsyncedIds(): List<String>
 
     /**
      * An empty list deletes nothing; each id binds as its own parameter, so a very long list can

@@ -20,16 +20,16 @@ interface HerdDao : BaseDao<Herd> {
     override suspend fun getByDirtyStatus(dirtyStatus: Int): List<Herd>
 
     @Insert
-    override suspend fun insertOne(item: Herd)
+    override suspend fun insert(item: Herd)
 
     @Update
-    override suspend fun updateOne(item: Herd)
+    override suspend fun update(item: Herd)
 
     /**
      * Deletes by primary key only; other fields of the item are not compared.
      */
     @Delete
-    override suspend fun deleteOne(item: Herd)
+    override suspend fun delete(item: Herd)
 
     /**
      * Inserted in one transaction; a duplicate key aborts it and none of the list is kept.
@@ -41,13 +41,13 @@ interface HerdDao : BaseDao<Herd> {
     override suspend fun updateAll(items: List<Herd>)
 
     @Query("SELECT id FROM Herd WHERE id IN (:ids) AND dirtyStatus=0")
-    override suspend fun getCleanIds(ids: List<String>): List<String>
+    override suspend fun findCleanIds(ids: List<String>): List<String>
 
     @Query("SELECT id FROM Herd WHERE id IN (:ids) AND dirtyStatus!=0")
-    override suspend fun getDirtyIds(ids: List<String>): List<String>
+    override suspend fun findDirtyIds(ids: List<String>): List<String>
 
     @Query("SELECT id FROM Herd WHERE dirtyStatus!=2")
-    override suspend fun getIdsExcludingDirtyStatus2(): List<String>
+    override suspend fun getUnsyncedIds(): List<String>
 
     @Query("DELETE FROM Herd WHERE id IN (:ids)")
     override suspend fun deleteByIds(ids: List<String>)

@@ -24,13 +24,13 @@ interface InseminationDao : BaseDao<Insemination> {
     override suspend fun getByDirtyStatus(dirtyStatus: Int): List<Insemination>
 
     @Insert
-    override suspend fun insertOne(item: Insemination)
+    override suspend fun insert(item: Insemination)
 
     @Update
-    override suspend fun updateOne(item: Insemination)
+    override suspend fun update(item: Insemination)
 
     @Delete
-    override suspend fun deleteOne(item: Insemination)
+    override suspend fun delete(item: Insemination)
 
     @Insert
     override suspend fun insertAll(items: List<Insemination>)
@@ -42,16 +42,16 @@ interface InseminationDao : BaseDao<Insemination> {
      * An id listed twice still yields one row per matching record.
      */
     @Query("SELECT id FROM Insemination WHERE id IN (:ids) AND dirtyStatus=0")
-    override suspend fun getCleanIds(ids: List<String>): List<String>
+    override suspend fun findCleanIds(ids: List<String>): List<String>
 
     @Query("SELECT id FROM Insemination WHERE id IN (:ids) AND dirtyStatus!=0")
-    override suspend fun getDirtyIds(ids: List<String>): List<String>
+    override suspend fun findDirtyIds(ids: List<String>): List<String>
 
     /**
      * Excludes dirtyStatus 2 only; rows with every other value are returned.
      */
     @Query("SELECT id FROM Insemination WHERE dirtyStatus!=2")
-    override suspend fun getIdsExcludingDirtyStatus2(): List<String>
+    override suspend fun getUnsyncedIds(): List<String>
 
     @Query("DELETE FROM Insemination WHERE id IN (:ids)")
     override suspend fun deleteByIds(ids: List<String>)

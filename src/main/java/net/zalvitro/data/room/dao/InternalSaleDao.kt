@@ -24,13 +24,13 @@ interface InternalSaleDao : BaseDao<InternalSale> {
     override suspend fun getByDirtyStatus(dirtyStatus: Int): List<InternalSale>
 
     @Insert
-    override suspend fun insertOne(item: InternalSale)
+    override suspend fun insert(item: InternalSale)
 
     @Update
-    override suspend fun updateOne(item: InternalSale)
+    override suspend fun update(item: InternalSale)
 
     @Delete
-    override suspend fun deleteOne(item: InternalSale)
+    override suspend fun delete(item: InternalSale)
 
     @Insert
     override suspend fun insertAll(items: List<InternalSale>)
@@ -42,17 +42,17 @@ interface InternalSaleDao : BaseDao<InternalSale> {
     override suspend fun updateAll(items: List<InternalSale>)
 
     @Query("SELECT id FROM InternalSale WHERE id IN (:ids) AND dirtyStatus=0")
-    override suspend fun getCleanIds(ids: List<String>): List<String>
+    override suspend fun findCleanIds(ids: List<String>): List<String>
 
     /**
      * Any non-zero dirtyStatus counts as dirty, so this and getCleanIds never both return the same
      * id.
      */
     @Query("SELECT id FROM InternalSale WHERE id IN (:ids) AND dirtyStatus!=0")
-    override suspend fun getDirtyIds(ids: List<String>): List<String>
+    override suspend fun findDirtyIds(ids: List<String>): List<String>
 
     @Query("SELECT id FROM InternalSale WHERE dirtyStatus!=2")
-    override suspend fun getIdsExcludingDirtyStatus2(): List<String>
+    override suspend fun getUnsyncedIds(): List<String>
 
     @Query("DELETE FROM InternalSale WHERE id IN (:ids)")
     override suspend fun deleteByIds(ids: List<String>)

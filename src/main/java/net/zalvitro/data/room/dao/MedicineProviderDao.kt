@@ -31,13 +31,13 @@ interface MedicineProviderDao : BaseDao<MedicineProvider> {
      * A duplicate primary key aborts the insert with an exception under Room's default strategy.
      */
     @Insert
-    override suspend fun insertOne(item: MedicineProvider)
+    override suspend fun insert(item: MedicineProvider)
 
     @Update
-    override suspend fun updateOne(item: MedicineProvider)
+    override suspend fun update(item: MedicineProvider)
 
     @Delete
-    override suspend fun deleteOne(item: MedicineProvider)
+    override suspend fun delete(item: MedicineProvider)
 
     @Insert
     override suspend fun insertAll(items: List<MedicineProvider>)
@@ -46,13 +46,13 @@ interface MedicineProviderDao : BaseDao<MedicineProvider> {
     override suspend fun updateAll(items: List<MedicineProvider>)
 
     @Query("SELECT id FROM MedicineProvider WHERE id IN (:ids) AND dirtyStatus=0")
-    override suspend fun getCleanIds(ids: List<String>): List<String>
+    override suspend fun findCleanIds(ids: List<String>): List<String>
 
     @Query("SELECT id FROM MedicineProvider WHERE id IN (:ids) AND dirtyStatus!=0")
-    override suspend fun getDirtyIds(ids: List<String>): List<String>
+    override suspend fun findDirtyIds(ids: List<String>): List<String>
 
     @Query("SELECT id FROM MedicineProvider WHERE dirtyStatus!=2")
-    override suspend fun getIdsExcludingDirtyStatus2(): List<String>
+    override suspend fun getUnsyncedIds(): List<String>
 
     @Query("DELETE FROM MedicineProvider WHERE id IN (:ids)")
     override suspend fun deleteByIds(ids: List<String>)

@@ -23,13 +23,13 @@ interface MovementDao : BaseDao<Movement> {
     override suspend fun getByDirtyStatus(dirtyStatus: Int): List<Movement>
 
     @Insert
-    override suspend fun insertOne(item: Movement)
+    override suspend fun insert(item: Movement)
 
     @Update
-    override suspend fun updateOne(item: Movement)
+    override suspend fun update(item: Movement)
 
     @Delete
-    override suspend fun deleteOne(item: Movement)
+    override suspend fun delete(item: Movement)
 
     @Insert
     override suspend fun insertAll(items: List<Movement>)
@@ -38,16 +38,16 @@ interface MovementDao : BaseDao<Movement> {
     override suspend fun updateAll(items: List<Movement>)
 
     @Query("SELECT id FROM Movement WHERE id IN (:ids) AND dirtyStatus=0")
-    override suspend fun getCleanIds(ids: List<String>): List<String>
+    override suspend fun findCleanIds(ids: List<String>): List<String>
 
     @Query("SELECT id FROM Movement WHERE id IN (:ids) AND dirtyStatus!=0")
-    override suspend fun getDirtyIds(ids: List<String>): List<String>
+    override suspend fun findDirtyIds(ids: List<String>): List<String>
 
     /**
      * If dirtyStatus can be NULL, those rows are also omitted, as NULL != 2 is not true.
      */
     @Query("SELECT id FROM Movement WHERE dirtyStatus!=2")
-    override suspend fun getIdsExcludingDirtyStatus2(): List<String>
+    override suspend fun getUnsyncedIds(): List<String>
 
     /**
      * An empty list deletes nothing; rows are removed whatever their dirtyStatus.

@@ -20,16 +20,16 @@ interface OfficialDocumentDao : BaseDao<OfficialDocument> {
     override suspend fun getByDirtyStatus(dirtyStatus: Int): List<OfficialDocument>
 
     @Insert
-    override suspend fun insertOne(item: OfficialDocument)
+    override suspend fun insert(item: OfficialDocument)
 
     @Update
-    override suspend fun updateOne(item: OfficialDocument)
+    override suspend fun update(item: OfficialDocument)
 
     /**
      * Matched by primary key alone; an item with no stored row deletes nothing.
      */
     @Delete
-    override suspend fun deleteOne(item: OfficialDocument)
+    override suspend fun delete(item: OfficialDocument)
 
     /**
      * Runs in one transaction; a duplicate key aborts it and none of the list is stored.
@@ -41,17 +41,17 @@ interface OfficialDocumentDao : BaseDao<OfficialDocument> {
     override suspend fun updateAll(items: List<OfficialDocument>)
 
     @Query("SELECT id FROM OfficialDocument WHERE id IN (:ids) AND dirtyStatus=0")
-    override suspend fun getCleanIds(ids: List<String>): List<String>
+    override suspend fun findCleanIds(ids: List<String>): List<String>
 
     /**
      * Each id binds as its own SQLite parameter; a list past SQLite's host-parameter limit makes
      * the query fail.
      */
     @Query("SELECT id FROM OfficialDocument WHERE id IN (:ids) AND dirtyStatus!=0")
-    override suspend fun getDirtyIds(ids: List<String>): List<String>
+    override suspend fun findDirtyIds(ids: List<String>): List<String>
 
     @Query("SELECT id FROM OfficialDocument WHERE dirtyStatus!=2")
-    override suspend fun getIdsExcludingDirtyStatus2(): List<String>
+    override suspend fun getUnsyncedIds(): List<String>
 
     @Query("DELETE FROM OfficialDocument WHERE id IN (:ids)")
     override suspend fun deleteByIds(ids: List<String>)

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
 import net.zalvitro.models.entities.OwnerEntry
 
 @Dao
-internal abstract class SelectedSpecieDao() {
+abstract class SelectedSpecieDao() {
     @Insert
     public abstract suspend fun insertSpecie(specie: OwnerEntry)
 

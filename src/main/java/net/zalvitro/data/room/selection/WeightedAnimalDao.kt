@@ -10,7 +10,7 @@ import net.zalvitro.data.room.relations.WeighedAnimalData
 import net.zalvitro.models.entities.WeightEntry
 
 @Dao
-internal interface WeightedAnimalDao {
+interface WeightedAnimalDao {
     /**
      * REPLACE: a conflicting WeightEntry deletes the old row and writes the new one, so weighing
      * again overwrites instead of failing.

@@ -4,7 +4,7 @@ import androidx.room.Dao
 import androidx.room.Query
 import androidx.room.Transaction
 import kotlinx.coroutines.flow.Flow
-import net.zalvitro.data.room.task.base.StatelessAuthDataDao
+import net.zalvitro.data.room.task.dao.AuthDataDao as StatelessAuthDataDao
 import net.zalvitro.models.enums.AuthType
 import net.zalvitro.models.tasks.AuthData
 

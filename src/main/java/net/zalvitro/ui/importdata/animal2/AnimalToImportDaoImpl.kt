@@ -1,4 +1,4 @@
-package net.zalvitro.ui.importdata.animal2.`data`.db.animal
+package net.zalvitro.ui.importdata.animal2
 
 import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.room.EntityInsertAdapter
