@@ -9,3 +9,10 @@ fun UiModule.create() = AgeingStatsViewModel(
     navigator = navigator,
     repository = app.ageingStatsRepository
 )
+
+/**
+ * Each Int key holds one StagesCount. A key absent from the map has no entry.
+ */
+data class AgeingStats(
+    val ageCount: Map<Int, StagesCount>
+)

@@ -22,6 +22,44 @@ import net.zalvitro.ui.animal.AnimalCode
 import net.zalvitro.ui.stats.birthstats.BirthStatsComposable.LazyBirthStatsItems
 import net.zalvitro.ui.stats.birthstats.BirthStatsComposable.ListItemMapper
 import net.zalvitro.ui.stats.birthstats.BirthStatsComposable.NullFunction
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.horizontalScroll
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.ui.text.style.TextAlign
+import kotlin.math.min
+import kotlin.math.roundToInt
+import net.zalvitro.design.components.LazyStatsGrid
+import net.zalvitro.design.components.stats.ContentCard
+import net.zalvitro.design.components.stats.ColorScale
+import net.zalvitro.design.components.stats.Dimens
+import net.zalvitro.design.components.stats.ProgressBar
+import net.zalvitro.design.components.stats.ProgressBarStack
+import net.zalvitro.design.components.stats.ProgressFraction
+import net.zalvitro.design.theme.AppIcons
+import net.zalvitro.models.enums.BirthDifficulty
+import net.zalvitro.resources.Res
+import net.zalvitro.resources.age
+import net.zalvitro.resources.ageYears
+import net.zalvitro.resources.averageBirthPeriodDays
+import net.zalvitro.resources.birthCount
+import net.zalvitro.resources.birthCountLabel
+import net.zalvitro.resources.birthDifficulty
+import net.zalvitro.resources.birthPeriodDays
+import net.zalvitro.resources.childAverageDayGain
+import net.zalvitro.resources.childWeightAtBirth
+import net.zalvitro.resources.childWeightAtBirthLabel
+import net.zalvitro.resources.childWeightDayGain
+import net.zalvitro.resources.daysFromLastBirth
+import net.zalvitro.resources.firstBirth
+import net.zalvitro.resources.firstBirthMonths
+import net.zalvitro.ui.animal2.NumberFormatter
+import org.jetbrains.compose.resources.stringResource
 
 fun LazyListScope.showBirthStatsList(
     items: List<CombinedAnimalStats>,
@@ -152,5 +190,300 @@ private object BirthStatsComposable
                 statCircle(combined.stats.childrenWeightAtBirth, combinedStats.weightStatsRanges.childrenWeightAtBirthRange)
             }
         }
+    }
+}
+
+/**
+ * Clickable header for one sortable column. A click reports this column's field, and only the
+ * column matching the current sort order shows a direction icon.
+ */
+@Composable
+fun StatsColumnTitle(
+    text: String,
+    columnOrderBy: BirthStatField,
+    currentOrderBy: StatsViewModel.SortOrder,
+    onOrderByClicked: (BirthStatField) -> Unit
+) {
+    Row(
+        verticalAlignment = Alignment.CenterVertically,
+        modifier = Modifier
+            .width(Dimens.circleSize)
+            .clickable { onOrderByClicked(columnOrderBy) }
+            .padding(vertical = 5.dp, horizontal = 0.dp)
+    ) {
+        // Weight 1f gives the text all the width left after the fixed 18dp icon slot, so titles
+        // stay centred within the column.
+        Text(
+            text,
+            textAlign = TextAlign.Center,
+            modifier = Modifier.weight(1f)
+        )
+        if(columnOrderBy == currentOrderBy.attribute) {
+            Icon(
+                if(currentOrderBy.ascending) AppIcons.sortAscending() else AppIcons.sortDescending(),
+                contentDescription = "",
+                modifier = Modifier.size(18.dp)
+            )
+        }
+        else {
+            // Reserves the same 18dp as the icon, so unsorted titles keep the same width and
+            // centring as the sorted one.
+            Spacer(Modifier.size(18.dp))
+        }
+
+    }
+}
+
+@Composable
+fun BirthStatsComposable(
+    state: BirthStatsState,
+    onOrderByClicked: (BirthStatField) -> Unit,
+    onViewAnimal: (String) -> Unit
+) {
+    val stats = state.stats
+    val showWeight = state.weightEnabled
+    // Columns have fixed widths, and with weight columns the row can exceed the screen width, so
+    // the whole grid scrolls horizontally.
+    LazyStatsGrid(modifier = Modifier.horizontalScroll(rememberScrollState())) {
+        stickyHeader {
+            ContentCard(modifier = Modifier.padding(vertical = 0.dp, horizontal = 5.dp)) {
+                val orderBy = state.orderBy
+                StatsColumnTitle(
+                    stringResource(Res.string.averageBirthPeriodDays),
+                    BirthStatField.averageBirthPeriodDays,
+                    orderBy,
+                    onOrderByClicked
+                )
+                Spacer(Modifier.width(5.dp))
+                StatsColumnTitle(
+                    stringResource(Res.string.daysFromLastBirth),
+                    BirthStatField.daysFromLastBirth,
+                    orderBy,
+                    onOrderByClicked
+                )
+                Spacer(Modifier.width(5.dp))
+                // Two titles stacked in one circle-width column, so two stats share the width of
+                // one large circle.
+                Column(
+                    modifier = Modifier.width(Dimens.circleSize),
+                    verticalArrangement = Arrangement.Top,
+                    horizontalAlignment = Alignment.Start
+                ) {
+                    StatsColumnTitle(
+                        stringResource(Res.string.birthCount),
+                        BirthStatField.birthCount,
+                        orderBy,
+                        onOrderByClicked
+                    )
+                    HorizontalDivider()
+                    StatsColumnTitle(
+                        stringResource(Res.string.birthDifficulty),
+                        BirthStatField.birthDifficutly,
+                        orderBy,
+                        onOrderByClicked
+                    )
+                }
+                Spacer(Modifier.width(5.dp))
+                Column(
+                    modifier = Modifier.width(Dimens.circleSize),
+                    verticalArrangement = Arrangement.Top,
+                    horizontalAlignment = Alignment.Start
+                ) {
+                    StatsColumnTitle(
+                        stringResource(Res.string.age),
+                        BirthStatField.age,
+                        orderBy,
+                        onOrderByClicked
+                    )
+                    HorizontalDivider()
+                    StatsColumnTitle(
+                        stringResource(Res.string.firstBirth),
+                        BirthStatField.firstBirth,
+                        orderBy,
+                        onOrderByClicked
+                    )
+                }
+                // The weight headers appear under the same flag that is passed to each row, so
+                // headers and row cells keep the same column count.
+                if (showWeight) {
+                    Spacer(Modifier.width(10.dp))
+                    VerticalDivider()
+                    Spacer(Modifier.width(10.dp))
+                    StatsColumnTitle(
+                        stringResource(Res.string.childAverageDayGain),
+                        BirthStatField.childAverageDayGain,
+                        orderBy,
+                        onOrderByClicked
+                    )
+                    Spacer(Modifier.width(5.dp))
+                    StatsColumnTitle(
+                        stringResource(Res.string.childWeightAtBirth),
+                        BirthStatField.childWeightAtBirth,
+                        orderBy,
+                        onOrderByClicked
+                    )
+                }
+
+            }
+        }
+        item { averageSpacer() }
+        items(stats.stats) { item ->
+            birthStatsItem(item, stats, showWeight, onViewAnimal)
+        }
+    }
+}
+
+@Composable
+fun FirstBirthStats(firstBirthMonths: Int?, firstBirthMonthsRange: StatRange<Int>?) {
+    if(firstBirthMonths != null) {
+        // A non-null value requires a non-null range. The non-null assertion throws otherwise.
+        val firstBirthFraction = positionOfInt(firstBirthMonthsRange!!, firstBirthMonths)
+        ProgressBar.smallCircle(
+            AppIcons.birthColors().firstBirth().months().color(),
+            firstBirthMonths.toString(),
+            stringResource(Res.string.firstBirthMonths),
+            firstBirthFraction,
+            ColorScale.forValue(firstBirthFraction.inverted())
+        )
+    }
+    else {
+        // Same footprint as a small circle plus its padding, so a missing value keeps the cells
+        // below aligned.
+        Spacer(Modifier.size(Dimens.smallCircleSize + Dimens.circlePadding + 5.dp))
+    }
+}
+
+@Composable
+fun YearStats(
+    ageYears: Int,
+    ageRange: StatRange<Int>?
+) {
+    // The age range must be non-null whenever this is shown, or the assertion throws.
+    val ageFraction = positionOfInt(ageRange!!, ageYears)
+    ProgressBar.smallCircle(
+        AppIcons.statColors().year(),
+        ageYears.toString(),
+        stringResource(Res.string.ageYears),
+        ageFraction,
+        ColorScale.forValue(ageFraction.inverted())
+    )
+}
+
+@Composable
+fun DifficultyOfBirthStats(difficultyOfBirth: Map<BirthDifficulty, Int>) {
+    if(difficultyOfBirth.isNotEmpty()) {
+        // Recomputed only when the map changes. Bars follow the order of BirthDifficulty.entries,
+        // and absent difficulties count as 0. For example, counts 3 and 1 with a third entry
+        // absent give ratios 3/4, 1/4 and 0.
+        val barValues = remember(difficultyOfBirth) {
+            BirthDifficulty.entries.map {
+                difficultyOfBirth[it] ?: 0
+            }.let {
+                val sum = it.sum()
+                it.map {
+                    ProgressFraction.ratio(it, sum)
+                }
+            }
+        }
+        ProgressBarStack.bars(
+            AppIcons.statColors().difficulty(),
+            barValues
+        )
+    }
+    else {
+        // An empty map keeps the cell's footprint so the column stays aligned.
+        Spacer(Modifier.size(Dimens.smallCircleSize + Dimens.circlePadding + 5.dp))
+    }
+}
+
+@Composable
+fun BirthCountCircle(birthCount: Int, birthCountRange: StatRange<Int>?) {
+    // The birth count range must be non-null, or the assertion throws. The colour is not inverted
+    // here, so a higher count maps to the top of the scale.
+    val barFraction = positionOfInt(birthCountRange!!, birthCount)
+    ProgressBar.smallCircle(
+        AppIcons.birthColors().count().color(),
+        birthCount.toString(),
+        stringResource(Res.string.birthCountLabel),
+        barFraction,
+        ColorScale.forValue(barFraction)
+    )
+}
+
+@Composable
+fun DaysFromLastBirthCircle(daysFromLastBirth: Int?) {
+    if (daysFromLastBirth != null) {
+        val domainMaxDays = 500
+        // Uses a fixed 500-day domain rather than a range, capped at 1. For example, 250 days
+        // gives 0.5, and 600 days gives 1.
+        val dayFraction = ProgressFraction.of(min(daysFromLastBirth.toFloat() / domainMaxDays.toFloat(), 1f))
+        ProgressBar.circle(
+            AppIcons.statColors().days(),
+            daysFromLastBirth.toString(),
+            stringResource(Res.string.birthPeriodDays),
+            dayFraction,
+            ColorScale.forValue(dayFraction.inverted())
+        )
+    } else {
+        // Keeps the full circle width when there is no last birth.
+        Spacer(Modifier.size(Dimens.circleSize))
+    }
+}
+
+@Composable
+fun BirthPeriodCircle(
+    averageBirthPeriodDays: Int?,
+    birthPeriodRange: StatRange<Int>?
+) {
+    if(averageBirthPeriodDays != null) {
+        // A non-null average requires a non-null range, or the assertion throws. The colour uses
+        // the inverted fraction, so shorter periods sit at the opposite end of the scale from the
+        // bar fill.
+        val avgPeriodFraction = positionOfInt(birthPeriodRange!!, averageBirthPeriodDays)
+        ProgressBar.circle(
+            AppIcons.statColors().period(),
+            averageBirthPeriodDays.toString(),
+            stringResource(Res.string.birthPeriodDays),
+            avgPeriodFraction,
+            ColorScale.forValue(avgPeriodFraction.inverted())
+        )
+    }
+    else {
+        Spacer(Modifier.size(Dimens.circleSize))
+    }
+}
+
+@Composable
+fun ChildrenWeightDayGainCircle(value: Float?, range: StatRange<Float>?) {
+    if (value != null) {
+        // A non-null value requires a non-null range, or the assertion throws.
+        val fraction = positionOfFloat(range!!, value)
+        ProgressBar.circle(
+            AppIcons.statColors().dayGain(),
+            NumberFormatter.format(value),
+            stringResource(Res.string.childWeightDayGain),
+            fraction,
+            ColorScale.forValue(fraction)
+        )
+    } else {
+        Spacer(Modifier.size(Dimens.circleSize))
+    }
+}
+
+@Composable
+fun ChildrenWeightAtBirthGainCircle(value: Float?, range: StatRange<Float>?) {
+    if (value != null) {
+        // The fraction uses the unrounded weight, while the label shows it rounded to a whole
+        // number.
+        val fraction = positionOfFloat(range!!, value)
+        ProgressBar.circle(
+            AppIcons.statColors().weightAtBirth(),
+            value.roundToInt().toString(),
+            stringResource(Res.string.childWeightAtBirthLabel),
+            fraction,
+            ColorScale.forValue(fraction)
+        )
+    } else {
+        Spacer(Modifier.size(Dimens.circleSize))
     }
 }
