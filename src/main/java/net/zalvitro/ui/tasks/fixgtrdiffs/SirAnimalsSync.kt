@@ -9,6 +9,22 @@ import net.zalvitro.models.Exploitation
 import net.zalvitro.models.enums.Species
 import net.zalvitro.models.enums.VacaState
 import net.zalvitro.models.tasks.Task
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.transformLatest
+import net.zalvitro.auth.validation.GtrZalviTroDiffUseCase
+import net.zalvitro.auth.validation.checkUserAccess
+import net.zalvitro.client.RpcCall
+import net.zalvitro.data.room.RaceDao
+import net.zalvitro.data.room.VacaDao
+import net.zalvitro.data.room.task.TaskDao
+import net.zalvitro.data.settings2.UserStore
+import net.zalvitro.integrations.core.SirResponse
+import net.zalvitro.models.tasks.TaskStatus
+import net.zalvitro.models.tasks.TaskType
+import net.zalvitro.repository.ExploitationRepository
+import net.zalvitro.rpc.v2.sir.SirRpcService
+import kotlin.coroutines.cancellation.CancellationException
 
 class LoadTasksFlow(
     private val sirAnimalsSync: SirAnimalsSync,
@@ -87,4 +103,143 @@ class TaskTripleCombiner : suspend (List<Task>, List<Task>, List<Task>) -> Tripl
 // Conserva la llista d'explotacions i ignora el valor combinat amb ella.
 class ExploitationListLambda : suspend (List<Exploitation>, Int) -> List<Exploitation> {
     override suspend fun invoke(exploitations: List<Exploitation>, unused: Int): List<Exploitation> = exploitations
+}
+
+class SirAnimalsSync(
+    private val animalRepository: ExploitationRepository,
+    private val animalDao: VacaDao,
+    private val exploitationDao: TaskDao,
+    private val userSession: UserStore,
+    private val sirRpcService: SirRpcService,
+    private val localStore: RaceDao
+) {
+    private val autoRefreshTrigger = MutableStateFlow(0)
+
+    private data class GtrData(
+        val noAuthDatumExploitations: List<Exploitation>,
+        val unavailableExploitations: List<Pair<Exploitation, List<String>>>,
+        val gtrAnimalsByCode: Map<String, GtrZalviTroDiffUseCase.AnimalData>,
+        val exploitationsById: Map<String, Exploitation>
+    )
+
+    fun refresh() {
+        // Throws if no user is stored, before the trigger is bumped.
+        val currentUser = userSession.getUser()!!
+        checkUserAccess(currentUser)
+        // Incrementing always yields a value different from the current one, so the StateFlow
+        // emits even though it drops equal values.
+        autoRefreshTrigger.value = autoRefreshTrigger.value + 1
+    }
+
+    private suspend fun buildOverview(exploitations: List<Exploitation>): GtrData {
+        val exploitationMap = exploitations.associateBy { it.id }
+
+        // A missing token throws here, and observeState() turns that into a failure Result.
+        val token = userSession.getToken()!!
+        val results = RpcCall.callRpc {
+            sirRpcService.downloadSirAnimals(token)
+        }
+
+        val resultSet = results.map { it.farm.id }.toSet()
+
+        // Exploitations the SIR service returned nothing for
+        val unavailableList = exploitations.filter { !resultSet.contains(it.id) }
+
+        val unavailableResults = results.filter { (_, response) ->
+            response is SirResponse.Failure
+        }.mapNotNull { (info, response) ->
+            val exp = exploitationMap[info.id] ?: return@mapNotNull null
+
+            val errors = when (response) {
+                is SirResponse.Failure.SirErrorResponse -> response.errors
+                is SirResponse.Failure.ConnectionError -> listOf("Connection error")
+                is SirResponse.Failure.AuthenticationError -> listOf("Authentication error")
+                is SirResponse.Failure.UnknownError -> listOf("Unknown error")
+                else -> listOf("Unknown error")
+            }
+            Pair(exp, errors)
+        }
+
+        val responses = results.mapNotNull { (info, response) ->
+             if (response !is SirResponse.Success) return@mapNotNull null
+
+             val unmapped = response.animals
+             val exp = exploitationMap[info.id] ?: return@mapNotNull null
+             unmapped.map {  race ->
+                 AnimalRaceMapper.toRecord(race, exp)
+             }
+        }.flatten()
+
+        return GtrData(
+            noAuthDatumExploitations = unavailableList,
+            unavailableExploitations = unavailableResults,
+            gtrAnimalsByCode = responses.associateBy { it.animalCode },
+            exploitationsById = exploitationMap
+        )
+    }
+
+    @OptIn(ExperimentalCoroutinesApi::class)
+    fun observeState(): Flow<Result<Fixes.TaskOverview>> {
+        val species = Species.CATTLE
+        val states = listOf(VacaState.ACTIVE, VacaState.DRY, VacaState.LACTATING)
+        val birthTypes = listOf(TaskType.BIRTH_NOTIFICATION)
+        val deathTypes = listOf(TaskType.DEATH_NOTIFICATION)
+        val genderTypes = listOf(TaskType.UPDATE_GENDER_NOTIFICATION)
+        val pendingStatuses = listOf(TaskStatus.USER_PENDING)
+
+        // Pending tasks are listed as birth, then death, then gender notifications.
+        val pendingTasks = combine(
+            exploitationDao.observeTasks(birthTypes, pendingStatuses),
+            exploitationDao.observeTasks(deathTypes, pendingStatuses),
+            exploitationDao.observeTasks(genderTypes, pendingStatuses)
+        ) { birth, death, gender ->
+            birth + death + gender
+        }
+
+        // Re-emits the exploitations whenever refresh() bumps the trigger
+        val exploitationDataSource = combine(
+            animalRepository.exploitations.observe(true),
+            autoRefreshTrigger
+        ) { exploitations, _ ->
+            exploitations
+        }
+
+        // transformLatest cancels the running overview build and its inner collection whenever the
+        // exploitations or the refresh trigger emit again, so each emission starts a fresh SIR
+        // download.
+        return exploitationDataSource.transformLatest { exploitations ->
+            val gtrData = try {
+                buildOverview(exploitations)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                // A failure is emitted once and ends this round. A retry happens only on the next
+                // refresh() or exploitation change.
+                emit(Result.failure(e))
+                return@transformLatest
+            }
+
+            // Later changes to tasks, device animals or races re-emit with the same gtrData,
+            // without calling the SIR service again.
+            emitAll(
+                combine(
+                    pendingTasks,
+                    animalDao.observeAnimals(species, states),
+                    localStore.observeRaces()
+                ) { tasks, deviceAnimals, races ->
+                    Result.success(
+                        Fixes.TaskOverview(
+                            tasks = tasks,
+                            exploitations = exploitations,
+                            noAuthDatumExploitations = gtrData.noAuthDatumExploitations,
+                            unavailableExploitations = gtrData.unavailableExploitations,
+                            gtrAnimalsByCode = gtrData.gtrAnimalsByCode,
+                            deviceAnimals = deviceAnimals,
+                            races = races
+                        )
+                    )
+                }
+            )
+        }
+    }
 }

@@ -1,13 +1,16 @@
 package net.zalvitro.ui.tasks.fixgtrdiffs
 
-import common.model.ExploitationGroup
-
+/**
+ * Calls `state.undoDeath(vacaCode)` when invoked.
+ */
 private class ThirdActionCallback(
     private val state: FixGtrDiffState,
-    private val group: ExploitationGroup,
+    private val vacaCode: String,
 ) : () -> Unit {
+    /**
+     * vacaCode is fixed at construction, so each row needs its own instance.
+     */
     override fun invoke() {
-        // Requests the dialog for the group's item id; nothing else happens here.
-        state.showAssignGtrAuthDialog(group.item.id)
+        state.undoDeath(vacaCode)
     }
 }

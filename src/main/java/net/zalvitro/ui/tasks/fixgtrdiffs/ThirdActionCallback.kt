@@ -1,16 +1,13 @@
 package net.zalvitro.ui.tasks.fixgtrdiffs
 
-/**
- * Calls `state.undoDeath(vacaCode)` when invoked.
- */
-private class ThirdActionCallback(
+import common.model.ExploitationGroup
+
+internal class ThirdActionCallback(
     private val state: FixGtrDiffState,
-    private val vacaCode: String,
+    private val group: ExploitationGroup,
 ) : () -> Unit {
-    /**
-     * vacaCode is fixed at construction, so each row needs its own instance.
-     */
     override fun invoke() {
-        state.undoDeath(vacaCode)
+        // Requests the dialog for the group's item id; nothing else happens here.
+        state.showAssignGtrAuthDialog(group.item.id)
     }
 }
