@@ -16,15 +16,15 @@ import io.github.koalaplot.core.xygraph.rememberAxisContent
  * Create axis content that draws its labels and an optional centered title as text.
  * */
 @Composable
-fun <T> KoalaPlotTextAxisContent(
+fun <T> rememberTextAxisContent(
     title: String? = null,
-    labels: (T) -> String = { it.toString() },
+    formatter: (T) -> String = { it.toString() },
 ) =
     rememberAxisContent(
         labelContent = { _: AxisLabelScope, value: T ->
             Text(
                 modifier = Modifier.padding(top = 2.dp),
-                text = labels(value),
+                text = formatter(value),
                 color = MaterialTheme.colorScheme.onBackground,
                 style = MaterialTheme.typography.bodySmall
             )
