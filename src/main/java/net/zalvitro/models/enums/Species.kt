@@ -1,0 +1,21 @@
+package net.zalvitro.models.enums
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+import net.zalvitro.models.base.CodedEnum
+
+/**
+ * The farm species. Sheep and goats (codes 2 and 3) carry five-digit code tails in the SQL of the
+ * animal lists, the others four.
+ */
+@Serializable
+enum class Species(override val code: Int) : CodedEnum {
+    @SerialName("bovine") Vacuno(0),
+    @SerialName("equine") Caballar(1),
+    @SerialName("caprine") Caprino(2),
+    @SerialName("ovine") Ovino(3);
+
+    companion object {
+        val DEFAULT = Vacuno
+    }
+}

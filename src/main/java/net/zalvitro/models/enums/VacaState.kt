@@ -1,0 +1,23 @@
+package net.zalvitro.models.enums
+
+import kotlinx.serialization.Serializable
+import net.zalvitro.models.base.CodedEnum
+
+/** An animal's state on the farm. ACTIVE is code 0, which the animal-list SQL filters on. */
+@Serializable
+enum class VacaState(override val code: Int) : CodedEnum {
+    ACTIVE(0),
+    SOLD(1),
+    DEAD(2),
+    TRANSFERRED(3),
+    INACTIVE(4);
+
+    companion object {
+        val DEFAULT = ACTIVE
+
+        fun all(): List<VacaState> = entries
+
+        /** The states of animals that have left the farm. */
+        fun historicStates(): List<VacaState> = listOf(SOLD, DEAD, TRANSFERRED)
+    }
+}
