@@ -1,6 +1,6 @@
 @file:OptIn(InternalResourceApi::class)
 
-package zalvitro.composeapp.generated.resources
+package net.zalvitro.resources
 
 import org.jetbrains.compose.resources.DrawableResource
 import org.jetbrains.compose.resources.FontResource
@@ -15,15 +15,15 @@ import org.jetbrains.compose.resources.StringResource
  */
 private val allDrawableResourcesMap: Map<String, DrawableResource> by lazy {
     mutableMapOf<String, DrawableResource>().also { map ->
-        _collectCommonMainDrawable0Resources(map)
     }
 }
 
-/**
- * Nothing adds entries here, so this map stays empty and a lookup by any key returns null.
- */
 private val allStringResourcesMap: Map<String, StringResource> by lazy {
     mutableMapOf<String, StringResource>().also { map ->
+        _collectCommonMainString0Resources(map)
+        _collectCommonMainString1Resources(map)
+        _collectCommonMainString2Resources(map)
+        _collectCommonMainString3Resources(map)
     }
 }
 
@@ -46,8 +46,8 @@ private val allFontResourcesMap: Map<String, FontResource> by lazy {
 /**
  * Each read returns the same cached map, so the collectors run at most once.
  */
-public actual val Res.allDrawableResources: Map<String, DrawableResource> get() = allDrawableResourcesMap
-public actual val Res.allStringResources: Map<String, StringResource> get() = allStringResourcesMap
-public actual val Res.allStringArrayResources: Map<String, StringArrayResource> get() = allStringArrayResourcesMap
-public actual val Res.allPluralStringResources: Map<String, PluralStringResource> get() = allPluralStringResourcesMap
-public actual val Res.allFontResources: Map<String, FontResource> get() = allFontResourcesMap
+public val Res.allDrawableResources: Map<String, DrawableResource> get() = allDrawableResourcesMap
+public val Res.allStringResources: Map<String, StringResource> get() = allStringResourcesMap
+public val Res.allStringArrayResources: Map<String, StringArrayResource> get() = allStringArrayResourcesMap
+public val Res.allPluralStringResources: Map<String, PluralStringResource> get() = allPluralStringResourcesMap
+public val Res.allFontResources: Map<String, FontResource> get() = allFontResourcesMap

@@ -1,4 +1,4 @@
-package zalvitro.composeapp.generated.resources
+package net.zalvitro.resources
 
 import org.jetbrains.compose.resources.InternalResourceApi
 import org.jetbrains.compose.resources.getResourceUri
@@ -29,6 +29,14 @@ public object Res {
   public object plurals
 
   public object font
+
+  /** Other names the callers read the same string accessors under (Res.StringKeys.x is Res.string.x). */
+  public val StringKeys: string get() = string
+
+  @get:JvmName("getStringsHolder")
+  public val Strings: string get() = string
+
+  public val strings: string get() = string
 
   @OptIn(InternalResourceApi::class)
   public fun getUri(path: String): String =

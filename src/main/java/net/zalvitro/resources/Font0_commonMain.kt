@@ -1,4 +1,6 @@
-package zalvitro.composeapp.generated.resources
+@file:OptIn(InternalResourceApi::class)
+
+package net.zalvitro.resources
 
 import org.jetbrains.compose.resources.FontResource
 import org.jetbrains.compose.resources.InternalResourceApi
