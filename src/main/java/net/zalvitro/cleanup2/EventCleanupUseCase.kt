@@ -8,8 +8,8 @@ import net.zalvitro.repository.EventGroupRepository
 import net.zalvitro.repository.EventRepository
 import net.zalvitro.repository.VacaRepository
 import net.zalvitro.repository.tasks.TaskRepository
-import net.zalvitro.res.Res2
-import net.zalvitro.res.Strings
+import net.zalvitro.resources.Res2
+import net.zalvitro.resources.Strings
 import net.zalvitro.sync.SessionController
 import net.zalvitro.usecase.ScopedAction
 import net.zalvitro.cleanup.EventGroupCleaner

@@ -11,7 +11,7 @@ import net.zalvitro.repository.EventGroupRepository
 import net.zalvitro.repository.EventRepository
 import net.zalvitro.repository.VacaRepository
 import net.zalvitro.resources.missingStageDetailsMessage
-import net.zalvitro.resources.strings.StringKeys
+import net.zalvitro.resources.StringKeys
 import net.zalvitro.resources.unexpectedStageMessage
 import net.zalvitro.resources.validationErrorTitle
 import net.zalvitro.sync.SessionController

@@ -7,7 +7,7 @@ import net.zalvitro.models.enums.Stage
 import net.zalvitro.repository.EventGroupRepository
 import net.zalvitro.repository.EventRepository
 import net.zalvitro.repository.VacaRepository
-import net.zalvitro.resources.strings.StringKeys
+import net.zalvitro.resources.StringKeys
 import net.zalvitro.resources.validationErrorTitle
 import net.zalvitro.sync.SessionController
 import net.zalvitro.ui.animal2.VacaGrouping

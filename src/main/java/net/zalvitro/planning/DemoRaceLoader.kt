@@ -8,7 +8,7 @@ import kotlinx.serialization.json.Json
 import net.zalvitro.config.BuildEnvironment
 import net.zalvitro.config.getConfig
 import net.zalvitro.models.Race
-import zalvitro.composeapp.generated.resources.Res
+import net.zalvitro.resources.Res
 
 // In the demo environment a failed load falls back to the bundled demo races.
 suspend fun loadRaces(

@@ -22,7 +22,7 @@ public object Res {
    */
   public object drawable
 
-  public object string
+  public object string : StringHolder
 
   public object array
 

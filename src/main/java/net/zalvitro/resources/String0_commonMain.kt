@@ -12,507 +12,508 @@ private const val MD: String = "composeResources/zalvitro.composeapp.generated.r
 private fun s(key: String, offset: Long, size: Long): StringResource =
   StringResource("string:$key", key, setOf(ResourceItem(setOf(), "${MD}values/strings.commonMain.cvr", offset, size)))
 
-internal val Res.string.All_Select: StringResource by lazy { s("All_Select", 0, 34) }
-internal val Res.string.AvailableCodeLabel: StringResource by lazy { s("AvailableCodeLabel", 35, 46) }
-internal val Res.string.Birthdate: StringResource by lazy { s("Birthdate", 82, 33) }
-internal val Res.string.CONFLICT_MESSAGE: StringResource by lazy { s("CONFLICT_MESSAGE", 116, 52) }
-internal val Res.string.CREATE_ANIMAL_TITLE: StringResource by lazy { s("CREATE_ANIMAL_TITLE", 169, 43) }
-internal val Res.string.Code: StringResource by lazy { s("Code", 213, 20) }
-internal val Res.string.ConflictMessage: StringResource by lazy { s("ConflictMessage", 234, 59) }
-internal val Res.string.ConflictText: StringResource by lazy { s("ConflictText", 294, 32) }
-internal val Res.string.Convenience: StringResource by lazy { s("Convenience", 327, 35) }
-internal val Res.string.DeleteBirthForm_SHOULD_BE_FROM_LINE_OF_MOTHER: StringResource by lazy { s("DeleteBirthForm_SHOULD_BE_FROM_LINE_OF_MOTHER", 363, 117) }
-internal val Res.string.Description: StringResource by lazy { s("Description", 481, 35) }
-internal val Res.string.Father: StringResource by lazy { s("Father", 517, 22) }
-internal val Res.string.FixGtrDiff_ImperfectCodeResultDetail: StringResource by lazy { s("FixGtrDiff_ImperfectCodeResultDetail", 540, 92) }
-internal val Res.string.FixGtrDiff_ImperfectCodeResultSection: StringResource by lazy { s("FixGtrDiff_ImperfectCodeResultSection", 633, 101) }
-internal val Res.string.FixGtrDiff_MistypedItemsResultDetail: StringResource by lazy { s("FixGtrDiff_MistypedItemsResultDetail", 735, 92) }
-internal val Res.string.FixGtrDiff_MistypedItemsResultSection: StringResource by lazy { s("FixGtrDiff_MistypedItemsResultSection", 828, 93) }
-internal val Res.string.FixGtrDiff_NoCodeNoMatchItemsResultDetail: StringResource by lazy { s("FixGtrDiff_NoCodeNoMatchItemsResultDetail", 922, 105) }
-internal val Res.string.FixGtrDiff_NoCodeNoMatchItemsResultSection: StringResource by lazy { s("FixGtrDiff_NoCodeNoMatchItemsResultSection", 1028, 118) }
-internal val Res.string.FixGtrDiff_OnlyInGtrSection: StringResource by lazy { s("FixGtrDiff_OnlyInGtrSection", 1147, 79) }
-internal val Res.string.FixGtrDiff_OnlyInZalviTroDetail: StringResource by lazy { s("FixGtrDiff_OnlyInZalviTroDetail", 1227, 79) }
-internal val Res.string.FixGtrDiff_OnlyInZalviTroSection: StringResource by lazy { s("FixGtrDiff_OnlyInZalviTroSection", 1307, 92) }
-internal val Res.string.FullyVaccinated: StringResource by lazy { s("FullyVaccinated", 1400, 47) }
-internal val Res.string.Gender: StringResource by lazy { s("Gender", 1448, 18) }
-internal val Res.string.Lifetag: StringResource by lazy { s("Lifetag", 1467, 31) }
-internal val Res.string.NO_ANIMALS: StringResource by lazy { s("NO_ANIMALS", 1499, 34) }
-internal val Res.string.NotificationMessage: StringResource by lazy { s("NotificationMessage", 1534, 51) }
-internal val Res.string.OK: StringResource by lazy { s("OK", 1586, 14) }
-internal val Res.string.OfficialBirthdate: StringResource by lazy { s("OfficialBirthdate", 1601, 53) }
-internal val Res.string.Race: StringResource by lazy { s("Race", 1655, 20) }
-internal val Res.string.SelectAvailableCodeTitle: StringResource by lazy { s("SelectAvailableCodeTitle", 1676, 60) }
-internal val Res.string.ShowMedicineProviderTitle: StringResource by lazy { s("ShowMedicineProviderTitle", 1737, 65) }
-internal val Res.string.StartDate: StringResource by lazy { s("StartDate", 1803, 33) }
-internal val Res.string.StoragePermissionMessage: StringResource by lazy { s("StoragePermissionMessage", 1837, 56) }
-internal val Res.string.accept: StringResource by lazy { s("accept", 1894, 22) }
-internal val Res.string.accept_terms_1: StringResource by lazy { s("accept_terms_1", 1917, 42) }
-internal val Res.string.accept_terms_2: StringResource by lazy { s("accept_terms_2", 1960, 42) }
-internal val Res.string.act_applied: StringResource by lazy { s("act_applied", 2003, 35) }
-internal val Res.string.actionRowSubtitle: StringResource by lazy { s("actionRowSubtitle", 2039, 61) }
-internal val Res.string.actionRowTitle: StringResource by lazy { s("actionRowTitle", 2101, 46) }
-internal val Res.string.action_continue: StringResource by lazy { s("action_continue", 2148, 43) }
-internal val Res.string.actions: StringResource by lazy { s("actions", 2192, 27) }
-internal val Res.string.addNewAuthDatum: StringResource by lazy { s("addNewAuthDatum", 2220, 47) }
-internal val Res.string.add_animal_title: StringResource by lazy { s("add_animal_title", 2268, 40) }
-internal val Res.string.add_auth_data_format: StringResource by lazy { s("add_auth_data_format", 2309, 48) }
-internal val Res.string.add_certificate_to_store: StringResource by lazy { s("add_certificate_to_store", 2358, 64) }
-internal val Res.string.add_father: StringResource by lazy { s("add_father", 2423, 34) }
-internal val Res.string.add_female_parent: StringResource by lazy { s("add_female_parent", 2458, 49) }
-internal val Res.string.add_male_parent: StringResource by lazy { s("add_male_parent", 2508, 43) }
-internal val Res.string.add_member: StringResource by lazy { s("add_member", 2552, 34) }
-internal val Res.string.add_mother: StringResource by lazy { s("add_mother", 2587, 34) }
-internal val Res.string.add_tag: StringResource by lazy { s("add_tag", 2622, 27) }
-internal val Res.string.add_tasks: StringResource by lazy { s("add_tasks", 2650, 29) }
-internal val Res.string.add_weights_title: StringResource by lazy { s("add_weights_title", 2680, 41) }
-internal val Res.string.address: StringResource by lazy { s("address", 2722, 27) }
-internal val Res.string.adminHubTitle: StringResource by lazy { s("adminHubTitle", 2750, 33) }
-internal val Res.string.administration: StringResource by lazy { s("administration", 2784, 42) }
-internal val Res.string.administrationError: StringResource by lazy { s("administrationError", 2827, 55) }
-internal val Res.string.administration_default: StringResource by lazy { s("administration_default", 2883, 62) }
-internal val Res.string.administration_im: StringResource by lazy { s("administration_im", 2946, 49) }
-internal val Res.string.administration_iv: StringResource by lazy { s("administration_iv", 2996, 49) }
-internal val Res.string.administration_label: StringResource by lazy { s("administration_label", 3046, 48) }
-internal val Res.string.adult_male: StringResource by lazy { s("adult_male", 3095, 34) }
-internal val Res.string.age: StringResource by lazy { s("age", 3130, 15) }
-internal val Res.string.ageYears: StringResource by lazy { s("ageYears", 3146, 28) }
-internal val Res.string.age_stats_label: StringResource by lazy { s("age_stats_label", 3175, 35) }
-internal val Res.string.age_title: StringResource by lazy { s("age_title", 3211, 21) }
-internal val Res.string.ageingStatisticsSection: StringResource by lazy { s("ageingStatisticsSection", 3233, 67) }
-internal val Res.string.ageingStats: StringResource by lazy { s("ageingStats", 3301, 35) }
-internal val Res.string.allMovementsStates: StringResource by lazy { s("allMovementsStates", 3337, 54) }
-internal val Res.string.alternate_health_resume: StringResource by lazy { s("alternate_health_resume", 3392, 63) }
-internal val Res.string.animalNameLabel: StringResource by lazy { s("animalNameLabel", 3456, 39) }
-internal val Res.string.animalSelectionTitle: StringResource by lazy { s("animalSelectionTitle", 3496, 52) }
-internal val Res.string.animal_already_selected: StringResource by lazy { s("animal_already_selected", 3549, 71) }
-internal val Res.string.animal_calves: StringResource by lazy { s("animal_calves", 3621, 41) }
-internal val Res.string.animal_code: StringResource by lazy { s("animal_code", 3663, 35) }
-internal val Res.string.animal_deselected: StringResource by lazy { s("animal_deselected", 3699, 57) }
-internal val Res.string.animal_identifier: StringResource by lazy { s("animal_identifier", 3757, 49) }
-internal val Res.string.animal_not_found: StringResource by lazy { s("animal_not_found", 3807, 56) }
-internal val Res.string.animal_not_in_selection: StringResource by lazy { s("animal_not_in_selection", 3864, 71) }
-internal val Res.string.animal_selected: StringResource by lazy { s("animal_selected", 3936, 51) }
-internal val Res.string.animal_siblings: StringResource by lazy { s("animal_siblings", 3988, 43) }
-internal val Res.string.animal_stage_not_allowed: StringResource by lazy { s("animal_stage_not_allowed", 4032, 72) }
-internal val Res.string.animal_summary: StringResource by lazy { s("animal_summary", 4105, 42) }
-internal val Res.string.animal_without_tag: StringResource by lazy { s("animal_without_tag", 4148, 50) }
-internal val Res.string.animals: StringResource by lazy { s("animals", 4199, 27) }
-internal val Res.string.animalsLabel: StringResource by lazy { s("animalsLabel", 4227, 32) }
-internal val Res.string.animalsSubtitle: StringResource by lazy { s("animalsSubtitle", 4260, 47) }
-internal val Res.string.animalsTitle: StringResource by lazy { s("animalsTitle", 4308, 32) }
-internal val Res.string.animalsToMove: StringResource by lazy { s("animalsToMove", 4341, 41) }
-internal val Res.string.animalsWithoutCode: StringResource by lazy { s("animalsWithoutCode", 4383, 54) }
-internal val Res.string.animals_description: StringResource by lazy { s("animals_description", 4438, 55) }
-internal val Res.string.animals_title: StringResource by lazy { s("animals_title", 4494, 33) }
-internal val Res.string.app_certificate_store: StringResource by lazy { s("app_certificate_store", 4528, 57) }
-internal val Res.string.app_to_apply: StringResource by lazy { s("app_to_apply", 4586, 36) }
-internal val Res.string.apply_gtr_race: StringResource by lazy { s("apply_gtr_race", 4623, 42) }
-internal val Res.string.apply_movement_as_herd_title: StringResource by lazy { s("apply_movement_as_herd_title", 4666, 68) }
-internal val Res.string.apply_movement_as_sale_subtitle: StringResource by lazy { s("apply_movement_as_sale_subtitle", 4735, 83) }
-internal val Res.string.apply_movement_as_sale_title: StringResource by lazy { s("apply_movement_as_sale_title", 4819, 68) }
-internal val Res.string.apply_out_death_in: StringResource by lazy { s("apply_out_death_in", 4888, 58) }
-internal val Res.string.approved_label: StringResource by lazy { s("approved_label", 4947, 34) }
-internal val Res.string.archiveGroupError: StringResource by lazy { s("archiveGroupError", 4982, 53) }
-internal val Res.string.arrivalDateLabel: StringResource by lazy { s("arrivalDateLabel", 5036, 40) }
-internal val Res.string.arrivalMissing: StringResource by lazy { s("arrivalMissing", 5077, 42) }
-internal val Res.string.ask_for_delete: StringResource by lazy { s("ask_for_delete", 5120, 42) }
-internal val Res.string.ask_for_edit_movement: StringResource by lazy { s("ask_for_edit_movement", 5163, 57) }
-internal val Res.string.association_admin: StringResource by lazy { s("association_admin", 5221, 53) }
-internal val Res.string.association_portal_animal_app_bar_title: StringResource by lazy { s("association_portal_animal_app_bar_title", 5275, 67) }
-internal val Res.string.association_portal_animals_title: StringResource by lazy { s("association_portal_animals_title", 5343, 52) }
-internal val Res.string.association_portal_invalid_animal: StringResource by lazy { s("association_portal_invalid_animal", 5396, 61) }
-internal val Res.string.association_portal_space: StringResource by lazy { s("association_portal_space", 5458, 40) }
-internal val Res.string.association_portal_unconsolidated_francais: StringResource by lazy { s("association_portal_unconsolidated_francais", 5499, 78) }
-internal val Res.string.association_stats_additional_count: StringResource by lazy { s("association_stats_additional_count", 5578, 94) }
-internal val Res.string.association_stats_animals_heading: StringResource by lazy { s("association_stats_animals_heading", 5673, 85) }
-internal val Res.string.association_stats_optional_count: StringResource by lazy { s("association_stats_optional_count", 5759, 88) }
-internal val Res.string.association_stats_primary_count: StringResource by lazy { s("association_stats_primary_count", 5848, 87) }
-internal val Res.string.association_stats_secondary_count: StringResource by lazy { s("association_stats_secondary_count", 5936, 93) }
-internal val Res.string.association_stats_title: StringResource by lazy { s("association_stats_title", 6030, 55) }
-internal val Res.string.associations_title: StringResource by lazy { s("associations_title", 6086, 42) }
-internal val Res.string.atak_advanced_always_show_portal_browser: StringResource by lazy { s("atak_advanced_always_show_portal_browser", 6129, 96) }
-internal val Res.string.authCheckFailedMessage: StringResource by lazy { s("authCheckFailedMessage", 6226, 62) }
-internal val Res.string.authCheckSucceededMessage: StringResource by lazy { s("authCheckSucceededMessage", 6289, 69) }
-internal val Res.string.authError: StringResource by lazy { s("authError", 6359, 53) }
-internal val Res.string.averageBirthPeriodDays: StringResource by lazy { s("averageBirthPeriodDays", 6413, 66) }
-internal val Res.string.average_day_gain_title: StringResource by lazy { s("average_day_gain_title", 6480, 54) }
-internal val Res.string.back: StringResource by lazy { s("back", 6535, 20) }
-internal val Res.string.birthCount: StringResource by lazy { s("birthCount", 6556, 38) }
-internal val Res.string.birthCountLabel: StringResource by lazy { s("birthCountLabel", 6595, 43) }
-internal val Res.string.birthDateLabel: StringResource by lazy { s("birthDateLabel", 6639, 38) }
-internal val Res.string.birthDateRequired: StringResource by lazy { s("birthDateRequired", 6678, 57) }
-internal val Res.string.birthDifficulty: StringResource by lazy { s("birthDifficulty", 6736, 47) }
-internal val Res.string.birthPeriodDays: StringResource by lazy { s("birthPeriodDays", 6784, 47) }
-internal val Res.string.birthRequiresChild: StringResource by lazy { s("birthRequiresChild", 6832, 54) }
-internal val Res.string.birth_date: StringResource by lazy { s("birth_date", 6887, 34) }
-internal val Res.string.birth_stats: StringResource by lazy { s("birth_stats", 6922, 35) }
-internal val Res.string.births: StringResource by lazy { s("births", 6958, 22) }
-internal val Res.string.births_file: StringResource by lazy { s("births_file", 6981, 35) }
-internal val Res.string.blockingMessageAction: StringResource by lazy { s("blockingMessageAction", 7017, 61) }
-internal val Res.string.blockingMessageBody: StringResource by lazy { s("blockingMessageBody", 7079, 55) }
-internal val Res.string.blockingMessageTitle: StringResource by lazy { s("blockingMessageTitle", 7135, 40) }
-internal val Res.string.breed: StringResource by lazy { s("breed", 7176, 21) }
-internal val Res.string.breedLabel: StringResource by lazy { s("breedLabel", 7198, 26) }
-internal val Res.string.breeders_file: StringResource by lazy { s("breeders_file", 7225, 41) }
-internal val Res.string.buttonNextStep: StringResource by lazy { s("buttonNextStep", 7267, 38) }
-internal val Res.string.buttonWatchAgain: StringResource by lazy { s("buttonWatchAgain", 7306, 48) }
-internal val Res.string.calendar: StringResource by lazy { s("calendar", 7355, 28) }
-internal val Res.string.calvingEaseLabel: StringResource by lazy { s("calvingEaseLabel", 7384, 40) }
-internal val Res.string.calvingIntervalDaysLabel: StringResource by lazy { s("calvingIntervalDaysLabel", 7425, 60) }
-internal val Res.string.can_update_property: StringResource by lazy { s("can_update_property", 7486, 55) }
-internal val Res.string.can_view_buck_animals_importing_them_a_francais_tattoo: StringResource by lazy { s("can_view_buck_animals_importing_them_a_francais_tattoo", 7542, 134) }
-internal val Res.string.can_view_consolidated_animals: StringResource by lazy { s("can_view_consolidated_animals", 7677, 77) }
-internal val Res.string.can_view_doe_animals_that_are_non_consolidated_because_they_have_only_declared_the_birth: StringResource by lazy { s("can_view_doe_animals_that_are_non_consolidated_because_they_have_only_declared_the_birth", 7755, 216) }
-internal val Res.string.can_view_sheared_animals: StringResource by lazy { s("can_view_sheared_animals", 7972, 64) }
-internal val Res.string.cancel: StringResource by lazy { s("cancel", 8037, 22) }
-internal val Res.string.cancel_confirm: StringResource by lazy { s("cancel_confirm", 8060, 42) }
-internal val Res.string.cancel_dialog_text: StringResource by lazy { s("cancel_dialog_text", 8103, 46) }
-internal val Res.string.cancel_dialog_title: StringResource by lazy { s("cancel_dialog_title", 8150, 47) }
-internal val Res.string.cancelledError: StringResource by lazy { s("cancelledError", 8198, 66) }
-internal val Res.string.carrierCodeLabel: StringResource by lazy { s("carrierCodeLabel", 8265, 40) }
-internal val Res.string.carrierNameLabel: StringResource by lazy { s("carrierNameLabel", 8306, 40) }
-internal val Res.string.carrier_name: StringResource by lazy { s("carrier_name", 8347, 36) }
-internal val Res.string.category_card_description: StringResource by lazy { s("category_card_description", 8384, 69) }
-internal val Res.string.category_card_title: StringResource by lazy { s("category_card_title", 8454, 47) }
-internal val Res.string.category_details_card_description: StringResource by lazy { s("category_details_card_description", 8502, 85) }
-internal val Res.string.category_details_card_title: StringResource by lazy { s("category_details_card_title", 8588, 63) }
-internal val Res.string.cattle_stage: StringResource by lazy { s("cattle_stage", 8652, 36) }
-internal val Res.string.cd_delete: StringResource by lazy { s("cd_delete", 8689, 25) }
-internal val Res.string.certificate_file: StringResource by lazy { s("certificate_file", 8715, 48) }
-internal val Res.string.certificate_missing: StringResource by lazy { s("certificate_missing", 8764, 55) }
-internal val Res.string.certificate_missing_info: StringResource by lazy { s("certificate_missing_info", 8820, 72) }
-internal val Res.string.certificate_needed_before_credentials: StringResource by lazy { s("certificate_needed_before_credentials", 8893, 105) }
-internal val Res.string.certificate_passphrase: StringResource by lazy { s("certificate_passphrase", 8999, 62) }
-internal val Res.string.certificate_rejected: StringResource by lazy { s("certificate_rejected", 9062, 56) }
-internal val Res.string.certificate_rejected_by_system: StringResource by lazy { s("certificate_rejected_by_system", 9119, 78) }
-internal val Res.string.certificate_rejected_by_system_info: StringResource by lazy { s("certificate_rejected_by_system_info", 9198, 91) }
-internal val Res.string.certificate_rejected_info: StringResource by lazy { s("certificate_rejected_info", 9290, 77) }
-internal val Res.string.certificate_shared_store_info: StringResource by lazy { s("certificate_shared_store_info", 9368, 85) }
-internal val Res.string.certificate_title: StringResource by lazy { s("certificate_title", 9454, 41) }
-internal val Res.string.certificate_verified: StringResource by lazy { s("certificate_verified", 9496, 56) }
-internal val Res.string.certificate_verified_app_store_info: StringResource by lazy { s("certificate_verified_app_store_info", 9553, 99) }
-internal val Res.string.changeDateLabel: StringResource by lazy { s("changeDateLabel", 9653, 39) }
-internal val Res.string.changeStageTitle: StringResource by lazy { s("changeStageTitle", 9693, 40) }
-internal val Res.string.change_certificate: StringResource by lazy { s("change_certificate", 9734, 50) }
-internal val Res.string.change_date: StringResource by lazy { s("change_date", 9785, 35) }
-internal val Res.string.change_location: StringResource by lazy { s("change_location", 9821, 43) }
-internal val Res.string.checking_certificate: StringResource by lazy { s("checking_certificate", 9865, 56) }
-internal val Res.string.checking_certificate_info: StringResource by lazy { s("checking_certificate_info", 9922, 69) }
-internal val Res.string.childAverageDayGain: StringResource by lazy { s("childAverageDayGain", 9992, 59) }
-internal val Res.string.childWeightAtBirth: StringResource by lazy { s("childWeightAtBirth", 10052, 54) }
-internal val Res.string.childWeightAtBirthLabel: StringResource by lazy { s("childWeightAtBirthLabel", 10107, 59) }
-internal val Res.string.childWeightDayGain: StringResource by lazy { s("childWeightDayGain", 10167, 54) }
-internal val Res.string.child_list_title: StringResource by lazy { s("child_list_title", 10222, 40) }
-internal val Res.string.chooseAuthDataMessage: StringResource by lazy { s("chooseAuthDataMessage", 10263, 61) }
-internal val Res.string.choose_certificate: StringResource by lazy { s("choose_certificate", 10325, 50) }
-internal val Res.string.choose_certificate_info: StringResource by lazy { s("choose_certificate_info", 10376, 71) }
-internal val Res.string.city: StringResource by lazy { s("city", 10448, 20) }
-internal val Res.string.clear_checklist: StringResource by lazy { s("clear_checklist", 10469, 43) }
-internal val Res.string.clear_checklist_title: StringResource by lazy { s("clear_checklist_title", 10513, 57) }
-internal val Res.string.close: StringResource by lazy { s("close", 10571, 21) }
-internal val Res.string.codeLabel: StringResource by lazy { s("codeLabel", 10593, 25) }
-internal val Res.string.codeMessage: StringResource by lazy { s("codeMessage", 10619, 27) }
-internal val Res.string.codeRequired: StringResource by lazy { s("codeRequired", 10647, 44) }
-internal val Res.string.code_fix: StringResource by lazy { s("code_fix", 10692, 36) }
-internal val Res.string.code_fix_description: StringResource by lazy { s("code_fix_description", 10729, 56) }
-internal val Res.string.code_fix_summary: StringResource by lazy { s("code_fix_summary", 10786, 48) }
-internal val Res.string.code_label: StringResource by lazy { s("code_label", 10835, 26) }
-internal val Res.string.colour: StringResource by lazy { s("colour", 10862, 22) }
-internal val Res.string.compare_animals_results_authentication_success: StringResource by lazy { s("compare_animals_results_authentication_success", 10885, 126) }
-internal val Res.string.compare_animals_results_authentication_success_count: StringResource by lazy { s("compare_animals_results_authentication_success_count", 11012, 144) }
-internal val Res.string.compare_animals_results_valid_description: StringResource by lazy { s("compare_animals_results_valid_description", 11157, 105) }
-internal val Res.string.compare_gtr_animals_title: StringResource by lazy { s("compare_gtr_animals_title", 11263, 69) }
-internal val Res.string.compare_gtr_continue: StringResource by lazy { s("compare_gtr_continue", 11333, 56) }
-internal val Res.string.compare_gtr_errors: StringResource by lazy { s("compare_gtr_errors", 11390, 58) }
-internal val Res.string.compare_gtr_no_differences: StringResource by lazy { s("compare_gtr_no_differences", 11449, 78) }
-internal val Res.string.compare_gtr_notifications: StringResource by lazy { s("compare_gtr_notifications", 11528, 77) }
-internal val Res.string.compare_gtr_overview_header: StringResource by lazy { s("compare_gtr_overview_header", 11606, 79) }
-internal val Res.string.compare_gtr_warnings: StringResource by lazy { s("compare_gtr_warnings", 11686, 64) }
-internal val Res.string.completedMessage: StringResource by lazy { s("completedMessage", 11751, 36) }
-internal val Res.string.configure_country_screen_overview: StringResource by lazy { s("configure_country_screen_overview", 11788, 85) }
-internal val Res.string.configure_country_screen_title: StringResource by lazy { s("configure_country_screen_title", 11874, 70) }
-internal val Res.string.confirm: StringResource by lazy { s("confirm", 11945, 27) }
-internal val Res.string.confirmLabel: StringResource by lazy { s("confirmLabel", 11973, 32) }
-internal val Res.string.confirm_delete_sale_message: StringResource by lazy { s("confirm_delete_sale_message", 12006, 63) }
-internal val Res.string.confirm_edit: StringResource by lazy { s("confirm_edit", 12070, 36) }
-internal val Res.string.confirm_edit_date_message: StringResource by lazy { s("confirm_edit_date_message", 12107, 65) }
-internal val Res.string.confirm_edit_purchase_exploitation_message: StringResource by lazy { s("confirm_edit_purchase_exploitation_message", 12173, 98) }
-internal val Res.string.confirm_edit_sale_exploitation_message: StringResource by lazy { s("confirm_edit_sale_exploitation_message", 12272, 86) }
-internal val Res.string.confirm_edit_title: StringResource by lazy { s("confirm_edit_title", 12359, 42) }
-internal val Res.string.confirm_import: StringResource by lazy { s("confirm_import", 12402, 42) }
-internal val Res.string.confirm_message: StringResource by lazy { s("confirm_message", 12445, 35) }
-internal val Res.string.confirm_remove_animal_message: StringResource by lazy { s("confirm_remove_animal_message", 12481, 65) }
-internal val Res.string.confirm_remove_last_animal_message: StringResource by lazy { s("confirm_remove_last_animal_message", 12547, 78) }
-internal val Res.string.confirm_remove_title: StringResource by lazy { s("confirm_remove_title", 12626, 48) }
-internal val Res.string.confirm_task: StringResource by lazy { s("confirm_task", 12675, 36) }
-internal val Res.string.confirm_title: StringResource by lazy { s("confirm_title", 12712, 33) }
-internal val Res.string.conflict: StringResource by lazy { s("conflict", 12746, 28) }
-internal val Res.string.conflictAnimalText: StringResource by lazy { s("conflictAnimalText", 12775, 66) }
-internal val Res.string.conflictTextWithArgs: StringResource by lazy { s("conflictTextWithArgs", 12991, 48) }
-internal val Res.string.conflict_message: StringResource by lazy { s("conflict_message", 13040, 52) }
-internal val Res.string.conflict_period: StringResource by lazy { s("conflict_period", 13093, 43) }
-internal val Res.string.connectionError: StringResource by lazy { s("connectionError", 13137, 55) }
-internal val Res.string.consolidated_data: StringResource by lazy { s("consolidated_data", 13193, 49) }
-internal val Res.string.consolidated_validation_status: StringResource by lazy { s("consolidated_validation_status", 13243, 78) }
-internal val Res.string.contact: StringResource by lazy { s("contact", 13322, 27) }
-internal val Res.string.contact_desktop_notice: StringResource by lazy { s("contact_desktop_notice", 13350, 62) }
-internal val Res.string.contact_email: StringResource by lazy { s("contact_email", 13413, 41) }
-internal val Res.string.contact_phone: StringResource by lazy { s("contact_phone", 13455, 41) }
-internal val Res.string.contact_title: StringResource by lazy { s("contact_title", 13497, 33) }
-internal val Res.string.contact_whatsapp: StringResource by lazy { s("contact_whatsapp", 13531, 48) }
-internal val Res.string.continue_action: StringResource by lazy { s("continue_action", 13580, 43) }
-internal val Res.string.converision: StringResource by lazy { s("converision", 13624, 35) }
-internal val Res.string.corpseInaccessibleLabel: StringResource by lazy { s("corpseInaccessibleLabel", 13660, 59) }
-internal val Res.string.corpseLocationLabel: StringResource by lazy { s("corpseLocationLabel", 13720, 47) }
-internal val Res.string.correct_mistyped_code: StringResource by lazy { s("correct_mistyped_code", 13768, 65) }
-internal val Res.string.couldNotConnect: StringResource by lazy { s("couldNotConnect", 13834, 67) }
-internal val Res.string.count_conflicts: StringResource by lazy { s("count_conflicts", 13902, 43) }
-internal val Res.string.count_new: StringResource by lazy { s("count_new", 13946, 29) }
-internal val Res.string.count_removed: StringResource by lazy { s("count_removed", 13976, 41) }
-internal val Res.string.count_total: StringResource by lazy { s("count_total", 14018, 35) }
-internal val Res.string.count_unchanged: StringResource by lazy { s("count_unchanged", 14054, 43) }
-internal val Res.string.count_updated: StringResource by lazy { s("count_updated", 14098, 41) }
-internal val Res.string.count_warnings: StringResource by lazy { s("count_warnings", 14140, 42) }
-internal val Res.string.counterAction: StringResource by lazy { s("counterAction", 14183, 41) }
-internal val Res.string.country: StringResource by lazy { s("country", 14225, 27) }
-internal val Res.string.countryCodeRequired: StringResource by lazy { s("countryCodeRequired", 14253, 59) }
-internal val Res.string.countryRequired: StringResource by lazy { s("countryRequired", 14313, 51) }
-internal val Res.string.country_disclaimer: StringResource by lazy { s("country_disclaimer", 14365, 50) }
-internal val Res.string.cows_label: StringResource by lazy { s("cows_label", 14416, 26) }
-internal val Res.string.createDeathTitle: StringResource by lazy { s("createDeathTitle", 14443, 40) }
-internal val Res.string.createInseminationTitle: StringResource by lazy { s("createInseminationTitle", 14484, 59) }
-internal val Res.string.createMovementTitle: StringResource by lazy { s("createMovementTitle", 14544, 47) }
-internal val Res.string.createTagLabel: StringResource by lazy { s("createTagLabel", 14592, 38) }
-internal val Res.string.create_account: StringResource by lazy { s("create_account", 14631, 42) }
-internal val Res.string.create_birth_empty_message: StringResource by lazy { s("create_birth_empty_message", 14674, 58) }
-internal val Res.string.create_child_single: StringResource by lazy { s("create_child_single", 14733, 55) }
-internal val Res.string.create_gender_notification_message: StringResource by lazy { s("create_gender_notification_message", 14789, 86) }
-internal val Res.string.create_gender_notification_title: StringResource by lazy { s("create_gender_notification_title", 14876, 76) }
-internal val Res.string.create_herd_change: StringResource by lazy { s("create_herd_change", 14953, 50) }
-internal val Res.string.create_herd_dialog_title: StringResource by lazy { s("create_herd_dialog_title", 15004, 56) }
-internal val Res.string.create_import_title: StringResource by lazy { s("create_import_title", 15061, 47) }
-internal val Res.string.create_internal_sale_title: StringResource by lazy { s("create_internal_sale_title", 15109, 62) }
-internal val Res.string.create_item_format: StringResource by lazy { s("create_item_format", 15172, 46) }
-internal val Res.string.create_purchase_title: StringResource by lazy { s("create_purchase_title", 15219, 49) }
-internal val Res.string.create_task: StringResource by lazy { s("create_task", 15269, 35) }
-internal val Res.string.create_vet_treatment: StringResource by lazy { s("create_vet_treatment", 15305, 56) }
-internal val Res.string.create_weighing: StringResource by lazy { s("create_weighing", 15362, 43) }
-internal val Res.string.current_gender: StringResource by lazy { s("current_gender", 15406, 46) }
-internal val Res.string.custom: StringResource by lazy { s("custom", 15453, 22) }
-internal val Res.string.dashboardHeaderSubtitle: StringResource by lazy { s("dashboardHeaderSubtitle", 15476, 75) }
-internal val Res.string.dashboardHeaderTitle: StringResource by lazy { s("dashboardHeaderTitle", 15552, 52) }
-internal val Res.string.dataExportSubtitle: StringResource by lazy { s("dataExportSubtitle", 15605, 54) }
-internal val Res.string.dataExportTitle: StringResource by lazy { s("dataExportTitle", 15660, 39) }
-internal val Res.string.data_file: StringResource by lazy { s("data_file", 15700, 29) }
-internal val Res.string.data_to_upload: StringResource by lazy { s("data_to_upload", 15730, 42) }
-internal val Res.string.data_to_upload_no: StringResource by lazy { s("data_to_upload_no", 15773, 49) }
-internal val Res.string.data_to_upload_yes: StringResource by lazy { s("data_to_upload_yes", 15823, 50) }
-internal val Res.string.date: StringResource by lazy { s("date", 15874, 20) }
-internal val Res.string.dateError: StringResource by lazy { s("dateError", 15895, 33) }
-internal val Res.string.dateRequired: StringResource by lazy { s("dateRequired", 15929, 44) }
-internal val Res.string.date_label: StringResource by lazy { s("date_label", 15974, 26) }
-internal val Res.string.dates_info_text: StringResource by lazy { s("dates_info_text", 16001, 39) }
-internal val Res.string.dates_info_title: StringResource by lazy { s("dates_info_title", 16041, 40) }
-internal val Res.string.day_gain_label: StringResource by lazy { s("day_gain_label", 16082, 34) }
-internal val Res.string.daysFromLastBirth: StringResource by lazy { s("daysFromLastBirth", 16117, 53) }
-internal val Res.string.death: StringResource by lazy { s("death", 16171, 21) }
-internal val Res.string.deathCauseLabel: StringResource by lazy { s("deathCauseLabel", 16193, 39) }
-internal val Res.string.deathDateLabel: StringResource by lazy { s("deathDateLabel", 16233, 38) }
-internal val Res.string.death_actions: StringResource by lazy { s("death_actions", 16272, 41) }
-internal val Res.string.deaths: StringResource by lazy { s("deaths", 16314, 22) }
-internal val Res.string.default_store_name: StringResource by lazy { s("default_store_name", 16337, 50) }
-internal val Res.string.delete: StringResource by lazy { s("delete", 16388, 22) }
-internal val Res.string.deleteAccount: StringResource by lazy { s("deleteAccount", 16411, 41) }
-internal val Res.string.delete_account_button: StringResource by lazy { s("delete_account_button", 16453, 57) }
-internal val Res.string.delete_account_heading: StringResource by lazy { s("delete_account_heading", 16511, 62) }
-internal val Res.string.delete_account_not_confirmed: StringResource by lazy { s("delete_account_not_confirmed", 16574, 76) }
-internal val Res.string.delete_account_notice: StringResource by lazy { s("delete_account_notice", 16651, 57) }
-internal val Res.string.delete_birth: StringResource by lazy { s("delete_birth", 16709, 36) }
-internal val Res.string.delete_birth_children: StringResource by lazy { s("delete_birth_children", 16746, 57) }
-internal val Res.string.delete_birth_confirm_code: StringResource by lazy { s("delete_birth_confirm_code", 16804, 77) }
-internal val Res.string.delete_birth_description: StringResource by lazy { s("delete_birth_description", 16882, 64) }
-internal val Res.string.demo_card_description: StringResource by lazy { s("demo_card_description", 16947, 57) }
-internal val Res.string.demo_card_title: StringResource by lazy { s("demo_card_title", 17005, 35) }
-internal val Res.string.demo_context_first_label: StringResource by lazy { s("demo_context_first_label", 17041, 56) }
-internal val Res.string.demo_context_second_label: StringResource by lazy { s("demo_context_second_label", 17098, 61) }
-internal val Res.string.demo_expired_button: StringResource by lazy { s("demo_expired_button", 17160, 39) }
-internal val Res.string.demo_expired_message: StringResource by lazy { s("demo_expired_message", 17200, 104) }
-internal val Res.string.demo_expired_title: StringResource by lazy { s("demo_expired_title", 17305, 42) }
-internal val Res.string.departureDateLabel: StringResource by lazy { s("departureDateLabel", 17348, 46) }
-internal val Res.string.departureMissing: StringResource by lazy { s("departureMissing", 17395, 48) }
-internal val Res.string.destination: StringResource by lazy { s("destination", 17480, 35) }
-internal val Res.string.destinationExploitationIdMissing: StringResource by lazy { s("destinationExploitationIdMissing", 17516, 88) }
-internal val Res.string.destinationExploitationLabel: StringResource by lazy { s("destinationExploitationLabel", 17605, 68) }
-internal val Res.string.destinationHerd: StringResource by lazy { s("destinationHerd", 17674, 47) }
-internal val Res.string.destinationHerdLabel: StringResource by lazy { s("destinationHerdLabel", 17722, 52) }
-internal val Res.string.destinationHerdRequired: StringResource by lazy { s("destinationHerdRequired", 17775, 71) }
-internal val Res.string.destination_exploitation: StringResource by lazy { s("destination_exploitation", 17847, 64) }
-internal val Res.string.destination_herd: StringResource by lazy { s("destination_herd", 17912, 48) }
-internal val Res.string.destination_herd_required: StringResource by lazy { s("destination_herd_required", 17961, 73) }
-internal val Res.string.detailCount: StringResource by lazy { s("detailCount", 18035, 27) }
-internal val Res.string.detailsRequired: StringResource by lazy { s("detailsRequired", 18063, 51) }
-internal val Res.string.details_birth_date: StringResource by lazy { s("details_birth_date", 18115, 58) }
-internal val Res.string.details_label: StringResource by lazy { s("details_label", 18174, 33) }
-internal val Res.string.details_mother: StringResource by lazy { s("details_mother", 18208, 50) }
-internal val Res.string.dialog_confirm: StringResource by lazy { s("dialog_confirm", 18259, 42) }
-internal val Res.string.dialog_dismiss: StringResource by lazy { s("dialog_dismiss", 18302, 42) }
-internal val Res.string.dialog_top_option: StringResource by lazy { s("dialog_top_option", 18345, 49) }
-internal val Res.string.differencesLabel: StringResource by lazy { s("differencesLabel", 18395, 40) }
-internal val Res.string.different_birth_date_count: StringResource by lazy { s("different_birth_date_count", 18436, 90) }
-internal val Res.string.different_gender_count: StringResource by lazy { s("different_gender_count", 18527, 82) }
-internal val Res.string.different_race_count: StringResource by lazy { s("different_race_count", 18610, 76) }
-internal val Res.string.difficultyOfBirth: StringResource by lazy { s("difficultyOfBirth", 18687, 53) }
-internal val Res.string.difficulty_of_birth: StringResource by lazy { s("difficulty_of_birth", 18741, 55) }
-internal val Res.string.difficulty_of_birth_abcd: StringResource by lazy { s("difficulty_of_birth_abcd", 18797, 68) }
-internal val Res.string.difficulty_of_birth_abcde: StringResource by lazy { s("difficulty_of_birth_abcde", 18866, 69) }
-internal val Res.string.difficulty_of_birth_bc: StringResource by lazy { s("difficulty_of_birth_bc", 18936, 66) }
-internal val Res.string.difficulty_of_birth_c: StringResource by lazy { s("difficulty_of_birth_c", 19003, 57) }
-internal val Res.string.difficulty_of_birth_d: StringResource by lazy { s("difficulty_of_birth_d", 19061, 57) }
-internal val Res.string.dismiss: StringResource by lazy { s("dismiss", 19119, 27) }
-internal val Res.string.dismissLabel: StringResource by lazy { s("dismissLabel", 19147, 32) }
-internal val Res.string.dnaTestedLabel: StringResource by lazy { s("dnaTestedLabel", 19180, 38) }
-internal val Res.string.do_you_want_to_set_as_sale: StringResource by lazy { s("do_you_want_to_set_as_sale", 19219, 78) }
-internal val Res.string.documentNumber: StringResource by lazy { s("documentNumber", 19298, 42) }
-internal val Res.string.document_code: StringResource by lazy { s("document_code", 19341, 41) }
-internal val Res.string.document_number: StringResource by lazy { s("document_number", 19383, 43) }
-internal val Res.string.dosageError: StringResource by lazy { s("dosageError", 19427, 35) }
-internal val Res.string.dosage_label: StringResource by lazy { s("dosage_label", 19463, 28) }
-internal val Res.string.dose: StringResource by lazy { s("dose", 19492, 20) }
-internal val Res.string.download_default: StringResource by lazy { s("download_default", 19513, 48) }
-internal val Res.string.download_description: StringResource by lazy { s("download_description", 19562, 56) }
-internal val Res.string.download_template: StringResource by lazy { s("download_template", 19619, 49) }
-internal val Res.string.driver_name: StringResource by lazy { s("driver_name", 19669, 35) }
-internal val Res.string.driver_personal_id: StringResource by lazy { s("driver_personal_id", 19705, 50) }
-internal val Res.string.drugIdError: StringResource by lazy { s("drugIdError", 19756, 39) }
-internal val Res.string.drugLabel: StringResource by lazy { s("drugLabel", 19796, 25) }
-internal val Res.string.drug_anthelmintic: StringResource by lazy { s("drug_anthelmintic", 19822, 49) }
-internal val Res.string.drug_label: StringResource by lazy { s("drug_label", 19872, 26) }
-internal val Res.string.drug_name: StringResource by lazy { s("drug_name", 19899, 29) }
-internal val Res.string.drugs: StringResource by lazy { s("drugs", 19929, 21) }
-internal val Res.string.duplicateEmail: StringResource by lazy { s("duplicateEmail", 19951, 42) }
-internal val Res.string.duplicateError: StringResource by lazy { s("duplicateError", 19994, 50) }
-internal val Res.string.duplicateValue: StringResource by lazy { s("duplicateValue", 20045, 66) }
-internal val Res.string.duration_days: StringResource by lazy { s("duration_days", 20112, 41) }
-internal val Res.string.duration_label: StringResource by lazy { s("duration_label", 20154, 34) }
-internal val Res.string.early_birth_warning_confirm: StringResource by lazy { s("early_birth_warning_confirm", 20189, 71) }
-internal val Res.string.early_birth_warning_text: StringResource by lazy { s("early_birth_warning_text", 20261, 68) }
-internal val Res.string.early_birth_warning_title: StringResource by lazy { s("early_birth_warning_title", 20330, 61) }
-internal val Res.string.edit: StringResource by lazy { s("edit", 20392, 20) }
-internal val Res.string.editDestination: StringResource by lazy { s("editDestination", 20413, 47) }
-internal val Res.string.edit_animals: StringResource by lazy { s("edit_animals", 20461, 36) }
-internal val Res.string.edit_auth_data_title: StringResource by lazy { s("edit_auth_data_title", 20498, 56) }
-internal val Res.string.edit_checklist: StringResource by lazy { s("edit_checklist", 20555, 42) }
-internal val Res.string.edit_member: StringResource by lazy { s("edit_member", 20598, 35) }
-internal val Res.string.edit_status_title: StringResource by lazy { s("edit_status_title", 20634, 41) }
-internal val Res.string.electronic_tag_read: StringResource by lazy { s("electronic_tag_read", 20676, 63) }
-internal val Res.string.email: StringResource by lazy { s("email", 20740, 21) }
-internal val Res.string.emailLabel: StringResource by lazy { s("emailLabel", 20762, 26) }
-internal val Res.string.emailNotFound: StringResource by lazy { s("emailNotFound", 20789, 41) }
-internal val Res.string.emailRequired: StringResource by lazy { s("emailRequired", 20831, 45) }
-internal val Res.string.email_error: StringResource by lazy { s("email_error", 20877, 35) }
-internal val Res.string.email_required: StringResource by lazy { s("email_required", 20913, 46) }
-internal val Res.string.empty_herd_text: StringResource by lazy { s("empty_herd_text", 20960, 39) }
-internal val Res.string.endDate: StringResource by lazy { s("endDate", 21000, 27) }
-internal val Res.string.end_date: StringResource by lazy { s("end_date", 21028, 28) }
-internal val Res.string.end_date_label: StringResource by lazy { s("end_date_label", 21057, 34) }
-internal val Res.string.entry_date: StringResource by lazy { s("entry_date", 21092, 34) }
-internal val Res.string.enumFilterDefault: StringResource by lazy { s("enumFilterDefault", 21127, 53) }
-internal val Res.string.error: StringResource by lazy { s("error", 21181, 21) }
-internal val Res.string.error_date_required: StringResource by lazy { s("error_date_required", 21203, 59) }
-internal val Res.string.error_destination_herd_required: StringResource by lazy { s("error_destination_herd_required", 21263, 87) }
-internal val Res.string.error_label: StringResource by lazy { s("error_label", 21351, 27) }
-internal val Res.string.error_message_2: StringResource by lazy { s("error_message_2", 21379, 43) }
-internal val Res.string.error_message_3: StringResource by lazy { s("error_message_3", 21423, 43) }
-internal val Res.string.error_missing_code: StringResource by lazy { s("error_missing_code", 21467, 50) }
-internal val Res.string.error_missing_linked_record: StringResource by lazy { s("error_missing_linked_record", 21518, 71) }
-internal val Res.string.event: StringResource by lazy { s("event", 21590, 21) }
-internal val Res.string.eventGroups: StringResource by lazy { s("eventGroups", 21612, 27) }
-internal val Res.string.event_adverse_event: StringResource by lazy { s("event_adverse_event", 21640, 47) }
-internal val Res.string.event_animal_label: StringResource by lazy { s("event_animal_label", 21688, 34) }
-internal val Res.string.event_arrival: StringResource by lazy { s("event_arrival", 21723, 33) }
-internal val Res.string.event_artificial_insemination: StringResource by lazy { s("event_artificial_insemination", 21757, 69) }
-internal val Res.string.event_birth: StringResource by lazy { s("event_birth", 21827, 27) }
-internal val Res.string.event_birth_info: StringResource by lazy { s("event_birth_info", 21855, 40) }
-internal val Res.string.event_body_condition: StringResource by lazy { s("event_body_condition", 21896, 48) }
-internal val Res.string.event_breed: StringResource by lazy { s("event_breed", 21945, 27) }
-internal val Res.string.event_calving: StringResource by lazy { s("event_calving", 21973, 33) }
-internal val Res.string.event_conception: StringResource by lazy { s("event_conception", 22007, 40) }
-internal val Res.string.event_death: StringResource by lazy { s("event_death", 22048, 27) }
-internal val Res.string.event_diagnostic: StringResource by lazy { s("event_diagnostic", 22076, 40) }
-internal val Res.string.event_difficult_calving: StringResource by lazy { s("event_difficult_calving", 22117, 55) }
-internal val Res.string.event_disownment_or_return: StringResource by lazy { s("event_disownment_or_return", 22173, 62) }
-internal val Res.string.event_disposal: StringResource by lazy { s("event_disposal", 22236, 34) }
-internal val Res.string.event_dried_off: StringResource by lazy { s("event_dried_off", 22271, 35) }
-internal val Res.string.event_dry_off: StringResource by lazy { s("event_dry_off", 22307, 33) }
-internal val Res.string.event_elimination: StringResource by lazy { s("event_elimination", 22341, 41) }
-internal val Res.string.event_group_action: StringResource by lazy { s("event_group_action", 22383, 42) }
-internal val Res.string.event_group_action_movement: StringResource by lazy { s("event_group_action_movement", 22426, 63) }
-internal val Res.string.event_group_list: StringResource by lazy { s("event_group_list", 22490, 40) }
-internal val Res.string.event_groups: StringResource by lazy { s("event_groups", 22531, 28) }
-internal val Res.string.event_groups_title: StringResource by lazy { s("event_groups_title", 22560, 34) }
-internal val Res.string.event_health_state: StringResource by lazy { s("event_health_state", 22595, 42) }
-internal val Res.string.event_herd_type_change: StringResource by lazy { s("event_herd_type_change", 22638, 54) }
-internal val Res.string.event_milk_production: StringResource by lazy { s("event_milk_production", 22693, 49) }
-internal val Res.string.event_movement: StringResource by lazy { s("event_movement", 22743, 34) }
-internal val Res.string.event_new_calf: StringResource by lazy { s("event_new_calf", 22778, 34) }
-internal val Res.string.event_on_heat: StringResource by lazy { s("event_on_heat", 22813, 33) }
-internal val Res.string.event_pregnancy: StringResource by lazy { s("event_pregnancy", 22847, 35) }
-internal val Res.string.event_pregnancy_diagnosis: StringResource by lazy { s("event_pregnancy_diagnosis", 22883, 61) }
-internal val Res.string.event_separation: StringResource by lazy { s("event_separation", 22945, 40) }
-internal val Res.string.event_short_adverse_event: StringResource by lazy { s("event_short_adverse_event", 22986, 53) }
-internal val Res.string.event_short_animal_label: StringResource by lazy { s("event_short_animal_label", 23040, 40) }
-internal val Res.string.event_short_arrival: StringResource by lazy { s("event_short_arrival", 23081, 39) }
-internal val Res.string.event_short_artificial_insemination: StringResource by lazy { s("event_short_artificial_insemination", 23121, 75) }
-internal val Res.string.event_short_birth: StringResource by lazy { s("event_short_birth", 23197, 33) }
-internal val Res.string.event_short_birth_info: StringResource by lazy { s("event_short_birth_info", 23231, 46) }
-internal val Res.string.event_short_body_condition: StringResource by lazy { s("event_short_body_condition", 23278, 54) }
-internal val Res.string.event_short_breed: StringResource by lazy { s("event_short_breed", 23333, 33) }
-internal val Res.string.event_short_calving: StringResource by lazy { s("event_short_calving", 23367, 39) }
-internal val Res.string.event_short_conception: StringResource by lazy { s("event_short_conception", 23407, 46) }
-internal val Res.string.event_short_death: StringResource by lazy { s("event_short_death", 23454, 33) }
-internal val Res.string.event_short_diagnostic: StringResource by lazy { s("event_short_diagnostic", 23488, 46) }
-internal val Res.string.event_short_difficult_calving: StringResource by lazy { s("event_short_difficult_calving", 23535, 61) }
-internal val Res.string.event_short_disownment_or_return: StringResource by lazy { s("event_short_disownment_or_return", 23597, 68) }
-internal val Res.string.event_short_disposal: StringResource by lazy { s("event_short_disposal", 23666, 40) }
-internal val Res.string.event_short_dried_off: StringResource by lazy { s("event_short_dried_off", 23707, 41) }
-internal val Res.string.event_short_dry_off: StringResource by lazy { s("event_short_dry_off", 23749, 39) }
-internal val Res.string.event_short_elimination: StringResource by lazy { s("event_short_elimination", 23789, 47) }
-internal val Res.string.event_short_health_state: StringResource by lazy { s("event_short_health_state", 23837, 48) }
-internal val Res.string.event_short_herd_type_change: StringResource by lazy { s("event_short_herd_type_change", 23886, 60) }
-internal val Res.string.event_short_milk_production: StringResource by lazy { s("event_short_milk_production", 23947, 55) }
-internal val Res.string.event_short_movement: StringResource by lazy { s("event_short_movement", 24003, 40) }
-internal val Res.string.event_short_new_calf: StringResource by lazy { s("event_short_new_calf", 24044, 40) }
-internal val Res.string.event_short_on_heat: StringResource by lazy { s("event_short_on_heat", 24085, 39) }
-internal val Res.string.event_short_pregnancy: StringResource by lazy { s("event_short_pregnancy", 24125, 41) }
-internal val Res.string.event_short_pregnancy_diagnosis: StringResource by lazy { s("event_short_pregnancy_diagnosis", 24167, 67) }
-internal val Res.string.event_short_separation: StringResource by lazy { s("event_short_separation", 24235, 46) }
-internal val Res.string.event_short_test: StringResource by lazy { s("event_short_test", 24282, 32) }
-internal val Res.string.event_short_vaccination: StringResource by lazy { s("event_short_vaccination", 24315, 47) }
-internal val Res.string.event_short_vet_treatment: StringResource by lazy { s("event_short_vet_treatment", 24363, 53) }
-internal val Res.string.event_short_weaning: StringResource by lazy { s("event_short_weaning", 24417, 39) }
-internal val Res.string.event_test: StringResource by lazy { s("event_test", 24457, 26) }
-internal val Res.string.event_type_group: StringResource by lazy { s("event_type_group", 24484, 40) }
-internal val Res.string.event_type_group_fallback: StringResource by lazy { s("event_type_group_fallback", 24525, 61) }
-internal val Res.string.event_type_group_fifth: StringResource by lazy { s("event_type_group_fifth", 24587, 54) }
-internal val Res.string.event_type_group_first: StringResource by lazy { s("event_type_group_first", 24642, 54) }
-internal val Res.string.event_type_group_fourth: StringResource by lazy { s("event_type_group_fourth", 24697, 55) }
-internal val Res.string.event_type_group_second: StringResource by lazy { s("event_type_group_second", 24753, 55) }
-internal val Res.string.event_type_group_seventh: StringResource by lazy { s("event_type_group_seventh", 24809, 56) }
-internal val Res.string.event_type_group_sixth: StringResource by lazy { s("event_type_group_sixth", 24866, 54) }
-internal val Res.string.event_type_group_third: StringResource by lazy { s("event_type_group_third", 24921, 54) }
-internal val Res.string.event_vaccination: StringResource by lazy { s("event_vaccination", 24976, 41) }
-internal val Res.string.event_vet_treatment: StringResource by lazy { s("event_vet_treatment", 25018, 47) }
-internal val Res.string.event_weaning: StringResource by lazy { s("event_weaning", 25066, 33) }
-internal val Res.string.events_card_description: StringResource by lazy { s("events_card_description", 25100, 63) }
-internal val Res.string.events_card_title: StringResource by lazy { s("events_card_title", 25164, 41) }
-internal val Res.string.events_title: StringResource by lazy { s("events_title", 25206, 28) }
-internal val Res.string.exploitation: StringResource by lazy { s("exploitation", 25235, 36) }
-internal val Res.string.exploitationAlreadyExists: StringResource by lazy { s("exploitationAlreadyExists", 25272, 69) }
-internal val Res.string.exploitationCount: StringResource by lazy { s("exploitationCount", 25342, 73) }
+internal val StringHolder.All_Select: StringResource by lazy { s("All_Select", 0, 34) }
+internal val StringHolder.AnimalStrings_resourceFor: StringResource by lazy { s("AnimalStrings_resourceFor", 35, 73) }
+internal val StringHolder.AvailableCodeLabel: StringResource by lazy { s("AvailableCodeLabel", 109, 46) }
+internal val StringHolder.Birthdate: StringResource by lazy { s("Birthdate", 156, 33) }
+internal val StringHolder.CONFLICT_MESSAGE: StringResource by lazy { s("CONFLICT_MESSAGE", 190, 52) }
+internal val StringHolder.CREATE_ANIMAL_TITLE: StringResource by lazy { s("CREATE_ANIMAL_TITLE", 243, 43) }
+internal val StringHolder.Code: StringResource by lazy { s("Code", 287, 20) }
+internal val StringHolder.ConflictMessage: StringResource by lazy { s("ConflictMessage", 308, 59) }
+internal val StringHolder.ConflictText: StringResource by lazy { s("ConflictText", 368, 32) }
+internal val StringHolder.Convenience: StringResource by lazy { s("Convenience", 401, 35) }
+internal val StringHolder.DeleteBirthForm_SHOULD_BE_FROM_LINE_OF_MOTHER: StringResource by lazy { s("DeleteBirthForm_SHOULD_BE_FROM_LINE_OF_MOTHER", 437, 117) }
+internal val StringHolder.Description: StringResource by lazy { s("Description", 555, 35) }
+internal val StringHolder.ErrorMessages2_resourceFor: StringResource by lazy { s("ErrorMessages2_resourceFor", 591, 118) }
+internal val StringHolder.Father: StringResource by lazy { s("Father", 710, 22) }
+internal val StringHolder.FixGtrDiff_ImperfectCodeResultDetail: StringResource by lazy { s("FixGtrDiff_ImperfectCodeResultDetail", 733, 92) }
+internal val StringHolder.FixGtrDiff_ImperfectCodeResultSection: StringResource by lazy { s("FixGtrDiff_ImperfectCodeResultSection", 826, 101) }
+internal val StringHolder.FixGtrDiff_MistypedItemsResultDetail: StringResource by lazy { s("FixGtrDiff_MistypedItemsResultDetail", 928, 92) }
+internal val StringHolder.FixGtrDiff_MistypedItemsResultSection: StringResource by lazy { s("FixGtrDiff_MistypedItemsResultSection", 1021, 93) }
+internal val StringHolder.FixGtrDiff_NoCodeNoMatchItemsResultDetail: StringResource by lazy { s("FixGtrDiff_NoCodeNoMatchItemsResultDetail", 1115, 105) }
+internal val StringHolder.FixGtrDiff_NoCodeNoMatchItemsResultSection: StringResource by lazy { s("FixGtrDiff_NoCodeNoMatchItemsResultSection", 1221, 118) }
+internal val StringHolder.FixGtrDiff_OnlyInGtrSection: StringResource by lazy { s("FixGtrDiff_OnlyInGtrSection", 1340, 79) }
+internal val StringHolder.FixGtrDiff_OnlyInZalviTroDetail: StringResource by lazy { s("FixGtrDiff_OnlyInZalviTroDetail", 1420, 79) }
+internal val StringHolder.FixGtrDiff_OnlyInZalviTroSection: StringResource by lazy { s("FixGtrDiff_OnlyInZalviTroSection", 1500, 92) }
+internal val StringHolder.FullyVaccinated: StringResource by lazy { s("FullyVaccinated", 1593, 47) }
+internal val StringHolder.Gender: StringResource by lazy { s("Gender", 1641, 18) }
+internal val StringHolder.Lifetag: StringResource by lazy { s("Lifetag", 1660, 31) }
+internal val StringHolder.NO_ANIMALS: StringResource by lazy { s("NO_ANIMALS", 1692, 34) }
+internal val StringHolder.NotificationMessage: StringResource by lazy { s("NotificationMessage", 1727, 51) }
+internal val StringHolder.OK: StringResource by lazy { s("OK", 1779, 14) }
+internal val StringHolder.OfficialBirthdate: StringResource by lazy { s("OfficialBirthdate", 1794, 53) }
+internal val StringHolder.Race: StringResource by lazy { s("Race", 1848, 20) }
+internal val StringHolder.ResourceMapper_resourceFor: StringResource by lazy { s("ResourceMapper_resourceFor", 1869, 42) }
+internal val StringHolder.SelectAvailableCodeTitle: StringResource by lazy { s("SelectAvailableCodeTitle", 1912, 60) }
+internal val StringHolder.ShowMedicineProviderTitle: StringResource by lazy { s("ShowMedicineProviderTitle", 1973, 65) }
+internal val StringHolder.StartDate: StringResource by lazy { s("StartDate", 2039, 33) }
+internal val StringHolder.StoragePermissionMessage: StringResource by lazy { s("StoragePermissionMessage", 2073, 56) }
+internal val StringHolder.accept: StringResource by lazy { s("accept", 2130, 22) }
+internal val StringHolder.accept_terms_1: StringResource by lazy { s("accept_terms_1", 2153, 42) }
+internal val StringHolder.accept_terms_2: StringResource by lazy { s("accept_terms_2", 2196, 42) }
+internal val StringHolder.act_applied: StringResource by lazy { s("act_applied", 2239, 35) }
+internal val StringHolder.actionButtonLabel: StringResource by lazy { s("actionButtonLabel", 2275, 33) }
+internal val StringHolder.actionLabel: StringResource by lazy { s("actionLabel", 2309, 39) }
+internal val StringHolder.actionRowSubtitle: StringResource by lazy { s("actionRowSubtitle", 2349, 61) }
+internal val StringHolder.actionRowTitle: StringResource by lazy { s("actionRowTitle", 2411, 46) }
+internal val StringHolder.action_continue: StringResource by lazy { s("action_continue", 2458, 43) }
+internal val StringHolder.actions: StringResource by lazy { s("actions", 2502, 27) }
+internal val StringHolder.activeLabel: StringResource by lazy { s("activeLabel", 2530, 27) }
+internal val StringHolder.addNewAuthDatum: StringResource by lazy { s("addNewAuthDatum", 2558, 47) }
+internal val StringHolder.add_animal_title: StringResource by lazy { s("add_animal_title", 2606, 40) }
+internal val StringHolder.add_auth_data_format: StringResource by lazy { s("add_auth_data_format", 2647, 48) }
+internal val StringHolder.add_certificate_to_store: StringResource by lazy { s("add_certificate_to_store", 2696, 64) }
+internal val StringHolder.add_father: StringResource by lazy { s("add_father", 2761, 34) }
+internal val StringHolder.add_female_parent: StringResource by lazy { s("add_female_parent", 2796, 49) }
+internal val StringHolder.add_male_parent: StringResource by lazy { s("add_male_parent", 2846, 43) }
+internal val StringHolder.add_member: StringResource by lazy { s("add_member", 2890, 34) }
+internal val StringHolder.add_mother: StringResource by lazy { s("add_mother", 2925, 34) }
+internal val StringHolder.add_tag: StringResource by lazy { s("add_tag", 2960, 27) }
+internal val StringHolder.add_tasks: StringResource by lazy { s("add_tasks", 2988, 29) }
+internal val StringHolder.add_weights_title: StringResource by lazy { s("add_weights_title", 3018, 41) }
+internal val StringHolder.address: StringResource by lazy { s("address", 3060, 27) }
+internal val StringHolder.adminHubTitle: StringResource by lazy { s("adminHubTitle", 3088, 33) }
+internal val StringHolder.administration: StringResource by lazy { s("administration", 3122, 42) }
+internal val StringHolder.administrationError: StringResource by lazy { s("administrationError", 3165, 55) }
+internal val StringHolder.administration_default: StringResource by lazy { s("administration_default", 3221, 62) }
+internal val StringHolder.administration_im: StringResource by lazy { s("administration_im", 3284, 49) }
+internal val StringHolder.administration_iv: StringResource by lazy { s("administration_iv", 3334, 49) }
+internal val StringHolder.administration_label: StringResource by lazy { s("administration_label", 3384, 48) }
+internal val StringHolder.adult_male: StringResource by lazy { s("adult_male", 3433, 34) }
+internal val StringHolder.advancedSettingsWarningConfirm: StringResource by lazy { s("advancedSettingsWarningConfirm", 3468, 50) }
+internal val StringHolder.advancedSettingsWarningDismiss: StringResource by lazy { s("advancedSettingsWarningDismiss", 3519, 46) }
+internal val StringHolder.advancedSettingsWarningText: StringResource by lazy { s("advancedSettingsWarningText", 3566, 171) }
+internal val StringHolder.advancedSettingsWarningTitle: StringResource by lazy { s("advancedSettingsWarningTitle", 3738, 60) }
+internal val StringHolder.age: StringResource by lazy { s("age", 3799, 15) }
+internal val StringHolder.ageOff: StringResource by lazy { s("ageOff", 3815, 34) }
+internal val StringHolder.ageOn: StringResource by lazy { s("ageOn", 3850, 29) }
+internal val StringHolder.ageYears: StringResource by lazy { s("ageYears", 3880, 28) }
+internal val StringHolder.age_stats_label: StringResource by lazy { s("age_stats_label", 3909, 35) }
+internal val StringHolder.age_title: StringResource by lazy { s("age_title", 3945, 21) }
+internal val StringHolder.ageingStatisticsSection: StringResource by lazy { s("ageingStatisticsSection", 3967, 67) }
+internal val StringHolder.ageingStats: StringResource by lazy { s("ageingStats", 4035, 35) }
+internal val StringHolder.allLabel: StringResource by lazy { s("allLabel", 4071, 32) }
+internal val StringHolder.allMovementsStates: StringResource by lazy { s("allMovementsStates", 4104, 54) }
+internal val StringHolder.alternate_health_resume: StringResource by lazy { s("alternate_health_resume", 4159, 63) }
+internal val StringHolder.animalNameLabel: StringResource by lazy { s("animalNameLabel", 4223, 39) }
+internal val StringHolder.animalSelectionTitle: StringResource by lazy { s("animalSelectionTitle", 4263, 52) }
+internal val StringHolder.animal_already_selected: StringResource by lazy { s("animal_already_selected", 4316, 71) }
+internal val StringHolder.animal_calves: StringResource by lazy { s("animal_calves", 4388, 41) }
+internal val StringHolder.animal_code: StringResource by lazy { s("animal_code", 4430, 35) }
+internal val StringHolder.animal_deselected: StringResource by lazy { s("animal_deselected", 4466, 57) }
+internal val StringHolder.animal_identifier: StringResource by lazy { s("animal_identifier", 4524, 49) }
+internal val StringHolder.animal_not_found: StringResource by lazy { s("animal_not_found", 4574, 56) }
+internal val StringHolder.animal_not_in_selection: StringResource by lazy { s("animal_not_in_selection", 4631, 71) }
+internal val StringHolder.animal_selected: StringResource by lazy { s("animal_selected", 4703, 51) }
+internal val StringHolder.animal_siblings: StringResource by lazy { s("animal_siblings", 4755, 43) }
+internal val StringHolder.animal_stage_not_allowed: StringResource by lazy { s("animal_stage_not_allowed", 4799, 72) }
+internal val StringHolder.animal_summary: StringResource by lazy { s("animal_summary", 4872, 42) }
+internal val StringHolder.animal_without_tag: StringResource by lazy { s("animal_without_tag", 4915, 50) }
+internal val StringHolder.animals: StringResource by lazy { s("animals", 4966, 27) }
+internal val StringHolder.animalsLabel: StringResource by lazy { s("animalsLabel", 4994, 32) }
+internal val StringHolder.animalsSubtitle: StringResource by lazy { s("animalsSubtitle", 5027, 47) }
+internal val StringHolder.animalsTitle: StringResource by lazy { s("animalsTitle", 5075, 32) }
+internal val StringHolder.animalsToMove: StringResource by lazy { s("animalsToMove", 5108, 41) }
+internal val StringHolder.animalsWithoutCode: StringResource by lazy { s("animalsWithoutCode", 5150, 54) }
+internal val StringHolder.animals_description: StringResource by lazy { s("animals_description", 5205, 55) }
+internal val StringHolder.animals_title: StringResource by lazy { s("animals_title", 5261, 33) }
+internal val StringHolder.app_certificate_store: StringResource by lazy { s("app_certificate_store", 5295, 57) }
+internal val StringHolder.app_to_apply: StringResource by lazy { s("app_to_apply", 5353, 36) }
+internal val StringHolder.apply_gtr_race: StringResource by lazy { s("apply_gtr_race", 5390, 42) }
+internal val StringHolder.apply_movement_as_herd_title: StringResource by lazy { s("apply_movement_as_herd_title", 5433, 68) }
+internal val StringHolder.apply_movement_as_sale_subtitle: StringResource by lazy { s("apply_movement_as_sale_subtitle", 5502, 83) }
+internal val StringHolder.apply_movement_as_sale_title: StringResource by lazy { s("apply_movement_as_sale_title", 5586, 68) }
+internal val StringHolder.apply_out_death_in: StringResource by lazy { s("apply_out_death_in", 5655, 58) }
+internal val StringHolder.approved_label: StringResource by lazy { s("approved_label", 5714, 34) }
+internal val StringHolder.archiveDate: StringResource by lazy { s("archiveDate", 5749, 35) }
+internal val StringHolder.archiveDateOff: StringResource by lazy { s("archiveDateOff", 5785, 38) }
+internal val StringHolder.archiveDateOn: StringResource by lazy { s("archiveDateOn", 5824, 37) }
+internal val StringHolder.archiveGroupError: StringResource by lazy { s("archiveGroupError", 5862, 53) }
+internal val StringHolder.arrivalDateLabel: StringResource by lazy { s("arrivalDateLabel", 5916, 40) }
+internal val StringHolder.arrivalMissing: StringResource by lazy { s("arrivalMissing", 5957, 42) }
+internal val StringHolder.ask_for_delete: StringResource by lazy { s("ask_for_delete", 6000, 42) }
+internal val StringHolder.ask_for_edit_movement: StringResource by lazy { s("ask_for_edit_movement", 6043, 57) }
+internal val StringHolder.association_admin: StringResource by lazy { s("association_admin", 6101, 53) }
+internal val StringHolder.association_portal_animal_app_bar_title: StringResource by lazy { s("association_portal_animal_app_bar_title", 6155, 67) }
+internal val StringHolder.association_portal_animals_title: StringResource by lazy { s("association_portal_animals_title", 6223, 52) }
+internal val StringHolder.association_portal_invalid_animal: StringResource by lazy { s("association_portal_invalid_animal", 6276, 61) }
+internal val StringHolder.association_portal_space: StringResource by lazy { s("association_portal_space", 6338, 40) }
+internal val StringHolder.association_portal_unconsolidated_francais: StringResource by lazy { s("association_portal_unconsolidated_francais", 6379, 78) }
+internal val StringHolder.association_stats_additional_count: StringResource by lazy { s("association_stats_additional_count", 6458, 94) }
+internal val StringHolder.association_stats_animals_heading: StringResource by lazy { s("association_stats_animals_heading", 6553, 85) }
+internal val StringHolder.association_stats_optional_count: StringResource by lazy { s("association_stats_optional_count", 6639, 88) }
+internal val StringHolder.association_stats_primary_count: StringResource by lazy { s("association_stats_primary_count", 6728, 87) }
+internal val StringHolder.association_stats_secondary_count: StringResource by lazy { s("association_stats_secondary_count", 6816, 93) }
+internal val StringHolder.association_stats_title: StringResource by lazy { s("association_stats_title", 6910, 55) }
+internal val StringHolder.associations_title: StringResource by lazy { s("associations_title", 6966, 42) }
+internal val StringHolder.atak_advanced_always_show_portal_browser: StringResource by lazy { s("atak_advanced_always_show_portal_browser", 7009, 96) }
+internal val StringHolder.authCheckFailedMessage: StringResource by lazy { s("authCheckFailedMessage", 7106, 62) }
+internal val StringHolder.authCheckSucceededMessage: StringResource by lazy { s("authCheckSucceededMessage", 7169, 69) }
+internal val StringHolder.authError: StringResource by lazy { s("authError", 7239, 53) }
+internal val StringHolder.averageBirthPeriodDays: StringResource by lazy { s("averageBirthPeriodDays", 7293, 66) }
+internal val StringHolder.average_day_gain_title: StringResource by lazy { s("average_day_gain_title", 7360, 54) }
+internal val StringHolder.back: StringResource by lazy { s("back", 7415, 20) }
+internal val StringHolder.backSubtitle: StringResource by lazy { s("backSubtitle", 7436, 60) }
+internal val StringHolder.backTitle: StringResource by lazy { s("backTitle", 7497, 25) }
+internal val StringHolder.birthCount: StringResource by lazy { s("birthCount", 7523, 38) }
+internal val StringHolder.birthCountLabel: StringResource by lazy { s("birthCountLabel", 7562, 43) }
+internal val StringHolder.birthDateLabel: StringResource by lazy { s("birthDateLabel", 7606, 38) }
+internal val StringHolder.birthDateRequired: StringResource by lazy { s("birthDateRequired", 7645, 57) }
+internal val StringHolder.birthDifficulty: StringResource by lazy { s("birthDifficulty", 7703, 47) }
+internal val StringHolder.birthPeriodDays: StringResource by lazy { s("birthPeriodDays", 7751, 47) }
+internal val StringHolder.birthRequiresChild: StringResource by lazy { s("birthRequiresChild", 7799, 54) }
+internal val StringHolder.birth_date: StringResource by lazy { s("birth_date", 7854, 34) }
+internal val StringHolder.birth_stats: StringResource by lazy { s("birth_stats", 7889, 35) }
+internal val StringHolder.births: StringResource by lazy { s("births", 7925, 22) }
+internal val StringHolder.births_file: StringResource by lazy { s("births_file", 7948, 35) }
+internal val StringHolder.blockingMessageAction: StringResource by lazy { s("blockingMessageAction", 7984, 61) }
+internal val StringHolder.blockingMessageBody: StringResource by lazy { s("blockingMessageBody", 8046, 55) }
+internal val StringHolder.blockingMessageTitle: StringResource by lazy { s("blockingMessageTitle", 8102, 40) }
+internal val StringHolder.breed: StringResource by lazy { s("breed", 8143, 21) }
+internal val StringHolder.breedLabel: StringResource by lazy { s("breedLabel", 8165, 26) }
+internal val StringHolder.breeders_file: StringResource by lazy { s("breeders_file", 8192, 41) }
+internal val StringHolder.buttonNextStep: StringResource by lazy { s("buttonNextStep", 8234, 38) }
+internal val StringHolder.buttonWatchAgain: StringResource by lazy { s("buttonWatchAgain", 8273, 48) }
+internal val StringHolder.calendar: StringResource by lazy { s("calendar", 8322, 28) }
+internal val StringHolder.calvingEaseLabel: StringResource by lazy { s("calvingEaseLabel", 8351, 40) }
+internal val StringHolder.calvingIntervalDaysLabel: StringResource by lazy { s("calvingIntervalDaysLabel", 8392, 60) }
+internal val StringHolder.can_update_property: StringResource by lazy { s("can_update_property", 8453, 55) }
+internal val StringHolder.can_view_buck_animals_importing_them_a_francais_tattoo: StringResource by lazy { s("can_view_buck_animals_importing_them_a_francais_tattoo", 8509, 134) }
+internal val StringHolder.can_view_consolidated_animals: StringResource by lazy { s("can_view_consolidated_animals", 8644, 77) }
+internal val StringHolder.can_view_doe_animals_that_are_non_consolidated_because_they_have_only_declared_the_birth: StringResource by lazy { s("can_view_doe_animals_that_are_non_consolidated_because_they_have_only_declared_the_birth", 8722, 216) }
+internal val StringHolder.can_view_sheared_animals: StringResource by lazy { s("can_view_sheared_animals", 8939, 64) }
+internal val StringHolder.cancel: StringResource by lazy { s("cancel", 9004, 22) }
+internal val StringHolder.cancel_confirm: StringResource by lazy { s("cancel_confirm", 9027, 42) }
+internal val StringHolder.cancel_dialog_text: StringResource by lazy { s("cancel_dialog_text", 9070, 46) }
+internal val StringHolder.cancel_dialog_title: StringResource by lazy { s("cancel_dialog_title", 9117, 47) }
+internal val StringHolder.cancelledError: StringResource by lazy { s("cancelledError", 9165, 66) }
+internal val StringHolder.carrierCodeLabel: StringResource by lazy { s("carrierCodeLabel", 9232, 40) }
+internal val StringHolder.carrierNameLabel: StringResource by lazy { s("carrierNameLabel", 9273, 40) }
+internal val StringHolder.carrier_name: StringResource by lazy { s("carrier_name", 9314, 36) }
+internal val StringHolder.category_card_description: StringResource by lazy { s("category_card_description", 9351, 69) }
+internal val StringHolder.category_card_title: StringResource by lazy { s("category_card_title", 9421, 47) }
+internal val StringHolder.category_details_card_description: StringResource by lazy { s("category_details_card_description", 9469, 85) }
+internal val StringHolder.category_details_card_title: StringResource by lazy { s("category_details_card_title", 9555, 63) }
+internal val StringHolder.cattle_stage: StringResource by lazy { s("cattle_stage", 9619, 36) }
+internal val StringHolder.cd_delete: StringResource by lazy { s("cd_delete", 9656, 25) }
+internal val StringHolder.certificate_file: StringResource by lazy { s("certificate_file", 9682, 48) }
+internal val StringHolder.certificate_missing: StringResource by lazy { s("certificate_missing", 9731, 55) }
+internal val StringHolder.certificate_missing_info: StringResource by lazy { s("certificate_missing_info", 9787, 72) }
+internal val StringHolder.certificate_needed_before_credentials: StringResource by lazy { s("certificate_needed_before_credentials", 9860, 105) }
+internal val StringHolder.certificate_passphrase: StringResource by lazy { s("certificate_passphrase", 9966, 62) }
+internal val StringHolder.certificate_rejected: StringResource by lazy { s("certificate_rejected", 10029, 56) }
+internal val StringHolder.certificate_rejected_by_system: StringResource by lazy { s("certificate_rejected_by_system", 10086, 78) }
+internal val StringHolder.certificate_rejected_by_system_info: StringResource by lazy { s("certificate_rejected_by_system_info", 10165, 91) }
+internal val StringHolder.certificate_rejected_info: StringResource by lazy { s("certificate_rejected_info", 10257, 77) }
+internal val StringHolder.certificate_shared_store_info: StringResource by lazy { s("certificate_shared_store_info", 10335, 85) }
+internal val StringHolder.certificate_title: StringResource by lazy { s("certificate_title", 10421, 41) }
+internal val StringHolder.certificate_verified: StringResource by lazy { s("certificate_verified", 10463, 56) }
+internal val StringHolder.certificate_verified_app_store_info: StringResource by lazy { s("certificate_verified_app_store_info", 10520, 99) }
+internal val StringHolder.changeDateLabel: StringResource by lazy { s("changeDateLabel", 10620, 39) }
+internal val StringHolder.changeStageTitle: StringResource by lazy { s("changeStageTitle", 10660, 40) }
+internal val StringHolder.change_certificate: StringResource by lazy { s("change_certificate", 10701, 50) }
+internal val StringHolder.change_date: StringResource by lazy { s("change_date", 10752, 35) }
+internal val StringHolder.change_location: StringResource by lazy { s("change_location", 10788, 43) }
+internal val StringHolder.checking_certificate: StringResource by lazy { s("checking_certificate", 10832, 56) }
+internal val StringHolder.checking_certificate_info: StringResource by lazy { s("checking_certificate_info", 10889, 69) }
+internal val StringHolder.checklistFirstButtonLabel: StringResource by lazy { s("checklistFirstButtonLabel", 10959, 41) }
+internal val StringHolder.checklistSecondButtonLabel: StringResource by lazy { s("checklistSecondButtonLabel", 11001, 42) }
+internal val StringHolder.checklistThirdButtonLabel: StringResource by lazy { s("checklistThirdButtonLabel", 11044, 41) }
+internal val StringHolder.childAverageDayGain: StringResource by lazy { s("childAverageDayGain", 11086, 59) }
+internal val StringHolder.childWeightAtBirth: StringResource by lazy { s("childWeightAtBirth", 11146, 54) }
+internal val StringHolder.childWeightAtBirthLabel: StringResource by lazy { s("childWeightAtBirthLabel", 11201, 59) }
+internal val StringHolder.childWeightDayGain: StringResource by lazy { s("childWeightDayGain", 11261, 54) }
+internal val StringHolder.child_list_title: StringResource by lazy { s("child_list_title", 11316, 40) }
+internal val StringHolder.chooseAuthDataMessage: StringResource by lazy { s("chooseAuthDataMessage", 11357, 61) }
+internal val StringHolder.choose_certificate: StringResource by lazy { s("choose_certificate", 11419, 50) }
+internal val StringHolder.choose_certificate_info: StringResource by lazy { s("choose_certificate_info", 11470, 71) }
+internal val StringHolder.city: StringResource by lazy { s("city", 11542, 20) }
+internal val StringHolder.clear_checklist: StringResource by lazy { s("clear_checklist", 11563, 43) }
+internal val StringHolder.clear_checklist_title: StringResource by lazy { s("clear_checklist_title", 11607, 57) }
+internal val StringHolder.close: StringResource by lazy { s("close", 11665, 21) }
+internal val StringHolder.codeLabel: StringResource by lazy { s("codeLabel", 11687, 25) }
+internal val StringHolder.codeMessage: StringResource by lazy { s("codeMessage", 11713, 27) }
+internal val StringHolder.codeRequired: StringResource by lazy { s("codeRequired", 11741, 44) }
+internal val StringHolder.code_fix: StringResource by lazy { s("code_fix", 11786, 36) }
+internal val StringHolder.code_fix_description: StringResource by lazy { s("code_fix_description", 11823, 56) }
+internal val StringHolder.code_fix_summary: StringResource by lazy { s("code_fix_summary", 11880, 48) }
+internal val StringHolder.code_label: StringResource by lazy { s("code_label", 11929, 26) }
+internal val StringHolder.colour: StringResource by lazy { s("colour", 11956, 22) }
+internal val StringHolder.compare_animals_results_authentication_success: StringResource by lazy { s("compare_animals_results_authentication_success", 11979, 126) }
+internal val StringHolder.compare_animals_results_authentication_success_count: StringResource by lazy { s("compare_animals_results_authentication_success_count", 12106, 144) }
+internal val StringHolder.compare_animals_results_valid_description: StringResource by lazy { s("compare_animals_results_valid_description", 12251, 105) }
+internal val StringHolder.compare_gtr_animals_title: StringResource by lazy { s("compare_gtr_animals_title", 12357, 69) }
+internal val StringHolder.compare_gtr_continue: StringResource by lazy { s("compare_gtr_continue", 12427, 56) }
+internal val StringHolder.compare_gtr_errors: StringResource by lazy { s("compare_gtr_errors", 12484, 58) }
+internal val StringHolder.compare_gtr_no_differences: StringResource by lazy { s("compare_gtr_no_differences", 12543, 78) }
+internal val StringHolder.compare_gtr_notifications: StringResource by lazy { s("compare_gtr_notifications", 12622, 77) }
+internal val StringHolder.compare_gtr_overview_header: StringResource by lazy { s("compare_gtr_overview_header", 12700, 79) }
+internal val StringHolder.compare_gtr_warnings: StringResource by lazy { s("compare_gtr_warnings", 12780, 64) }
+internal val StringHolder.completeAllLabel: StringResource by lazy { s("completeAllLabel", 12845, 40) }
+internal val StringHolder.completeDeathLabel: StringResource by lazy { s("completeDeathLabel", 12886, 46) }
+internal val StringHolder.completedMessage: StringResource by lazy { s("completedMessage", 12933, 36) }
+internal val StringHolder.configure_country_screen_overview: StringResource by lazy { s("configure_country_screen_overview", 12970, 85) }
+internal val StringHolder.configure_country_screen_title: StringResource by lazy { s("configure_country_screen_title", 13056, 70) }
+internal val StringHolder.confirm: StringResource by lazy { s("confirm", 13127, 27) }
+internal val StringHolder.confirmLabel: StringResource by lazy { s("confirmLabel", 13155, 32) }
+internal val StringHolder.confirm_delete_sale_message: StringResource by lazy { s("confirm_delete_sale_message", 13188, 63) }
+internal val StringHolder.confirm_edit: StringResource by lazy { s("confirm_edit", 13252, 36) }
+internal val StringHolder.confirm_edit_date_message: StringResource by lazy { s("confirm_edit_date_message", 13289, 65) }
+internal val StringHolder.confirm_edit_purchase_exploitation_message: StringResource by lazy { s("confirm_edit_purchase_exploitation_message", 13355, 98) }
+internal val StringHolder.confirm_edit_sale_exploitation_message: StringResource by lazy { s("confirm_edit_sale_exploitation_message", 13454, 86) }
+internal val StringHolder.confirm_edit_title: StringResource by lazy { s("confirm_edit_title", 13541, 42) }
+internal val StringHolder.confirm_import: StringResource by lazy { s("confirm_import", 13584, 42) }
+internal val StringHolder.confirm_message: StringResource by lazy { s("confirm_message", 13627, 35) }
+internal val StringHolder.confirm_remove_animal_message: StringResource by lazy { s("confirm_remove_animal_message", 13663, 65) }
+internal val StringHolder.confirm_remove_last_animal_message: StringResource by lazy { s("confirm_remove_last_animal_message", 13729, 78) }
+internal val StringHolder.confirm_remove_title: StringResource by lazy { s("confirm_remove_title", 13808, 48) }
+internal val StringHolder.confirm_task: StringResource by lazy { s("confirm_task", 13857, 36) }
+internal val StringHolder.confirm_title: StringResource by lazy { s("confirm_title", 13894, 33) }
+internal val StringHolder.conflict: StringResource by lazy { s("conflict", 13928, 68) }
+internal val StringHolder.conflictAncestor: StringResource by lazy { s("conflictAncestor", 13997, 80) }
+internal val StringHolder.conflictAnimalText: StringResource by lazy { s("conflictAnimalText", 14078, 66) }
+internal val StringHolder.conflictTextWithArgs: StringResource by lazy { s("conflictTextWithArgs", 14294, 48) }
+internal val StringHolder.conflict_message: StringResource by lazy { s("conflict_message", 14343, 52) }
+internal val StringHolder.conflict_period: StringResource by lazy { s("conflict_period", 14396, 43) }
+internal val StringHolder.connectionError: StringResource by lazy { s("connectionError", 14440, 55) }
+internal val StringHolder.consolidated_data: StringResource by lazy { s("consolidated_data", 14496, 49) }
+internal val StringHolder.consolidated_validation_status: StringResource by lazy { s("consolidated_validation_status", 14546, 78) }
+internal val StringHolder.contact: StringResource by lazy { s("contact", 14625, 27) }
+internal val StringHolder.contact_desktop_notice: StringResource by lazy { s("contact_desktop_notice", 14653, 62) }
+internal val StringHolder.contact_email: StringResource by lazy { s("contact_email", 14716, 41) }
+internal val StringHolder.contact_phone: StringResource by lazy { s("contact_phone", 14758, 41) }
+internal val StringHolder.contact_title: StringResource by lazy { s("contact_title", 14800, 33) }
+internal val StringHolder.contact_whatsapp: StringResource by lazy { s("contact_whatsapp", 14834, 48) }
+internal val StringHolder.continue_action: StringResource by lazy { s("continue_action", 14883, 43) }
+internal val StringHolder.converision: StringResource by lazy { s("converision", 14927, 35) }
+internal val StringHolder.corpseInaccessibleLabel: StringResource by lazy { s("corpseInaccessibleLabel", 14963, 59) }
+internal val StringHolder.corpseLocationLabel: StringResource by lazy { s("corpseLocationLabel", 15023, 47) }
+internal val StringHolder.correct_mistyped_code: StringResource by lazy { s("correct_mistyped_code", 15071, 65) }
+internal val StringHolder.couldNotConnect: StringResource by lazy { s("couldNotConnect", 15137, 67) }
+internal val StringHolder.count_conflicts: StringResource by lazy { s("count_conflicts", 15205, 43) }
+internal val StringHolder.count_new: StringResource by lazy { s("count_new", 15249, 29) }
+internal val StringHolder.count_removed: StringResource by lazy { s("count_removed", 15279, 41) }
+internal val StringHolder.count_total: StringResource by lazy { s("count_total", 15321, 35) }
+internal val StringHolder.count_unchanged: StringResource by lazy { s("count_unchanged", 15357, 43) }
+internal val StringHolder.count_updated: StringResource by lazy { s("count_updated", 15401, 41) }
+internal val StringHolder.count_warnings: StringResource by lazy { s("count_warnings", 15443, 42) }
+internal val StringHolder.counterAction: StringResource by lazy { s("counterAction", 15486, 41) }
+internal val StringHolder.country: StringResource by lazy { s("country", 15528, 27) }
+internal val StringHolder.countryCodeRequired: StringResource by lazy { s("countryCodeRequired", 15556, 59) }
+internal val StringHolder.countryLabel: StringResource by lazy { s("countryLabel", 15616, 32) }
+internal val StringHolder.countryRequired: StringResource by lazy { s("countryRequired", 15649, 51) }
+internal val StringHolder.country_disclaimer: StringResource by lazy { s("country_disclaimer", 15701, 50) }
+internal val StringHolder.cows_label: StringResource by lazy { s("cows_label", 15752, 26) }
+internal val StringHolder.createDeathTitle: StringResource by lazy { s("createDeathTitle", 15779, 40) }
+internal val StringHolder.createInseminationTitle: StringResource by lazy { s("createInseminationTitle", 15820, 59) }
+internal val StringHolder.createMovementTitle: StringResource by lazy { s("createMovementTitle", 15880, 47) }
+internal val StringHolder.createTagLabel: StringResource by lazy { s("createTagLabel", 15928, 38) }
+internal val StringHolder.create_account: StringResource by lazy { s("create_account", 15967, 42) }
+internal val StringHolder.create_birth_empty_message: StringResource by lazy { s("create_birth_empty_message", 16010, 58) }
+internal val StringHolder.create_child_single: StringResource by lazy { s("create_child_single", 16069, 55) }
+internal val StringHolder.create_gender_notification_message: StringResource by lazy { s("create_gender_notification_message", 16125, 86) }
+internal val StringHolder.create_gender_notification_title: StringResource by lazy { s("create_gender_notification_title", 16212, 76) }
+internal val StringHolder.create_herd_change: StringResource by lazy { s("create_herd_change", 16289, 50) }
+internal val StringHolder.create_herd_dialog_title: StringResource by lazy { s("create_herd_dialog_title", 16340, 56) }
+internal val StringHolder.create_import_title: StringResource by lazy { s("create_import_title", 16397, 47) }
+internal val StringHolder.create_internal_sale_title: StringResource by lazy { s("create_internal_sale_title", 16445, 62) }
+internal val StringHolder.create_item_format: StringResource by lazy { s("create_item_format", 16508, 46) }
+internal val StringHolder.create_purchase_title: StringResource by lazy { s("create_purchase_title", 16555, 49) }
+internal val StringHolder.create_task: StringResource by lazy { s("create_task", 16605, 35) }
+internal val StringHolder.create_vet_treatment: StringResource by lazy { s("create_vet_treatment", 16641, 56) }
+internal val StringHolder.create_weighing: StringResource by lazy { s("create_weighing", 16698, 43) }
+internal val StringHolder.current_gender: StringResource by lazy { s("current_gender", 16742, 46) }
+internal val StringHolder.custom: StringResource by lazy { s("custom", 16789, 22) }
+internal val StringHolder.dashboardHeaderSubtitle: StringResource by lazy { s("dashboardHeaderSubtitle", 16812, 75) }
+internal val StringHolder.dashboardHeaderTitle: StringResource by lazy { s("dashboardHeaderTitle", 16888, 52) }
+internal val StringHolder.dataExportSubtitle: StringResource by lazy { s("dataExportSubtitle", 16941, 54) }
+internal val StringHolder.dataExportTitle: StringResource by lazy { s("dataExportTitle", 16996, 39) }
+internal val StringHolder.data_file: StringResource by lazy { s("data_file", 17036, 29) }
+internal val StringHolder.data_to_upload: StringResource by lazy { s("data_to_upload", 17066, 42) }
+internal val StringHolder.data_to_upload_no: StringResource by lazy { s("data_to_upload_no", 17109, 49) }
+internal val StringHolder.data_to_upload_yes: StringResource by lazy { s("data_to_upload_yes", 17159, 50) }
+internal val StringHolder.date: StringResource by lazy { s("date", 17210, 20) }
+internal val StringHolder.dateError: StringResource by lazy { s("dateError", 17231, 33) }
+internal val StringHolder.dateRequired: StringResource by lazy { s("dateRequired", 17265, 44) }
+internal val StringHolder.date_label: StringResource by lazy { s("date_label", 17310, 26) }
+internal val StringHolder.dates_info_text: StringResource by lazy { s("dates_info_text", 17337, 39) }
+internal val StringHolder.dates_info_title: StringResource by lazy { s("dates_info_title", 17377, 40) }
+internal val StringHolder.day_gain_label: StringResource by lazy { s("day_gain_label", 17418, 34) }
+internal val StringHolder.daysFromLastBirth: StringResource by lazy { s("daysFromLastBirth", 17453, 53) }
+internal val StringHolder.deadLabel: StringResource by lazy { s("deadLabel", 17507, 25) }
+internal val StringHolder.death: StringResource by lazy { s("death", 17533, 21) }
+internal val StringHolder.deathCauseLabel: StringResource by lazy { s("deathCauseLabel", 17555, 39) }
+internal val StringHolder.deathDateLabel: StringResource by lazy { s("deathDateLabel", 17595, 38) }
+internal val StringHolder.death_actions: StringResource by lazy { s("death_actions", 17634, 41) }
+internal val StringHolder.deaths: StringResource by lazy { s("deaths", 17676, 22) }
+internal val StringHolder.defaultOff: StringResource by lazy { s("defaultOff", 17699, 30) }
+internal val StringHolder.defaultOn: StringResource by lazy { s("defaultOn", 17730, 33) }
+internal val StringHolder.defaultSort: StringResource by lazy { s("defaultSort", 17764, 31) }
+internal val StringHolder.default_store_name: StringResource by lazy { s("default_store_name", 17796, 50) }
+internal val StringHolder.delete: StringResource by lazy { s("delete", 17847, 22) }
+internal val StringHolder.deleteAccount: StringResource by lazy { s("deleteAccount", 17870, 41) }
+internal val StringHolder.delete_account_button: StringResource by lazy { s("delete_account_button", 17912, 57) }
+internal val StringHolder.delete_account_heading: StringResource by lazy { s("delete_account_heading", 17970, 62) }
+internal val StringHolder.delete_account_not_confirmed: StringResource by lazy { s("delete_account_not_confirmed", 18033, 76) }
+internal val StringHolder.delete_account_notice: StringResource by lazy { s("delete_account_notice", 18110, 57) }
+internal val StringHolder.delete_birth: StringResource by lazy { s("delete_birth", 18168, 36) }
+internal val StringHolder.delete_birth_children: StringResource by lazy { s("delete_birth_children", 18205, 57) }
+internal val StringHolder.delete_birth_confirm_code: StringResource by lazy { s("delete_birth_confirm_code", 18263, 77) }
+internal val StringHolder.delete_birth_description: StringResource by lazy { s("delete_birth_description", 18341, 64) }
+internal val StringHolder.demo_card_description: StringResource by lazy { s("demo_card_description", 18406, 57) }
+internal val StringHolder.demo_card_title: StringResource by lazy { s("demo_card_title", 18464, 35) }
+internal val StringHolder.demo_context_first_label: StringResource by lazy { s("demo_context_first_label", 18500, 56) }
+internal val StringHolder.demo_context_second_label: StringResource by lazy { s("demo_context_second_label", 18557, 61) }
+internal val StringHolder.demo_expired_button: StringResource by lazy { s("demo_expired_button", 18619, 39) }
+internal val StringHolder.demo_expired_message: StringResource by lazy { s("demo_expired_message", 18659, 104) }
+internal val StringHolder.demo_expired_title: StringResource by lazy { s("demo_expired_title", 18764, 42) }
+internal val StringHolder.departureDateLabel: StringResource by lazy { s("departureDateLabel", 18807, 46) }
+internal val StringHolder.departureMissing: StringResource by lazy { s("departureMissing", 18854, 48) }
+internal val StringHolder.destination: StringResource by lazy { s("destination", 18939, 35) }
+internal val StringHolder.destinationExploitationIdMissing: StringResource by lazy { s("destinationExploitationIdMissing", 18975, 88) }
+internal val StringHolder.destinationExploitationLabel: StringResource by lazy { s("destinationExploitationLabel", 19064, 68) }
+internal val StringHolder.destinationHerd: StringResource by lazy { s("destinationHerd", 19133, 47) }
+internal val StringHolder.destinationHerdLabel: StringResource by lazy { s("destinationHerdLabel", 19181, 52) }
+internal val StringHolder.destinationHerdRequired: StringResource by lazy { s("destinationHerdRequired", 19234, 71) }
+internal val StringHolder.destination_exploitation: StringResource by lazy { s("destination_exploitation", 19306, 64) }
+internal val StringHolder.destination_herd: StringResource by lazy { s("destination_herd", 19371, 48) }
+internal val StringHolder.destination_herd_required: StringResource by lazy { s("destination_herd_required", 19420, 73) }
+internal val StringHolder.detailCount: StringResource by lazy { s("detailCount", 19494, 27) }
+internal val StringHolder.detailsRequired: StringResource by lazy { s("detailsRequired", 19522, 51) }
+internal val StringHolder.details_birth_date: StringResource by lazy { s("details_birth_date", 19574, 58) }
+internal val StringHolder.details_label: StringResource by lazy { s("details_label", 19633, 33) }
+internal val StringHolder.details_mother: StringResource by lazy { s("details_mother", 19667, 50) }
+internal val StringHolder.dialog_confirm: StringResource by lazy { s("dialog_confirm", 19718, 42) }
+internal val StringHolder.dialog_dismiss: StringResource by lazy { s("dialog_dismiss", 19761, 42) }
+internal val StringHolder.dialog_top_option: StringResource by lazy { s("dialog_top_option", 19804, 49) }
+internal val StringHolder.differencesLabel: StringResource by lazy { s("differencesLabel", 19854, 40) }
+internal val StringHolder.differentBirthDateNote: StringResource by lazy { s("differentBirthDateNote", 19895, 66) }
+internal val StringHolder.differentBirthDateTitle: StringResource by lazy { s("differentBirthDateTitle", 19962, 59) }
+internal val StringHolder.differentGenderCount: StringResource by lazy { s("differentGenderCount", 20022, 64) }
+internal val StringHolder.differentRaceCount: StringResource by lazy { s("differentRaceCount", 20087, 74) }
+internal val StringHolder.differentRaceText: StringResource by lazy { s("differentRaceText", 20162, 53) }
+internal val StringHolder.different_birth_date_count: StringResource by lazy { s("different_birth_date_count", 20216, 90) }
+internal val StringHolder.different_gender_count: StringResource by lazy { s("different_gender_count", 20307, 82) }
+internal val StringHolder.different_race_count: StringResource by lazy { s("different_race_count", 20390, 76) }
+internal val StringHolder.difficultyOfBirth: StringResource by lazy { s("difficultyOfBirth", 20467, 53) }
+internal val StringHolder.difficulty_of_birth: StringResource by lazy { s("difficulty_of_birth", 20521, 55) }
+internal val StringHolder.difficulty_of_birth_abcd: StringResource by lazy { s("difficulty_of_birth_abcd", 20577, 68) }
+internal val StringHolder.difficulty_of_birth_abcde: StringResource by lazy { s("difficulty_of_birth_abcde", 20646, 69) }
+internal val StringHolder.difficulty_of_birth_bc: StringResource by lazy { s("difficulty_of_birth_bc", 20716, 66) }
+internal val StringHolder.difficulty_of_birth_c: StringResource by lazy { s("difficulty_of_birth_c", 20783, 57) }
+internal val StringHolder.difficulty_of_birth_d: StringResource by lazy { s("difficulty_of_birth_d", 20841, 57) }
+internal val StringHolder.dismiss: StringResource by lazy { s("dismiss", 20899, 27) }
+internal val StringHolder.dismissLabel: StringResource by lazy { s("dismissLabel", 20927, 32) }
+internal val StringHolder.dnaTestedLabel: StringResource by lazy { s("dnaTestedLabel", 20960, 38) }
+internal val StringHolder.do_you_want_to_set_as_sale: StringResource by lazy { s("do_you_want_to_set_as_sale", 20999, 78) }
+internal val StringHolder.documentNumber: StringResource by lazy { s("documentNumber", 21078, 42) }
+internal val StringHolder.document_code: StringResource by lazy { s("document_code", 21121, 41) }
+internal val StringHolder.document_number: StringResource by lazy { s("document_number", 21163, 43) }
+internal val StringHolder.dosageError: StringResource by lazy { s("dosageError", 21207, 35) }
+internal val StringHolder.dosage_label: StringResource by lazy { s("dosage_label", 21243, 28) }
+internal val StringHolder.dose: StringResource by lazy { s("dose", 21272, 20) }
+internal val StringHolder.download_default: StringResource by lazy { s("download_default", 21293, 48) }
+internal val StringHolder.download_description: StringResource by lazy { s("download_description", 21342, 56) }
+internal val StringHolder.download_template: StringResource by lazy { s("download_template", 21399, 49) }
+internal val StringHolder.driver_name: StringResource by lazy { s("driver_name", 21449, 35) }
+internal val StringHolder.driver_personal_id: StringResource by lazy { s("driver_personal_id", 21485, 50) }
+internal val StringHolder.drugIdError: StringResource by lazy { s("drugIdError", 21536, 39) }
+internal val StringHolder.drugLabel: StringResource by lazy { s("drugLabel", 21576, 25) }
+internal val StringHolder.drug_anthelmintic: StringResource by lazy { s("drug_anthelmintic", 21602, 49) }
+internal val StringHolder.drug_label: StringResource by lazy { s("drug_label", 21652, 26) }
+internal val StringHolder.drug_name: StringResource by lazy { s("drug_name", 21679, 29) }
+internal val StringHolder.drugs: StringResource by lazy { s("drugs", 21709, 21) }
+internal val StringHolder.duplicateEmail: StringResource by lazy { s("duplicateEmail", 21731, 42) }
+internal val StringHolder.duplicateError: StringResource by lazy { s("duplicateError", 21774, 50) }
+internal val StringHolder.duplicateValue: StringResource by lazy { s("duplicateValue", 21825, 66) }
+internal val StringHolder.duration_days: StringResource by lazy { s("duration_days", 21892, 41) }
+internal val StringHolder.duration_label: StringResource by lazy { s("duration_label", 21934, 34) }
+internal val StringHolder.early_birth_warning_confirm: StringResource by lazy { s("early_birth_warning_confirm", 21969, 71) }
+internal val StringHolder.early_birth_warning_text: StringResource by lazy { s("early_birth_warning_text", 22041, 68) }
+internal val StringHolder.early_birth_warning_title: StringResource by lazy { s("early_birth_warning_title", 22110, 61) }
+internal val StringHolder.edit: StringResource by lazy { s("edit", 22172, 20) }
+internal val StringHolder.editDestination: StringResource by lazy { s("editDestination", 22193, 47) }
+internal val StringHolder.edit_animals: StringResource by lazy { s("edit_animals", 22241, 36) }
+internal val StringHolder.edit_auth_data_title: StringResource by lazy { s("edit_auth_data_title", 22278, 56) }
+internal val StringHolder.edit_checklist: StringResource by lazy { s("edit_checklist", 22335, 42) }
+internal val StringHolder.edit_member: StringResource by lazy { s("edit_member", 22378, 35) }
+internal val StringHolder.edit_status_title: StringResource by lazy { s("edit_status_title", 22414, 41) }
+internal val StringHolder.electronic_tag_read: StringResource by lazy { s("electronic_tag_read", 22456, 63) }
+internal val StringHolder.email: StringResource by lazy { s("email", 22520, 21) }
+internal val StringHolder.emailLabel: StringResource by lazy { s("emailLabel", 22542, 26) }
+internal val StringHolder.emailNotFound: StringResource by lazy { s("emailNotFound", 22569, 41) }
+internal val StringHolder.emailRequired: StringResource by lazy { s("emailRequired", 22611, 45) }
+internal val StringHolder.email_error: StringResource by lazy { s("email_error", 22657, 35) }
+internal val StringHolder.email_required: StringResource by lazy { s("email_required", 22693, 46) }
+internal val StringHolder.empty_herd_text: StringResource by lazy { s("empty_herd_text", 22740, 39) }
+internal val StringHolder.endDate: StringResource by lazy { s("endDate", 22780, 27) }
+internal val StringHolder.end_date: StringResource by lazy { s("end_date", 22808, 28) }
+internal val StringHolder.end_date_label: StringResource by lazy { s("end_date_label", 22837, 34) }
+internal val StringHolder.entry_date: StringResource by lazy { s("entry_date", 22872, 34) }
+internal val StringHolder.enumFilterDefault: StringResource by lazy { s("enumFilterDefault", 22907, 53) }
+internal val StringHolder.error: StringResource by lazy { s("error", 22961, 21) }
+internal val StringHolder.error_date_required: StringResource by lazy { s("error_date_required", 22983, 59) }
+internal val StringHolder.error_destination_herd_required: StringResource by lazy { s("error_destination_herd_required", 23043, 87) }
+internal val StringHolder.error_label: StringResource by lazy { s("error_label", 23131, 27) }
+internal val StringHolder.error_message_2: StringResource by lazy { s("error_message_2", 23159, 43) }
+internal val StringHolder.error_message_3: StringResource by lazy { s("error_message_3", 23203, 43) }
+internal val StringHolder.error_missing_code: StringResource by lazy { s("error_missing_code", 23247, 50) }
+internal val StringHolder.error_missing_linked_record: StringResource by lazy { s("error_missing_linked_record", 23298, 71) }
+internal val StringHolder.event: StringResource by lazy { s("event", 23370, 21) }
+internal val StringHolder.eventGroups: StringResource by lazy { s("eventGroups", 23392, 27) }
+internal val StringHolder.event_adverse_event: StringResource by lazy { s("event_adverse_event", 23420, 47) }
+internal val StringHolder.event_animal_label: StringResource by lazy { s("event_animal_label", 23468, 34) }
+internal val StringHolder.event_arrival: StringResource by lazy { s("event_arrival", 23503, 33) }
+internal val StringHolder.event_artificial_insemination: StringResource by lazy { s("event_artificial_insemination", 23537, 69) }
+internal val StringHolder.event_birth: StringResource by lazy { s("event_birth", 23607, 27) }
+internal val StringHolder.event_birth_info: StringResource by lazy { s("event_birth_info", 23635, 40) }
+internal val StringHolder.event_body_condition: StringResource by lazy { s("event_body_condition", 23676, 48) }
+internal val StringHolder.event_breed: StringResource by lazy { s("event_breed", 23725, 27) }
+internal val StringHolder.event_calving: StringResource by lazy { s("event_calving", 23753, 33) }
+internal val StringHolder.event_conception: StringResource by lazy { s("event_conception", 23787, 40) }
+internal val StringHolder.event_death: StringResource by lazy { s("event_death", 23828, 27) }
+internal val StringHolder.event_diagnostic: StringResource by lazy { s("event_diagnostic", 23856, 40) }
+internal val StringHolder.event_difficult_calving: StringResource by lazy { s("event_difficult_calving", 23897, 55) }
+internal val StringHolder.event_disownment_or_return: StringResource by lazy { s("event_disownment_or_return", 23953, 62) }
+internal val StringHolder.event_disposal: StringResource by lazy { s("event_disposal", 24016, 34) }
+internal val StringHolder.event_dried_off: StringResource by lazy { s("event_dried_off", 24051, 35) }
+internal val StringHolder.event_dry_off: StringResource by lazy { s("event_dry_off", 24087, 33) }
+internal val StringHolder.event_elimination: StringResource by lazy { s("event_elimination", 24121, 41) }
+internal val StringHolder.event_group_action: StringResource by lazy { s("event_group_action", 24163, 42) }
+internal val StringHolder.event_group_action_movement: StringResource by lazy { s("event_group_action_movement", 24206, 63) }
+internal val StringHolder.event_group_list: StringResource by lazy { s("event_group_list", 24270, 40) }
+internal val StringHolder.event_groups: StringResource by lazy { s("event_groups", 24311, 28) }
+internal val StringHolder.event_groups_title: StringResource by lazy { s("event_groups_title", 24340, 34) }
+internal val StringHolder.event_health_state: StringResource by lazy { s("event_health_state", 24375, 42) }
+internal val StringHolder.event_herd_type_change: StringResource by lazy { s("event_herd_type_change", 24418, 54) }
+internal val StringHolder.event_milk_production: StringResource by lazy { s("event_milk_production", 24473, 49) }
+internal val StringHolder.event_movement: StringResource by lazy { s("event_movement", 24523, 34) }
+internal val StringHolder.event_new_calf: StringResource by lazy { s("event_new_calf", 24558, 34) }
+internal val StringHolder.event_on_heat: StringResource by lazy { s("event_on_heat", 24593, 33) }
+internal val StringHolder.event_pregnancy: StringResource by lazy { s("event_pregnancy", 24627, 35) }
+internal val StringHolder.event_pregnancy_diagnosis: StringResource by lazy { s("event_pregnancy_diagnosis", 24663, 61) }
+internal val StringHolder.event_separation: StringResource by lazy { s("event_separation", 24725, 40) }
+internal val StringHolder.event_short_adverse_event: StringResource by lazy { s("event_short_adverse_event", 24766, 53) }
+internal val StringHolder.event_short_animal_label: StringResource by lazy { s("event_short_animal_label", 24820, 40) }
+internal val StringHolder.event_short_arrival: StringResource by lazy { s("event_short_arrival", 24861, 39) }
+internal val StringHolder.event_short_artificial_insemination: StringResource by lazy { s("event_short_artificial_insemination", 24901, 75) }
+internal val StringHolder.event_short_birth: StringResource by lazy { s("event_short_birth", 24977, 33) }
+internal val StringHolder.event_short_birth_info: StringResource by lazy { s("event_short_birth_info", 25011, 46) }
+internal val StringHolder.event_short_body_condition: StringResource by lazy { s("event_short_body_condition", 25058, 54) }
+internal val StringHolder.event_short_breed: StringResource by lazy { s("event_short_breed", 25113, 33) }
+internal val StringHolder.event_short_calving: StringResource by lazy { s("event_short_calving", 25147, 39) }
+internal val StringHolder.event_short_conception: StringResource by lazy { s("event_short_conception", 25187, 46) }
+internal val StringHolder.event_short_death: StringResource by lazy { s("event_short_death", 25234, 33) }
+internal val StringHolder.event_short_diagnostic: StringResource by lazy { s("event_short_diagnostic", 25268, 46) }
+internal val StringHolder.event_short_difficult_calving: StringResource by lazy { s("event_short_difficult_calving", 25315, 61) }
+internal val StringHolder.event_short_disownment_or_return: StringResource by lazy { s("event_short_disownment_or_return", 25377, 68) }
+internal val StringHolder.event_short_disposal: StringResource by lazy { s("event_short_disposal", 25446, 40) }
+internal val StringHolder.event_short_dried_off: StringResource by lazy { s("event_short_dried_off", 25487, 41) }
 
 @InternalResourceApi
 internal fun _collectCommonMainString0Resources(map: MutableMap<String, StringResource>) {
   map.put("All_Select", Res.string.All_Select)
+  map.put("AnimalStrings_resourceFor", Res.string.AnimalStrings_resourceFor)
   map.put("AvailableCodeLabel", Res.string.AvailableCodeLabel)
   map.put("Birthdate", Res.string.Birthdate)
   map.put("CONFLICT_MESSAGE", Res.string.CONFLICT_MESSAGE)
@@ -523,6 +524,7 @@ internal fun _collectCommonMainString0Resources(map: MutableMap<String, StringRe
   map.put("Convenience", Res.string.Convenience)
   map.put("DeleteBirthForm_SHOULD_BE_FROM_LINE_OF_MOTHER", Res.string.DeleteBirthForm_SHOULD_BE_FROM_LINE_OF_MOTHER)
   map.put("Description", Res.string.Description)
+  map.put("ErrorMessages2_resourceFor", Res.string.ErrorMessages2_resourceFor)
   map.put("Father", Res.string.Father)
   map.put("FixGtrDiff_ImperfectCodeResultDetail", Res.string.FixGtrDiff_ImperfectCodeResultDetail)
   map.put("FixGtrDiff_ImperfectCodeResultSection", Res.string.FixGtrDiff_ImperfectCodeResultSection)
@@ -541,6 +543,7 @@ internal fun _collectCommonMainString0Resources(map: MutableMap<String, StringRe
   map.put("OK", Res.string.OK)
   map.put("OfficialBirthdate", Res.string.OfficialBirthdate)
   map.put("Race", Res.string.Race)
+  map.put("ResourceMapper_resourceFor", Res.string.ResourceMapper_resourceFor)
   map.put("SelectAvailableCodeTitle", Res.string.SelectAvailableCodeTitle)
   map.put("ShowMedicineProviderTitle", Res.string.ShowMedicineProviderTitle)
   map.put("StartDate", Res.string.StartDate)
@@ -549,10 +552,13 @@ internal fun _collectCommonMainString0Resources(map: MutableMap<String, StringRe
   map.put("accept_terms_1", Res.string.accept_terms_1)
   map.put("accept_terms_2", Res.string.accept_terms_2)
   map.put("act_applied", Res.string.act_applied)
+  map.put("actionButtonLabel", Res.string.actionButtonLabel)
+  map.put("actionLabel", Res.string.actionLabel)
   map.put("actionRowSubtitle", Res.string.actionRowSubtitle)
   map.put("actionRowTitle", Res.string.actionRowTitle)
   map.put("action_continue", Res.string.action_continue)
   map.put("actions", Res.string.actions)
+  map.put("activeLabel", Res.string.activeLabel)
   map.put("addNewAuthDatum", Res.string.addNewAuthDatum)
   map.put("add_animal_title", Res.string.add_animal_title)
   map.put("add_auth_data_format", Res.string.add_auth_data_format)
@@ -574,12 +580,19 @@ internal fun _collectCommonMainString0Resources(map: MutableMap<String, StringRe
   map.put("administration_iv", Res.string.administration_iv)
   map.put("administration_label", Res.string.administration_label)
   map.put("adult_male", Res.string.adult_male)
+  map.put("advancedSettingsWarningConfirm", Res.string.advancedSettingsWarningConfirm)
+  map.put("advancedSettingsWarningDismiss", Res.string.advancedSettingsWarningDismiss)
+  map.put("advancedSettingsWarningText", Res.string.advancedSettingsWarningText)
+  map.put("advancedSettingsWarningTitle", Res.string.advancedSettingsWarningTitle)
   map.put("age", Res.string.age)
+  map.put("ageOff", Res.string.ageOff)
+  map.put("ageOn", Res.string.ageOn)
   map.put("ageYears", Res.string.ageYears)
   map.put("age_stats_label", Res.string.age_stats_label)
   map.put("age_title", Res.string.age_title)
   map.put("ageingStatisticsSection", Res.string.ageingStatisticsSection)
   map.put("ageingStats", Res.string.ageingStats)
+  map.put("allLabel", Res.string.allLabel)
   map.put("allMovementsStates", Res.string.allMovementsStates)
   map.put("alternate_health_resume", Res.string.alternate_health_resume)
   map.put("animalNameLabel", Res.string.animalNameLabel)
@@ -612,6 +625,9 @@ internal fun _collectCommonMainString0Resources(map: MutableMap<String, StringRe
   map.put("apply_movement_as_sale_title", Res.string.apply_movement_as_sale_title)
   map.put("apply_out_death_in", Res.string.apply_out_death_in)
   map.put("approved_label", Res.string.approved_label)
+  map.put("archiveDate", Res.string.archiveDate)
+  map.put("archiveDateOff", Res.string.archiveDateOff)
+  map.put("archiveDateOn", Res.string.archiveDateOn)
   map.put("archiveGroupError", Res.string.archiveGroupError)
   map.put("arrivalDateLabel", Res.string.arrivalDateLabel)
   map.put("arrivalMissing", Res.string.arrivalMissing)
@@ -637,6 +653,8 @@ internal fun _collectCommonMainString0Resources(map: MutableMap<String, StringRe
   map.put("averageBirthPeriodDays", Res.string.averageBirthPeriodDays)
   map.put("average_day_gain_title", Res.string.average_day_gain_title)
   map.put("back", Res.string.back)
+  map.put("backSubtitle", Res.string.backSubtitle)
+  map.put("backTitle", Res.string.backTitle)
   map.put("birthCount", Res.string.birthCount)
   map.put("birthCountLabel", Res.string.birthCountLabel)
   map.put("birthDateLabel", Res.string.birthDateLabel)
@@ -698,6 +716,9 @@ internal fun _collectCommonMainString0Resources(map: MutableMap<String, StringRe
   map.put("change_location", Res.string.change_location)
   map.put("checking_certificate", Res.string.checking_certificate)
   map.put("checking_certificate_info", Res.string.checking_certificate_info)
+  map.put("checklistFirstButtonLabel", Res.string.checklistFirstButtonLabel)
+  map.put("checklistSecondButtonLabel", Res.string.checklistSecondButtonLabel)
+  map.put("checklistThirdButtonLabel", Res.string.checklistThirdButtonLabel)
   map.put("childAverageDayGain", Res.string.childAverageDayGain)
   map.put("childWeightAtBirth", Res.string.childWeightAtBirth)
   map.put("childWeightAtBirthLabel", Res.string.childWeightAtBirthLabel)
@@ -728,6 +749,8 @@ internal fun _collectCommonMainString0Resources(map: MutableMap<String, StringRe
   map.put("compare_gtr_notifications", Res.string.compare_gtr_notifications)
   map.put("compare_gtr_overview_header", Res.string.compare_gtr_overview_header)
   map.put("compare_gtr_warnings", Res.string.compare_gtr_warnings)
+  map.put("completeAllLabel", Res.string.completeAllLabel)
+  map.put("completeDeathLabel", Res.string.completeDeathLabel)
   map.put("completedMessage", Res.string.completedMessage)
   map.put("configure_country_screen_overview", Res.string.configure_country_screen_overview)
   map.put("configure_country_screen_title", Res.string.configure_country_screen_title)
@@ -747,6 +770,7 @@ internal fun _collectCommonMainString0Resources(map: MutableMap<String, StringRe
   map.put("confirm_task", Res.string.confirm_task)
   map.put("confirm_title", Res.string.confirm_title)
   map.put("conflict", Res.string.conflict)
+  map.put("conflictAncestor", Res.string.conflictAncestor)
   map.put("conflictAnimalText", Res.string.conflictAnimalText)
   map.put("conflictTextWithArgs", Res.string.conflictTextWithArgs)
   map.put("conflict_message", Res.string.conflict_message)
@@ -776,6 +800,7 @@ internal fun _collectCommonMainString0Resources(map: MutableMap<String, StringRe
   map.put("counterAction", Res.string.counterAction)
   map.put("country", Res.string.country)
   map.put("countryCodeRequired", Res.string.countryCodeRequired)
+  map.put("countryLabel", Res.string.countryLabel)
   map.put("countryRequired", Res.string.countryRequired)
   map.put("country_disclaimer", Res.string.country_disclaimer)
   map.put("cows_label", Res.string.cows_label)
@@ -815,11 +840,15 @@ internal fun _collectCommonMainString0Resources(map: MutableMap<String, StringRe
   map.put("dates_info_title", Res.string.dates_info_title)
   map.put("day_gain_label", Res.string.day_gain_label)
   map.put("daysFromLastBirth", Res.string.daysFromLastBirth)
+  map.put("deadLabel", Res.string.deadLabel)
   map.put("death", Res.string.death)
   map.put("deathCauseLabel", Res.string.deathCauseLabel)
   map.put("deathDateLabel", Res.string.deathDateLabel)
   map.put("death_actions", Res.string.death_actions)
   map.put("deaths", Res.string.deaths)
+  map.put("defaultOff", Res.string.defaultOff)
+  map.put("defaultOn", Res.string.defaultOn)
+  map.put("defaultSort", Res.string.defaultSort)
   map.put("default_store_name", Res.string.default_store_name)
   map.put("delete", Res.string.delete)
   map.put("deleteAccount", Res.string.deleteAccount)
@@ -858,6 +887,11 @@ internal fun _collectCommonMainString0Resources(map: MutableMap<String, StringRe
   map.put("dialog_dismiss", Res.string.dialog_dismiss)
   map.put("dialog_top_option", Res.string.dialog_top_option)
   map.put("differencesLabel", Res.string.differencesLabel)
+  map.put("differentBirthDateNote", Res.string.differentBirthDateNote)
+  map.put("differentBirthDateTitle", Res.string.differentBirthDateTitle)
+  map.put("differentGenderCount", Res.string.differentGenderCount)
+  map.put("differentRaceCount", Res.string.differentRaceCount)
+  map.put("differentRaceText", Res.string.differentRaceText)
   map.put("different_birth_date_count", Res.string.different_birth_date_count)
   map.put("different_gender_count", Res.string.different_gender_count)
   map.put("different_race_count", Res.string.different_race_count)
@@ -975,38 +1009,4 @@ internal fun _collectCommonMainString0Resources(map: MutableMap<String, StringRe
   map.put("event_short_disownment_or_return", Res.string.event_short_disownment_or_return)
   map.put("event_short_disposal", Res.string.event_short_disposal)
   map.put("event_short_dried_off", Res.string.event_short_dried_off)
-  map.put("event_short_dry_off", Res.string.event_short_dry_off)
-  map.put("event_short_elimination", Res.string.event_short_elimination)
-  map.put("event_short_health_state", Res.string.event_short_health_state)
-  map.put("event_short_herd_type_change", Res.string.event_short_herd_type_change)
-  map.put("event_short_milk_production", Res.string.event_short_milk_production)
-  map.put("event_short_movement", Res.string.event_short_movement)
-  map.put("event_short_new_calf", Res.string.event_short_new_calf)
-  map.put("event_short_on_heat", Res.string.event_short_on_heat)
-  map.put("event_short_pregnancy", Res.string.event_short_pregnancy)
-  map.put("event_short_pregnancy_diagnosis", Res.string.event_short_pregnancy_diagnosis)
-  map.put("event_short_separation", Res.string.event_short_separation)
-  map.put("event_short_test", Res.string.event_short_test)
-  map.put("event_short_vaccination", Res.string.event_short_vaccination)
-  map.put("event_short_vet_treatment", Res.string.event_short_vet_treatment)
-  map.put("event_short_weaning", Res.string.event_short_weaning)
-  map.put("event_test", Res.string.event_test)
-  map.put("event_type_group", Res.string.event_type_group)
-  map.put("event_type_group_fallback", Res.string.event_type_group_fallback)
-  map.put("event_type_group_fifth", Res.string.event_type_group_fifth)
-  map.put("event_type_group_first", Res.string.event_type_group_first)
-  map.put("event_type_group_fourth", Res.string.event_type_group_fourth)
-  map.put("event_type_group_second", Res.string.event_type_group_second)
-  map.put("event_type_group_seventh", Res.string.event_type_group_seventh)
-  map.put("event_type_group_sixth", Res.string.event_type_group_sixth)
-  map.put("event_type_group_third", Res.string.event_type_group_third)
-  map.put("event_vaccination", Res.string.event_vaccination)
-  map.put("event_vet_treatment", Res.string.event_vet_treatment)
-  map.put("event_weaning", Res.string.event_weaning)
-  map.put("events_card_description", Res.string.events_card_description)
-  map.put("events_card_title", Res.string.events_card_title)
-  map.put("events_title", Res.string.events_title)
-  map.put("exploitation", Res.string.exploitation)
-  map.put("exploitationAlreadyExists", Res.string.exploitationAlreadyExists)
-  map.put("exploitationCount", Res.string.exploitationCount)
 }

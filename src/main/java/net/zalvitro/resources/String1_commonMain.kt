@@ -12,509 +12,543 @@ private const val MD: String = "composeResources/zalvitro.composeapp.generated.r
 private fun s(key: String, offset: Long, size: Long): StringResource =
   StringResource("string:$key", key, setOf(ResourceItem(setOf(), "${MD}values/strings.commonMain.cvr", offset, size)))
 
-internal val Res.string.exploitationLabel: StringResource by lazy { s("exploitationLabel", 25416, 41) }
-internal val Res.string.exploitationNote: StringResource by lazy { s("exploitationNote", 25458, 56) }
-internal val Res.string.exploitationRequired: StringResource by lazy { s("exploitationRequired", 25515, 60) }
-internal val Res.string.exploitation_label: StringResource by lazy { s("exploitation_label", 25576, 42) }
-internal val Res.string.exploitation_label_purchase: StringResource by lazy { s("exploitation_label_purchase", 25619, 71) }
-internal val Res.string.exploitation_type_dates: StringResource by lazy { s("exploitation_type_dates", 25691, 63) }
-internal val Res.string.exploitations: StringResource by lazy { s("exploitations", 25755, 41) }
-internal val Res.string.exportRowSubtitle: StringResource by lazy { s("exportRowSubtitle", 25797, 61) }
-internal val Res.string.exportRowTitle: StringResource by lazy { s("exportRowTitle", 25859, 46) }
-internal val Res.string.exportSectionTitle: StringResource by lazy { s("exportSectionTitle", 25906, 46) }
-internal val Res.string.fallback_label: StringResource by lazy { s("fallback_label", 25953, 34) }
-internal val Res.string.family: StringResource by lazy { s("family", 25988, 22) }
-internal val Res.string.family_tree: StringResource by lazy { s("family_tree", 26011, 35) }
-internal val Res.string.family_tree_generations: StringResource by lazy { s("family_tree_generations", 26047, 63) }
-internal val Res.string.farmLabel: StringResource by lazy { s("farmLabel", 26111, 25) }
-internal val Res.string.farmNotFoundError: StringResource by lazy { s("farmNotFoundError", 26137, 61) }
-internal val Res.string.farmOsLoginUsernameLabel: StringResource by lazy { s("farmOsLoginUsernameLabel", 26199, 64) }
-internal val Res.string.farm_settings_association_switch: StringResource by lazy { s("farm_settings_association_switch", 26264, 64) }
-internal val Res.string.farm_settings_associations_title: StringResource by lazy { s("farm_settings_associations_title", 26329, 56) }
-internal val Res.string.farm_settings_pgi_switch: StringResource by lazy { s("farm_settings_pgi_switch", 26386, 48) }
-internal val Res.string.farm_settings_production_first: StringResource by lazy { s("farm_settings_production_first", 26435, 62) }
-internal val Res.string.farm_settings_production_fourth: StringResource by lazy { s("farm_settings_production_fourth", 26498, 63) }
-internal val Res.string.farm_settings_production_second: StringResource by lazy { s("farm_settings_production_second", 26562, 63) }
-internal val Res.string.farm_settings_production_third: StringResource by lazy { s("farm_settings_production_third", 26626, 62) }
-internal val Res.string.farm_settings_production_title: StringResource by lazy { s("farm_settings_production_title", 26689, 54) }
-internal val Res.string.farm_settings_save: StringResource by lazy { s("farm_settings_save", 26744, 34) }
-internal val Res.string.farm_settings_specie_card_title: StringResource by lazy { s("farm_settings_specie_card_title", 26779, 63) }
-internal val Res.string.farm_settings_species_step_description: StringResource by lazy { s("farm_settings_species_step_description", 26843, 78) }
-internal val Res.string.farm_settings_species_step_subtitle: StringResource by lazy { s("farm_settings_species_step_subtitle", 26922, 71) }
-internal val Res.string.farm_settings_species_step_title: StringResource by lazy { s("farm_settings_species_step_title", 26994, 56) }
-internal val Res.string.farm_settings_step_title: StringResource by lazy { s("farm_settings_step_title", 27051, 40) }
-internal val Res.string.farm_settings_title: StringResource by lazy { s("farm_settings_title", 27092, 47) }
-internal val Res.string.farm_settings_work_first: StringResource by lazy { s("farm_settings_work_first", 27140, 48) }
-internal val Res.string.farm_settings_work_fourth: StringResource by lazy { s("farm_settings_work_fourth", 27189, 49) }
-internal val Res.string.farm_settings_work_second: StringResource by lazy { s("farm_settings_work_second", 27239, 49) }
-internal val Res.string.farm_settings_work_subtitle: StringResource by lazy { s("farm_settings_work_subtitle", 27289, 55) }
-internal val Res.string.farm_settings_work_third: StringResource by lazy { s("farm_settings_work_third", 27345, 48) }
-internal val Res.string.farm_settings_work_title: StringResource by lazy { s("farm_settings_work_title", 27394, 40) }
-internal val Res.string.farmer_association: StringResource by lazy { s("farmer_association", 27435, 50) }
-internal val Res.string.father: StringResource by lazy { s("father", 27486, 22) }
-internal val Res.string.fatherLabel: StringResource by lazy { s("fatherLabel", 27509, 27) }
-internal val Res.string.father_label: StringResource by lazy { s("father_label", 27537, 28) }
-internal val Res.string.fattening_list_title: StringResource by lazy { s("fattening_list_title", 27566, 48) }
-internal val Res.string.federationAnimalsSubtitle: StringResource by lazy { s("federationAnimalsSubtitle", 27615, 69) }
-internal val Res.string.federationAnimalsTitle: StringResource by lazy { s("federationAnimalsTitle", 27685, 54) }
-internal val Res.string.feeder_list_title: StringResource by lazy { s("feeder_list_title", 27740, 41) }
-internal val Res.string.feeders: StringResource by lazy { s("feeders", 27782, 27) }
-internal val Res.string.female: StringResource by lazy { s("female", 27810, 22) }
-internal val Res.string.female_actions: StringResource by lazy { s("female_actions", 27833, 42) }
-internal val Res.string.fetchGroupError: StringResource by lazy { s("fetchGroupError", 27876, 47) }
-internal val Res.string.field_dni: StringResource by lazy { s("field_dni", 27924, 29) }
-internal val Res.string.field_email: StringResource by lazy { s("field_email", 27954, 35) }
-internal val Res.string.field_location: StringResource by lazy { s("field_location", 27990, 42) }
-internal val Res.string.field_name: StringResource by lazy { s("field_name", 28033, 34) }
-internal val Res.string.field_phone: StringResource by lazy { s("field_phone", 28068, 35) }
-internal val Res.string.field_region: StringResource by lazy { s("field_region", 28104, 36) }
-internal val Res.string.file: StringResource by lazy { s("file", 28141, 20) }
-internal val Res.string.firstBirth: StringResource by lazy { s("firstBirth", 28162, 34) }
-internal val Res.string.firstBirthMonths: StringResource by lazy { s("firstBirthMonths", 28197, 48) }
-internal val Res.string.firstSeriesLabelEnd: StringResource by lazy { s("firstSeriesLabelEnd", 28246, 59) }
-internal val Res.string.firstSeriesLabelStart: StringResource by lazy { s("firstSeriesLabelStart", 28306, 61) }
-internal val Res.string.first_name: StringResource by lazy { s("first_name", 28368, 34) }
-internal val Res.string.fix_all_codes: StringResource by lazy { s("fix_all_codes", 28403, 41) }
-internal val Res.string.fix_exploitation: StringResource by lazy { s("fix_exploitation", 28445, 48) }
-internal val Res.string.footerCount: StringResource by lazy { s("footerCount", 28494, 51) }
-internal val Res.string.forgetDoneMessage: StringResource by lazy { s("forgetDoneMessage", 28546, 41) }
-internal val Res.string.forget_certificate: StringResource by lazy { s("forget_certificate", 28588, 50) }
-internal val Res.string.frequency_label: StringResource by lazy { s("frequency_label", 28639, 35) }
-internal val Res.string.fromExploitation: StringResource by lazy { s("fromExploitation", 28675, 48) }
-internal val Res.string.from_date: StringResource by lazy { s("from_date", 28724, 25) }
-internal val Res.string.futureHeatTitle: StringResource by lazy { s("futureHeatTitle", 28750, 39) }
-internal val Res.string.future_births_title: StringResource by lazy { s("future_births_title", 28790, 47) }
-internal val Res.string.gender: StringResource by lazy { s("gender", 28838, 18) }
-internal val Res.string.genderRequired: StringResource by lazy { s("genderRequired", 28857, 46) }
-internal val Res.string.gender_female: StringResource by lazy { s("gender_female", 28904, 29) }
-internal val Res.string.gender_label: StringResource by lazy { s("gender_label", 28934, 28) }
-internal val Res.string.gender_male: StringResource by lazy { s("gender_male", 28963, 27) }
-internal val Res.string.gender_unknown: StringResource by lazy { s("gender_unknown", 28991, 34) }
-internal val Res.string.genericError: StringResource by lazy { s("genericError", 29026, 48) }
-internal val Res.string.group: StringResource by lazy { s("group", 29075, 21) }
-internal val Res.string.groups: StringResource by lazy { s("groups", 29097, 22) }
-internal val Res.string.gtr_download_clear: StringResource by lazy { s("gtr_download_clear", 29120, 50) }
-internal val Res.string.gtr_download_confirm: StringResource by lazy { s("gtr_download_confirm", 29171, 56) }
-internal val Res.string.gtr_download_detail: StringResource by lazy { s("gtr_download_detail", 29228, 55) }
-internal val Res.string.gtr_download_file_label: StringResource by lazy { s("gtr_download_file_label", 29284, 55) }
-internal val Res.string.gtr_download_form: StringResource by lazy { s("gtr_download_form", 29340, 49) }
-internal val Res.string.gtr_download_text: StringResource by lazy { s("gtr_download_text", 29390, 41) }
-internal val Res.string.gtr_errors_count: StringResource by lazy { s("gtr_errors_count", 29432, 68) }
-internal val Res.string.gtr_form_submit: StringResource by lazy { s("gtr_form_submit", 29501, 43) }
-internal val Res.string.gtr_form_text: StringResource by lazy { s("gtr_form_text", 29545, 33) }
-internal val Res.string.gtr_gender: StringResource by lazy { s("gtr_gender", 29579, 50) }
-internal val Res.string.gtr_instructions_finish: StringResource by lazy { s("gtr_instructions_finish", 29630, 63) }
-internal val Res.string.gtr_instructions_step1_text: StringResource by lazy { s("gtr_instructions_step1_text", 29694, 67) }
-internal val Res.string.gtr_instructions_step1_title: StringResource by lazy { s("gtr_instructions_step1_title", 29762, 68) }
-internal val Res.string.gtr_instructions_step2_text: StringResource by lazy { s("gtr_instructions_step2_text", 29831, 67) }
-internal val Res.string.gtr_instructions_step2_title: StringResource by lazy { s("gtr_instructions_step2_title", 29899, 68) }
-internal val Res.string.gtr_instructions_text: StringResource by lazy { s("gtr_instructions_text", 29968, 53) }
-internal val Res.string.gtr_intro_detail: StringResource by lazy { s("gtr_intro_detail", 30022, 48) }
-internal val Res.string.gtr_intro_skip: StringResource by lazy { s("gtr_intro_skip", 30071, 42) }
-internal val Res.string.gtr_intro_start: StringResource by lazy { s("gtr_intro_start", 30114, 43) }
-internal val Res.string.gtr_intro_text: StringResource by lazy { s("gtr_intro_text", 30158, 34) }
-internal val Res.string.gtr_request_password_fill_form_label: StringResource by lazy { s("gtr_request_password_fill_form_label", 30193, 84) }
-internal val Res.string.gtr_request_password_finished_label: StringResource by lazy { s("gtr_request_password_finished_label", 30278, 83) }
-internal val Res.string.gtr_request_password_send_form_label: StringResource by lazy { s("gtr_request_password_send_form_label", 30362, 84) }
-internal val Res.string.gtr_request_password_sign_form_label: StringResource by lazy { s("gtr_request_password_sign_form_label", 30447, 84) }
-internal val Res.string.gtr_request_password_yes_no_pass_message: StringResource by lazy { s("gtr_request_password_yes_no_pass_message", 30532, 100) }
-internal val Res.string.gtr_submit_continue: StringResource by lazy { s("gtr_submit_continue", 30633, 55) }
-internal val Res.string.gtr_submit_dialog_text: StringResource by lazy { s("gtr_submit_dialog_text", 30689, 62) }
-internal val Res.string.gtr_submit_dialog_title: StringResource by lazy { s("gtr_submit_dialog_title", 30752, 55) }
-internal val Res.string.gtr_submit_download_form: StringResource by lazy { s("gtr_submit_download_form", 30808, 64) }
-internal val Res.string.gtr_submit_send: StringResource by lazy { s("gtr_submit_send", 30873, 43) }
-internal val Res.string.gtr_submit_text: StringResource by lazy { s("gtr_submit_text", 30917, 47) }
-internal val Res.string.gtr_unavailable_exploitations_count: StringResource by lazy { s("gtr_unavailable_exploitations_count", 30965, 111) }
-internal val Res.string.health: StringResource by lazy { s("health", 31077, 22) }
-internal val Res.string.helpRowSubtitle: StringResource by lazy { s("helpRowSubtitle", 31100, 47) }
-internal val Res.string.helpRowTitle: StringResource by lazy { s("helpRowTitle", 31148, 32) }
-internal val Res.string.herd: StringResource by lazy { s("herd", 31181, 20) }
-internal val Res.string.herd_active_action: StringResource by lazy { s("herd_active_action", 31202, 50) }
-internal val Res.string.herd_archived_action: StringResource by lazy { s("herd_archived_action", 31253, 56) }
-internal val Res.string.herd_archived_label: StringResource by lazy { s("herd_archived_label", 31310, 47) }
-internal val Res.string.herd_dairy_primary: StringResource by lazy { s("herd_dairy_primary", 31358, 50) }
-internal val Res.string.herd_item: StringResource by lazy { s("herd_item", 31409, 29) }
-internal val Res.string.herd_label: StringResource by lazy { s("herd_label", 31439, 26) }
-internal val Res.string.herd_last_events_title: StringResource by lazy { s("herd_last_events_title", 31466, 54) }
-internal val Res.string.herd_maternity: StringResource by lazy { s("herd_maternity", 31521, 42) }
-internal val Res.string.herd_native_breed: StringResource by lazy { s("herd_native_breed", 31564, 49) }
-internal val Res.string.herd_quarantine: StringResource by lazy { s("herd_quarantine", 31614, 43) }
-internal val Res.string.herds: StringResource by lazy { s("herds", 31658, 21) }
-internal val Res.string.hint_label: StringResource by lazy { s("hint_label", 31680, 26) }
-internal val Res.string.historicStatsHeader: StringResource by lazy { s("historicStatsHeader", 31707, 55) }
-internal val Res.string.historicStatsScreenTitle: StringResource by lazy { s("historicStatsScreenTitle", 31763, 60) }
-internal val Res.string.historic_list_title: StringResource by lazy { s("historic_list_title", 31824, 47) }
-internal val Res.string.history: StringResource by lazy { s("history", 31872, 27) }
-internal val Res.string.history_card_description: StringResource by lazy { s("history_card_description", 31900, 64) }
-internal val Res.string.history_card_title: StringResource by lazy { s("history_card_title", 31965, 42) }
-internal val Res.string.home_content_info_2: StringResource by lazy { s("home_content_info_2", 32008, 55) }
-internal val Res.string.ignore_out_death: StringResource by lazy { s("ignore_out_death", 32064, 48) }
-internal val Res.string.imperfect_fixes_count: StringResource by lazy { s("imperfect_fixes_count", 32113, 81) }
-internal val Res.string.importFailed: StringResource by lazy { s("importFailed", 32195, 40) }
-internal val Res.string.import_action: StringResource by lazy { s("import_action", 32236, 41) }
-internal val Res.string.import_animals: StringResource by lazy { s("import_animals", 32278, 42) }
-internal val Res.string.import_animals_confirm: StringResource by lazy { s("import_animals_confirm", 32321, 78) }
-internal val Res.string.import_animals_confirm_hint: StringResource by lazy { s("import_animals_confirm_hint", 32400, 71) }
-internal val Res.string.import_animals_confirm_title: StringResource by lazy { s("import_animals_confirm_title", 32472, 68) }
-internal val Res.string.import_animals_error_invalid_blockchain_address: StringResource by lazy { s("import_animals_error_invalid_blockchain_address", 32541, 119) }
-internal val Res.string.import_animals_error_invalid_color: StringResource by lazy { s("import_animals_error_invalid_color", 32661, 90) }
-internal val Res.string.import_animals_error_invalid_geolocation: StringResource by lazy { s("import_animals_error_invalid_geolocation", 32752, 104) }
-internal val Res.string.import_animals_error_invalid_origin: StringResource by lazy { s("import_animals_error_invalid_origin", 32857, 91) }
-internal val Res.string.import_animals_error_invalid_sex: StringResource by lazy { s("import_animals_error_invalid_sex", 32949, 84) }
-internal val Res.string.import_animals_error_invalid_type: StringResource by lazy { s("import_animals_error_invalid_type", 33034, 85) }
-internal val Res.string.import_animals_error_invalid_year_of_birth: StringResource by lazy { s("import_animals_error_invalid_year_of_birth", 33120, 106) }
-internal val Res.string.import_animals_error_limit: StringResource by lazy { s("import_animals_error_limit", 33227, 78) }
-internal val Res.string.import_animals_errors: StringResource by lazy { s("import_animals_errors", 33306, 57) }
-internal val Res.string.import_animals_errors_title: StringResource by lazy { s("import_animals_errors_title", 33364, 63) }
-internal val Res.string.import_animals_failed: StringResource by lazy { s("import_animals_failed", 33428, 57) }
-internal val Res.string.import_animals_invalid_details: StringResource by lazy { s("import_animals_invalid_details", 33486, 78) }
-internal val Res.string.import_animals_row: StringResource by lazy { s("import_animals_row", 33565, 58) }
-internal val Res.string.import_birth_report_title: StringResource by lazy { s("import_birth_report_title", 33624, 61) }
-internal val Res.string.import_button: StringResource by lazy { s("import_button", 33686, 41) }
-internal val Res.string.import_certificate: StringResource by lazy { s("import_certificate", 33728, 50) }
-internal val Res.string.import_certificate_failed: StringResource by lazy { s("import_certificate_failed", 33779, 69) }
-internal val Res.string.import_certificate_installed_system: StringResource by lazy { s("import_certificate_installed_system", 33849, 91) }
-internal val Res.string.import_certificate_instead: StringResource by lazy { s("import_certificate_instead", 33941, 70) }
-internal val Res.string.import_certificate_no_private_key: StringResource by lazy { s("import_certificate_no_private_key", 34012, 85) }
-internal val Res.string.import_certificate_password_protected_store: StringResource by lazy { s("import_certificate_password_protected_store", 34098, 111) }
-internal val Res.string.import_certificate_saved_app_store: StringResource by lazy { s("import_certificate_saved_app_store", 34210, 90) }
-internal val Res.string.import_certificate_saved_shared_store: StringResource by lazy { s("import_certificate_saved_shared_store", 34301, 97) }
-internal val Res.string.import_certificate_title: StringResource by lazy { s("import_certificate_title", 34399, 56) }
-internal val Res.string.import_certificate_wrong_passphrase: StringResource by lazy { s("import_certificate_wrong_passphrase", 34456, 91) }
-internal val Res.string.import_data: StringResource by lazy { s("import_data", 34548, 35) }
-internal val Res.string.import_data_title: StringResource by lazy { s("import_data_title", 34584, 41) }
-internal val Res.string.import_default: StringResource by lazy { s("import_default", 34626, 42) }
-internal val Res.string.import_description: StringResource by lazy { s("import_description", 34669, 50) }
-internal val Res.string.import_error_animal_missing_exit_date: StringResource by lazy { s("import_error_animal_missing_exit_date", 34720, 97) }
-internal val Res.string.import_error_farm_already_exists: StringResource by lazy { s("import_error_farm_already_exists", 34818, 84) }
-internal val Res.string.import_error_farm_name_missing: StringResource by lazy { s("import_error_farm_name_missing", 34903, 78) }
-internal val Res.string.import_file: StringResource by lazy { s("import_file", 34982, 35) }
-internal val Res.string.import_file_description: StringResource by lazy { s("import_file_description", 35018, 63) }
-internal val Res.string.import_official_title: StringResource by lazy { s("import_official_title", 35082, 49) }
-internal val Res.string.import_other_app_title: StringResource by lazy { s("import_other_app_title", 35132, 54) }
-internal val Res.string.import_pdf: StringResource by lazy { s("import_pdf", 35187, 34) }
-internal val Res.string.import_pedigree_file: StringResource by lazy { s("import_pedigree_file", 35222, 56) }
-internal val Res.string.import_successful_message: StringResource by lazy { s("import_successful_message", 35279, 57) }
-internal val Res.string.import_successful_title: StringResource by lazy { s("import_successful_title", 35337, 55) }
-internal val Res.string.import_template_title: StringResource by lazy { s("import_template_title", 35393, 49) }
-internal val Res.string.import_zip: StringResource by lazy { s("import_zip", 35443, 34) }
-internal val Res.string.in_out_chart: StringResource by lazy { s("in_out_chart", 35478, 36) }
-internal val Res.string.incomplete_checklist_message: StringResource by lazy { s("incomplete_checklist_message", 35515, 64) }
-internal val Res.string.inputLabel: StringResource by lazy { s("inputLabel", 35580, 26) }
-internal val Res.string.inseminate: StringResource by lazy { s("inseminate", 35607, 34) }
-internal val Res.string.inseminated_females: StringResource by lazy { s("inseminated_females", 35642, 55) }
-internal val Res.string.insemination_date: StringResource by lazy { s("insemination_date", 35698, 49) }
-internal val Res.string.insemination_type: StringResource by lazy { s("insemination_type", 35748, 49) }
-internal val Res.string.inseminator_bull_data_code: StringResource by lazy { s("inseminator_bull_data_code", 35798, 70) }
-internal val Res.string.inseminator_bull_data_race: StringResource by lazy { s("inseminator_bull_data_race", 35869, 70) }
-internal val Res.string.inseminator_bulls: StringResource by lazy { s("inseminator_bulls", 35940, 49) }
-internal val Res.string.instructions_label: StringResource by lazy { s("instructions_label", 35990, 42) }
-internal val Res.string.integrationFallbackName: StringResource by lazy { s("integrationFallbackName", 36033, 67) }
-internal val Res.string.integrationNotFound: StringResource by lazy { s("integrationNotFound", 36101, 55) }
-internal val Res.string.internalSale: StringResource by lazy { s("internalSale", 36157, 40) }
-internal val Res.string.invalidCodeError: StringResource by lazy { s("invalidCodeError", 36198, 56) }
-internal val Res.string.invalidDate: StringResource by lazy { s("invalidDate", 36255, 43) }
-internal val Res.string.invalidDestinationExploitation: StringResource by lazy { s("invalidDestinationExploitation", 36299, 82) }
-internal val Res.string.invalidEmail: StringResource by lazy { s("invalidEmail", 36382, 40) }
-internal val Res.string.invalidId: StringResource by lazy { s("invalidId", 36423, 33) }
-internal val Res.string.invalidLogin: StringResource by lazy { s("invalidLogin", 36457, 52) }
-internal val Res.string.invalidOriginExploitation: StringResource by lazy { s("invalidOriginExploitation", 36510, 69) }
-internal val Res.string.invalid_authentication: StringResource by lazy { s("invalid_authentication", 36580, 62) }
-internal val Res.string.invoices: StringResource by lazy { s("invoices", 36643, 28) }
-internal val Res.string.invoices_empty: StringResource by lazy { s("invoices_empty", 36672, 42) }
-internal val Res.string.invoices_title: StringResource by lazy { s("invoices_title", 36715, 34) }
-internal val Res.string.item_count: StringResource by lazy { s("item_count", 36750, 46) }
-internal val Res.string.item_date: StringResource by lazy { s("item_date", 36797, 37) }
-internal val Res.string.item_description: StringResource by lazy { s("item_description", 36835, 56) }
-internal val Res.string.item_primary_action: StringResource by lazy { s("item_primary_action", 36892, 55) }
-internal val Res.string.item_secondary_action: StringResource by lazy { s("item_secondary_action", 36948, 57) }
-internal val Res.string.label: StringResource by lazy { s("label", 37006, 21) }
-internal val Res.string.labelAllGenders: StringResource by lazy { s("labelAllGenders", 37028, 47) }
-internal val Res.string.labelAllVacaStates: StringResource by lazy { s("labelAllVacaStates", 37076, 58) }
-internal val Res.string.labelLabel: StringResource by lazy { s("labelLabel", 37135, 26) }
-internal val Res.string.labelResource: StringResource by lazy { s("labelResource", 37162, 29) }
-internal val Res.string.labelUnknownResource: StringResource by lazy { s("labelUnknownResource", 37192, 48) }
-internal val Res.string.land_preference: StringResource by lazy { s("land_preference", 37241, 43) }
-internal val Res.string.language: StringResource by lazy { s("language", 37285, 28) }
-internal val Res.string.last_12_months: StringResource by lazy { s("last_12_months", 37314, 42) }
-internal val Res.string.last_average_day_gain_title: StringResource by lazy { s("last_average_day_gain_title", 37357, 63) }
-internal val Res.string.last_month: StringResource by lazy { s("last_month", 37421, 34) }
-internal val Res.string.last_name: StringResource by lazy { s("last_name", 37456, 29) }
-internal val Res.string.last_seen_ago: StringResource by lazy { s("last_seen_ago", 37486, 45) }
-internal val Res.string.last_update: StringResource by lazy { s("last_update", 37532, 35) }
-internal val Res.string.leave_checklist: StringResource by lazy { s("leave_checklist", 37568, 43) }
-internal val Res.string.link_opened_message: StringResource by lazy { s("link_opened_message", 37612, 43) }
-internal val Res.string.listDrugsTitle: StringResource by lazy { s("listDrugsTitle", 37656, 38) }
-internal val Res.string.listTitleText: StringResource by lazy { s("listTitleText", 37695, 29) }
-internal val Res.string.livestock_app: StringResource by lazy { s("livestock_app", 37725, 49) }
-internal val Res.string.locationTypeCollectingEvent: StringResource by lazy { s("locationTypeCollectingEvent", 37775, 75) }
-internal val Res.string.locationTypeInside: StringResource by lazy { s("locationTypeInside", 37851, 54) }
-internal val Res.string.locationTypeOutside: StringResource by lazy { s("locationTypeOutside", 37906, 55) }
-internal val Res.string.location_picker_title: StringResource by lazy { s("location_picker_title", 37962, 49) }
-internal val Res.string.location_settings_text: StringResource by lazy { s("location_settings_text", 38012, 54) }
-internal val Res.string.location_settings_title: StringResource by lazy { s("location_settings_title", 38067, 55) }
-internal val Res.string.logIn: StringResource by lazy { s("logIn", 38123, 21) }
-internal val Res.string.log_in: StringResource by lazy { s("log_in", 38145, 22) }
-internal val Res.string.login_as_demo_user: StringResource by lazy { s("login_as_demo_user", 38168, 42) }
-internal val Res.string.lvfe_select_language: StringResource by lazy { s("lvfe_select_language", 38211, 48) }
-internal val Res.string.macho: StringResource by lazy { s("macho", 38260, 21) }
-internal val Res.string.maintenanceError: StringResource by lazy { s("maintenanceError", 38282, 76) }
-internal val Res.string.male: StringResource by lazy { s("male", 38359, 20) }
-internal val Res.string.management: StringResource by lazy { s("management", 38380, 34) }
-internal val Res.string.manualNotificationText: StringResource by lazy { s("manualNotificationText", 38415, 66) }
-internal val Res.string.manualNotificationTitle: StringResource by lazy { s("manualNotificationTitle", 38482, 59) }
-internal val Res.string.manual_complete_title: StringResource by lazy { s("manual_complete_title", 38542, 49) }
-internal val Res.string.meat: StringResource by lazy { s("meat", 38592, 20) }
-internal val Res.string.medicineProviderIdError: StringResource by lazy { s("medicineProviderIdError", 38613, 67) }
-internal val Res.string.medicine_provider: StringResource by lazy { s("medicine_provider", 38681, 49) }
-internal val Res.string.medicine_providers: StringResource by lazy { s("medicine_providers", 38731, 50) }
-internal val Res.string.member_admin: StringResource by lazy { s("member_admin", 38782, 36) }
-internal val Res.string.member_delete_confirmation: StringResource by lazy { s("member_delete_confirmation", 38819, 70) }
-internal val Res.string.member_dialog_text: StringResource by lazy { s("member_dialog_text", 38890, 46) }
-internal val Res.string.member_email_placeholder: StringResource by lazy { s("member_email_placeholder", 38937, 64) }
-internal val Res.string.member_status: StringResource by lazy { s("member_status", 39002, 41) }
-internal val Res.string.membersSubtitle: StringResource by lazy { s("membersSubtitle", 39044, 47) }
-internal val Res.string.membersTitle: StringResource by lazy { s("membersTitle", 39092, 32) }
-internal val Res.string.members_title: StringResource by lazy { s("members_title", 39125, 33) }
-internal val Res.string.message: StringResource by lazy { s("message", 39159, 31) }
-internal val Res.string.message_dialog_text: StringResource by lazy { s("message_dialog_text", 39191, 47) }
-internal val Res.string.metricFourSubtitle: StringResource by lazy { s("metricFourSubtitle", 39239, 54) }
-internal val Res.string.metricFourTitle: StringResource by lazy { s("metricFourTitle", 39294, 39) }
-internal val Res.string.metricThreeSubtitle: StringResource by lazy { s("metricThreeSubtitle", 39334, 55) }
-internal val Res.string.metricThreeTitle: StringResource by lazy { s("metricThreeTitle", 39390, 40) }
-internal val Res.string.metricTwoSubtitle: StringResource by lazy { s("metricTwoSubtitle", 39431, 53) }
-internal val Res.string.metricTwoTitle: StringResource by lazy { s("metricTwoTitle", 39485, 38) }
-internal val Res.string.microchip_number: StringResource by lazy { s("microchip_number", 39524, 48) }
-internal val Res.string.milk: StringResource by lazy { s("milk", 39573, 20) }
-internal val Res.string.minLengthError: StringResource by lazy { s("minLengthError", 39594, 70) }
-internal val Res.string.missingDate: StringResource by lazy { s("missingDate", 39665, 39) }
-internal val Res.string.missingOriginExploitation: StringResource by lazy { s("missingOriginExploitation", 39705, 73) }
-internal val Res.string.missingStageDetailsMessage: StringResource by lazy { s("missingStageDetailsMessage", 39779, 66) }
-internal val Res.string.missing_code: StringResource by lazy { s("missing_code", 39846, 40) }
-internal val Res.string.missing_ear_tag: StringResource by lazy { s("missing_ear_tag", 39887, 47) }
-internal val Res.string.missing_race: StringResource by lazy { s("missing_race", 39935, 40) }
-internal val Res.string.missing_sex: StringResource by lazy { s("missing_sex", 39976, 39) }
-internal val Res.string.missing_vaca_code: StringResource by lazy { s("missing_vaca_code", 40016, 57) }
-internal val Res.string.mistyped_codes_count: StringResource by lazy { s("mistyped_codes_count", 40074, 76) }
-internal val Res.string.mother: StringResource by lazy { s("mother", 40151, 22) }
-internal val Res.string.motherLabel: StringResource by lazy { s("motherLabel", 40174, 27) }
-internal val Res.string.motherSelected: StringResource by lazy { s("motherSelected", 40202, 42) }
-internal val Res.string.motive_title: StringResource by lazy { s("motive_title", 40245, 36) }
-internal val Res.string.mov_approved: StringResource by lazy { s("mov_approved", 40282, 32) }
-internal val Res.string.mov_not_notified: StringResource by lazy { s("mov_not_notified", 40315, 40) }
-internal val Res.string.mov_pending: StringResource by lazy { s("mov_pending", 40356, 31) }
-internal val Res.string.mov_permanent: StringResource by lazy { s("mov_permanent", 40388, 33) }
-internal val Res.string.mov_temporal: StringResource by lazy { s("mov_temporal", 40422, 32) }
-internal val Res.string.move: StringResource by lazy { s("move", 40455, 20) }
-internal val Res.string.moveAnimalsLabel: StringResource by lazy { s("moveAnimalsLabel", 40476, 40) }
-internal val Res.string.movement_already_applied_error: StringResource by lazy { s("movement_already_applied_error", 40517, 78) }
-internal val Res.string.movement_arrival: StringResource by lazy { s("movement_arrival", 40596, 48) }
-internal val Res.string.movement_arrival_date: StringResource by lazy { s("movement_arrival_date", 40645, 57) }
-internal val Res.string.movement_carrier_code: StringResource by lazy { s("movement_carrier_code", 40703, 57) }
-internal val Res.string.movement_carrier_name: StringResource by lazy { s("movement_carrier_name", 40761, 57) }
-internal val Res.string.movement_checklist_title: StringResource by lazy { s("movement_checklist_title", 40819, 56) }
-internal val Res.string.movement_date: StringResource by lazy { s("movement_date", 40876, 41) }
-internal val Res.string.movement_departure: StringResource by lazy { s("movement_departure", 40918, 50) }
-internal val Res.string.movement_departure_date: StringResource by lazy { s("movement_departure_date", 40969, 63) }
-internal val Res.string.movement_destination: StringResource by lazy { s("movement_destination", 41033, 56) }
-internal val Res.string.movement_details: StringResource by lazy { s("movement_details", 41090, 48) }
-internal val Res.string.movement_document_code_message: StringResource by lazy { s("movement_document_code_message", 41139, 70) }
-internal val Res.string.movement_driver_name: StringResource by lazy { s("movement_driver_name", 41210, 56) }
-internal val Res.string.movement_driver_personal_id: StringResource by lazy { s("movement_driver_personal_id", 41267, 71) }
-internal val Res.string.movement_external: StringResource by lazy { s("movement_external", 41339, 49) }
-internal val Res.string.movement_not_notified_message: StringResource by lazy { s("movement_not_notified_message", 41389, 73) }
-internal val Res.string.movement_origin: StringResource by lazy { s("movement_origin", 41463, 43) }
-internal val Res.string.movement_origin_required: StringResource by lazy { s("movement_origin_required", 41507, 68) }
-internal val Res.string.movement_pending_message: StringResource by lazy { s("movement_pending_message", 41576, 64) }
-internal val Res.string.movement_status: StringResource by lazy { s("movement_status", 41641, 43) }
-internal val Res.string.movement_temporal: StringResource by lazy { s("movement_temporal", 41685, 49) }
-internal val Res.string.movement_temporal_no: StringResource by lazy { s("movement_temporal_no", 41735, 32) }
-internal val Res.string.movement_temporal_yes: StringResource by lazy { s("movement_temporal_yes", 41768, 33) }
-internal val Res.string.movement_title: StringResource by lazy { s("movement_title", 41802, 34) }
-internal val Res.string.movement_transport_type: StringResource by lazy { s("movement_transport_type", 41837, 63) }
-internal val Res.string.movement_vehicle_license_plate: StringResource by lazy { s("movement_vehicle_license_plate", 41901, 78) }
-internal val Res.string.movementsTitle: StringResource by lazy { s("movementsTitle", 41980, 34) }
-internal val Res.string.movements_title: StringResource by lazy { s("movements_title", 42015, 35) }
-internal val Res.string.my_consolidated_animals: StringResource by lazy { s("my_consolidated_animals", 42051, 63) }
-internal val Res.string.name: StringResource by lazy { s("name", 42115, 20) }
-internal val Res.string.nameLabel: StringResource by lazy { s("nameLabel", 42136, 25) }
-internal val Res.string.nameResource: StringResource by lazy { s("nameResource", 42162, 28) }
-internal val Res.string.name_label: StringResource by lazy { s("name_label", 42191, 26) }
-internal val Res.string.national_number: StringResource by lazy { s("national_number", 42218, 43) }
-internal val Res.string.new_event_group: StringResource by lazy { s("new_event_group", 42262, 43) }
-internal val Res.string.new_sanitation: StringResource by lazy { s("new_sanitation", 42306, 42) }
-internal val Res.string.new_user: StringResource by lazy { s("new_user", 42349, 28) }
-internal val Res.string.new_user_options_subtitle: StringResource by lazy { s("new_user_options_subtitle", 42378, 69) }
-internal val Res.string.new_user_options_title: StringResource by lazy { s("new_user_options_title", 42448, 54) }
-internal val Res.string.next: StringResource by lazy { s("next", 42503, 20) }
-internal val Res.string.no: StringResource by lazy { s("no", 42524, 14) }
-internal val Res.string.noAnimals: StringResource by lazy { s("noAnimals", 42539, 33) }
-internal val Res.string.noAnimalsSelected: StringResource by lazy { s("noAnimalsSelected", 42573, 53) }
-internal val Res.string.noChanges: StringResource by lazy { s("noChanges", 42627, 33) }
-internal val Res.string.noConnectionError: StringResource by lazy { s("noConnectionError", 42661, 57) }
-internal val Res.string.noDifferencesLabel: StringResource by lazy { s("noDifferencesLabel", 42719, 46) }
-internal val Res.string.noItemName: StringResource by lazy { s("noItemName", 42766, 34) }
-internal val Res.string.noVacas: StringResource by lazy { s("noVacas", 42801, 31) }
-internal val Res.string.noWeightedAnimals: StringResource by lazy { s("noWeightedAnimals", 42833, 53) }
-internal val Res.string.no_animals_selected: StringResource by lazy { s("no_animals_selected", 42887, 55) }
-internal val Res.string.no_assigned_herd: StringResource by lazy { s("no_assigned_herd", 42943, 48) }
-internal val Res.string.no_code: StringResource by lazy { s("no_code", 42992, 27) }
-internal val Res.string.no_currently_inseminated_females: StringResource by lazy { s("no_currently_inseminated_females", 43020, 84) }
-internal val Res.string.no_event_groups: StringResource by lazy { s("no_event_groups", 43105, 43) }
-internal val Res.string.no_gtr_auth_datum_count: StringResource by lazy { s("no_gtr_auth_datum_count", 43149, 83) }
-internal val Res.string.no_inseminated_females: StringResource by lazy { s("no_inseminated_females", 43233, 62) }
-internal val Res.string.no_last_update: StringResource by lazy { s("no_last_update", 43296, 42) }
-internal val Res.string.no_option_selected: StringResource by lazy { s("no_option_selected", 43339, 50) }
-internal val Res.string.no_pending_tasks: StringResource by lazy { s("no_pending_tasks", 43390, 48) }
-internal val Res.string.no_province: StringResource by lazy { s("no_province", 43439, 35) }
-internal val Res.string.no_set_father: StringResource by lazy { s("no_set_father", 43475, 41) }
-internal val Res.string.no_set_mother: StringResource by lazy { s("no_set_mother", 43517, 41) }
-internal val Res.string.no_subscription_description: StringResource by lazy { s("no_subscription_description", 43559, 71) }
-internal val Res.string.no_subscription_hint: StringResource by lazy { s("no_subscription_hint", 43631, 56) }
-internal val Res.string.no_subscription_title: StringResource by lazy { s("no_subscription_title", 43688, 49) }
-internal val Res.string.non_breeders_file: StringResource by lazy { s("non_breeders_file", 43738, 49) }
-internal val Res.string.notFoundMessage: StringResource by lazy { s("notFoundMessage", 43788, 43) }
-internal val Res.string.not_available: StringResource by lazy { s("not_available", 43832, 41) }
-internal val Res.string.not_known: StringResource by lazy { s("not_known", 43874, 29) }
-internal val Res.string.not_seen: StringResource by lazy { s("not_seen", 43904, 28) }
-internal val Res.string.noteLabel: StringResource by lazy { s("noteLabel", 43933, 25) }
-internal val Res.string.note_dialog_confirm: StringResource by lazy { s("note_dialog_confirm", 43959, 55) }
-internal val Res.string.note_dialog_title: StringResource by lazy { s("note_dialog_title", 44015, 41) }
-internal val Res.string.notes: StringResource by lazy { s("notes", 44057, 21) }
-internal val Res.string.notes_hint: StringResource by lazy { s("notes_hint", 44079, 34) }
-internal val Res.string.notify_gender_change: StringResource by lazy { s("notify_gender_change", 44114, 64) }
-internal val Res.string.officialDocumentSubtitle: StringResource by lazy { s("officialDocumentSubtitle", 44179, 68) }
-internal val Res.string.officialDocumentTitle: StringResource by lazy { s("officialDocumentTitle", 44248, 53) }
-internal val Res.string.official_birth_date: StringResource by lazy { s("official_birth_date", 44302, 55) }
-internal val Res.string.official_document_label: StringResource by lazy { s("official_document_label", 44358, 55) }
-internal val Res.string.offspring_of: StringResource by lazy { s("offspring_of", 44414, 44) }
-internal val Res.string.ok: StringResource by lazy { s("ok", 44459, 14) }
-internal val Res.string.onlyCurrentlyInseminatedLabel: StringResource by lazy { s("onlyCurrentlyInseminatedLabel", 44474, 73) }
-internal val Res.string.only_in_gtr_count: StringResource by lazy { s("only_in_gtr_count", 44548, 69) }
-internal val Res.string.only_in_zalvitro_count: StringResource by lazy { s("only_in_zalvitro_count", 44618, 82) }
-internal val Res.string.open_settings: StringResource by lazy { s("open_settings", 44701, 41) }
-internal val Res.string.open_task: StringResource by lazy { s("open_task", 44743, 29) }
-internal val Res.string.openedInBrowserMessage: StringResource by lazy { s("openedInBrowserMessage", 44773, 54) }
-internal val Res.string.originExploitationLabel: StringResource by lazy { s("originExploitationLabel", 44828, 59) }
-internal val Res.string.origin_exploitation: StringResource by lazy { s("origin_exploitation", 44888, 55) }
-internal val Res.string.other_models: StringResource by lazy { s("other_models", 44944, 36) }
-internal val Res.string.out_death_count: StringResource by lazy { s("out_death_count", 44981, 67) }
-internal val Res.string.out_disappeared_count: StringResource by lazy { s("out_disappeared_count", 45049, 81) }
-internal val Res.string.out_sale_count: StringResource by lazy { s("out_sale_count", 45131, 62) }
-internal val Res.string.overview_card_description: StringResource by lazy { s("overview_card_description", 45194, 69) }
-internal val Res.string.overview_card_title: StringResource by lazy { s("overview_card_title", 45264, 47) }
-internal val Res.string.owner_reference: StringResource by lazy { s("owner_reference", 45312, 43) }
-internal val Res.string.password: StringResource by lazy { s("password", 45356, 28) }
-internal val Res.string.passwordConfirmationRequired: StringResource by lazy { s("passwordConfirmationRequired", 45385, 80) }
-internal val Res.string.passwordHelp: StringResource by lazy { s("passwordHelp", 45466, 40) }
-internal val Res.string.passwordLabel: StringResource by lazy { s("passwordLabel", 45507, 33) }
-internal val Res.string.passwordRequired: StringResource by lazy { s("passwordRequired", 45541, 52) }
-internal val Res.string.password_confirmation: StringResource by lazy { s("password_confirmation", 45594, 57) }
-internal val Res.string.password_required: StringResource by lazy { s("password_required", 45652, 53) }
-internal val Res.string.passwordsDoNotMatch: StringResource by lazy { s("passwordsDoNotMatch", 45706, 63) }
-internal val Res.string.payMessage: StringResource by lazy { s("payMessage", 45770, 22) }
-internal val Res.string.pedigree_import_conflict: StringResource by lazy { s("pedigree_import_conflict", 45793, 64) }
-internal val Res.string.pedigree_import_failed: StringResource by lazy { s("pedigree_import_failed", 45858, 62) }
-internal val Res.string.pedigree_import_server_error: StringResource by lazy { s("pedigree_import_server_error", 45921, 76) }
-internal val Res.string.pedigree_import_unsupported_file: StringResource by lazy { s("pedigree_import_unsupported_file", 45998, 84) }
-internal val Res.string.pedigree_pdf: StringResource by lazy { s("pedigree_pdf", 46083, 36) }
-internal val Res.string.pendingBirthCount: StringResource by lazy { s("pendingBirthCount", 46120, 73) }
-internal val Res.string.pendingBirthNote: StringResource by lazy { s("pendingBirthNote", 46194, 56) }
-internal val Res.string.pendingDeathCount: StringResource by lazy { s("pendingDeathCount", 46251, 73) }
-internal val Res.string.pendingDeathNote: StringResource by lazy { s("pendingDeathNote", 46325, 56) }
-internal val Res.string.pendingGenderCount: StringResource by lazy { s("pendingGenderCount", 46382, 74) }
-internal val Res.string.pendingGenderNote: StringResource by lazy { s("pendingGenderNote", 46457, 61) }
-internal val Res.string.pending_birth_already_in_gtr_count: StringResource by lazy { s("pending_birth_already_in_gtr_count", 46519, 110) }
-internal val Res.string.pending_birth_count: StringResource by lazy { s("pending_birth_count", 46630, 75) }
-internal val Res.string.pending_death_count: StringResource by lazy { s("pending_death_count", 46706, 75) }
-internal val Res.string.pending_death_fix: StringResource by lazy { s("pending_death_fix", 46782, 57) }
-internal val Res.string.pending_death_not_in_gtr_count: StringResource by lazy { s("pending_death_not_in_gtr_count", 46840, 102) }
-internal val Res.string.pending_gender_change: StringResource by lazy { s("pending_gender_change", 46943, 65) }
-internal val Res.string.pending_gender_notification_count: StringResource by lazy { s("pending_gender_notification_count", 47009, 109) }
-internal val Res.string.period_from: StringResource by lazy { s("period_from", 47119, 27) }
-internal val Res.string.period_to: StringResource by lazy { s("period_to", 47147, 21) }
-internal val Res.string.permissionMessage: StringResource by lazy { s("permissionMessage", 47169, 41) }
-internal val Res.string.permissionTitle: StringResource by lazy { s("permissionTitle", 47211, 39) }
-internal val Res.string.personal_space_user_settings: StringResource by lazy { s("personal_space_user_settings", 47251, 76) }
-internal val Res.string.pgi: StringResource by lazy { s("pgi", 47328, 15) }
-internal val Res.string.phone: StringResource by lazy { s("phone", 47344, 21) }
-internal val Res.string.phoneRequired: StringResource by lazy { s("phoneRequired", 47366, 45) }
-internal val Res.string.portal_desc_interactive: StringResource by lazy { s("portal_desc_interactive", 47412, 63) }
-internal val Res.string.portal_desc_unattended: StringResource by lazy { s("portal_desc_unattended", 47476, 70) }
-internal val Res.string.portal_setup_description: StringResource by lazy { s("portal_setup_description", 47547, 64) }
-internal val Res.string.portal_setup_downloading: StringResource by lazy { s("portal_setup_downloading", 47612, 72) }
-internal val Res.string.portal_setup_installing: StringResource by lazy { s("portal_setup_installing", 47685, 63) }
-internal val Res.string.portal_setup_title: StringResource by lazy { s("portal_setup_title", 47749, 42) }
-internal val Res.string.portal_title: StringResource by lazy { s("portal_title", 47792, 36) }
-internal val Res.string.portal_working_in_background: StringResource by lazy { s("portal_working_in_background", 47829, 84) }
-internal val Res.string.poultryNumberTaken: StringResource by lazy { s("poultryNumberTaken", 47914, 54) }
-internal val Res.string.poultry_number: StringResource by lazy { s("poultry_number", 47969, 42) }
-internal val Res.string.pregnancy_status: StringResource by lazy { s("pregnancy_status", 48012, 48) }
-internal val Res.string.pregnancy_status_empty: StringResource by lazy { s("pregnancy_status_empty", 48061, 38) }
-internal val Res.string.pregnancy_status_inseminated: StringResource by lazy { s("pregnancy_status_inseminated", 48100, 52) }
-internal val Res.string.pregnancy_status_nursing: StringResource by lazy { s("pregnancy_status_nursing", 48153, 44) }
-internal val Res.string.pregnancy_status_pregnant: StringResource by lazy { s("pregnancy_status_pregnant", 48198, 45) }
-internal val Res.string.pregnant: StringResource by lazy { s("pregnant", 48244, 28) }
-internal val Res.string.primaryActionLabel: StringResource by lazy { s("primaryActionLabel", 48273, 46) }
-internal val Res.string.primarySubtitle: StringResource by lazy { s("primarySubtitle", 48320, 47) }
-internal val Res.string.primaryTitle: StringResource by lazy { s("primaryTitle", 48368, 32) }
-internal val Res.string.profile: StringResource by lazy { s("profile", 48401, 27) }
-internal val Res.string.provider_label: StringResource by lazy { s("provider_label", 48429, 34) }
-internal val Res.string.provider_name: StringResource by lazy { s("provider_name", 48464, 41) }
-internal val Res.string.province: StringResource by lazy { s("province", 48506, 28) }
-internal val Res.string.province_label: StringResource by lazy { s("province_label", 48535, 34) }
-internal val Res.string.proxyError: StringResource by lazy { s("proxyError", 48570, 42) }
-internal val Res.string.purchase: StringResource by lazy { s("purchase", 48613, 28) }
-internal val Res.string.purchaseDate: StringResource by lazy { s("purchaseDate", 48642, 40) }
-internal val Res.string.purchaseOriginLabel: StringResource by lazy { s("purchaseOriginLabel", 48683, 47) }
-internal val Res.string.purchase_date_required: StringResource by lazy { s("purchase_date_required", 48731, 66) }
-internal val Res.string.purchase_destination_required: StringResource by lazy { s("purchase_destination_required", 48798, 81) }
-internal val Res.string.purchase_or_import_date: StringResource by lazy { s("purchase_or_import_date", 48880, 63) }
-internal val Res.string.purchased: StringResource by lazy { s("purchased", 48944, 29) }
-internal val Res.string.quantity: StringResource by lazy { s("quantity", 48974, 28) }
-internal val Res.string.race: StringResource by lazy { s("race", 49003, 20) }
-internal val Res.string.raceIdRequired: StringResource by lazy { s("raceIdRequired", 49024, 50) }
-internal val Res.string.racePointsLabel: StringResource by lazy { s("racePointsLabel", 49075, 39) }
-internal val Res.string.raceRequired: StringResource by lazy { s("raceRequired", 49115, 44) }
-internal val Res.string.race_label: StringResource by lazy { s("race_label", 49160, 26) }
-internal val Res.string.rateLimitError: StringResource by lazy { s("rateLimitError", 49187, 78) }
-internal val Res.string.rateSubtitle: StringResource by lazy { s("rateSubtitle", 49266, 40) }
-internal val Res.string.rateTitle: StringResource by lazy { s("rateTitle", 49307, 25) }
-internal val Res.string.recommended_update_confirm: StringResource by lazy { s("recommended_update_confirm", 49333, 70) }
-internal val Res.string.recommended_update_dismiss: StringResource by lazy { s("recommended_update_dismiss", 49404, 70) }
-internal val Res.string.recommended_update_message: StringResource by lazy { s("recommended_update_message", 49475, 58) }
-internal val Res.string.recommended_update_title: StringResource by lazy { s("recommended_update_title", 49534, 56) }
-internal val Res.string.record: StringResource by lazy { s("record", 49591, 22) }
-internal val Res.string.recordRequired: StringResource by lazy { s("recordRequired", 49614, 46) }
-internal val Res.string.record_exit: StringResource by lazy { s("record_exit", 49661, 35) }
-internal val Res.string.recoveryEmailAlreadySent: StringResource by lazy { s("recoveryEmailAlreadySent", 49697, 68) }
-internal val Res.string.recoveryEmailSent: StringResource by lazy { s("recoveryEmailSent", 49766, 53) }
-internal val Res.string.refresh: StringResource by lazy { s("refresh", 49820, 27) }
-internal val Res.string.refresh_from_sir: StringResource by lazy { s("refresh_from_sir", 49848, 56) }
-internal val Res.string.refresh_status: StringResource by lazy { s("refresh_status", 49905, 50) }
-internal val Res.string.regionRequired: StringResource by lazy { s("regionRequired", 49956, 46) }
-internal val Res.string.registerTitle: StringResource by lazy { s("registerTitle", 50003, 33) }
-internal val Res.string.registration_number: StringResource by lazy { s("registration_number", 50037, 55) }
-internal val Res.string.reject_mistyped_code: StringResource by lazy { s("reject_mistyped_code", 50093, 56) }
-internal val Res.string.reject_task: StringResource by lazy { s("reject_task", 50150, 35) }
-internal val Res.string.reload: StringResource by lazy { s("reload", 50186, 22) }
-internal val Res.string.remember_password_title: StringResource by lazy { s("remember_password_title", 50209, 55) }
-internal val Res.string.reminderRowSubtitle: StringResource by lazy { s("reminderRowSubtitle", 50265, 63) }
-internal val Res.string.reminderRowTitle: StringResource by lazy { s("reminderRowTitle", 50329, 48) }
-internal val Res.string.remove: StringResource by lazy { s("remove", 50378, 22) }
-internal val Res.string.removeDescriptionPluralPastContinuous: StringResource by lazy { s("removeDescriptionPluralPastContinuous", 50401, 101) }
-internal val Res.string.removeDescriptionSinglePastContinuous: StringResource by lazy { s("removeDescriptionSinglePastContinuous", 50503, 101) }
-internal val Res.string.removeDescriptionSinglePastSimple: StringResource by lazy { s("removeDescriptionSinglePastSimple", 50605, 93) }
-internal val Res.string.removeDestination: StringResource by lazy { s("removeDestination", 50699, 49) }
-internal val Res.string.removeDoneMessage: StringResource by lazy { s("removeDoneMessage", 50749, 41) }
-internal val Res.string.removeTitlePlural: StringResource by lazy { s("removeTitlePlural", 50791, 53) }
-internal val Res.string.remove_certificate: StringResource by lazy { s("remove_certificate", 50845, 50) }
-internal val Res.string.remove_confirm: StringResource by lazy { s("remove_confirm", 50896, 42) }
-internal val Res.string.remove_dialog_text: StringResource by lazy { s("remove_dialog_text", 50939, 46) }
-internal val Res.string.remove_dialog_title: StringResource by lazy { s("remove_dialog_title", 50986, 47) }
+internal val StringHolder.event_short_dry_off: StringResource by lazy { s("event_short_dry_off", 25529, 39) }
+internal val StringHolder.event_short_elimination: StringResource by lazy { s("event_short_elimination", 25569, 47) }
+internal val StringHolder.event_short_health_state: StringResource by lazy { s("event_short_health_state", 25617, 48) }
+internal val StringHolder.event_short_herd_type_change: StringResource by lazy { s("event_short_herd_type_change", 25666, 60) }
+internal val StringHolder.event_short_milk_production: StringResource by lazy { s("event_short_milk_production", 25727, 55) }
+internal val StringHolder.event_short_movement: StringResource by lazy { s("event_short_movement", 25783, 40) }
+internal val StringHolder.event_short_new_calf: StringResource by lazy { s("event_short_new_calf", 25824, 40) }
+internal val StringHolder.event_short_on_heat: StringResource by lazy { s("event_short_on_heat", 25865, 39) }
+internal val StringHolder.event_short_pregnancy: StringResource by lazy { s("event_short_pregnancy", 25905, 41) }
+internal val StringHolder.event_short_pregnancy_diagnosis: StringResource by lazy { s("event_short_pregnancy_diagnosis", 25947, 67) }
+internal val StringHolder.event_short_separation: StringResource by lazy { s("event_short_separation", 26015, 46) }
+internal val StringHolder.event_short_test: StringResource by lazy { s("event_short_test", 26062, 32) }
+internal val StringHolder.event_short_vaccination: StringResource by lazy { s("event_short_vaccination", 26095, 47) }
+internal val StringHolder.event_short_vet_treatment: StringResource by lazy { s("event_short_vet_treatment", 26143, 53) }
+internal val StringHolder.event_short_weaning: StringResource by lazy { s("event_short_weaning", 26197, 39) }
+internal val StringHolder.event_test: StringResource by lazy { s("event_test", 26237, 26) }
+internal val StringHolder.event_type_group: StringResource by lazy { s("event_type_group", 26264, 40) }
+internal val StringHolder.event_type_group_fallback: StringResource by lazy { s("event_type_group_fallback", 26305, 61) }
+internal val StringHolder.event_type_group_fifth: StringResource by lazy { s("event_type_group_fifth", 26367, 54) }
+internal val StringHolder.event_type_group_first: StringResource by lazy { s("event_type_group_first", 26422, 54) }
+internal val StringHolder.event_type_group_fourth: StringResource by lazy { s("event_type_group_fourth", 26477, 55) }
+internal val StringHolder.event_type_group_second: StringResource by lazy { s("event_type_group_second", 26533, 55) }
+internal val StringHolder.event_type_group_seventh: StringResource by lazy { s("event_type_group_seventh", 26589, 56) }
+internal val StringHolder.event_type_group_sixth: StringResource by lazy { s("event_type_group_sixth", 26646, 54) }
+internal val StringHolder.event_type_group_third: StringResource by lazy { s("event_type_group_third", 26701, 54) }
+internal val StringHolder.event_vaccination: StringResource by lazy { s("event_vaccination", 26756, 41) }
+internal val StringHolder.event_vet_treatment: StringResource by lazy { s("event_vet_treatment", 26798, 47) }
+internal val StringHolder.event_weaning: StringResource by lazy { s("event_weaning", 26846, 33) }
+internal val StringHolder.events_card_description: StringResource by lazy { s("events_card_description", 26880, 63) }
+internal val StringHolder.events_card_title: StringResource by lazy { s("events_card_title", 26944, 41) }
+internal val StringHolder.events_title: StringResource by lazy { s("events_title", 26986, 28) }
+internal val StringHolder.exploitation: StringResource by lazy { s("exploitation", 27015, 36) }
+internal val StringHolder.exploitationAlreadyExists: StringResource by lazy { s("exploitationAlreadyExists", 27052, 69) }
+internal val StringHolder.exploitationCount: StringResource by lazy { s("exploitationCount", 27122, 73) }
+internal val StringHolder.exploitationLabel: StringResource by lazy { s("exploitationLabel", 27196, 41) }
+internal val StringHolder.exploitationNote: StringResource by lazy { s("exploitationNote", 27238, 56) }
+internal val StringHolder.exploitationRequired: StringResource by lazy { s("exploitationRequired", 27295, 60) }
+internal val StringHolder.exploitation_label: StringResource by lazy { s("exploitation_label", 27356, 42) }
+internal val StringHolder.exploitation_label_purchase: StringResource by lazy { s("exploitation_label_purchase", 27399, 71) }
+internal val StringHolder.exploitation_type_dates: StringResource by lazy { s("exploitation_type_dates", 27471, 63) }
+internal val StringHolder.exploitations: StringResource by lazy { s("exploitations", 27535, 41) }
+internal val StringHolder.exportRowSubtitle: StringResource by lazy { s("exportRowSubtitle", 27577, 61) }
+internal val StringHolder.exportRowTitle: StringResource by lazy { s("exportRowTitle", 27639, 46) }
+internal val StringHolder.exportSectionTitle: StringResource by lazy { s("exportSectionTitle", 27686, 46) }
+internal val StringHolder.fallbackLabel: StringResource by lazy { s("fallbackLabel", 27733, 33) }
+internal val StringHolder.fallbackResource: StringResource by lazy { s("fallbackResource", 27767, 44) }
+internal val StringHolder.fallback_label: StringResource by lazy { s("fallback_label", 27812, 34) }
+internal val StringHolder.family: StringResource by lazy { s("family", 27847, 22) }
+internal val StringHolder.family_tree: StringResource by lazy { s("family_tree", 27870, 35) }
+internal val StringHolder.family_tree_generations: StringResource by lazy { s("family_tree_generations", 27906, 63) }
+internal val StringHolder.farmLabel: StringResource by lazy { s("farmLabel", 27970, 25) }
+internal val StringHolder.farmNotFoundError: StringResource by lazy { s("farmNotFoundError", 27996, 61) }
+internal val StringHolder.farmOsLoginUsernameLabel: StringResource by lazy { s("farmOsLoginUsernameLabel", 28058, 64) }
+internal val StringHolder.farmSettingsSubtitle: StringResource by lazy { s("farmSettingsSubtitle", 28123, 68) }
+internal val StringHolder.farmSettingsTitle: StringResource by lazy { s("farmSettingsTitle", 28192, 45) }
+internal val StringHolder.farm_settings_association_switch: StringResource by lazy { s("farm_settings_association_switch", 28238, 64) }
+internal val StringHolder.farm_settings_associations_title: StringResource by lazy { s("farm_settings_associations_title", 28303, 56) }
+internal val StringHolder.farm_settings_pgi_switch: StringResource by lazy { s("farm_settings_pgi_switch", 28360, 48) }
+internal val StringHolder.farm_settings_production_first: StringResource by lazy { s("farm_settings_production_first", 28409, 62) }
+internal val StringHolder.farm_settings_production_fourth: StringResource by lazy { s("farm_settings_production_fourth", 28472, 63) }
+internal val StringHolder.farm_settings_production_second: StringResource by lazy { s("farm_settings_production_second", 28536, 63) }
+internal val StringHolder.farm_settings_production_third: StringResource by lazy { s("farm_settings_production_third", 28600, 62) }
+internal val StringHolder.farm_settings_production_title: StringResource by lazy { s("farm_settings_production_title", 28663, 54) }
+internal val StringHolder.farm_settings_save: StringResource by lazy { s("farm_settings_save", 28718, 34) }
+internal val StringHolder.farm_settings_specie_card_title: StringResource by lazy { s("farm_settings_specie_card_title", 28753, 63) }
+internal val StringHolder.farm_settings_species_step_description: StringResource by lazy { s("farm_settings_species_step_description", 28817, 78) }
+internal val StringHolder.farm_settings_species_step_subtitle: StringResource by lazy { s("farm_settings_species_step_subtitle", 28896, 71) }
+internal val StringHolder.farm_settings_species_step_title: StringResource by lazy { s("farm_settings_species_step_title", 28968, 56) }
+internal val StringHolder.farm_settings_step_title: StringResource by lazy { s("farm_settings_step_title", 29025, 40) }
+internal val StringHolder.farm_settings_title: StringResource by lazy { s("farm_settings_title", 29066, 47) }
+internal val StringHolder.farm_settings_work_first: StringResource by lazy { s("farm_settings_work_first", 29114, 48) }
+internal val StringHolder.farm_settings_work_fourth: StringResource by lazy { s("farm_settings_work_fourth", 29163, 49) }
+internal val StringHolder.farm_settings_work_second: StringResource by lazy { s("farm_settings_work_second", 29213, 49) }
+internal val StringHolder.farm_settings_work_subtitle: StringResource by lazy { s("farm_settings_work_subtitle", 29263, 55) }
+internal val StringHolder.farm_settings_work_third: StringResource by lazy { s("farm_settings_work_third", 29319, 48) }
+internal val StringHolder.farm_settings_work_title: StringResource by lazy { s("farm_settings_work_title", 29368, 40) }
+internal val StringHolder.farmer_association: StringResource by lazy { s("farmer_association", 29409, 50) }
+internal val StringHolder.father: StringResource by lazy { s("father", 29460, 22) }
+internal val StringHolder.fatherLabel: StringResource by lazy { s("fatherLabel", 29483, 27) }
+internal val StringHolder.father_label: StringResource by lazy { s("father_label", 29511, 28) }
+internal val StringHolder.fattening_list_title: StringResource by lazy { s("fattening_list_title", 29540, 48) }
+internal val StringHolder.federationAnimalsSubtitle: StringResource by lazy { s("federationAnimalsSubtitle", 29589, 69) }
+internal val StringHolder.federationAnimalsTitle: StringResource by lazy { s("federationAnimalsTitle", 29659, 54) }
+internal val StringHolder.feeder_list_title: StringResource by lazy { s("feeder_list_title", 29714, 41) }
+internal val StringHolder.feeders: StringResource by lazy { s("feeders", 29756, 27) }
+internal val StringHolder.female: StringResource by lazy { s("female", 29784, 22) }
+internal val StringHolder.female_actions: StringResource by lazy { s("female_actions", 29807, 42) }
+internal val StringHolder.fetchGroupError: StringResource by lazy { s("fetchGroupError", 29850, 47) }
+internal val StringHolder.field_dni: StringResource by lazy { s("field_dni", 29898, 29) }
+internal val StringHolder.field_email: StringResource by lazy { s("field_email", 29928, 35) }
+internal val StringHolder.field_location: StringResource by lazy { s("field_location", 29964, 42) }
+internal val StringHolder.field_name: StringResource by lazy { s("field_name", 30007, 34) }
+internal val StringHolder.field_phone: StringResource by lazy { s("field_phone", 30042, 35) }
+internal val StringHolder.field_region: StringResource by lazy { s("field_region", 30078, 36) }
+internal val StringHolder.file: StringResource by lazy { s("file", 30115, 20) }
+internal val StringHolder.firstBirth: StringResource by lazy { s("firstBirth", 30136, 34) }
+internal val StringHolder.firstBirthMonths: StringResource by lazy { s("firstBirthMonths", 30171, 48) }
+internal val StringHolder.firstSeriesLabelEnd: StringResource by lazy { s("firstSeriesLabelEnd", 30220, 59) }
+internal val StringHolder.firstSeriesLabelStart: StringResource by lazy { s("firstSeriesLabelStart", 30280, 61) }
+internal val StringHolder.first_name: StringResource by lazy { s("first_name", 30342, 34) }
+internal val StringHolder.fix_all_codes: StringResource by lazy { s("fix_all_codes", 30377, 41) }
+internal val StringHolder.fix_exploitation: StringResource by lazy { s("fix_exploitation", 30419, 48) }
+internal val StringHolder.footerCount: StringResource by lazy { s("footerCount", 30468, 51) }
+internal val StringHolder.forgetDoneMessage: StringResource by lazy { s("forgetDoneMessage", 30520, 41) }
+internal val StringHolder.forget_certificate: StringResource by lazy { s("forget_certificate", 30562, 50) }
+internal val StringHolder.formatResource: StringResource by lazy { s("formatResource", 30613, 50) }
+internal val StringHolder.frequency_label: StringResource by lazy { s("frequency_label", 30664, 35) }
+internal val StringHolder.fromExploitation: StringResource by lazy { s("fromExploitation", 30700, 48) }
+internal val StringHolder.from_date: StringResource by lazy { s("from_date", 30749, 25) }
+internal val StringHolder.futureHeatTitle: StringResource by lazy { s("futureHeatTitle", 30775, 39) }
+internal val StringHolder.future_births_title: StringResource by lazy { s("future_births_title", 30815, 47) }
+internal val StringHolder.gender: StringResource by lazy { s("gender", 30863, 18) }
+internal val StringHolder.genderRequired: StringResource by lazy { s("genderRequired", 30882, 46) }
+internal val StringHolder.gender_female: StringResource by lazy { s("gender_female", 30929, 29) }
+internal val StringHolder.gender_label: StringResource by lazy { s("gender_label", 30959, 28) }
+internal val StringHolder.gender_male: StringResource by lazy { s("gender_male", 30988, 27) }
+internal val StringHolder.gender_unknown: StringResource by lazy { s("gender_unknown", 31016, 34) }
+internal val StringHolder.genericError: StringResource by lazy { s("genericError", 31051, 48) }
+internal val StringHolder.group: StringResource by lazy { s("group", 31100, 21) }
+internal val StringHolder.groups: StringResource by lazy { s("groups", 31122, 22) }
+internal val StringHolder.gtrSubtitle: StringResource by lazy { s("gtrSubtitle", 31145, 51) }
+internal val StringHolder.gtrTitle: StringResource by lazy { s("gtrTitle", 31197, 20) }
+internal val StringHolder.gtrUnavailableExploitationsCount: StringResource by lazy { s("gtrUnavailableExploitationsCount", 31218, 108) }
+internal val StringHolder.gtr_download_clear: StringResource by lazy { s("gtr_download_clear", 31327, 50) }
+internal val StringHolder.gtr_download_confirm: StringResource by lazy { s("gtr_download_confirm", 31378, 56) }
+internal val StringHolder.gtr_download_detail: StringResource by lazy { s("gtr_download_detail", 31435, 55) }
+internal val StringHolder.gtr_download_file_label: StringResource by lazy { s("gtr_download_file_label", 31491, 55) }
+internal val StringHolder.gtr_download_form: StringResource by lazy { s("gtr_download_form", 31547, 49) }
+internal val StringHolder.gtr_download_text: StringResource by lazy { s("gtr_download_text", 31597, 41) }
+internal val StringHolder.gtr_errors_count: StringResource by lazy { s("gtr_errors_count", 31639, 68) }
+internal val StringHolder.gtr_form_submit: StringResource by lazy { s("gtr_form_submit", 31708, 43) }
+internal val StringHolder.gtr_form_text: StringResource by lazy { s("gtr_form_text", 31752, 33) }
+internal val StringHolder.gtr_gender: StringResource by lazy { s("gtr_gender", 31786, 50) }
+internal val StringHolder.gtr_instructions_finish: StringResource by lazy { s("gtr_instructions_finish", 31837, 63) }
+internal val StringHolder.gtr_instructions_step1_text: StringResource by lazy { s("gtr_instructions_step1_text", 31901, 67) }
+internal val StringHolder.gtr_instructions_step1_title: StringResource by lazy { s("gtr_instructions_step1_title", 31969, 68) }
+internal val StringHolder.gtr_instructions_step2_text: StringResource by lazy { s("gtr_instructions_step2_text", 32038, 67) }
+internal val StringHolder.gtr_instructions_step2_title: StringResource by lazy { s("gtr_instructions_step2_title", 32106, 68) }
+internal val StringHolder.gtr_instructions_text: StringResource by lazy { s("gtr_instructions_text", 32175, 53) }
+internal val StringHolder.gtr_intro_detail: StringResource by lazy { s("gtr_intro_detail", 32229, 48) }
+internal val StringHolder.gtr_intro_skip: StringResource by lazy { s("gtr_intro_skip", 32278, 42) }
+internal val StringHolder.gtr_intro_start: StringResource by lazy { s("gtr_intro_start", 32321, 43) }
+internal val StringHolder.gtr_intro_text: StringResource by lazy { s("gtr_intro_text", 32365, 34) }
+internal val StringHolder.gtr_request_password_fill_form_label: StringResource by lazy { s("gtr_request_password_fill_form_label", 32400, 84) }
+internal val StringHolder.gtr_request_password_finished_label: StringResource by lazy { s("gtr_request_password_finished_label", 32485, 83) }
+internal val StringHolder.gtr_request_password_send_form_label: StringResource by lazy { s("gtr_request_password_send_form_label", 32569, 84) }
+internal val StringHolder.gtr_request_password_sign_form_label: StringResource by lazy { s("gtr_request_password_sign_form_label", 32654, 84) }
+internal val StringHolder.gtr_request_password_yes_no_pass_message: StringResource by lazy { s("gtr_request_password_yes_no_pass_message", 32739, 100) }
+internal val StringHolder.gtr_submit_continue: StringResource by lazy { s("gtr_submit_continue", 32840, 55) }
+internal val StringHolder.gtr_submit_dialog_text: StringResource by lazy { s("gtr_submit_dialog_text", 32896, 62) }
+internal val StringHolder.gtr_submit_dialog_title: StringResource by lazy { s("gtr_submit_dialog_title", 32959, 55) }
+internal val StringHolder.gtr_submit_download_form: StringResource by lazy { s("gtr_submit_download_form", 33015, 64) }
+internal val StringHolder.gtr_submit_send: StringResource by lazy { s("gtr_submit_send", 33080, 43) }
+internal val StringHolder.gtr_submit_text: StringResource by lazy { s("gtr_submit_text", 33124, 47) }
+internal val StringHolder.gtr_unavailable_exploitations_count: StringResource by lazy { s("gtr_unavailable_exploitations_count", 33172, 111) }
+internal val StringHolder.guestSignOutTitle: StringResource by lazy { s("guestSignOutTitle", 33284, 49) }
+internal val StringHolder.guestUserName: StringResource by lazy { s("guestUserName", 33334, 29) }
+internal val StringHolder.health: StringResource by lazy { s("health", 33364, 22) }
+internal val StringHolder.helpRowSubtitle: StringResource by lazy { s("helpRowSubtitle", 33387, 47) }
+internal val StringHolder.helpRowTitle: StringResource by lazy { s("helpRowTitle", 33435, 32) }
+internal val StringHolder.herd: StringResource by lazy { s("herd", 33468, 20) }
+internal val StringHolder.herdDefaultsMessage: StringResource by lazy { s("herdDefaultsMessage", 33489, 79) }
+internal val StringHolder.herdNotEmptyMessage: StringResource by lazy { s("herdNotEmptyMessage", 33569, 55) }
+internal val StringHolder.herd_active_action: StringResource by lazy { s("herd_active_action", 33625, 50) }
+internal val StringHolder.herd_archived_action: StringResource by lazy { s("herd_archived_action", 33676, 56) }
+internal val StringHolder.herd_archived_label: StringResource by lazy { s("herd_archived_label", 33733, 47) }
+internal val StringHolder.herd_dairy_primary: StringResource by lazy { s("herd_dairy_primary", 33781, 50) }
+internal val StringHolder.herd_item: StringResource by lazy { s("herd_item", 33832, 29) }
+internal val StringHolder.herd_label: StringResource by lazy { s("herd_label", 33862, 26) }
+internal val StringHolder.herd_last_events_title: StringResource by lazy { s("herd_last_events_title", 33889, 54) }
+internal val StringHolder.herd_maternity: StringResource by lazy { s("herd_maternity", 33944, 42) }
+internal val StringHolder.herd_native_breed: StringResource by lazy { s("herd_native_breed", 33987, 49) }
+internal val StringHolder.herd_quarantine: StringResource by lazy { s("herd_quarantine", 34037, 43) }
+internal val StringHolder.herds: StringResource by lazy { s("herds", 34081, 21) }
+internal val StringHolder.hint_label: StringResource by lazy { s("hint_label", 34103, 26) }
+internal val StringHolder.historicStatsHeader: StringResource by lazy { s("historicStatsHeader", 34130, 55) }
+internal val StringHolder.historicStatsScreenTitle: StringResource by lazy { s("historicStatsScreenTitle", 34186, 60) }
+internal val StringHolder.historic_list_title: StringResource by lazy { s("historic_list_title", 34247, 47) }
+internal val StringHolder.history: StringResource by lazy { s("history", 34295, 27) }
+internal val StringHolder.history_card_description: StringResource by lazy { s("history_card_description", 34323, 64) }
+internal val StringHolder.history_card_title: StringResource by lazy { s("history_card_title", 34388, 42) }
+internal val StringHolder.home_content_info_2: StringResource by lazy { s("home_content_info_2", 34431, 55) }
+internal val StringHolder.ignore_out_death: StringResource by lazy { s("ignore_out_death", 34487, 48) }
+internal val StringHolder.imperfect_fixes_count: StringResource by lazy { s("imperfect_fixes_count", 34536, 81) }
+internal val StringHolder.importFailed: StringResource by lazy { s("importFailed", 34618, 40) }
+internal val StringHolder.import_action: StringResource by lazy { s("import_action", 34659, 41) }
+internal val StringHolder.import_animals: StringResource by lazy { s("import_animals", 34701, 42) }
+internal val StringHolder.import_animals_confirm: StringResource by lazy { s("import_animals_confirm", 34744, 78) }
+internal val StringHolder.import_animals_confirm_hint: StringResource by lazy { s("import_animals_confirm_hint", 34823, 71) }
+internal val StringHolder.import_animals_confirm_title: StringResource by lazy { s("import_animals_confirm_title", 34895, 68) }
+internal val StringHolder.import_animals_error_invalid_blockchain_address: StringResource by lazy { s("import_animals_error_invalid_blockchain_address", 34964, 119) }
+internal val StringHolder.import_animals_error_invalid_color: StringResource by lazy { s("import_animals_error_invalid_color", 35084, 90) }
+internal val StringHolder.import_animals_error_invalid_geolocation: StringResource by lazy { s("import_animals_error_invalid_geolocation", 35175, 104) }
+internal val StringHolder.import_animals_error_invalid_origin: StringResource by lazy { s("import_animals_error_invalid_origin", 35280, 91) }
+internal val StringHolder.import_animals_error_invalid_sex: StringResource by lazy { s("import_animals_error_invalid_sex", 35372, 84) }
+internal val StringHolder.import_animals_error_invalid_type: StringResource by lazy { s("import_animals_error_invalid_type", 35457, 85) }
+internal val StringHolder.import_animals_error_invalid_year_of_birth: StringResource by lazy { s("import_animals_error_invalid_year_of_birth", 35543, 106) }
+internal val StringHolder.import_animals_error_limit: StringResource by lazy { s("import_animals_error_limit", 35650, 78) }
+internal val StringHolder.import_animals_errors: StringResource by lazy { s("import_animals_errors", 35729, 57) }
+internal val StringHolder.import_animals_errors_title: StringResource by lazy { s("import_animals_errors_title", 35787, 63) }
+internal val StringHolder.import_animals_failed: StringResource by lazy { s("import_animals_failed", 35851, 57) }
+internal val StringHolder.import_animals_invalid_details: StringResource by lazy { s("import_animals_invalid_details", 35909, 78) }
+internal val StringHolder.import_animals_row: StringResource by lazy { s("import_animals_row", 35988, 58) }
+internal val StringHolder.import_birth_report_title: StringResource by lazy { s("import_birth_report_title", 36047, 61) }
+internal val StringHolder.import_button: StringResource by lazy { s("import_button", 36109, 41) }
+internal val StringHolder.import_certificate: StringResource by lazy { s("import_certificate", 36151, 50) }
+internal val StringHolder.import_certificate_failed: StringResource by lazy { s("import_certificate_failed", 36202, 69) }
+internal val StringHolder.import_certificate_installed_system: StringResource by lazy { s("import_certificate_installed_system", 36272, 91) }
+internal val StringHolder.import_certificate_instead: StringResource by lazy { s("import_certificate_instead", 36364, 70) }
+internal val StringHolder.import_certificate_no_private_key: StringResource by lazy { s("import_certificate_no_private_key", 36435, 85) }
+internal val StringHolder.import_certificate_password_protected_store: StringResource by lazy { s("import_certificate_password_protected_store", 36521, 111) }
+internal val StringHolder.import_certificate_saved_app_store: StringResource by lazy { s("import_certificate_saved_app_store", 36633, 90) }
+internal val StringHolder.import_certificate_saved_shared_store: StringResource by lazy { s("import_certificate_saved_shared_store", 36724, 97) }
+internal val StringHolder.import_certificate_title: StringResource by lazy { s("import_certificate_title", 36822, 56) }
+internal val StringHolder.import_certificate_wrong_passphrase: StringResource by lazy { s("import_certificate_wrong_passphrase", 36879, 91) }
+internal val StringHolder.import_data: StringResource by lazy { s("import_data", 36971, 35) }
+internal val StringHolder.import_data_title: StringResource by lazy { s("import_data_title", 37007, 41) }
+internal val StringHolder.import_default: StringResource by lazy { s("import_default", 37049, 42) }
+internal val StringHolder.import_description: StringResource by lazy { s("import_description", 37092, 50) }
+internal val StringHolder.import_error_animal_missing_exit_date: StringResource by lazy { s("import_error_animal_missing_exit_date", 37143, 97) }
+internal val StringHolder.import_error_farm_already_exists: StringResource by lazy { s("import_error_farm_already_exists", 37241, 84) }
+internal val StringHolder.import_error_farm_name_missing: StringResource by lazy { s("import_error_farm_name_missing", 37326, 78) }
+internal val StringHolder.import_file: StringResource by lazy { s("import_file", 37405, 35) }
+internal val StringHolder.import_file_description: StringResource by lazy { s("import_file_description", 37441, 63) }
+internal val StringHolder.import_official_title: StringResource by lazy { s("import_official_title", 37505, 49) }
+internal val StringHolder.import_other_app_title: StringResource by lazy { s("import_other_app_title", 37555, 54) }
+internal val StringHolder.import_pdf: StringResource by lazy { s("import_pdf", 37610, 34) }
+internal val StringHolder.import_pedigree_file: StringResource by lazy { s("import_pedigree_file", 37645, 56) }
+internal val StringHolder.import_successful_message: StringResource by lazy { s("import_successful_message", 37702, 57) }
+internal val StringHolder.import_successful_title: StringResource by lazy { s("import_successful_title", 37760, 55) }
+internal val StringHolder.import_template_title: StringResource by lazy { s("import_template_title", 37816, 49) }
+internal val StringHolder.import_zip: StringResource by lazy { s("import_zip", 37866, 34) }
+internal val StringHolder.in_out_chart: StringResource by lazy { s("in_out_chart", 37901, 36) }
+internal val StringHolder.incomplete_checklist_message: StringResource by lazy { s("incomplete_checklist_message", 37938, 64) }
+internal val StringHolder.inputLabel: StringResource by lazy { s("inputLabel", 38003, 26) }
+internal val StringHolder.inseminate: StringResource by lazy { s("inseminate", 38030, 34) }
+internal val StringHolder.inseminated_females: StringResource by lazy { s("inseminated_females", 38065, 55) }
+internal val StringHolder.insemination_date: StringResource by lazy { s("insemination_date", 38121, 49) }
+internal val StringHolder.insemination_type: StringResource by lazy { s("insemination_type", 38171, 49) }
+internal val StringHolder.inseminator_bull_data_code: StringResource by lazy { s("inseminator_bull_data_code", 38221, 70) }
+internal val StringHolder.inseminator_bull_data_race: StringResource by lazy { s("inseminator_bull_data_race", 38292, 70) }
+internal val StringHolder.inseminator_bulls: StringResource by lazy { s("inseminator_bulls", 38363, 49) }
+internal val StringHolder.instructions_label: StringResource by lazy { s("instructions_label", 38413, 42) }
+internal val StringHolder.integrationFallbackName: StringResource by lazy { s("integrationFallbackName", 38456, 67) }
+internal val StringHolder.integrationNotFound: StringResource by lazy { s("integrationNotFound", 38524, 55) }
+internal val StringHolder.integrationSubtitle: StringResource by lazy { s("integrationSubtitle", 38580, 51) }
+internal val StringHolder.integrationTitle: StringResource by lazy { s("integrationTitle", 38632, 48) }
+internal val StringHolder.internalSale: StringResource by lazy { s("internalSale", 38681, 40) }
+internal val StringHolder.invalidCodeError: StringResource by lazy { s("invalidCodeError", 38722, 56) }
+internal val StringHolder.invalidDate: StringResource by lazy { s("invalidDate", 38779, 43) }
+internal val StringHolder.invalidDestinationExploitation: StringResource by lazy { s("invalidDestinationExploitation", 38823, 82) }
+internal val StringHolder.invalidEmail: StringResource by lazy { s("invalidEmail", 38906, 40) }
+internal val StringHolder.invalidId: StringResource by lazy { s("invalidId", 38947, 33) }
+internal val StringHolder.invalidLogin: StringResource by lazy { s("invalidLogin", 38981, 52) }
+internal val StringHolder.invalidOriginExploitation: StringResource by lazy { s("invalidOriginExploitation", 39034, 69) }
+internal val StringHolder.invalid_authentication: StringResource by lazy { s("invalid_authentication", 39104, 62) }
+internal val StringHolder.invoices: StringResource by lazy { s("invoices", 39167, 28) }
+internal val StringHolder.invoicesSubtitle: StringResource by lazy { s("invoicesSubtitle", 39196, 56) }
+internal val StringHolder.invoicesTitle: StringResource by lazy { s("invoicesTitle", 39253, 33) }
+internal val StringHolder.invoices_empty: StringResource by lazy { s("invoices_empty", 39287, 42) }
+internal val StringHolder.invoices_title: StringResource by lazy { s("invoices_title", 39330, 34) }
+internal val StringHolder.item_count: StringResource by lazy { s("item_count", 39365, 46) }
+internal val StringHolder.item_date: StringResource by lazy { s("item_date", 39412, 37) }
+internal val StringHolder.item_description: StringResource by lazy { s("item_description", 39450, 56) }
+internal val StringHolder.item_primary_action: StringResource by lazy { s("item_primary_action", 39507, 55) }
+internal val StringHolder.item_secondary_action: StringResource by lazy { s("item_secondary_action", 39563, 57) }
+internal val StringHolder.label: StringResource by lazy { s("label", 39621, 21) }
+internal val StringHolder.labelAllGenders: StringResource by lazy { s("labelAllGenders", 39643, 47) }
+internal val StringHolder.labelAllVacaStates: StringResource by lazy { s("labelAllVacaStates", 39691, 58) }
+internal val StringHolder.labelLabel: StringResource by lazy { s("labelLabel", 39750, 26) }
+internal val StringHolder.labelResource: StringResource by lazy { s("labelResource", 39777, 29) }
+internal val StringHolder.labelUnknownResource: StringResource by lazy { s("labelUnknownResource", 39807, 48) }
+internal val StringHolder.land_preference: StringResource by lazy { s("land_preference", 39856, 43) }
+internal val StringHolder.language: StringResource by lazy { s("language", 39900, 28) }
+internal val StringHolder.last_12_months: StringResource by lazy { s("last_12_months", 39929, 42) }
+internal val StringHolder.last_average_day_gain_title: StringResource by lazy { s("last_average_day_gain_title", 39972, 63) }
+internal val StringHolder.last_month: StringResource by lazy { s("last_month", 40036, 34) }
+internal val StringHolder.last_name: StringResource by lazy { s("last_name", 40071, 29) }
+internal val StringHolder.last_seen_ago: StringResource by lazy { s("last_seen_ago", 40101, 45) }
+internal val StringHolder.last_update: StringResource by lazy { s("last_update", 40147, 35) }
+internal val StringHolder.leave_checklist: StringResource by lazy { s("leave_checklist", 40183, 43) }
+internal val StringHolder.link_opened_message: StringResource by lazy { s("link_opened_message", 40227, 43) }
+internal val StringHolder.listDrugsTitle: StringResource by lazy { s("listDrugsTitle", 40271, 38) }
+internal val StringHolder.listTitleText: StringResource by lazy { s("listTitleText", 40310, 29) }
+internal val StringHolder.livestock_app: StringResource by lazy { s("livestock_app", 40340, 49) }
+internal val StringHolder.locationNotFoundMessage: StringResource by lazy { s("locationNotFoundMessage", 40390, 55) }
+internal val StringHolder.locationTypeCollectingEvent: StringResource by lazy { s("locationTypeCollectingEvent", 40446, 75) }
+internal val StringHolder.locationTypeInside: StringResource by lazy { s("locationTypeInside", 40522, 54) }
+internal val StringHolder.locationTypeOutside: StringResource by lazy { s("locationTypeOutside", 40577, 55) }
+internal val StringHolder.location_picker_title: StringResource by lazy { s("location_picker_title", 40633, 49) }
+internal val StringHolder.location_settings_text: StringResource by lazy { s("location_settings_text", 40683, 54) }
+internal val StringHolder.location_settings_title: StringResource by lazy { s("location_settings_title", 40738, 55) }
+internal val StringHolder.logIn: StringResource by lazy { s("logIn", 40794, 21) }
+internal val StringHolder.log_in: StringResource by lazy { s("log_in", 40816, 22) }
+internal val StringHolder.login_as_demo_user: StringResource by lazy { s("login_as_demo_user", 40839, 42) }
+internal val StringHolder.lookup: StringResource by lazy { s("lookup", 40882, 18) }
+internal val StringHolder.lookupOther: StringResource by lazy { s("lookupOther", 40901, 47) }
+internal val StringHolder.lvfe_select_language: StringResource by lazy { s("lvfe_select_language", 40949, 48) }
+internal val StringHolder.macho: StringResource by lazy { s("macho", 40998, 21) }
+internal val StringHolder.maintenanceError: StringResource by lazy { s("maintenanceError", 41020, 76) }
+internal val StringHolder.male: StringResource by lazy { s("male", 41097, 20) }
+internal val StringHolder.management: StringResource by lazy { s("management", 41118, 34) }
+internal val StringHolder.manualNotificationText: StringResource by lazy { s("manualNotificationText", 41153, 66) }
+internal val StringHolder.manualNotificationTitle: StringResource by lazy { s("manualNotificationTitle", 41220, 59) }
+internal val StringHolder.manual_complete_title: StringResource by lazy { s("manual_complete_title", 41280, 49) }
+internal val StringHolder.meat: StringResource by lazy { s("meat", 41330, 20) }
+internal val StringHolder.medicineProviderIdError: StringResource by lazy { s("medicineProviderIdError", 41351, 67) }
+internal val StringHolder.medicine_provider: StringResource by lazy { s("medicine_provider", 41419, 49) }
+internal val StringHolder.medicine_providers: StringResource by lazy { s("medicine_providers", 41469, 50) }
+internal val StringHolder.member_admin: StringResource by lazy { s("member_admin", 41520, 36) }
+internal val StringHolder.member_delete_confirmation: StringResource by lazy { s("member_delete_confirmation", 41557, 70) }
+internal val StringHolder.member_dialog_text: StringResource by lazy { s("member_dialog_text", 41628, 46) }
+internal val StringHolder.member_email_placeholder: StringResource by lazy { s("member_email_placeholder", 41675, 64) }
+internal val StringHolder.member_status: StringResource by lazy { s("member_status", 41740, 41) }
+internal val StringHolder.membersSubtitle: StringResource by lazy { s("membersSubtitle", 41782, 47) }
+internal val StringHolder.membersTitle: StringResource by lazy { s("membersTitle", 41830, 32) }
+internal val StringHolder.members_title: StringResource by lazy { s("members_title", 41863, 33) }
+internal val StringHolder.message: StringResource by lazy { s("message", 41897, 31) }
+internal val StringHolder.message_dialog_text: StringResource by lazy { s("message_dialog_text", 41929, 47) }
+internal val StringHolder.metricFourSubtitle: StringResource by lazy { s("metricFourSubtitle", 41977, 54) }
+internal val StringHolder.metricFourTitle: StringResource by lazy { s("metricFourTitle", 42032, 39) }
+internal val StringHolder.metricThreeSubtitle: StringResource by lazy { s("metricThreeSubtitle", 42072, 55) }
+internal val StringHolder.metricThreeTitle: StringResource by lazy { s("metricThreeTitle", 42128, 40) }
+internal val StringHolder.metricTwoSubtitle: StringResource by lazy { s("metricTwoSubtitle", 42169, 53) }
+internal val StringHolder.metricTwoTitle: StringResource by lazy { s("metricTwoTitle", 42223, 38) }
+internal val StringHolder.microchip_number: StringResource by lazy { s("microchip_number", 42262, 48) }
+internal val StringHolder.milk: StringResource by lazy { s("milk", 42311, 20) }
+internal val StringHolder.minLengthError: StringResource by lazy { s("minLengthError", 42332, 70) }
+internal val StringHolder.missingDate: StringResource by lazy { s("missingDate", 42403, 39) }
+internal val StringHolder.missingOriginExploitation: StringResource by lazy { s("missingOriginExploitation", 42443, 73) }
+internal val StringHolder.missingStageDetailsMessage: StringResource by lazy { s("missingStageDetailsMessage", 42517, 66) }
+internal val StringHolder.missing_code: StringResource by lazy { s("missing_code", 42584, 40) }
+internal val StringHolder.missing_ear_tag: StringResource by lazy { s("missing_ear_tag", 42625, 47) }
+internal val StringHolder.missing_race: StringResource by lazy { s("missing_race", 42673, 40) }
+internal val StringHolder.missing_sex: StringResource by lazy { s("missing_sex", 42714, 39) }
+internal val StringHolder.missing_vaca_code: StringResource by lazy { s("missing_vaca_code", 42754, 57) }
+internal val StringHolder.mistyped_codes_count: StringResource by lazy { s("mistyped_codes_count", 42812, 76) }
+internal val StringHolder.mother: StringResource by lazy { s("mother", 42889, 22) }
+internal val StringHolder.motherLabel: StringResource by lazy { s("motherLabel", 42912, 27) }
+internal val StringHolder.motherSelected: StringResource by lazy { s("motherSelected", 42940, 42) }
+internal val StringHolder.motive_title: StringResource by lazy { s("motive_title", 42983, 36) }
+internal val StringHolder.mov_approved: StringResource by lazy { s("mov_approved", 43020, 32) }
+internal val StringHolder.mov_not_notified: StringResource by lazy { s("mov_not_notified", 43053, 40) }
+internal val StringHolder.mov_pending: StringResource by lazy { s("mov_pending", 43094, 31) }
+internal val StringHolder.mov_permanent: StringResource by lazy { s("mov_permanent", 43126, 33) }
+internal val StringHolder.mov_temporal: StringResource by lazy { s("mov_temporal", 43160, 32) }
+internal val StringHolder.move: StringResource by lazy { s("move", 43193, 20) }
+internal val StringHolder.moveAnimalsLabel: StringResource by lazy { s("moveAnimalsLabel", 43214, 40) }
+internal val StringHolder.movement_already_applied_error: StringResource by lazy { s("movement_already_applied_error", 43255, 78) }
+internal val StringHolder.movement_arrival: StringResource by lazy { s("movement_arrival", 43334, 48) }
+internal val StringHolder.movement_arrival_date: StringResource by lazy { s("movement_arrival_date", 43383, 57) }
+internal val StringHolder.movement_carrier_code: StringResource by lazy { s("movement_carrier_code", 43441, 57) }
+internal val StringHolder.movement_carrier_name: StringResource by lazy { s("movement_carrier_name", 43499, 57) }
+internal val StringHolder.movement_checklist_title: StringResource by lazy { s("movement_checklist_title", 43557, 56) }
+internal val StringHolder.movement_date: StringResource by lazy { s("movement_date", 43614, 41) }
+internal val StringHolder.movement_departure: StringResource by lazy { s("movement_departure", 43656, 50) }
+internal val StringHolder.movement_departure_date: StringResource by lazy { s("movement_departure_date", 43707, 63) }
+internal val StringHolder.movement_destination: StringResource by lazy { s("movement_destination", 43771, 56) }
+internal val StringHolder.movement_details: StringResource by lazy { s("movement_details", 43828, 48) }
+internal val StringHolder.movement_document_code_message: StringResource by lazy { s("movement_document_code_message", 43877, 70) }
+internal val StringHolder.movement_driver_name: StringResource by lazy { s("movement_driver_name", 43948, 56) }
+internal val StringHolder.movement_driver_personal_id: StringResource by lazy { s("movement_driver_personal_id", 44005, 71) }
+internal val StringHolder.movement_external: StringResource by lazy { s("movement_external", 44077, 49) }
+internal val StringHolder.movement_not_notified_message: StringResource by lazy { s("movement_not_notified_message", 44127, 73) }
+internal val StringHolder.movement_origin: StringResource by lazy { s("movement_origin", 44201, 43) }
+internal val StringHolder.movement_origin_required: StringResource by lazy { s("movement_origin_required", 44245, 68) }
+internal val StringHolder.movement_pending_message: StringResource by lazy { s("movement_pending_message", 44314, 64) }
+internal val StringHolder.movement_status: StringResource by lazy { s("movement_status", 44379, 43) }
+internal val StringHolder.movement_temporal: StringResource by lazy { s("movement_temporal", 44423, 49) }
+internal val StringHolder.movement_temporal_no: StringResource by lazy { s("movement_temporal_no", 44473, 32) }
+internal val StringHolder.movement_temporal_yes: StringResource by lazy { s("movement_temporal_yes", 44506, 33) }
+internal val StringHolder.movement_title: StringResource by lazy { s("movement_title", 44540, 34) }
+internal val StringHolder.movement_transport_type: StringResource by lazy { s("movement_transport_type", 44575, 63) }
+internal val StringHolder.movement_vehicle_license_plate: StringResource by lazy { s("movement_vehicle_license_plate", 44639, 78) }
+internal val StringHolder.movementsTitle: StringResource by lazy { s("movementsTitle", 44718, 34) }
+internal val StringHolder.movements_title: StringResource by lazy { s("movements_title", 44753, 35) }
+internal val StringHolder.msgLinkedEventToMarkedRecord: StringResource by lazy { s("msgLinkedEventToMarkedRecord", 44789, 76) }
+internal val StringHolder.my_consolidated_animals: StringResource by lazy { s("my_consolidated_animals", 44866, 63) }
+internal val StringHolder.name: StringResource by lazy { s("name", 44930, 20) }
+internal val StringHolder.nameLabel: StringResource by lazy { s("nameLabel", 44951, 25) }
+internal val StringHolder.nameResource: StringResource by lazy { s("nameResource", 44977, 28) }
+internal val StringHolder.name_label: StringResource by lazy { s("name_label", 45006, 26) }
+internal val StringHolder.national_number: StringResource by lazy { s("national_number", 45033, 43) }
+internal val StringHolder.new_event_group: StringResource by lazy { s("new_event_group", 45077, 43) }
+internal val StringHolder.new_sanitation: StringResource by lazy { s("new_sanitation", 45121, 42) }
+internal val StringHolder.new_user: StringResource by lazy { s("new_user", 45164, 28) }
+internal val StringHolder.new_user_options_subtitle: StringResource by lazy { s("new_user_options_subtitle", 45193, 69) }
+internal val StringHolder.new_user_options_title: StringResource by lazy { s("new_user_options_title", 45263, 54) }
+internal val StringHolder.next: StringResource by lazy { s("next", 45318, 20) }
+internal val StringHolder.no: StringResource by lazy { s("no", 45339, 14) }
+internal val StringHolder.noAnimals: StringResource by lazy { s("noAnimals", 45354, 33) }
+internal val StringHolder.noAnimalsSelected: StringResource by lazy { s("noAnimalsSelected", 45388, 53) }
+internal val StringHolder.noChanges: StringResource by lazy { s("noChanges", 45442, 33) }
+internal val StringHolder.noCommonAncestors: StringResource by lazy { s("noCommonAncestors", 45476, 53) }
+internal val StringHolder.noConnectionError: StringResource by lazy { s("noConnectionError", 45530, 57) }
+internal val StringHolder.noDifferencesLabel: StringResource by lazy { s("noDifferencesLabel", 45588, 46) }
+internal val StringHolder.noGtrAuthDatumCount: StringResource by lazy { s("noGtrAuthDatumCount", 45635, 79) }
+internal val StringHolder.noGtrAuthDatumText: StringResource by lazy { s("noGtrAuthDatumText", 45715, 58) }
+internal val StringHolder.noIntegration: StringResource by lazy { s("noIntegration", 45774, 41) }
+internal val StringHolder.noItemName: StringResource by lazy { s("noItemName", 45816, 34) }
+internal val StringHolder.noSelectionMessage: StringResource by lazy { s("noSelectionMessage", 45851, 54) }
+internal val StringHolder.noSpecies: StringResource by lazy { s("noSpecies", 45906, 53) }
+internal val StringHolder.noVacas: StringResource by lazy { s("noVacas", 45960, 31) }
+internal val StringHolder.noWeightedAnimals: StringResource by lazy { s("noWeightedAnimals", 45992, 53) }
+internal val StringHolder.no_animals_selected: StringResource by lazy { s("no_animals_selected", 46046, 55) }
+internal val StringHolder.no_assigned_herd: StringResource by lazy { s("no_assigned_herd", 46102, 48) }
+internal val StringHolder.no_code: StringResource by lazy { s("no_code", 46151, 27) }
+internal val StringHolder.no_currently_inseminated_females: StringResource by lazy { s("no_currently_inseminated_females", 46179, 84) }
+internal val StringHolder.no_event_groups: StringResource by lazy { s("no_event_groups", 46264, 43) }
+internal val StringHolder.no_gtr_auth_datum_count: StringResource by lazy { s("no_gtr_auth_datum_count", 46308, 83) }
+internal val StringHolder.no_inseminated_females: StringResource by lazy { s("no_inseminated_females", 46392, 62) }
+internal val StringHolder.no_last_update: StringResource by lazy { s("no_last_update", 46455, 42) }
+internal val StringHolder.no_option_selected: StringResource by lazy { s("no_option_selected", 46498, 50) }
+internal val StringHolder.no_pending_tasks: StringResource by lazy { s("no_pending_tasks", 46549, 48) }
+internal val StringHolder.no_province: StringResource by lazy { s("no_province", 46598, 35) }
+internal val StringHolder.no_set_father: StringResource by lazy { s("no_set_father", 46634, 41) }
+internal val StringHolder.no_set_mother: StringResource by lazy { s("no_set_mother", 46676, 41) }
+internal val StringHolder.no_subscription_description: StringResource by lazy { s("no_subscription_description", 46718, 71) }
+internal val StringHolder.no_subscription_hint: StringResource by lazy { s("no_subscription_hint", 46790, 56) }
+internal val StringHolder.no_subscription_title: StringResource by lazy { s("no_subscription_title", 46847, 49) }
+internal val StringHolder.non_breeders_file: StringResource by lazy { s("non_breeders_file", 46897, 49) }
+internal val StringHolder.notFoundMessage: StringResource by lazy { s("notFoundMessage", 46947, 43) }
+internal val StringHolder.not_available: StringResource by lazy { s("not_available", 46991, 41) }
+internal val StringHolder.not_known: StringResource by lazy { s("not_known", 47033, 29) }
+internal val StringHolder.not_seen: StringResource by lazy { s("not_seen", 47063, 28) }
+internal val StringHolder.noteLabel: StringResource by lazy { s("noteLabel", 47092, 25) }
+internal val StringHolder.note_dialog_confirm: StringResource by lazy { s("note_dialog_confirm", 47118, 55) }
+internal val StringHolder.note_dialog_title: StringResource by lazy { s("note_dialog_title", 47174, 41) }
+internal val StringHolder.notes: StringResource by lazy { s("notes", 47216, 21) }
+internal val StringHolder.notes_hint: StringResource by lazy { s("notes_hint", 47238, 34) }
+internal val StringHolder.notify_gender_change: StringResource by lazy { s("notify_gender_change", 47273, 64) }
+internal val StringHolder.officialDocumentSubtitle: StringResource by lazy { s("officialDocumentSubtitle", 47338, 68) }
+internal val StringHolder.officialDocumentTitle: StringResource by lazy { s("officialDocumentTitle", 47407, 53) }
+internal val StringHolder.official_birth_date: StringResource by lazy { s("official_birth_date", 47461, 55) }
+internal val StringHolder.official_document_label: StringResource by lazy { s("official_document_label", 47517, 55) }
+internal val StringHolder.offspring_of: StringResource by lazy { s("offspring_of", 47573, 44) }
+internal val StringHolder.ok: StringResource by lazy { s("ok", 47618, 14) }
+internal val StringHolder.onlyCurrentlyInseminatedLabel: StringResource by lazy { s("onlyCurrentlyInseminatedLabel", 47633, 73) }
+internal val StringHolder.onlyInGtrAction: StringResource by lazy { s("onlyInGtrAction", 47707, 43) }
+internal val StringHolder.onlyInGtrNote: StringResource by lazy { s("onlyInGtrNote", 47751, 45) }
+internal val StringHolder.only_in_gtr_count: StringResource by lazy { s("only_in_gtr_count", 47797, 69) }
+internal val StringHolder.only_in_zalvitro_count: StringResource by lazy { s("only_in_zalvitro_count", 47867, 82) }
+internal val StringHolder.open_settings: StringResource by lazy { s("open_settings", 47950, 41) }
+internal val StringHolder.open_task: StringResource by lazy { s("open_task", 47992, 29) }
+internal val StringHolder.openedInBrowserMessage: StringResource by lazy { s("openedInBrowserMessage", 48022, 54) }
+internal val StringHolder.originExploitationLabel: StringResource by lazy { s("originExploitationLabel", 48077, 59) }
+internal val StringHolder.origin_exploitation: StringResource by lazy { s("origin_exploitation", 48137, 55) }
+internal val StringHolder.otherLabel: StringResource by lazy { s("otherLabel", 48193, 26) }
+internal val StringHolder.other_models: StringResource by lazy { s("other_models", 48220, 36) }
+internal val StringHolder.outDeathNote: StringResource by lazy { s("outDeathNote", 48257, 40) }
+internal val StringHolder.outDeathTitle: StringResource by lazy { s("outDeathTitle", 48298, 33) }
+internal val StringHolder.outDisappearedNote: StringResource by lazy { s("outDisappearedNote", 48332, 54) }
+internal val StringHolder.outDisappearedTitle: StringResource by lazy { s("outDisappearedTitle", 48387, 47) }
+internal val StringHolder.outSaleNote: StringResource by lazy { s("outSaleNote", 48435, 39) }
+internal val StringHolder.outSaleTitle: StringResource by lazy { s("outSaleTitle", 48475, 32) }
+internal val StringHolder.out_death_count: StringResource by lazy { s("out_death_count", 48508, 67) }
+internal val StringHolder.out_disappeared_count: StringResource by lazy { s("out_disappeared_count", 48576, 81) }
+internal val StringHolder.out_sale_count: StringResource by lazy { s("out_sale_count", 48658, 62) }
+internal val StringHolder.overview_card_description: StringResource by lazy { s("overview_card_description", 48721, 69) }
+internal val StringHolder.overview_card_title: StringResource by lazy { s("overview_card_title", 48791, 47) }
+internal val StringHolder.owner_reference: StringResource by lazy { s("owner_reference", 48839, 43) }
+internal val StringHolder.password: StringResource by lazy { s("password", 48883, 28) }
+internal val StringHolder.passwordConfirmationRequired: StringResource by lazy { s("passwordConfirmationRequired", 48912, 80) }
+internal val StringHolder.passwordHelp: StringResource by lazy { s("passwordHelp", 48993, 40) }
+internal val StringHolder.passwordLabel: StringResource by lazy { s("passwordLabel", 49034, 33) }
+internal val StringHolder.passwordRequired: StringResource by lazy { s("passwordRequired", 49068, 52) }
+internal val StringHolder.password_confirmation: StringResource by lazy { s("password_confirmation", 49121, 57) }
+internal val StringHolder.password_required: StringResource by lazy { s("password_required", 49179, 53) }
+internal val StringHolder.passwordsDoNotMatch: StringResource by lazy { s("passwordsDoNotMatch", 49233, 63) }
+internal val StringHolder.payMessage: StringResource by lazy { s("payMessage", 49297, 22) }
+internal val StringHolder.pedigree_import_conflict: StringResource by lazy { s("pedigree_import_conflict", 49320, 64) }
+internal val StringHolder.pedigree_import_failed: StringResource by lazy { s("pedigree_import_failed", 49385, 62) }
+internal val StringHolder.pedigree_import_server_error: StringResource by lazy { s("pedigree_import_server_error", 49448, 76) }
+internal val StringHolder.pedigree_import_unsupported_file: StringResource by lazy { s("pedigree_import_unsupported_file", 49525, 84) }
+internal val StringHolder.pedigree_pdf: StringResource by lazy { s("pedigree_pdf", 49610, 36) }
+internal val StringHolder.pendingBirthAlreadyInGtrText: StringResource by lazy { s("pendingBirthAlreadyInGtrText", 49647, 84) }
+internal val StringHolder.pendingBirthAlreadyInGtrTitle: StringResource by lazy { s("pendingBirthAlreadyInGtrTitle", 49732, 77) }
+internal val StringHolder.pendingBirthCount: StringResource by lazy { s("pendingBirthCount", 49810, 73) }
+internal val StringHolder.pendingBirthNote: StringResource by lazy { s("pendingBirthNote", 49884, 56) }
+internal val StringHolder.pendingDeathCount: StringResource by lazy { s("pendingDeathCount", 49941, 73) }
+internal val StringHolder.pendingDeathNotInGtrCount: StringResource by lazy { s("pendingDeathNotInGtrCount", 50015, 97) }
+internal val StringHolder.pendingDeathNotInGtrText: StringResource by lazy { s("pendingDeathNotInGtrText", 50113, 72) }
+internal val StringHolder.pendingDeathNote: StringResource by lazy { s("pendingDeathNote", 50186, 56) }
+internal val StringHolder.pendingGenderCount: StringResource by lazy { s("pendingGenderCount", 50243, 74) }
+internal val StringHolder.pendingGenderNote: StringResource by lazy { s("pendingGenderNote", 50318, 61) }
+internal val StringHolder.pending_birth_already_in_gtr_count: StringResource by lazy { s("pending_birth_already_in_gtr_count", 50380, 110) }
+internal val StringHolder.pending_birth_count: StringResource by lazy { s("pending_birth_count", 50491, 75) }
+internal val StringHolder.pending_death_count: StringResource by lazy { s("pending_death_count", 50567, 75) }
+internal val StringHolder.pending_death_fix: StringResource by lazy { s("pending_death_fix", 50643, 57) }
+internal val StringHolder.pending_death_not_in_gtr_count: StringResource by lazy { s("pending_death_not_in_gtr_count", 50701, 102) }
+internal val StringHolder.pending_gender_change: StringResource by lazy { s("pending_gender_change", 50804, 65) }
+internal val StringHolder.pending_gender_notification_count: StringResource by lazy { s("pending_gender_notification_count", 50870, 109) }
+internal val StringHolder.period_from: StringResource by lazy { s("period_from", 50980, 27) }
+internal val StringHolder.period_to: StringResource by lazy { s("period_to", 51008, 21) }
+internal val StringHolder.permissionMessage: StringResource by lazy { s("permissionMessage", 51030, 41) }
+internal val StringHolder.permissionTitle: StringResource by lazy { s("permissionTitle", 51072, 39) }
+internal val StringHolder.personal_space_user_settings: StringResource by lazy { s("personal_space_user_settings", 51112, 76) }
+internal val StringHolder.pgi: StringResource by lazy { s("pgi", 51189, 15) }
+internal val StringHolder.phone: StringResource by lazy { s("phone", 51205, 21) }
+internal val StringHolder.phoneRequired: StringResource by lazy { s("phoneRequired", 51227, 45) }
 
 @InternalResourceApi
 internal fun _collectCommonMainString1Resources(map: MutableMap<String, StringResource>) {
+  map.put("event_short_dry_off", Res.string.event_short_dry_off)
+  map.put("event_short_elimination", Res.string.event_short_elimination)
+  map.put("event_short_health_state", Res.string.event_short_health_state)
+  map.put("event_short_herd_type_change", Res.string.event_short_herd_type_change)
+  map.put("event_short_milk_production", Res.string.event_short_milk_production)
+  map.put("event_short_movement", Res.string.event_short_movement)
+  map.put("event_short_new_calf", Res.string.event_short_new_calf)
+  map.put("event_short_on_heat", Res.string.event_short_on_heat)
+  map.put("event_short_pregnancy", Res.string.event_short_pregnancy)
+  map.put("event_short_pregnancy_diagnosis", Res.string.event_short_pregnancy_diagnosis)
+  map.put("event_short_separation", Res.string.event_short_separation)
+  map.put("event_short_test", Res.string.event_short_test)
+  map.put("event_short_vaccination", Res.string.event_short_vaccination)
+  map.put("event_short_vet_treatment", Res.string.event_short_vet_treatment)
+  map.put("event_short_weaning", Res.string.event_short_weaning)
+  map.put("event_test", Res.string.event_test)
+  map.put("event_type_group", Res.string.event_type_group)
+  map.put("event_type_group_fallback", Res.string.event_type_group_fallback)
+  map.put("event_type_group_fifth", Res.string.event_type_group_fifth)
+  map.put("event_type_group_first", Res.string.event_type_group_first)
+  map.put("event_type_group_fourth", Res.string.event_type_group_fourth)
+  map.put("event_type_group_second", Res.string.event_type_group_second)
+  map.put("event_type_group_seventh", Res.string.event_type_group_seventh)
+  map.put("event_type_group_sixth", Res.string.event_type_group_sixth)
+  map.put("event_type_group_third", Res.string.event_type_group_third)
+  map.put("event_vaccination", Res.string.event_vaccination)
+  map.put("event_vet_treatment", Res.string.event_vet_treatment)
+  map.put("event_weaning", Res.string.event_weaning)
+  map.put("events_card_description", Res.string.events_card_description)
+  map.put("events_card_title", Res.string.events_card_title)
+  map.put("events_title", Res.string.events_title)
+  map.put("exploitation", Res.string.exploitation)
+  map.put("exploitationAlreadyExists", Res.string.exploitationAlreadyExists)
+  map.put("exploitationCount", Res.string.exploitationCount)
   map.put("exploitationLabel", Res.string.exploitationLabel)
   map.put("exploitationNote", Res.string.exploitationNote)
   map.put("exploitationRequired", Res.string.exploitationRequired)
@@ -525,6 +559,8 @@ internal fun _collectCommonMainString1Resources(map: MutableMap<String, StringRe
   map.put("exportRowSubtitle", Res.string.exportRowSubtitle)
   map.put("exportRowTitle", Res.string.exportRowTitle)
   map.put("exportSectionTitle", Res.string.exportSectionTitle)
+  map.put("fallbackLabel", Res.string.fallbackLabel)
+  map.put("fallbackResource", Res.string.fallbackResource)
   map.put("fallback_label", Res.string.fallback_label)
   map.put("family", Res.string.family)
   map.put("family_tree", Res.string.family_tree)
@@ -532,6 +568,8 @@ internal fun _collectCommonMainString1Resources(map: MutableMap<String, StringRe
   map.put("farmLabel", Res.string.farmLabel)
   map.put("farmNotFoundError", Res.string.farmNotFoundError)
   map.put("farmOsLoginUsernameLabel", Res.string.farmOsLoginUsernameLabel)
+  map.put("farmSettingsSubtitle", Res.string.farmSettingsSubtitle)
+  map.put("farmSettingsTitle", Res.string.farmSettingsTitle)
   map.put("farm_settings_association_switch", Res.string.farm_settings_association_switch)
   map.put("farm_settings_associations_title", Res.string.farm_settings_associations_title)
   map.put("farm_settings_pgi_switch", Res.string.farm_settings_pgi_switch)
@@ -582,6 +620,7 @@ internal fun _collectCommonMainString1Resources(map: MutableMap<String, StringRe
   map.put("footerCount", Res.string.footerCount)
   map.put("forgetDoneMessage", Res.string.forgetDoneMessage)
   map.put("forget_certificate", Res.string.forget_certificate)
+  map.put("formatResource", Res.string.formatResource)
   map.put("frequency_label", Res.string.frequency_label)
   map.put("fromExploitation", Res.string.fromExploitation)
   map.put("from_date", Res.string.from_date)
@@ -596,6 +635,9 @@ internal fun _collectCommonMainString1Resources(map: MutableMap<String, StringRe
   map.put("genericError", Res.string.genericError)
   map.put("group", Res.string.group)
   map.put("groups", Res.string.groups)
+  map.put("gtrSubtitle", Res.string.gtrSubtitle)
+  map.put("gtrTitle", Res.string.gtrTitle)
+  map.put("gtrUnavailableExploitationsCount", Res.string.gtrUnavailableExploitationsCount)
   map.put("gtr_download_clear", Res.string.gtr_download_clear)
   map.put("gtr_download_confirm", Res.string.gtr_download_confirm)
   map.put("gtr_download_detail", Res.string.gtr_download_detail)
@@ -628,10 +670,14 @@ internal fun _collectCommonMainString1Resources(map: MutableMap<String, StringRe
   map.put("gtr_submit_send", Res.string.gtr_submit_send)
   map.put("gtr_submit_text", Res.string.gtr_submit_text)
   map.put("gtr_unavailable_exploitations_count", Res.string.gtr_unavailable_exploitations_count)
+  map.put("guestSignOutTitle", Res.string.guestSignOutTitle)
+  map.put("guestUserName", Res.string.guestUserName)
   map.put("health", Res.string.health)
   map.put("helpRowSubtitle", Res.string.helpRowSubtitle)
   map.put("helpRowTitle", Res.string.helpRowTitle)
   map.put("herd", Res.string.herd)
+  map.put("herdDefaultsMessage", Res.string.herdDefaultsMessage)
+  map.put("herdNotEmptyMessage", Res.string.herdNotEmptyMessage)
   map.put("herd_active_action", Res.string.herd_active_action)
   map.put("herd_archived_action", Res.string.herd_archived_action)
   map.put("herd_archived_label", Res.string.herd_archived_label)
@@ -714,6 +760,8 @@ internal fun _collectCommonMainString1Resources(map: MutableMap<String, StringRe
   map.put("instructions_label", Res.string.instructions_label)
   map.put("integrationFallbackName", Res.string.integrationFallbackName)
   map.put("integrationNotFound", Res.string.integrationNotFound)
+  map.put("integrationSubtitle", Res.string.integrationSubtitle)
+  map.put("integrationTitle", Res.string.integrationTitle)
   map.put("internalSale", Res.string.internalSale)
   map.put("invalidCodeError", Res.string.invalidCodeError)
   map.put("invalidDate", Res.string.invalidDate)
@@ -724,6 +772,8 @@ internal fun _collectCommonMainString1Resources(map: MutableMap<String, StringRe
   map.put("invalidOriginExploitation", Res.string.invalidOriginExploitation)
   map.put("invalid_authentication", Res.string.invalid_authentication)
   map.put("invoices", Res.string.invoices)
+  map.put("invoicesSubtitle", Res.string.invoicesSubtitle)
+  map.put("invoicesTitle", Res.string.invoicesTitle)
   map.put("invoices_empty", Res.string.invoices_empty)
   map.put("invoices_title", Res.string.invoices_title)
   map.put("item_count", Res.string.item_count)
@@ -750,6 +800,7 @@ internal fun _collectCommonMainString1Resources(map: MutableMap<String, StringRe
   map.put("listDrugsTitle", Res.string.listDrugsTitle)
   map.put("listTitleText", Res.string.listTitleText)
   map.put("livestock_app", Res.string.livestock_app)
+  map.put("locationNotFoundMessage", Res.string.locationNotFoundMessage)
   map.put("locationTypeCollectingEvent", Res.string.locationTypeCollectingEvent)
   map.put("locationTypeInside", Res.string.locationTypeInside)
   map.put("locationTypeOutside", Res.string.locationTypeOutside)
@@ -759,6 +810,8 @@ internal fun _collectCommonMainString1Resources(map: MutableMap<String, StringRe
   map.put("logIn", Res.string.logIn)
   map.put("log_in", Res.string.log_in)
   map.put("login_as_demo_user", Res.string.login_as_demo_user)
+  map.put("lookup", Res.string.lookup)
+  map.put("lookupOther", Res.string.lookupOther)
   map.put("lvfe_select_language", Res.string.lvfe_select_language)
   map.put("macho", Res.string.macho)
   map.put("maintenanceError", Res.string.maintenanceError)
@@ -838,6 +891,7 @@ internal fun _collectCommonMainString1Resources(map: MutableMap<String, StringRe
   map.put("movement_vehicle_license_plate", Res.string.movement_vehicle_license_plate)
   map.put("movementsTitle", Res.string.movementsTitle)
   map.put("movements_title", Res.string.movements_title)
+  map.put("msgLinkedEventToMarkedRecord", Res.string.msgLinkedEventToMarkedRecord)
   map.put("my_consolidated_animals", Res.string.my_consolidated_animals)
   map.put("name", Res.string.name)
   map.put("nameLabel", Res.string.nameLabel)
@@ -854,9 +908,15 @@ internal fun _collectCommonMainString1Resources(map: MutableMap<String, StringRe
   map.put("noAnimals", Res.string.noAnimals)
   map.put("noAnimalsSelected", Res.string.noAnimalsSelected)
   map.put("noChanges", Res.string.noChanges)
+  map.put("noCommonAncestors", Res.string.noCommonAncestors)
   map.put("noConnectionError", Res.string.noConnectionError)
   map.put("noDifferencesLabel", Res.string.noDifferencesLabel)
+  map.put("noGtrAuthDatumCount", Res.string.noGtrAuthDatumCount)
+  map.put("noGtrAuthDatumText", Res.string.noGtrAuthDatumText)
+  map.put("noIntegration", Res.string.noIntegration)
   map.put("noItemName", Res.string.noItemName)
+  map.put("noSelectionMessage", Res.string.noSelectionMessage)
+  map.put("noSpecies", Res.string.noSpecies)
   map.put("noVacas", Res.string.noVacas)
   map.put("noWeightedAnimals", Res.string.noWeightedAnimals)
   map.put("no_animals_selected", Res.string.no_animals_selected)
@@ -893,6 +953,8 @@ internal fun _collectCommonMainString1Resources(map: MutableMap<String, StringRe
   map.put("offspring_of", Res.string.offspring_of)
   map.put("ok", Res.string.ok)
   map.put("onlyCurrentlyInseminatedLabel", Res.string.onlyCurrentlyInseminatedLabel)
+  map.put("onlyInGtrAction", Res.string.onlyInGtrAction)
+  map.put("onlyInGtrNote", Res.string.onlyInGtrNote)
   map.put("only_in_gtr_count", Res.string.only_in_gtr_count)
   map.put("only_in_zalvitro_count", Res.string.only_in_zalvitro_count)
   map.put("open_settings", Res.string.open_settings)
@@ -900,7 +962,14 @@ internal fun _collectCommonMainString1Resources(map: MutableMap<String, StringRe
   map.put("openedInBrowserMessage", Res.string.openedInBrowserMessage)
   map.put("originExploitationLabel", Res.string.originExploitationLabel)
   map.put("origin_exploitation", Res.string.origin_exploitation)
+  map.put("otherLabel", Res.string.otherLabel)
   map.put("other_models", Res.string.other_models)
+  map.put("outDeathNote", Res.string.outDeathNote)
+  map.put("outDeathTitle", Res.string.outDeathTitle)
+  map.put("outDisappearedNote", Res.string.outDisappearedNote)
+  map.put("outDisappearedTitle", Res.string.outDisappearedTitle)
+  map.put("outSaleNote", Res.string.outSaleNote)
+  map.put("outSaleTitle", Res.string.outSaleTitle)
   map.put("out_death_count", Res.string.out_death_count)
   map.put("out_disappeared_count", Res.string.out_disappeared_count)
   map.put("out_sale_count", Res.string.out_sale_count)
@@ -921,9 +990,13 @@ internal fun _collectCommonMainString1Resources(map: MutableMap<String, StringRe
   map.put("pedigree_import_server_error", Res.string.pedigree_import_server_error)
   map.put("pedigree_import_unsupported_file", Res.string.pedigree_import_unsupported_file)
   map.put("pedigree_pdf", Res.string.pedigree_pdf)
+  map.put("pendingBirthAlreadyInGtrText", Res.string.pendingBirthAlreadyInGtrText)
+  map.put("pendingBirthAlreadyInGtrTitle", Res.string.pendingBirthAlreadyInGtrTitle)
   map.put("pendingBirthCount", Res.string.pendingBirthCount)
   map.put("pendingBirthNote", Res.string.pendingBirthNote)
   map.put("pendingDeathCount", Res.string.pendingDeathCount)
+  map.put("pendingDeathNotInGtrCount", Res.string.pendingDeathNotInGtrCount)
+  map.put("pendingDeathNotInGtrText", Res.string.pendingDeathNotInGtrText)
   map.put("pendingDeathNote", Res.string.pendingDeathNote)
   map.put("pendingGenderCount", Res.string.pendingGenderCount)
   map.put("pendingGenderNote", Res.string.pendingGenderNote)
@@ -942,77 +1015,4 @@ internal fun _collectCommonMainString1Resources(map: MutableMap<String, StringRe
   map.put("pgi", Res.string.pgi)
   map.put("phone", Res.string.phone)
   map.put("phoneRequired", Res.string.phoneRequired)
-  map.put("portal_desc_interactive", Res.string.portal_desc_interactive)
-  map.put("portal_desc_unattended", Res.string.portal_desc_unattended)
-  map.put("portal_setup_description", Res.string.portal_setup_description)
-  map.put("portal_setup_downloading", Res.string.portal_setup_downloading)
-  map.put("portal_setup_installing", Res.string.portal_setup_installing)
-  map.put("portal_setup_title", Res.string.portal_setup_title)
-  map.put("portal_title", Res.string.portal_title)
-  map.put("portal_working_in_background", Res.string.portal_working_in_background)
-  map.put("poultryNumberTaken", Res.string.poultryNumberTaken)
-  map.put("poultry_number", Res.string.poultry_number)
-  map.put("pregnancy_status", Res.string.pregnancy_status)
-  map.put("pregnancy_status_empty", Res.string.pregnancy_status_empty)
-  map.put("pregnancy_status_inseminated", Res.string.pregnancy_status_inseminated)
-  map.put("pregnancy_status_nursing", Res.string.pregnancy_status_nursing)
-  map.put("pregnancy_status_pregnant", Res.string.pregnancy_status_pregnant)
-  map.put("pregnant", Res.string.pregnant)
-  map.put("primaryActionLabel", Res.string.primaryActionLabel)
-  map.put("primarySubtitle", Res.string.primarySubtitle)
-  map.put("primaryTitle", Res.string.primaryTitle)
-  map.put("profile", Res.string.profile)
-  map.put("provider_label", Res.string.provider_label)
-  map.put("provider_name", Res.string.provider_name)
-  map.put("province", Res.string.province)
-  map.put("province_label", Res.string.province_label)
-  map.put("proxyError", Res.string.proxyError)
-  map.put("purchase", Res.string.purchase)
-  map.put("purchaseDate", Res.string.purchaseDate)
-  map.put("purchaseOriginLabel", Res.string.purchaseOriginLabel)
-  map.put("purchase_date_required", Res.string.purchase_date_required)
-  map.put("purchase_destination_required", Res.string.purchase_destination_required)
-  map.put("purchase_or_import_date", Res.string.purchase_or_import_date)
-  map.put("purchased", Res.string.purchased)
-  map.put("quantity", Res.string.quantity)
-  map.put("race", Res.string.race)
-  map.put("raceIdRequired", Res.string.raceIdRequired)
-  map.put("racePointsLabel", Res.string.racePointsLabel)
-  map.put("raceRequired", Res.string.raceRequired)
-  map.put("race_label", Res.string.race_label)
-  map.put("rateLimitError", Res.string.rateLimitError)
-  map.put("rateSubtitle", Res.string.rateSubtitle)
-  map.put("rateTitle", Res.string.rateTitle)
-  map.put("recommended_update_confirm", Res.string.recommended_update_confirm)
-  map.put("recommended_update_dismiss", Res.string.recommended_update_dismiss)
-  map.put("recommended_update_message", Res.string.recommended_update_message)
-  map.put("recommended_update_title", Res.string.recommended_update_title)
-  map.put("record", Res.string.record)
-  map.put("recordRequired", Res.string.recordRequired)
-  map.put("record_exit", Res.string.record_exit)
-  map.put("recoveryEmailAlreadySent", Res.string.recoveryEmailAlreadySent)
-  map.put("recoveryEmailSent", Res.string.recoveryEmailSent)
-  map.put("refresh", Res.string.refresh)
-  map.put("refresh_from_sir", Res.string.refresh_from_sir)
-  map.put("refresh_status", Res.string.refresh_status)
-  map.put("regionRequired", Res.string.regionRequired)
-  map.put("registerTitle", Res.string.registerTitle)
-  map.put("registration_number", Res.string.registration_number)
-  map.put("reject_mistyped_code", Res.string.reject_mistyped_code)
-  map.put("reject_task", Res.string.reject_task)
-  map.put("reload", Res.string.reload)
-  map.put("remember_password_title", Res.string.remember_password_title)
-  map.put("reminderRowSubtitle", Res.string.reminderRowSubtitle)
-  map.put("reminderRowTitle", Res.string.reminderRowTitle)
-  map.put("remove", Res.string.remove)
-  map.put("removeDescriptionPluralPastContinuous", Res.string.removeDescriptionPluralPastContinuous)
-  map.put("removeDescriptionSinglePastContinuous", Res.string.removeDescriptionSinglePastContinuous)
-  map.put("removeDescriptionSinglePastSimple", Res.string.removeDescriptionSinglePastSimple)
-  map.put("removeDestination", Res.string.removeDestination)
-  map.put("removeDoneMessage", Res.string.removeDoneMessage)
-  map.put("removeTitlePlural", Res.string.removeTitlePlural)
-  map.put("remove_certificate", Res.string.remove_certificate)
-  map.put("remove_confirm", Res.string.remove_confirm)
-  map.put("remove_dialog_text", Res.string.remove_dialog_text)
-  map.put("remove_dialog_title", Res.string.remove_dialog_title)
 }

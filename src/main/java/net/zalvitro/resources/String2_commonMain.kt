@@ -12,323 +12,508 @@ private const val MD: String = "composeResources/zalvitro.composeapp.generated.r
 private fun s(key: String, offset: Long, size: Long): StringResource =
   StringResource("string:$key", key, setOf(ResourceItem(setOf(), "${MD}values/strings.commonMain.cvr", offset, size)))
 
-internal val Res.string.remove_message: StringResource by lazy { s("remove_message", 51034, 30) }
-internal val Res.string.remove_sex_differences: StringResource by lazy { s("remove_sex_differences", 51065, 70) }
-internal val Res.string.remove_title: StringResource by lazy { s("remove_title", 51136, 28) }
-internal val Res.string.renew_subscription: StringResource by lazy { s("renew_subscription", 51165, 50) }
-internal val Res.string.reportFailure: StringResource by lazy { s("reportFailure", 51216, 41) }
-internal val Res.string.reproduction: StringResource by lazy { s("reproduction", 51258, 36) }
-internal val Res.string.reproduction_breeds: StringResource by lazy { s("reproduction_breeds", 51295, 55) }
-internal val Res.string.reproduction_card_description: StringResource by lazy { s("reproduction_card_description", 51351, 77) }
-internal val Res.string.reproduction_card_title: StringResource by lazy { s("reproduction_card_title", 51429, 55) }
-internal val Res.string.reproduction_dashboard: StringResource by lazy { s("reproduction_dashboard", 51485, 62) }
-internal val Res.string.requestPassword: StringResource by lazy { s("requestPassword", 51548, 47) }
-internal val Res.string.request_password: StringResource by lazy { s("request_password", 51596, 48) }
-internal val Res.string.requiredFieldError: StringResource by lazy { s("requiredFieldError", 51645, 54) }
-internal val Res.string.required_administration: StringResource by lazy { s("required_administration", 51700, 63) }
-internal val Res.string.restoreGroupError: StringResource by lazy { s("restoreGroupError", 51764, 53) }
-internal val Res.string.retry: StringResource by lazy { s("retry", 51818, 21) }
-internal val Res.string.retry_verification: StringResource by lazy { s("retry_verification", 51840, 50) }
-internal val Res.string.reviews_to_do: StringResource by lazy { s("reviews_to_do", 51891, 41) }
-internal val Res.string.sale: StringResource by lazy { s("sale", 51933, 20) }
-internal val Res.string.saleDate: StringResource by lazy { s("saleDate", 51954, 28) }
-internal val Res.string.saleTargetLabel: StringResource by lazy { s("saleTargetLabel", 51983, 39) }
-internal val Res.string.sale_date: StringResource by lazy { s("sale_date", 52023, 29) }
-internal val Res.string.sale_required: StringResource by lazy { s("sale_required", 52053, 45) }
-internal val Res.string.sameOriginAndDestinationExploitation: StringResource by lazy { s("sameOriginAndDestinationExploitation", 52099, 100) }
-internal val Res.string.sanitation: StringResource by lazy { s("sanitation", 52200, 34) }
-internal val Res.string.save: StringResource by lazy { s("save", 52235, 20) }
-internal val Res.string.search_herd: StringResource by lazy { s("search_herd", 52256, 35) }
-internal val Res.string.secondHeaderText: StringResource by lazy { s("secondHeaderText", 52292, 44) }
-internal val Res.string.secondSeriesLabelEnd: StringResource by lazy { s("secondSeriesLabelEnd", 52337, 60) }
-internal val Res.string.secondSeriesLabelStart: StringResource by lazy { s("secondSeriesLabelStart", 52398, 66) }
-internal val Res.string.secondaryActionLabel: StringResource by lazy { s("secondaryActionLabel", 52465, 60) }
-internal val Res.string.secondarySubtitle: StringResource by lazy { s("secondarySubtitle", 52526, 49) }
-internal val Res.string.secondaryTitle: StringResource by lazy { s("secondaryTitle", 52576, 34) }
-internal val Res.string.seen_animals_title: StringResource by lazy { s("seen_animals_title", 52611, 42) }
-internal val Res.string.selectAnimals: StringResource by lazy { s("selectAnimals", 52654, 41) }
-internal val Res.string.select_animals_to_move: StringResource by lazy { s("select_animals_to_move", 52696, 62) }
-internal val Res.string.select_cattle_stage_title: StringResource by lazy { s("select_cattle_stage_title", 52759, 61) }
-internal val Res.string.select_certificate: StringResource by lazy { s("select_certificate", 52821, 50) }
-internal val Res.string.select_stage_clear: StringResource by lazy { s("select_stage_clear", 52872, 50) }
-internal val Res.string.select_stage_confirm_clear: StringResource by lazy { s("select_stage_confirm_clear", 52923, 70) }
-internal val Res.string.select_stage_dialog_body: StringResource by lazy { s("select_stage_dialog_body", 52994, 64) }
-internal val Res.string.select_stage_dialog_title: StringResource by lazy { s("select_stage_dialog_title", 53059, 69) }
-internal val Res.string.select_stage_hint: StringResource by lazy { s("select_stage_hint", 53129, 49) }
-internal val Res.string.select_stage_info_stages_text: StringResource by lazy { s("select_stage_info_stages_text", 53179, 69) }
-internal val Res.string.select_stage_info_title: StringResource by lazy { s("select_stage_info_title", 53249, 55) }
-internal val Res.string.select_stage_info_weaning_text: StringResource by lazy { s("select_stage_info_weaning_text", 53305, 74) }
-internal val Res.string.select_stage_last_stage_warning: StringResource by lazy { s("select_stage_last_stage_warning", 53380, 91) }
-internal val Res.string.select_stage_title: StringResource by lazy { s("select_stage_title", 53472, 50) }
-internal val Res.string.selectableActionMessage: StringResource by lazy { s("selectableActionMessage", 53523, 63) }
-internal val Res.string.selectableAnimalClickMessage: StringResource by lazy { s("selectableAnimalClickMessage", 53587, 68) }
-internal val Res.string.selectableAnimalHint: StringResource by lazy { s("selectableAnimalHint", 53656, 60) }
-internal val Res.string.selectableMessage: StringResource by lazy { s("selectableMessage", 53717, 49) }
-internal val Res.string.selected_animal: StringResource by lazy { s("selected_animal", 53767, 43) }
-internal val Res.string.selection_hint: StringResource by lazy { s("selection_hint", 53811, 42) }
-internal val Res.string.selection_tip: StringResource by lazy { s("selection_tip", 53854, 41) }
-internal val Res.string.selection_title: StringResource by lazy { s("selection_title", 53896, 39) }
-internal val Res.string.sell: StringResource by lazy { s("sell", 53936, 20) }
-internal val Res.string.send_now: StringResource by lazy { s("send_now", 53957, 28) }
-internal val Res.string.serverUnavailableError: StringResource by lazy { s("serverUnavailableError", 53986, 74) }
-internal val Res.string.settings: StringResource by lazy { s("settings", 54061, 28) }
-internal val Res.string.settingsRowSubtitle: StringResource by lazy { s("settingsRowSubtitle", 54090, 55) }
-internal val Res.string.settingsRowTitle: StringResource by lazy { s("settingsRowTitle", 54146, 40) }
-internal val Res.string.shareRowSubtitle: StringResource by lazy { s("shareRowSubtitle", 54187, 56) }
-internal val Res.string.shareRowTitle: StringResource by lazy { s("shareRowTitle", 54244, 33) }
-internal val Res.string.shared_certificate_store: StringResource by lazy { s("shared_certificate_store", 54278, 64) }
-internal val Res.string.sheet_import_device_text: StringResource by lazy { s("sheet_import_device_text", 54343, 60) }
-internal val Res.string.sheet_import_info: StringResource by lazy { s("sheet_import_info", 54404, 49) }
-internal val Res.string.sheet_import_synchronize: StringResource by lazy { s("sheet_import_synchronize", 54454, 64) }
-internal val Res.string.sheet_import_text: StringResource by lazy { s("sheet_import_text", 54519, 41) }
-internal val Res.string.sheet_import_title: StringResource by lazy { s("sheet_import_title", 54561, 42) }
-internal val Res.string.showDrugTitle: StringResource by lazy { s("showDrugTitle", 54604, 33) }
-internal val Res.string.show_animals: StringResource by lazy { s("show_animals", 54638, 36) }
-internal val Res.string.show_my_location: StringResource by lazy { s("show_my_location", 54675, 48) }
-internal val Res.string.sick: StringResource by lazy { s("sick", 54724, 20) }
-internal val Res.string.signOutConfirm: StringResource by lazy { s("signOutConfirm", 54745, 46) }
-internal val Res.string.signOutDismiss: StringResource by lazy { s("signOutDismiss", 54792, 46) }
-internal val Res.string.signOutLabel: StringResource by lazy { s("signOutLabel", 54839, 32) }
-internal val Res.string.signOutMessage: StringResource by lazy { s("signOutMessage", 54872, 34) }
-internal val Res.string.signOutTitle: StringResource by lazy { s("signOutTitle", 54907, 32) }
-internal val Res.string.signUp: StringResource by lazy { s("signUp", 54940, 26) }
-internal val Res.string.signUpPrimaryButtonText: StringResource by lazy { s("signUpPrimaryButtonText", 54967, 43) }
-internal val Res.string.signUpSecondaryButtonText: StringResource by lazy { s("signUpSecondaryButtonText", 55011, 69) }
-internal val Res.string.sign_in: StringResource by lazy { s("sign_in", 55081, 27) }
-internal val Res.string.sign_in_description: StringResource by lazy { s("sign_in_description", 55109, 55) }
-internal val Res.string.sign_in_title: StringResource by lazy { s("sign_in_title", 55165, 33) }
-internal val Res.string.sign_out: StringResource by lazy { s("sign_out", 55199, 28) }
-internal val Res.string.sign_up: StringResource by lazy { s("sign_up", 55228, 27) }
-internal val Res.string.sirNameFormat: StringResource by lazy { s("sirNameFormat", 55256, 29) }
-internal val Res.string.sir_fallback_name: StringResource by lazy { s("sir_fallback_name", 55286, 49) }
-internal val Res.string.skip: StringResource by lazy { s("skip", 55336, 20) }
-internal val Res.string.software_suffix: StringResource by lazy { s("software_suffix", 55357, 43) }
-internal val Res.string.sold: StringResource by lazy { s("sold", 55401, 20) }
-internal val Res.string.sortDialogTitle: StringResource by lazy { s("sortDialogTitle", 55422, 39) }
-internal val Res.string.source: StringResource by lazy { s("source", 55462, 22) }
-internal val Res.string.spanish_province_select_label: StringResource by lazy { s("spanish_province_select_label", 55485, 69) }
-internal val Res.string.speciesRequired: StringResource by lazy { s("speciesRequired", 55555, 51) }
-internal val Res.string.species_caballar: StringResource by lazy { s("species_caballar", 55607, 32) }
-internal val Res.string.species_caprino: StringResource by lazy { s("species_caprino", 55640, 31) }
-internal val Res.string.species_ovino: StringResource by lazy { s("species_ovino", 55672, 29) }
-internal val Res.string.species_vacuno: StringResource by lazy { s("species_vacuno", 55702, 30) }
-internal val Res.string.split_herd: StringResource by lazy { s("split_herd", 55733, 34) }
-internal val Res.string.stage: StringResource by lazy { s("stage", 55768, 21) }
-internal val Res.string.stageRequired: StringResource by lazy { s("stageRequired", 55790, 45) }
-internal val Res.string.stage_changes: StringResource by lazy { s("stage_changes", 55836, 41) }
-internal val Res.string.stage_with_short_name: StringResource by lazy { s("stage_with_short_name", 55878, 45) }
-internal val Res.string.stages_title: StringResource by lazy { s("stages_title", 55924, 28) }
-internal val Res.string.startAfterToday: StringResource by lazy { s("startAfterToday", 55953, 47) }
-internal val Res.string.startDate: StringResource by lazy { s("startDate", 56001, 33) }
-internal val Res.string.start_date: StringResource by lazy { s("start_date", 56035, 34) }
-internal val Res.string.start_demo_description: StringResource by lazy { s("start_demo_description", 56070, 62) }
-internal val Res.string.start_demo_title: StringResource by lazy { s("start_demo_title", 56133, 40) }
-internal val Res.string.state: StringResource by lazy { s("state", 56174, 21) }
-internal val Res.string.statistics: StringResource by lazy { s("statistics", 56196, 34) }
-internal val Res.string.statisticsAgeing: StringResource by lazy { s("statisticsAgeing", 56231, 48) }
-internal val Res.string.statsSubtitle: StringResource by lazy { s("statsSubtitle", 56280, 41) }
-internal val Res.string.statsTitle: StringResource by lazy { s("statsTitle", 56322, 26) }
-internal val Res.string.stats_dashboard_title: StringResource by lazy { s("stats_dashboard_title", 56349, 49) }
-internal val Res.string.statusAccepted: StringResource by lazy { s("statusAccepted", 56399, 42) }
-internal val Res.string.statusAcceptedFuture: StringResource by lazy { s("statusAcceptedFuture", 56442, 60) }
-internal val Res.string.statusApplied: StringResource by lazy { s("statusApplied", 56503, 41) }
-internal val Res.string.statusCount: StringResource by lazy { s("statusCount", 56545, 51) }
-internal val Res.string.statusToAccept: StringResource by lazy { s("statusToAccept", 56597, 46) }
-internal val Res.string.statusToSend: StringResource by lazy { s("statusToSend", 56644, 40) }
-internal val Res.string.status_caballar: StringResource by lazy { s("status_caballar", 56685, 31) }
-internal val Res.string.status_default: StringResource by lazy { s("status_default", 56717, 42) }
-internal val Res.string.status_moved: StringResource by lazy { s("status_moved", 56760, 36) }
-internal val Res.string.status_not_moved: StringResource by lazy { s("status_not_moved", 56797, 48) }
-internal val Res.string.stop_editing_animals: StringResource by lazy { s("stop_editing_animals", 56846, 56) }
-internal val Res.string.street: StringResource by lazy { s("street", 56903, 22) }
-internal val Res.string.string: StringResource by lazy { s("string", 56926, 34) }
-internal val Res.string.subscription_ending_soon: StringResource by lazy { s("subscription_ending_soon", 56961, 64) }
-internal val Res.string.subscription_title: StringResource by lazy { s("subscription_title", 57026, 42) }
-internal val Res.string.subscription_valid_until: StringResource by lazy { s("subscription_valid_until", 57069, 72) }
-internal val Res.string.subtitle_label: StringResource by lazy { s("subtitle_label", 57142, 34) }
-internal val Res.string.summaryLabel: StringResource by lazy { s("summaryLabel", 57177, 32) }
-internal val Res.string.summary_title: StringResource by lazy { s("summary_title", 57210, 33) }
-internal val Res.string.supplier: StringResource by lazy { s("supplier", 57244, 28) }
-internal val Res.string.support: StringResource by lazy { s("support", 57273, 27) }
-internal val Res.string.support_label: StringResource by lazy { s("support_label", 57301, 33) }
-internal val Res.string.switch_map_style: StringResource by lazy { s("switch_map_style", 57335, 56) }
-internal val Res.string.sync_status: StringResource by lazy { s("sync_status", 57392, 35) }
-internal val Res.string.synchronize: StringResource by lazy { s("synchronize", 57428, 35) }
-internal val Res.string.system_certificate_installer: StringResource by lazy { s("system_certificate_installer", 57464, 76) }
-internal val Res.string.tag: StringResource by lazy { s("tag", 57541, 15) }
-internal val Res.string.tagLabel: StringResource by lazy { s("tagLabel", 57557, 20) }
-internal val Res.string.tag_group: StringResource by lazy { s("tag_group", 57578, 29) }
-internal val Res.string.tag_number: StringResource by lazy { s("tag_number", 57608, 34) }
-internal val Res.string.tags: StringResource by lazy { s("tags", 57643, 20) }
-internal val Res.string.tagsTitle: StringResource by lazy { s("tagsTitle", 57664, 25) }
-internal val Res.string.taskCountAction: StringResource by lazy { s("taskCountAction", 57690, 47) }
-internal val Res.string.taskCountNegative: StringResource by lazy { s("taskCountNegative", 57738, 53) }
-internal val Res.string.taskCountValue: StringResource by lazy { s("taskCountValue", 57792, 38) }
-internal val Res.string.taskCountZero: StringResource by lazy { s("taskCountZero", 57831, 33) }
-internal val Res.string.task_add_ear_tag_description: StringResource by lazy { s("task_add_ear_tag_description", 57865, 76) }
-internal val Res.string.task_add_ear_tag_notification_description: StringResource by lazy { s("task_add_ear_tag_notification_description", 57942, 105) }
-internal val Res.string.task_add_ear_tag_notification_title: StringResource by lazy { s("task_add_ear_tag_notification_title", 58048, 83) }
-internal val Res.string.task_add_ear_tag_title: StringResource by lazy { s("task_add_ear_tag_title", 58132, 54) }
-internal val Res.string.task_birth_notification_description: StringResource by lazy { s("task_birth_notification_description", 58187, 91) }
-internal val Res.string.task_birth_notification_title: StringResource by lazy { s("task_birth_notification_title", 58279, 69) }
-internal val Res.string.task_death_notification_description: StringResource by lazy { s("task_death_notification_description", 58349, 91) }
-internal val Res.string.task_death_notification_title: StringResource by lazy { s("task_death_notification_title", 58441, 69) }
-internal val Res.string.task_movement_notification_description: StringResource by lazy { s("task_movement_notification_description", 58511, 98) }
-internal val Res.string.task_movement_notification_title: StringResource by lazy { s("task_movement_notification_title", 58610, 76) }
-internal val Res.string.task_specify_code_description: StringResource by lazy { s("task_specify_code_description", 58687, 77) }
-internal val Res.string.task_specify_code_title: StringResource by lazy { s("task_specify_code_title", 58765, 55) }
-internal val Res.string.task_specify_gender_description: StringResource by lazy { s("task_specify_gender_description", 58821, 83) }
-internal val Res.string.task_specify_gender_title: StringResource by lazy { s("task_specify_gender_title", 58905, 61) }
-internal val Res.string.task_status_done: StringResource by lazy { s("task_status_done", 58967, 32) }
-internal val Res.string.task_status_server_failure: StringResource by lazy { s("task_status_server_failure", 59000, 54) }
-internal val Res.string.task_update_gender_notification_description: StringResource by lazy { s("task_update_gender_notification_description", 59055, 111) }
-internal val Res.string.task_update_gender_notification_title: StringResource by lazy { s("task_update_gender_notification_title", 59167, 89) }
-internal val Res.string.tasks: StringResource by lazy { s("tasks", 59257, 21) }
-internal val Res.string.tasksDashboardTitle: StringResource by lazy { s("tasksDashboardTitle", 59279, 47) }
-internal val Res.string.tasks_all_done: StringResource by lazy { s("tasks_all_done", 59327, 46) }
-internal val Res.string.temporal: StringResource by lazy { s("temporal", 59374, 28) }
-internal val Res.string.temporalMissing: StringResource by lazy { s("temporalMissing", 59403, 47) }
-internal val Res.string.temporalOffLabel: StringResource by lazy { s("temporalOffLabel", 59451, 40) }
-internal val Res.string.temporalOnLabel: StringResource by lazy { s("temporalOnLabel", 59492, 39) }
-internal val Res.string.temporalTitle: StringResource by lazy { s("temporalTitle", 59532, 33) }
-internal val Res.string.termsNotAccepted: StringResource by lazy { s("termsNotAccepted", 59566, 60) }
-internal val Res.string.thirdHeaderText: StringResource by lazy { s("thirdHeaderText", 59627, 39) }
-internal val Res.string.this_month: StringResource by lazy { s("this_month", 59667, 34) }
-internal val Res.string.timeoutError: StringResource by lazy { s("timeoutError", 59702, 56) }
-internal val Res.string.tip_preload_not_available: StringResource by lazy { s("tip_preload_not_available", 59759, 69) }
-internal val Res.string.title: StringResource by lazy { s("title", 59829, 21) }
-internal val Res.string.titleTutorialPlayer: StringResource by lazy { s("titleTutorialPlayer", 59851, 55) }
-internal val Res.string.toAdultLabel: StringResource by lazy { s("toAdultLabel", 59907, 32) }
-internal val Res.string.toExploitation: StringResource by lazy { s("toExploitation", 59940, 42) }
-internal val Res.string.toFeederLabel: StringResource by lazy { s("toFeederLabel", 59983, 33) }
-internal val Res.string.toReplacementLabel: StringResource by lazy { s("toReplacementLabel", 60017, 46) }
-internal val Res.string.to_date: StringResource by lazy { s("to_date", 60064, 19) }
-internal val Res.string.tokenLabel: StringResource by lazy { s("tokenLabel", 60084, 26) }
-internal val Res.string.transponder: StringResource by lazy { s("transponder", 60111, 35) }
-internal val Res.string.transportTypeLabel: StringResource by lazy { s("transportTypeLabel", 60147, 46) }
-internal val Res.string.transport_data: StringResource by lazy { s("transport_data", 60194, 42) }
-internal val Res.string.transport_type: StringResource by lazy { s("transport_type", 60237, 42) }
-internal val Res.string.transport_type_horseback: StringResource by lazy { s("transport_type_horseback", 60280, 44) }
-internal val Res.string.transport_type_on_foot: StringResource by lazy { s("transport_type_on_foot", 60325, 42) }
-internal val Res.string.transport_type_ship: StringResource by lazy { s("transport_type_ship", 60368, 35) }
-internal val Res.string.transport_type_trailer: StringResource by lazy { s("transport_type_trailer", 60404, 42) }
-internal val Res.string.transport_type_train: StringResource by lazy { s("transport_type_train", 60447, 36) }
-internal val Res.string.transport_type_truck: StringResource by lazy { s("transport_type_truck", 60484, 36) }
-internal val Res.string.treatedConditionError: StringResource by lazy { s("treatedConditionError", 60521, 61) }
-internal val Res.string.treatmentDurationError: StringResource by lazy { s("treatmentDurationError", 60583, 62) }
-internal val Res.string.treatment_date_label: StringResource by lazy { s("treatment_date_label", 60646, 48) }
-internal val Res.string.turn_off_data_sharing_with_mmo_management: StringResource by lazy { s("turn_off_data_sharing_with_mmo_management", 60695, 105) }
-internal val Res.string.tutorials: StringResource by lazy { s("tutorials", 60801, 29) }
-internal val Res.string.tutorials_search_placeholder: StringResource by lazy { s("tutorials_search_placeholder", 60831, 76) }
-internal val Res.string.tutorials_title: StringResource by lazy { s("tutorials_title", 60908, 35) }
-internal val Res.string.type_of_transport: StringResource by lazy { s("type_of_transport", 60944, 49) }
-internal val Res.string.unSelectableAnimalClickMessage: StringResource by lazy { s("unSelectableAnimalClickMessage", 60994, 74) }
-internal val Res.string.unconsolidated_birth_doe: StringResource by lazy { s("unconsolidated_birth_doe", 61069, 64) }
-internal val Res.string.unconsolidated_births_title: StringResource by lazy { s("unconsolidated_births_title", 61134, 63) }
-internal val Res.string.unconsolidated_francais_buck: StringResource by lazy { s("unconsolidated_francais_buck", 61198, 72) }
-internal val Res.string.unconsolidated_french_animals: StringResource by lazy { s("unconsolidated_french_animals", 61271, 77) }
-internal val Res.string.unconsolidated_french_animals_empty: StringResource by lazy { s("unconsolidated_french_animals_empty", 61349, 91) }
-internal val Res.string.understand_the_risks: StringResource by lazy { s("understand_the_risks", 61441, 56) }
-internal val Res.string.unexpectedStageMessage: StringResource by lazy { s("unexpectedStageMessage", 61498, 54) }
-internal val Res.string.unisexLabel: StringResource by lazy { s("unisexLabel", 61553, 27) }
-internal val Res.string.unknown: StringResource by lazy { s("unknown", 61581, 27) }
-internal val Res.string.unknownError: StringResource by lazy { s("unknownError", 61609, 40) }
-internal val Res.string.unknownLocationType: StringResource by lazy { s("unknownLocationType", 61650, 55) }
-internal val Res.string.unmatched_animals_count: StringResource by lazy { s("unmatched_animals_count", 61706, 83) }
-internal val Res.string.unselectableActionMessage: StringResource by lazy { s("unselectableActionMessage", 61790, 69) }
-internal val Res.string.unselectableAnimalHint: StringResource by lazy { s("unselectableAnimalHint", 61860, 62) }
-internal val Res.string.unselectableMessage: StringResource by lazy { s("unselectableMessage", 61923, 51) }
-internal val Res.string.untrustedCertificateError: StringResource by lazy { s("untrustedCertificateError", 61975, 101) }
-internal val Res.string.updateApp: StringResource by lazy { s("updateApp", 62077, 33) }
-internal val Res.string.updateAppMessage: StringResource by lazy { s("updateAppMessage", 62111, 40) }
-internal val Res.string.updateAppTitle: StringResource by lazy { s("updateAppTitle", 62152, 38) }
-internal val Res.string.updateSelection: StringResource by lazy { s("updateSelection", 62191, 47) }
-internal val Res.string.update_birth_dates: StringResource by lazy { s("update_birth_dates", 62239, 50) }
-internal val Res.string.update_movement: StringResource by lazy { s("update_movement", 62290, 43) }
-internal val Res.string.update_official_birth_date: StringResource by lazy { s("update_official_birth_date", 62334, 70) }
-internal val Res.string.update_official_date_text: StringResource by lazy { s("update_official_date_text", 62405, 61) }
-internal val Res.string.update_official_date_title: StringResource by lazy { s("update_official_date_title", 62467, 62) }
-internal val Res.string.usecases_field_invalid: StringResource by lazy { s("usecases_field_invalid", 62530, 58) }
-internal val Res.string.usecases_field_invalid_format: StringResource by lazy { s("usecases_field_invalid_format", 62589, 65) }
-internal val Res.string.usecases_field_length_exceeded: StringResource by lazy { s("usecases_field_length_exceeded", 62655, 66) }
-internal val Res.string.usecases_field_required: StringResource by lazy { s("usecases_field_required", 62722, 59) }
-internal val Res.string.user_address: StringResource by lazy { s("user_address", 62782, 36) }
-internal val Res.string.user_check_label: StringResource by lazy { s("user_check_label", 62819, 40) }
-internal val Res.string.user_city: StringResource by lazy { s("user_city", 62860, 29) }
-internal val Res.string.user_country: StringResource by lazy { s("user_country", 62890, 36) }
-internal val Res.string.user_name: StringResource by lazy { s("user_name", 62927, 29) }
-internal val Res.string.user_name_sharing_data: StringResource by lazy { s("user_name_sharing_data", 62957, 62) }
-internal val Res.string.user_nif: StringResource by lazy { s("user_nif", 63020, 28) }
-internal val Res.string.user_phone: StringResource by lazy { s("user_phone", 63049, 34) }
-internal val Res.string.user_postal_code: StringResource by lazy { s("user_postal_code", 63084, 48) }
-internal val Res.string.user_settings_confirm: StringResource by lazy { s("user_settings_confirm", 63133, 57) }
-internal val Res.string.user_settings_confirm_message: StringResource by lazy { s("user_settings_confirm_message", 63191, 65) }
-internal val Res.string.user_settings_confirm_title: StringResource by lazy { s("user_settings_confirm_title", 63257, 63) }
-internal val Res.string.user_settings_title: StringResource by lazy { s("user_settings_title", 63321, 47) }
-internal val Res.string.user_surnames: StringResource by lazy { s("user_surnames", 63369, 41) }
-internal val Res.string.username: StringResource by lazy { s("username", 63411, 28) }
-internal val Res.string.usernameAlreadyExists: StringResource by lazy { s("usernameAlreadyExists", 63440, 61) }
-internal val Res.string.usernameLabel: StringResource by lazy { s("usernameLabel", 63502, 33) }
-internal val Res.string.vacaPendingEvents: StringResource by lazy { s("vacaPendingEvents", 63536, 53) }
-internal val Res.string.vacaStateMismatch: StringResource by lazy { s("vacaStateMismatch", 63590, 53) }
-internal val Res.string.vaca_action: StringResource by lazy { s("vaca_action", 63644, 39) }
-internal val Res.string.validateSubtitle: StringResource by lazy { s("validateSubtitle", 63684, 48) }
-internal val Res.string.validateTitle: StringResource by lazy { s("validateTitle", 63733, 33) }
-internal val Res.string.validate_user_animals_title: StringResource by lazy { s("validate_user_animals_title", 63767, 63) }
-internal val Res.string.validate_user_file_name: StringResource by lazy { s("validate_user_file_name", 63831, 63) }
-internal val Res.string.validationErrorTitle: StringResource by lazy { s("validationErrorTitle", 63895, 60) }
-internal val Res.string.validationStatusLabel: StringResource by lazy { s("validationStatusLabel", 63956, 53) }
-internal val Res.string.validation_discrepancy: StringResource by lazy { s("validation_discrepancy", 64010, 62) }
-internal val Res.string.validation_error: StringResource by lazy { s("validation_error", 64073, 56) }
-internal val Res.string.validation_incorrect_dob: StringResource by lazy { s("validation_incorrect_dob", 64130, 80) }
-internal val Res.string.validation_success: StringResource by lazy { s("validation_success", 64211, 50) }
-internal val Res.string.value_label: StringResource by lazy { s("value_label", 64262, 27) }
-internal val Res.string.value_not_available: StringResource by lazy { s("value_not_available", 64290, 31) }
-internal val Res.string.vehicle_license_plate: StringResource by lazy { s("vehicle_license_plate", 64322, 57) }
-internal val Res.string.verify_certificate: StringResource by lazy { s("verify_certificate", 64380, 50) }
-internal val Res.string.vet: StringResource by lazy { s("vet", 64431, 15) }
-internal val Res.string.vetAssociationLabel: StringResource by lazy { s("vetAssociationLabel", 64447, 47) }
-internal val Res.string.vetIdError: StringResource by lazy { s("vetIdError", 64495, 34) }
-internal val Res.string.vetLabel: StringResource by lazy { s("vetLabel", 64530, 20) }
-internal val Res.string.vetNameLabel: StringResource by lazy { s("vetNameLabel", 64551, 32) }
-internal val Res.string.vetProfessionalNumberLabel: StringResource by lazy { s("vetProfessionalNumberLabel", 64584, 66) }
-internal val Res.string.vetTreatment: StringResource by lazy { s("vetTreatment", 64651, 40) }
-internal val Res.string.vetTreatmentsSubtitle: StringResource by lazy { s("vetTreatmentsSubtitle", 64692, 61) }
-internal val Res.string.vetTreatmentsTitle: StringResource by lazy { s("vetTreatmentsTitle", 64754, 46) }
-internal val Res.string.vet_association: StringResource by lazy { s("vet_association", 64801, 43) }
-internal val Res.string.vet_details_title: StringResource by lazy { s("vet_details_title", 64845, 41) }
-internal val Res.string.vet_label: StringResource by lazy { s("vet_label", 64887, 21) }
-internal val Res.string.vet_list_title: StringResource by lazy { s("vet_list_title", 64909, 34) }
-internal val Res.string.vet_name: StringResource by lazy { s("vet_name", 64944, 28) }
-internal val Res.string.vets: StringResource by lazy { s("vets", 64973, 20) }
-internal val Res.string.videos: StringResource by lazy { s("videos", 64994, 22) }
-internal val Res.string.videosOpenedMessage: StringResource by lazy { s("videosOpenedMessage", 65017, 47) }
-internal val Res.string.vpnet_gender: StringResource by lazy { s("vpnet_gender", 65065, 44) }
-internal val Res.string.waitTimeMeatError: StringResource by lazy { s("waitTimeMeatError", 65110, 53) }
-internal val Res.string.waitTimeMilkError: StringResource by lazy { s("waitTimeMilkError", 65164, 53) }
-internal val Res.string.warning_no_name: StringResource by lazy { s("warning_no_name", 65218, 43) }
-internal val Res.string.weanLabel: StringResource by lazy { s("weanLabel", 65262, 25) }
-internal val Res.string.weaning_age_months: StringResource by lazy { s("weaning_age_months", 65288, 50) }
-internal val Res.string.weight: StringResource by lazy { s("weight", 65339, 22) }
-internal val Res.string.weight_at_birth_label: StringResource by lazy { s("weight_at_birth_label", 65362, 49) }
-internal val Res.string.weight_at_birth_title: StringResource by lazy { s("weight_at_birth_title", 65412, 49) }
-internal val Res.string.weight_label: StringResource by lazy { s("weight_label", 65462, 28) }
-internal val Res.string.weight_stats_title: StringResource by lazy { s("weight_stats_title", 65491, 42) }
-internal val Res.string.welcome_message: StringResource by lazy { s("welcome_message", 65534, 47) }
-internal val Res.string.welcome_subtitle: StringResource by lazy { s("welcome_subtitle", 65582, 48) }
-internal val Res.string.welcome_title: StringResource by lazy { s("welcome_title", 65631, 33) }
-internal val Res.string.withdrawal_days: StringResource by lazy { s("withdrawal_days", 65665, 43) }
-internal val Res.string.year_suggestion: StringResource by lazy { s("year_suggestion", 65709, 43) }
-internal val Res.string.yes: StringResource by lazy { s("yes", 65753, 15) }
-internal val Res.string.youngStatsFirstColumnTitle: StringResource by lazy { s("youngStatsFirstColumnTitle", 65769, 66) }
-internal val Res.string.youngStatsSecondColumnTitle: StringResource by lazy { s("youngStatsSecondColumnTitle", 65836, 71) }
-internal val Res.string.youngStatsTitle: StringResource by lazy { s("youngStatsTitle", 65908, 39) }
-internal val Res.string.zalvitro_advanced_core_backport_note: StringResource by lazy { s("zalvitro_advanced_core_backport_note", 65948, 92) }
-internal val Res.string.zalvitro_advanced_screen_title: StringResource by lazy { s("zalvitro_advanced_screen_title", 66041, 70) }
-internal val Res.string.zip_code: StringResource by lazy { s("zip_code", 66112, 28) }
+internal val StringHolder.portal_desc_interactive: StringResource by lazy { s("portal_desc_interactive", 51273, 63) }
+internal val StringHolder.portal_desc_unattended: StringResource by lazy { s("portal_desc_unattended", 51337, 70) }
+internal val StringHolder.portal_setup_description: StringResource by lazy { s("portal_setup_description", 51408, 64) }
+internal val StringHolder.portal_setup_downloading: StringResource by lazy { s("portal_setup_downloading", 51473, 72) }
+internal val StringHolder.portal_setup_installing: StringResource by lazy { s("portal_setup_installing", 51546, 63) }
+internal val StringHolder.portal_setup_title: StringResource by lazy { s("portal_setup_title", 51610, 42) }
+internal val StringHolder.portal_title: StringResource by lazy { s("portal_title", 51653, 36) }
+internal val StringHolder.portal_working_in_background: StringResource by lazy { s("portal_working_in_background", 51690, 84) }
+internal val StringHolder.poultryNumberTaken: StringResource by lazy { s("poultryNumberTaken", 51775, 54) }
+internal val StringHolder.poultry_number: StringResource by lazy { s("poultry_number", 51830, 42) }
+internal val StringHolder.pregnancy_status: StringResource by lazy { s("pregnancy_status", 51873, 48) }
+internal val StringHolder.pregnancy_status_empty: StringResource by lazy { s("pregnancy_status_empty", 51922, 38) }
+internal val StringHolder.pregnancy_status_inseminated: StringResource by lazy { s("pregnancy_status_inseminated", 51961, 52) }
+internal val StringHolder.pregnancy_status_nursing: StringResource by lazy { s("pregnancy_status_nursing", 52014, 44) }
+internal val StringHolder.pregnancy_status_pregnant: StringResource by lazy { s("pregnancy_status_pregnant", 52059, 45) }
+internal val StringHolder.pregnant: StringResource by lazy { s("pregnant", 52105, 28) }
+internal val StringHolder.primaryActionLabel: StringResource by lazy { s("primaryActionLabel", 52134, 46) }
+internal val StringHolder.primarySubtitle: StringResource by lazy { s("primarySubtitle", 52181, 47) }
+internal val StringHolder.primaryTitle: StringResource by lazy { s("primaryTitle", 52229, 32) }
+internal val StringHolder.profile: StringResource by lazy { s("profile", 52262, 27) }
+internal val StringHolder.provider_label: StringResource by lazy { s("provider_label", 52290, 34) }
+internal val StringHolder.provider_name: StringResource by lazy { s("provider_name", 52325, 41) }
+internal val StringHolder.province: StringResource by lazy { s("province", 52367, 28) }
+internal val StringHolder.province_label: StringResource by lazy { s("province_label", 52396, 34) }
+internal val StringHolder.proxyError: StringResource by lazy { s("proxyError", 52431, 42) }
+internal val StringHolder.purchase: StringResource by lazy { s("purchase", 52474, 28) }
+internal val StringHolder.purchaseDate: StringResource by lazy { s("purchaseDate", 52503, 40) }
+internal val StringHolder.purchaseOriginLabel: StringResource by lazy { s("purchaseOriginLabel", 52544, 47) }
+internal val StringHolder.purchase_date_required: StringResource by lazy { s("purchase_date_required", 52592, 66) }
+internal val StringHolder.purchase_destination_required: StringResource by lazy { s("purchase_destination_required", 52659, 81) }
+internal val StringHolder.purchase_or_import_date: StringResource by lazy { s("purchase_or_import_date", 52741, 63) }
+internal val StringHolder.purchased: StringResource by lazy { s("purchased", 52805, 29) }
+internal val StringHolder.quantity: StringResource by lazy { s("quantity", 52835, 28) }
+internal val StringHolder.race: StringResource by lazy { s("race", 52864, 20) }
+internal val StringHolder.raceIdRequired: StringResource by lazy { s("raceIdRequired", 52885, 50) }
+internal val StringHolder.racePointsLabel: StringResource by lazy { s("racePointsLabel", 52936, 39) }
+internal val StringHolder.raceRequired: StringResource by lazy { s("raceRequired", 52976, 44) }
+internal val StringHolder.race_label: StringResource by lazy { s("race_label", 53021, 26) }
+internal val StringHolder.rateLimitError: StringResource by lazy { s("rateLimitError", 53048, 78) }
+internal val StringHolder.rateSubtitle: StringResource by lazy { s("rateSubtitle", 53127, 40) }
+internal val StringHolder.rateTitle: StringResource by lazy { s("rateTitle", 53168, 25) }
+internal val StringHolder.recommended_update_confirm: StringResource by lazy { s("recommended_update_confirm", 53194, 70) }
+internal val StringHolder.recommended_update_dismiss: StringResource by lazy { s("recommended_update_dismiss", 53265, 70) }
+internal val StringHolder.recommended_update_message: StringResource by lazy { s("recommended_update_message", 53336, 58) }
+internal val StringHolder.recommended_update_title: StringResource by lazy { s("recommended_update_title", 53395, 56) }
+internal val StringHolder.record: StringResource by lazy { s("record", 53452, 22) }
+internal val StringHolder.recordRequired: StringResource by lazy { s("recordRequired", 53475, 46) }
+internal val StringHolder.record_exit: StringResource by lazy { s("record_exit", 53522, 35) }
+internal val StringHolder.recoveryEmailAlreadySent: StringResource by lazy { s("recoveryEmailAlreadySent", 53558, 68) }
+internal val StringHolder.recoveryEmailSent: StringResource by lazy { s("recoveryEmailSent", 53627, 53) }
+internal val StringHolder.refresh: StringResource by lazy { s("refresh", 53681, 27) }
+internal val StringHolder.refresh_from_sir: StringResource by lazy { s("refresh_from_sir", 53709, 56) }
+internal val StringHolder.refresh_status: StringResource by lazy { s("refresh_status", 53766, 50) }
+internal val StringHolder.regionLabel: StringResource by lazy { s("regionLabel", 53817, 27) }
+internal val StringHolder.regionRequired: StringResource by lazy { s("regionRequired", 53845, 46) }
+internal val StringHolder.registerTitle: StringResource by lazy { s("registerTitle", 53892, 33) }
+internal val StringHolder.registration_number: StringResource by lazy { s("registration_number", 53926, 55) }
+internal val StringHolder.reject_mistyped_code: StringResource by lazy { s("reject_mistyped_code", 53982, 56) }
+internal val StringHolder.reject_task: StringResource by lazy { s("reject_task", 54039, 35) }
+internal val StringHolder.reload: StringResource by lazy { s("reload", 54075, 22) }
+internal val StringHolder.remember_password_title: StringResource by lazy { s("remember_password_title", 54098, 55) }
+internal val StringHolder.reminderRowSubtitle: StringResource by lazy { s("reminderRowSubtitle", 54154, 63) }
+internal val StringHolder.reminderRowTitle: StringResource by lazy { s("reminderRowTitle", 54218, 48) }
+internal val StringHolder.remove: StringResource by lazy { s("remove", 54267, 22) }
+internal val StringHolder.removeDescriptionPluralPastContinuous: StringResource by lazy { s("removeDescriptionPluralPastContinuous", 54290, 101) }
+internal val StringHolder.removeDescriptionSinglePastContinuous: StringResource by lazy { s("removeDescriptionSinglePastContinuous", 54392, 101) }
+internal val StringHolder.removeDescriptionSinglePastSimple: StringResource by lazy { s("removeDescriptionSinglePastSimple", 54494, 93) }
+internal val StringHolder.removeDestination: StringResource by lazy { s("removeDestination", 54588, 49) }
+internal val StringHolder.removeDoneMessage: StringResource by lazy { s("removeDoneMessage", 54638, 41) }
+internal val StringHolder.removeTitlePlural: StringResource by lazy { s("removeTitlePlural", 54680, 53) }
+internal val StringHolder.remove_certificate: StringResource by lazy { s("remove_certificate", 54734, 50) }
+internal val StringHolder.remove_confirm: StringResource by lazy { s("remove_confirm", 54785, 42) }
+internal val StringHolder.remove_dialog_text: StringResource by lazy { s("remove_dialog_text", 54828, 46) }
+internal val StringHolder.remove_dialog_title: StringResource by lazy { s("remove_dialog_title", 54875, 47) }
+internal val StringHolder.remove_message: StringResource by lazy { s("remove_message", 54923, 30) }
+internal val StringHolder.remove_sex_differences: StringResource by lazy { s("remove_sex_differences", 54954, 70) }
+internal val StringHolder.remove_title: StringResource by lazy { s("remove_title", 55025, 28) }
+internal val StringHolder.renew_subscription: StringResource by lazy { s("renew_subscription", 55054, 50) }
+internal val StringHolder.reportFailure: StringResource by lazy { s("reportFailure", 55105, 41) }
+internal val StringHolder.reproduction: StringResource by lazy { s("reproduction", 55147, 36) }
+internal val StringHolder.reproduction_breeds: StringResource by lazy { s("reproduction_breeds", 55184, 55) }
+internal val StringHolder.reproduction_card_description: StringResource by lazy { s("reproduction_card_description", 55240, 77) }
+internal val StringHolder.reproduction_card_title: StringResource by lazy { s("reproduction_card_title", 55318, 55) }
+internal val StringHolder.reproduction_dashboard: StringResource by lazy { s("reproduction_dashboard", 55374, 62) }
+internal val StringHolder.requestPassword: StringResource by lazy { s("requestPassword", 55437, 47) }
+internal val StringHolder.request_password: StringResource by lazy { s("request_password", 55485, 48) }
+internal val StringHolder.requiredFieldError: StringResource by lazy { s("requiredFieldError", 55534, 54) }
+internal val StringHolder.requiredLinkedRecord: StringResource by lazy { s("requiredLinkedRecord", 55589, 64) }
+internal val StringHolder.requiredRaceId: StringResource by lazy { s("requiredRaceId", 55654, 50) }
+internal val StringHolder.required_administration: StringResource by lazy { s("required_administration", 55705, 63) }
+internal val StringHolder.restoreGroupError: StringResource by lazy { s("restoreGroupError", 55769, 53) }
+internal val StringHolder.retry: StringResource by lazy { s("retry", 55823, 21) }
+internal val StringHolder.retry_verification: StringResource by lazy { s("retry_verification", 55845, 50) }
+internal val StringHolder.reviews_to_do: StringResource by lazy { s("reviews_to_do", 55896, 41) }
+internal val StringHolder.sale: StringResource by lazy { s("sale", 55938, 20) }
+internal val StringHolder.saleDate: StringResource by lazy { s("saleDate", 55959, 28) }
+internal val StringHolder.saleTargetLabel: StringResource by lazy { s("saleTargetLabel", 55988, 39) }
+internal val StringHolder.sale_date: StringResource by lazy { s("sale_date", 56028, 29) }
+internal val StringHolder.sale_required: StringResource by lazy { s("sale_required", 56058, 45) }
+internal val StringHolder.sameOriginAndDestinationExploitation: StringResource by lazy { s("sameOriginAndDestinationExploitation", 56104, 100) }
+internal val StringHolder.sanitation: StringResource by lazy { s("sanitation", 56205, 34) }
+internal val StringHolder.save: StringResource by lazy { s("save", 56240, 20) }
+internal val StringHolder.search_herd: StringResource by lazy { s("search_herd", 56261, 35) }
+internal val StringHolder.secondHeaderText: StringResource by lazy { s("secondHeaderText", 56297, 44) }
+internal val StringHolder.secondSeriesLabelEnd: StringResource by lazy { s("secondSeriesLabelEnd", 56342, 60) }
+internal val StringHolder.secondSeriesLabelStart: StringResource by lazy { s("secondSeriesLabelStart", 56403, 66) }
+internal val StringHolder.secondaryActionLabel: StringResource by lazy { s("secondaryActionLabel", 56470, 60) }
+internal val StringHolder.secondarySubtitle: StringResource by lazy { s("secondarySubtitle", 56531, 49) }
+internal val StringHolder.secondaryTitle: StringResource by lazy { s("secondaryTitle", 56581, 34) }
+internal val StringHolder.seen_animals_title: StringResource by lazy { s("seen_animals_title", 56616, 42) }
+internal val StringHolder.selectAnimals: StringResource by lazy { s("selectAnimals", 56659, 41) }
+internal val StringHolder.selectLanguageSubtitle: StringResource by lazy { s("selectLanguageSubtitle", 56701, 62) }
+internal val StringHolder.selectLanguageTitle: StringResource by lazy { s("selectLanguageTitle", 56764, 39) }
+internal val StringHolder.select_animals_to_move: StringResource by lazy { s("select_animals_to_move", 56804, 62) }
+internal val StringHolder.select_cattle_stage_title: StringResource by lazy { s("select_cattle_stage_title", 56867, 61) }
+internal val StringHolder.select_certificate: StringResource by lazy { s("select_certificate", 56929, 50) }
+internal val StringHolder.select_stage_clear: StringResource by lazy { s("select_stage_clear", 56980, 50) }
+internal val StringHolder.select_stage_confirm_clear: StringResource by lazy { s("select_stage_confirm_clear", 57031, 70) }
+internal val StringHolder.select_stage_dialog_body: StringResource by lazy { s("select_stage_dialog_body", 57102, 64) }
+internal val StringHolder.select_stage_dialog_title: StringResource by lazy { s("select_stage_dialog_title", 57167, 69) }
+internal val StringHolder.select_stage_hint: StringResource by lazy { s("select_stage_hint", 57237, 49) }
+internal val StringHolder.select_stage_info_stages_text: StringResource by lazy { s("select_stage_info_stages_text", 57287, 69) }
+internal val StringHolder.select_stage_info_title: StringResource by lazy { s("select_stage_info_title", 57357, 55) }
+internal val StringHolder.select_stage_info_weaning_text: StringResource by lazy { s("select_stage_info_weaning_text", 57413, 74) }
+internal val StringHolder.select_stage_last_stage_warning: StringResource by lazy { s("select_stage_last_stage_warning", 57488, 91) }
+internal val StringHolder.select_stage_title: StringResource by lazy { s("select_stage_title", 57580, 50) }
+internal val StringHolder.selectableActionMessage: StringResource by lazy { s("selectableActionMessage", 57631, 63) }
+internal val StringHolder.selectableAnimalClickMessage: StringResource by lazy { s("selectableAnimalClickMessage", 57695, 68) }
+internal val StringHolder.selectableAnimalHint: StringResource by lazy { s("selectableAnimalHint", 57764, 60) }
+internal val StringHolder.selectableMessage: StringResource by lazy { s("selectableMessage", 57825, 49) }
+internal val StringHolder.selected_animal: StringResource by lazy { s("selected_animal", 57875, 43) }
+internal val StringHolder.selection_hint: StringResource by lazy { s("selection_hint", 57919, 42) }
+internal val StringHolder.selection_tip: StringResource by lazy { s("selection_tip", 57962, 41) }
+internal val StringHolder.selection_title: StringResource by lazy { s("selection_title", 58004, 39) }
+internal val StringHolder.sell: StringResource by lazy { s("sell", 58044, 20) }
+internal val StringHolder.send_now: StringResource by lazy { s("send_now", 58065, 28) }
+internal val StringHolder.serverUnavailableError: StringResource by lazy { s("serverUnavailableError", 58094, 74) }
+internal val StringHolder.settings: StringResource by lazy { s("settings", 58169, 28) }
+internal val StringHolder.settingsRowSubtitle: StringResource by lazy { s("settingsRowSubtitle", 58198, 55) }
+internal val StringHolder.settingsRowTitle: StringResource by lazy { s("settingsRowTitle", 58254, 40) }
+internal val StringHolder.shareRowSubtitle: StringResource by lazy { s("shareRowSubtitle", 58295, 56) }
+internal val StringHolder.shareRowTitle: StringResource by lazy { s("shareRowTitle", 58352, 33) }
+internal val StringHolder.shared_certificate_store: StringResource by lazy { s("shared_certificate_store", 58386, 64) }
+internal val StringHolder.sheet_import_device_text: StringResource by lazy { s("sheet_import_device_text", 58451, 60) }
+internal val StringHolder.sheet_import_info: StringResource by lazy { s("sheet_import_info", 58512, 49) }
+internal val StringHolder.sheet_import_synchronize: StringResource by lazy { s("sheet_import_synchronize", 58562, 64) }
+internal val StringHolder.sheet_import_text: StringResource by lazy { s("sheet_import_text", 58627, 41) }
+internal val StringHolder.sheet_import_title: StringResource by lazy { s("sheet_import_title", 58669, 42) }
+internal val StringHolder.shortCode: StringResource by lazy { s("shortCode", 58712, 33) }
+internal val StringHolder.showArchivedLabel: StringResource by lazy { s("showArchivedLabel", 58746, 45) }
+internal val StringHolder.showDrugTitle: StringResource by lazy { s("showDrugTitle", 58792, 33) }
+internal val StringHolder.show_animals: StringResource by lazy { s("show_animals", 58826, 36) }
+internal val StringHolder.show_my_location: StringResource by lazy { s("show_my_location", 58863, 48) }
+internal val StringHolder.sick: StringResource by lazy { s("sick", 58912, 20) }
+internal val StringHolder.signOutConfirm: StringResource by lazy { s("signOutConfirm", 58933, 46) }
+internal val StringHolder.signOutDismiss: StringResource by lazy { s("signOutDismiss", 58980, 46) }
+internal val StringHolder.signOutLabel: StringResource by lazy { s("signOutLabel", 59027, 32) }
+internal val StringHolder.signOutMessage: StringResource by lazy { s("signOutMessage", 59060, 34) }
+internal val StringHolder.signOutSubtitle: StringResource by lazy { s("signOutSubtitle", 59095, 67) }
+internal val StringHolder.signOutTitle: StringResource by lazy { s("signOutTitle", 59163, 32) }
+internal val StringHolder.signUp: StringResource by lazy { s("signUp", 59196, 26) }
+internal val StringHolder.signUpPrimaryButtonText: StringResource by lazy { s("signUpPrimaryButtonText", 59223, 43) }
+internal val StringHolder.signUpSecondaryButtonText: StringResource by lazy { s("signUpSecondaryButtonText", 59267, 69) }
+internal val StringHolder.sign_in: StringResource by lazy { s("sign_in", 59337, 27) }
+internal val StringHolder.sign_in_description: StringResource by lazy { s("sign_in_description", 59365, 55) }
+internal val StringHolder.sign_in_title: StringResource by lazy { s("sign_in_title", 59421, 33) }
+internal val StringHolder.sign_out: StringResource by lazy { s("sign_out", 59455, 28) }
+internal val StringHolder.sign_up: StringResource by lazy { s("sign_up", 59484, 27) }
+internal val StringHolder.sirNameFormat: StringResource by lazy { s("sirNameFormat", 59512, 29) }
+internal val StringHolder.sir_fallback_name: StringResource by lazy { s("sir_fallback_name", 59542, 49) }
+internal val StringHolder.skip: StringResource by lazy { s("skip", 59592, 20) }
+internal val StringHolder.software_suffix: StringResource by lazy { s("software_suffix", 59613, 43) }
+internal val StringHolder.sold: StringResource by lazy { s("sold", 59657, 20) }
+internal val StringHolder.soldLabel: StringResource by lazy { s("soldLabel", 59678, 25) }
+internal val StringHolder.sortAscending: StringResource by lazy { s("sortAscending", 59704, 33) }
+internal val StringHolder.sortBy: StringResource by lazy { s("sortBy", 59738, 26) }
+internal val StringHolder.sortByFemaleCode: StringResource by lazy { s("sortByFemaleCode", 59765, 40) }
+internal val StringHolder.sortByWorstScore: StringResource by lazy { s("sortByWorstScore", 59806, 40) }
+internal val StringHolder.sortDescending: StringResource by lazy { s("sortDescending", 59847, 38) }
+internal val StringHolder.sortDialogTitle: StringResource by lazy { s("sortDialogTitle", 59886, 39) }
+internal val StringHolder.source: StringResource by lazy { s("source", 59926, 22) }
+internal val StringHolder.spanish_province_select_label: StringResource by lazy { s("spanish_province_select_label", 59949, 69) }
+internal val StringHolder.speciesDisabled: StringResource by lazy { s("speciesDisabled", 60019, 55) }
+internal val StringHolder.speciesInvalid: StringResource by lazy { s("speciesInvalid", 60075, 70) }
+internal val StringHolder.speciesRequired: StringResource by lazy { s("speciesRequired", 60146, 51) }
+internal val StringHolder.species_caballar: StringResource by lazy { s("species_caballar", 60198, 32) }
+internal val StringHolder.species_caprino: StringResource by lazy { s("species_caprino", 60231, 31) }
+internal val StringHolder.species_ovino: StringResource by lazy { s("species_ovino", 60263, 29) }
+internal val StringHolder.species_vacuno: StringResource by lazy { s("species_vacuno", 60293, 30) }
+internal val StringHolder.split_herd: StringResource by lazy { s("split_herd", 60324, 34) }
+internal val StringHolder.stage: StringResource by lazy { s("stage", 60359, 21) }
+internal val StringHolder.stageAdult: StringResource by lazy { s("stageAdult", 60381, 26) }
+internal val StringHolder.stageAdultShort: StringResource by lazy { s("stageAdultShort", 60408, 27) }
+internal val StringHolder.stageChild: StringResource by lazy { s("stageChild", 60436, 26) }
+internal val StringHolder.stageChildShort: StringResource by lazy { s("stageChildShort", 60463, 27) }
+internal val StringHolder.stageRequired: StringResource by lazy { s("stageRequired", 60491, 45) }
+internal val StringHolder.stageSenior: StringResource by lazy { s("stageSenior", 60537, 27) }
+internal val StringHolder.stageSeniorShort: StringResource by lazy { s("stageSeniorShort", 60565, 28) }
+internal val StringHolder.stageWeaned: StringResource by lazy { s("stageWeaned", 60594, 27) }
+internal val StringHolder.stageWeanedShort: StringResource by lazy { s("stageWeanedShort", 60622, 28) }
+internal val StringHolder.stageYoung: StringResource by lazy { s("stageYoung", 60651, 26) }
+internal val StringHolder.stageYoungShort: StringResource by lazy { s("stageYoungShort", 60678, 27) }
+internal val StringHolder.stage_changes: StringResource by lazy { s("stage_changes", 60706, 41) }
+internal val StringHolder.stage_with_short_name: StringResource by lazy { s("stage_with_short_name", 60748, 45) }
+internal val StringHolder.stages_title: StringResource by lazy { s("stages_title", 60794, 28) }
+internal val StringHolder.startAfterToday: StringResource by lazy { s("startAfterToday", 60823, 47) }
+internal val StringHolder.startDate: StringResource by lazy { s("startDate", 60871, 33) }
+internal val StringHolder.start_date: StringResource by lazy { s("start_date", 60905, 34) }
+internal val StringHolder.start_demo_description: StringResource by lazy { s("start_demo_description", 60940, 62) }
+internal val StringHolder.start_demo_title: StringResource by lazy { s("start_demo_title", 61003, 40) }
+internal val StringHolder.state: StringResource by lazy { s("state", 61044, 21) }
+internal val StringHolder.statistics: StringResource by lazy { s("statistics", 61066, 34) }
+internal val StringHolder.statisticsAgeing: StringResource by lazy { s("statisticsAgeing", 61101, 48) }
+internal val StringHolder.statsSubtitle: StringResource by lazy { s("statsSubtitle", 61150, 41) }
+internal val StringHolder.statsTitle: StringResource by lazy { s("statsTitle", 61192, 26) }
+internal val StringHolder.stats_dashboard_title: StringResource by lazy { s("stats_dashboard_title", 61219, 49) }
+internal val StringHolder.statusAccepted: StringResource by lazy { s("statusAccepted", 61269, 42) }
+internal val StringHolder.statusAcceptedFuture: StringResource by lazy { s("statusAcceptedFuture", 61312, 60) }
+internal val StringHolder.statusApplied: StringResource by lazy { s("statusApplied", 61373, 41) }
+internal val StringHolder.statusCount: StringResource by lazy { s("statusCount", 61415, 51) }
+internal val StringHolder.statusToAccept: StringResource by lazy { s("statusToAccept", 61467, 46) }
+internal val StringHolder.statusToSend: StringResource by lazy { s("statusToSend", 61514, 40) }
+internal val StringHolder.status_caballar: StringResource by lazy { s("status_caballar", 61555, 31) }
+internal val StringHolder.status_default: StringResource by lazy { s("status_default", 61587, 42) }
+internal val StringHolder.status_moved: StringResource by lazy { s("status_moved", 61630, 36) }
+internal val StringHolder.status_not_moved: StringResource by lazy { s("status_not_moved", 61667, 48) }
+internal val StringHolder.stop_editing_animals: StringResource by lazy { s("stop_editing_animals", 61716, 56) }
+internal val StringHolder.street: StringResource by lazy { s("street", 61773, 22) }
+internal val StringHolder.string: StringResource by lazy { s("string", 61796, 34) }
+internal val StringHolder.subscriptionSubtitle: StringResource by lazy { s("subscriptionSubtitle", 61831, 60) }
+internal val StringHolder.subscriptionTitle: StringResource by lazy { s("subscriptionTitle", 61892, 41) }
+internal val StringHolder.subscription_ending_soon: StringResource by lazy { s("subscription_ending_soon", 61934, 64) }
+internal val StringHolder.subscription_title: StringResource by lazy { s("subscription_title", 61999, 42) }
+internal val StringHolder.subscription_valid_until: StringResource by lazy { s("subscription_valid_until", 62042, 72) }
+internal val StringHolder.subtitle_label: StringResource by lazy { s("subtitle_label", 62115, 34) }
+internal val StringHolder.summaryLabel: StringResource by lazy { s("summaryLabel", 62150, 32) }
+internal val StringHolder.summary_title: StringResource by lazy { s("summary_title", 62183, 33) }
+internal val StringHolder.supplier: StringResource by lazy { s("supplier", 62217, 28) }
+internal val StringHolder.support: StringResource by lazy { s("support", 62246, 27) }
+internal val StringHolder.support_label: StringResource by lazy { s("support_label", 62274, 33) }
+internal val StringHolder.switch_map_style: StringResource by lazy { s("switch_map_style", 62308, 56) }
+internal val StringHolder.syncStatusSubtitle: StringResource by lazy { s("syncStatusSubtitle", 62365, 66) }
+internal val StringHolder.syncStatusTitle: StringResource by lazy { s("syncStatusTitle", 62432, 43) }
+internal val StringHolder.sync_status: StringResource by lazy { s("sync_status", 62476, 35) }
+internal val StringHolder.synchronize: StringResource by lazy { s("synchronize", 62512, 35) }
+internal val StringHolder.system_certificate_installer: StringResource by lazy { s("system_certificate_installer", 62548, 76) }
+internal val StringHolder.tag: StringResource by lazy { s("tag", 62625, 15) }
+internal val StringHolder.tagLabel: StringResource by lazy { s("tagLabel", 62641, 20) }
+internal val StringHolder.tagListTitle: StringResource by lazy { s("tagListTitle", 62662, 28) }
+internal val StringHolder.tag_group: StringResource by lazy { s("tag_group", 62691, 29) }
+internal val StringHolder.tag_number: StringResource by lazy { s("tag_number", 62721, 34) }
+internal val StringHolder.tags: StringResource by lazy { s("tags", 62756, 20) }
+internal val StringHolder.tagsTitle: StringResource by lazy { s("tagsTitle", 62777, 25) }
+internal val StringHolder.taskCountAction: StringResource by lazy { s("taskCountAction", 62803, 47) }
+internal val StringHolder.taskCountNegative: StringResource by lazy { s("taskCountNegative", 62851, 53) }
+internal val StringHolder.taskCountValue: StringResource by lazy { s("taskCountValue", 62905, 38) }
+internal val StringHolder.taskCountZero: StringResource by lazy { s("taskCountZero", 62944, 33) }
+internal val StringHolder.task_add_ear_tag_description: StringResource by lazy { s("task_add_ear_tag_description", 62978, 76) }
+internal val StringHolder.task_add_ear_tag_notification_description: StringResource by lazy { s("task_add_ear_tag_notification_description", 63055, 105) }
+internal val StringHolder.task_add_ear_tag_notification_title: StringResource by lazy { s("task_add_ear_tag_notification_title", 63161, 83) }
+internal val StringHolder.task_add_ear_tag_title: StringResource by lazy { s("task_add_ear_tag_title", 63245, 54) }
+internal val StringHolder.task_birth_notification_description: StringResource by lazy { s("task_birth_notification_description", 63300, 91) }
+internal val StringHolder.task_birth_notification_title: StringResource by lazy { s("task_birth_notification_title", 63392, 69) }
+internal val StringHolder.task_death_notification_description: StringResource by lazy { s("task_death_notification_description", 63462, 91) }
+internal val StringHolder.task_death_notification_title: StringResource by lazy { s("task_death_notification_title", 63554, 69) }
+internal val StringHolder.task_movement_notification_description: StringResource by lazy { s("task_movement_notification_description", 63624, 98) }
+internal val StringHolder.task_movement_notification_title: StringResource by lazy { s("task_movement_notification_title", 63723, 76) }
+internal val StringHolder.task_specify_code_description: StringResource by lazy { s("task_specify_code_description", 63800, 77) }
+internal val StringHolder.task_specify_code_title: StringResource by lazy { s("task_specify_code_title", 63878, 55) }
+internal val StringHolder.task_specify_gender_description: StringResource by lazy { s("task_specify_gender_description", 63934, 83) }
+internal val StringHolder.task_specify_gender_title: StringResource by lazy { s("task_specify_gender_title", 64018, 61) }
+internal val StringHolder.task_status_done: StringResource by lazy { s("task_status_done", 64080, 32) }
+internal val StringHolder.task_status_server_failure: StringResource by lazy { s("task_status_server_failure", 64113, 54) }
+internal val StringHolder.task_update_gender_notification_description: StringResource by lazy { s("task_update_gender_notification_description", 64168, 111) }
+internal val StringHolder.task_update_gender_notification_title: StringResource by lazy { s("task_update_gender_notification_title", 64280, 89) }
+internal val StringHolder.tasks: StringResource by lazy { s("tasks", 64370, 21) }
+internal val StringHolder.tasksDashboardTitle: StringResource by lazy { s("tasksDashboardTitle", 64392, 47) }
+internal val StringHolder.tasks_all_done: StringResource by lazy { s("tasks_all_done", 64440, 46) }
+internal val StringHolder.temporal: StringResource by lazy { s("temporal", 64487, 28) }
+internal val StringHolder.temporalMissing: StringResource by lazy { s("temporalMissing", 64516, 47) }
+internal val StringHolder.temporalOffLabel: StringResource by lazy { s("temporalOffLabel", 64564, 40) }
+internal val StringHolder.temporalOnLabel: StringResource by lazy { s("temporalOnLabel", 64605, 39) }
+internal val StringHolder.temporalTitle: StringResource by lazy { s("temporalTitle", 64645, 33) }
+internal val StringHolder.termsNotAccepted: StringResource by lazy { s("termsNotAccepted", 64679, 60) }
+internal val StringHolder.thirdHeaderText: StringResource by lazy { s("thirdHeaderText", 64740, 39) }
+internal val StringHolder.this_month: StringResource by lazy { s("this_month", 64780, 34) }
+internal val StringHolder.timeoutError: StringResource by lazy { s("timeoutError", 64815, 56) }
+internal val StringHolder.tip_preload_not_available: StringResource by lazy { s("tip_preload_not_available", 64872, 69) }
+internal val StringHolder.title: StringResource by lazy { s("title", 64942, 21) }
+internal val StringHolder.titleResource: StringResource by lazy { s("titleResource", 64964, 49) }
+internal val StringHolder.titleTutorialPlayer: StringResource by lazy { s("titleTutorialPlayer", 65014, 55) }
+internal val StringHolder.toAdultLabel: StringResource by lazy { s("toAdultLabel", 65070, 32) }
+internal val StringHolder.toExploitation: StringResource by lazy { s("toExploitation", 65103, 42) }
+internal val StringHolder.toFeederLabel: StringResource by lazy { s("toFeederLabel", 65146, 33) }
+internal val StringHolder.toReplacementLabel: StringResource by lazy { s("toReplacementLabel", 65180, 46) }
+internal val StringHolder.to_date: StringResource by lazy { s("to_date", 65227, 19) }
+internal val StringHolder.tokenLabel: StringResource by lazy { s("tokenLabel", 65247, 26) }
+internal val StringHolder.transferredLabel: StringResource by lazy { s("transferredLabel", 65274, 40) }
+internal val StringHolder.transponder: StringResource by lazy { s("transponder", 65315, 35) }
+internal val StringHolder.transportTypeLabel: StringResource by lazy { s("transportTypeLabel", 65351, 46) }
+internal val StringHolder.transport_data: StringResource by lazy { s("transport_data", 65398, 42) }
+internal val StringHolder.transport_type: StringResource by lazy { s("transport_type", 65441, 42) }
+internal val StringHolder.transport_type_horseback: StringResource by lazy { s("transport_type_horseback", 65484, 44) }
+internal val StringHolder.transport_type_on_foot: StringResource by lazy { s("transport_type_on_foot", 65529, 42) }
+internal val StringHolder.transport_type_ship: StringResource by lazy { s("transport_type_ship", 65572, 35) }
+internal val StringHolder.transport_type_trailer: StringResource by lazy { s("transport_type_trailer", 65608, 42) }
+internal val StringHolder.transport_type_train: StringResource by lazy { s("transport_type_train", 65651, 36) }
+internal val StringHolder.transport_type_truck: StringResource by lazy { s("transport_type_truck", 65688, 36) }
+internal val StringHolder.treatedConditionError: StringResource by lazy { s("treatedConditionError", 65725, 61) }
+internal val StringHolder.treatmentDurationError: StringResource by lazy { s("treatmentDurationError", 65787, 62) }
+internal val StringHolder.treatment_date_label: StringResource by lazy { s("treatment_date_label", 65850, 48) }
+internal val StringHolder.turn_off_data_sharing_with_mmo_management: StringResource by lazy { s("turn_off_data_sharing_with_mmo_management", 65899, 105) }
+internal val StringHolder.tutorials: StringResource by lazy { s("tutorials", 66005, 29) }
+internal val StringHolder.tutorials_search_placeholder: StringResource by lazy { s("tutorials_search_placeholder", 66035, 76) }
+internal val StringHolder.tutorials_title: StringResource by lazy { s("tutorials_title", 66112, 35) }
+internal val StringHolder.type_of_transport: StringResource by lazy { s("type_of_transport", 66148, 49) }
+internal val StringHolder.unSelectableAnimalClickMessage: StringResource by lazy { s("unSelectableAnimalClickMessage", 66198, 74) }
+internal val StringHolder.unconsolidated_birth_doe: StringResource by lazy { s("unconsolidated_birth_doe", 66273, 64) }
+internal val StringHolder.unconsolidated_births_title: StringResource by lazy { s("unconsolidated_births_title", 66338, 63) }
+internal val StringHolder.unconsolidated_francais_buck: StringResource by lazy { s("unconsolidated_francais_buck", 66402, 72) }
+internal val StringHolder.unconsolidated_french_animals: StringResource by lazy { s("unconsolidated_french_animals", 66475, 77) }
+internal val StringHolder.unconsolidated_french_animals_empty: StringResource by lazy { s("unconsolidated_french_animals_empty", 66553, 91) }
+internal val StringHolder.understand_the_risks: StringResource by lazy { s("understand_the_risks", 66645, 56) }
+internal val StringHolder.unexpectedStageMessage: StringResource by lazy { s("unexpectedStageMessage", 66702, 54) }
+internal val StringHolder.unisexLabel: StringResource by lazy { s("unisexLabel", 66757, 27) }
+internal val StringHolder.unknown: StringResource by lazy { s("unknown", 66785, 27) }
+internal val StringHolder.unknownError: StringResource by lazy { s("unknownError", 66813, 40) }
+internal val StringHolder.unknownLocationType: StringResource by lazy { s("unknownLocationType", 66854, 55) }
+internal val StringHolder.unmatched_animals_count: StringResource by lazy { s("unmatched_animals_count", 66910, 83) }
+internal val StringHolder.unselectableActionMessage: StringResource by lazy { s("unselectableActionMessage", 66994, 69) }
+internal val StringHolder.unselectableAnimalHint: StringResource by lazy { s("unselectableAnimalHint", 67064, 62) }
+internal val StringHolder.unselectableMessage: StringResource by lazy { s("unselectableMessage", 67127, 51) }
+internal val StringHolder.untrustedCertificateError: StringResource by lazy { s("untrustedCertificateError", 67179, 101) }
+internal val StringHolder.updateApp: StringResource by lazy { s("updateApp", 67281, 33) }
+internal val StringHolder.updateAppMessage: StringResource by lazy { s("updateAppMessage", 67315, 40) }
+internal val StringHolder.updateAppTitle: StringResource by lazy { s("updateAppTitle", 67356, 38) }
+internal val StringHolder.updateCountrySubtitle: StringResource by lazy { s("updateCountrySubtitle", 67395, 37) }
+internal val StringHolder.updateCountryTitle: StringResource by lazy { s("updateCountryTitle", 67433, 38) }
+internal val StringHolder.updateSelection: StringResource by lazy { s("updateSelection", 67472, 47) }
+internal val StringHolder.update_birth_dates: StringResource by lazy { s("update_birth_dates", 67520, 50) }
+internal val StringHolder.update_movement: StringResource by lazy { s("update_movement", 67571, 43) }
+internal val StringHolder.update_official_birth_date: StringResource by lazy { s("update_official_birth_date", 67615, 70) }
+internal val StringHolder.update_official_date_text: StringResource by lazy { s("update_official_date_text", 67686, 61) }
+internal val StringHolder.update_official_date_title: StringResource by lazy { s("update_official_date_title", 67748, 62) }
+internal val StringHolder.usecases_field_invalid: StringResource by lazy { s("usecases_field_invalid", 67811, 58) }
+internal val StringHolder.usecases_field_invalid_format: StringResource by lazy { s("usecases_field_invalid_format", 67870, 65) }
+internal val StringHolder.usecases_field_length_exceeded: StringResource by lazy { s("usecases_field_length_exceeded", 67936, 66) }
+internal val StringHolder.usecases_field_required: StringResource by lazy { s("usecases_field_required", 68003, 59) }
+internal val StringHolder.user_address: StringResource by lazy { s("user_address", 68063, 36) }
+internal val StringHolder.user_check_label: StringResource by lazy { s("user_check_label", 68100, 40) }
+internal val StringHolder.user_city: StringResource by lazy { s("user_city", 68141, 29) }
+internal val StringHolder.user_country: StringResource by lazy { s("user_country", 68171, 36) }
+internal val StringHolder.user_name: StringResource by lazy { s("user_name", 68208, 29) }
+internal val StringHolder.user_name_sharing_data: StringResource by lazy { s("user_name_sharing_data", 68238, 62) }
+internal val StringHolder.user_nif: StringResource by lazy { s("user_nif", 68301, 28) }
+internal val StringHolder.user_phone: StringResource by lazy { s("user_phone", 68330, 34) }
+internal val StringHolder.user_postal_code: StringResource by lazy { s("user_postal_code", 68365, 48) }
+internal val StringHolder.user_settings_confirm: StringResource by lazy { s("user_settings_confirm", 68414, 57) }
+internal val StringHolder.user_settings_confirm_message: StringResource by lazy { s("user_settings_confirm_message", 68472, 65) }
+internal val StringHolder.user_settings_confirm_title: StringResource by lazy { s("user_settings_confirm_title", 68538, 63) }
+internal val StringHolder.user_settings_title: StringResource by lazy { s("user_settings_title", 68602, 47) }
+internal val StringHolder.user_surnames: StringResource by lazy { s("user_surnames", 68650, 41) }
+internal val StringHolder.username: StringResource by lazy { s("username", 68692, 28) }
+internal val StringHolder.usernameAlreadyExists: StringResource by lazy { s("usernameAlreadyExists", 68721, 61) }
+internal val StringHolder.usernameLabel: StringResource by lazy { s("usernameLabel", 68783, 33) }
+internal val StringHolder.vacaPendingEvents: StringResource by lazy { s("vacaPendingEvents", 68817, 53) }
+internal val StringHolder.vacaStateMismatch: StringResource by lazy { s("vacaStateMismatch", 68871, 53) }
+internal val StringHolder.vaca_action: StringResource by lazy { s("vaca_action", 68925, 39) }
+internal val StringHolder.validateSubtitle: StringResource by lazy { s("validateSubtitle", 68965, 48) }
+internal val StringHolder.validateTitle: StringResource by lazy { s("validateTitle", 69014, 33) }
+internal val StringHolder.validate_user_animals_title: StringResource by lazy { s("validate_user_animals_title", 69048, 63) }
+internal val StringHolder.validate_user_file_name: StringResource by lazy { s("validate_user_file_name", 69112, 63) }
+internal val StringHolder.validationErrorTitle: StringResource by lazy { s("validationErrorTitle", 69176, 60) }
+internal val StringHolder.validationStatusLabel: StringResource by lazy { s("validationStatusLabel", 69237, 53) }
+internal val StringHolder.validation_discrepancy: StringResource by lazy { s("validation_discrepancy", 69291, 62) }
+internal val StringHolder.validation_error: StringResource by lazy { s("validation_error", 69354, 56) }
+internal val StringHolder.validation_incorrect_dob: StringResource by lazy { s("validation_incorrect_dob", 69411, 80) }
+internal val StringHolder.validation_success: StringResource by lazy { s("validation_success", 69492, 50) }
+internal val StringHolder.value_label: StringResource by lazy { s("value_label", 69543, 27) }
+internal val StringHolder.value_not_available: StringResource by lazy { s("value_not_available", 69571, 31) }
+internal val StringHolder.vehicle_license_plate: StringResource by lazy { s("vehicle_license_plate", 69603, 57) }
+internal val StringHolder.verify_certificate: StringResource by lazy { s("verify_certificate", 69661, 50) }
+internal val StringHolder.versionFooter: StringResource by lazy { s("versionFooter", 69712, 37) }
+internal val StringHolder.versionSubtitle: StringResource by lazy { s("versionSubtitle", 69750, 39) }
+internal val StringHolder.versionTitle: StringResource by lazy { s("versionTitle", 69790, 32) }
+internal val StringHolder.vet: StringResource by lazy { s("vet", 69823, 15) }
+internal val StringHolder.vetAssociationLabel: StringResource by lazy { s("vetAssociationLabel", 69839, 47) }
+internal val StringHolder.vetIdError: StringResource by lazy { s("vetIdError", 69887, 34) }
+internal val StringHolder.vetLabel: StringResource by lazy { s("vetLabel", 69922, 20) }
+internal val StringHolder.vetNameLabel: StringResource by lazy { s("vetNameLabel", 69943, 32) }
+internal val StringHolder.vetProfessionalNumberLabel: StringResource by lazy { s("vetProfessionalNumberLabel", 69976, 66) }
+internal val StringHolder.vetTreatment: StringResource by lazy { s("vetTreatment", 70043, 40) }
+internal val StringHolder.vetTreatmentsSubtitle: StringResource by lazy { s("vetTreatmentsSubtitle", 70084, 61) }
+internal val StringHolder.vetTreatmentsTitle: StringResource by lazy { s("vetTreatmentsTitle", 70146, 46) }
+internal val StringHolder.vet_association: StringResource by lazy { s("vet_association", 70193, 43) }
+internal val StringHolder.vet_details_title: StringResource by lazy { s("vet_details_title", 70237, 41) }
+internal val StringHolder.vet_label: StringResource by lazy { s("vet_label", 70279, 21) }
+internal val StringHolder.vet_list_title: StringResource by lazy { s("vet_list_title", 70301, 34) }
+internal val StringHolder.vet_name: StringResource by lazy { s("vet_name", 70336, 28) }
+internal val StringHolder.vets: StringResource by lazy { s("vets", 70365, 20) }
+internal val StringHolder.videos: StringResource by lazy { s("videos", 70386, 22) }
+internal val StringHolder.videosOpenedMessage: StringResource by lazy { s("videosOpenedMessage", 70409, 47) }
+internal val StringHolder.vpnet_gender: StringResource by lazy { s("vpnet_gender", 70457, 44) }
+internal val StringHolder.waitTimeMeatError: StringResource by lazy { s("waitTimeMeatError", 70502, 53) }
+internal val StringHolder.waitTimeMilkError: StringResource by lazy { s("waitTimeMilkError", 70556, 53) }
+internal val StringHolder.warning_no_name: StringResource by lazy { s("warning_no_name", 70610, 43) }
+internal val StringHolder.weanLabel: StringResource by lazy { s("weanLabel", 70654, 25) }
+internal val StringHolder.weaning_age_months: StringResource by lazy { s("weaning_age_months", 70680, 50) }
+internal val StringHolder.weight: StringResource by lazy { s("weight", 70731, 22) }
+internal val StringHolder.weight_at_birth_label: StringResource by lazy { s("weight_at_birth_label", 70754, 49) }
+internal val StringHolder.weight_at_birth_title: StringResource by lazy { s("weight_at_birth_title", 70804, 49) }
+internal val StringHolder.weight_label: StringResource by lazy { s("weight_label", 70854, 28) }
+internal val StringHolder.weight_stats_title: StringResource by lazy { s("weight_stats_title", 70883, 42) }
+internal val StringHolder.welcome_message: StringResource by lazy { s("welcome_message", 70926, 47) }
+internal val StringHolder.welcome_subtitle: StringResource by lazy { s("welcome_subtitle", 70974, 48) }
+internal val StringHolder.welcome_title: StringResource by lazy { s("welcome_title", 71023, 33) }
+internal val StringHolder.withdrawal_days: StringResource by lazy { s("withdrawal_days", 71057, 43) }
+internal val StringHolder.year_suggestion: StringResource by lazy { s("year_suggestion", 71101, 43) }
+internal val StringHolder.yes: StringResource by lazy { s("yes", 71145, 15) }
+internal val StringHolder.youngStatsFirstColumnTitle: StringResource by lazy { s("youngStatsFirstColumnTitle", 71161, 66) }
+internal val StringHolder.youngStatsSecondColumnTitle: StringResource by lazy { s("youngStatsSecondColumnTitle", 71228, 71) }
+internal val StringHolder.youngStatsTitle: StringResource by lazy { s("youngStatsTitle", 71300, 39) }
+internal val StringHolder.zalvitro_advanced_core_backport_note: StringResource by lazy { s("zalvitro_advanced_core_backport_note", 71340, 92) }
+internal val StringHolder.zalvitro_advanced_screen_title: StringResource by lazy { s("zalvitro_advanced_screen_title", 71433, 70) }
+internal val StringHolder.zip_code: StringResource by lazy { s("zip_code", 71504, 28) }
 
 @InternalResourceApi
 internal fun _collectCommonMainString2Resources(map: MutableMap<String, StringResource>) {
+  map.put("portal_desc_interactive", Res.string.portal_desc_interactive)
+  map.put("portal_desc_unattended", Res.string.portal_desc_unattended)
+  map.put("portal_setup_description", Res.string.portal_setup_description)
+  map.put("portal_setup_downloading", Res.string.portal_setup_downloading)
+  map.put("portal_setup_installing", Res.string.portal_setup_installing)
+  map.put("portal_setup_title", Res.string.portal_setup_title)
+  map.put("portal_title", Res.string.portal_title)
+  map.put("portal_working_in_background", Res.string.portal_working_in_background)
+  map.put("poultryNumberTaken", Res.string.poultryNumberTaken)
+  map.put("poultry_number", Res.string.poultry_number)
+  map.put("pregnancy_status", Res.string.pregnancy_status)
+  map.put("pregnancy_status_empty", Res.string.pregnancy_status_empty)
+  map.put("pregnancy_status_inseminated", Res.string.pregnancy_status_inseminated)
+  map.put("pregnancy_status_nursing", Res.string.pregnancy_status_nursing)
+  map.put("pregnancy_status_pregnant", Res.string.pregnancy_status_pregnant)
+  map.put("pregnant", Res.string.pregnant)
+  map.put("primaryActionLabel", Res.string.primaryActionLabel)
+  map.put("primarySubtitle", Res.string.primarySubtitle)
+  map.put("primaryTitle", Res.string.primaryTitle)
+  map.put("profile", Res.string.profile)
+  map.put("provider_label", Res.string.provider_label)
+  map.put("provider_name", Res.string.provider_name)
+  map.put("province", Res.string.province)
+  map.put("province_label", Res.string.province_label)
+  map.put("proxyError", Res.string.proxyError)
+  map.put("purchase", Res.string.purchase)
+  map.put("purchaseDate", Res.string.purchaseDate)
+  map.put("purchaseOriginLabel", Res.string.purchaseOriginLabel)
+  map.put("purchase_date_required", Res.string.purchase_date_required)
+  map.put("purchase_destination_required", Res.string.purchase_destination_required)
+  map.put("purchase_or_import_date", Res.string.purchase_or_import_date)
+  map.put("purchased", Res.string.purchased)
+  map.put("quantity", Res.string.quantity)
+  map.put("race", Res.string.race)
+  map.put("raceIdRequired", Res.string.raceIdRequired)
+  map.put("racePointsLabel", Res.string.racePointsLabel)
+  map.put("raceRequired", Res.string.raceRequired)
+  map.put("race_label", Res.string.race_label)
+  map.put("rateLimitError", Res.string.rateLimitError)
+  map.put("rateSubtitle", Res.string.rateSubtitle)
+  map.put("rateTitle", Res.string.rateTitle)
+  map.put("recommended_update_confirm", Res.string.recommended_update_confirm)
+  map.put("recommended_update_dismiss", Res.string.recommended_update_dismiss)
+  map.put("recommended_update_message", Res.string.recommended_update_message)
+  map.put("recommended_update_title", Res.string.recommended_update_title)
+  map.put("record", Res.string.record)
+  map.put("recordRequired", Res.string.recordRequired)
+  map.put("record_exit", Res.string.record_exit)
+  map.put("recoveryEmailAlreadySent", Res.string.recoveryEmailAlreadySent)
+  map.put("recoveryEmailSent", Res.string.recoveryEmailSent)
+  map.put("refresh", Res.string.refresh)
+  map.put("refresh_from_sir", Res.string.refresh_from_sir)
+  map.put("refresh_status", Res.string.refresh_status)
+  map.put("regionLabel", Res.string.regionLabel)
+  map.put("regionRequired", Res.string.regionRequired)
+  map.put("registerTitle", Res.string.registerTitle)
+  map.put("registration_number", Res.string.registration_number)
+  map.put("reject_mistyped_code", Res.string.reject_mistyped_code)
+  map.put("reject_task", Res.string.reject_task)
+  map.put("reload", Res.string.reload)
+  map.put("remember_password_title", Res.string.remember_password_title)
+  map.put("reminderRowSubtitle", Res.string.reminderRowSubtitle)
+  map.put("reminderRowTitle", Res.string.reminderRowTitle)
+  map.put("remove", Res.string.remove)
+  map.put("removeDescriptionPluralPastContinuous", Res.string.removeDescriptionPluralPastContinuous)
+  map.put("removeDescriptionSinglePastContinuous", Res.string.removeDescriptionSinglePastContinuous)
+  map.put("removeDescriptionSinglePastSimple", Res.string.removeDescriptionSinglePastSimple)
+  map.put("removeDestination", Res.string.removeDestination)
+  map.put("removeDoneMessage", Res.string.removeDoneMessage)
+  map.put("removeTitlePlural", Res.string.removeTitlePlural)
+  map.put("remove_certificate", Res.string.remove_certificate)
+  map.put("remove_confirm", Res.string.remove_confirm)
+  map.put("remove_dialog_text", Res.string.remove_dialog_text)
+  map.put("remove_dialog_title", Res.string.remove_dialog_title)
   map.put("remove_message", Res.string.remove_message)
   map.put("remove_sex_differences", Res.string.remove_sex_differences)
   map.put("remove_title", Res.string.remove_title)
@@ -342,6 +527,8 @@ internal fun _collectCommonMainString2Resources(map: MutableMap<String, StringRe
   map.put("requestPassword", Res.string.requestPassword)
   map.put("request_password", Res.string.request_password)
   map.put("requiredFieldError", Res.string.requiredFieldError)
+  map.put("requiredLinkedRecord", Res.string.requiredLinkedRecord)
+  map.put("requiredRaceId", Res.string.requiredRaceId)
   map.put("required_administration", Res.string.required_administration)
   map.put("restoreGroupError", Res.string.restoreGroupError)
   map.put("retry", Res.string.retry)
@@ -364,6 +551,8 @@ internal fun _collectCommonMainString2Resources(map: MutableMap<String, StringRe
   map.put("secondaryTitle", Res.string.secondaryTitle)
   map.put("seen_animals_title", Res.string.seen_animals_title)
   map.put("selectAnimals", Res.string.selectAnimals)
+  map.put("selectLanguageSubtitle", Res.string.selectLanguageSubtitle)
+  map.put("selectLanguageTitle", Res.string.selectLanguageTitle)
   map.put("select_animals_to_move", Res.string.select_animals_to_move)
   map.put("select_cattle_stage_title", Res.string.select_cattle_stage_title)
   map.put("select_certificate", Res.string.select_certificate)
@@ -399,6 +588,8 @@ internal fun _collectCommonMainString2Resources(map: MutableMap<String, StringRe
   map.put("sheet_import_synchronize", Res.string.sheet_import_synchronize)
   map.put("sheet_import_text", Res.string.sheet_import_text)
   map.put("sheet_import_title", Res.string.sheet_import_title)
+  map.put("shortCode", Res.string.shortCode)
+  map.put("showArchivedLabel", Res.string.showArchivedLabel)
   map.put("showDrugTitle", Res.string.showDrugTitle)
   map.put("show_animals", Res.string.show_animals)
   map.put("show_my_location", Res.string.show_my_location)
@@ -407,6 +598,7 @@ internal fun _collectCommonMainString2Resources(map: MutableMap<String, StringRe
   map.put("signOutDismiss", Res.string.signOutDismiss)
   map.put("signOutLabel", Res.string.signOutLabel)
   map.put("signOutMessage", Res.string.signOutMessage)
+  map.put("signOutSubtitle", Res.string.signOutSubtitle)
   map.put("signOutTitle", Res.string.signOutTitle)
   map.put("signUp", Res.string.signUp)
   map.put("signUpPrimaryButtonText", Res.string.signUpPrimaryButtonText)
@@ -421,9 +613,17 @@ internal fun _collectCommonMainString2Resources(map: MutableMap<String, StringRe
   map.put("skip", Res.string.skip)
   map.put("software_suffix", Res.string.software_suffix)
   map.put("sold", Res.string.sold)
+  map.put("soldLabel", Res.string.soldLabel)
+  map.put("sortAscending", Res.string.sortAscending)
+  map.put("sortBy", Res.string.sortBy)
+  map.put("sortByFemaleCode", Res.string.sortByFemaleCode)
+  map.put("sortByWorstScore", Res.string.sortByWorstScore)
+  map.put("sortDescending", Res.string.sortDescending)
   map.put("sortDialogTitle", Res.string.sortDialogTitle)
   map.put("source", Res.string.source)
   map.put("spanish_province_select_label", Res.string.spanish_province_select_label)
+  map.put("speciesDisabled", Res.string.speciesDisabled)
+  map.put("speciesInvalid", Res.string.speciesInvalid)
   map.put("speciesRequired", Res.string.speciesRequired)
   map.put("species_caballar", Res.string.species_caballar)
   map.put("species_caprino", Res.string.species_caprino)
@@ -431,7 +631,17 @@ internal fun _collectCommonMainString2Resources(map: MutableMap<String, StringRe
   map.put("species_vacuno", Res.string.species_vacuno)
   map.put("split_herd", Res.string.split_herd)
   map.put("stage", Res.string.stage)
+  map.put("stageAdult", Res.string.stageAdult)
+  map.put("stageAdultShort", Res.string.stageAdultShort)
+  map.put("stageChild", Res.string.stageChild)
+  map.put("stageChildShort", Res.string.stageChildShort)
   map.put("stageRequired", Res.string.stageRequired)
+  map.put("stageSenior", Res.string.stageSenior)
+  map.put("stageSeniorShort", Res.string.stageSeniorShort)
+  map.put("stageWeaned", Res.string.stageWeaned)
+  map.put("stageWeanedShort", Res.string.stageWeanedShort)
+  map.put("stageYoung", Res.string.stageYoung)
+  map.put("stageYoungShort", Res.string.stageYoungShort)
   map.put("stage_changes", Res.string.stage_changes)
   map.put("stage_with_short_name", Res.string.stage_with_short_name)
   map.put("stages_title", Res.string.stages_title)
@@ -459,6 +669,8 @@ internal fun _collectCommonMainString2Resources(map: MutableMap<String, StringRe
   map.put("stop_editing_animals", Res.string.stop_editing_animals)
   map.put("street", Res.string.street)
   map.put("string", Res.string.string)
+  map.put("subscriptionSubtitle", Res.string.subscriptionSubtitle)
+  map.put("subscriptionTitle", Res.string.subscriptionTitle)
   map.put("subscription_ending_soon", Res.string.subscription_ending_soon)
   map.put("subscription_title", Res.string.subscription_title)
   map.put("subscription_valid_until", Res.string.subscription_valid_until)
@@ -469,11 +681,14 @@ internal fun _collectCommonMainString2Resources(map: MutableMap<String, StringRe
   map.put("support", Res.string.support)
   map.put("support_label", Res.string.support_label)
   map.put("switch_map_style", Res.string.switch_map_style)
+  map.put("syncStatusSubtitle", Res.string.syncStatusSubtitle)
+  map.put("syncStatusTitle", Res.string.syncStatusTitle)
   map.put("sync_status", Res.string.sync_status)
   map.put("synchronize", Res.string.synchronize)
   map.put("system_certificate_installer", Res.string.system_certificate_installer)
   map.put("tag", Res.string.tag)
   map.put("tagLabel", Res.string.tagLabel)
+  map.put("tagListTitle", Res.string.tagListTitle)
   map.put("tag_group", Res.string.tag_group)
   map.put("tag_number", Res.string.tag_number)
   map.put("tags", Res.string.tags)
@@ -514,6 +729,7 @@ internal fun _collectCommonMainString2Resources(map: MutableMap<String, StringRe
   map.put("timeoutError", Res.string.timeoutError)
   map.put("tip_preload_not_available", Res.string.tip_preload_not_available)
   map.put("title", Res.string.title)
+  map.put("titleResource", Res.string.titleResource)
   map.put("titleTutorialPlayer", Res.string.titleTutorialPlayer)
   map.put("toAdultLabel", Res.string.toAdultLabel)
   map.put("toExploitation", Res.string.toExploitation)
@@ -521,6 +737,7 @@ internal fun _collectCommonMainString2Resources(map: MutableMap<String, StringRe
   map.put("toReplacementLabel", Res.string.toReplacementLabel)
   map.put("to_date", Res.string.to_date)
   map.put("tokenLabel", Res.string.tokenLabel)
+  map.put("transferredLabel", Res.string.transferredLabel)
   map.put("transponder", Res.string.transponder)
   map.put("transportTypeLabel", Res.string.transportTypeLabel)
   map.put("transport_data", Res.string.transport_data)
@@ -559,6 +776,8 @@ internal fun _collectCommonMainString2Resources(map: MutableMap<String, StringRe
   map.put("updateApp", Res.string.updateApp)
   map.put("updateAppMessage", Res.string.updateAppMessage)
   map.put("updateAppTitle", Res.string.updateAppTitle)
+  map.put("updateCountrySubtitle", Res.string.updateCountrySubtitle)
+  map.put("updateCountryTitle", Res.string.updateCountryTitle)
   map.put("updateSelection", Res.string.updateSelection)
   map.put("update_birth_dates", Res.string.update_birth_dates)
   map.put("update_movement", Res.string.update_movement)
@@ -603,6 +822,9 @@ internal fun _collectCommonMainString2Resources(map: MutableMap<String, StringRe
   map.put("value_not_available", Res.string.value_not_available)
   map.put("vehicle_license_plate", Res.string.vehicle_license_plate)
   map.put("verify_certificate", Res.string.verify_certificate)
+  map.put("versionFooter", Res.string.versionFooter)
+  map.put("versionSubtitle", Res.string.versionSubtitle)
+  map.put("versionTitle", Res.string.versionTitle)
   map.put("vet", Res.string.vet)
   map.put("vetAssociationLabel", Res.string.vetAssociationLabel)
   map.put("vetIdError", Res.string.vetIdError)

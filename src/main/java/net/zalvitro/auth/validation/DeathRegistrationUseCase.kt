@@ -9,7 +9,7 @@ import net.zalvitro.integrations.gtr.ws.WSEnregistramentMort
 import net.zalvitro.models.enums.EventType
 import net.zalvitro.models.tasks.AuthData
 import net.zalvitro.resources.missing_vaca_code
-import net.zalvitro.resources.strings.StringResources2
+import net.zalvitro.resources.StringResources2
 import net.zalvitro.data.settings2.UserStore
 import net.zalvitro.integrations.gtr.GtrService
 import net.zalvitro.repository.EventRepository

@@ -12,7 +12,7 @@ import net.zalvitro.models.Vaca
 import net.zalvitro.models.enums.VacaState
 import net.zalvitro.repository.SaleRepository
 import net.zalvitro.repository.VacaRepository
-import net.zalvitro.resources.keys.StringKeys
+import net.zalvitro.resources.StringKeys
 import net.zalvitro.resources.noAnimalsSelected
 
 class SaleManager(

@@ -12,8 +12,8 @@ import net.zalvitro.data.room.ExploitationDao
 import net.zalvitro.repository.UserRepository
 import net.zalvitro.snackbar.asMessageSink
 import net.zalvitro.snackbar.MessageQueue
-import net.zalvitro.strings.Res
-import net.zalvitro.strings.StringResources
+import net.zalvitro.resources.Res
+import net.zalvitro.resources.StringResources
 import net.zalvitro.ui.base.BaseViewModel
 import net.zalvitro.ui.base.UseCaseLauncher
 import net.zalvitro.ui.common.controllers.toSuccess

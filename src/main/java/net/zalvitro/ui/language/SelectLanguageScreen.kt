@@ -14,9 +14,9 @@ import net.zalvitro.HerdApi.PreviewHost
 import net.zalvitro.HerdApi.actions.AppText3
 import net.zalvitro.HerdApi.actions.fields.FormContainer
 import net.zalvitro.HerdApi.theme.Dimens
-import net.zalvitro.n.Res
-import net.zalvitro.n.land_preference
-import net.zalvitro.n.lvfe_select_language
+import net.zalvitro.resources.Res
+import net.zalvitro.resources.land_preference
+import net.zalvitro.resources.lvfe_select_language
 import net.zalvitro.ui.SampleData
 import net.zalvitro.ui.UiModule
 import net.zalvitro.ui.composables.loadAndBackStateLoggedOutWithCardScreen

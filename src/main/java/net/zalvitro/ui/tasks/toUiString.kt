@@ -3,8 +3,8 @@ package net.zalvitro.ui.tasks
 import androidx.compose.runtime.Composable
 import net.zalvitro.integrations.core.CertificateFormatter
 import net.zalvitro.integrations.core.SirImpl
-import net.zalvitro.n.ConflictMessage
-import net.zalvitro.n.Res2
+import net.zalvitro.resources.ConflictMessage
+import net.zalvitro.resources.Res2
 import net.zalvitro.ui.base.UiText
 import net.zalvitro.ui.base.asString
 import net.zalvitro.ui.base.fromResource

@@ -27,7 +27,7 @@ import net.zalvitro.repository.animals.SpeciesRepository
 import net.zalvitro.repository.models.AnimalSelectionData
 import net.zalvitro.repository.models.filters.AnimalListFilter
 import net.zalvitro.resources.EventStrings
-import net.zalvitro.resources.strings.StringKeys
+import net.zalvitro.resources.StringKeys
 import net.zalvitro.ui.animal.filter.AnimalListViewModel
 import net.zalvitro.ui.animal.sort.AnimalSortController
 import net.zalvitro.ui.animal.sort.AnimalSortData

@@ -119,7 +119,7 @@ private fun RowScope.RowContent(
 ){
     ActionChip(
         label = StringResources.getString(
-            net.zalvitro.resources.strings.StringKeys.conflictMessage
+            net.zalvitro.resources.StringKeys.conflictMessage
         ),
         maxDepth = state.maxDepth,
         plus = state.onIncreaseDepth,

@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import net.zalvitro.data.room.relations.AnimalListData
-import net.zalvitro.n.Res2
-import net.zalvitro.n.year_suggestion
+import net.zalvitro.resources.Res2
+import net.zalvitro.resources.year_suggestion
 import net.zalvitro.ui.base.toUiText
 import net.zalvitro.ui.composables.modelcomposables.SelectModelDialog
 import net.zalvitro.ui.composables.modelcomposables.SelectModelInput

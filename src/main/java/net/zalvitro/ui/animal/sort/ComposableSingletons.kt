@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import net.zalvitro.common.components.AppText3
 import net.zalvitro.common.components.ListDivider
 import net.zalvitro.resources.conflictMessage
-import net.zalvitro.resources.strings.StringKeys
+import net.zalvitro.resources.StringKeys
 import org.jetbrains.compose.resources.stringResource
 
 object ComposableSingletons {

@@ -12,9 +12,9 @@ import kotlinx.coroutines.flow.map
 import net.zalvitro.collectAndFinish
 import net.zalvitro.data.room.UnconsolidatedAnimalDao
 import net.zalvitro.models.enums.VacaState
-import net.zalvitro.n.Res
-import net.zalvitro.n.pedigree_import_conflict
-import net.zalvitro.n.pedigree_import_server_error
+import net.zalvitro.resources.Res
+import net.zalvitro.resources.pedigree_import_conflict
+import net.zalvitro.resources.pedigree_import_server_error
 import net.zalvitro.repository.FarmerAssociationRepository
 import net.zalvitro.rpc.v2.AssociationPortalRpcService
 import net.zalvitro.ui.animal.AnimalDestinations

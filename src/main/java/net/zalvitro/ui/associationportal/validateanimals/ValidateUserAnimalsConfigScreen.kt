@@ -17,7 +17,7 @@ import net.zalvitro.designsystem.components.AppText3
 import net.zalvitro.designsystem.components.ListDivider
 import net.zalvitro.designsystem.components.lists.atLeast
 import net.zalvitro.designsystem.icons.AppIcons
-import net.zalvitro.resources.generated.Res
+import net.zalvitro.resources.Res
 import net.zalvitro.resources.validate_user_animals_title
 import net.zalvitro.rpc.v2.AssociationPortalRpcService
 import net.zalvitro.ui.UiModule

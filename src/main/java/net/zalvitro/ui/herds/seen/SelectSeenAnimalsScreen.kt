@@ -7,7 +7,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.compose.viewModel
 import kotlinx.coroutines.CoroutineScope
 import net.zalvitro.resources.seen_animals_title
-import net.zalvitro.resources.strings.Res
+import net.zalvitro.resources.Res
 import net.zalvitro.ui.UiDiComponent
 import net.zalvitro.ui.animal.filter.AnimalFilterVisibility
 import net.zalvitro.ui.animal.list.AnimalSelectionScaffold

@@ -18,7 +18,7 @@ import net.zalvitro.repository.UserRepository
 import net.zalvitro.repository.tasks.AuthDataRepository
 import net.zalvitro.resources.ConflictMessage
 import net.zalvitro.resources.StoragePermissionMessage
-import net.zalvitro.resources.strings.StringKeys
+import net.zalvitro.resources.StringKeys
 import net.zalvitro.ui.base.BaseViewModel
 import net.zalvitro.ui.base.UseCaseLauncher
 import net.zalvitro.ui.base.toUiText

@@ -15,7 +15,7 @@ import net.zalvitro.models.enums.Stage
 import net.zalvitro.repository.SpecieSettingsRepository
 import net.zalvitro.repository.animals.SpeciesRepository
 import net.zalvitro.resources.selectableAnimalClickMessage
-import net.zalvitro.resources.strings.EventStrings
+import net.zalvitro.resources.EventStrings
 import net.zalvitro.resources.unSelectableAnimalClickMessage
 import net.zalvitro.ui.animal.filter.AnimalListViewModel
 import net.zalvitro.ui.animal.sort.AnimalSortController

@@ -16,7 +16,7 @@ import net.zalvitro.data.room.MovementDao
 import net.zalvitro.data.room.task.TaskDao
 import net.zalvitro.repository.SpecieSettingsRepository
 import net.zalvitro.resources.ConflictMessage
-import net.zalvitro.resources.strings.Strings
+import net.zalvitro.resources.Strings
 import net.zalvitro.ui.animal.AnimalDestinations
 import net.zalvitro.ui.base.ActionLauncher
 import net.zalvitro.ui.base.BaseViewModel

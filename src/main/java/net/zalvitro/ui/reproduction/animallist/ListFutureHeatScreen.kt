@@ -11,7 +11,7 @@ import kotlin.time.Instant
 import net.zalvitro.designsystem.components.ListDivider
 import net.zalvitro.designsystem.components.util.RangeUtils
 import net.zalvitro.resources.futureHeatTitle
-import net.zalvitro.resources.strings.Strings
+import net.zalvitro.resources.Strings
 import net.zalvitro.ui.UiModule
 import net.zalvitro.ui.animal.iconForVaca
 import net.zalvitro.ui.animallist.createViewModelState

@@ -5,9 +5,9 @@ import androidx.compose.ui.Modifier
 import kotlin.reflect.KFunction
 import kotlinx.coroutines.flow.Flow
 import net.zalvitro.models.AvailableCode
-import net.zalvitro.n.AvailableCodeLabel
-import net.zalvitro.n.Res2
-import net.zalvitro.n.SelectAvailableCodeTitle
+import net.zalvitro.resources.AvailableCodeLabel
+import net.zalvitro.resources.Res2
+import net.zalvitro.resources.SelectAvailableCodeTitle
 import net.zalvitro.ui.UiModule
 import net.zalvitro.ui.base.UiText
 import net.zalvitro.ui.base.fromResource

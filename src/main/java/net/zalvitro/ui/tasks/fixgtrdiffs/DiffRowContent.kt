@@ -11,7 +11,7 @@ import gtrdiff.model.DiffItem
 import net.zalvitro.designsystem.actions.ActionButton
 import net.zalvitro.designsystem.theme.Dimens
 import net.zalvitro.resources.StringLookup
-import net.zalvitro.resources.keys.StringKeys
+import net.zalvitro.resources.StringKeys
 import org.jetbrains.compose.resources.stringResource
 
 /**

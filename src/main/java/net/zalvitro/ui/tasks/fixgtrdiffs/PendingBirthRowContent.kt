@@ -10,7 +10,7 @@ import org.jetbrains.compose.resources.stringResource
 import net.zalvitro.designsystem.components.ActionButton
 import net.zalvitro.designsystem.theme.Dimens
 import net.zalvitro.resources.StringLookup
-import net.zalvitro.resources.strings.StringKeys
+import net.zalvitro.resources.StringKeys
 
 /**
  * Trailing action for one pending entry. The state and eid it holds are passed through to

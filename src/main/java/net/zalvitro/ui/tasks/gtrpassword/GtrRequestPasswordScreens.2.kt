@@ -1,12 +1,12 @@
 package net.zalvitro.ui.tasks.gtrpassword
 
 import androidx.compose.runtime.Composable
-import net.zalvitro.n.Res
-import net.zalvitro.n.gtr_request_password_fill_form_label
-import net.zalvitro.n.gtr_request_password_finished_label
-import net.zalvitro.n.gtr_request_password_send_form_label
-import net.zalvitro.n.gtr_request_password_sign_form_label
-import net.zalvitro.n.gtr_request_password_yes_no_pass_message
+import net.zalvitro.resources.Res
+import net.zalvitro.resources.gtr_request_password_fill_form_label
+import net.zalvitro.resources.gtr_request_password_finished_label
+import net.zalvitro.resources.gtr_request_password_send_form_label
+import net.zalvitro.resources.gtr_request_password_sign_form_label
+import net.zalvitro.resources.gtr_request_password_yes_no_pass_message
 import net.zalvitro.ui.composables.LoadWithBackStateScreens
 import net.zalvitro.ui.dialogs.ConfirmationDialogState
 import net.zalvitro.ui.controllers.LoadAndBackState

@@ -8,7 +8,7 @@ import app.component.AppUiMessageComponent
 import net.zalvitro.snackbar.MessageQueue
 import net.zalvitro.integrations.core.SirImpl
 import net.zalvitro.resources.Strings
-import net.zalvitro.resources.keys.StringKeys
+import net.zalvitro.resources.StringKeys
 import net.zalvitro.repository.UserRepository
 import net.zalvitro.ui.base.BaseViewModel
 import net.zalvitro.ui.base.UseCaseLauncher

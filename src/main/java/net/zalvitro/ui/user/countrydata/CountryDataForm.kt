@@ -2,8 +2,8 @@ package net.zalvitro.ui.user.countrydata
 
 import app.flow.combine.nullIfBlank
 import net.zalvitro.models.Region
-import net.zalvitro.n.Res2
-import net.zalvitro.n.countryRequired
+import net.zalvitro.resources.Res2
+import net.zalvitro.resources.countryRequired
 import net.zalvitro.requireValue
 
 data class CountryDataForm(

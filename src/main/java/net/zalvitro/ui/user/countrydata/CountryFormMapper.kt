@@ -4,8 +4,8 @@ import net.zalvitro.SpeciesCatalog
 import net.zalvitro.ValidationError
 import net.zalvitro.models.Region
 import net.zalvitro.models.user.User
-import net.zalvitro.n.Res2
-import net.zalvitro.n.regionRequired
+import net.zalvitro.resources.Res2
+import net.zalvitro.resources.regionRequired
 import net.zalvitro.ui.user.countries.CountryRepository
 
 object CountryFormMapper {

@@ -16,9 +16,9 @@ import app.form.FormInputField
 import app.form.FormState
 import app.form.TextConfig
 import app.form.TextFieldElement
-import net.zalvitro.n.Res
-import net.zalvitro.n.conflictMessage
-import net.zalvitro.n.deleteAccount
+import net.zalvitro.resources.Res
+import net.zalvitro.resources.conflictMessage
+import net.zalvitro.resources.deleteAccount
 import net.zalvitro.ui.UiDiComponent
 import net.zalvitro.ui.composables.CollapseButton
 import net.zalvitro.ui.composables.loadAndBackStateDataScreenWithList

@@ -6,7 +6,7 @@ import net.zalvitro.snackbar.MessageQueue
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.map
 import net.zalvitro.resources.recoveryEmailSent
-import net.zalvitro.resources.strings.Strings
+import net.zalvitro.resources.Strings
 import net.zalvitro.ui.base.BaseViewModel
 import net.zalvitro.ui.base.UseCaseLauncher
 import net.zalvitro.ui.base.uiText

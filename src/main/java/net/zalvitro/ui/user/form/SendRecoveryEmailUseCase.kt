@@ -5,7 +5,7 @@ import net.zalvitro.data.api.UserApi.PasswordRecoveryResult
 import net.zalvitro.repository.UserRepository
 import net.zalvitro.resources.emailNotFound
 import net.zalvitro.resources.recoveryEmailAlreadySent
-import net.zalvitro.resources.strings.Strings
+import net.zalvitro.resources.Strings
 import net.zalvitro.usecase.ParameterizedAction
 
 class SendRecoveryEmailUseCase(

@@ -12,7 +12,7 @@ import net.zalvitro.platform.PlatformType
 import net.zalvitro.repository.UserRepository
 import net.zalvitro.resources.conflictMessage
 import net.zalvitro.resources.payMessage
-import net.zalvitro.resources.strings.Strings
+import net.zalvitro.resources.Strings
 import net.zalvitro.snackbar.MessageQueue
 import net.zalvitro.sync.SyncManager2
 import net.zalvitro.ui.base.BaseViewModel

@@ -3,8 +3,8 @@ package net.zalvitro.ui.user.userdataform
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
-import net.zalvitro.n.Res2
-import net.zalvitro.n.save
+import net.zalvitro.resources.Res2
+import net.zalvitro.resources.save
 import net.zalvitro.ui.UiModule
 import net.zalvitro.ui.composables.LoadWithBackStateScreens
 import net.zalvitro.ui.controllers.LoadAndBackState

@@ -1,15 +1,15 @@
 package net.zalvitro.ui.user.userdataform
 
 import androidx.compose.runtime.Composable
-import net.zalvitro.n.Res
-import net.zalvitro.n.city
-import net.zalvitro.n.email
-import net.zalvitro.n.first_name
-import net.zalvitro.n.last_name
-import net.zalvitro.n.phone
-import net.zalvitro.n.state
-import net.zalvitro.n.street
-import net.zalvitro.n.zip_code
+import net.zalvitro.resources.Res
+import net.zalvitro.resources.city
+import net.zalvitro.resources.email
+import net.zalvitro.resources.first_name
+import net.zalvitro.resources.last_name
+import net.zalvitro.resources.phone
+import net.zalvitro.resources.state
+import net.zalvitro.resources.street
+import net.zalvitro.resources.zip_code
 import net.zalvitro.ui.farmsettings.SelectInputState
 import net.zalvitro.ui.components.input.StringInputField
 import net.zalvitro.ui.user.countries.Country

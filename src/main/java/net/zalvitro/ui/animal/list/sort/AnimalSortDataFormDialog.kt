@@ -24,7 +24,7 @@ import net.zalvitro.design.dimens.Dimens
 import net.zalvitro.design.icons.AppIcons
 import net.zalvitro.resources.ErrorMessages
 import net.zalvitro.resources.ResourceStrings
-import net.zalvitro.resources.keys.StringKeys
+import net.zalvitro.resources.StringKeys
 import net.zalvitro.ui.base.resolveText
 import net.zalvitro.ui.base.toUiText
 import net.zalvitro.ui.composables.enumcomposables.selectFromListDialog

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import net.zalvitro.design.components.ActionButton3
 import net.zalvitro.design.components.chips.ActionChip
 import net.zalvitro.resources.StringResources2
-import net.zalvitro.resources.strings.StringKeys
+import net.zalvitro.resources.StringKeys
 
 internal object ListHerdScreenSingletons {
     /**

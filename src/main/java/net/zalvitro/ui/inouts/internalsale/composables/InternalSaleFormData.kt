@@ -4,11 +4,11 @@ import app.flow.combine.today
 import kotlinx.datetime.LocalDate
 import net.zalvitro.ResourceChecks
 import net.zalvitro.ResourceException
-import net.zalvitro.n.Res2
-import net.zalvitro.n.invalidDate
-import net.zalvitro.n.invalidDestinationExploitation
-import net.zalvitro.n.invalidOriginExploitation
-import net.zalvitro.n.sameOriginAndDestinationExploitation
+import net.zalvitro.resources.Res2
+import net.zalvitro.resources.invalidDate
+import net.zalvitro.resources.invalidDestinationExploitation
+import net.zalvitro.resources.invalidOriginExploitation
+import net.zalvitro.resources.sameOriginAndDestinationExploitation
 import net.zalvitro.ui.inouts.purchases.create.OptionalDocumentNumber
 
 /**

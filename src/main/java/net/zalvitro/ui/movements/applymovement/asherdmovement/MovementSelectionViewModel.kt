@@ -19,7 +19,7 @@ import net.zalvitro.resources.notFoundMessage
 import net.zalvitro.resources.selectableActionMessage
 import net.zalvitro.resources.selectableAnimalHint
 import net.zalvitro.resources.selectableMessage
-import net.zalvitro.resources.strings.Strings
+import net.zalvitro.resources.Strings
 import net.zalvitro.resources.unselectableActionMessage
 import net.zalvitro.resources.unselectableAnimalHint
 import net.zalvitro.resources.unselectableMessage

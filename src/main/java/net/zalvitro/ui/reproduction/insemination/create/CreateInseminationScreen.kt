@@ -5,8 +5,8 @@ import androidx.compose.runtime.remember
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.compose.viewModel
-import net.zalvitro.n.Res2
-import net.zalvitro.n.createInseminationTitle
+import net.zalvitro.resources.Res2
+import net.zalvitro.resources.createInseminationTitle
 import net.zalvitro.ui.UiModule
 import net.zalvitro.ui.composables.LoadWithBackStateScreens
 import net.zalvitro.ui.controllers.LoadAndBackState

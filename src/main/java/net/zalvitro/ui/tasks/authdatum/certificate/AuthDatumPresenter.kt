@@ -11,9 +11,9 @@ import net.zalvitro.jcyl.PortalStateHolder
 import net.zalvitro.jcyl.VerificationState
 import net.zalvitro.snackbar.MessageQueue
 import net.zalvitro.snackbar.asMessageSink
-import net.zalvitro.strings.catalog.Strings
-import net.zalvitro.strings.forgetDoneMessage
-import net.zalvitro.strings.removeDoneMessage
+import net.zalvitro.resources.Strings
+import net.zalvitro.resources.forgetDoneMessage
+import net.zalvitro.resources.removeDoneMessage
 import net.zalvitro.ui.base.UseCaseLauncher
 import net.zalvitro.ui.messages.showMessage
 import net.zalvitro.ui.navigation.NavigationEventQueue

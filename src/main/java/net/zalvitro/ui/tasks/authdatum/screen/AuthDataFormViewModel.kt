@@ -11,7 +11,7 @@ import net.zalvitro.repository.tasks.AuthDataRepository
 import net.zalvitro.resources.authCheckFailedMessage
 import net.zalvitro.resources.authCheckSucceededMessage
 import net.zalvitro.resources.integrationFallbackName
-import net.zalvitro.resources.strings.StringKeys
+import net.zalvitro.resources.StringKeys
 import net.zalvitro.ui.base.BaseViewModel
 import net.zalvitro.ui.base.UseCaseLauncher
 import net.zalvitro.ui.base.uiTextOf

@@ -1,9 +1,9 @@
 package net.zalvitro.ui.vet.vettreatment.administration
 
 import net.zalvitro.models.enums.Administration
-import net.zalvitro.n.Res
-import net.zalvitro.n.administration_im
-import net.zalvitro.n.administration_iv
+import net.zalvitro.resources.Res
+import net.zalvitro.resources.administration_im
+import net.zalvitro.resources.administration_iv
 import org.jetbrains.compose.resources.StringResource
 
 /**

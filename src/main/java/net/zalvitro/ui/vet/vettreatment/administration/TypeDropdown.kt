@@ -4,9 +4,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import net.zalvitro.models.enums.Administration
-import net.zalvitro.n.Res
-import net.zalvitro.n.administration_default
-import net.zalvitro.n.required_administration
+import net.zalvitro.resources.Res
+import net.zalvitro.resources.administration_default
+import net.zalvitro.resources.required_administration
 import net.zalvitro.ui.composables.enumcomposables.filterChipFromResource
 import net.zalvitro.ui.composables.enumcomposables.selectEnumInputNullableFromResource
 import net.zalvitro.ui.composables.enumcomposables.selectFromListDialogFromResource
