@@ -13,6 +13,7 @@ import net.zalvitro.resources.Strings
 import net.zalvitro.sync.SessionController
 import net.zalvitro.usecase.ScopedAction
 import net.zalvitro.cleanup.EventGroupCleaner
+import net.zalvitro.resources.ConflictMessage
 
 class EventCleanupUseCase(
     private val eventRepository: VacaRepository,

@@ -12,6 +12,7 @@ import net.zalvitro.repository.EventGroupRepository
 import net.zalvitro.repository.EventRepository
 import net.zalvitro.repository.VacaRepository
 import net.zalvitro.ValidationError
+import net.zalvitro.resources.ConflictMessage
 
 /**
  * Sync for DELETED events; groupType and eventKind are both DELETED.

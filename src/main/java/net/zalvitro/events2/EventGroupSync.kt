@@ -15,6 +15,7 @@ import net.zalvitro.repository.EventRepository
 import net.zalvitro.repository.HerdRepository
 import net.zalvitro.repository.VacaRepository
 import net.zalvitro.ValidationError
+import net.zalvitro.resources.ConflictMessage
 
 class EventGroupSync(
     session: SessionController,

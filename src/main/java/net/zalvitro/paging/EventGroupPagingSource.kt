@@ -13,6 +13,7 @@ import net.zalvitro.sync.SessionController
 import net.zalvitro.ui.weight.WeighingFormData
 import net.zalvitro.usecase.ScopedAction
 import util.time.conversion.DateConversions
+import net.zalvitro.resources.noWeightedAnimals
 
 class EventGroupPagingSource(
     sessionController: SessionController,

@@ -12,6 +12,7 @@ import net.zalvitro.resources.ErrorMessages
 import net.zalvitro.resources.Res2
 import net.zalvitro.repository.InternalSaleRepository
 import net.zalvitro.repository.VacaRepository
+import net.zalvitro.resources.ConflictMessage
 
 class InternalSaleService(
     private val saleRepository: InternalSaleRepository,

@@ -18,6 +18,7 @@ import net.zalvitro.sync.SessionController
 import net.zalvitro.ui.inouts.sales.createsale.SaleFormData
 import net.zalvitro.ui.inouts.sales.createsale.ValidSaleFormData
 import net.zalvitro.usecase.ScopedAction
+import net.zalvitro.resources.ConflictMessage
 
 /**
  * Use case handling animal sales.

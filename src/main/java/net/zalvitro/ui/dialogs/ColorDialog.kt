@@ -29,6 +29,7 @@ import net.zalvitro.shared.components.ContentColumn
 import net.zalvitro.shared.components.dialogs.DialogComposables
 import net.zalvitro.shared.components.rows.InfoRow
 import org.jetbrains.compose.resources.stringResource
+import net.zalvitro.resources.ConflictMessage
 
 private val circleSize = 60.dp
 

@@ -25,6 +25,7 @@ import net.zalvitro.usecases.export.AnimalsExportUseCase
 import net.zalvitro.usecases.export.ExploitationBookExportUseCase
 import net.zalvitro.usecases.export.SanitationExportUseCase
 import net.zalvitro.usecases.export.VetTreatmentExportUseCase
+import net.zalvitro.resources.ConflictMessage
 
 class ExportViewModel(
     private val appScope: MessageQueue,

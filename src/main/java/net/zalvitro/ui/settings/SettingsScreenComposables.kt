@@ -35,6 +35,7 @@ import net.zalvitro.resources.CommonStrings
 import net.zalvitro.resources.LabelStrings
 import net.zalvitro.ui.common.dialogs.MyConfirmationAlertDialogWState
 import net.zalvitro.ui.tasks.authdatum.configure.createScreenState
+import net.zalvitro.resources.ConflictMessage
 
 object SettingsScreenComposables {
     /**

@@ -40,6 +40,7 @@ import net.zalvitro.ui.dialogs.IntConfirmState
 import net.zalvitro.ui.dialogs.TimeDisplayController
 import net.zalvitro.ui.navigation.Navigable
 import net.zalvitro.ui.navigation.NavigationEventQueue
+import net.zalvitro.resources.ConflictMessage
 
 open class AnimalSelectionViewModel(
   private val navigator: NavigationEventQueue,

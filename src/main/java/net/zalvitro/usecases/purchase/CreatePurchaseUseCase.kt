@@ -18,6 +18,7 @@ import net.zalvitro.ui.inouts.purchases.create.addanimals.PurchasedOrImportedAni
 import net.zalvitro.usecase.ScopedAction
 import net.zalvitro.herdname.HerdChangeUseCase
 import net.zalvitro.herdname.MoveCheckUseCase
+import net.zalvitro.resources.NO_ANIMALS
 
 class CreatePurchaseUseCase(
     session: SessionController,

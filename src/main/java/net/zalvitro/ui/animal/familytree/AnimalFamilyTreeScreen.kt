@@ -36,6 +36,7 @@ import net.zalvitro.ui.composables.enumcomposables.consolidatedvalidationstatus.
 import net.zalvitro.ui.composables.modelcomposables.race.RaceComposables
 import net.zalvitro.ui.composables.FamilyTreeNodeListDefaults
 import net.zalvitro.ui.screen.loadAndBackStateCustomScreen
+import net.zalvitro.resources.conflictMessage
 
 @Composable
 fun AnimalFamilyTreeScreen(

@@ -24,6 +24,7 @@ import net.zalvitro.ui.composables.enumcomposables.gender.SelectGenderInput
 import net.zalvitro.ui.composables.modelcomposables.race.RaceSelectInput
 import net.zalvitro.ui.tasks.availablecode.AvailableCodeSelectInput
 import org.jetbrains.compose.resources.stringResource
+import net.zalvitro.resources.Race
 
 @Composable
 fun UpdateAnimalFormView(

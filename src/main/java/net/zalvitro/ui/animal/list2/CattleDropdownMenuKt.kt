@@ -45,7 +45,7 @@ fun buildListItems(
     optionsMap[OperationCategory.ChangeStage]?.takeIf { it.isNotEmpty() }?.let {
         menuItems.add(
             MenuEntry.Group(
-                title = Res2.string.changeStageTitle(),
+                title = Res2.string.changeStageTitle,
                 subMenu = it
             )
         )
@@ -54,7 +54,7 @@ fun buildListItems(
     optionsMap[OperationCategory.Tags]?.takeIf { it.isNotEmpty() }?.let {
         menuItems.add(
             MenuEntry.Group(
-                title = Res2.string.tagsTitle(),
+                title = Res2.string.tagsTitle,
                 subMenu = it
             )
         )
@@ -73,7 +73,7 @@ private fun createMenuItem(operation: AnimalOperation, onClick: () -> Unit): Men
     // icon and title here.
     val (icon, title) = when (operation) {
         // CreateTag and VetOperation are shown without an icon.
-        AnimalOperation.CreateTag -> null to Res2.string.createTagLabel().toUiText()
+        AnimalOperation.CreateTag -> null to Res2.string.createTagLabel.toUiText()
 
         is AnimalOperation.AddTag ->
             AppIcons.addTag() to operation.tag.name.toUiText().styled()
@@ -83,21 +83,21 @@ private fun createMenuItem(operation: AnimalOperation, onClick: () -> Unit): Men
 
         AnimalOperation.ToAdultOperation ->
             AppIcons.stages().adult().variants()
-                .toAdult() to Res2.string.toAdultLabel().toUiText()
+                .toAdult() to Res2.string.toAdultLabel.toUiText()
 
         AnimalOperation.ToFeederOperation ->
             AppIcons.stages().young()
-                .toFeeder() to Res2.string.toFeederLabel().toUiText()
+                .toFeeder() to Res2.string.toFeederLabel.toUiText()
 
         AnimalOperation.ToReplacementOperation ->
             AppIcons.stages().young()
-                .toReplacement() to Res2.string.toReplacementLabel().toUiText()
+                .toReplacement() to Res2.string.toReplacementLabel.toUiText()
 
         AnimalOperation.VetOperation ->
-            null to Res2.string.vetLabel().toUiText()
+            null to Res2.string.vetLabel.toUiText()
 
         AnimalOperation.WeanOperation ->
-            AppIcons.stages().young().wean() to Res2.string.weanLabel().toUiText()
+            AppIcons.stages().young().wean() to Res2.string.weanLabel.toUiText()
     }
 
     return MenuEntry.Item(title, icon, onClick)

@@ -6,6 +6,7 @@ import net.zalvitro.designsystem.components.AppText3
 import net.zalvitro.resources.Res2
 import net.zalvitro.resources.Strings
 import org.jetbrains.compose.resources.stringResource
+import net.zalvitro.resources.ConflictMessage
 
 internal object EnumComposableSingletons {
     /**

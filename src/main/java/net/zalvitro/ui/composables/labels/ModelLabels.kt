@@ -5,6 +5,7 @@ import net.zalvitro.resources.ButtonStrings
 import net.zalvitro.resources.ResourceStrings
 import net.zalvitro.resources.StringKeys
 import org.jetbrains.compose.resources.StringResource
+import net.zalvitro.resources.ConflictMessage
 
 /**
  * Exhaustive over VacaState with no else branch, so a new state fails to compile until it is given

@@ -11,6 +11,7 @@ import net.zalvitro.ui.animal.AnimalIcons
 import net.zalvitro.ui.base.UiText
 import net.zalvitro.ui.farmsettings.SelectInputState
 import org.jetbrains.compose.resources.stringResource
+import net.zalvitro.resources.ConflictMessage
 
 object SelectModelAsTextDialogSingletons {
 

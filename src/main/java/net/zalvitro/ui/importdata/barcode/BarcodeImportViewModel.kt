@@ -23,6 +23,7 @@ import net.zalvitro.ui.importdata.ImportDestinations
 import net.zalvitro.ui.messages.send
 import net.zalvitro.ui.navigation.Navigable
 import net.zalvitro.ui.navigation.NavigationEventQueue
+import net.zalvitro.resources.ConflictMessage
 
 class BarcodeImportViewModel private constructor(
     private val preferences: PermissionsController,

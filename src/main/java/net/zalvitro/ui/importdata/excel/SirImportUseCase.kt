@@ -30,6 +30,7 @@ import net.zalvitro.ui.importdata.animal2.AnimalDao
 import net.zalvitro.ui.importdata.animal2.AnimalToImport
 import net.zalvitro.ui.importdata.animal2.AnimalToImportDao
 import net.zalvitro.ui.importdata.animal2.FarmToImport
+import net.zalvitro.resources.ConflictMessage
 
 class SirImportUseCase(
     private val userRepository: UserRepository,

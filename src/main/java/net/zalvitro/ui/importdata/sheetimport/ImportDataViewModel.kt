@@ -12,6 +12,7 @@ import net.zalvitro.ui.base.UseCaseLauncher
 import net.zalvitro.ui.messages.MessageSinkExtensions
 import net.zalvitro.ui.navigation.Destination
 import net.zalvitro.ui.navigation.NavigationEventQueue
+import net.zalvitro.resources.noChanges
 
 class ImportDataViewModel(
     val scope: UseCaseLauncher,

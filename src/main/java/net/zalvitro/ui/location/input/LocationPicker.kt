@@ -13,6 +13,7 @@ import net.zalvitro.resources.AppStrings
 import net.zalvitro.resources.Res2
 import net.zalvitro.ui.messages.MessageSinkImpl
 import net.zalvitro.ui.common.messages.showMessage
+import net.zalvitro.resources.ConflictMessage
 
 /**
  * Keeps the picker's own short-lived state and merges it with the value passed in to build one UI

@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composable
 import net.zalvitro.resources.AppStrings
 import net.zalvitro.resources.Res2
 import org.jetbrains.compose.resources.stringResource
+import net.zalvitro.resources.ConflictMessage
 
 /**
  * Each lambda is a property of this object, so it is created once and the same instance is passed

@@ -29,6 +29,9 @@ import net.zalvitro.resources.Res2
 import net.zalvitro.resources.ResourceStrings
 import net.zalvitro.ui.stats.rememberTextAxisContent
 import org.jetbrains.compose.resources.stringResource
+import net.zalvitro.resources.ConflictMessage
+import net.zalvitro.resources.Convenience
+import net.zalvitro.resources.FullyVaccinated
 
 @Composable
 fun AgeingStatsComposable(

@@ -4,6 +4,7 @@ import net.zalvitro.resources.ErrorMessages
 import net.zalvitro.resources.Res2
 import net.zalvitro.resources.Strings
 import org.jetbrains.compose.resources.StringResource
+import net.zalvitro.resources.ConflictMessage
 
 /**
  * Exhaustive over SortOption, so adding an option forces a new title branch here.

@@ -5,6 +5,7 @@ import net.zalvitro.integrations.gtr.validation.IdFormat
 import net.zalvitro.models.tasks.AuthData
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.StringResources
+import net.zalvitro.resources.invalidId
 
 /**
  * The trimmed, upper-cased id is what gets validated and returned, so " ab12 " is checked as

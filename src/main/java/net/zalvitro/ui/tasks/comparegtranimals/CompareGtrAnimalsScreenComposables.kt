@@ -12,6 +12,7 @@ import net.zalvitro.integrations.core.SirImpl
 import net.zalvitro.resources.Res2
 import net.zalvitro.resources.ResourceMapper
 import org.jetbrains.compose.resources.stringResource
+import net.zalvitro.resources.ConflictMessage
 
 /**
  * Sample fixtures for rendering the overview with sample state, SirImpl.sample and callbacks that

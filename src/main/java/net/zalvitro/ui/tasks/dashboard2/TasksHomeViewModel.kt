@@ -33,6 +33,7 @@ import net.zalvitro.ui.tasks.TaskIntegrationFlows
 import net.zalvitro.ui.tasks.TasksDestinations
 import net.zalvitro.ui.tasks.authdatum.AuthDataAction
 import net.zalvitro.ui.tasks.authdatum.navigateAfterAuthCheck
+import net.zalvitro.resources.ConflictMessage
 
 class TasksHomeViewModel(
     val context: MessageQueue,

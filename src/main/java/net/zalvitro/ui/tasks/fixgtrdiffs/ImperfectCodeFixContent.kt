@@ -17,6 +17,7 @@ import net.zalvitro.resources.ResourceStrings
 import net.zalvitro.resources.StringLookup2
 import net.zalvitro.ui.animal2.DateFormatter
 import org.jetbrains.compose.resources.stringResource
+import net.zalvitro.resources.ConflictMessage
 
 internal class ImperfectCodeFixContent(
     private val comparisonData: ComparisonData,

@@ -17,6 +17,7 @@ import net.zalvitro.resources.Res
 import net.zalvitro.resources.StringLookup
 import net.zalvitro.ui.tasks.comparegtranimals.AnimalRow
 import org.jetbrains.compose.resources.stringResource
+import net.zalvitro.resources.ConflictMessage
 
 /**
  * Shows items and dividers alternately in one index space. Even indexes past 2 * items.size - 2

@@ -17,6 +17,7 @@ import net.zalvitro.resources.StringLookup
 import net.zalvitro.ui.exploitations.composables.ExploitationRow
 import org.jetbrains.compose.resources.stringResource
 import tasks.model.ExploitationItem
+import net.zalvitro.resources.ConflictMessage
 
 class ListItemWithDivider(
     private val showCustomDivider: Boolean,

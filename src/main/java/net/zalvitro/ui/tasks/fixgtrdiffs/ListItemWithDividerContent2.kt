@@ -16,6 +16,7 @@ import net.zalvitro.resources.Res2
 import net.zalvitro.resources.StringLookup2
 import net.zalvitro.ui.tasks.comparegtranimals.CompareGtrAnimalsScreen
 import org.jetbrains.compose.resources.stringResource
+import net.zalvitro.resources.ConflictMessage
 
 /**
  * Lays out items interleaved with dividers, so the list index space is twice the item count (minus

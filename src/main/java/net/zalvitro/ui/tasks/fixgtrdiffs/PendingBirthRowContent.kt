@@ -11,6 +11,7 @@ import net.zalvitro.designsystem.components.ActionButton
 import net.zalvitro.designsystem.theme.Dimens
 import net.zalvitro.resources.StringLookup
 import net.zalvitro.resources.StringKeys
+import net.zalvitro.resources.ConflictMessage
 
 /**
  * Trailing action for one pending entry. The state and eid it holds are passed through to

@@ -11,6 +11,7 @@ import net.zalvitro.herdapi.dimens.Dimens
 import net.zalvitro.resources.Res2
 import net.zalvitro.resources.StringLookup2
 import org.jetbrains.compose.resources.stringResource
+import net.zalvitro.resources.ConflictMessage
 
 /**
  * A single-action row for one animal. The code is fixed at construction, so every click targets

@@ -29,6 +29,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import net.zalvitro.resources.ConflictMessage
 
 /**
  * Screen model for an internal sale between an origin and a destination exploitation, with form

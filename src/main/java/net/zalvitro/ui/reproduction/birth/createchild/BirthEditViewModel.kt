@@ -32,6 +32,7 @@ import net.zalvitro.ui.navigation.Navigable
 import net.zalvitro.ui.navigation.Navigator
 import net.zalvitro.ui.reproduction.birth.create.createTextItem
 import net.zalvitro.ui.tasks.availablecodes2.AvailableCodeDataSource
+import net.zalvitro.resources.motherSelected
 
 /**
  * Edits the form for a child born to the selected mother and creates the animal from it.

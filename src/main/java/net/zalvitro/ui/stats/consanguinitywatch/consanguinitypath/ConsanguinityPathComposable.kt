@@ -52,6 +52,7 @@ import net.zalvitro.ui.animal.familytree.getCellWidth
 import net.zalvitro.ui.animal2.DateFormatter
 import org.jetbrains.compose.resources.stringResource
 import org.jetbrains.compose.ui.tooling.preview.Preview
+import net.zalvitro.resources.ConflictMessage
 
 private val CardHeight = 60.dp
 

@@ -11,6 +11,7 @@ import net.zalvitro.ui.UiModule
 import net.zalvitro.ui.composables.LoadWithBackStateScreens
 import net.zalvitro.ui.controllers.LoadAndBackState
 import org.jetbrains.compose.resources.stringResource
+import net.zalvitro.resources.ConflictMessage
 
 @Composable
 fun AssignAuthDataScreen(

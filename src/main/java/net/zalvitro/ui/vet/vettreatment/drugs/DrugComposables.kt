@@ -21,7 +21,7 @@ fun Drug.getName() = this.name ?: ""
 
 fun Drug.toUiText() = this.getName().uiText()
 
-val defaultLabel = Res2.StringKeys.drugLabel()
+val defaultLabel = Res2.StringKeys.drugLabel
 
 /**
  * Shared so the select input and chip filter render drugs identically.

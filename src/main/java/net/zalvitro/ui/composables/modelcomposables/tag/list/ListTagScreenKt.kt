@@ -13,6 +13,7 @@ import net.zalvitro.ui.base.StateViewModel
 import net.zalvitro.ui.base.createFlowState
 import net.zalvitro.ui.commoncrud.list.ListModelScreenContent
 import org.jetbrains.compose.resources.stringResource
+import net.zalvitro.resources.ConflictMessage
 
 @Composable
 fun ListTagScreen(uiDiComponent: UiModule, onToggleDrawer: () -> Unit) {
