@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import net.zalvitro.portalbrowser.PortalBrowserHost
-import net.zalvitro.preview.PreviewHost
+import net.zalvitro.design.components.PreviewHost
 import net.zalvitro.ui.UiModule
 import net.zalvitro.ui.language.AppEnvironment
 import net.zalvitro.ui.navigation.RootNavigation

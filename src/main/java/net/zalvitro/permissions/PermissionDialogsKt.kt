@@ -1,7 +1,7 @@
 package net.zalvitro.permissions
 
 import androidx.compose.runtime.Composable
-import net.zalvitro.actions.ui.dialogs.AppDialog
+import net.zalvitro.design.components.AppDialog
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.confirmLabel
 import net.zalvitro.resources.dismissLabel

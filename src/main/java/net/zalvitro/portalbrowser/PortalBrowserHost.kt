@@ -16,10 +16,10 @@ import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import org.jetbrains.compose.resources.stringResource
-import net.zalvitro.designsystem.components.AppText
-import net.zalvitro.designsystem.components.StatusText
-import net.zalvitro.designsystem.components.scaffold.AppScaffold
-import net.zalvitro.designsystem.icons.AppIcons
+import net.zalvitro.design.components.AppText
+import net.zalvitro.design.components.StatusText
+import net.zalvitro.design.components.AppScaffold
+import net.zalvitro.design.components.AppIcons
 import net.zalvitro.integrations.portal.PortalConfig
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.portal_desc_interactive

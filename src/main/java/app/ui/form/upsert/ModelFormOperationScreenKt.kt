@@ -2,7 +2,7 @@ package app.ui.form.upsert
 
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
-import net.zalvitro.design.components.fields.FormContainer
+import net.zalvitro.design.components.FormContainer
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.accept
 import net.zalvitro.ui.composables.loadAndBackStateDataScreen

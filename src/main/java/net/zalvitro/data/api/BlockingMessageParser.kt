@@ -5,7 +5,7 @@ import io.sentry.kotlin.multiplatform.Sentry
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonNull
-import net.zalvitro.common.util.math.RangeUtils
+import net.zalvitro.design.components.RangeUtils
 import net.zalvitro.platform.PlatformType
 
 object BlockingMessageParser {

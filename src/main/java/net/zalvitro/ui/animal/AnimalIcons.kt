@@ -5,7 +5,7 @@ import androidx.compose.ui.text.AnnotatedString
 import common.text.nullIfBlank
 import net.zalvitro.data.room.relations.CompositeAnimalByIdentifier
 import net.zalvitro.data.room.relations.VacaWithMother
-import net.zalvitro.design.icons.AppIcons
+import net.zalvitro.design.components.AppIcons
 import net.zalvitro.models.Vaca
 import net.zalvitro.models.consolidated.ConsolidatedAnimal
 import net.zalvitro.models.enums.Gender

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
-import net.zalvitro.design.icons.AppIcons
+import net.zalvitro.design.components.AppIcons
 import net.zalvitro.ui.SampleData
 
 /**

@@ -1,7 +1,7 @@
 package net.zalvitro.ui.animal2
 
 import androidx.compose.ui.graphics.vector.ImageVector
-import net.zalvitro.design.icons.AppIcons
+import net.zalvitro.design.components.AppIcons
 import net.zalvitro.models.enums.Species
 import net.zalvitro.resources.*
 import org.jetbrains.compose.resources.StringResource

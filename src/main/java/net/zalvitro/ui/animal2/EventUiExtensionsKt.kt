@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import app.util.isFalse
 import net.zalvitro.data.room.relations.EventGroupWithDetails
 import net.zalvitro.data.room.relations.EventWithGroupAndVacas
-import net.zalvitro.design.icons.AppIcons
+import net.zalvitro.design.components.AppIcons
 import net.zalvitro.models.Event
 import net.zalvitro.models.enums.EventType
 import net.zalvitro.models.enums.EventType.*

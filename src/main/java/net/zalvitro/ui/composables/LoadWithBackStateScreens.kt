@@ -7,7 +7,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.graphics.vector.ImageVector
-import net.zalvitro.HerdApi.icons.AppIcons
+import net.zalvitro.design.components.AppIcons
 import net.zalvitro.ui.controllers.LoadAndBackState
 
 /**

@@ -1,7 +1,7 @@
 package net.zalvitro.ui.controllers
 
 import androidx.compose.runtime.Composable
-import net.zalvitro.elements.actions.AppText
+import net.zalvitro.design.components.AppText
 
 @Composable
 fun <T> LoadStateView(loadState: UiRequest<T>, content: @Composable (T) -> Unit) {

@@ -14,12 +14,12 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
-import net.zalvitro.design.PreviewHost
+import net.zalvitro.design.components.PreviewHost
 import net.zalvitro.design.components.action
 import net.zalvitro.design.components.body
-import net.zalvitro.design.components.scaffold.AppScaffold
+import net.zalvitro.design.components.AppScaffold
 import net.zalvitro.design.components.title
-import net.zalvitro.design.icons.AppIcons
+import net.zalvitro.design.components.AppIcons
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.demo_expired_button
 import net.zalvitro.resources.demo_expired_message

@@ -25,9 +25,9 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import net.zalvitro.resources.Res2
 import net.zalvitro.resources.stringResourceOf
-import net.zalvitro.shared.components.ContentColumn
-import net.zalvitro.shared.components.dialogs.DialogComposables
-import net.zalvitro.shared.components.rows.InfoRow
+import net.zalvitro.design.components.ContentColumn
+import net.zalvitro.design.components.DialogComposables
+import net.zalvitro.design.components.InfoRow
 import org.jetbrains.compose.resources.stringResource
 
 private val circleSize = 60.dp

@@ -2,7 +2,7 @@ package net.zalvitro.ui.dialogs
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.vector.ImageVector
-import net.zalvitro.core.ui.dialogs.AppDialog
+import net.zalvitro.design.components.AppDialog
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.dialog_dismiss
 import net.zalvitro.resources.remove_confirm

@@ -2,7 +2,7 @@ package net.zalvitro.ui.dialogs
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.vector.ImageVector
-import net.zalvitro.core.ui.dialogs.FormAlertDialog
+import net.zalvitro.design.components.FormAlertDialog
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.confirm
 import net.zalvitro.resources.dismiss

@@ -2,7 +2,7 @@ package net.zalvitro.ui.dialogs
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.vector.ImageVector
-import net.zalvitro.designsystem.components.dialogs.AppDialog
+import net.zalvitro.design.components.AppDialog
 import net.zalvitro.ui.SampleData
 
 /**

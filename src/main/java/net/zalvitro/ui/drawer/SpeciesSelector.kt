@@ -15,9 +15,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.dp
-import net.zalvitro.theme.AppTheme
-import net.zalvitro.theme.Dimens
-import net.zalvitro.theme.PreviewHost
+import net.zalvitro.design.components.AppTheme
+import net.zalvitro.design.components.Dimens
+import net.zalvitro.design.components.PreviewHost
 import net.zalvitro.models.enums.Species
 import net.zalvitro.ui.animal2.getCategoryIcon
 import org.jetbrains.compose.ui.tooling.preview.Preview

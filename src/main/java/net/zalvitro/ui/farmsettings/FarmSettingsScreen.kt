@@ -24,14 +24,14 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import org.jetbrains.compose.resources.stringResource
 
-import net.zalvitro.design.actions.ActionButton4
-import net.zalvitro.design.actions.Spacer
-import net.zalvitro.design.actions.actionButton
-import net.zalvitro.design.actions.cards.InfoRow
-import net.zalvitro.design.actions.switches.ApprovalSwitch
-import net.zalvitro.design.actions.switches.SettingSwitch
-import net.zalvitro.design.icons.AppIcons
-import net.zalvitro.design.theme.Dimens
+import net.zalvitro.design.components.ActionButton4
+import net.zalvitro.design.components.Spacer
+import net.zalvitro.design.components.actionButton
+import net.zalvitro.design.components.InfoRow
+import net.zalvitro.design.components.ApprovalSwitch
+import net.zalvitro.design.components.SettingSwitch
+import net.zalvitro.design.components.AppIcons
+import net.zalvitro.design.components.Dimens
 import net.zalvitro.models.FarmerAssociation
 import net.zalvitro.models.Pgi
 import net.zalvitro.models.enums.Species

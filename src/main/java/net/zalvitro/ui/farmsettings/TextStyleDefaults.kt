@@ -4,7 +4,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
 
-import net.zalvitro.theme.colors.TextColor
+import net.zalvitro.design.components.TextColor
 
 /**
  * Centered 16 sp text in the shared text color.

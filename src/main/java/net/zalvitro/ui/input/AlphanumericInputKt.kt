@@ -12,7 +12,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.TextFieldValue
 import app.form.FormDataState
 import arrow.optics.PLens
-import net.zalvitro.common.ui.components.AppTextFieldWithAction
+import net.zalvitro.design.components.AppTextFieldWithAction
 import org.jetbrains.compose.resources.StringResource
 import org.jetbrains.compose.resources.stringResource
 

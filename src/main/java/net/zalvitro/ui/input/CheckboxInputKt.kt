@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.form.FormDataState
 import arrow.optics.PLens
-import net.zalvitro.common.ui.components.ApprovalSwitch
+import net.zalvitro.design.components.ApprovalSwitch
 
 @Composable
 inline fun <T> checkboxInput(

@@ -15,7 +15,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 
 import arrow.optics.PLens
 
-import net.zalvitro.design.components.textfield.AppTextFieldWithAction
+import net.zalvitro.design.components.AppTextFieldWithAction
 
 import org.jetbrains.compose.resources.StringResource
 import org.jetbrains.compose.resources.stringResource

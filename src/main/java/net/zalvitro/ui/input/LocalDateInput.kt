@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier
 import app.form.FormDataState
 import arrow.optics.PLens
 import kotlinx.datetime.LocalDate
-import net.zalvitro.common.ui.fields.DatePickerField
+import net.zalvitro.design.components.DatePickerField
 
 @Composable
 fun <T> LocalDateInput(

@@ -8,7 +8,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import app.form.FormDataState
 import arrow.optics.PLens
-import net.zalvitro.common.ui.fields.AppTextFieldWithAction
+import net.zalvitro.design.components.AppTextFieldWithAction
 import org.jetbrains.compose.resources.StringResource
 import org.jetbrains.compose.resources.stringResource
 

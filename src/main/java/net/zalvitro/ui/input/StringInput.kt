@@ -7,8 +7,8 @@ import androidx.compose.ui.Modifier
 import app.form.FormDataState
 import arrow.optics.PLens
 import net.zalvitro.design.components.ActionButton
-import net.zalvitro.design.components.textfield.AppTextFieldWithAction
-import net.zalvitro.design.icons.AppIcons
+import net.zalvitro.design.components.AppTextFieldWithAction
+import net.zalvitro.design.components.AppIcons
 import org.jetbrains.compose.resources.StringResource
 import org.jetbrains.compose.resources.stringResource
 

@@ -8,9 +8,9 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import app.form.FormDataState
 import arrow.optics.PLens
-import net.zalvitro.design.actions.ActionButton
-import net.zalvitro.design.actions.fields.AppTextFieldWithAction
-import net.zalvitro.design.icons.AppIcons
+import net.zalvitro.design.components.ActionButton
+import net.zalvitro.design.components.AppTextFieldWithAction
+import net.zalvitro.design.components.AppIcons
 import net.zalvitro.ui.importdata.barcode.BarcodeComposable
 import org.jetbrains.compose.resources.StringResource
 import org.jetbrains.compose.resources.stringResource

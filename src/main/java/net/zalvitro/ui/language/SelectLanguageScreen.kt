@@ -10,10 +10,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
-import net.zalvitro.HerdApi.PreviewHost
-import net.zalvitro.HerdApi.actions.AppText3
-import net.zalvitro.HerdApi.actions.fields.FormContainer
-import net.zalvitro.HerdApi.theme.Dimens
+import net.zalvitro.design.components.PreviewHost
+import net.zalvitro.design.components.AppText3
+import net.zalvitro.design.components.FormContainer
+import net.zalvitro.design.components.Dimens
 import net.zalvitro.n.Res
 import net.zalvitro.n.land_preference
 import net.zalvitro.n.lvfe_select_language

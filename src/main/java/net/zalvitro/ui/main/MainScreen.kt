@@ -16,8 +16,8 @@ import net.zalvitro.snackbar.ShowMessageEffect
 import net.zalvitro.config.BuildEnvironment
 import net.zalvitro.config.getConfig
 import net.zalvitro.design.components.ActionButton
-import net.zalvitro.design.components.scaffold.AppScaffold
-import net.zalvitro.design.icons.AppIcons
+import net.zalvitro.design.components.AppScaffold
+import net.zalvitro.design.components.AppIcons
 import net.zalvitro.platform.PlatformType
 import net.zalvitro.platform.currentPlatform
 import net.zalvitro.ui.UiModule

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import net.zalvitro.common.actions.AppScaffold
+import net.zalvitro.design.components.AppScaffold
 import net.zalvitro.flow.RfidManager
 import net.zalvitro.repository.UserRepository
 import net.zalvitro.repository.tasks.AuthDataRepository

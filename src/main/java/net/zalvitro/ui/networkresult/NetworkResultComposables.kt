@@ -4,8 +4,8 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
-import net.zalvitro.components.actions.ActionButton
-import net.zalvitro.components.actions.AppText
+import net.zalvitro.design.components.ActionButton
+import net.zalvitro.design.components.AppText
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.reload
 import net.zalvitro.ui.base.resolveText

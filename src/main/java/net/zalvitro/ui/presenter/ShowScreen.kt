@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
-import net.zalvitro.elements.actions.ActionButton
+import net.zalvitro.design.components.ActionButton
 import net.zalvitro.models.base.Identifiable
 import net.zalvitro.ui.composables.LoadWithBackStateScreens
 import net.zalvitro.ui.composables.dialogs.ConfirmRemoveDialog

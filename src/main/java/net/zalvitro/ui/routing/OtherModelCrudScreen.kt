@@ -5,11 +5,11 @@ import androidx.compose.runtime.remember
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.lifecycle.viewmodel.viewModelFactory
-import net.zalvitro.designsystem.components.card.ActionCard
-import net.zalvitro.designsystem.components.card.ActionCardColumn
-import net.zalvitro.designsystem.components.card.ActionCardSpacer
-import net.zalvitro.designsystem.components.scaffold.ScreenScaffold
-import net.zalvitro.designsystem.icons.AppIcons
+import net.zalvitro.design.components.ActionCard
+import net.zalvitro.design.components.ActionCardColumn
+import net.zalvitro.design.components.ActionCardSpacer
+import net.zalvitro.design.components.ScreenScaffold
+import net.zalvitro.design.components.AppIcons
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.drugs
 import net.zalvitro.resources.exploitations

@@ -6,7 +6,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.settings
-import net.zalvitro.theme.icons.AppIcons
+import net.zalvitro.design.components.AppIcons
 import net.zalvitro.ui.UiModule
 import net.zalvitro.ui.composables.loadStateListScreenWithAppBar
 import net.zalvitro.ui.controllers.UiRequest

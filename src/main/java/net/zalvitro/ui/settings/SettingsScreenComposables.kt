@@ -14,11 +14,11 @@ import net.zalvitro.design.components.Spacer
 import net.zalvitro.design.components.AppText3
 import net.zalvitro.design.components.CaptionText
 import net.zalvitro.design.components.ProfileHeaderIcon
-import net.zalvitro.design.components.rows.InfoRow
-import net.zalvitro.design.components.cards.ActionCard
-import net.zalvitro.design.components.cards.ActionCardGroup
-import net.zalvitro.design.components.cards.ActionCardSpacer
-import net.zalvitro.design.icons.AppIcons
+import net.zalvitro.design.components.InfoRow
+import net.zalvitro.design.components.ActionCard
+import net.zalvitro.design.components.ActionCardGroup
+import net.zalvitro.design.components.ActionCardSpacer
+import net.zalvitro.design.components.AppIcons
 import net.zalvitro.integrations.core.CertificateFormatter
 import net.zalvitro.platform.PlatformType
 import net.zalvitro.resources.Res2

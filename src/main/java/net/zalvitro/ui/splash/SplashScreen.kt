@@ -16,10 +16,10 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import org.jetbrains.compose.resources.stringResource
 import org.jetbrains.compose.ui.tooling.preview.Preview
-import net.zalvitro.design.PreviewHost
+import net.zalvitro.design.components.PreviewHost
 import net.zalvitro.design.components.ActionButton
 import net.zalvitro.design.components.AppText
-import net.zalvitro.design.icons.AppIcons
+import net.zalvitro.design.components.AppIcons
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.recommended_update_confirm
 import net.zalvitro.resources.recommended_update_dismiss

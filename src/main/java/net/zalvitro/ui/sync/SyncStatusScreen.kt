@@ -7,10 +7,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
-import net.zalvitro.components.actions.ActionButton
-import net.zalvitro.components.actions.actionButtonStyle
-import net.zalvitro.components.actions.info.InfoCard
-import net.zalvitro.components.actions.info.InfoRow
+import net.zalvitro.design.components.ActionButton
+import net.zalvitro.design.components.actionButtonStyle
+import net.zalvitro.design.components.InfoCard
+import net.zalvitro.design.components.InfoRow
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.data_to_upload
 import net.zalvitro.resources.data_to_upload_no

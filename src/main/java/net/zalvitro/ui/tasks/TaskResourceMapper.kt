@@ -1,7 +1,7 @@
 package net.zalvitro.ui.tasks
 
 import androidx.compose.ui.graphics.vector.ImageVector
-import net.zalvitro.design.icons.AppIcons
+import net.zalvitro.design.components.AppIcons
 import net.zalvitro.models.tasks.TaskStatus
 import net.zalvitro.models.tasks.TaskType
 import net.zalvitro.resources.Res2

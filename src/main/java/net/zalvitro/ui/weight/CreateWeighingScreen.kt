@@ -11,9 +11,9 @@ import kotlin.time.Instant
 
 import net.zalvitro.data.room.relations.GroupedCattleCount
 import net.zalvitro.data.room.relations.WeighedAnimalData
-import net.zalvitro.designsystem.PreviewHost
-import net.zalvitro.designsystem.components.lists.itemsWithDivider
-import net.zalvitro.designsystem.components.text
+import net.zalvitro.design.components.PreviewHost
+import net.zalvitro.design.components.itemsWithDivider
+import net.zalvitro.design.components.text
 import net.zalvitro.models.enums.Species
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.create_weighing

@@ -8,9 +8,9 @@ import androidx.compose.ui.Modifier
 import net.zalvitro.design.components.ActionButton
 import net.zalvitro.design.components.AddButton
 import net.zalvitro.design.components.SectionTitle
-import net.zalvitro.design.components.form.DatePickerField
-import net.zalvitro.design.components.form.FormContainer
-import net.zalvitro.design.theme.DefaultPadding
+import net.zalvitro.design.components.DatePickerField
+import net.zalvitro.design.components.FormContainer
+import net.zalvitro.design.components.DefaultPadding
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.conflict_message
 import net.zalvitro.resources.date

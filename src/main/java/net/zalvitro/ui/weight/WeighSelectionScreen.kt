@@ -17,8 +17,8 @@ import net.zalvitro.resources.Res
 import net.zalvitro.resources.conflict_message
 import net.zalvitro.resources.ok
 import net.zalvitro.flow.EnabledAndDisableRfidReaderEffect
-import net.zalvitro.theme.AppTheme
-import net.zalvitro.theme.PreviewHost
+import net.zalvitro.design.components.AppTheme
+import net.zalvitro.design.components.PreviewHost
 import net.zalvitro.ui.SampleData
 import net.zalvitro.ui.UiModule
 import net.zalvitro.ui.animal.AnimalRow

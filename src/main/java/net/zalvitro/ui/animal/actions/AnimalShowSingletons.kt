@@ -3,7 +3,7 @@ package net.zalvitro.ui.animal.actions
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
-import net.zalvitro.compose.components.ActionButton
+import net.zalvitro.design.components.ActionButton
 import net.zalvitro.ui.animal.list2.DropdownMenu
 
 /**

@@ -12,7 +12,7 @@ import net.zalvitro.data.room.ConsolidatedAnimalDao
 import net.zalvitro.data.room.TagDao
 import net.zalvitro.data.room.VacaDao
 import net.zalvitro.data.room.relations.AnimalDetail
-import net.zalvitro.design.icons.AppIcons
+import net.zalvitro.design.components.AppIcons
 import net.zalvitro.models.Tag
 import net.zalvitro.models.Vaca
 import net.zalvitro.models.enums.EventType

@@ -5,8 +5,8 @@ import androidx.compose.runtime.remember
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import net.zalvitro.data.room.relations.ConsolidatedAnimalDetail
-import net.zalvitro.design.components.rows.InfoRow
-import net.zalvitro.design.icons.AppIcons
+import net.zalvitro.design.components.InfoRow
+import net.zalvitro.design.components.AppIcons
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.animalNameLabel
 import net.zalvitro.resources.birthDateLabel

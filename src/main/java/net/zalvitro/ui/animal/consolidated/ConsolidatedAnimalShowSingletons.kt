@@ -8,9 +8,9 @@ import net.zalvitro.design.components.DropdownMenuHost
 import net.zalvitro.design.components.LabelledButton
 import net.zalvitro.design.components.Spacer
 import net.zalvitro.design.components.buttonWidth
-import net.zalvitro.design.components.cards.DetailsScaffold
-import net.zalvitro.design.components.cards.InfoCard
-import net.zalvitro.design.components.cards.InfoRow
+import net.zalvitro.design.components.DetailsScaffold
+import net.zalvitro.design.components.InfoCard
+import net.zalvitro.design.components.InfoRow
 import net.zalvitro.filedialog.rememberGeneratedFileLauncher
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.pedigree_pdf

@@ -9,10 +9,10 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
-import net.zalvitro.design.actions.ActionButton
-import net.zalvitro.design.actions.AppText
-import net.zalvitro.design.actions.SecondaryActionButton
-import net.zalvitro.design.theme.Dimens
+import net.zalvitro.design.components.ActionButton
+import net.zalvitro.design.components.AppText
+import net.zalvitro.design.components.SecondaryActionButton
+import net.zalvitro.design.components.Dimens
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.create_gender_notification_message
 import net.zalvitro.resources.create_gender_notification_title

@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import net.zalvitro.HerdApi.actions.AppFieldComponents.DatePickerField
+import net.zalvitro.design.components.DatePickerField
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.confirmLabel
 import net.zalvitro.resources.date

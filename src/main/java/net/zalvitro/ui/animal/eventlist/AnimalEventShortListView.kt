@@ -12,9 +12,9 @@ import net.zalvitro.data.room.relations.EventWithGroupAndVacas
 import net.zalvitro.design.components.ActionButton
 import net.zalvitro.design.components.AppText2
 import net.zalvitro.design.components.AppText3
-import net.zalvitro.design.components.layout.AppScaffold
-import net.zalvitro.design.icons.AppIcons
-import net.zalvitro.design.theme.Dimens
+import net.zalvitro.design.components.AppScaffold
+import net.zalvitro.design.components.AppIcons
+import net.zalvitro.design.components.Dimens
 import net.zalvitro.models.enums.Species
 import net.zalvitro.ui.SampleData
 import net.zalvitro.ui.animal2.DateFormatter

@@ -13,9 +13,9 @@ import kotlinx.datetime.LocalDate
 
 import net.zalvitro.data.room.AnimalListData
 import net.zalvitro.data.room.VacaRecord
-import net.zalvitro.design.actions.ActionButton
-import net.zalvitro.design.actions.fields.DatePickerField
-import net.zalvitro.design.icons.vectors.AppIcons
+import net.zalvitro.design.components.ActionButton
+import net.zalvitro.design.components.DatePickerField
+import net.zalvitro.design.components.AppIcons
 import net.zalvitro.models.Race
 import net.zalvitro.models.enums.Gender
 import net.zalvitro.resources.Res

@@ -15,10 +15,10 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.compose.viewModel
 import kotlinx.datetime.LocalDate
-import net.zalvitro.design.system.components.ActionChip
-import net.zalvitro.design.system.components.ActionChipRow
-import net.zalvitro.design.system.theme.ThemeLocals
-import net.zalvitro.design.system.theme.ThemeMode
+import net.zalvitro.design.components.ActionChip
+import net.zalvitro.design.components.ActionChipRow
+import net.zalvitro.design.components.ThemeLocals
+import net.zalvitro.design.components.ThemeMode
 import net.zalvitro.models.enums.Gender
 import net.zalvitro.models.enums.ValidationStatus
 import net.zalvitro.resources.StringResources

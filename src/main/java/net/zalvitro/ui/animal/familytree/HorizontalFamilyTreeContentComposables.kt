@@ -2,7 +2,7 @@ package net.zalvitro.ui.animal.familytree
 
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
-import net.zalvitro.design.icons.AppIcons
+import net.zalvitro.design.components.AppIcons
 
 object HorizontalFamilyTreeContentComposables {
     val iconLambda: @Composable () -> Unit = @Composable {

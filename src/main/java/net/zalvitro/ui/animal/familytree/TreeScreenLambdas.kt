@@ -3,7 +3,7 @@ package net.zalvitro.ui.animal.familytree
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
-import net.zalvitro.common.actions.ActionButton
+import net.zalvitro.design.components.ActionButton
 
 /**
  * Composable lambdas used by the family tree screen: the top bar action

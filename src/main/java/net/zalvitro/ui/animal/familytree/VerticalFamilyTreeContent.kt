@@ -25,11 +25,11 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import net.zalvitro.designsystem.components.ActionButton
-import net.zalvitro.designsystem.components.AppText3
-import net.zalvitro.designsystem.components.list.ListItemCard
-import net.zalvitro.designsystem.resources.icons.AppIcons
-import net.zalvitro.designsystem.theme.AppTheme
+import net.zalvitro.design.components.ActionButton
+import net.zalvitro.design.components.AppText3
+import net.zalvitro.design.components.ListItemCard
+import net.zalvitro.design.components.AppIcons
+import net.zalvitro.design.components.AppTheme
 import net.zalvitro.models.enums.Gender
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.father

@@ -1,8 +1,8 @@
 package net.zalvitro.ui.animal.filter
 
 import androidx.compose.runtime.Composable
-import net.zalvitro.shared.composables.chips.actionChip
-import net.zalvitro.shared.composables.chips.actionChipToggle
+import net.zalvitro.design.components.actionChip
+import net.zalvitro.design.components.actionChipToggle
 import net.zalvitro.models.enums.Gender
 import net.zalvitro.models.enums.Stage
 import net.zalvitro.resources.Res

@@ -2,7 +2,7 @@ package net.zalvitro.ui.animal.form
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
-import net.zalvitro.e.actions.ActionButton
+import net.zalvitro.design.components.ActionButton
 
 object UpdateAnimalComposables {
     /**

@@ -2,9 +2,9 @@ package net.zalvitro.ui.animal.form
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import net.zalvitro.common.components.form.AppTextFieldWithAction
-import net.zalvitro.common.components.form.DatePickerField
-import net.zalvitro.common.components.form.FormContainer
+import net.zalvitro.design.components.AppTextFieldWithAction
+import net.zalvitro.design.components.DatePickerField
+import net.zalvitro.design.components.FormContainer
 import net.zalvitro.models.enums.Species
 import net.zalvitro.resources.Birthdate
 import net.zalvitro.resources.Code

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.compose.viewModel
-import net.zalvitro.common.ui.forms.FormContainer
+import net.zalvitro.design.components.FormContainer
 import net.zalvitro.resources.ConflictMessage
 import net.zalvitro.resources.Res
 import net.zalvitro.ui.UiDiComponent

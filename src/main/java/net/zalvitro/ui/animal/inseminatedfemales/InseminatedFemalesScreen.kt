@@ -9,11 +9,11 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import kotlinx.datetime.LocalDate
 import net.zalvitro.data.room.InseminatedFemaleData
-import net.zalvitro.designsystem.PreviewHost
-import net.zalvitro.designsystem.components.AppText
-import net.zalvitro.designsystem.components.centeredText
-import net.zalvitro.designsystem.components.lists.itemsWithDivider
-import net.zalvitro.designsystem.theme.spacing
+import net.zalvitro.design.components.PreviewHost
+import net.zalvitro.design.components.AppText
+import net.zalvitro.design.components.centeredText
+import net.zalvitro.design.components.itemsWithDivider
+import net.zalvitro.design.components.spacing
 import net.zalvitro.models.enums.InseminationType
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.inseminated_females

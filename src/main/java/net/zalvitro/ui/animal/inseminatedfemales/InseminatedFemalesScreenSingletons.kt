@@ -1,8 +1,8 @@
 package net.zalvitro.ui.animal.inseminatedfemales
 
 import androidx.compose.runtime.Composable
-import net.zalvitro.design.components.actions.ActionRow
-import net.zalvitro.design.components.actions.ToggleAction
+import net.zalvitro.design.components.ActionRow
+import net.zalvitro.design.components.ToggleAction
 import net.zalvitro.resources.keys.StringKeys
 import net.zalvitro.resources.onlyCurrentlyInseminatedLabel
 import net.zalvitro.ui.SampleData

@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import net.zalvitro.designsystem.actions.ListDivider
+import net.zalvitro.design.components.ListDivider
 import net.zalvitro.platform.PlatformType
 
 class SelectListItemWithDivider<T : Any>(

@@ -5,9 +5,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
-import net.zalvitro.designsystem.components.ListDivider
-import net.zalvitro.designsystem.components.lists.atLeast
-import net.zalvitro.designsystem.components.scaffold.ScaffoldStability
+import net.zalvitro.design.components.ListDivider
+import net.zalvitro.design.components.atLeast
+import net.zalvitro.design.components.ScaffoldStability
 import net.zalvitro.flow.EnabledAndDisableRfidReaderEffect
 import net.zalvitro.repository.models.filters.AnimalListFilter
 import net.zalvitro.ui.UiModule

@@ -1,7 +1,7 @@
 package net.zalvitro.ui.animal.list2
 
 import androidx.compose.runtime.Composable
-import net.zalvitro.design.components.topbar.SelectionTopBar
+import net.zalvitro.design.components.SelectionTopBar
 
 /**
  * Shows the menu entries as given, so any ordering or grouping is up to the caller.

@@ -1,7 +1,7 @@
 package net.zalvitro.ui.animal.list2
 
 import androidx.compose.runtime.Composable
-import net.zalvitro.design.icons.AppIcons
+import net.zalvitro.design.components.AppIcons
 import net.zalvitro.resources.Res2
 import net.zalvitro.resources.changeStageTitle
 import net.zalvitro.resources.createTagLabel

@@ -15,7 +15,7 @@ import net.zalvitro.design.components.ActionButton
 import net.zalvitro.design.components.DropdownMenuHost
 import net.zalvitro.design.components.menuEntry
 import net.zalvitro.design.components.menuItem
-import net.zalvitro.design.theme.icons.AppIcons
+import net.zalvitro.design.components.AppIcons
 import net.zalvitro.ui.base.asString
 
 const val overflowMenuTestTag = "TEST_TAG_OVERFLOW_MENU"

@@ -2,8 +2,8 @@ package net.zalvitro.ui.animal.sort
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import net.zalvitro.common.components.AppText3
-import net.zalvitro.common.components.ListDivider
+import net.zalvitro.design.components.AppText3
+import net.zalvitro.design.components.ListDivider
 import net.zalvitro.resources.conflictMessage
 import net.zalvitro.resources.strings.StringKeys
 import org.jetbrains.compose.resources.stringResource

@@ -12,9 +12,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
-import net.zalvitro.designsystem.PreviewHost
-import net.zalvitro.designsystem.actions.toolbar.ActionBar
-import net.zalvitro.designsystem.actions.toolbar.DepthStepper
+import net.zalvitro.design.components.PreviewHost
+import net.zalvitro.design.components.ActionBar
+import net.zalvitro.design.components.DepthStepper
 import net.zalvitro.models.enums.Gender
 import net.zalvitro.models.enums.RegistrationStatus
 import net.zalvitro.models.enums.Species

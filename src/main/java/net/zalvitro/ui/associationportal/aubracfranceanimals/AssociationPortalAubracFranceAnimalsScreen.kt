@@ -6,9 +6,9 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import io.github.vinceglb.filekit.dialogs.FileKitType
 import io.github.vinceglb.filekit.dialogs.compose.rememberFilePickerLauncher
-import net.zalvitro.design.PreviewHost
+import net.zalvitro.design.components.PreviewHost
 import net.zalvitro.design.components.ActionButton3
-import net.zalvitro.design.icons.AppIcons
+import net.zalvitro.design.components.AppIcons
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.association_portal_animals_title
 import net.zalvitro.resources.import_pedigree_file

@@ -10,10 +10,10 @@ import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import net.zalvitro.data.room.AnimalListData
-import net.zalvitro.designsystem.PreviewHost
-import net.zalvitro.designsystem.components.AppText
-import net.zalvitro.designsystem.components.ListDivider
-import net.zalvitro.designsystem.icons.AppIcons
+import net.zalvitro.design.components.PreviewHost
+import net.zalvitro.design.components.AppText
+import net.zalvitro.design.components.ListDivider
+import net.zalvitro.design.components.AppIcons
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.no_set_father
 import net.zalvitro.resources.no_set_mother

@@ -4,10 +4,10 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
-import net.zalvitro.design.theme.AppTheme
+import net.zalvitro.design.components.AppTheme
 import net.zalvitro.design.components.AppText2
 import net.zalvitro.design.components.AppText3
-import net.zalvitro.design.icons.AppIcons
+import net.zalvitro.design.components.AppIcons
 import net.zalvitro.rpc.v2.AssociationPortalRpcService
 import net.zalvitro.ui.controllers.UiRequest
 import net.zalvitro.ui.dialogs.ConfirmationDialogState

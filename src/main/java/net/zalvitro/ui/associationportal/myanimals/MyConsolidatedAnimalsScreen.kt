@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
-import net.zalvitro.preview.PreviewHost
+import net.zalvitro.design.components.PreviewHost
 import net.zalvitro.resources.Res2
 import net.zalvitro.resources.my_consolidated_animals
 import net.zalvitro.ui.UiModule

@@ -14,12 +14,12 @@ import org.jetbrains.compose.resources.stringResource
 import org.jetbrains.compose.ui.tooling.preview.Preview
 
 import net.zalvitro.data.room.relations.AnimalListData
-import net.zalvitro.designsystem.Dimens
-import net.zalvitro.designsystem.PreviewHost
-import net.zalvitro.designsystem.components.ActionButton3
-import net.zalvitro.designsystem.components.lists.itemsWithDivider
-import net.zalvitro.designsystem.components.locals.LocalFilePickerOverride
-import net.zalvitro.designsystem.icons.AppIcons
+import net.zalvitro.design.components.Dimens
+import net.zalvitro.design.components.PreviewHost
+import net.zalvitro.design.components.ActionButton3
+import net.zalvitro.design.components.itemsWithDivider
+import net.zalvitro.design.components.LocalFilePickerOverride
+import net.zalvitro.design.components.AppIcons
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.import_pdf
 import net.zalvitro.resources.import_zip

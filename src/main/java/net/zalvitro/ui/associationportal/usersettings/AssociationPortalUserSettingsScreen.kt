@@ -7,10 +7,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
-import net.zalvitro.designsystem.PreviewHost
-import net.zalvitro.designsystem.components.ActionButton
-import net.zalvitro.designsystem.components.form.FormContainer
-import net.zalvitro.designsystem.components.form.SettingSwitch
+import net.zalvitro.design.components.PreviewHost
+import net.zalvitro.design.components.ActionButton
+import net.zalvitro.design.components.FormContainer
+import net.zalvitro.design.components.SettingSwitch
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.user_check_label
 import net.zalvitro.resources.user_settings_confirm

@@ -12,11 +12,11 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
-import net.zalvitro.designsystem.PreviewHost
-import net.zalvitro.designsystem.components.AppText3
-import net.zalvitro.designsystem.components.ListDivider
-import net.zalvitro.designsystem.components.lists.atLeast
-import net.zalvitro.designsystem.icons.AppIcons
+import net.zalvitro.design.components.PreviewHost
+import net.zalvitro.design.components.AppText3
+import net.zalvitro.design.components.ListDivider
+import net.zalvitro.design.components.atLeast
+import net.zalvitro.design.components.AppIcons
 import net.zalvitro.resources.generated.Res
 import net.zalvitro.resources.validate_user_animals_title
 import net.zalvitro.rpc.v2.AssociationPortalRpcService

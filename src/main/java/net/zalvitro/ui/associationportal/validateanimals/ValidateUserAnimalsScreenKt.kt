@@ -4,9 +4,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
-import net.zalvitro.designsystem.PreviewHost
-import net.zalvitro.designsystem.components.lists.itemsWithDivider
-import net.zalvitro.designsystem.icons.AppIcons
+import net.zalvitro.design.components.PreviewHost
+import net.zalvitro.design.components.itemsWithDivider
+import net.zalvitro.design.components.AppIcons
 import net.zalvitro.models.enums.ValidationStatus
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.animals

@@ -47,19 +47,19 @@ import net.zalvitro.resources.import_file_description
 import net.zalvitro.resources.tip_preload_not_available
 import net.zalvitro.resources.user_name_sharing_data
 import net.zalvitro.resources.validate_user_file_name
-import net.zalvitro.design.PreviewHost
+import net.zalvitro.design.components.PreviewHost
 import net.zalvitro.design.components.Spacer
 import net.zalvitro.design.components.WarningCard
-import net.zalvitro.design.components.info.InfoCard
-import net.zalvitro.design.components.info.InfoRow
-import net.zalvitro.design.components.actions.ActionCard
-import net.zalvitro.design.components.actions.ActionCardDivider
-import net.zalvitro.design.components.actions.ActionCardGroup
-import net.zalvitro.design.theme.icons.AnimalsIcon
-import net.zalvitro.design.theme.icons.AppIcons
-import net.zalvitro.design.theme.icons.ConfirmIcon
-import net.zalvitro.design.theme.icons.DownloadIcon
-import net.zalvitro.design.theme.icons.UploadIcon
+import net.zalvitro.design.components.InfoCard
+import net.zalvitro.design.components.InfoRow
+import net.zalvitro.design.components.ActionCard
+import net.zalvitro.design.components.ActionCardDivider
+import net.zalvitro.design.components.ActionCardGroup
+import net.zalvitro.design.components.AnimalsIcon
+import net.zalvitro.design.components.AppIcons
+import net.zalvitro.design.components.ConfirmIcon
+import net.zalvitro.design.components.DownloadIcon
+import net.zalvitro.design.components.UploadIcon
 
 @Composable
 fun ValidateUserScreen(

@@ -7,8 +7,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import net.zalvitro.design.components.AppIcon
 import net.zalvitro.design.components.AppText
-import net.zalvitro.design.icons.AppIcons
-import net.zalvitro.design.theme.SpacingXS
+import net.zalvitro.design.components.AppIcons
+import net.zalvitro.design.components.SpacingXS
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.conflict_message
 import net.zalvitro.rpc.v2.AssociationPortalRpcService.UserValidationSummary

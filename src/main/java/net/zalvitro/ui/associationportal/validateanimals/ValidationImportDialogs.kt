@@ -7,10 +7,10 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import net.zalvitro.designsystem.PreviewHost
-import net.zalvitro.designsystem.components.AppText3
-import net.zalvitro.designsystem.components.dialog.AppDialog
-import net.zalvitro.designsystem.graphics.icons.AppIcons
+import net.zalvitro.design.components.PreviewHost
+import net.zalvitro.design.components.AppText3
+import net.zalvitro.design.components.AppDialog
+import net.zalvitro.design.components.AppIcons
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.import_animals
 import net.zalvitro.resources.import_animals_confirm

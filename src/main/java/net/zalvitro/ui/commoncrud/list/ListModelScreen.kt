@@ -2,9 +2,9 @@ package net.zalvitro.ui.commoncrud.list
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
-import net.zalvitro.designsystem.components.ActionButton3
-import net.zalvitro.designsystem.components.ListDivider
-import net.zalvitro.designsystem.components.utils.atLeast
+import net.zalvitro.design.components.ActionButton3
+import net.zalvitro.design.components.ListDivider
+import net.zalvitro.design.components.atLeast
 import net.zalvitro.models.base.Identifiable
 import net.zalvitro.ui.composables.loadStateListScreenWithSearch
 import net.zalvitro.ui.controllers.UiRequest

@@ -8,9 +8,9 @@ import androidx.compose.ui.Alignment
 
 import kotlinx.datetime.LocalDate
 
-import net.zalvitro.designsystem.components.chip.ActionChip
-import net.zalvitro.designsystem.components.datepicker.DatePickerField
-import net.zalvitro.designsystem.theme.Dimens
+import net.zalvitro.design.components.ActionChip
+import net.zalvitro.design.components.DatePickerField
+import net.zalvitro.design.components.Dimens
 import net.zalvitro.resources.Res2
 import net.zalvitro.resources.from_date
 import net.zalvitro.resources.to_date

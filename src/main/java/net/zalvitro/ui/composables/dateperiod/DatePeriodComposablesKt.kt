@@ -10,8 +10,8 @@ import common.util.datetime.today
 
 import kotlinx.datetime.LocalDate
 
-import net.zalvitro.design.PreviewHost
-import net.zalvitro.design.actions.chips.actionChip
+import net.zalvitro.design.components.PreviewHost
+import net.zalvitro.design.components.actionChip
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.conflict_period
 import net.zalvitro.resources.custom

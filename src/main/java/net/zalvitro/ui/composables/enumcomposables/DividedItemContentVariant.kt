@@ -3,7 +3,7 @@ package net.zalvitro.ui.composables.enumcomposables
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
-import net.zalvitro.designsystem.components.ListDivider
+import net.zalvitro.design.components.ListDivider
 
 /**
  * Even indices show an item row, odd indices show a divider between rows.

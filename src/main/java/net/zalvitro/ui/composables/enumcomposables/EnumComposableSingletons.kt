@@ -2,7 +2,7 @@ package net.zalvitro.ui.composables.enumcomposables
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
-import net.zalvitro.designsystem.components.AppText3
+import net.zalvitro.design.components.AppText3
 import net.zalvitro.resources.Res2
 import net.zalvitro.resources.Strings
 import org.jetbrains.compose.resources.stringResource

@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
-import net.zalvitro.common.ui.layout.ColumnContainer
+import net.zalvitro.design.components.ColumnContainer
 import net.zalvitro.ui.dialogs.FormDataDialogState
 import net.zalvitro.ui.dialogs.FormInputDialog
 import org.jetbrains.compose.resources.StringResource

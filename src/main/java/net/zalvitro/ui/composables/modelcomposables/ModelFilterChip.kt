@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import net.zalvitro.design.actions.ActionChip
+import net.zalvitro.design.components.ActionChip
 import net.zalvitro.models.base.Identifiable
 import net.zalvitro.ui.base.UiText
 import net.zalvitro.ui.base.asString

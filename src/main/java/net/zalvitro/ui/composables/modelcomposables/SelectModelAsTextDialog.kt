@@ -17,12 +17,12 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-import net.zalvitro.designsystem.Dimens
-import net.zalvitro.designsystem.PreviewHost
-import net.zalvitro.designsystem.components.LazyStatsGrid
-import net.zalvitro.designsystem.components.ListDivider
-import net.zalvitro.designsystem.components.lists.FilterTextField
-import net.zalvitro.designsystem.components.lists.atLeast
+import net.zalvitro.design.components.Dimens
+import net.zalvitro.design.components.PreviewHost
+import net.zalvitro.design.components.LazyStatsGrid
+import net.zalvitro.design.components.ListDivider
+import net.zalvitro.design.components.FilterTextField
+import net.zalvitro.design.components.atLeast
 import net.zalvitro.models.base.Identifiable
 import net.zalvitro.ui.base.UiText
 import net.zalvitro.ui.base.asString

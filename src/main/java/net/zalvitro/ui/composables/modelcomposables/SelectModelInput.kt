@@ -13,8 +13,8 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.onFocusChanged
 
-import net.zalvitro.actions.components.inputs.AppTextFieldWithAction
-import net.zalvitro.actions.components.inputs.LabeledDropdownField
+import net.zalvitro.design.components.AppTextFieldWithAction
+import net.zalvitro.design.components.LabeledDropdownField
 import net.zalvitro.models.base.Identifiable
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.create_item_format

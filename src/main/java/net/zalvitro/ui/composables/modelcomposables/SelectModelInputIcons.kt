@@ -2,7 +2,7 @@ package net.zalvitro.ui.composables.modelcomposables
 
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
-import net.zalvitro.design.icons.AppIcons
+import net.zalvitro.design.components.AppIcons
 
 /**
  * Keeps each icon slot as one fixed lambda created once, so callers pass the same instance on

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import kotlinx.datetime.LocalDate
-import net.zalvitro.components.buttons.ActionButton
+import net.zalvitro.design.components.ActionButton
 import net.zalvitro.cleanup.DeleteEventGroupUseCase
 import net.zalvitro.ui.SampleData
 import net.zalvitro.ui.dialogs.ConfirmationDialogState

@@ -3,9 +3,9 @@ package net.zalvitro.ui.eventgroups.list
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import net.zalvitro.design.actions.ActionButton
-import net.zalvitro.design.actions.components.ColumnContainer
-import net.zalvitro.design.icons.AppIcons
+import net.zalvitro.design.components.ActionButton
+import net.zalvitro.design.components.ColumnContainer
+import net.zalvitro.design.components.AppIcons
 import net.zalvitro.models.enums.EventType
 import net.zalvitro.models.enums.Species
 import net.zalvitro.resources.Res

@@ -6,9 +6,9 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.flow.combine.DateTimeUtils
 import net.zalvitro.data.room.relations.EventWithGroupAndVacas
-import net.zalvitro.designsystem.actions.IconComponents.ListItemCard
-import net.zalvitro.designsystem.actions.IconComponents.RangeUtils
-import net.zalvitro.designsystem.actions.ListDivider
+import net.zalvitro.design.components.ListItemCard
+import net.zalvitro.design.components.RangeUtils
+import net.zalvitro.design.components.ListDivider
 import net.zalvitro.models.enums.Species
 import net.zalvitro.ui.UiModule
 import net.zalvitro.ui.animal.AnimalIcons

@@ -7,7 +7,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.compose.viewModel
-import net.zalvitro.design.actions.rows.InfoRow
+import net.zalvitro.design.components.InfoRow
 import net.zalvitro.ui.UiModule
 import net.zalvitro.ui.animal2.buildEventDetail
 import net.zalvitro.ui.animal2.getEventIcon

@@ -7,8 +7,8 @@ import androidx.compose.runtime.getValue
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import net.zalvitro.data.room.relations.VacaRecord
-import net.zalvitro.designsystem.actions.ListDivider
-import net.zalvitro.designsystem.actions.lists.atLeast
+import net.zalvitro.design.components.ListDivider
+import net.zalvitro.design.components.atLeast
 import net.zalvitro.resources.Res2
 import net.zalvitro.resources.create_herd_change
 import net.zalvitro.ui.UiModule

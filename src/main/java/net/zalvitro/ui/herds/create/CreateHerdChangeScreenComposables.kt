@@ -11,9 +11,9 @@ import app.form.FormDataState
 import net.zalvitro.design.components.ActionButton
 import net.zalvitro.design.components.BackButton
 import net.zalvitro.design.components.SectionTitle
-import net.zalvitro.design.components.form.FormContainer
-import net.zalvitro.design.components.form.LocalDateInput
-import net.zalvitro.design.theme.defaultPadding
+import net.zalvitro.design.components.FormContainer
+import net.zalvitro.design.components.LocalDateInput
+import net.zalvitro.design.components.defaultPadding
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.animal_summary
 import net.zalvitro.resources.cancel

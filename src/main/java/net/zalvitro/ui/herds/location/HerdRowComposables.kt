@@ -8,9 +8,9 @@ import net.zalvitro.data.room.relations.GroupedCattleCount
 import net.zalvitro.models.Herd
 import net.zalvitro.models.enums.LocationType
 import net.zalvitro.models.enums.Species
-import net.zalvitro.theme.Dimens
-import net.zalvitro.theme.actions.AppText3
-import net.zalvitro.theme.actions.IconComponents.ListItemCard
+import net.zalvitro.design.components.Dimens
+import net.zalvitro.design.components.AppText3
+import net.zalvitro.design.components.ListItemCard
 import net.zalvitro.ui.animal.CattleCountText
 import net.zalvitro.ui.color.colorFromInt
 import net.zalvitro.ui.herds.icons.toImageVector

@@ -1,7 +1,7 @@
 package net.zalvitro.ui.herds.locationtype
 
 import androidx.compose.ui.graphics.vector.ImageVector
-import net.zalvitro.design.icons.AppIcons
+import net.zalvitro.design.components.AppIcons
 import net.zalvitro.models.enums.LocationType
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.locationTypeCollectingEvent

@@ -12,7 +12,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
-import net.zalvitro.design.actions.ActionButton
+import net.zalvitro.design.components.ActionButton
 import net.zalvitro.resources.Res2
 import net.zalvitro.resources.conflictMessage
 import net.zalvitro.permissions.PermissionState

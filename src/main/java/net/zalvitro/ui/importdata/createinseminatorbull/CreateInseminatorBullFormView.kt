@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.inseminator_bull_data_code
 import net.zalvitro.resources.inseminator_bull_data_race
-import net.zalvitro.shared.components.form.FormContainer
+import net.zalvitro.design.components.FormContainer
 import net.zalvitro.ui.composables.modelcomposables.race.RaceSelectInput
 import net.zalvitro.ui.input.fields.StringInputForm
 import org.jetbrains.compose.resources.stringResource

@@ -6,7 +6,7 @@ import androidx.compose.runtime.remember
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import net.zalvitro.ui.controllers.LoadAndBackState
-import net.zalvitro.components.actions.ActionButton
+import net.zalvitro.design.components.ActionButton
 import net.zalvitro.resources.CREATE_ANIMAL_TITLE
 import net.zalvitro.resources.Res2
 import net.zalvitro.ui.UiModule

@@ -9,11 +9,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 
-import net.zalvitro.design.components.scaffold.ScreenScaffold
+import net.zalvitro.design.components.ScreenScaffold
 import net.zalvitro.design.components.ActionButton4
 import net.zalvitro.design.components.AppText3
-import net.zalvitro.design.icons.AppIcons
-import net.zalvitro.design.Dimens
+import net.zalvitro.design.components.AppIcons
+import net.zalvitro.design.components.Dimens
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.import_successful_message
 import net.zalvitro.resources.import_successful_title

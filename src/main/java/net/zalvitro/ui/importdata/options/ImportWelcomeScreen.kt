@@ -5,8 +5,8 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.LocalUriHandler
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
-import net.zalvitro.design.PreviewHost
-import net.zalvitro.design.icons.AppIcons
+import net.zalvitro.design.components.PreviewHost
+import net.zalvitro.design.components.AppIcons
 import net.zalvitro.resources.Res2
 import net.zalvitro.resources.conflictMessage
 import net.zalvitro.ui.UiModule

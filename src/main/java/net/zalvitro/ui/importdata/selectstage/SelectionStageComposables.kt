@@ -3,7 +3,7 @@ package net.zalvitro.ui.importdata.selectstage
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
-import net.zalvitro.components.buttons.ActionButton
+import net.zalvitro.design.components.ActionButton
 import net.zalvitro.ui.importdata.animal2.AnimalToImport
 
 /**

@@ -22,10 +22,10 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import net.zalvitro.design.components.AppText2
 import net.zalvitro.design.components.AppText3
-import net.zalvitro.design.components.dialog.AppDialog
-import net.zalvitro.design.components.selection.SelectableTitle
-import net.zalvitro.design.icons.AppIcons
-import net.zalvitro.design.theme.AppTheme
+import net.zalvitro.design.components.AppDialog
+import net.zalvitro.design.components.SelectableTitle
+import net.zalvitro.design.components.AppIcons
+import net.zalvitro.design.components.AppTheme
 import net.zalvitro.models.enums.Stage
 import net.zalvitro.models.enums.VacaState
 import net.zalvitro.resources.Res

@@ -2,7 +2,7 @@ package net.zalvitro.ui.inouts.internalsale
 
 import androidx.compose.runtime.Composable
 import net.zalvitro.data.room.relations.InternalSaleWithData
-import net.zalvitro.design.components.rows.InfoRow
+import net.zalvitro.design.components.InfoRow
 import net.zalvitro.resources.Res2
 import net.zalvitro.resources.exploitation
 import net.zalvitro.ui.animal2.getExploitationName

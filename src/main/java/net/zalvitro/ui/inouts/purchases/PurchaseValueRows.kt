@@ -1,8 +1,8 @@
 package net.zalvitro.ui.inouts.purchases
 
 import androidx.compose.runtime.Composable
-import net.zalvitro.designsystem.icons.AppIcons
-import net.zalvitro.designsystem.components.rows.InfoRow
+import net.zalvitro.design.components.AppIcons
+import net.zalvitro.design.components.InfoRow
 import net.zalvitro.data.room.relations.PurchaseWithData
 import net.zalvitro.resources.CONFLICT_MESSAGE
 import net.zalvitro.resources.Res2

@@ -3,8 +3,8 @@ package net.zalvitro.ui.inouts.sales
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import net.zalvitro.data.room.SaleWithData
-import net.zalvitro.designsystem.components.rows.InfoRow
-import net.zalvitro.designsystem.icons.AppIcons
+import net.zalvitro.design.components.InfoRow
+import net.zalvitro.design.components.AppIcons
 import net.zalvitro.resources.Res2
 import net.zalvitro.resources.destination
 import net.zalvitro.ui.animal2.getExploitationName

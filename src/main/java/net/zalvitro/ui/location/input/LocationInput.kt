@@ -2,9 +2,9 @@ package net.zalvitro.ui.location.input
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import net.zalvitro.designsystem.PreviewHost
-import net.zalvitro.designsystem.components.inputs.LabeledDropdownField
-import net.zalvitro.designsystem.icons.AppIcons
+import net.zalvitro.design.components.PreviewHost
+import net.zalvitro.design.components.LabeledDropdownField
+import net.zalvitro.design.components.AppIcons
 import net.zalvitro.platform.PlatformType
 import org.jetbrains.compose.ui.tooling.preview.Preview
 

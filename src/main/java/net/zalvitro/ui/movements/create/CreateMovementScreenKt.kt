@@ -11,9 +11,9 @@ import kotlin.time.Instant
 import net.zalvitro.data.room.relations.AnimalDetail
 import net.zalvitro.data.room.relations.GroupedCattleCount
 import net.zalvitro.data.room.relations.VacaRecord
-import net.zalvitro.designsystem.HerdHostPreview
-import net.zalvitro.designsystem.components.ListDivider
-import net.zalvitro.designsystem.components.lists.RangeUtils
+import net.zalvitro.design.components.HerdHostPreview
+import net.zalvitro.design.components.ListDivider
+import net.zalvitro.design.components.RangeUtils
 import net.zalvitro.integrations.core.SirImpl
 import net.zalvitro.models.enums.Species
 import net.zalvitro.resources.Res

@@ -8,10 +8,10 @@ import androidx.compose.ui.Modifier
 import net.zalvitro.design.components.ActionButton
 import net.zalvitro.design.components.AppText
 import net.zalvitro.design.components.Spacer
-import net.zalvitro.design.components.form.ApprovalSwitch
-import net.zalvitro.design.components.form.DateField
-import net.zalvitro.design.components.form.FormContainer
-import net.zalvitro.design.theme.Dimens
+import net.zalvitro.design.components.ApprovalSwitch
+import net.zalvitro.design.components.DateField
+import net.zalvitro.design.components.FormContainer
+import net.zalvitro.design.components.Dimens
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.animalsLabel
 import net.zalvitro.resources.arrivalDateLabel

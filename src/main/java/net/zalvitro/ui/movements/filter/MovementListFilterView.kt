@@ -2,7 +2,7 @@ package net.zalvitro.ui.movements.filter
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import net.zalvitro.common.actions.iconcomponents.ActionChip
+import net.zalvitro.design.components.ActionChip
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.allMovementsStates
 import net.zalvitro.ui.composables.enumcomposables.filterChipFromResource

@@ -1,7 +1,7 @@
 package net.zalvitro.ui.movements.list
 
 import androidx.compose.runtime.Composable
-import net.zalvitro.components.buttons.ActionButton3
+import net.zalvitro.design.components.ActionButton3
 import net.zalvitro.ui.movements.filter.MovementListFilterView
 
 object MovementsListComposables {

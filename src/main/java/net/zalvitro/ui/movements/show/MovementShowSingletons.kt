@@ -5,11 +5,11 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
-import net.zalvitro.components.common.ActionButton
-import net.zalvitro.components.common.AppHeaderText
-import net.zalvitro.components.common.AppText
-import net.zalvitro.components.common.ChecklistButton
-import net.zalvitro.components.common.form.ApprovalSwitch
+import net.zalvitro.design.components.ActionButton
+import net.zalvitro.design.components.AppHeaderText
+import net.zalvitro.design.components.AppText
+import net.zalvitro.design.components.ChecklistButton
+import net.zalvitro.design.components.ApprovalSwitch
 import net.zalvitro.models.ApprobationStatus
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.approved_label

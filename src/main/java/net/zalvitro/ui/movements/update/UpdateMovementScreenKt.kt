@@ -15,9 +15,9 @@ import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import net.zalvitro.design.components.AppText3
 import net.zalvitro.design.components.Spacer
-import net.zalvitro.design.components.fields.ApprovalSwitch
-import net.zalvitro.design.components.fields.DateField
-import net.zalvitro.design.components.fields.FormContainer
+import net.zalvitro.design.components.ApprovalSwitch
+import net.zalvitro.design.components.DateField
+import net.zalvitro.design.components.FormContainer
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.movement_arrival_date
 import net.zalvitro.resources.movement_carrier_code

@@ -3,7 +3,7 @@ package net.zalvitro.ui.movements.update
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
-import net.zalvitro.components.buttons.ActionButton
+import net.zalvitro.design.components.ActionButton
 import net.zalvitro.ui.dialogs.confirm.ConfirmCancelDialog
 
 /**

@@ -4,8 +4,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import net.zalvitro.designsystem.components.AppText3
-import net.zalvitro.designsystem.theme.Dimens
+import net.zalvitro.design.components.AppText3
+import net.zalvitro.design.components.Dimens
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.error
 import net.zalvitro.ui.SampleData

@@ -9,9 +9,9 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
-import net.zalvitro.design.PreviewHost
-import net.zalvitro.design.actions.AppText3
-import net.zalvitro.design.theme.screenPadding
+import net.zalvitro.design.components.PreviewHost
+import net.zalvitro.design.components.AppText3
+import net.zalvitro.design.components.screenPadding
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.tutorials
 import net.zalvitro.rpc.v2.TutorialVideoList

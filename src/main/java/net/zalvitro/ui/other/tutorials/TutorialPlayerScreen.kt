@@ -16,10 +16,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
-import net.zalvitro.design.PreviewHost
+import net.zalvitro.design.components.PreviewHost
 import net.zalvitro.design.components.ActionButton4
 import net.zalvitro.design.components.AppText3
-import net.zalvitro.design.theme.Dimens
+import net.zalvitro.design.components.Dimens
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.buttonNextStep
 import net.zalvitro.resources.buttonWatchAgain

@@ -4,8 +4,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import net.zalvitro.design.Dimens
-import net.zalvitro.design.actions.AppText
+import net.zalvitro.design.components.Dimens
+import net.zalvitro.design.components.AppText
 import net.zalvitro.resources.Res2
 import net.zalvitro.resources.listTitleText
 import net.zalvitro.resources.secondHeaderText

@@ -6,10 +6,10 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.text.intl.Locale
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
-import net.zalvitro.designsystem.PreviewHost
-import net.zalvitro.designsystem.components.lists.ListItemCard
-import net.zalvitro.designsystem.components.lists.itemsWithDivider
-import net.zalvitro.designsystem.graphics.icons.AppIcons
+import net.zalvitro.design.components.PreviewHost
+import net.zalvitro.design.components.ListItemCard
+import net.zalvitro.design.components.itemsWithDivider
+import net.zalvitro.design.components.AppIcons
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.tutorials_search_placeholder
 import net.zalvitro.resources.tutorials_title

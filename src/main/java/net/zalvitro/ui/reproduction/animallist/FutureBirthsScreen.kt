@@ -8,8 +8,8 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.time.clock.now
 import kotlin.time.Instant
-import net.zalvitro.designsystem.components.ListDivider
-import net.zalvitro.designsystem.components.util.atLeast
+import net.zalvitro.design.components.ListDivider
+import net.zalvitro.design.components.atLeast
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.future_births_title
 import net.zalvitro.ui.UiModule

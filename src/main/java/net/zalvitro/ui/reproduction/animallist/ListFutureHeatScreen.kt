@@ -8,8 +8,8 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import common.time.clock.now
 import kotlin.time.Instant
-import net.zalvitro.designsystem.components.ListDivider
-import net.zalvitro.designsystem.components.util.RangeUtils
+import net.zalvitro.design.components.ListDivider
+import net.zalvitro.design.components.RangeUtils
 import net.zalvitro.resources.futureHeatTitle
 import net.zalvitro.resources.strings.Strings
 import net.zalvitro.ui.UiModule

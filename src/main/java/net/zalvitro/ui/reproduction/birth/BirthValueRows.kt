@@ -3,8 +3,8 @@ package net.zalvitro.ui.reproduction.birth
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import net.zalvitro.data.room.relations.EventGroupWithDetails
-import net.zalvitro.designsystem.actions.rows.InfoRow
-import net.zalvitro.designsystem.icons.AppIcons
+import net.zalvitro.design.components.InfoRow
+import net.zalvitro.design.components.AppIcons
 import net.zalvitro.models.Birth
 import net.zalvitro.models.Vaca
 import net.zalvitro.models.enums.EventType

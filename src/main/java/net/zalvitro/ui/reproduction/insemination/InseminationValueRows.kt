@@ -2,8 +2,8 @@ package net.zalvitro.ui.reproduction.insemination
 
 import androidx.compose.runtime.Composable
 import net.zalvitro.data.room.relations.InseminationWithFather
-import net.zalvitro.design.components.rows.ValueRow
-import net.zalvitro.design.icons.AppIcons
+import net.zalvitro.design.components.ValueRow
+import net.zalvitro.design.components.AppIcons
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.father
 import net.zalvitro.resources.gender

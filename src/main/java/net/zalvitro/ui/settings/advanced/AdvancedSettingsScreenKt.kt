@@ -9,11 +9,11 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
-import net.zalvitro.design.Dimens
-import net.zalvitro.design.PreviewHost
+import net.zalvitro.design.components.Dimens
+import net.zalvitro.design.components.PreviewHost
 import net.zalvitro.design.components.AppText3
-import net.zalvitro.design.components.layout.ContentColumn
-import net.zalvitro.design.components.settings.SettingSwitch
+import net.zalvitro.design.components.ContentColumn
+import net.zalvitro.design.components.SettingSwitch
 import net.zalvitro.resources.Res2
 import net.zalvitro.resources.atak_advanced_always_show_portal_browser
 import net.zalvitro.resources.zalvitro_advanced_core_backport_note

@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 import net.zalvitro.design.components.ActionButton
 import net.zalvitro.design.components.BodyText
 import net.zalvitro.design.components.TitleText
-import net.zalvitro.design.icons.AppIcons
+import net.zalvitro.design.components.AppIcons
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.blockingMessageAction
 import net.zalvitro.resources.blockingMessageBody

@@ -11,10 +11,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import net.zalvitro.design.actions.ActionButton
-import net.zalvitro.design.actions.AppText
-import net.zalvitro.design.actions.AppText2
-import net.zalvitro.design.icons.AppIcons
+import net.zalvitro.design.components.ActionButton
+import net.zalvitro.design.components.AppText
+import net.zalvitro.design.components.AppText2
+import net.zalvitro.design.components.AppIcons
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.updateApp
 import net.zalvitro.resources.updateAppMessage

@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import net.zalvitro.design.components.ActionButton
 import net.zalvitro.design.components.ActionButton3
 import net.zalvitro.design.components.AppText3
-import net.zalvitro.design.theme.Dimens
+import net.zalvitro.design.components.Dimens
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.selected_animal
 import net.zalvitro.ui.animal.AnimalResume

@@ -6,10 +6,10 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
-import net.zalvitro.designsystem.components.forms.DatePickerField
-import net.zalvitro.designsystem.components.forms.FormContainer
-import net.zalvitro.designsystem.components.forms.SettingSwitch
-import net.zalvitro.designsystem.components.lists.itemsWithDivider
+import net.zalvitro.design.components.DatePickerField
+import net.zalvitro.design.components.FormContainer
+import net.zalvitro.design.components.SettingSwitch
+import net.zalvitro.design.components.itemsWithDivider
 import net.zalvitro.models.enums.Stage
 import net.zalvitro.resources.Res2
 import net.zalvitro.resources.changeDateLabel

@@ -24,7 +24,7 @@ import io.github.koalaplot.core.legend.LegendLocation
 import io.github.koalaplot.core.xygraph.CategoryAxisModel
 import io.github.koalaplot.core.xygraph.XYGraph
 import io.github.koalaplot.core.xygraph.rememberFloatLinearAxisModel
-import net.zalvitro.common.actions.theme.ThemeColors
+import net.zalvitro.design.components.ThemeColors
 import net.zalvitro.resources.Res2
 import net.zalvitro.resources.ResourceStrings
 import net.zalvitro.ui.stats.rememberTextAxisContent

@@ -7,7 +7,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.lifecycle.viewmodel.viewModelFactory
-import net.zalvitro.design.components.scaffold.ScreenScaffold
+import net.zalvitro.design.components.ScreenScaffold
 import net.zalvitro.resources.Res2
 import net.zalvitro.resources.statisticsAgeing
 import net.zalvitro.ui.UiModule

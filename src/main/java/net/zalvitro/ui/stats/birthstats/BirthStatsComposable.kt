@@ -16,7 +16,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import net.zalvitro.common.compose.card.AnimalCard
+import net.zalvitro.design.components.AnimalCard
 import net.zalvitro.data.room.relations.AnimalListData
 import net.zalvitro.ui.animal.AnimalCode
 import net.zalvitro.ui.stats.birthstats.BirthStatsComposable.LazyBirthStatsItems

@@ -12,8 +12,8 @@ import androidx.compose.ui.Modifier
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
-import net.zalvitro.common.components.scaffold.ScreenScaffold
-import net.zalvitro.common.theme.AppTheme
+import net.zalvitro.design.components.ScreenScaffold
+import net.zalvitro.design.components.AppTheme
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.birth_stats
 import net.zalvitro.ui.UiDiComponent

@@ -1,6 +1,6 @@
 package net.zalvitro.ui.stats.birthstats
 
-import net.zalvitro.common.actions.math.ProgressFraction
+import net.zalvitro.design.components.ProgressFraction
 
 /**
  * Position of value within min..max, one overload per element type.

@@ -9,7 +9,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import net.zalvitro.data.room.relations.AnimalListData
-import net.zalvitro.design.components.card.AnimalCard
+import net.zalvitro.design.components.AnimalCard
 import net.zalvitro.ui.animal.AnimalCode
 import net.zalvitro.ui.stats.consanguinitywatch.ConsanguinityWatchComposable.RowContent
 

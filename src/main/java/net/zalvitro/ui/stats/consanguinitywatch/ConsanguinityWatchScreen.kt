@@ -7,7 +7,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.viewmodel.compose.viewModel
-import net.zalvitro.common.ui.scaffold.AppScaffold
+import net.zalvitro.design.components.AppScaffold
 import net.zalvitro.resources.Res2
 import net.zalvitro.resources.conflictMessage
 import net.zalvitro.ui.UiModule

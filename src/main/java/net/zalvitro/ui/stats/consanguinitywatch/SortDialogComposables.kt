@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import net.zalvitro.design.components.AppText
 import net.zalvitro.design.components.ListDivider
-import net.zalvitro.design.components.dialog.ColumnContainer
+import net.zalvitro.design.components.ColumnContainer
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.sortDialogTitle
 import net.zalvitro.ui.animal.sort.AnimalSortDialogs

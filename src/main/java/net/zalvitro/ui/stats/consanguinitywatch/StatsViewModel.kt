@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.transformLatest
-import net.zalvitro.components.actions.AppScaffold.ScaffoldStability
+import net.zalvitro.design.components.ScaffoldStability
 import net.zalvitro.data.room.relations.AnimalListData
 import net.zalvitro.models.enums.Stage
 import net.zalvitro.ui.animal.AnimalDestinations

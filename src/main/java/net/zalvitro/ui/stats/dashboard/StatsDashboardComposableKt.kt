@@ -15,10 +15,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import kotlin.time.Instant
 import net.zalvitro.design.components.LazyStatsGrid
-import net.zalvitro.design.components.grid.fullSpanRow
-import net.zalvitro.design.components.cards.InfoRowCard
-import net.zalvitro.design.theme.AnimalSpeciesInfo
-import net.zalvitro.design.theme.AppIcons
+import net.zalvitro.design.components.fullSpanRow
+import net.zalvitro.design.components.InfoRowCard
+import net.zalvitro.design.components.AnimalSpeciesInfo
+import net.zalvitro.design.components.AppIcons
 import net.zalvitro.models.Exploitation
 import net.zalvitro.models.enums.Species
 import net.zalvitro.resources.Res

@@ -16,11 +16,11 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.viewmodel.compose.viewModel
-import net.zalvitro.design.components.cards.InfoRowCard
-import net.zalvitro.design.components.cards.PlainInfoRowCard
-import net.zalvitro.design.components.grid.fullSpanRow
-import net.zalvitro.design.components.scaffold.ScreenScaffold
-import net.zalvitro.design.theme.AppIcons
+import net.zalvitro.design.components.InfoRowCard
+import net.zalvitro.design.components.PlainInfoRowCard
+import net.zalvitro.design.components.fullSpanRow
+import net.zalvitro.design.components.ScreenScaffold
+import net.zalvitro.design.components.AppIcons
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.category_card_description
 import net.zalvitro.resources.category_card_title

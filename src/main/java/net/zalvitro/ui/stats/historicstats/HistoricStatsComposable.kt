@@ -32,8 +32,8 @@ import io.github.koalaplot.core.xygraph.CategoryAxisModel
 import io.github.koalaplot.core.xygraph.XYGraph
 import io.github.koalaplot.core.xygraph.XYGraphScope
 import io.github.koalaplot.core.xygraph.rememberFloatLinearAxisModel
-import net.zalvitro.common.actions.LazyStatsGrid
-import net.zalvitro.common.actions.theme.ThemeColors
+import net.zalvitro.design.components.LazyStatsGrid
+import net.zalvitro.design.components.ThemeColors
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.births
 import net.zalvitro.resources.deaths

@@ -10,7 +10,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
-import net.zalvitro.design.components.scaffold.ScreenScaffold
+import net.zalvitro.design.components.ScreenScaffold
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.historicStatsScreenTitle
 import net.zalvitro.ui.UiModule

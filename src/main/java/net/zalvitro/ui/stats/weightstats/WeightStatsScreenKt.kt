@@ -6,7 +6,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.viewmodel.compose.viewModel
-import net.zalvitro.core.ui.scaffold.ScreenScaffold
+import net.zalvitro.design.components.ScreenScaffold
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.weight_stats_title
 import net.zalvitro.ui.UiModule

@@ -9,8 +9,8 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import net.zalvitro.design.components.layout.ContentCard
-import net.zalvitro.design.components.layout.Dimens
+import net.zalvitro.design.components.ContentCard
+import net.zalvitro.design.components.Dimens
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.youngStatsFirstColumnTitle
 import net.zalvitro.resources.youngStatsSecondColumnTitle

@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.compose.viewModel
 import net.zalvitro.data.room.relations.AnimalDetail
-import net.zalvitro.design.components.scaffold.ScreenScaffold
+import net.zalvitro.design.components.ScreenScaffold
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.youngStatsTitle
 import net.zalvitro.ui.UiModule

@@ -1,7 +1,7 @@
 package net.zalvitro.ui.tasks.authdatum
 
 import androidx.compose.runtime.Composable
-import net.zalvitro.design.widgets.AppText
+import net.zalvitro.design.components.AppText
 import net.zalvitro.models.enums.AuthType
 import net.zalvitro.models.enums.label
 import net.zalvitro.resources.Res

@@ -1,8 +1,8 @@
 package net.zalvitro.ui.tasks.availablecodes
 
 import androidx.compose.runtime.Composable
-import net.zalvitro.designsystem.components.ActionButton3
-import net.zalvitro.designsystem.icons.AppIcons
+import net.zalvitro.design.components.ActionButton3
+import net.zalvitro.design.components.AppIcons
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.refresh_from_sir
 import net.zalvitro.ui.tasks.toUiString

@@ -5,9 +5,9 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import net.zalvitro.design.actions.AppText3
-import net.zalvitro.design.actions.IconComponents
-import net.zalvitro.design.theme.Dimens
+import net.zalvitro.design.components.AppText3
+import net.zalvitro.design.components.IconComponents
+import net.zalvitro.design.components.Dimens
 import net.zalvitro.integrations.core.SirImpl
 import net.zalvitro.resources.Res2
 import net.zalvitro.resources.ResourceMapper

@@ -7,7 +7,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
-import net.zalvitro.designsystem.components.ListDivider
+import net.zalvitro.design.components.ListDivider
 import net.zalvitro.resources.Res2
 import net.zalvitro.resources.completedMessage
 import net.zalvitro.ui.UiDiComponent

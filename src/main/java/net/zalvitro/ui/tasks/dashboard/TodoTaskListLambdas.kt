@@ -7,7 +7,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import net.zalvitro.design.text.AppText3
+import net.zalvitro.design.components.AppText3
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.tasks_all_done
 import net.zalvitro.ui.tasks.authdatum.configure.BigOkIcon

@@ -7,11 +7,11 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.compose.viewModel
 import net.zalvitro.data.room.relations.TaskWithCount
-import net.zalvitro.designsystem.components.ListDivider
-import net.zalvitro.designsystem.components.iconWeight
-import net.zalvitro.designsystem.components.lists.ListItemCard
-import net.zalvitro.designsystem.components.lists.atLeast
-import net.zalvitro.designsystem.icons.AppIcons
+import net.zalvitro.design.components.ListDivider
+import net.zalvitro.design.components.iconWeight
+import net.zalvitro.design.components.ListItemCard
+import net.zalvitro.design.components.atLeast
+import net.zalvitro.design.components.AppIcons
 import net.zalvitro.models.tasks.Task
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.no_pending_tasks

@@ -8,8 +8,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import net.zalvitro.auth.validation.AnimalData
 import net.zalvitro.data.room.relations.AnimalDetail
-import net.zalvitro.designsystem.components.ActionButton
-import net.zalvitro.designsystem.theme.Dimens
+import net.zalvitro.design.components.ActionButton
+import net.zalvitro.design.components.Dimens
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.code_fix
 import org.jetbrains.compose.resources.stringResource

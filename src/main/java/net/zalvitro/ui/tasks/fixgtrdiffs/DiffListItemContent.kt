@@ -9,7 +9,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import gtrdiff.model.DiffItem
-import net.zalvitro.designsystem.actions.ListDivider
+import net.zalvitro.design.components.ListDivider
 import net.zalvitro.ui.tasks.comparegtranimals.CompareGtrAnimalsScreen
 
 internal class DiffListItemContent(private val showDivider: Boolean, private val items: List<DiffItem>, private val state: FixGtrDiffState) {

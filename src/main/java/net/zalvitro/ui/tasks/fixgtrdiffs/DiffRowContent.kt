@@ -8,8 +8,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import gtrdiff.model.DiffItem
-import net.zalvitro.designsystem.actions.ActionButton
-import net.zalvitro.designsystem.theme.Dimens
+import net.zalvitro.design.components.ActionButton
+import net.zalvitro.design.components.Dimens
 import net.zalvitro.resources.StringLookup
 import net.zalvitro.resources.keys.StringKeys
 import org.jetbrains.compose.resources.stringResource

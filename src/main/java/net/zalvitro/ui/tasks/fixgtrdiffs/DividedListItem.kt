@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import net.zalvitro.designsystem.components.ListDivider
+import net.zalvitro.design.components.ListDivider
 import net.zalvitro.auth.validation.DifferentExploitation
 import net.zalvitro.ui.tasks.comparegtranimals.AnimalRow
 

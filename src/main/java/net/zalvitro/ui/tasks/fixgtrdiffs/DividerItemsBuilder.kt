@@ -5,7 +5,7 @@ import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import diffs.model.ComparisonData
-import net.zalvitro.designsystem.components.ListDivider
+import net.zalvitro.design.components.ListDivider
 import net.zalvitro.ui.tasks.comparegtranimals.AnimalRow
 
 /**

@@ -8,9 +8,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import gtrdiff.model.GtrDiffItem
-import net.zalvitro.designsystem.components.ActionButtons
-import net.zalvitro.designsystem.components.ListDivider
-import net.zalvitro.designsystem.theme.Dimens
+import net.zalvitro.design.components.ActionButtons
+import net.zalvitro.design.components.ListDivider
+import net.zalvitro.design.components.Dimens
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.apply_out_death_in
 import net.zalvitro.resources.ignore_out_death

@@ -13,9 +13,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import org.jetbrains.compose.resources.stringResource
 import net.zalvitro.design.components.AppErrorText
-import net.zalvitro.design.dimens.spacingLarge
-import net.zalvitro.design.dimens.spacingMedium
-import net.zalvitro.design.dimens.spacingSmall
+import net.zalvitro.design.components.spacingLarge
+import net.zalvitro.design.components.spacingMedium
+import net.zalvitro.design.components.spacingSmall
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.conflictMessage
 import net.zalvitro.ui.tasks.authdatum.configure.BigOkIcon

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import kotlinx.datetime.LocalDate
 import net.zalvitro.auth.validation.GtrZalviTroDiffUseCase.AnimalData
 import net.zalvitro.design.components.AppText3
-import net.zalvitro.design.components.lists.RangeUtils
+import net.zalvitro.design.components.RangeUtils
 import net.zalvitro.models.enums.Gender
 import net.zalvitro.resources.Res2
 import net.zalvitro.resources.StringLookup2

@@ -7,7 +7,7 @@ import DeviceCertificateCard.model.DiffEntry
 import DeviceCertificateCard.model.DiffEntryWrapper
 import DeviceCertificateCard.model.ExploitationData
 import DeviceCertificateCard.model.SingleTaskGroup
-import net.zalvitro.HerdApi.actions.IconComponents
+import net.zalvitro.design.components.IconComponents
 import net.zalvitro.ui.tasks.comparegtranimals.MessageSeverity
 
 /**

@@ -12,8 +12,8 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.font.FontWeight
 import data.gtr.DiffEntry
 import net.zalvitro.design.components.AppText3
-import net.zalvitro.design.dimens.Dimens
-import net.zalvitro.design.theme.AppTheme
+import net.zalvitro.design.components.Dimens
+import net.zalvitro.design.components.AppTheme
 
 // Shows the ZalviTro code next to the GTR code, followed by the details of both entries
 // (a single line when they match).

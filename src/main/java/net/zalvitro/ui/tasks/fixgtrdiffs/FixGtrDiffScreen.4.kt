@@ -10,10 +10,10 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.withStyle
 import net.zalvitro.auth.validation.GtrZalviTroDiffUseCase
-import net.zalvitro.design.PreviewHost
+import net.zalvitro.design.components.PreviewHost
 import net.zalvitro.design.components.AppText
-import net.zalvitro.design.components.expandable.ExpandOption
-import net.zalvitro.design.theme.Dimens
+import net.zalvitro.design.components.ExpandOption
+import net.zalvitro.design.components.Dimens
 import net.zalvitro.ui.SampleData
 import net.zalvitro.ui.dialogs.ConfirmationDialogState
 import net.zalvitro.ui.tasks.comparegtranimals.MessageSeverity

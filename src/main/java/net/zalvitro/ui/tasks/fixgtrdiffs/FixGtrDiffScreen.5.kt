@@ -7,7 +7,7 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.withStyle
 import kotlinx.datetime.LocalDate
 import net.zalvitro.auth.validation.GtrZalviTroDiffUseCase
-import net.zalvitro.designsystem.PreviewHost
+import net.zalvitro.design.components.PreviewHost
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.details_birth_date
 import net.zalvitro.resources.details_mother

@@ -5,9 +5,9 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import net.zalvitro.design.actions.AppText
-import net.zalvitro.design.actions.util.IntRangeUtils
-import net.zalvitro.design.theme.Dimens
+import net.zalvitro.design.components.AppText
+import net.zalvitro.design.components.IntRangeUtils
+import net.zalvitro.design.components.Dimens
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.exploitationCount
 import net.zalvitro.resources.exploitationNote

@@ -13,11 +13,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import net.zalvitro.designsystem.components.ActionButton4
-import net.zalvitro.designsystem.components.AppText3
-import net.zalvitro.designsystem.components.IconComponents
-import net.zalvitro.designsystem.graphics.icons.AppIcons
-import net.zalvitro.designsystem.theme.Dimens
+import net.zalvitro.design.components.ActionButton4
+import net.zalvitro.design.components.AppText3
+import net.zalvitro.design.components.IconComponents
+import net.zalvitro.design.components.AppIcons
+import net.zalvitro.design.components.Dimens
 import net.zalvitro.auth.validation.GtrZalviTroDiff
 import net.zalvitro.resources.Res2
 import net.zalvitro.resources.code_fix_description

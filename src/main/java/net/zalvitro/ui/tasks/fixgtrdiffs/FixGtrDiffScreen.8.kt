@@ -9,11 +9,11 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import core.diff.DiffEntry
 import core.diff.DiffItem
-import net.zalvitro.designsystem.actions.AppText
-import net.zalvitro.designsystem.actions.PrimaryButton
-import net.zalvitro.designsystem.actions.lists.atLeast
-import net.zalvitro.designsystem.actions.primaryButtonStyle
-import net.zalvitro.designsystem.theme.Dimens
+import net.zalvitro.design.components.AppText
+import net.zalvitro.design.components.PrimaryButton
+import net.zalvitro.design.components.atLeast
+import net.zalvitro.design.components.primaryButtonStyle
+import net.zalvitro.design.components.Dimens
 import net.zalvitro.resources.All_Select
 import net.zalvitro.resources.FixGtrDiff_ImperfectCodeResultDetail
 import net.zalvitro.resources.FixGtrDiff_ImperfectCodeResultSection

@@ -8,8 +8,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import net.zalvitro.design.components.AppText3
 import net.zalvitro.design.components.ActionButton4
-import net.zalvitro.design.components.lists.RangeUtils
-import net.zalvitro.design.theme.Dimens
+import net.zalvitro.design.components.RangeUtils
+import net.zalvitro.design.components.Dimens
 import net.zalvitro.resources.GenderStrings
 import net.zalvitro.resources.Res2.StringKeys
 import net.zalvitro.resources.StringLookup2

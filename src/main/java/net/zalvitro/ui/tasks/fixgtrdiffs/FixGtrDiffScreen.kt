@@ -8,8 +8,8 @@ import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import core.model.GtrDiffItem2
 import core.model.PendingAnimal
-import net.zalvitro.common.ui.dialogs.MyDialog
-import net.zalvitro.common.ui.expandable.ExpandOption
+import net.zalvitro.design.components.MyDialog
+import net.zalvitro.design.components.ExpandOption
 import net.zalvitro.resources.Res2
 import net.zalvitro.resources.accept
 import net.zalvitro.resources.manualNotificationText

@@ -6,11 +6,11 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import net.zalvitro.design.actions.ActionButton
-import net.zalvitro.design.actions.AppText
-import net.zalvitro.design.actions.IconComponents.RangeUtils
-import net.zalvitro.design.actions.actionButtonStyle
-import net.zalvitro.design.theme.Dimens
+import net.zalvitro.design.components.ActionButton
+import net.zalvitro.design.components.AppText
+import net.zalvitro.design.components.RangeUtils
+import net.zalvitro.design.components.actionButtonStyle
+import net.zalvitro.design.components.Dimens
 import net.zalvitro.resources.GenderStrings
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.StringLookup

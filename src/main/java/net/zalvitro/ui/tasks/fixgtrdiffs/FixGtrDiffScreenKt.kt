@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import net.zalvitro.design.components.AppText3
-import net.zalvitro.design.theme.ItemSpacing
+import net.zalvitro.design.components.ItemSpacing
 import net.zalvitro.resources.ConflictMessage
 import net.zalvitro.resources.NotificationMessage
 import net.zalvitro.resources.Res

@@ -9,9 +9,9 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import org.jetbrains.compose.resources.stringResource
-import net.zalvitro.designsystem.components.ActionButton
-import net.zalvitro.designsystem.components.AppText
-import net.zalvitro.designsystem.theme.Dimens
+import net.zalvitro.design.components.ActionButton
+import net.zalvitro.design.components.AppText
+import net.zalvitro.design.components.Dimens
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.edit
 import net.zalvitro.resources.gtr_gender

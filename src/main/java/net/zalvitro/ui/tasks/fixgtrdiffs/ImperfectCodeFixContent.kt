@@ -9,9 +9,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import common.comparison.ComparisonData
-import net.zalvitro.design.actions.ActionButton4
-import net.zalvitro.design.actions.AppText3
-import net.zalvitro.design.theme.Dimens
+import net.zalvitro.design.components.ActionButton4
+import net.zalvitro.design.components.AppText3
+import net.zalvitro.design.components.Dimens
 import net.zalvitro.resources.Res2
 import net.zalvitro.resources.ResourceStrings
 import net.zalvitro.resources.StringLookup2

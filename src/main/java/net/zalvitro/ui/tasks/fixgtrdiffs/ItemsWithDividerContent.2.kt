@@ -12,10 +12,10 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 
-import net.zalvitro.designsystem.components.ActionButton4
-import net.zalvitro.designsystem.components.AppText3
-import net.zalvitro.designsystem.components.ListDivider
-import net.zalvitro.designsystem.theme.Dimens
+import net.zalvitro.design.components.ActionButton4
+import net.zalvitro.design.components.AppText3
+import net.zalvitro.design.components.ListDivider
+import net.zalvitro.design.components.Dimens
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.item_date
 import net.zalvitro.resources.item_description

@@ -10,9 +10,9 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import model.diffs.DiffEntryWrapper
-import net.zalvitro.designsystem.theme.Dimens
-import net.zalvitro.designsystem.actions.actionButton
-import net.zalvitro.designsystem.actions.ListDivider
+import net.zalvitro.design.components.Dimens
+import net.zalvitro.design.components.actionButton
+import net.zalvitro.design.components.ListDivider
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.StringLookup
 import net.zalvitro.ui.tasks.comparegtranimals.AnimalRow

@@ -11,10 +11,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import net.zalvitro.designsystem.actions.ActionButton
-import net.zalvitro.designsystem.actions.ListDivider
-import net.zalvitro.designsystem.actions.info.InfoRow
-import net.zalvitro.designsystem.theme.Dimens
+import net.zalvitro.design.components.ActionButton
+import net.zalvitro.design.components.ListDivider
+import net.zalvitro.design.components.InfoRow
+import net.zalvitro.design.components.Dimens
 import net.zalvitro.models.Exploitation
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.differencesLabel

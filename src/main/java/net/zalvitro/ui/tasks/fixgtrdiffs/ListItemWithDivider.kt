@@ -9,9 +9,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import net.zalvitro.designsystem.components.ActionButton
-import net.zalvitro.designsystem.components.ListDivider
-import net.zalvitro.designsystem.dimens.Dimens
+import net.zalvitro.design.components.ActionButton
+import net.zalvitro.design.components.ListDivider
+import net.zalvitro.design.components.Dimens
 import net.zalvitro.resources.StringKeys
 import net.zalvitro.resources.StringLookup
 import net.zalvitro.ui.exploitations.composables.ExploitationRow

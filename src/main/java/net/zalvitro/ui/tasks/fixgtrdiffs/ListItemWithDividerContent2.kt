@@ -9,9 +9,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import gtrdiff.model.PendingAnimal
-import net.zalvitro.herdapi.actions.ActionButton4
-import net.zalvitro.herdapi.actions.ListDivider
-import net.zalvitro.herdapi.dimens.Dimens
+import net.zalvitro.design.components.ActionButton4
+import net.zalvitro.design.components.ListDivider
+import net.zalvitro.design.components.Dimens
 import net.zalvitro.resources.Res2
 import net.zalvitro.resources.StringLookup2
 import net.zalvitro.ui.tasks.comparegtranimals.CompareGtrAnimalsScreen

@@ -8,8 +8,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import diffs.model.DiffEntry
-import net.zalvitro.designsystem.components.ActionButton
-import net.zalvitro.designsystem.theme.Dimens
+import net.zalvitro.design.components.ActionButton
+import net.zalvitro.design.components.Dimens
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.correct_mistyped_code
 import net.zalvitro.resources.reject_mistyped_code

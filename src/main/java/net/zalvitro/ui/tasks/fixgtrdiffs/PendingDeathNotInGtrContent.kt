@@ -6,8 +6,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import net.zalvitro.herdapi.actions.ActionButton4
-import net.zalvitro.herdapi.dimens.Dimens
+import net.zalvitro.design.components.ActionButton4
+import net.zalvitro.design.components.Dimens
 import net.zalvitro.resources.Res2
 import net.zalvitro.resources.StringLookup2
 import org.jetbrains.compose.resources.stringResource

@@ -8,9 +8,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import core.model.DelayedEntry
-import net.zalvitro.designsystem.components.ActionButton
-import net.zalvitro.designsystem.components.AppText
-import net.zalvitro.designsystem.theme.Dimens
+import net.zalvitro.design.components.ActionButton
+import net.zalvitro.design.components.AppText
+import net.zalvitro.design.components.Dimens
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.current_gender
 import net.zalvitro.resources.notify_gender_change

@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import net.zalvitro.design.components.ActionButton
 import net.zalvitro.design.components.AppText3
-import net.zalvitro.design.components.layout.FormContainer
+import net.zalvitro.design.components.FormContainer
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.configure_country_screen_overview
 import org.jetbrains.compose.resources.stringResource

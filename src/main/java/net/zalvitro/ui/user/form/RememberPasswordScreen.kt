@@ -10,9 +10,9 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.compose.viewModel
-import net.zalvitro.HerdApi.actions.ActionButton
-import net.zalvitro.HerdApi.actions.AppScaffold.ScreenScaffold
-import net.zalvitro.HerdApi.actions.TextActionButton
+import net.zalvitro.design.components.ActionButton
+import net.zalvitro.design.components.ScreenScaffold
+import net.zalvitro.design.components.TextActionButton
 import net.zalvitro.platform.PlatformType
 import net.zalvitro.platform.currentPlatform
 import net.zalvitro.resources.Res

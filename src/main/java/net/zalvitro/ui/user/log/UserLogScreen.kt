@@ -8,8 +8,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
-import net.zalvitro.design.actions.ActionButton
-import net.zalvitro.design.actions.scaffold.ScreenScaffold
+import net.zalvitro.design.components.ActionButton
+import net.zalvitro.design.components.ScreenScaffold
 import net.zalvitro.platform.DesktopPlatform
 import net.zalvitro.platform.PlatformType
 import net.zalvitro.resources.Res

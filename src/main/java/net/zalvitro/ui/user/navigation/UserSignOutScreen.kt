@@ -6,7 +6,7 @@ import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
-import net.zalvitro.components.actions.ActionButton4
+import net.zalvitro.design.components.ActionButton4
 import net.zalvitro.resources.Res2
 import net.zalvitro.resources.signOutLabel
 import net.zalvitro.ui.UiModule

@@ -12,11 +12,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import net.zalvitro.designsystem.components.AppScaffold.ScreenScaffold
-import net.zalvitro.designsystem.components.AppText3
-import net.zalvitro.designsystem.components.cards.ActionCard
-import net.zalvitro.designsystem.components.cards.ActionCardGroup
-import net.zalvitro.designsystem.icons.AppIcons
+import net.zalvitro.design.components.ScreenScaffold
+import net.zalvitro.design.components.AppText3
+import net.zalvitro.design.components.ActionCard
+import net.zalvitro.design.components.ActionCardGroup
+import net.zalvitro.design.components.AppIcons
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.new_user_options_subtitle
 import net.zalvitro.resources.new_user_options_title

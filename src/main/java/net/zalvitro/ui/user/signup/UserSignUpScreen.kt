@@ -30,8 +30,8 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.form.FormDataState
 import net.zalvitro.design.components.PrimaryButton
 import net.zalvitro.design.components.SecondaryButton
-import net.zalvitro.design.components.scaffold.ScreenScaffold
-import net.zalvitro.design.theme.AppTheme
+import net.zalvitro.design.components.ScreenScaffold
+import net.zalvitro.design.components.AppTheme
 import net.zalvitro.platform.DesktopPlatform
 import net.zalvitro.platform.PlatformType
 import net.zalvitro.resources.Res

@@ -20,10 +20,10 @@ import net.zalvitro.design.components.appText
 import net.zalvitro.design.components.paddedColumn
 import net.zalvitro.design.components.styledText
 import net.zalvitro.design.components.textButton
-import net.zalvitro.design.dimens.contentSpacing
-import net.zalvitro.design.dimens.sectionSpacing
-import net.zalvitro.design.dimens.textSpacing
-import net.zalvitro.design.icons.AppIcons
+import net.zalvitro.design.components.contentSpacing
+import net.zalvitro.design.components.sectionSpacing
+import net.zalvitro.design.components.textSpacing
+import net.zalvitro.design.components.AppIcons
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.contact
 import net.zalvitro.resources.invoices

@@ -3,8 +3,8 @@ package net.zalvitro.ui.user.userdataform
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
-import net.zalvitro.components.actions.ActionButton
-import net.zalvitro.components.actions.layout.FormContainer
+import net.zalvitro.design.components.ActionButton
+import net.zalvitro.design.components.FormContainer
 
 object UpdateUserDataComposables {
 

@@ -2,7 +2,7 @@ package net.zalvitro.ui.vet.vettreatment
 
 import androidx.compose.runtime.Composable
 import net.zalvitro.data.room.relations.VetTreatmentWithRelations
-import net.zalvitro.designsystem.components.rows.InfoRow
+import net.zalvitro.design.components.InfoRow
 import net.zalvitro.models.Drug
 import net.zalvitro.models.MedicineProvider
 import net.zalvitro.models.Vet

@@ -19,9 +19,9 @@ import androidx.compose.ui.unit.dp
 import kotlin.reflect.KFunction
 import net.zalvitro.design.components.AppText2
 import net.zalvitro.design.components.AppText3
-import net.zalvitro.design.components.layout.FormColumn
-import net.zalvitro.design.dimens.Dimens
-import net.zalvitro.design.icons.AppIcons
+import net.zalvitro.design.components.FormColumn
+import net.zalvitro.design.components.Dimens
+import net.zalvitro.design.components.AppIcons
 import net.zalvitro.resources.ErrorMessages
 import net.zalvitro.resources.ResourceStrings
 import net.zalvitro.resources.keys.StringKeys

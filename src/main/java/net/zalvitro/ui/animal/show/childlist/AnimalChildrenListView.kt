@@ -10,9 +10,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 
 import net.zalvitro.models.Vaca
-import net.zalvitro.designsystem.components.list.ListItemCard
-import net.zalvitro.designsystem.components.scaffold.AppScaffold
-import net.zalvitro.designsystem.theme.Dimens
+import net.zalvitro.design.components.ListItemCard
+import net.zalvitro.design.components.AppScaffold
+import net.zalvitro.design.components.Dimens
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.animal_without_tag
 import net.zalvitro.resources.child_list_title

@@ -2,7 +2,7 @@ package net.zalvitro.ui.composables.enumcomposables.consolidatedvalidationstatus
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.vector.ImageVector
-import net.zalvitro.design.icons.AppIcons
+import net.zalvitro.design.components.AppIcons
 import net.zalvitro.models.enums.ConsolidatedValidationStatus
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.consolidated_validation_status

@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import net.zalvitro.components.actions.AppText3
+import net.zalvitro.design.components.AppText3
 import net.zalvitro.models.Tag
 import net.zalvitro.ui.color.ColorHex
 import net.zalvitro.ui.dialogs.ColorDialog

@@ -1,8 +1,8 @@
 package net.zalvitro.ui.eventgroups.list.filter
 
 import androidx.compose.runtime.Composable
-import net.zalvitro.designsystem.actions.chips.ActionChip
-import net.zalvitro.designsystem.actions.chips.ActionChipRow
+import net.zalvitro.design.components.ActionChip
+import net.zalvitro.design.components.ActionChipRow
 import net.zalvitro.models.Exploitation
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.exploitationLabel

@@ -1,7 +1,7 @@
 package net.zalvitro.ui.events.list.filter
 
 import androidx.compose.runtime.Composable
-import net.zalvitro.design.components.chips.ActionChip
+import net.zalvitro.design.components.ActionChip
 import net.zalvitro.ui.events.EventTypeGroupFilterChip
 
 /**

@@ -1,7 +1,7 @@
 package net.zalvitro.ui.herds.location.create
 
 import androidx.compose.runtime.Composable
-import net.zalvitro.components.actions.ActionButton
+import net.zalvitro.design.components.ActionButton
 import net.zalvitro.ui.herds.location.form.HerdForm
 import net.zalvitro.ui.herds.location.form.HerdFormView
 

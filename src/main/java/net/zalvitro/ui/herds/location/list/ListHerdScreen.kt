@@ -7,8 +7,8 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
-import net.zalvitro.designsystem.actions.IconComponents.RangeUtils
-import net.zalvitro.designsystem.actions.ListDivider
+import net.zalvitro.design.components.RangeUtils
+import net.zalvitro.design.components.ListDivider
 import net.zalvitro.models.Herd
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.no_assigned_herd

@@ -3,7 +3,7 @@ package net.zalvitro.ui.herds.location.list
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import net.zalvitro.design.components.ActionButton3
-import net.zalvitro.design.components.chips.ActionChip
+import net.zalvitro.design.components.ActionChip
 import net.zalvitro.resources.StringResources2
 import net.zalvitro.resources.strings.StringKeys
 

@@ -8,8 +8,8 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.compose.viewModel
 import net.zalvitro.data.room.entities.DisplayableAnimal
-import net.zalvitro.designsystem.components.AppDivider
-import net.zalvitro.designsystem.components.lists.atLeast
+import net.zalvitro.design.components.AppDivider
+import net.zalvitro.design.components.atLeast
 import net.zalvitro.ui.UiDiComponent
 import net.zalvitro.ui.animal.AnimalRow
 import net.zalvitro.ui.navigation.Navigable

@@ -17,11 +17,11 @@ import net.zalvitro.design.components.ActionButton
 import net.zalvitro.design.components.BodyActionButton
 import net.zalvitro.design.components.BodyText
 import net.zalvitro.design.components.ChecklistButton
-import net.zalvitro.design.components.chips.ActionChip
-import net.zalvitro.design.components.rows.InfoRow
-import net.zalvitro.design.icons.AppIcons
-import net.zalvitro.design.theme.ContentPadding
-import net.zalvitro.design.theme.ItemSpacing
+import net.zalvitro.design.components.ActionChip
+import net.zalvitro.design.components.InfoRow
+import net.zalvitro.design.components.AppIcons
+import net.zalvitro.design.components.ContentPadding
+import net.zalvitro.design.components.ItemSpacing
 import net.zalvitro.models.enums.LocationType
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.change_location

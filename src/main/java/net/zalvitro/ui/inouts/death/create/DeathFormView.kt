@@ -7,9 +7,9 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.form.FormDataState
-import net.zalvitro.design.components.form.ApprovalSwitch
-import net.zalvitro.design.components.form.DatePickerField
-import net.zalvitro.design.components.form.FormContainer
+import net.zalvitro.design.components.ApprovalSwitch
+import net.zalvitro.design.components.DatePickerField
+import net.zalvitro.design.components.FormContainer
 import net.zalvitro.design.components.ActionButton
 import net.zalvitro.resources.Res2
 import net.zalvitro.resources.corpseInaccessibleLabel

@@ -7,8 +7,8 @@ import androidx.compose.runtime.getValue
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import net.zalvitro.data.room.relations.VacaRecord
-import net.zalvitro.designsystem.components.ListDivider
-import net.zalvitro.designsystem.components.lists.atLeast
+import net.zalvitro.design.components.ListDivider
+import net.zalvitro.design.components.atLeast
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.create_internal_sale_title
 import net.zalvitro.ui.UiDiComponent

@@ -9,8 +9,8 @@ import androidx.compose.ui.Modifier
 import net.zalvitro.design.components.ActionButton
 import net.zalvitro.design.components.ActionButton3
 import net.zalvitro.design.components.AppText3
-import net.zalvitro.design.components.form.DatePickerField
-import net.zalvitro.design.components.form.FormContainer
+import net.zalvitro.design.components.DatePickerField
+import net.zalvitro.design.components.FormContainer
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.back
 import net.zalvitro.resources.create_herd_dialog_title

@@ -8,9 +8,9 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import net.zalvitro.data.room.relations.GroupedCattleCount
-import net.zalvitro.designsystem.components.ListDivider
-import net.zalvitro.designsystem.components.lists.atLeast
-import net.zalvitro.designsystem.preview.PreviewHost
+import net.zalvitro.design.components.ListDivider
+import net.zalvitro.design.components.atLeast
+import net.zalvitro.design.components.PreviewHost
 import net.zalvitro.models.enums.Gender
 import net.zalvitro.models.enums.Species
 import net.zalvitro.models.enums.Stage

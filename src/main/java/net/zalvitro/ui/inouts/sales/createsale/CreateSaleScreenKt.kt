@@ -5,7 +5,7 @@ import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
-import net.zalvitro.designsystem.components.ListDivider
+import net.zalvitro.design.components.ListDivider
 import net.zalvitro.resources.Res2
 import net.zalvitro.resources.converision
 import net.zalvitro.ui.UiModule

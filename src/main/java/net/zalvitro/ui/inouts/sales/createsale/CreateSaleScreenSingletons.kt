@@ -12,9 +12,9 @@ import kotlinx.datetime.LocalDate
 import net.zalvitro.design.components.ActionButton
 import net.zalvitro.design.components.ActionButton3
 import net.zalvitro.design.components.AppText3
-import net.zalvitro.design.components.form.DatePickerField
-import net.zalvitro.design.components.form.FormContainer
-import net.zalvitro.design.theme.defaultPadding
+import net.zalvitro.design.components.DatePickerField
+import net.zalvitro.design.components.FormContainer
+import net.zalvitro.design.components.defaultPadding
 import net.zalvitro.resources.Res2
 import net.zalvitro.resources.animals
 import net.zalvitro.resources.documentNumber

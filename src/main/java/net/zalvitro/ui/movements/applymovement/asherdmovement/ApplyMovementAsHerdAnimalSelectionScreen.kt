@@ -2,7 +2,7 @@ package net.zalvitro.ui.movements.applymovement.asherdmovement
 
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import net.zalvitro.components.actions.ActionButton
+import net.zalvitro.design.components.ActionButton
 import net.zalvitro.models.Vaca
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.select_animals_to_move

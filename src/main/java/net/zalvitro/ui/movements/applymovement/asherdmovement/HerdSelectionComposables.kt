@@ -4,7 +4,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import net.zalvitro.design.theme.AppTheme
+import net.zalvitro.design.components.AppTheme
 import net.zalvitro.models.Vaca
 import net.zalvitro.ui.animal.SimpleAnimalRow
 import net.zalvitro.ui.animal.filter.AnimalFilterVisibility

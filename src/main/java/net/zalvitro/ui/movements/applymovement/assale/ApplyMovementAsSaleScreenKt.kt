@@ -6,8 +6,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
-import net.zalvitro.designsystem.components.ListDivider
-import net.zalvitro.designsystem.components.lists.atLeast
+import net.zalvitro.design.components.ListDivider
+import net.zalvitro.design.components.atLeast
 import net.zalvitro.resources.Res2
 import net.zalvitro.resources.apply_movement_as_sale_title
 import net.zalvitro.ui.UiModule

@@ -5,9 +5,9 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import net.zalvitro.designsystem.components.AppText3
-import net.zalvitro.designsystem.components.ActionButton
-import net.zalvitro.designsystem.theme.Dimens
+import net.zalvitro.design.components.AppText3
+import net.zalvitro.design.components.ActionButton
+import net.zalvitro.design.components.Dimens
 import net.zalvitro.resources.Res2
 import net.zalvitro.resources.apply_movement_as_sale_subtitle
 import net.zalvitro.ui.animal.AnimalCountResumeLine

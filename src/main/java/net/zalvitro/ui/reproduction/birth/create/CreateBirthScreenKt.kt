@@ -12,9 +12,9 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import org.jetbrains.compose.resources.stringResource
-import net.zalvitro.designsystem.components.dialogs.AppDialog
-import net.zalvitro.designsystem.components.lists.itemsWithDivider
-import net.zalvitro.designsystem.icons.AppIcons
+import net.zalvitro.design.components.AppDialog
+import net.zalvitro.design.components.itemsWithDivider
+import net.zalvitro.design.components.AppIcons
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.close
 import net.zalvitro.resources.create_birth_empty_message

@@ -5,8 +5,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import org.jetbrains.compose.resources.stringResource
 import app.flow.combine.nullIfBlank
-import net.zalvitro.design.actions.components.AppTextFieldWithAction
-import net.zalvitro.design.actions.components.FormColumn
+import net.zalvitro.design.components.AppTextFieldWithAction
+import net.zalvitro.design.components.FormColumn
 import net.zalvitro.models.enums.Species
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.details_label

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
-import net.zalvitro.components.buttons.ActionButton
+import net.zalvitro.design.components.ActionButton
 import net.zalvitro.resources.Res2
 import net.zalvitro.resources.create_child_single
 import net.zalvitro.ui.UiModule

@@ -16,9 +16,9 @@ import net.zalvitro.design.components.BodyText
 import net.zalvitro.design.components.HeaderText
 import net.zalvitro.design.components.PrimaryButton
 import net.zalvitro.design.components.SecondaryButton
-import net.zalvitro.design.components.form.CheckboxInput
-import net.zalvitro.design.components.form.FormContainer
-import net.zalvitro.design.theme.Dimens
+import net.zalvitro.design.components.CheckboxInput
+import net.zalvitro.design.components.FormContainer
+import net.zalvitro.design.components.Dimens
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.cancel
 import net.zalvitro.resources.delete_birth

@@ -3,7 +3,7 @@ package net.zalvitro.ui.reproduction.insemination.create
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
-import net.zalvitro.e.actions.ActionButton
+import net.zalvitro.design.components.ActionButton
 import net.zalvitro.ui.reproduction.insemination.form.InseminationFormState
 import net.zalvitro.ui.reproduction.insemination.form.InseminationFromView
 

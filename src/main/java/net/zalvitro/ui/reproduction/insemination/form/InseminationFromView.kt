@@ -2,8 +2,8 @@ package net.zalvitro.ui.reproduction.insemination.form
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import common.form.fields.DatePickerField
-import common.form.fields.FormContainer
+import net.zalvitro.design.components.DatePickerField
+import net.zalvitro.design.components.FormContainer
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.father
 import net.zalvitro.resources.insemination_date

@@ -33,11 +33,11 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import kotlinx.datetime.LocalDate
-import net.zalvitro.designsystem.components.theming.ThemeLocals
-import net.zalvitro.designsystem.components.theming.ThemeMode
-import net.zalvitro.designsystem.components.cards.ListItemCard
-import net.zalvitro.designsystem.dimens.Dimens
-import net.zalvitro.designsystem.theme.AppTheme
+import net.zalvitro.design.components.ThemeLocals
+import net.zalvitro.design.components.ThemeMode
+import net.zalvitro.design.components.ListItemCard
+import net.zalvitro.design.components.Dimens
+import net.zalvitro.design.components.AppTheme
 import net.zalvitro.models.Vaca
 import net.zalvitro.models.enums.Gender
 import net.zalvitro.models.enums.Species

@@ -9,7 +9,7 @@ import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
-import net.zalvitro.herdapi.actions.appscaffold.ScreenScaffold
+import net.zalvitro.design.components.ScreenScaffold
 import net.zalvitro.resources.ConflictMessage
 import net.zalvitro.resources.Res2
 import net.zalvitro.ui.UiModule

@@ -9,7 +9,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import net.zalvitro.design.components.ActionButton
 import net.zalvitro.design.components.SectionCard
-import net.zalvitro.design.theme.generalOffset
+import net.zalvitro.design.components.generalOffset
 import net.zalvitro.integrations.core.formatCertificate
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.add_auth_data_format

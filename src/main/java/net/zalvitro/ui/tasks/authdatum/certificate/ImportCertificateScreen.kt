@@ -7,12 +7,12 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.form.FormDataState
-import net.zalvitro.design.PreviewHost
+import net.zalvitro.design.components.PreviewHost
 import net.zalvitro.design.components.ActionButton4
 import net.zalvitro.design.components.AppText
 import net.zalvitro.design.components.actionButtonLayout
-import net.zalvitro.design.components.inputs.AppPlatformFilePicker
-import net.zalvitro.design.components.inputs.FormContainer
+import net.zalvitro.design.components.AppPlatformFilePicker
+import net.zalvitro.design.components.FormContainer
 import net.zalvitro.jcyl.CertificateStoreKind
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.app_certificate_store

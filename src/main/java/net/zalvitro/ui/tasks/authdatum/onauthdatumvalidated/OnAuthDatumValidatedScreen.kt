@@ -9,9 +9,9 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.conflictMessage
-import net.zalvitro.theme.AppTheme
-import net.zalvitro.theme.PreviewHost
-import net.zalvitro.theme.icons.AppIcons
+import net.zalvitro.design.components.AppTheme
+import net.zalvitro.design.components.PreviewHost
+import net.zalvitro.design.components.AppIcons
 import net.zalvitro.ui.UiDiComponent
 import net.zalvitro.ui.composables.loadAndBackStateDataScreen
 import net.zalvitro.ui.controllers.LoadAndBackState

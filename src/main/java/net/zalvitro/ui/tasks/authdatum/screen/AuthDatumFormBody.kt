@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import net.zalvitro.design.components.ActionButton
 import net.zalvitro.design.components.buttonModifier
-import net.zalvitro.design.components.layout.FormContainer
+import net.zalvitro.design.components.FormContainer
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.save
 import net.zalvitro.ui.tasks.authdatum.AuthDataFormView

@@ -12,11 +12,11 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
-import net.zalvitro.designsystem.components.AppIcon
-import net.zalvitro.designsystem.components.AppText
-import net.zalvitro.designsystem.components.lists.itemsWithDivider
-import net.zalvitro.designsystem.icons.AppIcons
-import net.zalvitro.designsystem.theme.Dimens
+import net.zalvitro.design.components.AppIcon
+import net.zalvitro.design.components.AppText
+import net.zalvitro.design.components.itemsWithDivider
+import net.zalvitro.design.components.AppIcons
+import net.zalvitro.design.components.Dimens
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.conflictMessage
 import net.zalvitro.ui.UiModule

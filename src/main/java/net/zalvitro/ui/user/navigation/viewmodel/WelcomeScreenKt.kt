@@ -17,12 +17,12 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.compose.viewModel
-import net.zalvitro.design.Dimens
+import net.zalvitro.design.components.Dimens
 import net.zalvitro.design.components.ActionButton4
 import net.zalvitro.design.components.AppText3
 import net.zalvitro.design.components.SecondaryActionButton
-import net.zalvitro.design.components.scaffold.ScreenScaffold
-import net.zalvitro.design.icons.AppIcons
+import net.zalvitro.design.components.ScreenScaffold
+import net.zalvitro.design.components.AppIcons
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.log_in
 import net.zalvitro.resources.new_user

@@ -13,7 +13,7 @@ import com.multiplatform.webview.web.WebView
 import com.multiplatform.webview.web.WebViewNavigator
 import com.multiplatform.webview.web.rememberWebViewNavigator
 import com.multiplatform.webview.web.rememberWebViewState
-import net.zalvitro.design.components.scaffold.AppScaffold
+import net.zalvitro.design.components.AppScaffold
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.subscription_title
 import net.zalvitro.ui.UiModule

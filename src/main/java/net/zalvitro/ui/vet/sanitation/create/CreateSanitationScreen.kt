@@ -5,7 +5,7 @@ import androidx.compose.runtime.getValue
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.form.FormDataState
-import net.zalvitro.designsystem.components.lists.itemsWithDivider
+import net.zalvitro.design.components.itemsWithDivider
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.date_label
 import net.zalvitro.resources.new_sanitation

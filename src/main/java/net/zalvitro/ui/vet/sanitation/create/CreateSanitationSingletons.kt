@@ -8,8 +8,8 @@ import androidx.compose.ui.Modifier
 import net.zalvitro.design.components.ActionButton
 import net.zalvitro.design.components.ActionButton3
 import net.zalvitro.design.components.AppText3
-import net.zalvitro.design.components.form.AppFieldComponents
-import net.zalvitro.design.theme.Dimens
+import net.zalvitro.design.components.AppFieldComponents
+import net.zalvitro.design.components.Dimens
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.label
 import net.zalvitro.ui.animal.AnimalCountResumeLine

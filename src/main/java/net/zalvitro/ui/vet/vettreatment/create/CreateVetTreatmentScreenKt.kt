@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
-import net.zalvitro.designsystem.components.lists.itemsWithDivider
+import net.zalvitro.design.components.itemsWithDivider
 import net.zalvitro.models.Drug
 import net.zalvitro.models.MedicineProvider
 import net.zalvitro.models.Vet
@@ -20,7 +20,7 @@ import net.zalvitro.resources.start_date
 import net.zalvitro.resources.vet
 import net.zalvitro.resources.withdrawal_days
 import app.form.FormDataState
-import net.zalvitro.shared.ui.form.FormField
+import net.zalvitro.design.components.FormField
 import net.zalvitro.ui.UiDiComponent
 import net.zalvitro.ui.animal.AnimalRow
 import net.zalvitro.ui.input.DoubleInput

@@ -11,9 +11,9 @@ import net.zalvitro.design.components.ActionButton
 import net.zalvitro.design.components.ActionButton3
 import net.zalvitro.design.components.AppText3
 import net.zalvitro.design.components.Spacer
-import net.zalvitro.design.components.containers.FormContainer
-import net.zalvitro.design.components.info.InfoRow
-import net.zalvitro.design.theme.defaultPadding
+import net.zalvitro.design.components.FormContainer
+import net.zalvitro.design.components.InfoRow
+import net.zalvitro.design.components.defaultPadding
 import net.zalvitro.models.Exploitation
 import net.zalvitro.models.types.Administration
 import net.zalvitro.resources.Res

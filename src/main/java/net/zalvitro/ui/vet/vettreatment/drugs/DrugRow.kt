@@ -1,7 +1,7 @@
 package net.zalvitro.ui.vet.vettreatment.drugs
 
 import androidx.compose.runtime.Composable
-import net.zalvitro.design.components.list.ListItemCard
+import net.zalvitro.design.components.ListItemCard
 import net.zalvitro.models.Drug
 
 @Composable

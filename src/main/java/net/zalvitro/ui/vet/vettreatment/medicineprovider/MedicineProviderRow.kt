@@ -2,7 +2,7 @@ package net.zalvitro.ui.vet.vettreatment.medicineprovider
 
 import androidx.compose.runtime.Composable
 
-import net.zalvitro.components.list.ListItemCard
+import net.zalvitro.design.components.ListItemCard
 import net.zalvitro.models.MedicineProvider
 
 /**

@@ -1,7 +1,7 @@
 package net.zalvitro.ui.vet.vettreatment.vets
 
 import androidx.compose.runtime.Composable
-import net.zalvitro.common.actions.iconcomponents.ListItemCard
+import net.zalvitro.design.components.ListItemCard
 import net.zalvitro.models.Vet
 
 @Composable

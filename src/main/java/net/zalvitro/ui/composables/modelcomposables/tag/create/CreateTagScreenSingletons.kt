@@ -1,7 +1,7 @@
 package net.zalvitro.ui.composables.modelcomposables.tag.create
 
 import androidx.compose.runtime.Composable
-import net.zalvitro.components.actions.ActionButton
+import net.zalvitro.design.components.ActionButton
 import net.zalvitro.ui.composables.modelcomposables.tag.form.TagForm
 import net.zalvitro.ui.composables.modelcomposables.tag.form.TagFormView
 

@@ -4,8 +4,8 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import net.zalvitro.design.components.row.InfoRow
-import net.zalvitro.design.icons.AppIcons
+import net.zalvitro.design.components.InfoRow
+import net.zalvitro.design.components.AppIcons
 import net.zalvitro.models.Tag
 
 object ShowTagScreenSingletons {

@@ -3,7 +3,7 @@ package net.zalvitro.ui.inouts.purchases.create.addanimals
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
-import net.zalvitro.elements.actions.ActionButton
+import net.zalvitro.design.components.ActionButton
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.add_animal_title
 import net.zalvitro.ui.UiModule

@@ -6,8 +6,8 @@ import app.form.FormDataState
 import net.zalvitro.models.Race
 import net.zalvitro.models.enums.Species
 import net.zalvitro.resources.*
-import net.zalvitro.shared.forms.fields.FormContainer
-import net.zalvitro.shared.forms.fields.LocalDateInput
+import net.zalvitro.design.components.FormContainer
+import net.zalvitro.design.components.LocalDateInput
 import net.zalvitro.ui.composables.inputs.gender.SelectGenderInput
 import net.zalvitro.ui.composables.modelcomposables.race.RaceSelectInput
 import net.zalvitro.ui.farmsettings.SelectInputState

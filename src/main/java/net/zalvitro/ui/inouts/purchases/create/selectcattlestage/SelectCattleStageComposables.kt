@@ -3,7 +3,7 @@ package net.zalvitro.ui.inouts.purchases.create.selectcattlestage
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
-import net.zalvitro.components.actions.ActionButton
+import net.zalvitro.design.components.ActionButton
 import net.zalvitro.ui.SampleData
 import net.zalvitro.ui.controllers.LoadAndBackStates
 

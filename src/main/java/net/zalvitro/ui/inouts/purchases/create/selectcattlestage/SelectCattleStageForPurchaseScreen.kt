@@ -7,11 +7,11 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
-import net.zalvitro.designsystem.PreviewHost
-import net.zalvitro.designsystem.components.cards.FormContainer
-import net.zalvitro.designsystem.components.lists.itemsWithDivider
-import net.zalvitro.designsystem.components.rows.InfoRow
-import net.zalvitro.designsystem.theme.Dimens
+import net.zalvitro.design.components.PreviewHost
+import net.zalvitro.design.components.FormContainer
+import net.zalvitro.design.components.itemsWithDivider
+import net.zalvitro.design.components.InfoRow
+import net.zalvitro.design.components.Dimens
 import net.zalvitro.models.stages.Stage
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.animal_identifier

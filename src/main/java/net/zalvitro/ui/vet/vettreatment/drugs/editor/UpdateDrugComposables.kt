@@ -1,7 +1,7 @@
 package net.zalvitro.ui.vet.vettreatment.drugs.editor
 
 import androidx.compose.runtime.Composable
-import net.zalvitro.components.actions.ActionButton
+import net.zalvitro.design.components.ActionButton
 import net.zalvitro.ui.vet.vettreatment.drugs.form.DrugForm
 import net.zalvitro.ui.vet.vettreatment.drugs.form.DrugFormView
 

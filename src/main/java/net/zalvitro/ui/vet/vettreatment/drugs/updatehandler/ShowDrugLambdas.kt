@@ -3,7 +3,7 @@ package net.zalvitro.ui.vet.vettreatment.drugs.updatehandler
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import net.zalvitro.components.actions.rows.InfoRow
+import net.zalvitro.design.components.InfoRow
 import net.zalvitro.models.Drug
 
 object ShowDrugLambdas {

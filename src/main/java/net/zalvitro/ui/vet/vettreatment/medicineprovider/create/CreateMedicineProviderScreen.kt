@@ -5,7 +5,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.ui.form.upsert.ModelFormOperationScreen
-import net.zalvitro.components.actions.ActionButton
+import net.zalvitro.design.components.ActionButton
 import net.zalvitro.ui.UiModule
 import net.zalvitro.ui.base.createLazyViewModelState
 import net.zalvitro.ui.controllers.LoadAndBackState

@@ -1,7 +1,7 @@
 package net.zalvitro.ui.vet.vettreatment.medicineprovider.update
 
 import androidx.compose.runtime.Composable
-import net.zalvitro.components.actions.ActionButton
+import net.zalvitro.design.components.ActionButton
 import net.zalvitro.ui.vet.vettreatment.medicineprovider.form.MedicineProviderForm
 import net.zalvitro.ui.vet.vettreatment.medicineprovider.form.MedicineProviderFormView
 

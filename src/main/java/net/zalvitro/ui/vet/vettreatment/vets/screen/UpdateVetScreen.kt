@@ -5,7 +5,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.ui.form.upsert.ModelFormOperationScreen
-import net.zalvitro.compose.components.ActionButton
+import net.zalvitro.design.components.ActionButton
 import net.zalvitro.ui.UiDiComponent
 import net.zalvitro.ui.base.StateViewModel
 import net.zalvitro.ui.base.createLazyViewModelState

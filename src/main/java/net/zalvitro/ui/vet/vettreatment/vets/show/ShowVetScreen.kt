@@ -5,8 +5,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
-import net.zalvitro.common.ui.components.InfoCard
-import net.zalvitro.common.ui.components.InfoRow
+import net.zalvitro.design.components.InfoCard
+import net.zalvitro.design.components.InfoRow
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.vet_association
 import net.zalvitro.resources.vet_details_title

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.ui.form.upsert.ModelFormOperationScreen
-import net.zalvitro.compose.buttons.ActionButton
+import net.zalvitro.design.components.ActionButton
 import net.zalvitro.ui.UiModule
 import net.zalvitro.ui.base.StateViewModel
 import net.zalvitro.ui.base.createLazyViewModelState
