@@ -10,13 +10,13 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
-import net.zalvitro.HerdApi.PreviewHost
-import net.zalvitro.HerdApi.actions.AppText3
-import net.zalvitro.HerdApi.actions.fields.FormContainer
-import net.zalvitro.HerdApi.theme.Dimens
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.land_preference
 import net.zalvitro.resources.lvfe_select_language
+import net.zalvitro.design.components.PreviewHost
+import net.zalvitro.design.components.AppText3
+import net.zalvitro.design.components.FormContainer
+import net.zalvitro.design.components.Dimens
 import net.zalvitro.ui.SampleData
 import net.zalvitro.ui.UiModule
 import net.zalvitro.ui.composables.loadAndBackStateLoggedOutWithCardScreen

@@ -1,5 +1,12 @@
 package net.zalvitro.ui.stats.birthstats
 
+import net.zalvitro.design.components.AppIcons
+import net.zalvitro.design.components.ProgressFraction
+import net.zalvitro.design.components.ProgressBarStack
+import net.zalvitro.design.components.ProgressBar
+import net.zalvitro.design.components.Dimens
+import net.zalvitro.design.components.ColorScale
+import net.zalvitro.design.components.ContentCard
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.RowScope
@@ -16,7 +23,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import net.zalvitro.common.compose.card.AnimalCard
+import net.zalvitro.design.components.AnimalCard
 import net.zalvitro.data.room.relations.AnimalListData
 import net.zalvitro.ui.animal.AnimalCode
 import net.zalvitro.ui.stats.birthstats.BirthStatsComposable.LazyBirthStatsItems
@@ -35,13 +42,6 @@ import androidx.compose.ui.text.style.TextAlign
 import kotlin.math.min
 import kotlin.math.roundToInt
 import net.zalvitro.design.components.LazyStatsGrid
-import net.zalvitro.design.components.stats.ContentCard
-import net.zalvitro.design.components.stats.ColorScale
-import net.zalvitro.design.components.stats.Dimens
-import net.zalvitro.design.components.stats.ProgressBar
-import net.zalvitro.design.components.stats.ProgressBarStack
-import net.zalvitro.design.components.stats.ProgressFraction
-import net.zalvitro.design.theme.AppIcons
 import net.zalvitro.models.enums.BirthDifficulty
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.age

@@ -1,5 +1,18 @@
 package net.zalvitro.ui.tasks.fixgtrdiffs
 
+import net.zalvitro.design.components.ItemSpacing
+import net.zalvitro.design.components.actionButtonStyle
+import net.zalvitro.design.components.ActionButton
+import net.zalvitro.design.components.primaryButtonStyle
+import net.zalvitro.design.components.atLeast
+import net.zalvitro.design.components.PrimaryButton
+import net.zalvitro.design.components.AppIcons
+import net.zalvitro.design.components.IntRangeUtils
+import net.zalvitro.design.components.PreviewHost
+import net.zalvitro.design.components.AppTheme
+import net.zalvitro.design.components.Dimens
+import net.zalvitro.design.components.IconComponents
+import net.zalvitro.design.components.RangeUtils
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -8,8 +21,8 @@ import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import core.model.GtrDiffItem2
 import core.model.PendingAnimal
-import net.zalvitro.common.ui.dialogs.MyDialog
-import net.zalvitro.common.ui.expandable.ExpandOption
+import net.zalvitro.design.components.MyDialog
+import net.zalvitro.design.components.ExpandOption
 import net.zalvitro.resources.Res2
 import net.zalvitro.resources.accept
 import net.zalvitro.resources.manualNotificationText
@@ -33,7 +46,6 @@ import DeviceCertificateCard.model.DiffEntry
 import DeviceCertificateCard.model.DiffEntryWrapper
 import DeviceCertificateCard.model.ExploitationData
 import DeviceCertificateCard.model.SingleTaskGroup
-import net.zalvitro.HerdApi.actions.IconComponents
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -44,28 +56,20 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.font.FontWeight
 import data.gtr.DiffEntry
 import net.zalvitro.design.components.AppText3
-import net.zalvitro.design.dimens.Dimens
-import net.zalvitro.design.theme.AppTheme
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.withStyle
 import net.zalvitro.auth.validation.GtrZalviTroDiffUseCase
-import net.zalvitro.design.PreviewHost
 import net.zalvitro.design.components.AppText
-import net.zalvitro.design.components.expandable.ExpandOption
-import net.zalvitro.design.theme.Dimens
 import net.zalvitro.ui.SampleData
 import net.zalvitro.ui.dialogs.ConfirmationDialogState
 import org.jetbrains.compose.ui.tooling.preview.Preview
 import kotlinx.datetime.LocalDate
-import net.zalvitro.designsystem.PreviewHost
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.details_birth_date
 import net.zalvitro.resources.details_mother
 import net.zalvitro.ui.animal2.DateFormatter
-import net.zalvitro.design.actions.AppText
-import net.zalvitro.design.actions.util.IntRangeUtils
 import net.zalvitro.resources.exploitationCount
 import net.zalvitro.resources.exploitationNote
 import net.zalvitro.resources.pendingBirthCount
@@ -79,11 +83,6 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.material3.Icon
 import androidx.compose.ui.unit.dp
-import net.zalvitro.designsystem.components.ActionButton4
-import net.zalvitro.designsystem.components.AppText3
-import net.zalvitro.designsystem.components.IconComponents
-import net.zalvitro.designsystem.graphics.icons.AppIcons
-import net.zalvitro.designsystem.theme.Dimens
 import net.zalvitro.auth.validation.GtrZalviTroDiff
 import net.zalvitro.resources.code_fix_description
 import net.zalvitro.resources.code_fix_summary
@@ -95,10 +94,6 @@ import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.remember
 import core.diff.DiffEntry
 import core.diff.DiffItem
-import net.zalvitro.designsystem.actions.AppText
-import net.zalvitro.designsystem.actions.PrimaryButton
-import net.zalvitro.designsystem.actions.lists.atLeast
-import net.zalvitro.designsystem.actions.primaryButtonStyle
 import net.zalvitro.resources.All_Select
 import net.zalvitro.resources.FixGtrDiff_ImperfectCodeResultDetail
 import net.zalvitro.resources.FixGtrDiff_ImperfectCodeResultSection
@@ -111,7 +106,6 @@ import net.zalvitro.resources.FixGtrDiff_OnlyInZalviTroDetail
 import net.zalvitro.resources.FixGtrDiff_OnlyInZalviTroSection
 import androidx.compose.foundation.lazy.LazyItemScope
 import net.zalvitro.design.components.ActionButton4
-import net.zalvitro.design.components.lists.RangeUtils
 import net.zalvitro.resources.GenderStrings
 import net.zalvitro.resources.Res2.StringKeys
 import net.zalvitro.resources.StringLookup2
@@ -122,12 +116,8 @@ import net.zalvitro.models.enums.Gender
 import androidx.compose.foundation.layout.height
 import androidx.compose.material3.PrimaryTabRow
 import androidx.compose.material3.Tab
-import net.zalvitro.design.theme.ItemSpacing
 import net.zalvitro.resources.ConflictMessage
 import net.zalvitro.resources.NotificationMessage
-import net.zalvitro.design.actions.ActionButton
-import net.zalvitro.design.actions.IconComponents.RangeUtils
-import net.zalvitro.design.actions.actionButtonStyle
 import net.zalvitro.resources.StringLookup
 
 @Composable
