@@ -50,3 +50,30 @@ suspend fun <T> callRpcResult(block: suspend () -> T): LoadResult<T> {
     LoadResult.Failure(failureType, e.code, e.cause)
   }
 }
+
+/** The two call wrappers under one name; execute is callRpc. */
+object RpcCall {
+  suspend fun <T> callRpc(block: suspend () -> T): T = net.zalvitro.client.callRpc(block)
+
+  suspend fun <T> execute(block: suspend () -> T): T = net.zalvitro.client.callRpc(block)
+
+  suspend fun <T> callRpcResult(block: suspend () -> T): LoadResult<T> = net.zalvitro.client.callRpcResult(block)
+}
+
+suspend fun <T> rpcCall(block: suspend () -> T): LoadResult<T> = callRpcResult(block)
+
+/**
+ * Runs the block up to three times while it fails to reach the server (an I/O error); any other
+ * failure, and the last one, is thrown.
+ */
+suspend fun <T> withRetry(block: suspend () -> T): T {
+  var attempt = 1
+  while (true) {
+    try {
+      return block()
+    } catch (cause: IOException) {
+      if (attempt >= 3) throw cause
+    }
+    attempt++
+  }
+}

@@ -45,8 +45,8 @@ public class ZalviTroClientProvider(
      * The service is fetched inside the retried block, so each attempt that runs it gets a new RPC
      * client.
      */
-    public override suspend fun <T> callZalviTro(block: suspend ZalviTroRpcService.() -> T): T = withRetry {
-        block(getZalviTroService())
+    public override suspend fun <T> callZalviTro(block: suspend ZalviTroRpcService.(ZalviTroRpcService) -> T): T = withRetry {
+        getZalviTroService().let { block(it, it) }
     }
 
     public override fun getSirRpcService(): SirRpcService = createRpcClient(endpoints.sir).withService()

@@ -8,9 +8,9 @@ interface ZalviTroRpcClient {
   /**
    * Only ZalviTroRpcService is reached through a block; the other services are exposed directly.
    */
-  suspend fun <T> callZalviTro(block: suspend (ZalviTroRpcService) -> T): T
+  suspend fun <T> callZalviTro(block: suspend ZalviTroRpcService.(ZalviTroRpcService) -> T): T
 
-  val sirRpcService: SirRpcService
+  fun getSirRpcService(): SirRpcService
 
-  val associationPortalService: AssociationPortalRpcService
+  fun getAssociationPortalService(): AssociationPortalRpcService
 }

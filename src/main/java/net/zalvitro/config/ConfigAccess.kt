@@ -5,3 +5,15 @@ package net.zalvitro.config
  */
 val config: BuildEnvironment
     get() = BuildEnvironment.config
+
+/** The build environment in force; every member reads it anew. */
+object ConfigAccess {
+    val config: BuildEnvironment get() = BuildEnvironment.config
+    fun getConfig(): BuildEnvironment = BuildEnvironment.config
+    fun getInstance(): BuildEnvironment = BuildEnvironment.config
+    fun current(): BuildEnvironment = BuildEnvironment.config
+}
+
+fun getConfig(): BuildEnvironment = BuildEnvironment.config
+
+fun appConfig(): BuildEnvironment = BuildEnvironment.config

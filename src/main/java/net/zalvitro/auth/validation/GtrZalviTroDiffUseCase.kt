@@ -161,7 +161,7 @@ class GtrZalviTroDiffUseCase(
             animalDao.getAnimalsWithStates(Species.COW, arrayOf(VacaState.SOLD, VacaState.DEAD, VacaState.SLAUGHTERED))
                 .indexByCode()
 
-        val catA = callRpc { sirRpcService.farmAnimals(token = token) }
+        val catA = callRpc { sirRpcService.downloadSirAnimals(token) }
         val authenticatedCodes = catA
             .map { it.farm.code }.toSet()
         // Exploitation ids are compared against the farm codes returned by the RPC; an active

@@ -93,7 +93,7 @@ public class AssociationPortalClient(
     /**
      * Same shape as getAssociationAnimals but with no status filter.
      */
-    public suspend fun getAssociationAubracFranceAnimals(
+    public suspend fun getAssociationRegistryAnimals(
         token: String,
         associationId: String,
         pagination: PaginationParamsRpc,
@@ -104,7 +104,7 @@ public class AssociationPortalClient(
         }
     }
 
-    public suspend fun importAubracConsolidatedData(
+    public suspend fun importConsolidatedData(
         token: String,
         associationId: String,
         file: ByteArray,
@@ -192,12 +192,12 @@ public class AssociationPortalClient(
     public suspend fun updateUserAnimalValidation(
         token: String,
         associationId: String,
+        userId: String,
         animalId: String,
-        comment: String,
         status: net.zalvitro.models.enums.ValidationStatus,
     ): Unit {
         return net.zalvitro.client.RpcCall.callRpc {
-            getService().updateUserAnimalValidation(token, associationId, animalId, comment, status)
+            getService().updateUserAnimalValidation(token, associationId, userId, animalId, status)
         }
     }
 
