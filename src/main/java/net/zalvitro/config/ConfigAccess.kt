@@ -8,12 +8,9 @@ val config: BuildEnvironment
 
 /** The build environment in force; every member reads it anew. */
 object ConfigAccess {
+    @get:JvmName("config")
     val config: BuildEnvironment get() = BuildEnvironment.config
     fun getConfig(): BuildEnvironment = BuildEnvironment.config
     fun getInstance(): BuildEnvironment = BuildEnvironment.config
     fun current(): BuildEnvironment = BuildEnvironment.config
 }
-
-fun getConfig(): BuildEnvironment = BuildEnvironment.config
-
-fun appConfig(): BuildEnvironment = BuildEnvironment.config
