@@ -18,14 +18,13 @@ import net.zalvitro.App
 import net.zalvitro.AnimalExportRepository
 import net.zalvitro.HttpClientProvider
 import net.zalvitro.config.ConfigAccess
-import net.zalvitro.data.GitBranchReader
 import net.zalvitro.flow.Direction
 import net.zalvitro.flow.KeyboardEmulationModeRfidManager
 import net.zalvitro.jcyl.NssCertificateImport
-import net.zalvitro.maplibre.MapRuntimeConfigurator
+import net.zalvitro.maplibre.configureMapRuntime
 import net.zalvitro.platform.OperatingSystem
 import net.zalvitro.portalbrowser.JcefRuntime
-import net.zalvitro.sentry.SentryInitializer
+import net.zalvitro.sentry.initSentry
 import net.zalvitro.ui.UiModule
 import org.maplibre.compose.desktop.ProvideMapPresentationHost
 import org.maplibre.compose.desktop.rememberAwtComposeMapPresentationHost
@@ -46,17 +45,17 @@ fun main(args: Array<String>) {
     val initialHeight = (height * 0.8).toInt().coerceIn(600, 2000)
 
     // Sentry and the map runtime are set up before the application window exists.
-    SentryInitializer.initSentry()
-    MapRuntimeConfigurator.configureMapRuntime()
+    initSentry()
+    configureMapRuntime()
 
     // Built once outside the composition, so the window and the key handler share the same module.
     val uiDiComponent = UiModule(AnimalExportRepository())
 
     application {
-        val gitBranch = GitBranchReader.getGitBranch()
+        val gitBranch = net.zalvitro.data.gitBranch
         val windowTitle = ConfigAccess.getConfig().appName() + (gitBranch?.let { " [$it]" } ?: "")
         val state = rememberWindowState(width = initialWidth.dp, height = initialHeight.dp)
-        val painter = if (OperatingSystem.current() == OperatingSystem.WINDOWS) {
+        val painter = if (OperatingSystem.current == OperatingSystem.WINDOWS) {
             painterResource("WindowsIcon.ico")
         } else {
             null
@@ -64,7 +63,7 @@ fun main(args: Array<String>) {
         val onCloseRequest = remember(this) {
             {
                 // The JCEF runtime is disposed before the application exits.
-                JcefRuntime.instance.dispose()
+                JcefRuntime.dispose()
                 exitApplication()
             }
         }
@@ -107,7 +106,7 @@ fun main(args: Array<String>) {
             window.minimumSize = Dimension(350, 600)
 
             ProvideMapPresentationHost(rememberAwtComposeMapPresentationHost(window)) {
-                App(uiModule = uiDiComponent)
+                App(uiDiComponent)
             }
         }
     }

@@ -8,6 +8,10 @@ object AppLogger {
     // Han de ser públicas para ser inline
     val loggerCompanion: Logger.Companion = Logger.Companion
 
+    /** Kermit's global logger, for callers that log through it directly. */
+    val logger: Logger get() = Logger
+    val instance: Logger get() = Logger
+
     @JvmField
     var level: Int = 0
 

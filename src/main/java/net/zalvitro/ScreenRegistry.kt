@@ -36,5 +36,5 @@ object ScreenRegistry : AppServices {
      * Evaluated once at object init; non-Linux systems get null.
      */
     override val device: LinuxCertificateImporter? =
-        if (OperatingSystem.detect() == OperatingSystem.LINUX) LinuxCertificateImporter() else null
+        if (OperatingSystem.current == OperatingSystem.LINUX) LinuxCertificateImporter() else null
 }

@@ -16,7 +16,7 @@ import net.zalvitro.ui.importdata.createinseminatorbull.CreateInseminatorBullAni
  * Registers every animal destination on the given graph. Each destination type maps to one screen,
  * and navigating to a destination type that was never registered here fails at runtime.
  */
-fun registerAnimalRoutes(
+fun animalDestinations(
     uiModule: UiModule,
     builder: NavGraphBuilder,
     onBack: () -> Unit,

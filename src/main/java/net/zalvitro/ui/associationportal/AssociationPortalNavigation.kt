@@ -21,7 +21,7 @@ import net.zalvitro.ui.associationportal.validateanimals.ValidateUserAnimalsConf
 import net.zalvitro.ui.associationportal.validateanimals.ValidateUserAnimalsScreen
 import net.zalvitro.ui.associationportal.validateanimals.ValidateUserScreen
 
-fun NavGraphBuilder.associationPortalNavigation(uiModule: UiModule, onClick: () -> Unit) {
+fun associationPortalDestinations(uiModule: UiModule, builder: NavGraphBuilder, onClick: () -> Unit) = with(builder) {
     // Hub is the start destination, so navigating to Start opens the hub with the associationId
     // given here, not one from the caller. To open a particular association, navigate to Hub with
     // its id.

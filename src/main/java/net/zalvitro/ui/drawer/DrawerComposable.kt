@@ -197,7 +197,7 @@ fun CreateDrawerItemsComp(
                 title = stringResource(Res.string.create_account),
                 icon = AppIcons.user.createAccount,
                 onclick = {
-                    navigate(Destination.Profile)
+                    navigate(UserDestinations.UpdateUserDataDestination)
                 }
             )
 
@@ -212,7 +212,7 @@ fun CreateDrawerItemsComp(
                 icon = AppIcons.user.subscription,
                 badge = renewSubscription.formatDuration(),
                 onclick = {
-                    navigate(UserDestinations.Subscription)
+                    navigate(UserDestinations.SubscriptionStatus)
                 },
             )
             DrawerDivider()
@@ -245,7 +245,7 @@ fun CreateDrawerItemsComp(
                 icon = animalType.animals,
                 badge = animalCount.animals.toString(),
                 onclick = {
-                    navigate(Destination.Animals)
+                    navigate(Destination.AnimalsLists)
                 }
             )
             DrawerItem(
@@ -253,7 +253,7 @@ fun CreateDrawerItemsComp(
                 icon = animalType.females,
                 badge = animalCount.females.toString(),
                 onclick = {
-                    navigate(Destination.Females)
+                    navigate(Destination.FemaleLists)
                 }
             )
             DrawerItem(
@@ -261,7 +261,7 @@ fun CreateDrawerItemsComp(
                 icon = animalType.males,
                 badge = animalCount.males.toString(),
                 onclick = {
-                    navigate(Destination.Males)
+                    navigate(Destination.MaleLists)
                 }
             )
             DrawerItem(
@@ -269,7 +269,7 @@ fun CreateDrawerItemsComp(
                 icon = animalType.young,
                 badge = animalCount.young.toString(),
                 onclick = {
-                    navigate(Destination.Young)
+                    navigate(Destination.WeanedLists)
                 }
             )
             DrawerItem(
@@ -277,7 +277,7 @@ fun CreateDrawerItemsComp(
                 icon = animalType.newborns,
                 badge = animalCount.newborns.toString(),
                 onclick = {
-                    navigate(Destination.Newborns)
+                    navigate(Destination.ChildLists)
                 }
             )
             DrawerItem(
@@ -285,7 +285,7 @@ fun CreateDrawerItemsComp(
                 icon = animalType.departures,
                 badge = animalCount.departures.toString(),
                 onclick = {
-                    navigate(Destination.Departures)
+                    navigate(Destination.HistoricLists)
                 }
             )
             // Feeders use a fixed string rather than a species label and appear only when
@@ -296,7 +296,7 @@ fun CreateDrawerItemsComp(
                     icon = animalType.feeders,
                     badge = animalCount.feeders.toString(),
                     onclick = {
-                        navigate(Destination.Feeders)
+                        navigate(Destination.FeederLists)
                     }
                 )
             }
@@ -373,7 +373,7 @@ fun CreateDrawerItemsComp(
                 title = stringResource(Res.string.settings),
                 icon = AppIcons.settings,
                 onclick = {
-                    navigate(Destination.Settings)
+                    navigate(Destination.SettingsScreen)
                 }
             )
             DrawerItem(
@@ -391,7 +391,7 @@ fun CreateDrawerItemsComp(
             title = stringResource(Res.string.import_data),
             icon = AppIcons.importData,
             onclick = {
-                navigate(ImportDestinations.Start)
+                navigate(ImportDestinations.StartDestination)
             }
         )
 
@@ -404,7 +404,7 @@ fun CreateDrawerItemsComp(
         DrawerItem(
             title = stringResource(Res.string.profile),
             icon = AppIcons.profile,
-            onclick = { navigate(Destination.Profile) },
+            onclick = { navigate(UserDestinations.UpdateUserDataDestination) },
         )
         // Videos and contact are handed the composition's context instead of a destination, so the
         // caller decides how they open.

@@ -8,7 +8,7 @@ import net.zalvitro.ui.eventgroups.detail.EventGroupShowScreen
 import net.zalvitro.ui.eventgroups.list.EventGroupListScreen
 import net.zalvitro.ui.eventgroups.list.EventGroupListScreenForType
 
-fun registerRoutes(
+fun eventGroupDestinations(
     uiModule: UiModule,
     builder: NavGraphBuilder,
     goBack: () -> Unit

@@ -11,7 +11,7 @@ import net.zalvitro.ui.events.show.EventShowScreen
  * Each screen reads its arguments back with toRoute, which must name the same class registered
  * with composable.
  */
-fun eventRoutes(uiModule: UiModule, builder: NavGraphBuilder, popBackStack: () -> Unit) {
+fun eventDestinations(uiModule: UiModule, builder: NavGraphBuilder, popBackStack: () -> Unit) {
     builder.composable<EventDestinations.Show> {
         EventShowScreen(
             uiModule = uiModule,

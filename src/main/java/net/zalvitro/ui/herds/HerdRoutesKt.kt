@@ -15,7 +15,7 @@ import net.zalvitro.ui.herds.seen.SelectSeenAnimalsScreen
 /**
  * Registers each herd destination type with its screen; onNavigate goes only to the list screen.
  */
-fun addHerdRoutes(uiModule: UiModule, builder: NavGraphBuilder, onNavigate: () -> Unit) {
+fun herdDestinations(uiModule: UiModule, builder: NavGraphBuilder, onNavigate: () -> Unit) {
     builder.composable<HerdDestinations.CreateDestination>{
         CreateHerdScreen(uiModule)
     }

@@ -25,7 +25,7 @@ object ImportDestinations {
      * Fixed serial name keeps encoded routes the same if this object is renamed or moved.
      */
     @Serializable @SerialName("net.zalvitro.ui.importdata.ImportDestinations.Start")
-    data object Start : Destination
+    data object StartDestination : Destination
 
     @Serializable @SerialName("net.zalvitro.ui.importdata.ImportDestinations.ReadBarcode")
     data object ReadBarcode : Destination
@@ -36,7 +36,7 @@ object ImportDestinations {
     ) : Destination
 
     @Serializable @SerialName("net.zalvitro.ui.importdata.ImportDestinations.CreateImport")
-    data object CreateImport : Destination
+    data object CreateImportDestination : Destination
 
     @Serializable
     data class SheetImportSelectDataDestination(

@@ -20,7 +20,7 @@ import net.zalvitro.ui.importdata.sheetimport.selectfileanddata.SheetImportSelec
 /**
  * Declares all import feature routes.
  */
-fun importRoutes(uiModule: UiModule, builder: NavGraphBuilder, onDone: () -> Unit) {
+fun importDataDestinations(uiModule: UiModule, builder: NavGraphBuilder, onDone: () -> Unit) {
 
 	// Each destination is matched by its type, so an ImportDestinations type not registered here
 	// has no screen in this graph.

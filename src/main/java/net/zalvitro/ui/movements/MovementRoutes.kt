@@ -28,10 +28,11 @@ import net.zalvitro.ui.navigation.Navigable
 /**
  * Groups all navigation routes that belong to the movement feature.
  */
-fun NavGraphBuilder.addMovementRoutes(
+fun movementDestinations(
     uiModule: UiModule,
+    builder: NavGraphBuilder,
     navController: NavController,
-) {
+) = with(builder) {
 
     composable<MovementDestinations.AddAnimalsToMovement> { backStackEntry ->
         // The route argument is read, but the screen does not take it.

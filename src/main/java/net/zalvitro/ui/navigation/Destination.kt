@@ -116,6 +116,11 @@ sealed interface Destination {
     }
 
     @Serializable
+    data object FatteningLists : Destination {
+        override fun toString() = "FatteningLists"
+    }
+
+    @Serializable
     data object InseminatorsLists : Destination {
         override fun toString() = "InseminatorsLists"
     }

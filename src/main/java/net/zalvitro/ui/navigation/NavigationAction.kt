@@ -3,31 +3,24 @@ package net.zalvitro.ui.navigation
 import androidx.navigation.NavController
 import androidx.navigation.NavOptionsBuilder
 
-sealed interface NavigationAction {
+sealed class NavigationAction {
     /**
-     * Lambdas compare by identity, so Navigate values with separately created option blocks are
-     * unequal.
+     * Equality includes the navOptions lambda, so two requests for one destination count as
+     * duplicates only when they share the lambda instance.
      */
-    data class Navigate(
+    data class NavigateToDestination(
         val destination: Destination,
-        val navOptions: NavOptionsBuilder.() -> Unit = {},
-    ) : NavigationAction
+        val navOptions: NavOptionsBuilder.() -> Unit,
+    ) : NavigationAction()
 
-    data object NavigateUp : NavigationAction
-
-    data class NavigateUpWithResult<T>(
-        val key: String,
-        val result: T,
-    ) : NavigationAction
-
-    data class Replace(
-        val destination: Destination,
-    ) : NavigationAction
-
+    data object NavigateUp : NavigationAction()
+    data class ReplaceDestination(val destination: Destination) : NavigationAction()
+    /**
+     * The result is stored under key in the previous entry's saved state before going up.
+     */
+    data class NavigateUpWithResult<T>(val key: String, val result: T) : NavigationAction()
     /**
      * Hands the NavController to the lambda for navigation the other actions don't express.
      */
-    data class RawNavigation(
-        val navigation: (NavController) -> Unit
-    ) : NavigationAction
+    data class RawNavigation(val navigation: NavController.() -> Unit) : NavigationAction()
 }

@@ -22,14 +22,15 @@ import net.zalvitro.ui.animal.filter.AnimalFilterVisibility
 import net.zalvitro.ui.animal.sort.AnimalSortData
 import net.zalvitro.ui.animal.sort.SortAttribute
 import net.zalvitro.ui.animal2.getCategoryLabel
-import net.zalvitro.ui.farm.ConfigureFarm
-import net.zalvitro.ui.main.MainScreenWithDrawer
+import net.zalvitro.ui.farmsettings.FarmSettingsScreen
+import net.zalvitro.ui.main.MainScreen
 import net.zalvitro.ui.main.MainViewModel
 import net.zalvitro.ui.drawer.DrawerItemsState
-import net.zalvitro.ui.startup.SplashScreen
+import net.zalvitro.ui.splash.SplashScreen
 import net.zalvitro.ui.demoexpired.DemoExpiredScreen
-import net.zalvitro.ui.demoexpired.viewmodel.SystemMessageScreen
+import net.zalvitro.ui.splash.blockingsystemmessagescreen.BlockingSystemMessageScreen
 import net.zalvitro.ui.updateapp.UpdateAppScreen
+import net.zalvitro.ui.weight.registerWeighingRoutes
 import org.jetbrains.compose.resources.stringResource
 
 /**
@@ -51,9 +52,9 @@ fun RootNavigation(
     )
     // The drawer wraps every destination, including splash and the blocking screens. Its state
     // feeds the species-dependent titles, and its toggle is handed to list and feature screens.
-    MainScreenWithDrawer(
-        uiModule = uiDiComponent,
-        isLoggedIn = true
+    MainScreen(
+        uiDiComponent = uiDiComponent,
+        drawerEnabled = true
     ) { state, onToggleDrawer ->
         NavHost(
             navController = navController,
@@ -62,28 +63,28 @@ fun RootNavigation(
         ) {
             // Access screens are registered at the root, outside HomeGraph, beside splash and the
             // blocking screens.
-            net.zalvitro.ui.user.access.accessDestinations(uiDiComponent, this)
+            net.zalvitro.ui.user.navigation.buildAuthGraph(uiDiComponent, this)
 
             // This is the start destination, so it is what the graph shows first on every launch.
             composable<Destination.SplashScreen> { backStackEntry ->
-                SplashScreen(uiModule = uiDiComponent)
+                SplashScreen(uiDiComponent)
             }
             composable<Destination.MustUpdateAppDestination> { backStackEntry ->
-                UpdateAppScreen(uiModule = uiDiComponent)
+                UpdateAppScreen(uiDiComponent)
             }
             // The message URL travels as a typed route argument, read back with toRoute.
             composable<Destination.SystemBlockingMessageDestination> { backStackEntry ->
                 val args = backStackEntry.toRoute<Destination.SystemBlockingMessageDestination>()
-                SystemMessageScreen(uiDiComponent, args.messageUrl)
+                BlockingSystemMessageScreen(uiDiComponent, args.messageUrl)
             }
             composable<Destination.DemoExpiredDestination> { backStackEntry ->
-                DemoExpiredScreen(uiModule = uiDiComponent)
+                DemoExpiredScreen(uiDiComponent)
             }
             composable<Destination.ConfigureFarmSettings> { backStackEntry ->
                 val args = backStackEntry.toRoute<Destination.ConfigureFarmSettings>()
                 // backEnabled comes from the route, so each caller decides whether this screen can
                 // be left with back.
-                ConfigureFarm(uiModule = uiDiComponent, backEnabled = args.backEnabled)
+                FarmSettingsScreen(uiDiComponent, backEnabled = args.backEnabled)
             }
 
             // Entering HomeGraph lands on AnimalsLists. Every destination below, including those
@@ -300,11 +301,11 @@ fun RootNavigation(
                 }
 
                 composable<Destination.SyncStatusScreen> { backStackEntry ->
-                    net.zalvitro.ui.settings.sync.SyncStatusScreen(uiDiComponent)
+                    net.zalvitro.ui.sync.SyncStatusScreen(uiDiComponent)
                 }
 
                 composable<Destination.SelectLanguageScreen> { backStackEntry ->
-                    net.zalvitro.ui.settings.language.SelectLanguageScreen(uiDiComponent)
+                    net.zalvitro.ui.language.SelectLanguageScreen(uiDiComponent)
                 }
 
                 composable<Destination.AdvancedSettingsScreen> { backStackEntry ->
@@ -323,7 +324,7 @@ fun RootNavigation(
                     )
                 }
 
-                net.zalvitro.ui.reproduction.records.recordDestinations(uiDiComponent, this)
+                net.zalvitro.ui.reproduction.insemination.inseminationRoutes(uiDiComponent, this)
                 net.zalvitro.ui.events.eventDestinations(uiDiComponent, this, onToggleDrawer)
                 net.zalvitro.ui.eventgroups.eventGroupDestinations(uiDiComponent, this, onToggleDrawer)
                 net.zalvitro.ui.inouts.purchases.purchaseDestinations(uiDiComponent, this)
@@ -332,13 +333,13 @@ fun RootNavigation(
                 net.zalvitro.ui.stats.statsDestinations(uiDiComponent, this, onToggleDrawer)
                 net.zalvitro.ui.associationportal.associationPortalDestinations(uiDiComponent, this, onToggleDrawer)
                 net.zalvitro.ui.composables.modelcomposables.tag.tagDestinations(uiDiComponent, this, onToggleDrawer)
-                net.zalvitro.ui.tools.toolDestinations(uiDiComponent, this, onToggleDrawer)
+                registerWeighingRoutes(uiDiComponent)
                 net.zalvitro.ui.exploitations.exploitationDestinations(uiDiComponent, this, onToggleDrawer)
                 net.zalvitro.ui.vet.vettreatment.vets.vetDestinations(uiDiComponent, this, onToggleDrawer)
                 net.zalvitro.ui.vet.vettreatment.medicineprovider.medicineProviderDestinations(uiDiComponent, this, onToggleDrawer)
                 net.zalvitro.ui.vet.vettreatment.drugs.drugDestinations(uiDiComponent, this, onToggleDrawer)
                 net.zalvitro.ui.vet.vettreatment.vetTreatmentDestinations(uiDiComponent, this)
-                net.zalvitro.ui.vet.records.vetRecordDestinations(uiDiComponent, this)
+                net.zalvitro.ui.vet.sanitations.sanitationRoutes(uiDiComponent, this)
                 net.zalvitro.ui.lots.lotDestinations(uiDiComponent, this)
                 net.zalvitro.ui.herds.herdDestinations(uiDiComponent, this, onToggleDrawer)
                 net.zalvitro.ui.animal.animalDestinations(uiDiComponent, this, onToggleDrawer)
@@ -349,7 +350,7 @@ fun RootNavigation(
                 net.zalvitro.ui.reproduction.reproductionDestinations(uiDiComponent, this, onToggleDrawer)
                 net.zalvitro.ui.other.otherDestinations(uiDiComponent, this)
                 net.zalvitro.ui.importdata.importDataDestinations(uiDiComponent, this, onToggleDrawer)
-                net.zalvitro.ui.catalog.catalogDestinations(uiDiComponent, this, onToggleDrawer)
+                net.zalvitro.ui.routing.configureOtherModelRoutes(uiDiComponent, this, onToggleDrawer)
                 net.zalvitro.ui.stages.stageDestinations(uiDiComponent, this)
                 // Movements also receive the NavController directly, like tasks.
                 net.zalvitro.ui.movements.movementDestinations(uiDiComponent, this, navController)

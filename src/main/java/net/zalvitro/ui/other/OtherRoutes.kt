@@ -10,7 +10,7 @@ import net.zalvitro.ui.other.tutorials.TutorialPathScreen
 import net.zalvitro.ui.other.tutorials.TutorialPlayerScreen
 import net.zalvitro.ui.other.tutorials.showTutorialVideos
 
-fun registerRoutes(
+fun otherDestinations(
     uiModule: UiModule,
     builder: NavGraphBuilder,
 ) {

@@ -15,7 +15,7 @@ import net.zalvitro.ui.reproduction.birth.delete.DeleteBirthScreen
  * Registers the reproduction screens on the caller's graph; both list screens share the caller's
  * onBack, while the delete screen receives none.
  */
-fun reproductionRoutes(
+fun reproductionDestinations(
     uiModule: UiModule,
     builder: NavGraphBuilder,
     onBack: () -> Unit

@@ -123,15 +123,15 @@ class SettingsViewModel internal constructor(
     }
 
     fun checkSubscription() {
-        navigator.navigate(UserDestinations.SubscriptionStatusDestination)
+        navigator.navigate(UserDestinations.SubscriptionStatus)
     }
 
     fun showInvoices() {
-        navigator.navigate(UserDestinations.InvoicesDestination)
+        navigator.navigate(UserDestinations.Invoices)
     }
 
     fun deleteAccount() {
-        navigator.navigate(UserDestinations.DeleteAccountDestination)
+        navigator.navigate(UserDestinations.DeleteAccount)
     }
 
     fun configureGtr() {

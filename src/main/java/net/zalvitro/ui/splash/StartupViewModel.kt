@@ -190,7 +190,7 @@ class StartupViewModel(
             }
 
             AppStatusViewModel.AppStatus.SubscriptionFinished -> {
-                this.navigate(UserDestinations.SubscriptionStatusDestination)
+                this.navigate(UserDestinations.SubscriptionStatus)
             }
 
             is AppStatusViewModel.AppStatus.StatusSystemBlockingMessage -> {
@@ -200,7 +200,7 @@ class StartupViewModel(
             }
 
             AppStatusViewModel.AppStatus.StatusCountryNotConfigured -> {
-                this.navigate(UserDestinations.UpdateCountryDestination)
+                this.navigate(UserDestinations.UpdateCountry)
             }
         }
     }

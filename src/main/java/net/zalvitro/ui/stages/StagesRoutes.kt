@@ -11,7 +11,7 @@ import net.zalvitro.ui.stages.changestage.changeStageScreen
 /**
  * Registers the stage change destinations on [builder].
  */
-fun stageRoutes(uiModule: UiModule, builder: NavGraphBuilder) {
+fun stageDestinations(uiModule: UiModule, builder: NavGraphBuilder) {
     // Each of these destinations fixes its target stage here, so a destination for another stage
     // needs its own block.
     builder.composable<StagesDestinations.ChangeStageToWeaned> {

@@ -20,7 +20,7 @@ import net.zalvitro.ui.stats.youngstats.YoungStatsScreen
 /**
  * onAction reaches only the dashboard. The other stats screens are given just uiModule.
  */
-fun statsNavigation(uiModule: UiModule, builder: NavGraphBuilder, onAction: () -> Unit) {
+fun statsDestinations(uiModule: UiModule, builder: NavGraphBuilder, onAction: () -> Unit) {
     // Navigating to Start opens this nested graph at Dashboard. Every stats destination must be
     // registered below with composable, or navigating to it fails at runtime.
     builder.navigation<StatsDestinations.Start>(startDestination = StatsDestinations.Dashboard) {

@@ -41,7 +41,7 @@ import net.zalvitro.ui.tasks.taskview.TaskShowScreen
  * Registers every task destination on the given graph; only the dashboard and the to-do list
  * receive onBack, so the other screens handle leaving on their own.
  */
-fun registerTaskRoutes(
+fun taskDestinations(
     uiModule: UiModule,
     builder: NavGraphBuilder,
     navController: NavController,

@@ -12,7 +12,7 @@ import net.zalvitro.ui.user.subscription.renew.SubscriptionWebViewScreen
 import net.zalvitro.ui.user.userdataform.UpdateUserDataScreen
 
 // Registers the screens of the user section in the navigation graph.
-fun userRoutes(
+fun userDestinations(
     uiModule: UiModule,
     builder: NavGraphBuilder,
     onBack: () -> Unit

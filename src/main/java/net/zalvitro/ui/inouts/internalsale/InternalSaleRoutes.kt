@@ -8,10 +8,9 @@ import net.zalvitro.ui.inouts.internalsale.composables.CreateInternalSaleScreen
 import net.zalvitro.ui.inouts.internalsale.composables.InternalSaleAnimalSelectionScreen
 
 /**
- * Callers must have a UiModule in context, which both screens receive unchanged.
+ * Both screens receive the given UiModule unchanged.
  */
-context(uiModule: UiModule)
-fun NavGraphBuilder.internalSaleRoutes() {
+fun internalSaleDestinations(uiModule: UiModule, builder: NavGraphBuilder) = with(builder) {
     composable<InternalSaleDestinations.AddAnimalsToInternalSale> {
         InternalSaleAnimalSelectionScreen(
             uiModule = uiModule,

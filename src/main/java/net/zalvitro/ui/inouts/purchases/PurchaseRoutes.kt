@@ -12,7 +12,7 @@ import net.zalvitro.ui.navigation.Destination
 /**
  * Rutas de compras.
  */
-fun NavGraphBuilder.purchaseRoutes(uiModule: UiModule) {
+fun purchaseDestinations(uiModule: UiModule, builder: NavGraphBuilder) = with(builder) {
     // The target exploitation id is decoded from the typed route, so callers must pass it in
     // Destination.CreatePurchase.
     composable<Destination.CreatePurchase> { entry ->

@@ -11,7 +11,7 @@ import net.zalvitro.ui.inouts.sales.createsale.SaleAnimalSelectionScreen
  * Registers both sale screens. Each route object is rebuilt from the back-stack entry's arguments
  * with toRoute, then its fields are passed to the screen.
  */
-fun saleRoutes(module: UiModule, builder: NavGraphBuilder) {
+fun saleDestinations(module: UiModule, builder: NavGraphBuilder) {
     builder.composable<SalesDestinations.AddAnimalsToSale> { entry ->
         val route = entry.toRoute<SalesDestinations.AddAnimalsToSale>()
         SaleAnimalSelectionScreen(module, route.exploitationId)

@@ -76,7 +76,7 @@ class SubscriptionViewModel(
         // In-app webview platforms skip the browser and the pay message.
         if (PlatformType.current.isWebviewEnabled()) {
             navigator.navigate(
-                UserDestinations.SubscriptionWebViewDestination
+                UserDestinations.SubscriptionWebViewDirection
             )
             return
         }
@@ -95,7 +95,7 @@ class SubscriptionViewModel(
     }
 
     fun onPlansClicked() {
-        navigator.navigate(UserDestinations.InvoicesDestination)
+        navigator.navigate(UserDestinations.Invoices)
     }
 
     fun openManage() {

@@ -70,7 +70,7 @@ class ProfileEditViewModel(
         val r = state.value ?: UpdateUserDataForm()
         updateUserDataUsecase.setInput(r)
         launcher.execute(updateUserDataUsecase) {
-            navigator.navigate(Destination.Splash)
+            navigator.navigate(Destination.SplashScreen)
         }
     }
 

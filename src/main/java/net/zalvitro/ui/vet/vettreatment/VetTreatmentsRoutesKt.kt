@@ -10,7 +10,7 @@ import net.zalvitro.ui.vet.vettreatment.create.VetTreatmentAnimalSelectionScreen
  * Registers both vet treatment screens on the given builder. Each screen receives only uiModule,
  * since the routes carry no data.
  */
-public fun vetTreatmentRoutes(uiModule: UiModule, builder: NavGraphBuilder) {
+public fun vetTreatmentDestinations(uiModule: UiModule, builder: NavGraphBuilder) {
     // composable<T> needs T to be @Serializable, which the destination objects satisfy.
     builder.composable<VetTreatmentsDestinations.AddAnimalsToVetTreatment> { VetTreatmentAnimalSelectionScreen(uiModule) }
     builder.composable<VetTreatmentsDestinations.Create> { CreateVetTreatmentScreen(uiModule) }

@@ -13,7 +13,7 @@ import net.zalvitro.ui.composables.modelcomposables.tag.update.UpdateTagScreen
  * Registers the create, list, show and update tag screens on the given graph, each reading its
  * arguments from its typed route.
  */
-fun tagRoutes(
+fun tagDestinations(
     uiModule: UiModule,
     navGraphBuilder: NavGraphBuilder,
     openDrawerState: () -> Unit,

@@ -13,7 +13,7 @@ import net.zalvitro.ui.vet.vettreatment.drugs.editor.updateDrugScreen
  * onClick reaches only the list screen. Show and Update read the record id from their own typed
  * route, so each must be registered with its matching type.
  */
-fun drugRoutes(module: UiModule, builder: NavGraphBuilder, onClick: () -> Unit) {
+fun drugDestinations(module: UiModule, builder: NavGraphBuilder, onClick: () -> Unit) {
     builder.composable<DrugDestinations.CreateDestination> { CreateDrugScreen(module) }
     builder.composable<DrugDestinations.ListDestination> { ListDrugScreen(module, onClick) }
     builder.composable<DrugDestinations.Show> { entry ->

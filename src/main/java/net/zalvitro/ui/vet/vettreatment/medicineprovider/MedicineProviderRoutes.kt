@@ -14,7 +14,7 @@ import net.zalvitro.ui.vet.vettreatment.medicineprovider.update.UpdateMedicinePr
  * Registers the four provider screens on the caller's graph. Only the list screen receives
  * onCreateClick, so its create action is whatever the caller supplies.
  */
-fun medicineProviderRoutes(
+fun medicineProviderDestinations(
     uiModule: UiModule,
     builder: NavGraphBuilder,
     onCreateClick: () -> Unit,

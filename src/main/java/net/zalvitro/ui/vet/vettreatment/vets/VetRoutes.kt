@@ -9,7 +9,7 @@ import net.zalvitro.ui.vet.vettreatment.vets.screen.UpdateVetScreen
 import net.zalvitro.ui.vet.vettreatment.vets.show.ShowVetScreen
 import net.zalvitro.ui.vet.vettreatment.vets.vetcreate.CreateVetScreen
 
-fun vetRoutes(
+fun vetDestinations(
     uiModule: UiModule,
     builder: NavGraphBuilder,
     onVetPicked: () -> Unit,
