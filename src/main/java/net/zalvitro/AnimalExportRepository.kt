@@ -1,6 +1,95 @@
 package net.zalvitro
 
+import com.russhwolf.settings.ObservableSettings
+import io.ktor.client.HttpClient
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import net.zalvitro.birthimport.RegisterBirthUseCase
+import net.zalvitro.cleanup.EventCreator
+import net.zalvitro.client.ZalviTroClientProvider
+import net.zalvitro.client.ZalviTroRpcClient
+import net.zalvitro.data.api.ApiClient
+import net.zalvitro.data.api.ApiClientFactory
+import net.zalvitro.data.api.InvoiceApi
+import net.zalvitro.data.api.TutorialVideoRepository
 import net.zalvitro.data.api.UserApi
+import net.zalvitro.data.api.ValidAppVersionsApi
+import net.zalvitro.data.room.AppDatabase
+import net.zalvitro.data.room.getRoomDatabase
+import net.zalvitro.data.settings.AppVersionSettings
+import net.zalvitro.data.settings.DemoStartDateStore
+import net.zalvitro.data.settings.LocalSettingsStore
+import net.zalvitro.data.settings.createSettings
+import net.zalvitro.data.settings2.BetaFeaturesStore
+import net.zalvitro.data.settings2.UserStore
+import net.zalvitro.filedialog.FileTransfer
+import net.zalvitro.flow.RfidManager
+import net.zalvitro.flow.createRfidManager
+import net.zalvitro.herdname.HerdChangeUseCase
+import net.zalvitro.planning.ExpiryStatusProvider
+import net.zalvitro.planning.VacaPlanner
+import net.zalvitro.portalbrowser.PortalBrowserSettings
+import net.zalvitro.repository.AvailableCodeRepository
+import net.zalvitro.repository.BirthRepository
+import net.zalvitro.repository.ConsolidatedAnimalRepository
+import net.zalvitro.repository.ConsolidatedAnimalScoreRepository
+import net.zalvitro.repository.ConsolidatedFarmRepository
+import net.zalvitro.repository.DeathRepository
+import net.zalvitro.repository.DeletedEntryRepository
+import net.zalvitro.repository.DrugRepository
+import net.zalvitro.repository.EventGroupRepository
+import net.zalvitro.repository.EventRepository
+import net.zalvitro.repository.ExploitationAuthRepository
+import net.zalvitro.repository.ExploitationRepository
+import net.zalvitro.repository.FarmerAssociationMemberRepository
+import net.zalvitro.repository.FarmerAssociationRepository
+import net.zalvitro.repository.HerdChangeRepository
+import net.zalvitro.repository.HerdRepository
+import net.zalvitro.repository.InseminationRepository
+import net.zalvitro.repository.InternalSaleRepository
+import net.zalvitro.repository.MedicineProviderRepository
+import net.zalvitro.repository.MovementRepository
+import net.zalvitro.repository.OfficialDocumentRepository
+import net.zalvitro.repository.PgiRepository
+import net.zalvitro.repository.PurchaseRepository
+import net.zalvitro.repository.RaceRepository
+import net.zalvitro.repository.SaleRepository
+import net.zalvitro.repository.SpecieSettingsRepository
+import net.zalvitro.repository.SyncStatusRepository
+import net.zalvitro.repository.TagRepository
+import net.zalvitro.repository.UserRepository
+import net.zalvitro.repository.VacaRepository
+import net.zalvitro.repository.VacaTagRepository
+import net.zalvitro.repository.VetRepository
+import net.zalvitro.repository.VetTreatmentRepository
+import net.zalvitro.repository.animals.AnimalRepository
+import net.zalvitro.repository.animals.SpeciesRepository
+import net.zalvitro.repository.reset.DataResetter
+import net.zalvitro.repository.tasks.AuthDataRepository
+import net.zalvitro.repository.tasks.TaskRepository
+import net.zalvitro.sync.RepositoryRegistry
+import net.zalvitro.sync.RevokedTokenReporter
+import net.zalvitro.sync.SessionController
+import net.zalvitro.sync.SyncManager
+import net.zalvitro.sync.SyncManager2
+import net.zalvitro.sync.SyncManager3
+import net.zalvitro.ui.importdata.animal.ImportAnimalFormSettings
+import net.zalvitro.ui.language2.LanguageManager
+import net.zalvitro.ui.language2.LanguagePreferences
+import net.zalvitro.ui.splash.AppStatusViewModel
+import net.zalvitro.ui.startup.SessionInitializer
+import net.zalvitro.ui.startup.StartupWorker
+import net.zalvitro.ui.tasks.TaskIntegrationFlows
+import net.zalvitro.ui.updateapp.OpenUrlUpdateAction
+import net.zalvitro.ui.updateapp.UpdateAction
+import net.zalvitro.ui.updateapp.getDownloadUrl
+import net.zalvitro.ui.user.countries.CountryRepository
+import net.zalvitro.ui.user.form.SendRecoveryEmailUseCase
+import net.zalvitro.ui.user.invoices.InvoiceRepository
+import net.zalvitro.ui.user.log.SignInAction
+import net.zalvitro.ui.user.signup.SignUpUseCase
+import net.zalvitro.usecases.export.UriHandlerManager
 import net.zalvitro.integrations.core.SirAnimalWithRace
 import net.zalvitro.integrations.core.SirImpl
 import net.zalvitro.integrations.core.SirResponse
@@ -10,6 +99,234 @@ import net.zalvitro.rpc.v2.sir.SirRpcService
  * Repository for animal export operations
  */
 class AnimalExportRepository() {
+
+    // ---- Process-wide scope, settings and clients ----
+
+    /** Lives as long as the app; SupervisorJob keeps one failing job from cancelling the others. */
+    private val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+
+    fun coroutineScope(): CoroutineScope = scope
+
+    /** One settings node holds every store's keys; the stores use distinct key names. */
+    val settings: ObservableSettings by lazy { createSettings("zalvitro") }
+
+    val httpClient: HttpClient by lazy { ApiClientFactory.createHttpClient() }
+    val apiClient: ApiClient by lazy { ApiClient(httpClient) }
+    val userApi: UserApi by lazy { UserApi(httpClient) }
+    val validAppVersionsApi: ValidAppVersionsApi by lazy { ValidAppVersionsApi(httpClient) }
+    val rpcClient: ZalviTroRpcClient by lazy { ZalviTroClientProvider() }
+    val rpcServiceProvider: ZalviTroClientProvider get() = rpcClient as ZalviTroClientProvider
+    val invoiceApi: InvoiceApi by lazy { InvoiceApi(rpcClient) }
+    val fileTransfer: FileTransfer by lazy { FileTransfer() }
+
+    // ---- Settings stores ----
+
+    val userStore: UserStore by lazy { UserStore(settings) }
+    val authTokenProvider: UserStore get() = userStore
+    val localSettingsStore: LocalSettingsStore by lazy { LocalSettingsStore(settings) }
+    val betaFeaturesStore: BetaFeaturesStore by lazy { BetaFeaturesStore(settings) }
+    val demoStartDateStore: DemoStartDateStore by lazy { DemoStartDateStore(settings) }
+    val languagePreferences: LanguagePreferences by lazy { LanguagePreferences(settings) }
+    val importAnimalFormSettings: ImportAnimalFormSettings by lazy { ImportAnimalFormSettings(settings) }
+    val portalBrowserSettings: PortalBrowserSettings by lazy { PortalBrowserSettings(settings) }
+    private val appVersionSettings: AppVersionSettings by lazy { AppVersionSettings(settings) }
+
+    fun appVersionSettings(): AppVersionSettings = appVersionSettings
+    fun portalBrowserSettings(): PortalBrowserSettings = portalBrowserSettings
+
+    // ---- Database and DAOs ----
+
+    val database: AppDatabase by lazy { getRoomDatabase() }
+
+    fun database(): AppDatabase = database
+    fun getDatabase(): AppDatabase = database
+
+    val vacaDao by lazy { database.vacaDao() }
+    val eventDao by lazy { database.eventDao() }
+    val eventGroupDao by lazy { database.eventGroupDao() }
+    val animalDao by lazy { database.animalDao() }
+    val raceDao by lazy { database.raceDao() }
+    val exploitationDao by lazy { database.exploitationDao() }
+    val pgiDao by lazy { database.pgiDao() }
+    val farmerAssociationDao by lazy { database.farmerAssociationDao() }
+    val medicineProviderDao by lazy { database.medicineProviderDao() }
+    val consolidatedAnimalDao by lazy { database.consolidatedAnimalDao() }
+
+    fun vacaDao() = vacaDao
+    fun eventDao() = eventDao
+    fun eventGroupDao() = eventGroupDao
+    fun animalDao() = animalDao
+    fun raceDao() = raceDao
+    fun exploitationDao() = exploitationDao
+    fun unconsolidatedAnimalDao() = database.unconsolidatedAnimalDao()
+    fun weightedAnimalDao() = database.weightedAnimalDao()
+    fun vetDao() = database.vetDao()
+    fun taskDao() = database.taskDao()
+    fun tagDao() = database.tagDao()
+    fun selectedSpecieDao() = database.selectedSpecieDao()
+    fun movementDao() = database.movementDao()
+    fun inseminationDao() = database.inseminationDao()
+    fun drugDao() = database.drugDao()
+    fun availableCodeDao() = database.availableCodeDao()
+    fun authDataDao() = database.authDataDao()
+
+    // ---- Repositories ----
+
+    val deletedEntryRepository by lazy { DeletedEntryRepository(database.deletedEntryDao()) }
+    val vacaRepository by lazy { VacaRepository(vacaDao, deletedEntryRepository) }
+    val birthRepository by lazy { BirthRepository(database.extendedAnimalDao(), deletedEntryRepository) }
+    val drugRepository by lazy { DrugRepository(database.drugDao(), deletedEntryRepository) }
+    val eventRepository: EventRepository by lazy { EventRepository(eventDao, deletedEntryRepository) { eventGroupRepository } }
+    val eventGroupRepository: EventGroupRepository by lazy {
+        EventGroupRepository(eventGroupDao, deletedEntryRepository, eventRepository, eventDao)
+    }
+    val exploitationRepository by lazy { ExploitationRepository(exploitationDao, deletedEntryRepository) }
+    val herdRepository by lazy { HerdRepository(database.herdDao(), deletedEntryRepository) }
+    val inseminationRepository by lazy { InseminationRepository(database.inseminationDao(), deletedEntryRepository) }
+    val internalSaleRepository by lazy { InternalSaleRepository(database.internalSaleDao(), deletedEntryRepository) }
+    val medicineProviderRepository by lazy { MedicineProviderRepository(medicineProviderDao, deletedEntryRepository) }
+    val officialDocumentRepository by lazy { OfficialDocumentRepository(database.officialDocumentDao(), deletedEntryRepository) }
+    val purchaseRepository by lazy { PurchaseRepository(database.purchaseVacaDao(), deletedEntryRepository) }
+    val saleRepository by lazy { SaleRepository(database.saleDao(), deletedEntryRepository) }
+    val tagRepository by lazy { TagRepository(database.tagDao(), deletedEntryRepository) }
+    val vacaTagRepository by lazy { VacaTagRepository(database.vacaTagDao(), deletedEntryRepository) }
+    val vetRepository by lazy { VetRepository(database.vetDao(), deletedEntryRepository) }
+    val vetTreatmentRepository by lazy { VetTreatmentRepository(database.vetTreatmentDao(), deletedEntryRepository) }
+    val raceRepository by lazy { RaceRepository(raceDao, deletedEntryRepository) }
+    val pgiRepository by lazy { PgiRepository(pgiDao, deletedEntryRepository) }
+    val farmerAssociationRepository by lazy { FarmerAssociationRepository(farmerAssociationDao, deletedEntryRepository) }
+    val farmerAssociationMemberRepository by lazy {
+        FarmerAssociationMemberRepository(database.farmerAssociationMemberDao(), deletedEntryRepository)
+    }
+    val taskRepository by lazy { TaskRepository(database.taskDao(), deletedEntryRepository) }
+    val availableCodeRepository by lazy { AvailableCodeRepository(database.availableCodeDao(), deletedEntryRepository) }
+    val deathRepository by lazy { DeathRepository(database.deathDao(), deletedEntryRepository) }
+    val herdChangeRepository by lazy { HerdChangeRepository(database.emptyDao(), deletedEntryRepository) }
+    val authDataRepository by lazy { AuthDataRepository(database.authDataDao(), deletedEntryRepository) }
+    val exploitationAuthRepository by lazy {
+        ExploitationAuthRepository(database.exploitationAuthDatumDao(), deletedEntryRepository)
+    }
+    val movementRepository by lazy { MovementRepository(database.movementDao(), deletedEntryRepository) }
+    val consolidatedAnimalRepository by lazy { ConsolidatedAnimalRepository(consolidatedAnimalDao, deletedEntryRepository) }
+    val consolidatedFarmRepository by lazy { ConsolidatedFarmRepository(database.consolidatedFarmDao(), deletedEntryRepository) }
+    val consolidatedAnimalScoreRepository by lazy {
+        ConsolidatedAnimalScoreRepository(database.consolidatedAnimalScoreDao(), deletedEntryRepository)
+    }
+    val animalRepository by lazy { AnimalRepository(animalDao, vacaRepository, vacaDao) }
+    val syncStatusRepository by lazy { SyncStatusRepository(database.dirtyCountDao()) }
+    val repositoryRegistry by lazy {
+        RepositoryRegistry(
+            birthRepository, drugRepository, eventGroupRepository, eventRepository, exploitationRepository,
+            herdRepository, inseminationRepository, internalSaleRepository, medicineProviderRepository,
+            officialDocumentRepository, purchaseRepository, saleRepository, tagRepository, vacaRepository,
+            vacaTagRepository, vetRepository, vetTreatmentRepository, raceRepository, pgiRepository,
+            farmerAssociationRepository, farmerAssociationMemberRepository, taskRepository, availableCodeRepository,
+            deathRepository, herdChangeRepository, authDataRepository, exploitationAuthRepository, movementRepository,
+            consolidatedAnimalRepository, consolidatedFarmRepository, consolidatedAnimalScoreRepository,
+        )
+    }
+
+    fun exploitationRepository() = exploitationRepository
+    fun animalRepository() = animalRepository
+    fun herdRepository() = herdRepository
+    fun taskRepository() = taskRepository
+    fun tagRepository() = tagRepository
+    fun drugRepository() = drugRepository
+    fun movementRepository() = movementRepository
+    fun raceRepository() = raceRepository
+    fun farmerAssociationRepository() = farmerAssociationRepository
+    fun syncStatusRepository() = syncStatusRepository
+
+    // ---- User, session and sync ----
+
+    val userRepository: UserRepository by lazy {
+        UserRepository(userApi, userStore, { sessionController }, { syncManager }, { speciesRepository }, { dataResetter })
+    }
+    val speciesRepository: SpeciesRepository by lazy {
+        SpeciesRepository(database.selectedSpecieDao(), localSettingsStore, userRepository)
+    }
+    val speciesCatalog: SpeciesCatalog get() = SpeciesCatalog.getInstance()
+    val taskIntegrationFlows by lazy { TaskIntegrationFlows(userRepository, speciesCatalog, betaFeaturesStore, speciesRepository) }
+    val specieSettingsRepository by lazy {
+        SpecieSettingsRepository(userRepository, speciesRepository, betaFeaturesStore, taskIntegrationFlows)
+    }
+    val syncManager3: SyncManager3 by lazy {
+        SyncManager3(apiClient, deletedEntryRepository, repositoryRegistry, userRepository, userStore, rpcClient, betaFeaturesStore, database)
+    }
+    val revokedTokenReporter by lazy {
+        RevokedTokenReporter(userStore, settings, { token -> AuthTokenValidatorRef(userApi).validate(token) })
+    }
+    val syncManager: SyncManager2 by lazy { SyncManager2(settings, syncManager3, syncStatusRepository, revokedTokenReporter) }
+
+    /** Schedules uploads and the periodic sync while a user is signed in. */
+    val sessionController: SessionController by lazy { SyncManager(syncManager) }
+    val dataResetter by lazy { DataResetter(database, settings, syncManager) }
+    val expiryStatusProvider by lazy { ExpiryStatusProvider(demoStartDateStore) }
+    val languageManager by lazy { LanguageManager(languagePreferences) }
+    val countryRepository by lazy { CountryRepository() }
+    val invoiceRepository by lazy { InvoiceRepository(invoiceApi, userStore, fileTransfer) }
+    val tutorialVideoRepository by lazy { TutorialVideoRepository(rpcClient) }
+
+    fun userRepository() = userRepository
+    fun syncManager() = syncManager
+    fun speciesRepository() = speciesRepository
+    fun specieSettingsRepository() = specieSettingsRepository
+    fun taskIntegrationFlows() = taskIntegrationFlows
+    fun speciesCatalog() = speciesCatalog
+    fun languageManager() = languageManager
+    fun countryRepository() = countryRepository
+    fun invoiceRepository() = invoiceRepository
+    fun tutorialVideoRepository() = tutorialVideoRepository
+
+    // ---- Use cases of the start and the sign-in ----
+
+    val eventCreator by lazy { EventCreator(eventGroupRepository, eventRepository, officialDocumentRepository) }
+    val vacaPlanner by lazy {
+        VacaPlanner(
+            userRepository, apiClient, raceRepository, vacaRepository, herdRepository, exploitationRepository,
+            birthRepository, availableCodeRepository, eventCreator,
+            RegisterBirthUseCase(sessionController, eventGroupRepository, eventRepository, vacaRepository),
+            purchaseRepository, saleRepository, inseminationRepository, vetTreatmentRepository, drugRepository,
+            vetRepository, medicineProviderRepository, deathRepository, eventGroupRepository, eventRepository,
+            HerdChangeUseCase(eventCreator, vacaRepository, herdRepository, herdChangeRepository), demoStartDateStore,
+        )
+    }
+    private val appStatusViewModel by lazy {
+        AppStatusViewModel(
+            versionApi = validAppVersionsApi,
+            userStore = userStore,
+            profileRepository = vacaRepository,
+            appStateStore = appVersionSettings,
+            importDataHolder = importAnimalFormSettings,
+            subscriptionManagerProvider = { sessionController },
+            updateNotifier = StartupWorker(SessionInitializer(userStore, database, speciesRepository, vacaPlanner)),
+            importRepository = userRepository,
+            launchTracker = languageManager,
+            licenseStateProvider = expiryStatusProvider,
+        )
+    }
+    val signUpUseCase by lazy { SignUpUseCase(userRepository) }
+    private val signInAction by lazy { SignInAction(userRepository) }
+    private val sendRecoveryEmailUseCase by lazy { SendRecoveryEmailUseCase(userRepository) }
+
+    internal fun appStatusViewModel(): AppStatusViewModel = appStatusViewModel
+    fun signInAction(): SignInAction = signInAction
+    fun sendRecoveryEmailUseCase(): SendRecoveryEmailUseCase = sendRecoveryEmailUseCase
+
+    // ---- Platform ----
+
+    /** Keys from a reader in keyboard emulation reach it through the window's key handler. */
+    val rfidManager: RfidManager by lazy { createRfidManager(scope) }
+    val uriHandlerManager: UriHandlerManager by lazy { UriHandlerManager() }
+
+    /** Needs the composition to have registered its UriHandler before the first call. */
+    private val updateAction: UpdateAction by lazy {
+        OpenUrlUpdateAction(getDownloadUrl, uriHandlerManager.requireUriHandler())
+    }
+
+    fun uriHandlerManager(): UriHandlerManager = uriHandlerManager
+    fun uriProvider(): UriHandlerManager = uriHandlerManager
+    fun updateAction(): UpdateAction = updateAction
 
     inner class ParseAnimalsExport {
         suspend fun parseAnimals(data: ByteArray): SirResponse<List<SirAnimalWithRace>> {

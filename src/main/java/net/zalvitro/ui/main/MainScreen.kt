@@ -22,6 +22,7 @@ import net.zalvitro.platform.PlatformType
 import net.zalvitro.platform.currentPlatform
 import net.zalvitro.ui.UiModule
 import net.zalvitro.ui.main.MainViewModel.UiState
+import net.zalvitro.ui.main.MainViewModel.Companion.createMainViewModel
 import net.zalvitro.ui.drawer.DrawerComposable
 import net.zalvitro.ui.drawer.DrawerItemsState.EmptyDrawerItemsState
 import net.zalvitro.ui.drawer.DrawerItemsState.UserDrawerItemsState

@@ -36,7 +36,7 @@ fun SplashScreen(uiDiComponent: UiModule) {
     // The factory lambda runs only when the enclosing ViewModelStoreOwner has no StartupViewModel
     // yet, so recompositions reuse the same instance.
     val viewModel: StartupViewModel = viewModel {
-        StartupViewModelFactory.create(uiDiComponent)
+        create(uiDiComponent)
     }
     // Collection pauses while the lifecycle is below STARTED, so state updates stop reaching the
     // UI in the background.
