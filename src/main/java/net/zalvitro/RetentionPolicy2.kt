@@ -4,7 +4,7 @@ import kotlin.time.Duration
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 
-object RetentionPolicy2 {
+object RetentionPolicy {
     /**
      * Fixed at 30 days, which is 720 hours, since a day here is exactly 24 hours.
      */

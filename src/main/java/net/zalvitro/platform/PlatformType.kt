@@ -37,3 +37,6 @@ enum class PlatformType(
             if (ConfigAccess.getConfig() == BuildEnvironment.BuildConstants.flavor) PlatformSelector.getInstance() else DesktopPlatform.desktop()
     }
 }
+
+/** The platform the app runs on. */
+fun currentPlatform(): PlatformType = PlatformType.current

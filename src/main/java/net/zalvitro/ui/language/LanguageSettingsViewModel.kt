@@ -7,7 +7,7 @@ import net.zalvitro.ui.controllers.LoadAndBackState
 import net.zalvitro.ui.navigation.Navigable
 import net.zalvitro.ui.navigation.NavigationEventQueue
 import net.zalvitro.ui.language2.LanguageManager
-import net.zalvitro.ui.settings.locallocale.data.ZalviTroLanguage
+import net.zalvitro.ui.language2.Language as ZalviTroLanguage
 
 /**
  * Navigation calls are delegated to the injected queue, so this class declares none of its own.
@@ -25,7 +25,7 @@ class LanguageSettingsViewModel(
         .map { language ->
             stateOf(
                 SelectLanguageState(
-                    currentLanguage = language,
+                    language = language,
                     onLanguageChanged = ::onLanguageChanged
                 )
             )

@@ -10,7 +10,7 @@ import net.zalvitro.ui.base.toUiText
 import net.zalvitro.ui.composables.enumcomposables.filterChip
 import net.zalvitro.ui.composables.enumcomposables.selectEnumInputNullable
 import net.zalvitro.ui.composables.enumcomposables.selectFromListDialog
-import net.zalvitro.ui.settings.locallocale.data.ZalviTroLanguage
+import net.zalvitro.ui.language2.Language as ZalviTroLanguage
 import org.jetbrains.compose.resources.StringResource
 
 /**
@@ -56,4 +56,4 @@ fun SelectZalviTroLanguageInput(
     modifier = modifier
 )
 
-private fun ZalviTroLanguage.toUiText(): UiText = displayName.toUiText()
+private fun ZalviTroLanguage.toUiText(): UiText = localizedName.toUiText()

@@ -1,7 +1,7 @@
 package net.zalvitro.ui.language2
 
 import kotlinx.coroutines.flow.Flow
-import net.zalvitro.ui.settings.language.setLocaleTag
+import net.zalvitro.ui.language.setLocaleTag
 
 class LanguageManager(val preferences: LanguagePreferences) {
 

@@ -192,7 +192,7 @@ internal class AppStatusViewModel(
         if (AppConfig.buildNumber < versions.minimumBuild) return AppStatus.STATUS_INVALID_APK
 
         val message = versions.messageFor(
-                isPhone = PlatformType.isPhoneEnabled(),
+                isPhone = PlatformType.current.isPhoneEnabled(),
                 appBuild = AppConfig.buildNumber,
         )
         return message?.let { AppStatus.STATUS_SYSTEM_BLOCKING_MESSAGE(it) }

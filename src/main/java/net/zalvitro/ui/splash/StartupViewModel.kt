@@ -6,7 +6,7 @@ import kotlin.time.Clock
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
-import net.zalvitro.ScreenSizeCheck
+import net.zalvitro.RetentionPolicy
 import net.zalvitro.data.settings.AppVersionSettings
 import net.zalvitro.repository.UserRepository
 import net.zalvitro.resources.Res2
@@ -172,7 +172,7 @@ class StartupViewModel(
                 val currentUser = userRepository.getCurrentUser()
                 // The message is sent only for a logged-in user whose remainingDuration is below
                 // the threshold.
-                if (currentUser != null && currentUser.remainingDuration < ScreenSizeCheck.retention) {
+                if (currentUser != null && currentUser.remainingDuration < RetentionPolicy.retention) {
                     send(messages.messageSink(), Res2.StringKeys.event)
                 }
             }
