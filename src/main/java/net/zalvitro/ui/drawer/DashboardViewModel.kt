@@ -157,7 +157,7 @@ class DashboardViewModel(
     fun navigateTo(context: CoroutineContext, destination: Destination, popUp: Boolean = true) {
         // By default the back stack is cleared up to and including HomeGraph, so back does not
         // return to the screen behind the drawer.
-        navigator.navigate(destination) {
+        navigator.navigateWith(destination) {
             if (popUp) {
                 popUpTo(Destination.HomeGraph) {
                     inclusive = true

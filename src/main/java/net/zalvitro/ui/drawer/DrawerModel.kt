@@ -11,19 +11,19 @@ import net.zalvitro.ui.UiModule
  */
 fun UiModule.createDrawerModel(coroutineScope: CoroutineScope) = DashboardViewModel(
     navigator = navigator,
-    coroutineScope = coroutineScope,
-    taskLauncher = repository,
+    scope = coroutineScope,
+    actions = repository,
     messageQueue = cache,
     uriHandlerManager = app.uriHandlerManager,
     speciesRepository = app.speciesRepository,
     userRepository = app.userRepository,
     farmerAssociationMemberRepository = app.farmerAssociationMemberRepository,
-    vacaDao = app.vacaDao,
+    animalDao = app.vacaDao,
     taskRepository = app.taskRepository,
     farmerAssociationRepository = app.farmerAssociationRepository,
-    specieSettingsRepository = app.specieSettingsRepository,
-    authDataRepository = app.authDataRepository,
-    taskIntegrationFlows = app.taskIntegrationFlows
+    farmSettingsRepository = app.specieSettingsRepository,
+    repository = app.authDataRepository,
+    tasksHelper = app.taskIntegrationFlows
 )
 
 // True when the current configuration equals the expected build type.

@@ -122,7 +122,7 @@ class MainViewModel private constructor(
      */
     val uiState: StateFlow<UiState> = combine(
         userFlow,
-        drawerState.uiState,
+        drawerState.uiStateFlow,
         taskLauncher.operationProgressFlow,
         sessionStore.messageFlow,
         loggedInFlow,

@@ -3,7 +3,7 @@ package net.zalvitro.ui.user.spanishprovinces
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import net.zalvitro.SpeciesCatalog
-import net.zalvitro.models.SpanishProvince
+import net.zalvitro.models.Region as SpanishProvince
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.no_province
 import net.zalvitro.resources.province_label
@@ -27,7 +27,7 @@ private val provinceLabel: StringResource = Res.string.province_label
 /**
  * A getter, so each read queries the catalog; the lazy above keeps it to one read.
  */
-private val loadProvinces: List<SpanishProvince> get() = SpeciesCatalog.instance.models
+private val loadProvinces: List<SpanishProvince> get() = SpeciesCatalog.getInstance().getModels()
 
 /**
  * Labels come straight from the name property, with no string resource lookup.
