@@ -135,7 +135,7 @@ fun DrawerComposable(state: DrawerItemsState.UserDrawerItemsState, allwaysExpand
             CreateDrawerItemsComp(
                 demoUser = state.demoUser,
                 renewSubscription = state.renewSubscription,
-                selectedSpecies = state.speciesSelectorState.selectedSpecies,
+                selectedSpecies = state.speciesSelectorState.selected,
                 farmSpecieSettings = state.farmSpecieSettings,
                 animalCount = state.animalCount,
                 tasksCount = state.tasksCount,
@@ -143,10 +143,10 @@ fun DrawerComposable(state: DrawerItemsState.UserDrawerItemsState, allwaysExpand
                 showFeeder = state.showFeeder,
                 anyAnimalsImported = state.anyAnimalsImported,
                 associations = state.associations,
-                navigateWithContext = state.navigateWithContext,
+                navigateWithContext = state.onNavigateTo,
                 onShowVideos = state.onShowVideos,
                 onContact = state.onContact,
-                onNavigateToTasks = state.onNavigateToTasks,
+                onNavigateToTasks = state.navigateToTasks,
             )
         }
     }

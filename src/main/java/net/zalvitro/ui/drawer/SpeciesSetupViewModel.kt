@@ -46,7 +46,7 @@ class SpeciesSetupViewModel (
         SpeciesSelectorState(
             species = list,
             selected = selected,
-            onClick = this::changeSpecieSelection
+            onChangeSpecieSelection = this::changeSpecieSelection
         )
     }
 

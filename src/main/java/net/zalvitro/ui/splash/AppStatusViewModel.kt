@@ -28,7 +28,7 @@ import net.zalvitro.planning.ExpiryStatusProvider
  * Decides which startup screen to show. The checks run in priority order, so the first one that
  * matches wins.
  */
-internal class AppStatusViewModel(
+class AppStatusViewModel(
         val versionApi: ValidAppVersionsApi,
         val userStore: UserStore,
         val profileRepository: VacaRepository,
@@ -58,7 +58,7 @@ internal class AppStatusViewModel(
 
     // The version gate comes first. If the fetch fails it yields null, and startup goes on without
     // blocking and without recommending an update.
-    override suspend fun action(): Result {
+    override suspend fun execute(): Result {
         appStateStore.initInstallVersion()
         launchTracker.applyStoredLanguage()
 
@@ -78,20 +78,20 @@ internal class AppStatusViewModel(
     }
 
     private fun isUpdateRecommended(versions: ValidAppVersions): Boolean =
-            ExpiryPolicy.instance.isExpired(
-                    appBuild = AppConfig.buildNumber,
-                    resetAtEpochDay = versions.recommendedBuild,
-                    postponedAtMillis = appStateStore.getPostponedAt(),
+            ExpiryPolicy.isExpired(
+                    launchCount = AppConfig.buildNumber,
+                    maxLaunches = versions.currentRecommendedVersion(),
+                    firstStartedAt = appStateStore.postponedAt,
                     now = nowProvider(),
             )
 
     private suspend fun resolveAppStatus(): AppStatus {
         // Params must be set before the action runs, or this throws.
-        val jobStatusLogger = params!!.jobStatusLogger
+        val jobStatusLogger = value!!.jobStatusLogger
 
         profileRepository.clearStaleRecords("NO_ID")
 
-        val prevVersion = appStateStore.getCurrentVersion()
+        val prevVersion = appStateStore.currentVersion
         AppLogger.logger.d { "SplashScreen: previous vestion $prevVersion" }
 
         // Runs only on an upgrade, never on a first install, where no previous version is stored.
@@ -139,7 +139,7 @@ internal class AppStatusViewModel(
         if (importDataHolder.getAnimals().isNotEmpty()) {
             return AppStatus.IMPORT_NOT_FINISHED
         }
-        if (profileRepository.getVacaDao().countByState(VacaState.ACTIVE) == 0) {
+        if (profileRepository.vacaDao.countByState(VacaState.ACTIVE) == 0) {
             return AppStatus.STATUS_NO_IMPORT
         }
 
@@ -189,11 +189,11 @@ internal class AppStatusViewModel(
     private fun mapVersionStatus(versions: ValidAppVersions): AppStatus? {
         // Checked before messages, so a too-old build gets STATUS_INVALID_APK even when a message
         // exists.
-        if (AppConfig.buildNumber < versions.minimumBuild) return AppStatus.STATUS_INVALID_APK
+        if (AppConfig.buildNumber < versions.currentVersion()) return AppStatus.STATUS_INVALID_APK
 
-        val message = versions.messageFor(
-                isPhone = PlatformType.current.isPhoneEnabled(),
-                appBuild = AppConfig.buildNumber,
+        val message = versions.findMessage(
+                platform = PlatformType.current,
+                version = AppConfig.buildNumber,
         )
         return message?.let { AppStatus.STATUS_SYSTEM_BLOCKING_MESSAGE(it) }
     }

@@ -60,10 +60,10 @@ class StartupViewModel(
      * postpones.
      */
     private val actions =
-        ConfirmDialogController(positiveOption = {
+        ConfirmDialogController(onConfirmationRequest = {
             runSync()
             true
-        }, negativeOption = {
+        }, onDismissRequest = {
             markSynced()
             true
         })
@@ -78,13 +78,13 @@ class StartupViewModel(
 
     val state = toStateFlow(
         initialValue = SplashScreenState(
-            status = null,
-            isRetrying = false,
-            retry = ::retry,
-            dialogState = actions.dialogState,
+            jobStatus = null,
+            canRetry = false,
+            onRetry = ::retry,
+            recommendedUpdateDialog = actions.value,
         ),
         flow = combine(uiState, retrying, actions.flow) { status, retrying, dialog ->
-            SplashScreenState(status, retrying, retry = { retry() }, dialog)
+            SplashScreenState(status, retrying, onRetry = { retry() }, dialog)
         },
     )
 
@@ -99,7 +99,7 @@ class StartupViewModel(
     private fun startSync() {
         this.retrying.value = false
 
-        stateMachine.start(AppStatusViewModel.AppStatusParams(createStatusHolder(uiState)))
+        stateMachine.withValue(AppStatusViewModel.Params(createStatusHolder(uiState)))
         taskRunner.launch {
             // Only a successful result leads to the dialog or navigation.
             val result = syncUseCase.runUseCase(stateMachine)
@@ -140,33 +140,33 @@ class StartupViewModel(
 
     private fun handleEffect(effect: AppStatusViewModel.AppStatus) {
         when (effect) {
-            AppStatusViewModel.AppStatus.DemoExpired -> {
+            AppStatusViewModel.AppStatus.DEMO_EXPIRED -> {
                 navigate(Destination.DemoExpiredDestination)
             }
 
-            AppStatusViewModel.AppStatus.ImportNotFinished -> {
+            AppStatusViewModel.AppStatus.IMPORT_NOT_FINISHED -> {
                 // The start screen goes first and the create screen is pushed on top of it.
                 navigate(ImportDestinations.StartDestination)
                 navigator.navigateWith(ImportDestinations.CreateImportDestination)
             }
 
-            AppStatusViewModel.AppStatus.StatusNoImport -> {
+            AppStatusViewModel.AppStatus.STATUS_NO_IMPORT -> {
                 navigate(ImportDestinations.StartDestination)
             }
 
-            AppStatusViewModel.AppStatus.StatusInvalidApk -> {
+            AppStatusViewModel.AppStatus.STATUS_INVALID_APK -> {
                 navigate(Destination.MustUpdateAppDestination)
             }
 
-            AppStatusViewModel.AppStatus.StatusNotConfig -> {
+            AppStatusViewModel.AppStatus.STATUS_NOT_CONFIG -> {
                 this.navigate(Destination.ConfigureFarmSettings())
             }
 
-            AppStatusViewModel.AppStatus.StatusNotLogged -> {
+            AppStatusViewModel.AppStatus.STATUS_NOT_LOGGED -> {
                 navigate(Destination.AuthGraph)
             }
 
-            AppStatusViewModel.AppStatus.StatusOk -> {
+            AppStatusViewModel.AppStatus.STATUS_OK -> {
                 navigate(Destination.HomeGraph)
 
                 val currentUser = userRepository.getCurrentUser()
@@ -177,7 +177,7 @@ class StartupViewModel(
                 }
             }
 
-            is AppStatusViewModel.AppStatus.StatusOkDemoExpiring -> {
+            is AppStatusViewModel.AppStatus.STATUS_OK_DEMO_EXPIRING -> {
                 navigate(Destination.HomeGraph)
 
                 // daysLeft becomes the string's single argument, e.g. 3 becomes "3".
@@ -189,17 +189,17 @@ class StartupViewModel(
                 )
             }
 
-            AppStatusViewModel.AppStatus.SubscriptionFinished -> {
+            AppStatusViewModel.AppStatus.SUBSCRIPTION_FINISHED -> {
                 this.navigate(UserDestinations.SubscriptionStatus)
             }
 
-            is AppStatusViewModel.AppStatus.StatusSystemBlockingMessage -> {
+            is AppStatusViewModel.AppStatus.STATUS_SYSTEM_BLOCKING_MESSAGE -> {
                 this.navigate(
-                    Destination.SystemBlockingMessageDestination(effect.message.url())
+                    Destination.SystemBlockingMessageDestination(effect.message.link)
                 )
             }
 
-            AppStatusViewModel.AppStatus.StatusCountryNotConfigured -> {
+            AppStatusViewModel.AppStatus.STATUS_COUNTRY_NOT_CONFIGURED -> {
                 this.navigate(UserDestinations.UpdateCountry)
             }
         }
