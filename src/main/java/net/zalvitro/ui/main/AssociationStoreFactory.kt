@@ -8,13 +8,13 @@ fun createStore(uiModule: UiModule): MainViewModel {
     // The cast throws ClassCastException unless uiModule.useCase is a UseCaseLauncher. The drawer
     // model is not built here: it is created later from whatever scope the view model passes in.
     return MainViewModel(
-        cache = uiModule.cache,
-        repository = uiModule.repository,
-        useCase = uiModule.useCase as UseCaseLauncher,
-        biometricAuthenticator = uiModule.app.biometricAuthenticator,
-        authProvider = uiModule.app.authProvider,
-        navigationCommander = uiModule.app.navigationCommander,
-        permissionValidator = uiModule.app.permissionValidator,
-        drawerModelFactory = { scope -> uiModule.createDrawerModel(scope) }
+        sessionStore = uiModule.cache,
+        taskLauncher = uiModule.repository,
+        drawer = uiModule.useCase as UseCaseLauncher,
+        userRepository = uiModule.app.userRepository,
+        syncManager = uiModule.app.rfidManager,
+        syncState = uiModule.app.syncManager,
+        authDataRepository = uiModule.app.authDataRepository,
+        createDrawerState = { scope -> uiModule.createDrawerModel(scope) }
     )
 }

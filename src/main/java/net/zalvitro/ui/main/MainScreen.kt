@@ -22,7 +22,6 @@ import net.zalvitro.platform.PlatformType
 import net.zalvitro.platform.currentPlatform
 import net.zalvitro.ui.UiModule
 import net.zalvitro.ui.main.MainViewModel.UiState
-import net.zalvitro.ui.main.MainViewModel.Companion.createMainViewModel
 import net.zalvitro.ui.drawer.DrawerComposable
 import net.zalvitro.ui.drawer.DrawerItemsState.EmptyDrawerItemsState
 import net.zalvitro.ui.drawer.DrawerItemsState.UserDrawerItemsState
@@ -36,7 +35,7 @@ fun MainScreen(
     // The factory runs only when this owner has no MainViewModel yet, so recomposition reuses the
     // same instance.
     val mainViewModel: MainViewModel = viewModel {
-        createMainViewModel(uiDiComponent)
+        createStore(uiDiComponent)
     }
 
     MainScreen(
@@ -60,17 +59,17 @@ fun MainScreen(
 
     // This is the drawer items state, not the Compose DrawerState passed to the scaffold.
     val drawerState = state.drawerState
-    val loading = state.isLoading
-    val connectionInfo = state.connectionInfo
+    val loading = state.operationRunning
+    val connectionInfo = state.connectionState
     // A logged-out state always hides the drawer, as does drawerEnabled being false.
-    val showDrawer = drawerEnabled && (state as? UiState.LoggedInState)?.enableDrawer == true
+    val showDrawer = drawerEnabled && (state as? UiState.LoggedInState)?.drawerEnabled == true
     // Only a logged-in state with enableDrawer, and drawerEnabled set, gets its own drawer state.
     // Every other case shares closedDrawerState, which rejects changes, so the drawer cannot open.
     val drawerStatePrivate = when {
         drawerEnabled.not() -> closedDrawerState
         state is UiState.LoggedInState ->
             when {
-                state.enableDrawer -> state.drawerItemsState.drawerState
+                state.drawerEnabled -> state.drawerState.drawerState
                 else -> closedDrawerState
             }
         else -> closedDrawerState
@@ -97,8 +96,8 @@ fun MainScreen(
                 // The toggle runs in the context of a scope tied to this content. A logged-out
                 // state ignores it.
                 when (state) {
-                    is UiState.LoggedInState -> state.drawerItemsState.toggleDrawerState(coroutineContext)
-                    is UiState.LoggedOutState -> Unit
+                    is UiState.LoggedInState -> state.drawerState.toggleDrawerState(coroutineContext)
+                    is UiState.NoUserState -> Unit
                 }
             }
         },

@@ -24,8 +24,6 @@ import net.zalvitro.ui.controllers.TaskLauncher
 import net.zalvitro.ui.messages.UiMessage
 import net.zalvitro.ui.drawer.DashboardViewModel
 import net.zalvitro.ui.drawer.DrawerItemsState
-import net.zalvitro.ui.drawer.createDrawerModel
-import net.zalvitro.ui.UiModule
 
 /**
  * ViewModel of the main shell.
@@ -34,7 +32,7 @@ import net.zalvitro.ui.UiModule
  * the operation progress, pending UI messages and the synchronization
  * state into a single [UiState].
  */
-class MainViewModel private constructor(
+class MainViewModel(
     private val sessionStore: MessageQueue,
     taskLauncher: TaskLauncher,
     private val drawer: UseCaseLauncher,
@@ -165,20 +163,6 @@ class MainViewModel private constructor(
     fun onMessageShown(message: String) {
         // Runs in scope, so the caller returns before the message reaches sessionStore.
         scope.launch { sessionStore.sendText(message) }
-    }
-
-    companion object {
-        /** Builds the shell's view model from the module's shared dependencies. */
-        fun createMainViewModel(uiModule: UiModule): MainViewModel = MainViewModel(
-            sessionStore = uiModule.cache,
-            taskLauncher = uiModule.repository,
-            drawer = uiModule.useCase as UseCaseLauncher,
-            userRepository = uiModule.app.userRepository,
-            syncManager = uiModule.app.rfidManager,
-            syncState = uiModule.app.syncManager,
-            authDataRepository = uiModule.app.authDataRepository,
-            createDrawerState = uiModule::createDrawerModel,
-        )
     }
 
     /** Starts a forced synchronization. */
