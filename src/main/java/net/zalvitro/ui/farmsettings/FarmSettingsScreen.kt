@@ -74,7 +74,7 @@ fun FarmSettingsScreen(
     // The factory runs only when no FarmSettingsViewModel exists yet for this owner. A later
     // change to backEnabled does not re-create it with the new value.
     val viewModel = viewModel {
-        FarmSettingsViewModelFactory.create(uiDiComponent, backEnabled)
+        createFarmSettingsViewModel(uiDiComponent, backEnabled)
     }
 
     // Collection pauses while the lifecycle is below STARTED, and uiState then keeps its last

@@ -51,8 +51,8 @@ class FarmSettingsViewModel(
     ) { s, specieSummaries ->
         FarmsSettingsState(
             species = s,
-            speciesSettingsSummary = specieSummaries,
-            navigateUp = navigateUpAction
+            speciesSettings = specieSummaries,
+            onNavigateUpOrNull = navigateUpAction
         ).provide()
     }.toStateFlow(loading())
 

@@ -93,10 +93,10 @@ class FarmSpecieSettingsViewModel (
     ) { settings, association, pgi ->
         SpeciesSettingsState(
             species = repository,
-            settings = settings,
-            associationList = association,
-            pgiList = pgi,
-            updateSettings = this::updateSpeciesSettings,
+            farmSpecieSettings = settings,
+            farmerAssociationInputState = association,
+            pgiInputState = pgi,
+            updateSpeciesSettings = this::updateSpeciesSettings,
         )
     }
 }

@@ -4,7 +4,7 @@ import app.flow.combine6
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
-import net.zalvitro.TutorialVideos
+import net.zalvitro.SpeciesCatalog
 import net.zalvitro.repository.UserRepository
 import net.zalvitro.sync.SyncManager3
 import net.zalvitro.ui.base.BaseViewModel
@@ -23,7 +23,7 @@ class SettingsViewModel internal constructor(
     private val stateHolder: UseCaseLauncher,
     private val userRepository: UserRepository,
     private val countryRepository: CountryRepository,
-    private val farmRepository: TutorialVideos,
+    private val farmRepository: SpeciesCatalog,
     private val syncManager: SyncManager3,
     private val tasksSource: TaskIntegrationFlows,
 ) : BaseViewModel() {

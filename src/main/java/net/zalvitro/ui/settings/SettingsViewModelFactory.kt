@@ -6,12 +6,12 @@ import net.zalvitro.ui.base.UseCaseLauncher
 fun createSettingsViewModel(uiModule: UiModule): SettingsViewModel {
     val app = uiModule.app
     return SettingsViewModel(
-        navigator = uiModule.getNavigator(),
-        useCaseLauncher = uiModule.getUseCase() as UseCaseLauncher,
+        navigator = uiModule.navigator,
+        stateHolder = uiModule.useCase as UseCaseLauncher,
+        userRepository = app.userRepository,
         countryRepository = app.countryRepository,
-        farmRepository = app.farmRepository,
-        settingsHelper = app.settingsHelper,
-        sessionRepository = app.sessionRepository,
-        resources = app.resources,
+        farmRepository = app.speciesCatalog,
+        syncManager = app.syncManager3,
+        tasksSource = app.taskIntegrationFlows,
     )
 }

@@ -20,8 +20,8 @@ class AdvancedSettingsViewModel(
     val state: StateFlow<LoadAndBackState<AdvancedSettingsState>> = settings.alwaysShowFlow
         .map { alwaysShow ->
             AdvancedSettingsState(
-                alwaysShowBrowser = alwaysShow,
-                onAlwaysShowBrowserChange = settings::setAlwaysShowBrowser
+                alwaysShowPortalBrowser = alwaysShow,
+                onAlwaysShowPortalBrowserChanged = settings::setAlwaysShow
             ).provide()
         }
         .toStateFlow(provideNull())
