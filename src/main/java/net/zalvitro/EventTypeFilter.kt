@@ -35,20 +35,19 @@ class EventTypeFilter {
         if (eventTypeGroup == null) return emptyList()
         return when (eventTypeGroup) {
             0 -> listOf(
-                EventType.HEAT, EventType.INSEMINATION, EventType.MATING, EventType.PREGNANCY_CHECK,
-                EventType.CALVING, EventType.ABORTION, EventType.DRYING_OFF, EventType.EMBRYO_TRANSFER,
+                EventType.ON_HEAT, EventType.ARTIFICIAL_INSEMINATION, EventType.BREED, EventType.PREGNANCY_DIAGNOSIS,
+                EventType.CALVING, EventType.CONCEPTION, EventType.PREGNANCY, EventType.DRY_OFF,
             )
-            1 -> listOf(EventType.PURCHASE, EventType.SALE, EventType.TRANSFER)
-            // PREGNANCY_CHECK is also in group 0, so one event type can belong to two groups.
+            1 -> listOf(EventType.ARRIVAL, EventType.DISPOSAL, EventType.MOVEMENT)
+            // PREGNANCY_DIAGNOSIS is also in group 0, so one event type can belong to two groups.
             2 -> listOf(
-                EventType.VACCINATION, EventType.TREATMENT, EventType.DEWORMING, EventType.PREGNANCY_CHECK,
-                EventType.BLOOD_TEST, EventType.SURGERY, EventType.HOOF_TRIMMING, EventType.ILLNESS,
-                EventType.VET_VISIT,
+                EventType.VACCINATION, EventType.VET_TREATMENT, EventType.DIAGNOSTIC, EventType.PREGNANCY_DIAGNOSIS,
+                EventType.TEST, EventType.ADVERSE_EVENT, EventType.HEALTH_STATE,
             )
-            3 -> listOf(EventType.WEIGHING)
+            3 -> listOf(EventType.BODY_CONDITION)
             4 -> listOf(
-                EventType.EAR_TAGGING, EventType.CASTRATION, EventType.DEHORNING,
-                EventType.WEANING, EventType.GROUP_CHANGE, EventType.OBSERVATION,
+                EventType.ANIMAL_LABEL, EventType.SEPARATION,
+                EventType.WEANING, EventType.HERD_TYPE_CHANGE,
             )
             else -> emptyList()
         }

@@ -54,7 +54,7 @@ class OvzBovineSir(
                 SirAvailableCode(
                     code = animal.code,
                     type = null,
-                    species = Species.BOVINE,
+                    species = Species.Vacuno,
                 )
             })
         }

@@ -46,7 +46,7 @@ class PiganBovineSir(
         farm: FarmInfo,
     ): SirResponse<List<SirAvailableCode>> = runPortalCall {
         val codes = withFarmSession(auth, farm) { session -> session.availableCodes() }
-        SirResponse.Success(codes.map { SirAvailableCode(it, null, Species.BOVINE) })
+        SirResponse.Success(codes.map { SirAvailableCode(it, null, Species.Vacuno) })
     }
 
     override suspend fun loadAnimals(

@@ -52,12 +52,12 @@ class DeleteEventGroupUseCase(
 
         when (eventGroup.eventType) {
 
-            EventType.PREGNANCY_CHECK,
+            EventType.PREGNANCY_DIAGNOSIS,
             EventType.WEANING,
-            EventType.DRYING_OFF,
+            EventType.DRY_OFF,
             EventType.ABORTION -> stageUpdateUseCase.withParams(params).refresh()
 
-            EventType.SALE -> processSaleEventsUseCase.withParams(params).refresh()
+            EventType.DISPOSAL -> processSaleEventsUseCase.withParams(params).refresh()
 
             EventType.DEATH,
             EventType.SLAUGHTER,
@@ -68,8 +68,8 @@ class DeleteEventGroupUseCase(
             // These types have no dedicated use case; the cleaner removes the group and its
             // related rows directly.
             EventType.VACCINATION,
-            EventType.TREATMENT,
-            EventType.WEIGHING,
+            EventType.VET_TREATMENT,
+            EventType.BODY_CONDITION,
             EventType.OBSERVATION ->
                 eventGroupCleaner.removeGroupAndRelated(eventGroupId)
 
@@ -103,10 +103,10 @@ class DeleteEventGroupUseCase(
             EventType.VACA_SYNC,
             EventType.HERD_SYNC -> vacaSyncUseCase.withParams(params).refresh()
 
-            EventType.PURCHASE -> vacaEventsUseCase.withParams(params).refresh()
+            EventType.ARRIVAL -> vacaEventsUseCase.withParams(params).refresh()
             EventType.REFRESH -> eventRefreshUseCase.withParams(params).refresh()
 
-            EventType.INSEMINATION -> TODO()
+            EventType.ARTIFICIAL_INSEMINATION -> TODO()
 
             // Movement groups are rejected here; their deletion must go through
             // DeleteMovementUseCase instead.
@@ -119,7 +119,7 @@ class DeleteEventGroupUseCase(
     companion object {
         // Event group types this use case refuses to delete.
         val supportedTypes = listOf(
-            EventType.INSEMINATION,
+            EventType.ARTIFICIAL_INSEMINATION,
             EventType.DELETE,
             EventType.UPDATE,
             EventType.CREATE,

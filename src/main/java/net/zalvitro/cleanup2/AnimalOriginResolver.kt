@@ -31,7 +31,7 @@ class AnimalOriginResolver(
         val event = importEvent ?: originEvents.firstOrNull()
         return when (event?.eventKind) {
             EventType.BIRTH -> AnimalOrigin.BIRTH
-            EventType.PURCHASE -> AnimalOrigin.PURCHASED
+            EventType.ARRIVAL -> AnimalOrigin.PURCHASED
             EventType.IMPORT -> AnimalOrigin.IMPORTED
             // No origin event yields UNKNOWN; any other origin type throws ValidationException.
             null -> AnimalOrigin.UNKNOWN

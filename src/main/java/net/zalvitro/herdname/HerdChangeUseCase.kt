@@ -50,6 +50,6 @@ class HerdChangeUseCase(private val herdStore: EventCreator, private val vacaRep
 
         // The group title is the herd location, which is empty when there is no herd.
         return herdStore.createGroup(EventCreator.EventGroupSpec(
-                vacaIds = vacaIds, eventType = EventType.HERD_CHANGE, title = changeRef.name, date = g.b(date), reference = changeRef.herdChangeId))
+                vacaIds = vacaIds, eventType = EventType.HERD_TYPE_CHANGE, title = changeRef.name, date = g.b(date), reference = changeRef.herdChangeId))
     }
 }

@@ -87,7 +87,7 @@ internal class HerdEventSyncUseCase(
     private suspend fun fetchAndStoreEventGroup(date: LocalDate, newHerdId: String): EventGroup {
         val herdChange = herdApi.createHerdChange(newHerdId, date)
         val params = CreateEventGroupUseCase.TagRequestParams(
-            eventType = EventType.HERD_CHANGE,
+            eventType = EventType.HERD_TYPE_CHANGE,
             herdName = herdChange.name,
             herdId = currentUserId(),
             date = date,

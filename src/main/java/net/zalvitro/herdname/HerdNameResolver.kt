@@ -31,7 +31,7 @@ class HerdNameResolver(
         if (!vaca.isStateE) return null
         val latestMovement = recordDao.findLatestEvent(
             vaca.id,
-            listOf(EventType.MOVEMENT, EventType.HERD_CHANGE, EventType.TRANSFER, EventType.SALE),
+            listOf(EventType.MOVEMENT, EventType.HERD_TYPE_CHANGE, EventType.TRANSFER, EventType.DISPOSAL),
         ) ?: return null
         // A later herd change, transfer or sale hides any earlier movement, so the result is null
         // rather than an older movement's herd.

@@ -17,9 +17,9 @@ class MoveCheckUseCase(val repository: VacaRepository, val herdRepository: Anima
         val destinationStages = destinationAnimals.map { it.vaca }.map { it.linkedDetails }.toSet()
         // The Replacement check runs first, so if both selection and destination hold Replacement
         // and Adult, the result is MOVING_REPLACEMENT_WITH_ADULTS.
-        return if (selectionStages.contains(Stage.Replacement) && destinationStages.contains(Stage.Adult)) {
+        return if (selectionStages.contains(Stage.REPLACEMENT) && destinationStages.contains(Stage.ADULT)) {
             MoveCheckResult.MOVING_REPLACEMENT_WITH_ADULTS
-        } else if (selectionStages.contains(Stage.Adult) && destinationStages.contains(Stage.Replacement)) {
+        } else if (selectionStages.contains(Stage.ADULT) && destinationStages.contains(Stage.REPLACEMENT)) {
             MoveCheckResult.MOVING_ADULTS_WITH_REPLACEMENTS
         } else {
             MoveCheckResult.OK

@@ -66,7 +66,7 @@ class JcylBovineSir(
                     SirAvailableCode(
                         code = code,
                         name = null,
-                        species = Species.BOVINE,
+                        species = Species.Vacuno,
                     )
                 }
 

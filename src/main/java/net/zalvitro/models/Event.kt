@@ -20,41 +20,29 @@ import net.zalvitro.models.enums.EventType
 @Serializable
 data class Event(@PrimaryKey(autoGenerate = false)
                  @SerialName("id") private var eventId: String,
-                 private var dirtyStatus: Int = 0,
-                 @SerialName("date") private val eventDate: Instant,
+                 override var dirtyStatus: Int = 0,
+                 @SerialName("date") val eventDate: Instant,
                  private val eventType: EventType,
                  private val comments: String? = null,
-                 private val vacaId: String,
+                 val vacaId: String,
                  private val eventGroupId: String? = null,
                  private val exploitationId: String? = null
     ) : AnimalBase() {
 
-    override fun getId(): String {
-        return eventId
-    }
+    override var id: String
+        get() = eventId
+        set(newValue) {
+            eventId = newValue
+        }
 
-    override fun setId(newValue: String) {
-        eventId = newValue
-    }
-
-    override fun getDirtyStatus(): Int {
-        return dirtyStatus
-    }
-
-    override fun setDirtyStatus(newValue: Int) {
-        dirtyStatus = newValue
-    }
-
-    fun getEventDate(): Instant = eventDate
-    fun getEventKind(): EventType = eventType
-    fun getCommentText(): String? = comments
-    fun getVacaId(): String = vacaId
-    fun getEventGroup(): String? = eventGroupId
-    fun getExploitation(): String? = exploitationId
+    val eventKind: EventType get() = eventType
+    val commentText: String? get() = comments
+    val eventGroup: String? get() = eventGroupId
+    val exploitation: String? get() = exploitationId
 
     /**
      * Room reads a private field through a getter named after it, so this getter must stay even
-     * though getEventKind returns the same value.
+     * though eventKind returns the same value.
      */
     fun getEventType(): EventType = eventType
 }

@@ -3,7 +3,7 @@ package net.zalvitro.models
 import androidx.room.Entity
 import androidx.room.Index
 import androidx.room.PrimaryKey
-import app.flow.time.DateTimeUtils
+import app.flow.combine.DateTimeUtils
 import kotlinx.datetime.LocalDate
 import kotlinx.serialization.Serializable
 import kotlin.time.Instant
@@ -46,7 +46,7 @@ data class EventGroup(
 	val deathId: String? = null,
 	val movementId: String? = null,
 	val herdChangeId: String? = null,
-) : AnimalBase(), DatedItem {
+) : AnimalBase() {
 	// Calendar day of the event's instant
-	override fun localDate(): LocalDate = DateTimeUtils.toLocalDate(date)
+	fun localDate(): LocalDate = DateTimeUtils.toLocalDate(date)
 }

@@ -24,10 +24,10 @@ data class HerdChange(
 
     override var dirtyStatus: Int = 0,
 
-    val date: LocalDate,
+    override val date: LocalDate,
 
     val destinationHerdId: String?
 ) : AnimalBase(), DatedItem {
-    override val eventDate: LocalDate
+    val eventDate: LocalDate
         get() = date
 }

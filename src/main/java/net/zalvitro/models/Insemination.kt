@@ -37,6 +37,6 @@ data class Insemination(
     @Transient
     var vaca: Vaca?= null
 
-    override val eventDate: LocalDate
+    override val date: LocalDate
         get() = dateTime
 }

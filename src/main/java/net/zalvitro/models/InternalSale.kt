@@ -4,7 +4,7 @@ import androidx.room.Entity
 import androidx.room.Ignore
 import androidx.room.PrimaryKey
 import kotlinx.datetime.LocalDate
-import kotlinx.datetime.serializers.LocalDateSerializer
+import kotlinx.datetime.serializers.LocalDateIso8601Serializer as LocalDateSerializer
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
 import net.zalvitro.models.base.AnimalBase
@@ -17,7 +17,7 @@ data class InternalSale(
     override var dirtyStatus: Int = 0,
     val targetExploitationId : String,
     @Serializable(with = LocalDateSerializer::class)
-    val date: LocalDate
+    override val date: LocalDate
 ) : AnimalBase(), DatedItem{
 
     /**
@@ -28,9 +28,9 @@ data class InternalSale(
     @Ignore @Transient var exploitation : Exploitation? = null
 
     /**
-     * DatedItem reads the stored sale date here.
+     * The stored sale date.
      */
-    override fun getSaleDate(): LocalDate{
+    fun getSaleDate(): LocalDate{
         return this.date;
     }
 }

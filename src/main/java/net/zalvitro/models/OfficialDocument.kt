@@ -15,7 +15,7 @@ data class OfficialDocument(
 	val eventGroupId: String,
 	val exploitationId : String,
 	val code: String? = null,
-	val movementStatus: MovementStatus? = null
+	val movementStatus: ApprobationStatus? = null
 ) : AnimalBase()
 {
 	/**

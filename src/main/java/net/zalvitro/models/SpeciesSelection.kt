@@ -2,7 +2,7 @@ package net.zalvitro.models
 
 import kotlinx.serialization.Serializable
 import net.zalvitro.models.entities.SaleSpecie
-import net.zalvitro.models.enums.Specie
+import net.zalvitro.models.enums.Species as Specie
 
 @Serializable
 class SpeciesSelection(var speciesList: MutableList<Specie> = mutableListOf()) : Iterable<Specie> {
@@ -57,7 +57,7 @@ class SpeciesSelection(var speciesList: MutableList<Specie> = mutableListOf()) :
     override fun iterator(): Iterator<Specie> = speciesList.iterator()
 
     companion object {
-        private val allSpecies = SpeciesSelection(mutableListOf(Specie.PRIMARY, Specie.DEFAULT, Specie.SECONDARY, Specie.TERTIARY))
+        private val allSpecies = SpeciesSelection(Specie.entries.toMutableList())
         // Every call returns the same instance, whose list is mutable, so edits reach all callers.
         fun getAll(): SpeciesSelection = allSpecies
 

@@ -114,13 +114,11 @@ data class Vaca(
     val isMissingEarTag: Boolean get() = missingEarTag == true
 
     /**
-     * A null stage and CALF both count as inactive.
+     * A null stage, CALF and WEANED count as inactive.
      */
-    val isActiveStage: Boolean get() = stage in setOf(Stage.ADULT, Stage.SENIOR, Stage.JUVENILE)
+    val isActiveStage: Boolean get() = stage in setOf(Stage.ADULT, Stage.REPLACEMENT, Stage.FEEDER)
 
     val isCalf: Boolean get() = stage == Stage.CALF
-
-    val isSenior: Boolean get() = stage == Stage.SENIOR
 
     val isInactive: Boolean get() = state == VacaState.INACTIVE
 

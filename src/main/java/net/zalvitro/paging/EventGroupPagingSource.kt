@@ -36,14 +36,14 @@ class EventGroupPagingSource(
         // and [A, B] gives null.
         val onlyOneFolio = temporaryEvents.map { it.vaca.exploitationId }.distinct().singleOrNull()
         val group = repository.resolveAndFind(
-            EventGroup("FAKE_ID", 0, EventType.WEIGHT, time, null, onlyOneFolio)
+            EventGroup("FAKE_ID", 0, EventType.BODY_CONDITION, time, null, onlyOneFolio)
         )
         // Each row becomes one WEIGHT event, with its weight kept as text in tag.
         val events = temporaryEvents.map { temp ->
             Event(
                 id = "FAKE_ID",
                 date = time,
-                eventType = EventType.WEIGHT,
+                eventType = EventType.BODY_CONDITION,
                 tag = temp.weight.toString(),
                 vacaId = temp.vaca.id,
                 eventGroupId = group.id,

@@ -18,7 +18,7 @@ class EventRefreshUseCase(
         // Both checks run before anything is removed. A missing group fails the !! and a
         // non-WEIGHT group fails require.
         val eventGroup = eventDao.getEventGroup(eventGroupId)!!
-        require(eventGroup.eventGroup.eventType in listOf(EventType.WEIGHT))
+        require(eventGroup.eventGroup.eventType in listOf(EventType.BODY_CONDITION))
         groupSaver.removeGroupAndRelated(eventGroupId)
     }
 }

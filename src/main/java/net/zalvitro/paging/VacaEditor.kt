@@ -17,7 +17,7 @@ class VacaEditor(
     sessionController: SessionController,
 ) : VacaRefresher<VacaEditor.VacaEditorState>(vacaRepository, eventRepository, eventGroupRepository, sessionController) {
 
-    private val defaultType = EventType.WEIGHT
+    private val defaultType = EventType.BODY_CONDITION
     /**
      * This editor always asks for WEIGHT.
      */

@@ -1,7 +1,7 @@
 package net.zalvitro.phone
 
 import net.zalvitro.models.enums.Species
-import net.zalvitro.models.enums.Species.CATTLE
+import net.zalvitro.models.enums.Species.Vacuno as CATTLE
 
 /**
  * Converts a number that starts with a three-digit numeric country code into one prefixed

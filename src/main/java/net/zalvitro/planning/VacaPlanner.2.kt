@@ -11,10 +11,10 @@ import net.zalvitro.models.Exploitation
 import net.zalvitro.models.Herd
 import net.zalvitro.models.MedicineProvider
 import net.zalvitro.models.Vet
-import net.zalvitro.models.types.EventType
+import net.zalvitro.models.enums.EventType
 import net.zalvitro.models.types.HerdType
 import net.zalvitro.models.types.VacaKind
-import net.zalvitro.models.types.VacaState
+import net.zalvitro.models.enums.VacaState
 import net.zalvitro.repository.AnimalRepository
 import net.zalvitro.repository.DrugRepository
 import net.zalvitro.repository.EventDrugRepository
@@ -195,7 +195,7 @@ class VacaPlanner(
                 // The price is computed for the destination herd on the move date, and its
                 // description and label go onto the event.
                 val result = calculatePrice.calculate(herd.uuid, moveDate)
-                addEvent(EventType.HERD_CHANGE, moveDate, vaca, result.description, result.label)
+                addEvent(EventType.HERD_TYPE_CHANGE, moveDate, vaca, result.description, result.label)
             }
             // The stored herd is set only after all three events, so it matches the herd of the
             // last HERD_CHANGE event written for this animal.

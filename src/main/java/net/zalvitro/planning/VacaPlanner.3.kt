@@ -49,7 +49,7 @@ class VacaPlanner(
     // Only this species gets an electronic identifier code.
     private fun generateOfficialCode(species: Species): String? {
         // The prefix plus twelve digits always gives a fifteen-character code.
-        return if (species == Species.HORSE) "941${random.nextLong(100000000000L, 999999999999L)}" else null
+        return if (species == Species.Caballar) "941${random.nextLong(100000000000L, 999999999999L)}" else null
     }
 
     private var choiceRandom: Random
@@ -75,7 +75,7 @@ class VacaPlanner(
         val inseminationDate =
             LocalDate.fromEpochDays(birthDate.toEpochDays() - GestationDays.cycleLength(mother.species))
         val reminderDate = LocalDate.fromEpochDays(birthDate.toEpochDays() - 15)
-        fetchEventGroup(EventType.INSEMINATION, inseminationDate, mother)
+        fetchEventGroup(EventType.ARTIFICIAL_INSEMINATION, inseminationDate, mother)
         fetchEventGroup(EventType.PRE_BIRTH, reminderDate, mother)
         val calf = vacaRepo.save(
             Vaca(

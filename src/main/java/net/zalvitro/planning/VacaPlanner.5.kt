@@ -64,12 +64,12 @@ class VacaPlanner(
         val startEpochDay = from.toEpochDays()
         val totalDays = until.toEpochDays() - from.toEpochDays()
 
-        fetchEventGroup(EventType.WEIGHING, date = from, vaca = vaca, weight = estimateWeight(0))
+        fetchEventGroup(EventType.BODY_CONDITION, date = from, vaca = vaca, weight = estimateWeight(0))
         // The check is strict, so a span of exactly 30 days gets no day-30 weighing. A negative
         // span still gets the start weighing.
         if (totalDays > 30) {
             fetchEventGroup(
-                EventType.WEIGHING,
+                EventType.BODY_CONDITION,
                 date = LocalDate.fromEpochDays(startEpochDay + 30),
                 vaca = vaca,
                 weight = estimateWeight(30)
@@ -77,7 +77,7 @@ class VacaPlanner(
         }
         if (totalDays > 90) {
             fetchEventGroup(
-                EventType.WEIGHING,
+                EventType.BODY_CONDITION,
                 date = LocalDate.fromEpochDays(startEpochDay + 90),
                 vaca = vaca,
                 weight = estimateWeight(90)
@@ -85,7 +85,7 @@ class VacaPlanner(
         }
         if (totalDays > 140) {
             fetchEventGroup(
-                EventType.WEIGHING,
+                EventType.BODY_CONDITION,
                 date = LocalDate.fromEpochDays(startEpochDay + 140),
                 vaca = vaca,
                 weight = estimateWeight(140)

@@ -86,9 +86,9 @@ class VacaPlanner(
             raceId = when (species) {
                 // A missing race leaves raceId null, and the vacas below are then created with no
                 // race.
-                Species.COW -> raceRepository.findById("dbff0310-948c-4c80-ae1b-f3121a530813")?.id
-                Species.SHEEP -> raceRepository.findById("dbff0310-948c-4c80-ae1b-f3121a188663")?.id
-                Species.GOAT -> raceRepository.findById("dbff0310-948c-4c80-ae1b-f3121a050287")?.id
+                Species.Vacuno -> raceRepository.findById("dbff0310-948c-4c80-ae1b-f3121a530813")?.id
+                Species.Ovino -> raceRepository.findById("dbff0310-948c-4c80-ae1b-f3121a188663")?.id
+                Species.Caprino -> raceRepository.findById("dbff0310-948c-4c80-ae1b-f3121a050287")?.id
                 Species.PIG -> raceRepository.findById("dbff0310-948c-4c80-ae1b-f3121a100440")?.id
             }
             // These two lookups run the same way for every species.

@@ -5,9 +5,9 @@ import net.zalvitro.usecase.ParameterizedAction
 import net.zalvitro.models.Exploitation
 import net.zalvitro.models.Vaca
 import net.zalvitro.models.types.BirthType
-import net.zalvitro.models.types.EventType
-import net.zalvitro.models.types.InseminationType
-import net.zalvitro.models.types.Species
+import net.zalvitro.models.enums.EventType
+import net.zalvitro.models.enums.InseminationType
+import net.zalvitro.models.enums.Species
 import net.zalvitro.repository.BirthRepository
 import net.zalvitro.repository.DeathRepository
 import net.zalvitro.repository.DrugRepository

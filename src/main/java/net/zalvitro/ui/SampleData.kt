@@ -51,7 +51,7 @@ object SampleData {
         "FAKE_ID",
         0,
         name = "Salers",
-        specie = Species.BOVINE_SPECIES_ID
+        specie = Species.Vacuno
     )
     val sampleHerd = Herd(
         "FAKE_ID",
@@ -130,11 +130,11 @@ object SampleData {
      */
     val farmSettings = FarmSettings(
         species = listOf(
-            Species.BOVINE_SPECIES_ID
+            Species.Vacuno
         ),
         iotDevices = emptyList(),
         speciesSettings = mapOf(
-            Species.BOVINE_SPECIES_ID to farmSpecieSettings
+            Species.Vacuno to farmSpecieSettings
         ),
     )
     
@@ -163,7 +163,7 @@ object SampleData {
         herdId = null,
         creation = LocalDate(2020, 1, 31),
         stage = Stage.ADULT,
-        specie = Species.BOVINE_SPECIES_ID,
+        specie = Species.Vacuno,
     )
 
     val sampleVacaTwo = Vaca(
@@ -181,7 +181,7 @@ object SampleData {
         herdId = null,
         creation = LocalDate(2020, 1, 31),
         stage = Stage.ADULT,
-        specie = Species.BOVINE_SPECIES_ID,
+        specie = Species.Vacuno,
     )
     val sampleVacaThree = Vaca(
         "FAKE_ID",
@@ -198,7 +198,7 @@ object SampleData {
         herdId = null,
         creation = LocalDate(2020, 1, 31),
         stage = Stage.CALF,
-        specie = Species.BOVINE_SPECIES_ID,
+        specie = Species.Vacuno,
     )
     /**
      * Must stay below the three vacas: object properties initialise in order, so an earlier
@@ -233,7 +233,7 @@ object SampleData {
         taskType = TaskType.MOVEMENT_NOTIFICATION,
         status = TaskStatus.USER_PENDING,
         null,
-        specie = Species.BOVINE_SPECIES_ID,
+        specie = Species.Vacuno,
         null,
         null,
     )
@@ -349,7 +349,7 @@ val sampleVacaItems = sampleVacas.map {
         user = sampleUser,
         isHerdSelector = true,
         selectedFile = FileName("", ""),
-        animalType = Species.BOVINE_SPECIES_ID,
+        animalType = Species.Vacuno,
         clearFileHandler = { },
         fileSelectedHandler = { },
         continueClick = { },

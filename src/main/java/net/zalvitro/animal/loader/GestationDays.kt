@@ -18,26 +18,26 @@ object GestationDays {
 
     fun offsetDays(species: Species, uncertainStart: Boolean): Int =
         when (species) {
-            Species.CATTLE -> if (uncertainStart) 2 else 7
-            Species.GOAT -> 2
-            Species.SHEEP -> 3
-            Species.HORSE -> 5
+            Species.Vacuno -> if (uncertainStart) 2 else 7
+            Species.Caprino -> 2
+            Species.Ovino -> 3
+            Species.Caballar -> 5
         }
 
     fun cycleLength(species: Species): Int =
         when (species) {
-            Species.CATTLE -> LENGTH_A
-            Species.HORSE -> LENGTH_B
-            Species.SHEEP -> LENGTH_C
-            Species.GOAT -> LENGTH_D
+            Species.Vacuno -> LENGTH_A
+            Species.Caballar -> LENGTH_B
+            Species.Ovino -> LENGTH_C
+            Species.Caprino -> LENGTH_D
         }
 
     fun intervalDays(species: Species): Int =
         when (species) {
-            Species.CATTLE -> INTERVAL_A
-            Species.HORSE -> INTERVAL_B
-            Species.SHEEP -> INTERVAL_C
-            Species.GOAT -> INTERVAL_D
+            Species.Vacuno -> INTERVAL_A
+            Species.Caballar -> INTERVAL_B
+            Species.Ovino -> INTERVAL_C
+            Species.Caprino -> INTERVAL_D
         }
 
     /**
@@ -57,7 +57,7 @@ object GestationDays {
      */
     fun durationFor(species: Species, eventType: EventType): Int =
         when (eventType) {
-            EventType.HEAT -> thresholdDays(species)
+            EventType.ON_HEAT -> thresholdDays(species)
             EventType.BIRTH -> weekCount(species)
             else -> throw UnsupportedOperationException(eventType.toString())
         }
@@ -66,11 +66,11 @@ object GestationDays {
      * A null species is neither GOAT nor SHEEP, so it gives false here.
      */
     fun isTerminalStage(species: Species?): Boolean =
-        species == Species.GOAT || species == Species.SHEEP
+        species == Species.Caprino || species == Species.Ovino
 
     /**
      * A null species falls into the first branch and gets 4 days.
      */
     fun reminderDays(species: Species?): Int =
-        if (species != Species.GOAT && species != Species.SHEEP) 4 else 5
+        if (species != Species.Caprino && species != Species.Ovino) 4 else 5
 }

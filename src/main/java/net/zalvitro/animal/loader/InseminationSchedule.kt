@@ -77,8 +77,8 @@ class InseminationSchedule(
 
     override val eventTypes: List<EventType>
         get() = listOf(
-            EventType.HEAT,
-            EventType.INSEMINATION,
+            EventType.ON_HEAT,
+            EventType.ARTIFICIAL_INSEMINATION,
             EventType.BIRTH,
             EventType.ABORTION,
             EventType.NOT_PREGNANT

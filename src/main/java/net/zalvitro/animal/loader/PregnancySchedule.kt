@@ -55,7 +55,7 @@ class PregnancySchedule(vacaRepository: VacaRepository, eventStatsDao: EventStat
                     lastEventTime = event.timestamp,
                     eventType = event.kind,
                     futureTime = nextDate,
-                    futureType = EventType.HEAT,
+                    futureType = EventType.ON_HEAT,
                     futureDays = GestationDays.intervalDays(species = species!!)
                 )
                 add(eventEntry)
@@ -91,8 +91,8 @@ class PregnancySchedule(vacaRepository: VacaRepository, eventStatsDao: EventStat
 
     override val eventTypes: List<EventType>
         get() = listOf(
-            EventType.HEAT,
-            EventType.INSEMINATION,
+            EventType.ON_HEAT,
+            EventType.ARTIFICIAL_INSEMINATION,
             EventType.BIRTH,
             EventType.ABORTION,
             EventType.PREGNANCY,

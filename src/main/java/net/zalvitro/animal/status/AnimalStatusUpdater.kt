@@ -82,8 +82,8 @@ class AnimalStatusUpdater(
 
     companion object {
         val allowedEventTypes = listOf(
-            EventType.HEALTH, EventType.SALE, EventType.TRANSFER,
-            EventType.CALF_BIRTH, EventType.GENERIC, EventType.INSEMINATION
+            EventType.HEALTH, EventType.DISPOSAL, EventType.TRANSFER,
+            EventType.CALF_BIRTH, EventType.GENERIC, EventType.ARTIFICIAL_INSEMINATION
         )
     }
 }

@@ -19,7 +19,7 @@ class StatusResolver(
         // No event at all, or any event kind not listed below, maps to EMPTY, so only these three
         // kinds give another status.
         return when (lastEvent?.event?.eventKind) {
-            EventType.INSEMINATION -> ReproductiveStatus.INSEMINATED
+            EventType.ARTIFICIAL_INSEMINATION -> ReproductiveStatus.INSEMINATED
             EventType.PREGNANCY -> ReproductiveStatus.PREGNANT
             EventType.BIRTH -> ReproductiveStatus.NURSING
             else -> ReproductiveStatus.EMPTY

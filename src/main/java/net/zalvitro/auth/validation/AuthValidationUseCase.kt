@@ -194,10 +194,10 @@ class AuthValidationUseCase(
      */
     private fun enableSpecieForUser(user: User): User {
         val allSpeciesSettings = user.farmSettings!!.speciesSettings
-        val cattle = allSpeciesSettings[Species.CATTLE]!!
+        val cattle = allSpeciesSettings[Species.Vacuno]!!
             .copy(enabled = true)
         val newSettings = user.farmSettings!!.speciesSettings.toMutableMap()
-        newSettings[Species.CATTLE] = cattle
+        newSettings[Species.Vacuno] = cattle
         return user.copy(farmSettings = user.farmSettings!!.copy(speciesSettings = newSettings))
     }
 }

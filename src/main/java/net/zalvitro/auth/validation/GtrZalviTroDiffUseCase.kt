@@ -152,13 +152,13 @@ class GtrZalviTroDiffUseCase(
         val expById = explo.associateBy { it.id }
 
         // Animals without a code on one side, the others indexed by code on the other
-        val (zalvitroWithoutCode, zalvitroAnimalsMap) = animalDao.getAnimals(Species.COW)
+        val (zalvitroWithoutCode, zalvitroAnimalsMap) = animalDao.getAnimals(Species.Vacuno)
             .partition { it.vaca.code.isNullOrBlank() }
             .mapSecond { it.indexByCode() }
         // Holds only animals in the given final states, used to tell "never known" from "no longer
         // present".
         val zalvitroAnimalsCompleteMap =
-            animalDao.getAnimalsWithStates(Species.COW, arrayOf(VacaState.SOLD, VacaState.DEAD, VacaState.SLAUGHTERED))
+            animalDao.getAnimalsWithStates(Species.Vacuno, arrayOf(VacaState.SOLD, VacaState.DEAD, VacaState.SLAUGHTERED))
                 .indexByCode()
 
         val catA = callRpc { sirRpcService.farmAnimals(token = token) }

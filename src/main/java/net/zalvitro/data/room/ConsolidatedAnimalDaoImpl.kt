@@ -22,10 +22,10 @@ import net.zalvitro.models.Race
 import net.zalvitro.models.consolidated.ConsolidatedAnimal
 import net.zalvitro.models.consolidated.ConsolidatedAnimalScore
 import net.zalvitro.models.consolidated.ConsolidatedFarm
-import net.zalvitro.models.types.AnimalValidator
-import net.zalvitro.models.types.ConsolidationOrigin
-import net.zalvitro.models.types.Gender
-import net.zalvitro.models.types.Species
+import net.zalvitro.models.enums.AnimalValidator
+import net.zalvitro.models.enums.ConsolidationOrigin
+import net.zalvitro.models.enums.Gender
+import net.zalvitro.models.enums.Species
 import net.zalvitro.models.types.Validation
 
 @Suppress(names = ["UNCHECKED_CAST", "DEPRECATION", "REDUNDANT_PROJECTION", "REMOVAL"])

@@ -19,14 +19,14 @@ import net.zalvitro.models.Drug
 import net.zalvitro.models.Event
 import net.zalvitro.models.Insemination
 import net.zalvitro.models.Vaca
-import net.zalvitro.models.types.BirthDifficulty
-import net.zalvitro.models.types.CoatColor
-import net.zalvitro.models.types.EventType
-import net.zalvitro.models.types.Gender
-import net.zalvitro.models.types.InseminationType
-import net.zalvitro.models.types.Species
-import net.zalvitro.models.types.Stage
-import net.zalvitro.models.types.VacaState
+import net.zalvitro.models.enums.BirthDifficulty
+import net.zalvitro.models.enums.CoatColor
+import net.zalvitro.models.enums.EventType
+import net.zalvitro.models.enums.Gender
+import net.zalvitro.models.enums.InseminationType
+import net.zalvitro.models.enums.Species
+import net.zalvitro.models.enums.Stage
+import net.zalvitro.models.enums.VacaState
 
 /**
  * DAO for events that reads related rows straight from a SQLiteConnection. Each private fetch

@@ -17,7 +17,7 @@ import net.zalvitro.models.Movement
 import net.zalvitro.models.tasks.Task
 import net.zalvitro.models.tasks.TaskStatus
 import net.zalvitro.models.tasks.TaskType
-import net.zalvitro.models.types.Species
+import net.zalvitro.models.enums.Species
 import net.zalvitro.models.types.TransportMeans
 
 /**

@@ -13,7 +13,7 @@ import net.zalvitro.data.room.relations.EventGroupWithDetails
 import net.zalvitro.data.room.relations.EventWithGroupAndVacas
 import net.zalvitro.models.Event
 import net.zalvitro.models.Vaca
-import net.zalvitro.models.types.EventType
+import net.zalvitro.models.enums.EventType
 
 class EventDaoImpl : EventDao {
     private val __updateAdapterOfEvent: EntityDeleteOrUpdateAdapter<Event>

@@ -11,7 +11,7 @@ import net.zalvitro.data.room.converters.TimeConverters
 import net.zalvitro.data.room.relations.EventGroupWithDetails
 import net.zalvitro.models.Exploitation
 import net.zalvitro.models.Movement
-import net.zalvitro.models.types.TransportType
+import net.zalvitro.models.enums.TransportType
 
 /**
  * Implements MovementDao on the given RoomDatabase. The row readers live in the companion and take

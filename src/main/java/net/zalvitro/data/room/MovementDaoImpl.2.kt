@@ -16,11 +16,11 @@ import net.zalvitro.data.room.relations.EventWithVacas
 import net.zalvitro.models.Event
 import net.zalvitro.models.Movement
 import net.zalvitro.models.Vaca
-import net.zalvitro.models.types.CoatColor
-import net.zalvitro.models.types.EventType
-import net.zalvitro.models.types.Gender
-import net.zalvitro.models.types.Species
-import net.zalvitro.models.types.Stage
+import net.zalvitro.models.enums.CoatColor
+import net.zalvitro.models.enums.EventType
+import net.zalvitro.models.enums.Gender
+import net.zalvitro.models.enums.Species
+import net.zalvitro.models.enums.Stage
 import net.zalvitro.models.types.State
 
 /**

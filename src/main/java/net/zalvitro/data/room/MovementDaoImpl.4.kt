@@ -19,7 +19,7 @@ import net.zalvitro.models.Purchase
 import net.zalvitro.models.Sale
 import net.zalvitro.models.Vet
 import net.zalvitro.models.VetTreatment
-import net.zalvitro.models.types.Administration
+import net.zalvitro.models.enums.Administration
 
 // Relation loaders: each key of a map is an id, each value the list that receives the rows with that id.
 class MovementDaoImpl : MovementDao {

@@ -15,7 +15,7 @@ import net.zalvitro.data.room.converters.ModelConverters
 import net.zalvitro.data.room.converters.TimeConverters
 import net.zalvitro.models.Movement
 import net.zalvitro.models.Tag
-import net.zalvitro.models.types.TransportType
+import net.zalvitro.models.enums.TransportType
 
 /**
  * Room-style DAO over the Movement table and the VacaTag junction. Each read prepares a statement

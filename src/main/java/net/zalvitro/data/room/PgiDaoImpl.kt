@@ -12,7 +12,7 @@ import kotlin.reflect.KClass
 import kotlinx.coroutines.flow.Flow
 import net.zalvitro.data.room.converters.ModelConverters
 import net.zalvitro.models.Pgi
-import net.zalvitro.models.types.Species
+import net.zalvitro.models.enums.Species
 
 /**
  * Lookup by column name means a column-order change in the `Pgi` table needs no change here, but

@@ -12,7 +12,7 @@ import kotlin.reflect.KClass
 import kotlinx.coroutines.flow.Flow
 import net.zalvitro.data.room.converters.ModelConverters
 import net.zalvitro.models.Race
-import net.zalvitro.models.types.Species
+import net.zalvitro.models.enums.Species
 
 /**
  * Room DAO for the Race table. Each read prepares its own statement on the connection it is given

@@ -10,10 +10,10 @@ import net.zalvitro.data.room.converters.TimeConverters
 import net.zalvitro.data.room.relations.AnimalListData
 import net.zalvitro.models.Vaca
 import net.zalvitro.models.types.AnimalState
-import net.zalvitro.models.types.CoatColor
-import net.zalvitro.models.types.Gender
+import net.zalvitro.models.enums.CoatColor
+import net.zalvitro.models.enums.Gender
 import net.zalvitro.models.types.ProductiveStage
-import net.zalvitro.models.types.Species
+import net.zalvitro.models.enums.Species
 import kotlin.reflect.KClass
 
 @Suppress("UNCHECKED_CAST")

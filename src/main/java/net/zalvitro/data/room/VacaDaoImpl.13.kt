@@ -7,10 +7,10 @@ import net.zalvitro.data.room.converters.ModelConverters
 import net.zalvitro.data.room.converters.TimeConverters
 import net.zalvitro.models.Vaca
 import net.zalvitro.models.types.Color
-import net.zalvitro.models.types.Gender
-import net.zalvitro.models.types.Species
-import net.zalvitro.models.types.Stage
-import net.zalvitro.models.types.VacaState
+import net.zalvitro.models.enums.Gender
+import net.zalvitro.models.enums.Species
+import net.zalvitro.models.enums.Stage
+import net.zalvitro.models.enums.VacaState
 
 // Private helpers of the DAO implementation that read vaca rows from a prepared statement:
 // one reads the first row, the other reads every row into a list.

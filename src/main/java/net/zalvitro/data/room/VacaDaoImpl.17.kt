@@ -9,9 +9,9 @@ import net.zalvitro.data.room.converters.TimeConverters
 import net.zalvitro.data.room.relations.AnimalCount
 import net.zalvitro.models.Vaca
 import net.zalvitro.models.types.CattleDevelopmentalStage
-import net.zalvitro.models.types.CoatColor
-import net.zalvitro.models.types.Gender
-import net.zalvitro.models.types.Species
+import net.zalvitro.models.enums.CoatColor
+import net.zalvitro.models.enums.Gender
+import net.zalvitro.models.enums.Species
 import net.zalvitro.models.types.State
 
 // Private helpers of the Room DAO implementation that run raw SQL on a connection:

@@ -7,11 +7,11 @@ import kotlinx.datetime.LocalDate
 import net.zalvitro.data.room.converters.ModelConverters
 import net.zalvitro.data.room.converters.TimeConverters
 import net.zalvitro.models.Vaca
-import net.zalvitro.models.types.CoatColor
-import net.zalvitro.models.types.Gender
-import net.zalvitro.models.types.Species
-import net.zalvitro.models.types.Stage
-import net.zalvitro.models.types.VacaState
+import net.zalvitro.models.enums.CoatColor
+import net.zalvitro.models.enums.Gender
+import net.zalvitro.models.enums.Species
+import net.zalvitro.models.enums.Stage
+import net.zalvitro.models.enums.VacaState
 
 @Suppress("UNCHECKED_CAST", "LocalVariableName")
 class VacaDaoImpl : VacaDao {

@@ -9,7 +9,7 @@ import net.zalvitro.data.room.converters.ModelConverters
 import net.zalvitro.data.room.converters.TimeConverters
 import net.zalvitro.data.room.relations.AnimalListData
 import net.zalvitro.models.Vaca
-import net.zalvitro.models.types.VacaState
+import net.zalvitro.models.enums.VacaState
 
 class VacaDaoImpl : VacaDao {
     companion object {

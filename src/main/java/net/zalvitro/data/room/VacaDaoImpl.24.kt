@@ -10,11 +10,11 @@ import net.zalvitro.data.room.converters.ModelConverters
 import net.zalvitro.data.room.converters.TimeConverters
 import net.zalvitro.data.room.relations.AnimalListData
 import net.zalvitro.models.Vaca
-import net.zalvitro.models.types.CoatColor
-import net.zalvitro.models.types.Gender
-import net.zalvitro.models.types.Species
-import net.zalvitro.models.types.Stage
-import net.zalvitro.models.types.VacaState
+import net.zalvitro.models.enums.CoatColor
+import net.zalvitro.models.enums.Gender
+import net.zalvitro.models.enums.Species
+import net.zalvitro.models.enums.Stage
+import net.zalvitro.models.enums.VacaState
 
 @Suppress("NAME_SHADOWING", "UNCHECKED_CAST", "LocalVariableName", "RemoveRedundantQualifierName")
 public class VacaDaoImpl : VacaDao {

@@ -8,9 +8,9 @@ import net.zalvitro.data.room.converters.ModelConverters
 import net.zalvitro.data.room.converters.TimeConverters
 import net.zalvitro.data.room.relations.AnimalListData
 import net.zalvitro.models.Vaca
-import net.zalvitro.models.types.Gender
-import net.zalvitro.models.types.Stage
-import net.zalvitro.models.types.VacaState
+import net.zalvitro.models.enums.Gender
+import net.zalvitro.models.enums.Stage
+import net.zalvitro.models.enums.VacaState
 
 // This file shows part of the class VacaDaoImpl: its companion object and the private
 // query that reads vaca rows with their relations from a prepared statement.

@@ -14,7 +14,7 @@ import net.zalvitro.data.room.relations.MotherAndChildWithWeight
 import net.zalvitro.models.Vaca
 import net.zalvitro.models.enums.CoatColor
 import net.zalvitro.models.enums.Gender
-import net.zalvitro.models.enums.Specie
+import net.zalvitro.models.enums.Species as Specie
 import net.zalvitro.models.enums.Stage
 import net.zalvitro.models.enums.VacaState
 

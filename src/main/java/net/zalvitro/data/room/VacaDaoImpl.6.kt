@@ -15,10 +15,10 @@ import net.zalvitro.models.consolidated.ConsolidatedAnimal
 import net.zalvitro.models.consolidated.ConsolidatedAnimalScore
 import net.zalvitro.models.consolidated.ConsolidatedFarm
 import net.zalvitro.models.types.ConsolidatedAnimalValidator
-import net.zalvitro.models.types.Gender
-import net.zalvitro.models.types.LocationType
+import net.zalvitro.models.enums.Gender
+import net.zalvitro.models.enums.LocationType
 import net.zalvitro.models.types.Origin
-import net.zalvitro.models.types.Species
+import net.zalvitro.models.enums.Species
 import net.zalvitro.models.types.Validation
 
 // Private helpers that fill maps of herds, races, exploitations, farms and consolidated animal

@@ -48,7 +48,7 @@ class ProcessSaleEventsUseCase(
 
         val eventGroup = withDetails.eventGroup
         // A group of any other type throws IllegalArgumentException before any animal is changed.
-        require(eventGroup.eventType == EventType.SALE)
+        require(eventGroup.eventType == EventType.DISPOSAL)
 
         val events = withDetails.events
         // Animals are restored before the group and its related rows are removed.

@@ -32,7 +32,7 @@ class SellVacaUseCase(
         /**
          * Only sale groups may be reverted this way.
          */
-        require(saleEvent.eventType == EventType.SALE)
+        require(saleEvent.eventType == EventType.DISPOSAL)
 
         vacaRepository.updateAndSave(params.animalId, ::toOwnedVaca)
 

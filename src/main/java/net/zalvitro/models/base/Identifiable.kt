@@ -7,5 +7,5 @@ interface Identifiable {
     /**
      * Ids from this method are collected by RecordIdExtractor, one per record.
      */
-    fun getId(): String
+    val id: String
 }

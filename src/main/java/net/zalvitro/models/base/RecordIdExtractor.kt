@@ -5,5 +5,5 @@ object RecordIdExtractor {
      * Keeps input order and duplicates, and an empty list gives an empty list.
      */
     fun extractIds(records: List<SyncableRecord>): List<String> =
-        records.map { it.getId() }
+        records.map { it.id }
 }

@@ -19,23 +19,12 @@ import kotlin.time.Instant
 @Entity(indices = [Index("animalId")])
 data class ConsolidatedAnimalScore (
     @PrimaryKey(autoGenerate = false)
-    private var id: String,
-    private var dirtyStatus: Int = 0,
+    override var id: String,
+    override var dirtyStatus: Int = 0,
     private val animalId: String,
     private val date: Instant,
     private val score: Int
 ) : AnimalBase(){
-    override fun getId(): String = this.id
-    override fun setId(id: String){
-        this.id = id
-    }
-    override fun getDirtyStatus(): Int = this.dirtyStatus
-    /**
-     * When omitted at construction, this defaults to 0.
-     */
-    override fun setDirtyStatus(dirtyStatus: Int){
-        this.dirtyStatus = dirtyStatus
-    }
     /**
      * animalId, date and score are vals with no setters, so changing them needs copy().
      */

@@ -2,7 +2,7 @@ package net.zalvitro.models.entities
 
 import androidx.room.Entity
 import androidx.room.Ignore
-import common.time.extensions.now
+import kotlin.time.Clock
 import kotlin.time.Instant
 
 /**
@@ -10,9 +10,9 @@ import kotlin.time.Instant
  */
 @Entity(primaryKeys = ["tag", "vacaId"])
 class TagEntry(
-    private var tag: String,
-    private var vacaId: String,
-    private var date: Instant,
+    var tag: String,
+    var vacaId: String,
+    var date: Instant,
 ) {
     /**
      * Room ignores this constructor and builds rows through the primary one; date is set to the
@@ -20,12 +20,5 @@ class TagEntry(
      */
     @Ignore
     constructor(tag: String, vacaId: String) :
-            this(tag, vacaId, Instant.now())
-
-    fun getTag(): String = tag
-    fun setTag(tag: String) { this.tag = tag }
-    fun getVacaId(): String = vacaId
-    fun setVacaId(vacaId: String) { this.vacaId = vacaId }
-    fun getDate(): Instant = date
-    fun setDate(date: Instant) { this.date = date }
+            this(tag, vacaId, Clock.System.now())
 }

@@ -2,7 +2,7 @@ package net.zalvitro.models.entities
 
 import androidx.room.Entity
 import androidx.room.Ignore
-import common.time.extensions.now
+import kotlin.time.Clock
 import kotlin.time.Instant
 
 /**
@@ -13,9 +13,12 @@ import kotlin.time.Instant
  */
 @Entity(primaryKeys = ["animalId"])
 class WeightEntry(
-    private var animalId: String,
-    private var weight: Int,
-    private var date: Instant
+    /**
+     * animalId alone is the primary key, so there is one weight row per animal.
+     */
+    var animalId: String,
+    var weight: Int,
+    var date: Instant
 ) {
     /**
      * Room ignores this constructor; date is taken when the object is built, not when it is saved.
@@ -24,23 +27,6 @@ class WeightEntry(
     constructor(animalId: String, weight: Int) : this(
         animalId,
         weight,
-        Instant.now(),
+        Clock.System.now(),
     )
-
-    // Getters & Setters
-    fun getAnimalId(): String = animalId
-    /**
-     * animalId alone is the primary key, so there is one weight row per animal.
-     */
-    fun setAnimalId(animalId: String){
-        this.animalId = animalId
-    }
-    fun getWeight(): Int = weight
-    fun setWeight(weight: Int){
-        this.weight = weight
-    }
-    fun getDate(): Instant = date
-    fun setDate(date: Instant){
-        this.date = date
-    }
 }

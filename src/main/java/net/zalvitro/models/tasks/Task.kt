@@ -4,7 +4,7 @@ import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.Index
 import androidx.room.PrimaryKey
-import app.common.time.current
+import kotlin.time.Clock
 import kotlin.time.Duration
 import kotlin.time.Instant
 import kotlinx.serialization.Serializable
@@ -33,19 +33,19 @@ data class Task(
 
     // Time left until the due date, negative once it has passed
     val timeUntilDue: Duration?
-        get() = dueDate?.minus(Instant.current())
+        get() = dueDate?.minus(Clock.System.now())
 
     /**
      * A USER_PENDING task whose type needs no user does not count as awaiting.
      */
     val isAwaitingUser: Boolean
-        get() = status == TaskStatus.USER_PENDING && taskType.requiresUser()
+        get() = status == TaskStatus.USER_PENDING && taskType in TaskType.userInputTypes
 
     /**
      * Decided by status alone. taskType plays no part.
      */
     val isStatusTerminal: Boolean
-        get() = status.isDone()
+        get() = status.isCompleted
 
     companion object {
         // Room's table name. Changing it needs a migration, or stored tasks are no longer read.

@@ -3,6 +3,15 @@ package net.zalvitro.models.tasks
 import kotlinx.serialization.SerialName
 import net.zalvitro.models.base.CodedEnum
 
+const val USER_PENDING_ID = 0
+const val DONE_ID = 1
+const val MANUAL_DONE_ID = 7
+const val SERVER_PENDING_ID = 2
+const val SERVER_QUEUED_ID = 3
+const val SERVER_RUNNING_ID = 4
+const val SERVER_RETRY_ID = 5
+const val SERVER_FAILURE_ID = 6
+
 /**
  * Coded enum representing the possible statuses of a task.
  */
@@ -42,16 +51,8 @@ enum class TaskStatus(override val code: Int) : CodedEnum {
 
 
     companion object {
-        const val USER_PENDING_ID = 0
-        const val DONE_ID = 1
-        const val MANUAL_DONE_ID = 7
         val completedStatuses = listOf(DONE, MANUAL_DONE)
 
-        const val SERVER_PENDING_ID = 2
-        const val SERVER_QUEUED_ID = 3
-        const val SERVER_RUNNING_ID = 4
-        const val SERVER_RETRY_ID = 5
-        const val SERVER_FAILURE_ID = 6
         /**
          * Statuses that only a user can move forward: waiting for input, or failed on the server.
          */

@@ -20,5 +20,5 @@ data class FarmSettings(
      * False when speciesSettings is empty; species without a settings entry never count.
      */
     fun hasAnyEnabledSettings(): Boolean =
-        speciesSettings.values.any { it.isEnabled() }
+        speciesSettings.values.any { it.tasksEnabled }
 }

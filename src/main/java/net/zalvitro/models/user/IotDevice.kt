@@ -8,7 +8,7 @@ enum class IotDevice(private val id: Int, val appId: String, val deviceName: Str
 
     ATLANTIS_IOT(0, "com.atlantis.technology.atlantisGPF.sheppy", "BrunApp");
 
-    override fun getId(): Int = id
+    override val code: Int get() = id
 
     /**
      * The animal's code goes into the path as-is, without URL encoding.

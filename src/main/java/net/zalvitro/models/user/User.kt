@@ -35,13 +35,11 @@ data class User(
     val postalCode: String? = null,
     val city: String? = null
 ) : SyncableRecord{
-    override fun getId(): String {
-        return userId
-    }
-
-    override fun setId(id: String) {
-        userId = id
-    }
+    override var id: String
+        get() = userId
+        set(value) {
+            userId = value
+        }
 
     /**
      * Reading or writing this always throws, so callers must not touch dirtyStatus on a User.
@@ -86,8 +84,8 @@ data class User(
      */
     val hasTimeLeft: Boolean get() = remainingDuration.isPositive()
 
-    // Matches by e-mail pattern or by a fixed account token.
-    fun isValidAccount() = UserStore.key.matches(email)
+    // A demo account: the e-mail matches the demo pattern, or the account holds the fixed token.
+    val isValidAccount: Boolean get() = UserStore.demoEmailRegex.matches(email)
             || authToken == "<AUTH_TOKEN>"
 
     fun hasValidRegion() = isRegionValid

@@ -41,7 +41,7 @@ class SyncEventGroupUseCase(
          * Only herd-change groups need herd names refreshed, and only after their dates are
          * shifted.
          */
-        if (group.eventType != EventType.HERD_CHANGE) return
+        if (group.eventType != EventType.HERD_TYPE_CHANGE) return
 
         /**
          * Events with no vaca, or a vaca not in the default state, are skipped.

@@ -16,10 +16,10 @@ class EventLookupUseCase(
     override suspend fun findEvent(): EventWithGroupAndVacas? {
         val event = eventRepository.findByVacaIdAndKinds(
             value!!.vacaId,
-            listOf(EventType.INSEMINATION, EventType.CALVING, EventType.PREGNANCY_CHECK)
+            listOf(EventType.ARTIFICIAL_INSEMINATION, EventType.CALVING, EventType.PREGNANCY_DIAGNOSIS)
         )
         // Only an insemination event is returned
-        return if (event?.event?.eventKind == EventType.INSEMINATION) event else null
+        return if (event?.event?.eventKind == EventType.ARTIFICIAL_INSEMINATION) event else null
     }
 
     class VacaIdHolder(var vacaId: String)

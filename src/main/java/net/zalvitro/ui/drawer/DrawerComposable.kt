@@ -457,7 +457,7 @@ fun DrawerItemsPreview() {
     CreateDrawerItemsComp(
         demoUser = true,
         renewSubscription = 5.days,
-        selectedSpecies = Species.COW,
+        selectedSpecies = Species.Vacuno,
         farmSpecieSettings = FarmSpecieSettings.createDefault(),
         animalCount = defaultSettings(SampleData),
         tasksCount = 6,
@@ -480,4 +480,4 @@ fun defaultSettings(sampleData: SampleData): AnimalCount = AnimalCount(5, 5, 5, 
 // </editor-fold> ------------------------------------------------------------------------------------
 
 fun createSpeciesSelectorState(sampleData: SampleData): SpeciesSelectorState =
-    SpeciesSelectorState(listOf(Species.COW), Species.COW) { }
+    SpeciesSelectorState(listOf(Species.Vacuno), Species.Vacuno) { }

@@ -13,12 +13,12 @@ object EventGroupDestinations {
     ) : Destination {
         /**
          * A null group is stored as a null name and read back as null. Any other name must match
-         * an EventType.Group constant, or valueOf throws.
+         * an EventType.EventTypeGroup constant, or valueOf throws.
          */
-        constructor(groupType: EventType.Group?): this(groupType?.name)
+        constructor(groupType: EventType.EventTypeGroup?): this(groupType?.name)
 
         // The group is kept by its enum name so the route stays serializable
-        fun getGroupType(): EventType.Group? = eventFilterGroupName?.let { EventType.Group.valueOf(it) }
+        fun getGroupType(): EventType.EventTypeGroup? = eventFilterGroupName?.let { EventType.EventTypeGroup.valueOf(it) }
 
         fun toEventGroupFilter() = EventGroupFilter(getGroupType())
     }
@@ -28,8 +28,8 @@ object EventGroupDestinations {
         val eventGroupId: String
     ) : Destination
 
-    val allGroupsDestination = List(EventType.Group.ALL)
+    val allGroupsDestination = List(EventType.EventTypeGroup.ALL)
 
-    val defaultDestination = List(EventType.Group.DEFAULT)
+    val defaultDestination = List(EventType.EventTypeGroup.DEFAULT)
 
 }

@@ -73,7 +73,7 @@ class TaskIntegrationFlows(
      * region is read.
      */
     fun Region?.resolveTaskIntegration(species: Species?): SirImpl? {
-        if (species != Species.CATTLE) return null
+        if (species != Species.Vacuno) return null
 
         return when (this?.eventType()) {
             AnimalEventType.PREVIEW_REPORTING -> SirImpl.PREVIEW

@@ -83,7 +83,7 @@ fun CreateWeighingScreenPreview() {
                 // Counts are built from the same list as the rows, so they always agree; weights
                 // run 100, 120, 140 and so on.
                 WeighingFormState(
-                    species = Species.CATTLE,
+                    species = Species.Vacuno,
                     date = null,
                     items = weighedData,
                     groupedCattleCount = GroupedCattleCount(weighedData.map { it.vaca }),

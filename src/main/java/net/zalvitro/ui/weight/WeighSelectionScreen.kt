@@ -148,7 +148,7 @@ fun WeighSelectionScreenPreview() {
 
 // Sample state listing every sample animal once as selected and once as unselected.
 private fun previewWeighSelectionState(sampleData: SampleData): WeighSelectionState {
-    val species = Species.CATTLE
+    val species = Species.Vacuno
     // Same animals in both lists; only the leading selection flag differs.
     val selected = SampleData.animals.map { vaca ->
         AnimalListDataWithSelection(true, vaca, "Herd", "race", false, null, null, emptyList())

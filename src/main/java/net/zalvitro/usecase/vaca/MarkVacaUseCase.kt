@@ -16,7 +16,7 @@ class MarkVacaUseCase(
   session: SessionController
 ) : VacaRefresher<FailedVacaParams>(repository, eventRepository, groupRepository, session) {
 
-  override val requiredState: EventType = EventType.MATING
+  override val requiredState: EventType = EventType.BREED
   /**
    * The tag is the cause from the params, so reading it before params are set throws.
    */

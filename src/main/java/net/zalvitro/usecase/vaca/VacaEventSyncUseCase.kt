@@ -25,7 +25,7 @@ class VacaEventSyncUseCase(
     val group = eventCache.findGroupWithDetails(groupId)!!
 
     // Only mating groups are handled; any other kind throws before any vaca is changed.
-    require(group.eventGroup.eventKind in listOf(EventType.MATING))
+    require(group.eventGroup.eventKind in listOf(EventType.BREED))
 
     for (it in group.events) {
       val event = it.event
@@ -39,7 +39,7 @@ class VacaEventSyncUseCase(
 
   // Clears the flag only when the vaca's latest matching event is the given one.
   suspend fun syncVaca(event: Event, vaca: Vaca) {
-    val found = vacaDao.findEventWithGroupAndVacas(vaca.id, listOf(EventType.MATING))
+    val found = vacaDao.findEventWithGroupAndVacas(vaca.id, listOf(EventType.BREED))
     // A newer mating event, or none at all, leaves the flag untouched.
     if (found?.event?.id != event.id) return
     repository.updateAndSave(vaca.id, ::clearFlag)

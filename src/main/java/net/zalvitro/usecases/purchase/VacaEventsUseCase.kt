@@ -25,7 +25,7 @@ class VacaEventsUseCase(
      */
     override suspend fun refresh() {
         val eventGroup = vacaDao.findEventGroupWithDetails(currentValue()!!.eventGroupId)!!
-        require(eventGroup.eventGroup.eventType == EventType.PURCHASE)
+        require(eventGroup.eventGroup.eventType == EventType.ARRIVAL)
 
         // Event data is deleted per animal before the group is removed; each animal is then
         // tracked and executed again after removal.

@@ -50,7 +50,7 @@ class AnimalShowViewModel(
                     ConsolidatedAnimalShowState(
                         data = detail,
                         pdfLanguage = language,
-                        canGeneratePdf = detail.animal.uuid != null && detail.animal.validationStatus == ValidationStatus.VALIDATED,
+                        canGeneratePdf = detail.animal.uuid != null && detail.animal.validationStatus == ValidationStatus.Valid,
                         onShowParent = ::onShowParent,
                         onShowFamilyTree = ::onShowFamilyTree,
                         onSelectLanguage = ::onSelectLanguage,

@@ -32,7 +32,7 @@ fun AnimalEventShortListViewPreview() {
     AnimalEventShortListView(
         "Title", state = AnimalEventShortListState(
             events = (0..5).map { SampleData.sampleEventDetail },
-            species = Species.CATTLE,
+            species = Species.Vacuno,
             viewFullList = {},
             showEvent = {}
         )

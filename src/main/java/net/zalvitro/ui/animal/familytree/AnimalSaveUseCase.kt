@@ -72,7 +72,7 @@ class AnimalSaveUseCase(
         }
 
         // Save relationship
-        if (p.gender == Gender.Female) {
+        if (p.gender == Gender.FEMALE) {
             repository.updateAndSave(p.childId) { it.copy(motherId = animalId) }
         } else {
             repository.updateAndSave(p.childId) { it.copy(fatherId = animalId) }

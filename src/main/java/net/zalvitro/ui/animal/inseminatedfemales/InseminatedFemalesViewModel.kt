@@ -26,9 +26,9 @@ class InseminatedFemalesViewModel(
      */
     private val inseminatedFemalesFlow = onlyCurrentlyInseminatedFlow.flatMapLatest { onlyCurrentlyInseminated ->
         if (onlyCurrentlyInseminated) {
-            repository.findByFatherId(animalId, EventType.INSEMINATION)
+            repository.findByFatherId(animalId, EventType.ARTIFICIAL_INSEMINATION)
         } else {
-            repository.findLatestByFatherId(animalId, EventType.INSEMINATION)
+            repository.findLatestByFatherId(animalId, EventType.ARTIFICIAL_INSEMINATION)
         }
     }
 

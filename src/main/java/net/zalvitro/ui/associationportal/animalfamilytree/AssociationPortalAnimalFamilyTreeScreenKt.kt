@@ -176,7 +176,7 @@ private fun createAnimalRpc(
         null,
         gender,
         AssociationPortalRpcService.ConsolidatedFarmRpc("id", "code", null, null),
-        Species.CATTLE,
+        Species.Vacuno,
         RegistrationStatus.REGISTERED,
         null,
     )

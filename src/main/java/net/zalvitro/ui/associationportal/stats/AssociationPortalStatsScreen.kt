@@ -93,7 +93,7 @@ private fun StatsBodyColumn(
     // keeps.
     AnimalResumeData(
         countData = toAnimalCountEntity(data.animalCounts),
-        speciesType = Species.CATTLE
+        speciesType = Species.Vacuno
     )
     // Separates the age and sex breakdown from the summary count rows below.
     Spacer(

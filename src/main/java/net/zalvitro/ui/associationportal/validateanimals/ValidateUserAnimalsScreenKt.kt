@@ -79,6 +79,6 @@ private fun ValidateUserAnimalsScreenPreview() {
 
 // Statuses offered in the validation dialog
 private val animalTypes = listOf(
-    ValidationStatus.VALIDATED,
-    ValidationStatus.REJECTED,
+    ValidationStatus.Valid,
+    ValidationStatus.Invalid,
 )

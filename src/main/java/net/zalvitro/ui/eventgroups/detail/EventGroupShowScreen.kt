@@ -39,7 +39,7 @@ import net.zalvitro.models.EventGroup
 import net.zalvitro.models.Exploitation
 import net.zalvitro.models.Sale
 import net.zalvitro.models.Vaca
-import net.zalvitro.models.types.EventType
+import net.zalvitro.models.enums.EventType
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.cancel
 import net.zalvitro.resources.confirm_delete_sale_message
@@ -186,7 +186,7 @@ fun EventGroupShowScreen(
 ) {
     // Sales get a dedicated delete message, and every other type uses the generic remove dialog.
     // Both are driven by the same confirmation state.
-    if (eventGroupData.eventGroup.eventType == EventType.SALE) {
+    if (eventGroupData.eventGroup.eventType == EventType.DISPOSAL) {
         ConfirmDeleteSaleDialog(deleteEventGroupConfirmationDialogState)
     } else {
         ConfirmRemoveDialog(deleteEventGroupConfirmationDialogState)
@@ -227,7 +227,7 @@ fun EventGroupShowScreen(
             eventType.uiText().asString()
         ) {
             val exploitationLabel = when (eventType) {
-                EventType.PURCHASE -> Res.string.exploitation_label_purchase
+                EventType.ARRIVAL -> Res.string.exploitation_label_purchase
                 else -> Res.string.exploitation_label
             }
             // The exploitation row is skipped whenever a movement is attached, even if an
@@ -432,7 +432,7 @@ fun addAnimalItems(
  */
 private fun SampleData.sampleEventGroupDetail(): EventGroupData =
     EventGroupData(
-        EventGroup("FAKE_ID", 0, EventType.SALE, Instant.currentInstant()),
+        EventGroup("FAKE_ID", 0, EventType.DISPOSAL, Instant.currentInstant()),
         sales = listOf(
             SaleWithExploitation(
                 Sale(

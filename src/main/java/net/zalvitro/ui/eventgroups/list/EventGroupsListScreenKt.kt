@@ -28,8 +28,8 @@ import net.zalvitro.designsystem.theme.contentPadding
 import net.zalvitro.designsystem.theme.listItemPadding
 import net.zalvitro.models.EventGroup
 import net.zalvitro.models.Sale
-import net.zalvitro.models.types.EventType
-import net.zalvitro.models.types.Species
+import net.zalvitro.models.enums.EventType
+import net.zalvitro.models.enums.Species
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.event_groups_title
 import net.zalvitro.resources.events_title
@@ -66,7 +66,7 @@ fun EventGroupListScreen(
 @Composable
 fun EventGroupListScreen(
     uiDiComponent: UiDiComponent,
-    eventTypeGroup: EventType.Group,
+    eventTypeGroup: EventType.EventTypeGroup,
     onToggleDrawer: () -> Unit
 ) {
     // Fixed to one event type group, so the filter row is hidden.
@@ -221,7 +221,7 @@ fun EventTypeSummaryRowPreview() {
     AppTheme {
         EventTypeSummaryRow(
             Species.entries.first(),
-            EventTypeSummary(EventType.Sale, 1, 2),
+            EventTypeSummary(EventType.DISPOSAL, 1, 2),
             {}
         )
     }
@@ -234,7 +234,7 @@ private fun PreviewData.previewEventGroup(): EventGroupData = EventGroupData(
     EventGroup(
         "FAKE_ID",
         0,
-        EventType.Sale,
+        EventType.DISPOSAL,
         a.a.b.g.a(Instant.Companion),
         "Market"
     ),

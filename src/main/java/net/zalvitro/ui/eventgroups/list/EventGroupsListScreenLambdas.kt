@@ -36,7 +36,7 @@ internal object EventGroupsListScreenLambdas {
      */
     val bottomBarLambda: @Composable () -> Unit = {
         EventGroupRow(
-            species = Species.Cattle,
+            species = Species.Vacuno,
             eventGroup = sampleEventGroupPreview(SampleData.SAMPLE),
             onClick = {},
         )
@@ -47,7 +47,7 @@ internal object EventGroupsListScreenLambdas {
      */
     val fabLambda: @Composable () -> Unit = {
         EventTypeSummaryRow(
-            species = Species.Cattle,
+            species = Species.Vacuno,
             summary = EventTypeSummary(EventType.Performance, 12, 87),
             onTypeClicked = {},
         )

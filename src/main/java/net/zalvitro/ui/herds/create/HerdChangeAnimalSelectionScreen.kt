@@ -16,7 +16,7 @@ fun HerdChangeAnimalSelectionScreen(uiDiComponent: UiModule, herdId: String) {
     // The same herdId drives both the static query and the filter, so both stay on one herd.
     ShowAnimalSelectionScreen(
         uiDiComponent = uiDiComponent,
-        title = EventType.HERD_CHANGE.toUiString(),
+        title = EventType.HERD_TYPE_CHANGE.toUiString(),
         staticQuery = AnimalQueries.herdQuery(herdId),
         filter = AnimalListFilter(herdId = herdId),
         additionalFilters = null,

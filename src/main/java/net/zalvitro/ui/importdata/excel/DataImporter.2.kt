@@ -20,8 +20,8 @@ import net.zalvitro.data.room.ExploitationDao
 import net.zalvitro.data.room.RaceDao
 import net.zalvitro.data.room.VacaDao
 import net.zalvitro.integrations.registreexplotacionscat.CatalanRegistry
-import net.zalvitro.models.types.Stage
-import net.zalvitro.models.types.VacaState
+import net.zalvitro.models.enums.Stage
+import net.zalvitro.models.enums.VacaState
 import net.zalvitro.repository.ExploitationRepository
 import net.zalvitro.repository.UserRepository
 import net.zalvitro.repository.animals.SpeciesRepository

@@ -17,16 +17,16 @@ object ImportEnumMapper {
     }
 
     fun convertMode(mode: Species): Species = when (mode) {
-        Species.BOVINE -> Species.BOVINE
-        Species.OVINE -> Species.OVINE
-        Species.CAPRINE -> Species.CAPRINE
+        Species.Vacuno -> Species.Vacuno
+        Species.Ovino -> Species.Ovino
+        Species.Caprino -> Species.Caprino
         Species.PORCINE -> Species.PORCINE
     }
 
     fun convertKind(kind: Species): Species = when (kind) {
-        Species.BOVINE -> Species.BOVINE
-        Species.OVINE -> Species.OVINE
-        Species.CAPRINE -> Species.CAPRINE
+        Species.Vacuno -> Species.Vacuno
+        Species.Ovino -> Species.Ovino
+        Species.Caprino -> Species.Caprino
         Species.PORCINE -> Species.PORCINE
     }
 }

@@ -367,14 +367,14 @@ class ImportSync(
                 .nullIfBlank(),
             oficial = true,
             externalImport = false,
-            lastSyncVacas = if (species.contains(Species.COW)) Instant.now() else null,
-            enabledVacas = if (species.contains(Species.COW)) true else null,
-            lastSyncOveja = if (species.contains(Species.SHEEP)) Instant.now() else null,
-            enabledOveja = if (species.contains(Species.SHEEP)) true else null,
-            lastSyncCabras = if (species.contains(Species.GOAT)) Instant.now() else null,
-            enabledCabras = if (species.contains(Species.GOAT)) true else null,
-            lastSyncCaballo = if (species.contains(Species.HORSE)) Instant.now() else null,
-            enabledCaballo = if (species.contains(Species.HORSE)) true else null,
+            lastSyncVacas = if (species.contains(Species.Vacuno)) Instant.now() else null,
+            enabledVacas = if (species.contains(Species.Vacuno)) true else null,
+            lastSyncOveja = if (species.contains(Species.Ovino)) Instant.now() else null,
+            enabledOveja = if (species.contains(Species.Ovino)) true else null,
+            lastSyncCabras = if (species.contains(Species.Caprino)) Instant.now() else null,
+            enabledCabras = if (species.contains(Species.Caprino)) true else null,
+            lastSyncCaballo = if (species.contains(Species.Caballar)) Instant.now() else null,
+            enabledCaballo = if (species.contains(Species.Caballar)) true else null,
         )
     }
 

@@ -72,7 +72,7 @@ class SirImportUseCase(
         val species = sirRepository.loadSpecies()
         // Only cows can be imported; any other species throws IllegalArgumentException before any
         // network call.
-        require(species == Species.COW)
+        require(species == Species.Vacuno)
         // The full code is preferred. If both code and shortCode are null, this throws.
         val bimoNum = exploitation.code ?: exploitation.shortCode!!
         val token = sessionStore.getToken()!!

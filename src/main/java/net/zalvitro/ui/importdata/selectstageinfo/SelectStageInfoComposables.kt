@@ -23,7 +23,7 @@ object SelectStageInfoComposables {
     // Preview content built from sample data
     val previewLambda: @Composable () -> Unit = {
         SelectStageInfoScreenData(
-            species = Species.CATTLE,
+            species = Species.Vacuno,
             farmSpecieSettings = SampleData.farmSpecieSettings,
             formState = SampleData.withClickHandler(ImportExcelDataForm()),
             onContinue = {},

@@ -132,7 +132,7 @@ fun CreateMovementScreenPreview() {
     vaqueraEligibleCount = 0,
     descarteSanitarioCount = 0
   )
-  val species = Species.CATTLE
+  val species = Species.Vacuno
   CreateMovementState(
     selectedSpecies = species,
     formData = SampleData.SAMPLE.withClickHandler(MovementFormData()),

@@ -110,7 +110,7 @@ class ListAnimalsLocatedInFromSirUseCase(
 
         // Only local bovines whose id GTR returned are kept, grouped under that identifier's name.
         // For example, ids A and B named X and id C named Y give {X:[A,B], Y:[C]}.
-        val localAnimals = animalRepository.findBySpecies(Species.BOVINE)
+        val localAnimals = animalRepository.findBySpecies(Species.Vacuno)
         return localAnimals.mapNotNull { animal ->
             animalCodes[animal.vaca.id]?.let { it to animal }
         }.groupBy({ it.first }, { it.second })

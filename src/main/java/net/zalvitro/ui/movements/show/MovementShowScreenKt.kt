@@ -38,7 +38,7 @@ import net.zalvitro.designsystem.components.common.atLeast
 import net.zalvitro.designsystem.icons.AppIcons
 import net.zalvitro.models.ApprobationStatus
 import net.zalvitro.models.Vaca
-import net.zalvitro.models.types.EventType
+import net.zalvitro.models.enums.EventType
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.accept
 import net.zalvitro.resources.add_tasks

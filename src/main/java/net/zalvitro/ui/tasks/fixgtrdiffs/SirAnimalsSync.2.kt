@@ -98,7 +98,7 @@ class SirAnimalsSync(
 
     @OptIn(ExperimentalCoroutinesApi::class)
     fun observeState(): Flow<Result<Fixes.TaskOverview>> {
-        val species = Species.CATTLE
+        val species = Species.Vacuno
         val states = listOf(VacaState.ACTIVE, VacaState.DRY, VacaState.LACTATING)
         val birthTypes = listOf(TaskType.BIRTH_NOTIFICATION)
         val deathTypes = listOf(TaskType.DEATH_NOTIFICATION)

@@ -527,7 +527,7 @@ class TasksViewModel(
             // Without a sale event nothing happens. Both the animal code and the event id go to
             // the use case.
             val eventId = eventRepository.dao()
-                .findLatest(code, listOf(EventType.SALE))
+                .findLatest(code, listOf(EventType.DISPOSAL))
                 ?.event
                 ?.id
                 ?: return@launchCatching

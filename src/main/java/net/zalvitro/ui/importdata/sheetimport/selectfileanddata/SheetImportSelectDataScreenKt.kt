@@ -244,7 +244,7 @@ Repite para la opción de no reproductoras.""".trimIndent()
         )
     } else {
         val instructions: String? =
-            if (formData.importExcelType == ImportFileOrigin.OFFICIAL && state.user.isInCatalonia() && state.specie == Species.BOVINE) {
+            if (formData.importExcelType == ImportFileOrigin.OFFICIAL && state.user.isInCatalonia() && state.specie == Species.Vacuno) {
                 "Per exportar l'exel amb el teu bestiar, ves al menú Boví - generació d'informes. Selecciona el tipus d'informe \"Relació d'animals (NEW)\", estat \"present\" i selecciona la marca oficial. Fes clic a generar informe.\n Ves administració consulta de processos i podràs descarregar l'excel."
             } else {
                 null

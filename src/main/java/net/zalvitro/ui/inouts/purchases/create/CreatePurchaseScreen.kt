@@ -100,7 +100,7 @@ private fun CreatePurchaseScreenPreview() {
  * Two animals here give three rows: animal, divider, animal.
  */
 private fun createState(sample: SampleData): PurchaseFormState = PurchaseFormState(
-    speciesFilter = Species.CATTLE,
+    speciesFilter = Species.Vacuno,
     header = sample.withClickHandler(PurchaseFormData()),
     animals = listOf(
         PurchasedOrImportedAnimalFormData(

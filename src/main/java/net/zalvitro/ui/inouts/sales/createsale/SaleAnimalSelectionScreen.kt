@@ -18,7 +18,7 @@ internal fun SaleAnimalSelectionScreen(
     exploitationId: String,
 ) = ShowAnimalSelectionScreen(
     uiModule = uiDiComponent,
-    title = EventType.SALE.toUiString(),
+    title = EventType.DISPOSAL.toUiString(),
     subtitle = "sale",
     initialAnimalFilter = AnimalListFilter(exploitationId = exploitationId),
     visibleFilters = AnimalFilterVisibility(showExploitation = false),

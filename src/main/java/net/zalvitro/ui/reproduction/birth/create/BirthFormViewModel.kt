@@ -20,7 +20,7 @@ import net.zalvitro.events.BirthEligibilityChecker.BirthEligibilityParams
 import net.zalvitro.cleanup.VacaRepository
 import net.zalvitro.cleanup.VacaRepositoryFactory
 import net.zalvitro.models.Vaca
-import net.zalvitro.models.types.Species
+import net.zalvitro.models.enums.Species
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.birthRequiresChild
 import net.zalvitro.ui.base.BaseViewModel

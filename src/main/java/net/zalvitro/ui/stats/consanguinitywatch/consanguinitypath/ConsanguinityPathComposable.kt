@@ -365,9 +365,9 @@ private fun buildVaca(
     code = code,
     gender = gender,
     birthDate = LocalDate(birthYear, 1, 1),
-    stage = Stage.Adult,
-    state = VacaState.Active,
-    species = Species.Cattle,
+    stage = Stage.ADULT,
+    state = VacaState.ACTIVE,
+    species = Species.Vacuno,
     creationDate = LocalDate(birthYear, 1, 1),
 )
 

@@ -15,7 +15,7 @@ import net.zalvitro.design.components.containers.FormContainer
 import net.zalvitro.design.components.info.InfoRow
 import net.zalvitro.design.theme.defaultPadding
 import net.zalvitro.models.Exploitation
-import net.zalvitro.models.types.Administration
+import net.zalvitro.models.enums.Administration
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.administration_label
 import net.zalvitro.resources.animals_title

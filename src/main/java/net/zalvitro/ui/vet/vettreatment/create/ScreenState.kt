@@ -7,7 +7,7 @@ import net.zalvitro.models.Drug
 import net.zalvitro.models.Exploitation
 import net.zalvitro.models.MedicineProvider
 import net.zalvitro.models.Vet
-import net.zalvitro.models.types.Species
+import net.zalvitro.models.enums.Species
 import net.zalvitro.ui.dialogs.ConfirmationDialogState
 import net.zalvitro.ui.farmsettings.SelectInputState
 

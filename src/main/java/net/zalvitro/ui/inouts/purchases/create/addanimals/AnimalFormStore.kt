@@ -9,5 +9,5 @@ import net.zalvitro.models.enums.EventType
 class AnimalFormStore(
     settings: ObservableSettings
 ) : BaseAnimalFormStore(
-    settings, EventType.PURCHASE,
+    settings, EventType.ARRIVAL,
 )
