@@ -7,7 +7,7 @@ object ModelListHelper {
     /**
      * Any model with a null id throws NullPointerException.
      */
-    fun extractNames(models: List<Identifiable>): List<String> = models.map { it.id!! }
+    fun extractNames(models: List<Identifiable>): MutableList<String> = models.mapTo(ArrayList()) { it.id!! }
 
     fun <T : SyncableRecord> findAllById(models: List<T>, codes: List<String>): List<T> =
         codes.map { code -> findById(models, code) }

@@ -81,7 +81,7 @@ class UserStore(
      * A null id is filled in on the passed object itself.
      */
     fun persistUser(user: User, state: Int): User {
-        if (user.id == null) user.id = SyncRepository.generateId()
+        if (user.id == null) user.id = SyncRepository.newUuid()
 
         var flag = state
         // an update keeps a stored state of 2

@@ -9,8 +9,7 @@ enum class AuthType(override val code: Int) : CodedEnum {
     PASSWORD(0),
     FILE_CERTIFICATE(1),
     STORE_CERTIFICATE(2),
-    CARD_CERTIFICATE(3),
-    OFFLINE(4);
+    CARD_CERTIFICATE(3);
 
     companion object {
         val DEFAULT = PASSWORD

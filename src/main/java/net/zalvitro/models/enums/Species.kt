@@ -1,6 +1,5 @@
 package net.zalvitro.models.enums
 
-import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import net.zalvitro.models.base.CodedEnum
 
@@ -10,10 +9,10 @@ import net.zalvitro.models.base.CodedEnum
  */
 @Serializable
 enum class Species(override val code: Int) : CodedEnum {
-    @SerialName("bovine") Vacuno(0),
-    @SerialName("equine") Caballar(1),
-    @SerialName("caprine") Caprino(2),
-    @SerialName("ovine") Ovino(3);
+    Vacuno(0),
+    Caballar(1),
+    Caprino(2),
+    Ovino(3);
 
     companion object {
         val DEFAULT = Vacuno
