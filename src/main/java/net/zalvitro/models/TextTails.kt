@@ -4,12 +4,12 @@ import net.zalvitro.animal.loader.GestationDays
 import net.zalvitro.models.enums.Species
 
 /**
- * Returns the last characters of this text, as many as the species-dependent count
- * from [GestationDays.reminderDays], or null when the text is null.
+ * Returns the last characters of [text], as many as the species-dependent count
+ * from [GestationDays.reminderDays], or null when [text] is null.
  */
-fun String?.truncateToTail(species: Species): String? {
+fun truncateToTail(text: String?, species: Species): String? {
     val dayLen = GestationDays.reminderDays(species)
     // Text shorter than dayLen comes back whole; a negative dayLen makes takeLast throw
     // IllegalArgumentException.
-    return this?.takeLast(dayLen)
+    return text?.takeLast(dayLen)
 }

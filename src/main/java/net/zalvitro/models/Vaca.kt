@@ -84,7 +84,7 @@ data class Vaca(
     val isAdultMale
         get() = stage == Stage.ADULT && gender == Gender.MALE
 
-    val formattedCode get() = code.truncateToTail(species)
+    val formattedCode get() = truncateToTail(code, species)
     val isFemale: Boolean get() = gender == Gender.FEMALE
     val isMale: Boolean get() = gender == Gender.MALE
 

@@ -1,7 +1,7 @@
 package net.zalvitro.ui.events
 
 import kotlinx.serialization.Serializable
-import net.zalvitro.models.enums.event.EventTypeGroup
+import net.zalvitro.models.enums.EventType.EventTypeGroup
 import net.zalvitro.ui.events.list.filter.EventFilter
 import net.zalvitro.ui.navigation.Destination
 

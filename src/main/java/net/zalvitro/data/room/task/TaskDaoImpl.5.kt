@@ -10,7 +10,7 @@ import net.zalvitro.data.room.converters.TimeConverters
 import net.zalvitro.data.room.relations.TaskWithCount
 import net.zalvitro.data.room.relations.VacaWithMother
 import net.zalvitro.models.EventGroup
-import net.zalvitro.models.animal.Species
+import net.zalvitro.models.enums.Species
 import net.zalvitro.models.tasks.Task
 import net.zalvitro.models.tasks.TaskStatus
 import net.zalvitro.models.tasks.TaskType

@@ -19,9 +19,9 @@ import kotlinx.coroutines.launch
 import net.zalvitro.data.settings.BooleanFlagStore
 import net.zalvitro.data.room.VacaDao
 import net.zalvitro.data.room.relations.SelectableAnimal
-import net.zalvitro.models.animal.Species
-import net.zalvitro.models.animal.VacaState
-import net.zalvitro.models.selection.SelectionEntry
+import net.zalvitro.models.enums.Species
+import net.zalvitro.models.enums.VacaState
+import net.zalvitro.models.entities.TagEntry as SelectionEntry
 import net.zalvitro.repository.animals.AnimalRepository
 import net.zalvitro.repository.animals.SpeciesRepository
 import net.zalvitro.repository.models.AnimalSelectionData

@@ -8,7 +8,7 @@ import kotlinx.datetime.DatePeriod
 import kotlinx.datetime.LocalDate
 import kotlinx.datetime.periodUntil
 import net.zalvitro.data.room.relations.AnimalComplete
-import net.zalvitro.models.codeTail
+import net.zalvitro.models.truncateToTail as codeTail
 import net.zalvitro.models.enums.Gender
 import net.zalvitro.models.enums.Species
 import net.zalvitro.models.enums.Stage

@@ -22,8 +22,8 @@ import net.zalvitro.data.room.selection.AnimalDao
 import net.zalvitro.data.room.relations.AnimalDetail
 import net.zalvitro.data.room.model.StableList
 import net.zalvitro.integrations.core.SirImpl
-import net.zalvitro.models.common.Species
-import net.zalvitro.models.common.VacaState
+import net.zalvitro.models.enums.Species
+import net.zalvitro.models.enums.VacaState
 import net.zalvitro.models.user.User
 import net.zalvitro.repository.UserRepository
 import net.zalvitro.repository.animals.SpeciesRepository

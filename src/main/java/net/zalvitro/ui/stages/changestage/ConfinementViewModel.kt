@@ -16,8 +16,8 @@ import net.zalvitro.data.room.HerdDao
 import net.zalvitro.data.room.VacaDao
 import net.zalvitro.data.room.selection.AnimalDao
 import net.zalvitro.data.room.relations.GroupedCattleCount
-import net.zalvitro.models.livestock.Stage
-import net.zalvitro.models.livestock.VacaState
+import net.zalvitro.models.enums.Stage
+import net.zalvitro.models.enums.VacaState
 import net.zalvitro.repository.animals.SpeciesRepository
 import net.zalvitro.ui.base.BaseViewModel
 import net.zalvitro.ui.base.UseCaseLauncher

@@ -1,7 +1,7 @@
 package net.zalvitro.ui.tasks.dashboard2
 
 import net.zalvitro.integrations.core.SirImpl
-import net.zalvitro.models.species.Species
+import net.zalvitro.models.enums.Species
 
 /**
  * The movement counts, their callbacks and movementsEnabled default to zero, no-op and false, so a

@@ -3,7 +3,7 @@ package net.zalvitro.ui.user.spanishprovinces
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import net.zalvitro.SpeciesCatalog
-import net.zalvitro.models.SpanishProvince
+import net.zalvitro.models.Region as SpanishProvince
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.no_province
 import net.zalvitro.resources.province_label

@@ -3,7 +3,7 @@ package net.zalvitro.ui.herds.location.update
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import net.zalvitro.models.Herd
-import net.zalvitro.models.records.HerdRecord
+import net.zalvitro.models.Herd as HerdRecord
 import net.zalvitro.repository.HerdRepository
 import net.zalvitro.ui.base.UseCaseLauncher
 import net.zalvitro.ui.form.KeyedFormProvider

@@ -12,7 +12,7 @@ import net.zalvitro.designsystem.components.cards.FormContainer
 import net.zalvitro.designsystem.components.lists.itemsWithDivider
 import net.zalvitro.designsystem.components.rows.InfoRow
 import net.zalvitro.designsystem.theme.Dimens
-import net.zalvitro.models.stages.Stage
+import net.zalvitro.models.enums.Stage
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.animal_identifier
 import net.zalvitro.resources.cattle_stage
