@@ -12,8 +12,8 @@ import net.zalvitro.data.room.ExploitationDao
 import net.zalvitro.repository.UserRepository
 import net.zalvitro.snackbar.asMessageSink
 import net.zalvitro.snackbar.MessageQueue
-import net.zalvitro.strings.Res
-import net.zalvitro.strings.StringResources
+import net.zalvitro.resources.Res
+import net.zalvitro.resources.StringResources
 import net.zalvitro.ui.base.BaseViewModel
 import net.zalvitro.ui.base.UseCaseLauncher
 import net.zalvitro.ui.common.controllers.toSuccess
@@ -25,6 +25,7 @@ import net.zalvitro.usecases.export.AnimalsExportUseCase
 import net.zalvitro.usecases.export.ExploitationBookExportUseCase
 import net.zalvitro.usecases.export.SanitationExportUseCase
 import net.zalvitro.usecases.export.VetTreatmentExportUseCase
+import net.zalvitro.resources.ConflictMessage
 
 class ExportViewModel(
     private val appScope: MessageQueue,

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import net.zalvitro.common.actions.AppScaffold
+import net.zalvitro.design.components.AppScaffold
 import net.zalvitro.flow.RfidManager
 import net.zalvitro.repository.UserRepository
 import net.zalvitro.repository.tasks.AuthDataRepository
@@ -32,7 +32,7 @@ import net.zalvitro.ui.drawer.DrawerItemsState
  * the operation progress, pending UI messages and the synchronization
  * state into a single [UiState].
  */
-class MainViewModel private constructor(
+class MainViewModel(
     private val sessionStore: MessageQueue,
     taskLauncher: TaskLauncher,
     private val drawer: UseCaseLauncher,
@@ -120,7 +120,7 @@ class MainViewModel private constructor(
      */
     val uiState: StateFlow<UiState> = combine(
         userFlow,
-        drawerState.uiState,
+        drawerState.uiStateFlow,
         taskLauncher.operationProgressFlow,
         sessionStore.messageFlow,
         loggedInFlow,

@@ -5,13 +5,14 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import net.zalvitro.design.actions.AppText3
-import net.zalvitro.design.actions.IconComponents
-import net.zalvitro.design.theme.Dimens
+import net.zalvitro.design.components.AppText3
+import net.zalvitro.design.components.IconComponents
+import net.zalvitro.design.components.Dimens
 import net.zalvitro.integrations.core.SirImpl
 import net.zalvitro.resources.Res2
 import net.zalvitro.resources.ResourceMapper
 import org.jetbrains.compose.resources.stringResource
+import net.zalvitro.resources.ConflictMessage
 
 /**
  * Sample fixtures for rendering the overview with sample state, SirImpl.sample and callbacks that

@@ -27,7 +27,7 @@ private val provinceLabel: StringResource = Res.string.province_label
 /**
  * A getter, so each read queries the catalog; the lazy above keeps it to one read.
  */
-private val loadProvinces: List<SpanishProvince> get() = SpeciesCatalog.instance.models
+private val loadProvinces: List<SpanishProvince> get() = SpeciesCatalog.getInstance().getModels()
 
 /**
  * Labels come straight from the name property, with no string resource lookup.
