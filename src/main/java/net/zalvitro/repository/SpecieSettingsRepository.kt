@@ -61,7 +61,7 @@ class SpecieSettingsRepository(
      */
     fun isSpecieEnabled(selectedSpecie: Species): Boolean {
         if (!hasIntegration(selectedSpecie)) return false
-        if (session.getCurrentUser()?.isValidAccount() == true) return true
+        if (session.getCurrentUser()?.isValidAccount == true) return true
 
         return findSettings(selectedSpecie)?.isEnabled() == true
     }

@@ -61,7 +61,7 @@ abstract class SyncRepository<T : SyncableRecord>(
          // Rows with status 2 are only deleted locally. Any other row is first recorded as deleted
          // on the remote, then removed. Throws if no row has this id.
          if (row.dirtyStatus != 2)
-             remote.markDeleted(row.id, session);
+             remote.addDeletedEntry(row.id, session);
          dao.delete(row)
      }
 

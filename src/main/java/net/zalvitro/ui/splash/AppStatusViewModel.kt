@@ -104,7 +104,7 @@ class AppStatusViewModel(
         val user = userStore.getUser() ?: return AppStatus.STATUS_NOT_LOGGED
 
 
-        if (!user.isValidAccount()) {
+        if (!user.isValidAccount) {
             if (subscriptionManager.isExpired()) {
                 subscriptionManager.reset()
             } else {
@@ -147,7 +147,7 @@ class AppStatusViewModel(
             return AppStatus.SUBSCRIPTION_FINISHED
         }
         // The expiring notice is shown only for valid accounts.
-        val subscriptionStatus = if (user.isValidAccount()) {
+        val subscriptionStatus = if (user.isValidAccount) {
             licenseStateProvider.currentStatus() as? ExpiryStatus.Expiring
         } else {
             null

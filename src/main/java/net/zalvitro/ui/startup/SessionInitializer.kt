@@ -22,7 +22,7 @@ class SessionInitializer(
     suspend fun syncAndLoadSelection() {
         val session = sessionStore.getUser()
         // A null or invalid session skips every step, including seeding.
-        if (session == null || !session.isValidAccount()) return
+        if (session == null || !session.isValidAccount) return
 
         val eventGroupDao = database.eventGroupDao()
         if (eventGroupDao.countByType(EventType.SYNC) == 0) return

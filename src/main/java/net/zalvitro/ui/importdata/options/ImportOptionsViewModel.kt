@@ -138,7 +138,7 @@ class ImportOptionsViewModel(
     fun runIfAllowed(action: () -> Unit) {
         // Requires a current user, since !! throws when there is none. A valid account gets the
         // conflict error and the action is skipped.
-        if (userRepository.getCurrentUser()!!.isValidAccount()) {
+        if (userRepository.getCurrentUser()!!.isValidAccount) {
 			appContext.messageSink.showError(StringKeys.ConflictMessage)
 		} else {
             action()

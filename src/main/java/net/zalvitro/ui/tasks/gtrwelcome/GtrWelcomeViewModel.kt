@@ -44,7 +44,7 @@ class GtrWelcomeViewModel(
 
     ) { user, tasksStateResponse ->
         val newState = GtrWelcomeState(
-            isDemo = user!!.isValidAccount(),
+            isDemo = user!!.isValidAccount,
             requestGtrPassword = ::requestGtrPassword,
             sendEmail = ::sendEmail,
             onContinueDemo = ::continueDemo,

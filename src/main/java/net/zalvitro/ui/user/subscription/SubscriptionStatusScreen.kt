@@ -145,7 +145,7 @@ private fun SubscriptionColumnContent(
         state.user.name?.let { name -> appText(name) }
         // The email and the invoices button share this condition. Both appear together or not at
         // all.
-        if (!user.isValidAccount()) {
+        if (!user.isValidAccount) {
             appText(user.email)
         }
         if (user.hasTimeLeft()) {
@@ -187,7 +187,7 @@ private fun SubscriptionColumnContent(
             onClick = refresh,
             modifier = actionButtonModifier(Modifier)
         )
-        if (!user.isValidAccount()) {
+        if (!user.isValidAccount) {
             textButton(
                 text = stringResource(Res.string.invoices),
                 onClick = invoices,
