@@ -21,14 +21,8 @@ data class ConsolidatedAnimalScore (
     @PrimaryKey(autoGenerate = false)
     override var id: String,
     override var dirtyStatus: Int = 0,
-    private val animalId: String,
-    private val date: Instant,
-    private val score: Int
+    val animalId: String,
+    val date: Instant,
+    val score: Int
 ) : AnimalBase(){
-    /**
-     * animalId, date and score are vals with no setters, so changing them needs copy().
-     */
-    fun getAnimalId(): String = this.animalId
-    fun getDate(): Instant = this.date
-    fun getScore(): Int = this.score
 }

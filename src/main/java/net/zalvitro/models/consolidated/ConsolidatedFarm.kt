@@ -16,17 +16,9 @@ data class ConsolidatedFarm(
     override var id: String,
     override var dirtyStatus: Int = 0,
     @ColumnInfo(defaultValue = FarmDefaults.DEFAULT_FARMER_ASSOCIATION_ID)
-    private val farmerAssociationId: String,
-    private val code: String? = null,
-    private val name: String? = null,
-    private val shortCode: String? = null
+    val farmerAssociationId: String,
+    val code: String? = null,
+    val name: String? = null,
+    val shortCode: String? = null
 ) : AnimalBase() {
-
-    /**
-     * These fields are vals, so they are fixed at construction and have no setters.
-     */
-    fun getAssociationId(): String = farmerAssociationId
-    fun getFarmCode(): String? = code
-    fun getFarmName(): String? = name
-    fun getFarmShortCode(): String? = shortCode
 }
