@@ -274,7 +274,7 @@ class VacaPlanner(
                 // The price is computed for the destination herd on the move date, and its
                 // description and label go onto the event.
                 val result = calculatePrice.calculate(herd.uuid, moveDate)
-                addEvent(EventType.HERD_CHANGE, moveDate, vaca, result.description, result.label)
+                addEvent(EventType.HERD_TYPE_CHANGE, moveDate, vaca, result.description, result.label)
             }
             // The stored herd is set only after all three events, so it matches the herd of the
             // last HERD_CHANGE event written for this animal.
@@ -292,7 +292,7 @@ class VacaPlanner(
     // Only this species gets an electronic identifier code.
     private fun generateOfficialCode(species: Species): String? {
         // The prefix plus twelve digits always gives a fifteen-character code.
-        return if (species == Species.HORSE) "941${random.nextLong(100000000000L, 999999999999L)}" else null
+        return if (species == Species.Caballar) "941${random.nextLong(100000000000L, 999999999999L)}" else null
     }
 
     private fun getDurationDays(species: Species): Int {
@@ -316,7 +316,7 @@ class VacaPlanner(
         val inseminationDate =
             LocalDate.fromEpochDays(birthDate.toEpochDays() - GestationDays.cycleLength(mother.species))
         val reminderDate = LocalDate.fromEpochDays(birthDate.toEpochDays() - 15)
-        fetchEventGroup(EventType.INSEMINATION, inseminationDate, mother)
+        fetchEventGroup(EventType.ARTIFICIAL_INSEMINATION, inseminationDate, mother)
         fetchEventGroup(EventType.PRE_BIRTH, reminderDate, mother)
         val calf = vacaRepository.save(
             Vaca(
@@ -473,12 +473,12 @@ class VacaPlanner(
         val startEpochDay = from.toEpochDays()
         val totalDays = until.toEpochDays() - from.toEpochDays()
 
-        fetchEventGroup(EventType.WEIGHING, date = from, vaca = vaca, weight = estimateWeight(0))
+        fetchEventGroup(EventType.BODY_CONDITION, date = from, vaca = vaca, weight = estimateWeight(0))
         // The check is strict, so a span of exactly 30 days gets no day-30 weighing. A negative
         // span still gets the start weighing.
         if (totalDays > 30) {
             fetchEventGroup(
-                EventType.WEIGHING,
+                EventType.BODY_CONDITION,
                 date = LocalDate.fromEpochDays(startEpochDay + 30),
                 vaca = vaca,
                 weight = estimateWeight(30)
@@ -486,7 +486,7 @@ class VacaPlanner(
         }
         if (totalDays > 90) {
             fetchEventGroup(
-                EventType.WEIGHING,
+                EventType.BODY_CONDITION,
                 date = LocalDate.fromEpochDays(startEpochDay + 90),
                 vaca = vaca,
                 weight = estimateWeight(90)
@@ -494,7 +494,7 @@ class VacaPlanner(
         }
         if (totalDays > 140) {
             fetchEventGroup(
-                EventType.WEIGHING,
+                EventType.BODY_CONDITION,
                 date = LocalDate.fromEpochDays(startEpochDay + 140),
                 vaca = vaca,
                 weight = estimateWeight(140)
@@ -680,9 +680,9 @@ class VacaPlanner(
             raceId = when (species) {
                 // A missing race leaves raceId null, and the vacas below are then created with no
                 // race.
-                Species.COW -> raceRepository.findById("dbff0310-948c-4c80-ae1b-f3121a530813")?.id
-                Species.SHEEP -> raceRepository.findById("dbff0310-948c-4c80-ae1b-f3121a188663")?.id
-                Species.GOAT -> raceRepository.findById("dbff0310-948c-4c80-ae1b-f3121a050287")?.id
+                Species.Vacuno -> raceRepository.findById("dbff0310-948c-4c80-ae1b-f3121a530813")?.id
+                Species.Ovino -> raceRepository.findById("dbff0310-948c-4c80-ae1b-f3121a188663")?.id
+                Species.Caprino -> raceRepository.findById("dbff0310-948c-4c80-ae1b-f3121a050287")?.id
                 Species.PIG -> raceRepository.findById("dbff0310-948c-4c80-ae1b-f3121a100440")?.id
             }
             // These two lookups run the same way for every species.

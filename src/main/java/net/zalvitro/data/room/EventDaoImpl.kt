@@ -69,15 +69,15 @@ import net.zalvitro.models.enums.VacaState
 import net.zalvitro.models.tasks.Task
 import net.zalvitro.models.tasks.TaskStatus
 import net.zalvitro.models.tasks.TaskType
-import net.zalvitro.models.types.BirthDifficulty
-import net.zalvitro.models.types.CoatColor
-import net.zalvitro.models.types.EventType
-import net.zalvitro.models.types.Gender
-import net.zalvitro.models.types.InseminationType
-import net.zalvitro.models.types.Species
-import net.zalvitro.models.types.Stage
+import net.zalvitro.models.enums.BirthDifficulty
+import net.zalvitro.models.enums.CoatColor
+import net.zalvitro.models.enums.EventType
+import net.zalvitro.models.enums.Gender
+import net.zalvitro.models.enums.InseminationType
+import net.zalvitro.models.enums.Species
+import net.zalvitro.models.enums.Stage
 import net.zalvitro.models.types.TransportMeans
-import net.zalvitro.models.types.VacaState
+import net.zalvitro.models.enums.VacaState
 
 
 /**

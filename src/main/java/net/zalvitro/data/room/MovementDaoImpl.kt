@@ -73,14 +73,14 @@ import net.zalvitro.models.enums.Validator
 import net.zalvitro.models.tasks.Task
 import net.zalvitro.models.tasks.TaskStatus
 import net.zalvitro.models.tasks.TaskType
-import net.zalvitro.models.types.Administration
-import net.zalvitro.models.types.CoatColor
-import net.zalvitro.models.types.EventType
-import net.zalvitro.models.types.Gender
-import net.zalvitro.models.types.Species
-import net.zalvitro.models.types.Stage
+import net.zalvitro.models.enums.Administration
+import net.zalvitro.models.enums.CoatColor
+import net.zalvitro.models.enums.EventType
+import net.zalvitro.models.enums.Gender
+import net.zalvitro.models.enums.Species
+import net.zalvitro.models.enums.Stage
 import net.zalvitro.models.types.State
-import net.zalvitro.models.types.TransportType
+import net.zalvitro.models.enums.TransportType
 
 
 /** Room implementation of [MovementDao]. */

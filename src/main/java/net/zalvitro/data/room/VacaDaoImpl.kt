@@ -58,17 +58,17 @@ import net.zalvitro.models.enums.State
 import net.zalvitro.models.enums.VacaState
 import net.zalvitro.models.types.AnimalState
 import net.zalvitro.models.types.CattleDevelopmentalStage
-import net.zalvitro.models.types.CoatColor
+import net.zalvitro.models.enums.CoatColor
 import net.zalvitro.models.types.Color
 import net.zalvitro.models.types.ConsolidatedAnimalValidator
-import net.zalvitro.models.types.Gender
-import net.zalvitro.models.types.LocationType
+import net.zalvitro.models.enums.Gender
+import net.zalvitro.models.enums.LocationType
 import net.zalvitro.models.types.Origin
 import net.zalvitro.models.types.ProductiveStage
-import net.zalvitro.models.types.Species
-import net.zalvitro.models.types.Stage
+import net.zalvitro.models.enums.Species
+import net.zalvitro.models.enums.Stage
 import net.zalvitro.models.types.State
-import net.zalvitro.models.types.VacaState
+import net.zalvitro.models.enums.VacaState
 import net.zalvitro.models.types.Validation
 import net.zalvitro.repository.models.filters.AnimalListFilter
 
