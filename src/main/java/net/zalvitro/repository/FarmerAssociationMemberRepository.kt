@@ -2,7 +2,7 @@ package net.zalvitro.repository
 
 import kotlinx.coroutines.flow.Flow
 import net.zalvitro.data.api.models.SyncEntity
-import net.zalvitro.data.room.FarmerAssociationMemberDao
+import net.zalvitro.data.room.dao.FarmerAssociationMemberDao
 import net.zalvitro.models.FarmerAssociationMember
 import net.zalvitro.repository.base.ReadOnlyRepository
 

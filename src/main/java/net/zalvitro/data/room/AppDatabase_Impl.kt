@@ -196,7 +196,7 @@ public class AppDatabase_Impl : AppDatabase() {
   }
 
   private val _consolidatedAnimalScoreDao2: Lazy<ConsolidatedAnimalScoreDao2> = lazy {
-      ConsolidatedFarmDaoImpl(this)
+      ConsolidatedAnimalScoreDaoImpl(this)
   }
 
   private val _consolidatedAnimalScoreDao: Lazy<ConsolidatedAnimalScoreDao> = lazy {
@@ -316,7 +316,7 @@ public class AppDatabase_Impl : AppDatabase() {
     _typeConvertersMap.put(CustomFilteredAnimalDao::class, FilteredAnimalDaoImpl.getRequiredConverters())
     _typeConvertersMap.put(AuthDataDao::class, AuthDaoImpl.getRequiredConverters())
     _typeConvertersMap.put(ConsolidatedAnimalDao::class, ConsolidatedAnimalDaoImpl.getRequiredConverters())
-    _typeConvertersMap.put(ConsolidatedAnimalScoreDao2::class, ConsolidatedFarmDaoImpl.getRequiredConverters())
+    _typeConvertersMap.put(ConsolidatedAnimalScoreDao2::class, ConsolidatedAnimalScoreDaoImpl.getRequiredConverters())
     _typeConvertersMap.put(ConsolidatedAnimalScoreDao::class, ConsolidatedAnimalScoreDaoImpl.getRequiredConverters())
     _typeConvertersMap.put(ExploitationAuthDatumDao::class, ExploitationAuthDaoImpl.getRequiredConverters())
     return _typeConvertersMap

@@ -104,7 +104,7 @@ public class AvailableCodeDaoImpl(
   /**
    * Writes run with isReadOnly false inside a transaction.
    */
-  public override suspend fun insertAvailableCode(code: AvailableCode): Unit = performSuspending(__db, false, true) { _connection ->
+  public override suspend fun insert(code: AvailableCode): Unit = performSuspending(__db, false, true) { _connection ->
     insertAdapter.insert(_connection, code)
   }
 
@@ -112,11 +112,11 @@ public class AvailableCodeDaoImpl(
     insertAdapter.insert(_connection, list)
   }
 
-  public override suspend fun deleteAvailableCode(code: AvailableCode): Unit = performSuspending(__db, false, true) { _connection ->
+  public override suspend fun delete(code: AvailableCode): Unit = performSuspending(__db, false, true) { _connection ->
     deleteAdapter.handle(_connection, code)
   }
 
-  public override suspend fun updateAvailableCode(code: AvailableCode): Unit = performSuspending(__db, false, true) { _connection ->
+  public override suspend fun update(code: AvailableCode): Unit = performSuspending(__db, false, true) { _connection ->
     updateAdapter.handle(_connection, code)
   }
 

@@ -15,7 +15,7 @@ import kotlin.reflect.KClass
 import net.zalvitro.data.room.converters.ModelConverters
 import net.zalvitro.data.room.converters.TimeConverters
 import net.zalvitro.models.Birth
-import net.zalvitro.models.enums.Difficulty
+import net.zalvitro.models.enums.BirthDifficulty as Difficulty
 
 /**
  * Room DAO for the Birth table. Reads and writes run through performSuspending on the given
@@ -99,7 +99,7 @@ public class BirthRoomDao(
      * Runs as a write (not read-only) inside a transaction. A constraint failure surfaces as an
      * exception from this call.
      */
-    public override suspend fun insertBirth(birth: Birth): Unit = performSuspending(database,
+    public override suspend fun insert(birth: Birth): Unit = performSuspending(database,
             false, true) { _connection ->
         __insertAdapterOfBirth.insert(_connection, birth)
     }
@@ -116,12 +116,12 @@ public class BirthRoomDao(
     /**
      * Matches only on id. Deleting an entity whose id is absent is a no-op.
      */
-    public override suspend fun deleteBirth(birth: Birth): Unit = performSuspending(database, false,
+    public override suspend fun delete(birth: Birth): Unit = performSuspending(database, false,
             true) { _connection ->
         __deleteAdapterOfBirth.handle(_connection, birth)
     }
 
-    public override suspend fun updateBirth(birth: Birth): Unit = performSuspending(database,
+    public override suspend fun update(birth: Birth): Unit = performSuspending(database,
             false, true) { _connection ->
         __updateAdapterOfBirth.handle(_connection, birth)
     }

@@ -6,7 +6,7 @@ import net.zalvitro.data.room.base.dao.BaseDao
 import net.zalvitro.models.consolidated.ConsolidatedAnimalScore
 
 @Dao
-public interface ConsolidatedAnimalScoreDao : BaseDao {
+public interface ConsolidatedAnimalScoreDao : ConsolidatedAnimalScoreDao2 {
   /**
    * There is no ORDER BY, so list order is unspecified. An animalId with no scores gives an empty
    * list.

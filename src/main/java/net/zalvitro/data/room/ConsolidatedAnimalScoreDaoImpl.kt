@@ -88,7 +88,7 @@ public class ConsolidatedAnimalScoreDaoImpl(
    * Arguments are isReadOnly = false and inTransaction = true, so each write runs inside its own
    * transaction.
    */
-  public override suspend fun insertConsolidatedAnimalScore(score: ConsolidatedAnimalScore): Unit = performSuspending(__db, false, true) { _connection ->
+  public override suspend fun insert(score: ConsolidatedAnimalScore): Unit = performSuspending(__db, false, true) { _connection ->
     __insertAdapterOfConsolidatedAnimalScore.insert(_connection, score)
   }
 
@@ -100,11 +100,11 @@ public class ConsolidatedAnimalScoreDaoImpl(
     __insertAdapterOfConsolidatedAnimalScore.insert(_connection, list)
   }
 
-  public override suspend fun deleteConsolidatedAnimalScore(score: ConsolidatedAnimalScore): Unit = performSuspending(__db, false, true) { _connection ->
+  public override suspend fun delete(score: ConsolidatedAnimalScore): Unit = performSuspending(__db, false, true) { _connection ->
     __deleteAdapterOfConsolidatedAnimalScore.handle(_connection, score)
   }
 
-  public override suspend fun updateConsolidatedAnimalScore(score: ConsolidatedAnimalScore): Unit = performSuspending(__db, false, true) { _connection ->
+  public override suspend fun update(score: ConsolidatedAnimalScore): Unit = performSuspending(__db, false, true) { _connection ->
     __updateAdapterOfConsolidatedAnimalScore.handle(_connection, score)
   }
 

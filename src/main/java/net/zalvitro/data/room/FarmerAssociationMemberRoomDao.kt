@@ -44,9 +44,9 @@ public class FarmerAssociationMemberDaoImpl(
         statement.bindText(3, entity.userId)
         statement.bindText(4, entity.farmerAssociationId)
         // Booleans are stored as 1 or 0. Reads treat any non-zero value as true.
-        val _tmp: Int = if (entity.isUserCheck) 1 else 0
+        val _tmp: Int = if (entity.userCheck) 1 else 0
         statement.bindLong(5, _tmp.toLong())
-        val _tmp_1: Int = if (entity.isAdmin) 1 else 0
+        val _tmp_1: Int = if (entity.admin) 1 else 0
         statement.bindLong(6, _tmp_1.toLong())
       }
     }
@@ -70,9 +70,9 @@ public class FarmerAssociationMemberDaoImpl(
         statement.bindLong(2, entity.dirtyStatus.toLong())
         statement.bindText(3, entity.userId)
         statement.bindText(4, entity.farmerAssociationId)
-        val _tmp: Int = if (entity.isUserCheck) 1 else 0
+        val _tmp: Int = if (entity.userCheck) 1 else 0
         statement.bindLong(5, _tmp.toLong())
-        val _tmp_1: Int = if (entity.isAdmin) 1 else 0
+        val _tmp_1: Int = if (entity.admin) 1 else 0
         statement.bindLong(6, _tmp_1.toLong())
         statement.bindText(7, entity.id)
       }
@@ -135,7 +135,7 @@ public class FarmerAssociationMemberDaoImpl(
               dirtyStatus = _stmt.getLong(_columnIndexOfDirtyStatus).toInt(),
               userId = _stmt.getText(_columnIndexOfUserId),
               farmerAssociationId = _stmt.getText(_columnIndexOfFarmerAssociationId),
-              isUserCheck = _stmt.getLong(_columnIndexOfUserCheck) != 0L, isAdmin =
+              userCheck = _stmt.getLong(_columnIndexOfUserCheck) != 0L, admin =
               _stmt.getLong(_columnIndexOfIsAdmin) != 0L)
         } else {
           _result = null
@@ -167,7 +167,7 @@ public class FarmerAssociationMemberDaoImpl(
               dirtyStatus = _stmt.getLong(_columnIndexOfDirtyStatus).toInt(),
               userId = _stmt.getText(_columnIndexOfUserId),
               farmerAssociationId = _stmt.getText(_columnIndexOfFarmerAssociationId),
-              isUserCheck = _stmt.getLong(_columnIndexOfUserCheck) != 0L, isAdmin =
+              userCheck = _stmt.getLong(_columnIndexOfUserCheck) != 0L, admin =
               _stmt.getLong(_columnIndexOfIsAdmin) != 0L)
           _result.add(_item)
         }
@@ -199,7 +199,7 @@ public class FarmerAssociationMemberDaoImpl(
               dirtyStatus = _stmt.getLong(_columnIndexOfDirtyStatus).toInt(),
               userId = _stmt.getText(_columnIndexOfUserId),
               farmerAssociationId = _stmt.getText(_columnIndexOfFarmerAssociationId),
-              isUserCheck = _stmt.getLong(_columnIndexOfUserCheck) != 0L, isAdmin =
+              userCheck = _stmt.getLong(_columnIndexOfUserCheck) != 0L, admin =
               _stmt.getLong(_columnIndexOfIsAdmin) != 0L)
           _result.add(_item)
         }
@@ -317,7 +317,7 @@ public class FarmerAssociationMemberDaoImpl(
               dirtyStatus = _stmt.getLong(_columnIndexOfDirtyStatus).toInt(),
               userId = _stmt.getText(_columnIndexOfUserId),
               farmerAssociationId = _stmt.getText(_columnIndexOfFarmerAssociationId),
-              isUserCheck = _stmt.getLong(_columnIndexOfUserCheck) != 0L, isAdmin =
+              userCheck = _stmt.getLong(_columnIndexOfUserCheck) != 0L, admin =
               _stmt.getLong(_columnIndexOfIsAdmin) != 0L)
           _result.add(_item)
         }
@@ -353,7 +353,7 @@ public class FarmerAssociationMemberDaoImpl(
               dirtyStatus = _stmt.getLong(_columnIndexOfDirtyStatus).toInt(),
               userId = _stmt.getText(_columnIndexOfUserId),
               farmerAssociationId = _stmt.getText(_columnIndexOfFarmerAssociationId),
-              isUserCheck = _stmt.getLong(_columnIndexOfUserCheck) != 0L, isAdmin =
+              userCheck = _stmt.getLong(_columnIndexOfUserCheck) != 0L, admin =
               _stmt.getLong(_columnIndexOfIsAdmin) != 0L)
         } else {
           _result = null
@@ -390,7 +390,7 @@ public class FarmerAssociationMemberDaoImpl(
               dirtyStatus = _stmt.getLong(_columnIndexOfDirtyStatus).toInt(),
               userId = _stmt.getText(_columnIndexOfUserId),
               farmerAssociationId = _stmt.getText(_columnIndexOfFarmerAssociationId),
-              isUserCheck = _stmt.getLong(_columnIndexOfUserCheck) != 0L, isAdmin =
+              userCheck = _stmt.getLong(_columnIndexOfUserCheck) != 0L, admin =
               _stmt.getLong(_columnIndexOfIsAdmin) != 0L)
         } else {
           _result = null
@@ -425,7 +425,7 @@ public class FarmerAssociationMemberDaoImpl(
               dirtyStatus = _stmt.getLong(_columnIndexOfDirtyStatus).toInt(),
               userId = _stmt.getText(_columnIndexOfUserId),
               farmerAssociationId = _stmt.getText(_columnIndexOfFarmerAssociationId),
-              isUserCheck = _stmt.getLong(_columnIndexOfUserCheck) != 0L, isAdmin =
+              userCheck = _stmt.getLong(_columnIndexOfUserCheck) != 0L, admin =
               _stmt.getLong(_columnIndexOfIsAdmin) != 0L)
           _result.add(_item)
         }

@@ -23,13 +23,13 @@ interface InternalSaleDao : net.zalvitro.data.room.dao.InternalSaleDao {
                 "(Select selectedspecie.species FROM selectedspecie) " +
                 " AND internalsale.id = eventgroup.internalsaleId )"
     )
-    override suspend fun findInternalSalesForSelectedSpecies(): List<SaleWithDate>
+    suspend fun findInternalSalesForSelectedSpecies(): List<SaleWithDate>
 
     /**
      * Returns an empty list when no sale has this id.
      */
     @Query("SELECT * FROM internalsale internalsale WHERE id = :id")
-    override suspend fun findInternalSaleById(id: String): List<SaleWithDate>
+    suspend fun findInternalSaleById(id: String): List<SaleWithDate>
 
     @Transaction
     @Query(
@@ -41,5 +41,5 @@ interface InternalSaleDao : net.zalvitro.data.room.dao.InternalSaleDao {
 
                 "WHERE eventGroup.internalsaleId = :internalsaleId)"
     )
-    override suspend fun findVacasByInternalSaleId(internalsaleId: String): List<AnimalDetail>
+    suspend fun findVacasByInternalSaleId(internalsaleId: String): List<AnimalDetail>
 }

@@ -12,15 +12,15 @@ interface MedicineProviderDao : net.zalvitro.data.room.dao.MedicineProviderDao {
      * "ab" becomes "AB%". An empty filter matches every non-null name.
      */
     @Query("SELECT * FROM medicineProvider WHERE (UPPER(name) LIKE UPPER(:textFilter) || '%' OR UPPER(name) LIKE UPPER(:textFilter) || '%')")
-    override fun findMedicineProvidersByFilter(textFilter: String): Flow<List<MedicineProvider>>
+    fun findMedicineProvidersByFilter(textFilter: String): Flow<List<MedicineProvider>>
 
     /**
      * Emits null when no provider has this id.
      */
     @Query("SELECT * FROM medicineProvider WHERE id == :id LIMIT 1")
-    override fun findMedicineProviderById(id: String): Flow<MedicineProvider?>
+    fun findMedicineProviderById(id: String): Flow<MedicineProvider?>
 
     @Query("SELECT COUNT(*) FROM medicineProvider")
-    override fun countMedicineProviders(): Flow<Int>
+    fun countMedicineProviders(): Flow<Int>
 
 }

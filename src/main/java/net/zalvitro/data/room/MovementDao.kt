@@ -12,15 +12,15 @@ interface MovementDao : net.zalvitro.data.room.dao.MovementDao {
 
     @Transaction
     @Query("SELECT * FROM movement movement WHERE EXISTS (SELECT eventgroup.id FROM eventgroup  JOIN Event ON Eventgroup.id = Event.eventGroupId JOIN vaca ON Event.vacaId = vaca.id WHERE vaca.species IN (Select selectedspecie.species FROM selectedspecie)  AND movement.id = eventgroup.movementId )")
-    override fun observeMovementsWithSelectedSpecies(): Flow<List<MovementFullData>>
+    fun observeMovementsWithSelectedSpecies(): Flow<List<MovementFullData>>
 
     @Transaction
     @Query("SELECT * FROM eventgroup WHERE eventgroup.movementId = :movementId")
-    override suspend fun getEventGroupsByMovement(movementId: String): List<EventGroupWithDetails>
+    suspend fun getEventGroupsByMovement(movementId: String): List<EventGroupWithDetails>
 
     @Transaction
     @Query("SELECT * FROM eventgroup WHERE eventgroup.movementId = :movementId")
-    override fun observeEventGroupsByMovement(movementId: String): Flow<List<EventGroupWithDetails>>
+    fun observeEventGroupsByMovement(movementId: String): Flow<List<EventGroupWithDetails>>
 
     /**
      * The IN subquery returns each animal once even when it has events in several of the
@@ -28,9 +28,9 @@ interface MovementDao : net.zalvitro.data.room.dao.MovementDao {
      */
     @Transaction
     @Query("SELECT * FROM vaca vaca WHERE vaca.id IN (SELECT vaca.id FROM vaca vaca JOIN event event ON event.vacaId = vaca.id JOIN eventgroup eventgroup ON eventgroup.id = event.eventGroupId WHERE eventGroup.movementId = :movementId)")
-    override suspend fun getVacasByMovement(movementId: String): List<AnimalDetail>
+    suspend fun getVacasByMovement(movementId: String): List<AnimalDetail>
 
     @Transaction
     @Query("SELECT * FROM movement movement WHERE id = :movementId LIMIT 1")
-    override fun observeMovementById(movementId: String): Flow<MovementFullData>
+    fun observeMovementById(movementId: String): Flow<MovementFullData>
 }

@@ -10,5 +10,5 @@ interface OfficialDocumentDao:net.zalvitro.data.room.dao.OfficialDocumentDao{
      * Returns an empty list when the event group has no documents.
      */
     @Query("SELECT * FROM officialdocument where eventGroupId = :eventGroupId")
-    override suspend fun getOfficialDocumentsByEventGroup(eventGroupId: String): List<OfficialDocument>
+    suspend fun getOfficialDocumentsByEventGroup(eventGroupId: String): List<OfficialDocument>
 }

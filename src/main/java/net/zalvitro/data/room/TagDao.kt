@@ -26,7 +26,7 @@ interface TagDao : FlowDao<Tag>, TagModelDao {
 
     /** Case-insensitive exact match on the tag name */
     @Query("SELECT * FROM tag WHERE UPPER($NAME_COLUMN) = UPPER(:filter)")
-    override fun findByName(filter: String): Flow<List<Tag>>
+    fun findByName(filter: String): Flow<List<Tag>>
 
     /**
      * '%' is added after the filter, so an empty filter returns every tag. A '%' or '_' typed

@@ -22,5 +22,5 @@ interface VetDao : net.zalvitro.data.room.dao.VetDao {
     fun getVetById(id: String): Flow<Vet?>
 
     @Query("SELECT COUNT(*) FROM vet")
-    override fun countVets(): Flow<Int>
+    fun countVets(): Flow<Int>
 }

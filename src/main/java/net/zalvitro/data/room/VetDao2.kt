@@ -60,7 +60,7 @@ public class VetDao2(
                     // two optional fields bind NULL when absent.
                     statement.bindText(1, entity.id)
                     statement.bindLong(2, entity.dirtyStatus.toLong())
-                    statement.bindText(3, entity.vetName)
+                    statement.bindText(3, entity.name)
                     val _tmpProfessionalNumber: String? = entity.professionalNumber
                     if (_tmpProfessionalNumber == null) {
                         statement.bindNull(4)
@@ -97,7 +97,7 @@ public class VetDao2(
                 ) {
                     statement.bindText(1, entity.id)
                     statement.bindLong(2, entity.dirtyStatus.toLong())
-                    statement.bindText(3, entity.vetName)
+                    statement.bindText(3, entity.name)
                     val _tmpProfessionalNumber: String? = entity.professionalNumber
                     if (_tmpProfessionalNumber == null) {
                         statement.bindNull(4)
@@ -121,7 +121,7 @@ public class VetDao2(
     /**
      * The flags false, true mean a write run inside a transaction.
      */
-    public override suspend fun insertVet(vet: Vet): Unit =
+    public override suspend fun insert(vet: Vet): Unit =
         performSuspending(__db, false, true) { _connection ->
             __insertAdapterOfVet.insert(_connection, vet)
         }
@@ -138,12 +138,12 @@ public class VetDao2(
     /**
      * Deletes by id only, ignoring the other fields of the passed Vet. A missing row is a no-op.
      */
-    public override suspend fun deleteVet(vet: Vet): Unit =
+    public override suspend fun delete(vet: Vet): Unit =
         performSuspending(__db, false, true) { _connection ->
             __deleteAdapterOfVet.handle(_connection, vet)
         }
 
-    public override suspend fun updateVet(vet: Vet): Unit =
+    public override suspend fun update(vet: Vet): Unit =
         performSuspending(__db, false, true) { _connection ->
             __updateAdapterOfVet.handle(_connection, vet)
         }
@@ -199,7 +199,7 @@ public class VetDao2(
                         Vet(
                             id = _tmpId,
                             dirtyStatus = _tmpDirtyStatus,
-                            vetName = _tmpVetName,
+                            name = _tmpVetName,
                             professionalNumber = _tmpProfessionalNumber,
                             vetAssociation = _tmpVetAssociation,
                         )
@@ -253,7 +253,7 @@ public class VetDao2(
                         Vet(
                             id = _tmpId,
                             dirtyStatus = _tmpDirtyStatus,
-                            vetName = _tmpVetName,
+                            name = _tmpVetName,
                             professionalNumber = _tmpProfessionalNumber,
                             vetAssociation = _tmpVetAssociation,
                         )
@@ -305,7 +305,7 @@ public class VetDao2(
                         Vet(
                             id = _tmpId,
                             dirtyStatus = _tmpDirtyStatus,
-                            vetName = _tmpVetName,
+                            name = _tmpVetName,
                             professionalNumber = _tmpProfessionalNumber,
                             vetAssociation = _tmpVetAssociation,
                         )
@@ -457,7 +457,7 @@ public class VetDao2(
                         Vet(
                             id = _tmpId,
                             dirtyStatus = _tmpDirtyStatus,
-                            vetName = _tmpVetName,
+                            name = _tmpVetName,
                             professionalNumber = _tmpProfessionalNumber,
                             vetAssociation = _tmpVetAssociation,
                         )
@@ -509,7 +509,7 @@ public class VetDao2(
                         Vet(
                             id = _tmpId,
                             dirtyStatus = _tmpDirtyStatus,
-                            vetName = _tmpVetName,
+                            name = _tmpVetName,
                             professionalNumber = _tmpProfessionalNumber,
                             vetAssociation = _tmpVetAssociation,
                         )

@@ -23,19 +23,19 @@ interface VetTreatmentDao : net.zalvitro.data.room.dao.VetTreatmentDao {
 
     @Transaction
 @Query("SELECT * FROM vetTreatment vetTreatment WHERE EXISTS (SELECT eventgroup.id FROM eventgroup  JOIN Event ON Eventgroup.id = Event.eventGroupId JOIN vaca ON Event.vacaId = vaca.id WHERE vaca.species IN (Select selectedspecie.species FROM selectedspecie)  AND vetTreatment.id = eventgroup.vetTreatmentId )")
-    override suspend fun findVetTreatmentsForSelectedSpecies(): List<VetTreatmentWithDrug>
+    suspend fun findVetTreatmentsForSelectedSpecies(): List<VetTreatmentWithDrug>
 
     /**
      * Returns an empty list when no row has this id.
      */
     @Transaction
     @Query("SELECT * FROM vetTreatment vetTreatment WHERE id = :id")
-    override suspend fun findVetTreatmentById(id: String): List<VetTreatmentWithDrug>
+    suspend fun findVetTreatmentById(id: String): List<VetTreatmentWithDrug>
 
     /**
      * The IN subquery lists an animal once even when several events tie it to the same treatment.
      */
     @Transaction
 @Query("SELECT * FROM vaca vaca WHERE vaca.id IN (SELECT vaca.id FROM vaca vaca JOIN event event ON event.vacaId = vaca.id JOIN eventgroup eventgroup ON eventgroup.id = event.eventGroupId WHERE eventGroup.vetTreatmentId = :vetTreatmentId)")
-    override suspend fun findVacasByVetTreatmentId(vetTreatmentId: String): List<AnimalDetail>
+    suspend fun findVacasByVetTreatmentId(vetTreatmentId: String): List<AnimalDetail>
 }

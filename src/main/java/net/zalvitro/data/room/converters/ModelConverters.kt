@@ -338,7 +338,7 @@ public object ModelConverters {
     inline fun <reified T> toVacaStage(code: Int): T where T : Enum<T>, T : CodedEnum = enumValues<T>().first { it.code == code }
     fun toVacaState(code: Int): VacaState = VacaState.entries.first { it.code == code }
     inline fun <reified T> toValidation(code: Int): T where T : Enum<T>, T : CodedEnum = enumValues<T>().first { it.code == code }
-    fun toValidationStatus(code: Int): ValidationStatus = ValidationStatus.entries.first { it.code == code }
+    inline fun <reified T> toValidationStatus(code: Int): T where T : Enum<T>, T : CodedEnum = enumValues<T>().first { it.code == code }
     inline fun <reified T> toValidator(code: Int): T where T : Enum<T>, T : CodedEnum = enumValues<T>().first { it.code == code }
     fun typeToCode(value: CodedEnum): Int = value.code
     @JvmName("typeToCodeOrNull") fun typeToCode(value: CodedEnum?): Int? = value?.code

@@ -5,6 +5,7 @@ import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.Query
 import androidx.room.Update
+import kotlinx.coroutines.flow.Flow
 import net.zalvitro.data.room.base.dao.BaseDao
 import net.zalvitro.models.FarmerAssociationMember
 
@@ -52,6 +53,11 @@ interface FarmerAssociationMemberDao : BaseDao<FarmerAssociationMember> {
 
     @Query("DELETE FROM FarmerAssociationMember WHERE id IN (:ids)")
     override suspend fun deleteByIds(ids: List<String>)
+
+    fun findMembersByUser(userId: String): Flow<List<FarmerAssociationMember>>
+    suspend fun findMember(userId: String, associationId: String): FarmerAssociationMember?
+    fun observeMember(userId: String, associationId: String): Flow<FarmerAssociationMember?>
+    suspend fun findCheckedMembers(userId: String): List<FarmerAssociationMember>
 
     companion object {
         const val TABLE_NAME = "FarmerAssociationMember"

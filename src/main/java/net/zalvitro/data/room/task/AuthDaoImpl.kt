@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlin.reflect.KClass
 import net.zalvitro.data.room.converters.ModelConverters
 import net.zalvitro.models.enums.AuthType
-import net.zalvitro.models.enums.ValidationStatus
+import net.zalvitro.models.enums.AuthSource as ValidationStatus
 import net.zalvitro.models.tasks.AuthData
 
 /**
@@ -303,7 +303,7 @@ public class AuthDaoImpl(
     }
   }
 
-  public override fun observeByAuthTypeAndUsername(authType: AuthType, username: String): Flow<List<AuthData>> {
+  public override fun observeAuthDataByTypeAndFilter(authType: AuthType, username: String): Flow<List<AuthData>> {
     // Prefix match that ignores letter case. The bound username is upper-cased and gets '%'
     // appended, so "ab" matches stored "ABC" and "abd" but not "xab". Any '%' or '_' inside the
     // username itself also acts as a LIKE wildcard.

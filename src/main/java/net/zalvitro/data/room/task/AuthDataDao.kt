@@ -32,7 +32,7 @@ interface AuthDataDao : StatelessAuthDataDao {
 
     @Transaction
     @Query("SELECT * FROM TasksAuthData")
-    fun getAll(): Flow<List<AuthData>>
+    fun observeAll(): Flow<List<AuthData>>
 
     /**
      * The aggregate always yields one row, 1 or 0, which Room maps to the Boolean.

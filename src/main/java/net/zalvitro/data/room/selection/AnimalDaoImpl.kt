@@ -1,0 +1,73 @@
+package net.zalvitro.data.room.selection
+
+import androidx.room.RoomDatabase
+import androidx.room.coroutines.createFlow
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
+import kotlin.reflect.KClass
+import kotlinx.coroutines.flow.Flow
+import net.zalvitro.data.room.converters.TimeConverters
+import net.zalvitro.models.entities.TagEntry
+
+/**
+ * Room DAO for AnimalSelection. Writes run inside a write transaction through the selection
+ * adapters; reads run on a read-only connection.
+ */
+public class AnimalDaoImpl(
+  private val __db: RoomDatabase,
+) : AnimalDao {
+  private val __insertAdapterOfTagEntry: AnimalSelectionInsertAdapter = AnimalSelectionInsertAdapter()
+  private val __deleteAdapterOfTagEntry: AnimalSelectionDeleteAdapter = AnimalSelectionDeleteAdapter()
+
+  public override suspend fun insert(entry: TagEntry): Unit = performSuspending(__db, false, true) { _connection ->
+    __insertAdapterOfTagEntry.insert(_connection, entry)
+  }
+
+  public override suspend fun insertAll(entries: List<TagEntry>): Unit = performSuspending(__db, false, true) { _connection ->
+    __insertAdapterOfTagEntry.insert(_connection, entries)
+  }
+
+  public override suspend fun delete(entry: TagEntry): Unit = performSuspending(__db, false, true) { _connection ->
+    __deleteAdapterOfTagEntry.handle(_connection, entry)
+  }
+
+  public override suspend fun deleteByTag(tag: String): Unit = performSuspending(__db, false, true) { _connection ->
+    val _stmt: SQLiteStatement = _connection.prepare("DELETE FROM AnimalSelection WHERE tag = ?")
+    try {
+      _stmt.bindText(1, tag)
+      _stmt.step()
+    } finally {
+      _stmt.close()
+    }
+  }
+
+  public override suspend fun getByTag(tag: String): List<TagEntry> = performSuspending(__db, true, false) { _connection ->
+    queryByTag(_connection, tag)
+  }
+
+  public override fun observeByTag(tag: String): Flow<List<TagEntry>> =
+      createFlow(__db, false, arrayOf("AnimalSelection")) { _connection -> queryByTag(_connection, tag) }
+
+  public companion object {
+    public fun getRequiredConverters(): List<KClass<*>> = emptyList()
+
+    private fun queryByTag(_connection: SQLiteConnection, tag: String): List<TagEntry> {
+      val _stmt: SQLiteStatement = _connection.prepare("SELECT * FROM AnimalSelection WHERE tag = ?")
+      try {
+        _stmt.bindText(1, tag)
+        val _columnIndexOfTag: Int = getColumnIndexOrThrow(_stmt, "tag")
+        val _columnIndexOfVacaId: Int = getColumnIndexOrThrow(_stmt, "vacaId")
+        val _columnIndexOfDate: Int = getColumnIndexOrThrow(_stmt, "date")
+        val _result: MutableList<TagEntry> = mutableListOf()
+        while (_stmt.step()) {
+          _result.add(TagEntry(_stmt.getText(_columnIndexOfTag),_stmt.getText(_columnIndexOfVacaId),TimeConverters.parseInstant(_stmt.getText(_columnIndexOfDate))!!))
+        }
+        return _result
+      } finally {
+        _stmt.close()
+      }
+    }
+  }
+}
