@@ -29,11 +29,11 @@ class AvailableCodeRepository(
                 // Each new code gets herdId = setter and owner = false.
                 ensureServerId(AvailableCode(
                     id = "FAKE_ID",
-                    certificateId = 0,
+                    dirtyStatus = 0,
                     code = it.code,
                     electronicCode = it.electronicCode,
-                    herdId = setter,
-                    owner = false,
+                    exploitationId = setter,
+                    used = false,
                     species = t,
                 ))
             }

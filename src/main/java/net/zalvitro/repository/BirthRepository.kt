@@ -13,6 +13,6 @@ class BirthRepository(
     remote: DeletedEntryRepository,
 ) : SyncRepository<Birth>(
         dao = birthDao,
-        certificateViewState = remote,
-        remoteEntity = SyncEntity.Birth,
+        remote = remote,
+        session = SyncEntity.Birth,
     )

@@ -58,7 +58,7 @@ public class AvailableCodeDaoImpl(
           statement.bindText(5, _tmpElectronicCode)
         }
         // used is stored as 0 or 1, and readers treat any non-zero value as true.
-        val _tmp: Int = if (entity.isUsed) 1 else 0
+        val _tmp: Int = if (entity.used) 1 else 0
         statement.bindLong(6, _tmp.toLong())
         // Species is stored as the integer from ModelConverters.toCodeO and read back with
         // fromCodeO. Query parameters use the same conversion, so comparisons are always between
@@ -92,7 +92,7 @@ public class AvailableCodeDaoImpl(
         } else {
           statement.bindText(5, _tmpElectronicCode)
         }
-        val _tmp: Int = if (entity.isUsed) 1 else 0
+        val _tmp: Int = if (entity.used) 1 else 0
         statement.bindLong(6, _tmp.toLong())
         statement.bindLong(7, ModelConverters.toCodeO(entity.species).toLong())
         // This is the WHERE id parameter, separate from the SET value at position 1.
@@ -177,7 +177,7 @@ public class AvailableCodeDaoImpl(
             exploitationId = _tmpExploitationId,
             code = _tmpCode,
             electronicCode = _tmpElectronicCode,
-            isUsed = _tmpUsed,
+            used = _tmpUsed,
             species = _tmpSpecies,
           )
         } else {

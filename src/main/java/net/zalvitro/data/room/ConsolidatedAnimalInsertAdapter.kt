@@ -43,7 +43,7 @@ public class ConsolidatedAnimalInsertAdapter : EntityInsertAdapter<ConsolidatedA
     }
     statement.bindText(7, entity.farmerAssociationId)
     // Enum-like fields are stored as integer codes from ModelConverters rather than as names.
-    statement.bindLong(8, ModelConverters.validatorToCode(entity.consolidatedAnimalValidator))
+    statement.bindLong(8, ModelConverters.validatorToCode(entity.consolidatedAnimalValidator).toLong())
     val _tmpFarmId: String? = entity.farmId
     if (_tmpFarmId == null) {
       statement.bindNull(9)
@@ -88,15 +88,15 @@ public class ConsolidatedAnimalInsertAdapter : EntityInsertAdapter<ConsolidatedA
     } else {
       statement.bindLong(15, _tmpDnaTested.toLong())
     }
-    statement.bindLong(16, ModelConverters.genderToCode(entity.gender))
-    statement.bindLong(17, ModelConverters.speciesToCode(entity.species))
+    statement.bindLong(16, ModelConverters.genderToCode(entity.gender).toLong())
+    statement.bindLong(17, ModelConverters.speciesToCode(entity.species).toLong())
     val _tmpCurrentAnimalId: String? = entity.currentAnimalId
     if (_tmpCurrentAnimalId == null) {
       statement.bindNull(18)
     } else {
       statement.bindText(18, _tmpCurrentAnimalId)
     }
-    statement.bindLong(19, ModelConverters.originToCode(entity.consolidationOrigin))
-    statement.bindLong(20, ModelConverters.validationToCode(entity.validation))
+    statement.bindLong(19, ModelConverters.originToCode(entity.consolidationOrigin).toLong())
+    statement.bindLong(20, ModelConverters.validationToCode(entity.validation).toLong())
   }
 }

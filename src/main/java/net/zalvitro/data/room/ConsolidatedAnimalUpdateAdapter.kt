@@ -43,7 +43,7 @@ public class ConsolidatedAnimalUpdateAdapter : EntityDeleteOrUpdateAdapter<Conso
       statement.bindText(6, _tmpRaceId)
     }
     statement.bindText(7, entity.farmerAssociationId)
-    statement.bindLong(8, ModelConverters.validatorToCode(entity.consolidatedAnimalValidator))
+    statement.bindLong(8, ModelConverters.validatorToCode(entity.consolidatedAnimalValidator).toLong())
     val _tmpFarmId: String? = entity.farmId
     if (_tmpFarmId == null) {
       statement.bindNull(9)
@@ -87,16 +87,16 @@ public class ConsolidatedAnimalUpdateAdapter : EntityDeleteOrUpdateAdapter<Conso
     } else {
       statement.bindLong(15, _tmpDnaTested.toLong())
     }
-    statement.bindLong(16, ModelConverters.genderToCode(entity.gender))
-    statement.bindLong(17, ModelConverters.speciesToCode(entity.species))
+    statement.bindLong(16, ModelConverters.genderToCode(entity.gender).toLong())
+    statement.bindLong(17, ModelConverters.speciesToCode(entity.species).toLong())
     val _tmpCurrentAnimalId: String? = entity.currentAnimalId
     if (_tmpCurrentAnimalId == null) {
       statement.bindNull(18)
     } else {
       statement.bindText(18, _tmpCurrentAnimalId)
     }
-    statement.bindLong(19, ModelConverters.originToCode(entity.consolidationOrigin))
-    statement.bindLong(20, ModelConverters.validationToCode(entity.validation))
+    statement.bindLong(19, ModelConverters.originToCode(entity.consolidationOrigin).toLong())
+    statement.bindLong(20, ModelConverters.validationToCode(entity.validation).toLong())
     // Binds the same value as index 1, used here only to locate the row.
     statement.bindText(21, entity.id)
   }

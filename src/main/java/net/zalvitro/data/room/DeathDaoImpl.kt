@@ -10,6 +10,7 @@ import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import kotlin.reflect.KClass
 import kotlinx.datetime.LocalDate
+import net.zalvitro.data.room.converters.TimeConverters
 import net.zalvitro.models.Death
 
 @Suppress(
@@ -49,7 +50,7 @@ public class DeathDaoImpl(
         statement.bindLong(2, entity.dirtyStatus.toLong())
         // The `localDate` property is stored in the `date` column. If formatLocalDate returns
         // null, the column gets SQL NULL, which the read paths below reject.
-        val _tmpLocalDate: String? = TimeConverters.formatLocalDate(entity.localDate)
+        val _tmpLocalDate: String? = TimeConverters.formatLocalDate(entity.date)
         if (_tmpLocalDate == null) {
           statement.bindNull(3)
         } else {
@@ -96,7 +97,7 @@ public class DeathDaoImpl(
         // changes a row's key.
         statement.bindText(1, entity.id)
         statement.bindLong(2, entity.dirtyStatus.toLong())
-        val _tmpLocalDate: String? = TimeConverters.formatLocalDate(entity.localDate)
+        val _tmpLocalDate: String? = TimeConverters.formatLocalDate(entity.date)
         if (_tmpLocalDate == null) {
           statement.bindNull(3)
         } else {

@@ -352,7 +352,7 @@ internal class InternalSaleDaoImpl(
     }
   }
 
-  public override suspend fun getSalesWithSelectedSpecies(): List<SaleWithDate> {
+  public override suspend fun findInternalSalesForSelectedSpecies(): List<SaleWithDate> {
     // EXISTS returns each sale at most once, however many of its events match. A sale is kept only
     // if at least one event in one of its event groups points at an animal whose species is in
     // selectedspecie. If selectedspecie is empty, the result is empty.

@@ -68,7 +68,7 @@ public class VacaTagDaoImpl(
     }
   }
 
-  public override suspend fun insertVacaTag(item: VacaTag): Unit = performSuspending(__db, false,
+  public override suspend fun insert(item: VacaTag): Unit = performSuspending(__db, false,
       true) { _connection ->
     __insertAdapterOfVacaTag.insert(_connection, item)
   }
@@ -82,12 +82,12 @@ public class VacaTagDaoImpl(
     __insertAdapterOfVacaTag.insert(_connection, tags)
   }
 
-  public override suspend fun deleteVacaTag(item: VacaTag): Unit = performSuspending(__db, false,
+  public override suspend fun delete(item: VacaTag): Unit = performSuspending(__db, false,
       true) { _connection ->
     __deleteAdapterOfVacaTag.handle(_connection, item)
   }
 
-  public override suspend fun updateVacaTag(item: VacaTag): Unit = performSuspending(__db, false,
+  public override suspend fun update(item: VacaTag): Unit = performSuspending(__db, false,
       true) { _connection ->
     __updateAdapterOfVacaTag.handle(_connection, item)
   }

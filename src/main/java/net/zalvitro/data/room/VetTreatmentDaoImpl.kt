@@ -263,7 +263,7 @@ public class VetTreatmentDaoImpl(
    * The flags given to performSuspending are isReadOnly = false and inTransaction = true. The
    * insert therefore gets a writable connection inside a transaction.
    */
-  public override suspend fun insertVetTreatment(vetTreatment: VetTreatment): Unit = performSuspending(__db, false, true) { _connection ->
+  public override suspend fun insert(vetTreatment: VetTreatment): Unit = performSuspending(__db, false, true) { _connection ->
     __insertAdapterOfVetTreatment.insert(_connection, vetTreatment)
   }
 
@@ -280,7 +280,7 @@ public class VetTreatmentDaoImpl(
    * Runs in a write transaction. The number of deleted rows is discarded, so callers cannot tell
    * whether a row existed.
    */
-  public override suspend fun deleteVetTreatment(vetTreatment: VetTreatment): Unit = performSuspending(__db, false, true) { _connection ->
+  public override suspend fun delete(vetTreatment: VetTreatment): Unit = performSuspending(__db, false, true) { _connection ->
     __deleteAdapterOfVetTreatment.handle(_connection, vetTreatment)
   }
 
@@ -288,7 +288,7 @@ public class VetTreatmentDaoImpl(
    * Updates one row by id. A missing row is not reported, and the count returned by handle is
    * discarded.
    */
-  public override suspend fun updateVetTreatment(vetTreatment: VetTreatment): Unit = performSuspending(__db, false, true) { _connection ->
+  public override suspend fun update(vetTreatment: VetTreatment): Unit = performSuspending(__db, false, true) { _connection ->
     __updateAdapterOfVetTreatment.handle(_connection, vetTreatment)
   }
 
@@ -760,7 +760,7 @@ public class VetTreatmentDaoImpl(
    * whose vaca's species is listed in selectedspecie. Each treatment is paired with its Drug. A
    * treatment with no events, or only events on animals of unselected species, is left out.
    */
-  public override suspend fun getAllWithDrug(): List<VetTreatmentWithDrug> {
+  public override suspend fun findVetTreatmentsForSelectedSpecies(): List<VetTreatmentWithDrug> {
     val _sql: String =
         "SELECT * FROM vetTreatment vetTreatment WHERE EXISTS (SELECT eventgroup.id FROM eventgroup  JOIN Event ON Eventgroup.id = Event.eventGroupId JOIN vaca ON Event.vacaId = vaca.id WHERE vaca.species IN (Select selectedspecie.species FROM selectedspecie)  AND vetTreatment.id = eventgroup.vetTreatmentId )"
     // Read-only but inside a transaction. The two passes over the same statement and the drug

@@ -14,5 +14,5 @@ class AuthDataRepository(
     /**
      * Emits the full list again each time the DAO's query result changes.
      */
-    fun observeAuthData(): Flow<List<AuthData>> = dao.getAll()
+    fun observeAuthData(): Flow<List<AuthData>> = dao.observeAll()
 }

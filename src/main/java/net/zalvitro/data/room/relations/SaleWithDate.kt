@@ -12,8 +12,7 @@ class SaleWithDate(
     /**
      * Exposes the embedded sale's date so sales can serve as DatedItem.
      */
-    override fun getDate(): LocalDate {
-        return sale.date
-    }
+    override val date: LocalDate
+        get() = sale.date
 
 }

@@ -7,7 +7,7 @@ import app.flow.combine.today
 import kotlinx.datetime.DatePeriod
 import kotlinx.datetime.LocalDate
 import kotlinx.datetime.periodUntil
-import net.zalvitro.data.room.relations.AnimalComplete
+import net.zalvitro.data.room.relations.EntityLinks as AnimalComplete
 import net.zalvitro.models.truncateToTail as codeTail
 import net.zalvitro.models.enums.Gender
 import net.zalvitro.models.enums.Species

@@ -17,5 +17,8 @@ interface AnimalToImportDao {
     fun observeByState(state: VacaState): Flow<List<AnimalToImport>>
     fun observeFiltered(gender: Gender?, code: String?, raceId: String?, exploitationId: String?, state: VacaState): Flow<List<AnimalToImport>>
     suspend fun deleteAll()
-    suspend fun updateById(id: String, transform: (AnimalToImport) -> AnimalToImport)
+    /** Reads the row, applies [transform] and writes the result back; an unknown id does nothing. */
+    suspend fun updateById(id: String, transform: (AnimalToImport) -> AnimalToImport) {
+        getById(id)?.let { update(transform(it)) }
+    }
 }
