@@ -42,7 +42,7 @@ class VacaUpdateUseCase(
         val updated = VacaMapper.applySnapshot(request.animal, current)
 
         // Reject a linked-record change while dependent records still exist
-        if (current.linkedRecord != updated.linkedRecord) {
+        if (current.gender != updated.gender) {
             // Counts records that name this one as mother or as father.
             val children = vacaRepository.vacaDao.findByMotherId(vacaId).size +
                     vacaRepository.vacaDao.findByFatherId(vacaId).size
@@ -53,7 +53,7 @@ class VacaUpdateUseCase(
         if (current.code != null && updated.code == null) {
             throw ValidationError.create(StatusLabel.getStatusLabel(current.species))
         }
-        if (current.linkedRecord != null && updated.linkedRecord == null) {
+        if (current.gender != null && updated.gender == null) {
             throw ValidationError.create(ResourceStrings.requiredLinkedRecord(Res2.Strings))
         }
         if (current.raceId != null && updated.raceId == null) {

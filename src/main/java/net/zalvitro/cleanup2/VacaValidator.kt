@@ -97,14 +97,14 @@ class VacaValidator(
                 )
 
             // Details are required whatever the flags.
-            if (a.linkedDetails == null) {
+            if (a.stage == null) {
                 throw ValidationError(
                     Res.string.requiredFieldError,
                     Res.string.detailsRequired
                 )
             }
 
-            if (checkDeparture && a.linkedRecord == null)
+            if (checkDeparture && a.gender == null)
                 throw ValidationError(
                     Res.string.requiredFieldError,
                     Res.string.recordRequired

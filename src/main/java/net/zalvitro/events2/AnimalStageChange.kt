@@ -48,7 +48,7 @@ class AnimalStageChange(
             )
 
         // animals in these stages are never expected here: report and reject
-        if (vaca.linkedDetails === Stage.CALF || vaca.linkedDetails === Stage.BULL) {
+        if (vaca.stage === Stage.CALF || vaca.stage === Stage.BULL) {
             // The animal id is the exception text, so the log and Sentry report identify the
             // animal while the user sees only the resource message.
             val exception = RuntimeException("${vaca.id}")

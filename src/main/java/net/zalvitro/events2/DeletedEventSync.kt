@@ -40,7 +40,7 @@ class DeletedEventSync(
      * Any vaca that has one passes without changes.
      */
     override suspend fun processVaca(vaca: Vaca) {
-        val born = vaca.linkedRecord
+        val born = vaca.gender
         if (born == null)
             throw ValidationError(
                 ErrorMessages2.message(Res2.StringKeys.ConflictMessage),

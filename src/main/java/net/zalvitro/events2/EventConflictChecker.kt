@@ -93,7 +93,7 @@ abstract class EventConflictChecker(
             // processVaca runs before the stage check, so animals earlier in the list are already
             // processed when a later one fails.
             processVaca(it)
-            if (!allowedTypes.contains(it.linkedDetails)) {
+            if (!allowedTypes.contains(it.stage)) {
                 val message = resourceText(
                     Res.string.animal_stage_not_allowed,
                     listOf(it.tagForPair(null) ?: UiText.empty())

@@ -59,7 +59,7 @@ class EventGroupSync(
      */
     override suspend fun processVaca(vaca: Vaca) {
         val species = vaca.species
-        if (vaca.linkedRecord == null && !GestationDays.isTerminalStage(species)) {
+        if (vaca.gender == null && !GestationDays.isTerminalStage(species)) {
             throw ValidationError(
                 ErrorMessages2.message(Res2.StringKeys.ConflictMessage),
                 ResourceStrings.resolve(Res2.StringKeys.ConflictMessage)

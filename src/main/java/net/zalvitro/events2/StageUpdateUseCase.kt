@@ -42,7 +42,7 @@ class StageUpdateUseCase(
         }
 
         paired.forEach { (event, animal) ->
-            val currentStage = animal!!.linkedDetails
+            val currentStage = animal!!.stage
             animalRepository.processId(event.id)
             // Fall back to the current stage's first successor, then to the default stage.
             val resolvedStage = eventHandler.findAnimalStage(animal.id)
@@ -54,7 +54,7 @@ class StageUpdateUseCase(
                     Sentry.captureMessage(msg)
                     Stage.DEFAULT
                 }
-            stageRepository.updateAndSave(animal.id) { it.copy(linkedDetails = resolvedStage) }
+            stageRepository.updateAndSave(animal.id) { it.copy(stage = resolvedStage) }
         }
 
         // Runs only after every animal is saved; any earlier exception leaves the group in place.

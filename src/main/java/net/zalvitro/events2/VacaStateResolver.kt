@@ -24,7 +24,7 @@ class VacaStateResolver(
         val stage = event.eventKind.stage ?: throw AppException("Not an stateChangeEvent: ${event.eventKind}")
 
         // The event's stage must equal the vaca's linkedDetails.
-        if (stage != vaca.linkedDetails) throw ResourceException(Res.Strings.vacaStateMismatch)
+        if (stage != vaca.stage) throw ResourceException(Res.Strings.vacaStateMismatch)
         // Only a Dry transition is blocked by pending events.
         if (stage == Stage.Dry && hasPendingEvent(vaca.id)) {
             throw ResourceException(Res.Strings.vacaPendingEvents)

@@ -14,7 +14,7 @@ class MoveCheckUseCase(val repository: VacaRepository, val herdRepository: Anima
         val destinationAnimals = repository.findByName(value!!.destinationHerdId)
         val selectionStages = value!!.selectionStages
         // Stages of the animals already in the destination herd
-        val destinationStages = destinationAnimals.map { it.vaca }.map { it.linkedDetails }.toSet()
+        val destinationStages = destinationAnimals.map { it.vaca }.map { it.stage }.toSet()
         // The Replacement check runs first, so if both selection and destination hold Replacement
         // and Adult, the result is MOVING_REPLACEMENT_WITH_ADULTS.
         return if (selectionStages.contains(Stage.REPLACEMENT) && destinationStages.contains(Stage.ADULT)) {
@@ -35,7 +35,7 @@ class MoveCheckUseCase(val repository: VacaRepository, val herdRepository: Anima
          * set and so always OK.
          */
         constructor(selectionAnimals: List<Vaca>, destinationHerdId: String) :
-                this(selectionAnimals.map { it.linkedDetails }.toSet(), destinationHerdId)
+                this(selectionAnimals.map { it.stage }.toSet(), destinationHerdId)
     }
 
     enum class MoveCheckResult {

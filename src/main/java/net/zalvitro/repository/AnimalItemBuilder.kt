@@ -30,7 +30,7 @@ class AnimalItemBuilder(
         return buildSet {
             // Keeps only the stages shared by every selected animal, e.g. {WEANING, ADULT} and
             // {ADULT} give {ADULT}.
-            val stage = animals.mapNotNull { it.vaca.linkedDetails?.stages }
+            val stage = animals.mapNotNull { it.vaca.stage?.stages }
                 .reduce { acc, o -> acc intersect o }
             // A single inactive animal removes every stage move and the vet operation.
             val allActive = animals.all { it.vaca.state == VacaState.ACTIVE }

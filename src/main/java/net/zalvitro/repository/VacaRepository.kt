@@ -82,8 +82,8 @@ class VacaRepository(
         // Throws if the detail carries no vaca.
         val vaca = f.vaca!!
         return if (
-            vaca.linkedRecord == Gender.FEMALE &&
-            vaca.linkedDetails == Stage.ADULT
+            vaca.gender == Gender.FEMALE &&
+            vaca.stage == Stage.ADULT
         ) {
             // Asks for active animals in the BREEDING stage linked to this animal; throws if its
             // id is null.

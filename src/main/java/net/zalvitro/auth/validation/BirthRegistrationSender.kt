@@ -51,7 +51,7 @@ class BirthRegistrationSender(
             val date = vaca.officialBirthDate!!
             // A missing code, linked record or race raises a ValidationError with its own message.
             val gtrCode = vaca.code ?: throw ValidationError.create(Res.string.missing_code)
-            val gtrRecord = vaca.linkedRecord ?: throw ValidationError.create(Res.string.missing_sex)
+            val gtrRecord = vaca.gender ?: throw ValidationError.create(Res.string.missing_sex)
             val gtrRace = f.vaca.race ?: throw ValidationError.create(Res.string.missing_race)
             return WSEnregistramentNaixement.Input(
                 data.username, data.password,

@@ -52,7 +52,7 @@ class ModifyAnimalTask(
         // The code is checked before linkedRecord, so an animal missing both reports the missing
         // code. Note the error types differ: ResourceException here, ValidationError below.
         val code = vaca.code ?: throw ResourceException(Res.string.error_missing_code)
-        val linkedRecord = vaca.linkedRecord
+        val linkedRecord = vaca.gender
             ?: throw ValidationError.fromResource(Res.string.error_missing_linked_record)
         // sexe is the only field taken from linkedRecord. The vaca itself supplies only numCas.
         val input = WSModificacioAnimal.Input(

@@ -10,11 +10,8 @@ import net.zalvitro.models.enums.Species
  */
 @Entity
 class OwnerEntry (
-    @PrimaryKey private var owner: Species
-) {
     /**
      * The Species value is the primary key, so there is at most one row per species.
      */
-    fun getOwner(): Species = owner
-    fun setOwner(owner: Species){ this.owner = owner }
-}
+    @PrimaryKey var owner: Species
+)

@@ -35,7 +35,7 @@ class InseminationUseCase(
             val vaca = vacaRepository.findById(vacaId)!!
 
             if (!vaca.isActiveStage) throw AppException("$vacaId is not adult")
-            if (vaca.linkedRecord != Gender.FEMALE) throw AppException("$vacaId is not female")
+            if (vaca.gender != Gender.FEMALE) throw AppException("$vacaId is not female")
 
             vacaRepository.updateAndSave(vaca.id, ::markInseminated)
             vaca

@@ -111,8 +111,8 @@ fun iconForVaca(vaca: Vaca): ImageVector {
     return iconFor(
         species = vaca.species,
         status = vaca.state,
-        gender = vaca.linkedRecord,
-        stage = vaca.linkedDetails,
+        gender = vaca.gender,
+        stage = vaca.stage,
     )
 }
 

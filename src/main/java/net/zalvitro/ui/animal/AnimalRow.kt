@@ -245,7 +245,7 @@ fun AnimalRow(
                     AppIcon(AppIcons.icons.status.lastSeen, null, iconSizeModifier)
                     period?.let { formatDuration(it) }?.let { Text(text = stringResource(Res.string.last_seen_ago, it)) }
                 }
-            } else if (animalListData.animal.linkedDetails != Stage.NO_AGE) {
+            } else if (animalListData.animal.stage != Stage.NO_AGE) {
                 // A null age shows nothing in this slot.
                 animalListData.animal.age?.let { formatPeriod(it, true) }?.let { SecondaryText(it.asString()) }
             } else {

@@ -19,11 +19,11 @@ data class GroupedCattleCount(
     /** Counts the given cattle by stage and, for adults, by gender. */
     constructor(cattle: Collection<EntityLinks>) : this(
         total = cattle.size,
-        cows = cattle.count { it.linkedDetails == Stage.ADULT && it.linkedRecord == Gender.AnimalStatsSource },
-        bulls = cattle.count { it.linkedDetails == Stage.ADULT && it.linkedRecord == Gender.MALE },
-        calfs = cattle.count { it.linkedDetails == Stage.CALF },
-        weaned = cattle.count { it.linkedDetails == Stage.WEANED },
-        feeder = cattle.count { it.linkedDetails == Stage.FEEDER },
-        replacement = cattle.count { it.linkedDetails == Stage.REPLACEMENT },
+        cows = cattle.count { it.stage == Stage.ADULT && it.gender == Gender.AnimalStatsSource },
+        bulls = cattle.count { it.stage == Stage.ADULT && it.gender == Gender.MALE },
+        calfs = cattle.count { it.stage == Stage.CALF },
+        weaned = cattle.count { it.stage == Stage.WEANED },
+        feeder = cattle.count { it.stage == Stage.FEEDER },
+        replacement = cattle.count { it.stage == Stage.REPLACEMENT },
     )
 }

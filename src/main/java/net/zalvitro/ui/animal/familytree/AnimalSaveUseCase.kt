@@ -48,7 +48,7 @@ class AnimalSaveUseCase(
             if (existing != null) {
                 // An existing animal whose linkedRecord is set and differs from the requested
                 // gender cannot take this parent role.
-                if (existing.linkedRecord != null && existing.linkedRecord != p.gender) {
+                if (existing.gender != null && existing.gender != p.gender) {
                     throw ResourceException(ErrorMessages.conflict(Res.StringKeys))
                 }
                 existing.id

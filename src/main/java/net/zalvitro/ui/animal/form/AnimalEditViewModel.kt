@@ -121,7 +121,7 @@ class AnimalEditViewModel(
             // A record that already has a code counts as notified, so the birth-notification
             // option is offered only to animals without one.
             notificationSent = vaca.code != null
-            vacaRecord = vaca.linkedRecord
+            vacaRecord = vaca.gender
             // Set last, after species, sent-notification flag and linked gender, because the
             // combine only reads those fields once the form is non-null.
             stateFlow.value = VacaMapper.toSnapshot(vaca)

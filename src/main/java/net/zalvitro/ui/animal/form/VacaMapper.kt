@@ -17,7 +17,7 @@ fun toSnapshot(vaca: Vaca): UpdateAnimalForm = UpdateAnimalForm(
     transponderCode = vaca.transponderCode.orEmpty(),
     birthDate = vaca.birthDate,
     officialBirthDate = vaca.officialBirthDate,
-    gender = vaca.linkedRecord,
+    gender = vaca.gender,
     raceId = vaca.raceId,
     fatherId = vaca.fatherId,
     country = vaca.bornPlace.orEmpty(),
@@ -39,7 +39,7 @@ fun applySnapshot(b: UpdateAnimalForm, vaca: Vaca): Vaca =
         birthDate = requireValue(b.birthDate, Res.string.ConflictMessage),
 
         officialBirthDate = b.officialBirthDate,
-        linkedRecord = b.gender,
+        gender = b.gender,
         raceId = b.raceId,
         fatherId = b.fatherId,
         bornPlace = b.country.nullIfBlank(),

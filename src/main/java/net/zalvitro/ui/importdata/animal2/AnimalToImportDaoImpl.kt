@@ -59,7 +59,7 @@ internal class AnimalToImportDaoImpl(
       }
       // The linkedRecord property is stored in the gender column as an integer code, and a null
       // value is written as NULL.
-      val _tmpgender: Int? = entity.linkedRecord?.let { ModelConverters.genderToCode(it) }
+      val _tmpgender: Int? = entity.gender?.let { ModelConverters.genderToCode(it) }
       if (_tmpgender == null) {
         statement.bindNull(6)
       } else {
@@ -107,7 +107,7 @@ internal class AnimalToImportDaoImpl(
       }
       // The linkedDetails property is stored in the stage column through extractCode, and a null
       // value is written as NULL.
-      val _tmpstage: Int? = entity.linkedDetails?.let { ModelConverters.extractCode(it) }
+      val _tmpstage: Int? = entity.stage?.let { ModelConverters.extractCode(it) }
       if (_tmpstage == null) {
         statement.bindNull(14)
       } else {
@@ -159,7 +159,7 @@ internal class AnimalToImportDaoImpl(
       } else {
         statement.bindText(5, entity.transponderCode)
       }
-      val _tmpgender: Int? = entity.linkedRecord?.let { ModelConverters.genderToCode(it) }
+      val _tmpgender: Int? = entity.gender?.let { ModelConverters.genderToCode(it) }
       if (_tmpgender == null) {
         statement.bindNull(6)
       } else {
@@ -202,7 +202,7 @@ internal class AnimalToImportDaoImpl(
       } else {
         statement.bindText(13, entity.description)
       }
-      val _tmpstage: Int? = entity.linkedDetails?.let { ModelConverters.extractCode(it) }
+      val _tmpstage: Int? = entity.stage?.let { ModelConverters.extractCode(it) }
       if (_tmpstage == null) {
         statement.bindNull(14)
       } else {

@@ -124,8 +124,8 @@ private fun AnimalRow(
                 imageVector = AnimalIcons.iconFor(
                     farmSpecieSettings = animal.species,
                     vacaState = VacaState.ACTIVE,
-                    linkedRecord = animal.linkedRecord,
-                    stageWrapper = animal.linkedDetails
+                    linkedRecord = animal.gender,
+                    stageWrapper = animal.stage
                 ),
                 clipShape = null,
                 modifier = modifier

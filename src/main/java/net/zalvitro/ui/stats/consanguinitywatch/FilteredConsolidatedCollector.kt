@@ -9,6 +9,6 @@ class FilteredConsolidatedCollector(
 ) : FlowCollector<List<AnimalListData>> {
     override suspend fun emit(value: List<AnimalListData>) {
         // Keeps only items linked as Gender.FEMALE. An empty result is still emitted.
-        collector.emit(value.filter { it.vaca.linkedRecord == Gender.FEMALE })
+        collector.emit(value.filter { it.vaca.gender == Gender.FEMALE })
     }
 }
