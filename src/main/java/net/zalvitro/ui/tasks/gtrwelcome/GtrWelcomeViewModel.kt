@@ -22,6 +22,7 @@ import net.zalvitro.ui.tasks.authdatum.AuthDataAction
 import net.zalvitro.ui.tasks.authdatum.navigateAfterAuthCheck
 import net.zalvitro.data.room.dao.AuthDataDao
 import net.zalvitro.usecases.export.UriHandlerManager
+import net.zalvitro.resources.SEND_EMAIL
 
 class GtrWelcomeViewModel(
     private val authDatum: AuthDataAction,

@@ -32,6 +32,7 @@ import net.zalvitro.ui.dialogs.FormDataDialogState
 import net.zalvitro.ui.dialogs.form.FormInputDialog
 import org.jetbrains.compose.resources.StringResource
 import org.jetbrains.compose.ui.tooling.preview.Preview
+import net.zalvitro.resources.SORT_KEY
 
 /**
  * ARCHIVE_DATE is left out here, so the list dialog never offers it, and the form list shows it
