@@ -132,21 +132,21 @@ class DashboardViewModel(
                 drawerState = drawerState,
                 user = user,
                 farmSpecieSettings = farmSpecieSettings,
-                count = animalCount,
+                animalCount = animalCount,
                 tasksCount = tasksCount,
                 sirImplementation = sirImplementation,
                 showFeeder = farmSpecieSettings?.showFeeder ?: false,
-                isValidAccount = user.isValidAccount,
-                timeRemaining = timeRemaining,
+                demoUser = user.isValidAccount,
+                renewSubscription = timeRemaining,
                 associations = associations,
-                navigateTo = ::navigateTo,
-                navigateToUser = ::navigateToSettings,
+                onNavigateTo = ::navigateTo,
+                navigateToSettings = ::navigateToSettings,
                 toggleDrawerState = ::toggleDrawerState,
                 speciesSelectorState = speciesSelectorState,
-                showVideos = ::showVideos,
-                contact = ::contact,
-                closeDrawer = ::navigateToTasks,
-                animalsImported = anyAnimalsImported,
+                onShowVideos = ::showVideos,
+                onContact = ::contact,
+                navigateToTasks = ::navigateToTasks,
+                anyAnimalsImported = anyAnimalsImported,
             )
         } else {
             // A missing user, or one with no time left, gets the empty drawer.
@@ -157,7 +157,7 @@ class DashboardViewModel(
     fun navigateTo(context: CoroutineContext, destination: Destination, popUp: Boolean = true) {
         // By default the back stack is cleared up to and including HomeGraph, so back does not
         // return to the screen behind the drawer.
-        navigator.navigate(destination) {
+        navigator.navigateWith(destination) {
             if (popUp) {
                 popUpTo(Destination.HomeGraph) {
                     inclusive = true
