@@ -10,9 +10,8 @@ import net.zalvitro.ui.controllers.TaskLauncher
  */
 @JvmInline
 value class AppJobProgressComponent(private val component: TaskLauncher) : TaskLauncher {
-    override fun isLoading(): Flow<Boolean> {
-        return component.isLoading()
-    }
+    override val isLoading: Flow<Boolean>
+        get() = component.isLoading
 
     override fun launch(block: suspend () -> Unit): Job {
         return component.launch(block)

@@ -1,6 +1,6 @@
 package net.zalvitro
 
-import app.util.nullIfBlank
+import app.flow.combine.nullIfBlank
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.usecases_field_invalid_format
 import org.jetbrains.compose.resources.StringResource

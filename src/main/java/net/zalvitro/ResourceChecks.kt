@@ -1,8 +1,8 @@
 package net.zalvitro
 
-import app.common.nullIfBlank
-import app.common.time.now
-import app.common.time.today
+import app.flow.combine.nullIfBlank
+import app.flow.combine.now
+import app.flow.combine.today
 import kotlinx.datetime.LocalDate
 import net.zalvitro.resources.Res2
 import net.zalvitro.resources.duplicateValue

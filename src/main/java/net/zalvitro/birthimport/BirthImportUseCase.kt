@@ -1,6 +1,6 @@
 package net.zalvitro.birthimport
 
-import app.common.date.toDateTime
+import app.flow.combine.toDateTime
 import net.zalvitro.models.Birth
 import net.zalvitro.models.Vaca
 import net.zalvitro.repository.BirthRepository

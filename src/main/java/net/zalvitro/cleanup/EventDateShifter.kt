@@ -1,7 +1,7 @@
 package net.zalvitro.cleanup
 
-import app.util.datetime.toUtcLocalDateTime
-import app.util.datetime.toUtcMilliSec
+import app.flow.combine.toUtcLocalDateTime
+import app.flow.combine.toUtcMilliSec
 import kotlinx.datetime.LocalDate
 import kotlinx.datetime.atTime
 import net.zalvitro.models.Birth

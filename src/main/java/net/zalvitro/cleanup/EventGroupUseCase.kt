@@ -1,6 +1,6 @@
 package net.zalvitro.cleanup
 
-import app.common.datetime.toInstant
+import app.flow.combine.toInstant
 import kotlinx.datetime.LocalDate
 import kotlin.time.Instant
 import net.zalvitro.models.Event

@@ -1,6 +1,6 @@
 package net.zalvitro.data
 
-import app.util.nullIfBlank
+import app.flow.combine.nullIfBlank
 import net.zalvitro.config.BuildEnvironment
 import net.zalvitro.config.config
 

@@ -1,7 +1,7 @@
 package net.zalvitro.flow
 
 import app.logging.AppLogger
-import app.common.time.now
+import app.flow.combine.now
 import kotlin.time.Instant
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow

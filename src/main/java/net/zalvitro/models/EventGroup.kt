@@ -3,7 +3,7 @@ package net.zalvitro.models
 import androidx.room.Entity
 import androidx.room.Index
 import androidx.room.PrimaryKey
-import app.flow.time.DateTimeUtils
+import app.flow.combine.DateTimeUtils
 import kotlinx.datetime.LocalDate
 import kotlinx.serialization.Serializable
 import kotlin.time.Instant

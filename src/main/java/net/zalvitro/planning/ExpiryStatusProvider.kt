@@ -1,6 +1,6 @@
 package net.zalvitro.planning
 
-import app.util.datetime.today
+import app.flow.combine.today
 import kotlinx.datetime.LocalDate
 import net.zalvitro.data.settings.DemoStartDateStore
 

@@ -1,7 +1,7 @@
 package net.zalvitro.planning
 
-import app.util.time.toInstant
-import app.util.time.today
+import app.flow.combine.toInstant
+import app.flow.combine.today
 import kotlin.random.Random
 import kotlin.time.ExperimentalTime
 import kotlinx.datetime.LocalDate

@@ -5,7 +5,7 @@ import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.SnackbarResult
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import net.zalvitro.ui.base.asString
+import net.zalvitro.ui.base.resolve
 import net.zalvitro.ui.messages.UiMessage
 
 @Composable
@@ -23,7 +23,7 @@ fun ShowMessageEffect(
         // block still reports the old one.
         LaunchedEffect(it) {
             try {
-                val msg: String = it.text.asString()
+                val msg: String = it.text.resolve()
                 val result: SnackbarResult = snackbarHostState.showSnackbar(
                     message = msg,
                     actionLabel = actionLabel,

@@ -1,7 +1,7 @@
 package net.zalvitro.ui
 
 import app.form.FormDataState
-import app.time.current
+import app.flow.combine.current
 import kotlin.time.Instant
 import kotlinx.datetime.LocalDate
 import net.zalvitro.data.room.MovementFullData

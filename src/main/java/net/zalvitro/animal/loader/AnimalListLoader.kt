@@ -1,6 +1,6 @@
 package net.zalvitro.animal.loader
 
-import app.common.time.currentInstant
+import app.flow.combine.currentInstant
 import kotlinx.coroutines.flow.first
 import kotlin.time.Instant
 import net.zalvitro.animal.events.AnimalFutureEvents

@@ -1,6 +1,6 @@
 package net.zalvitro.animal.loader
 
-import app.time.clock.currentInstant
+import app.flow.combine.currentInstant
 import net.zalvitro.animal.events.AnimalFutureEvents
 import net.zalvitro.data.room.EventStatsDao
 import net.zalvitro.data.room.relations.AnimalListData

@@ -1,7 +1,7 @@
 package net.zalvitro.auth.validation
 
-import app.util.time.now
-import app.util.time.toInstant
+import app.flow.combine.now
+import app.flow.combine.toInstant
 import net.zalvitro.ValidationError
 import net.zalvitro.data.room.relations.TaskWithRequirements
 import net.zalvitro.data.room.relations.VacaWithMother

@@ -1,6 +1,6 @@
 package net.zalvitro.auth.validation
 
-import app.flow.combine.time.now
+import app.flow.combine.now
 import kotlin.time.Instant
 import net.zalvitro.models.tasks.Task
 import net.zalvitro.models.tasks.TaskStatus

@@ -1,6 +1,6 @@
 package net.zalvitro.auth.validation
 
-import app.common.time.current
+import app.flow.combine.current
 import kotlinx.datetime.DateTimeUnit
 import kotlinx.datetime.LocalDate
 import kotlinx.datetime.TimeZone

@@ -113,7 +113,7 @@ fun DatePickerField(
     label: String,
     value: LocalDate?,
     modifier: Modifier = Modifier,
-    onValueChange: (LocalDate?) -> Unit,
+    onValueChange: (LocalDate) -> Unit,
     required: Boolean = false,
     enabled: Boolean = true,
 ) {
@@ -130,7 +130,6 @@ fun DatePickerField(
         label = { Text(label.requiredMark(required)) },
         trailingIcon = {
             Row {
-                if (value != null && !required && enabled) IconButton({ onValueChange(null) }) { Icon(Icons.Default.Clear, null) }
                 IconButton({ open = true }, enabled = enabled) { Icon(Icons.Default.DateRange, null) }
             }
         },
@@ -138,7 +137,7 @@ fun DatePickerField(
         singleLine = true,
     )
     if (open) {
-        DatePickerDialog(value, onDismiss = { open = false }, onDateSelected = { onValueChange(it); open = false })
+        DatePickerDialog(value, onDismiss = { open = false }, onDateSelected = { date -> date?.let(onValueChange); open = false })
     }
 }
 

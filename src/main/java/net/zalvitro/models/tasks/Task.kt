@@ -4,7 +4,7 @@ import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.Index
 import androidx.room.PrimaryKey
-import app.common.time.current
+import app.flow.combine.current
 import kotlin.time.Duration
 import kotlin.time.Instant
 import kotlinx.serialization.Serializable

@@ -9,7 +9,7 @@ interface UseCaseLauncher {
     /**
      * Launches [useCase], passing its results to [onEach].
      */
-    fun <T, P> launchUseCase(
+    fun <T, P : Any> launchUseCase(
         useCase: ParameterizedAction<T, P>,
         onEach: suspend (T) -> Unit = {},
     )
@@ -17,7 +17,7 @@ interface UseCaseLauncher {
     /**
      * Runs [useCase] and returns its result.
      */
-    suspend fun <T, P> runUseCase(useCase: ParameterizedAction<T, P>): Result<T>?
+    suspend fun <T, P : Any> runUseCase(useCase: ParameterizedAction<T, P>): Result<T>?
 
     /**
      * Runs [work] and wraps its outcome in a [Result].

@@ -5,7 +5,7 @@ package net.zalvitro.ui.controllers
  * - [loadState] — состояние “контента” (Empty/Success)
  * - [onNavigateUp] — “назад”
  */
-interface LoadAndBackState<T> {
+interface LoadAndBackState<out T> {
     val loadState: UiRequest<T>
     val onNavigateUp: () -> Unit
 }

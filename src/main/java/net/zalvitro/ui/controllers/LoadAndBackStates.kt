@@ -22,7 +22,7 @@ fun <T> T.fromValue(
     onNavigateUp: () -> Unit,
     isRefreshing: Boolean = false,
 ): LoadAndBackState<T> = fromState(
-    loadState = this.toSuccess(isRefreshing = isRefreshing),
+    loadState = this.toSuccess(stale = isRefreshing),
     onNavigateUp = onNavigateUp,
 )
 

@@ -18,12 +18,12 @@ class PendingItemStore {
     val hasItems: Flow<Boolean> = NonEmptyFlow(items).distinctUntilChanged()
 
     /**
-     * The returned message is what removeItem takes to drop this item.
+     * The returned id is what removeItem takes to drop this item.
      */
     suspend fun addNewItem(): String {
         val item = UiJobProgress()
         addItem(item)
-        return item.message
+        return item.id
     }
 
     suspend fun addItem(item: UiJobProgress) {
@@ -36,12 +36,12 @@ class PendingItemStore {
     }
 
     /**
-     * Drops every item with this message; an unknown message leaves the list unchanged.
+     * Drops the item with this id; an unknown id leaves the list unchanged.
      */
     suspend fun removeItem(message: String) {
         mutex.withLock {
             items.update { currentItems ->
-                currentItems.filter { it.message != message }
+                currentItems.filter { it.id != message }
             }
         }
     }

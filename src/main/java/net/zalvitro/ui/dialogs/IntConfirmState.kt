@@ -7,7 +7,7 @@ class IntConfirmState(
     onConfirmation: (Int?) -> Boolean,
     onDismiss: () -> Boolean = { true },
 ) : FormDataDialogController<Int?>(
-    defaultValue = { null },
+    emptyFormDataProvider = { null },
     onConfirmation = onConfirmation,
     onDismiss = onDismiss,
 )

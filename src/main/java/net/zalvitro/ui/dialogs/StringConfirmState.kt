@@ -8,7 +8,7 @@ class StringConfirmState(
     onConfirmation: (String) -> Boolean,
     onDismiss: () -> Boolean = { true },
 ) : FormDataDialogController<String>(
-    defaultValue = { "" },
+    emptyFormDataProvider = { "" },
     onConfirmation = onConfirmation,
     onDismiss = onDismiss,
 )

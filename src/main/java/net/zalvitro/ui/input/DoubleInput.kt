@@ -1,7 +1,7 @@
 package net.zalvitro.ui.input
 
 import app.form.FormDataState
-import app.common.nullIfBlank
+import app.flow.combine.nullIfBlank
 
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.runtime.Composable
@@ -38,7 +38,7 @@ fun <T> FormDataState<T>.formDoubleInput(
     required: Boolean = false
 ) {
     val (value, onValueChange) = lensState(lens)
-    doubleInput(value, onValueChange, label, required)
+    doubleInput(value, { it?.let(onValueChange) }, label, required)
 }
 
 @Composable

@@ -1,7 +1,7 @@
 package net.zalvitro.ui.input
 
 import app.form.FormDataState
-import app.common.nullIfBlank
+import app.flow.combine.nullIfBlank
 
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.runtime.Composable
@@ -39,7 +39,7 @@ fun <T> FormDataState<T>.formIntInput(
 
     intInput(
             value = value,
-            onValueChanged = onValueChange,
+            onValueChanged = { it?.let(onValueChange) },
             label = label,
             required = required
     )

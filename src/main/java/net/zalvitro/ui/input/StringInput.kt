@@ -178,7 +178,7 @@ fun StringInputField(
         value = state.value,
         onValueChange = onValueChange,
         modifier = modifier,
-        enableInput = enabled,
+        enabled = enabled,
         label = label,
         required = required,
         trailingIcon = trailingIcon?.let { content ->

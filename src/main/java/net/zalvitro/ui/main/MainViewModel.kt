@@ -1,7 +1,7 @@
 package net.zalvitro.ui.main
 
 import androidx.lifecycle.viewModelScope
-import app.flow.delayTrueValues
+import app.flow.combine.delayTrueValues
 import app.ui.state.messageFlow
 import app.ui.state.operationProgressFlow
 import net.zalvitro.snackbar.MessageQueue

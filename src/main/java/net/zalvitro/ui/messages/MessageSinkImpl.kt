@@ -1,13 +1,14 @@
 package net.zalvitro.ui.messages
 
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 import net.zalvitro.snackbar.MessageQueue
 import net.zalvitro.ui.base.UiText
 
 class MessageSinkImpl : MessageQueue {
     private val store = MessageStore()
 
-    override val messages: Flow<UiMessage?> get() = store.messages
+    override val messages: Flow<UiMessage> get() = store.messages.filterNotNull()
 
     /**
      * The string is treated as an id: the matching entry is removed and nothing is queued.

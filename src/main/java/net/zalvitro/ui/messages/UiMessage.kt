@@ -19,4 +19,10 @@ data class UiMessage(
      */
     constructor(message: String, id: String = Uuid.random().toString()) :
             this(message.toUiText(), id)
+
+    /** The text to show. */
+    val text: UiText get() = message
+
+    /** The id onMessageShown reports back. */
+    val messageId: String get() = id
 }

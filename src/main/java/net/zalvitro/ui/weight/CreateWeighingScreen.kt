@@ -5,7 +5,7 @@ import androidx.compose.runtime.State
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 
-import app.util.time.now
+import app.flow.combine.now
 
 import kotlin.time.Instant
 

@@ -1,6 +1,6 @@
 package net.zalvitro.ui.weight
 
-import app.util.time.today
+import app.flow.combine.today
 import kotlinx.datetime.LocalDate
 import net.zalvitro.requireNotNull
 import net.zalvitro.resources.Res

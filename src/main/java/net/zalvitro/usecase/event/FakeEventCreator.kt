@@ -1,6 +1,6 @@
 package net.zalvitro.usecase.event
 
-import app.util.time.toInstant
+import app.flow.combine.toInstant
 import net.zalvitro.models.Event
 import net.zalvitro.models.EventGroup
 import net.zalvitro.models.Vaca

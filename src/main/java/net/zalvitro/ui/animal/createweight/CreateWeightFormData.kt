@@ -1,6 +1,6 @@
 package net.zalvitro.ui.animal.createweight
 
-import app.datetime.util.today
+import app.flow.combine.today
 import kotlinx.datetime.LocalDate
 import net.zalvitro.requireField
 import net.zalvitro.resources.Res

@@ -1,6 +1,6 @@
 package net.zalvitro.ui.animal.filter
 
-import app.flow.combine.combine6
+import app.flow.combine6
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged

@@ -18,9 +18,9 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import kotlinx.datetime.LocalDate
-import net.zalvitro.common.datetime.ext.currentInstant
-import net.zalvitro.common.datetime.ext.toLocalDate
-import net.zalvitro.common.datetime.ext.toLocalDateTime
+import app.flow.combine.currentInstant
+import app.flow.combine.toLocalDate
+import app.flow.combine.toLocalDateTime
 import net.zalvitro.data.room.SaleWithExploitation
 import net.zalvitro.data.room.relations.EventGroupData
 import net.zalvitro.design.components.Dimens

@@ -1,7 +1,7 @@
 package net.zalvitro.ui.eventgroups.list
 
-import app.util.datetime.toLocalDate
-import app.util.datetime.today
+import app.flow.combine.toLocalDate
+import app.flow.combine.today
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine

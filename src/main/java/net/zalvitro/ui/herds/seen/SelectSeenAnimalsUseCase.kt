@@ -1,7 +1,7 @@
 package net.zalvitro.ui.herds.seen
 
-import app.core.time.now
-import app.core.time.toLocalDate
+import app.flow.combine.now
+import app.flow.combine.toLocalDate
 import kotlin.time.Instant
 import net.zalvitro.data.room.HerdDao
 import net.zalvitro.data.room.selection.AnimalDao.AnimalQueries

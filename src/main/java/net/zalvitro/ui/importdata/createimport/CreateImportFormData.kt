@@ -1,6 +1,6 @@
 package net.zalvitro.ui.importdata.createimport
 
-import app.core.nullIfBlank
+import app.flow.combine.nullIfBlank
 import net.zalvitro.requireField
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.codeMessage

@@ -1,7 +1,7 @@
 package net.zalvitro.ui.importdata.excel
 
-import app.common.time.now
-import app.common.time.toSystemLocalDateTime
+import app.flow.combine.now
+import app.flow.combine.toSystemLocalDateTime
 import io.github.vinceglb.filekit.PlatformFile
 import io.github.vinceglb.filekit.readBytes
 import kotlin.time.DurationUnit

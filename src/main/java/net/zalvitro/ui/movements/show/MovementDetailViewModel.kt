@@ -1,7 +1,7 @@
 package net.zalvitro.ui.movements.show
 
 import app.common.combine
-import app.common.time.today
+import app.flow.combine.today
 import app.ui.actions.box
 import app.ui.actions.errors.ErrorReporter
 import app.ui.actions.launch

@@ -28,8 +28,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import kotlin.time.Instant
-import app.util.time.current
-import app.util.time.durationSince
+import app.flow.combine.current
+import app.flow.combine.durationSince
 import net.zalvitro.animal.loader.time.addDays
 import net.zalvitro.design.components.icon
 import net.zalvitro.design.components.label

@@ -1,6 +1,6 @@
 package net.zalvitro.ui.stages.changestage
 
-import app.datetime.extensions.today
+import app.flow.combine.today
 import kotlinx.datetime.LocalDate
 import net.zalvitro.requireNotNull
 import net.zalvitro.resources.Res

@@ -1,6 +1,6 @@
 package net.zalvitro.ui.tasks.authdatum
 
-import app.text.nullIfBlank
+import app.flow.combine.nullIfBlank
 import kotlinx.serialization.Serializable
 import net.zalvitro.models.enums.AuthSource
 import net.zalvitro.models.enums.AuthType

@@ -1,6 +1,6 @@
 package net.zalvitro.ui.tasks.gtrpassword
 
-import app.common.nullIfBlank
+import app.flow.combine.nullIfBlank
 import net.zalvitro.requireNotNull
 import net.zalvitro.rpc.v2.RequestGtrPasswordInput
 import net.zalvitro.ui.tasks.authdatum.normalizeId

@@ -1,6 +1,6 @@
 package net.zalvitro.ui.user.deleteaccount
 
-import app.flow.combine.mapFlow
+import app.flow.mapFlow
 import app.form.FormDataState
 import app.form.stateRefFlow
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -1,6 +1,6 @@
 package net.zalvitro.ui.user.form
 
-import app.flow.nullIfBlank
+import app.flow.combine.nullIfBlank
 import net.zalvitro.orError
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.email_error

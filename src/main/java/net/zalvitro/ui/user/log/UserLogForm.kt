@@ -1,6 +1,6 @@
 package net.zalvitro.ui.user.log
 
-import app.text.nullIfBlank
+import app.flow.combine.nullIfBlank
 import net.zalvitro.data.api.SignInUser
 import net.zalvitro.requireNotNull
 import net.zalvitro.resources.Res

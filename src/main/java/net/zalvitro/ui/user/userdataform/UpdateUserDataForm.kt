@@ -1,6 +1,6 @@
 package net.zalvitro.ui.user.userdataform
 
-import app.text.nullIfBlank
+import app.flow.combine.nullIfBlank
 import net.zalvitro.models.Region
 import net.zalvitro.models.user.User
 import net.zalvitro.orResource

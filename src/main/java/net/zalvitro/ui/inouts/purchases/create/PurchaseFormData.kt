@@ -1,6 +1,6 @@
 package net.zalvitro.ui.inouts.purchases.create
 
-import app.form.dates.today
+import app.flow.combine.today
 import kotlinx.datetime.LocalDate
 import net.zalvitro.requireNotNull
 import net.zalvitro.resources.Res

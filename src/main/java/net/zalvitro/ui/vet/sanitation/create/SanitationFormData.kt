@@ -1,6 +1,6 @@
 package net.zalvitro.ui.vet.sanitation.create
 
-import app.common.time.today
+import app.flow.combine.today
 import kotlinx.datetime.LocalDate
 import net.zalvitro.requireNotNull
 import net.zalvitro.resources.ConflictMessage

@@ -1,7 +1,7 @@
 package net.zalvitro.ui.vet.vettreatment.create
 
 import app.component.launchJob
-import app.flow.combine.combine9
+import app.flow.combine9
 import app.form.stateRefFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged

@@ -1,6 +1,6 @@
 package net.zalvitro.ui.vet.vettreatment.drugs.form
 
-import app.util.nullIfBlank
+import app.flow.combine.nullIfBlank
 import kotlinx.serialization.Serializable
 import net.zalvitro.models.Drug
 import net.zalvitro.requireNotNull

@@ -2,7 +2,7 @@ package net.zalvitro.ui.vet.vettreatment.medicineprovider.form
 
 import kotlinx.serialization.Serializable
 
-import app.ui.nullIfBlank
+import app.flow.combine.nullIfBlank
 
 import net.zalvitro.requireNotNull
 import net.zalvitro.models.MedicineProvider
