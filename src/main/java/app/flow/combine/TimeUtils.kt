@@ -29,6 +29,7 @@ fun Instant.toUtcLocalDateTime(): LocalDateTime = toLocalDateTime(TimeZone.UTC)
 
 /** The start of the day in the system's time zone. */
 fun LocalDate.toInstant(): Instant = atStartOfDayIn(TimeZone.currentSystemDefault())
+@JvmName("toInstantOf")
 fun toInstant(date: LocalDate): Instant = date.toInstant()
 fun LocalDate.toDateTime(): Instant = toInstant()
 fun LocalDateTime.toUtcMilliSec(): Instant = toInstant(TimeZone.UTC)
@@ -42,7 +43,8 @@ fun Instant.durationSince(): Duration = Clock.System.now() - this
 
 /** Conversions between local dates and instants. */
 object Clock2 {
-    fun toInstant(date: LocalDate): Instant = date.toInstant()
+    @JvmName("toInstantOf")
+fun toInstant(date: LocalDate): Instant = date.toInstant()
     fun fromLocalDate(date: LocalDate): Instant = date.toInstant()
 }
 

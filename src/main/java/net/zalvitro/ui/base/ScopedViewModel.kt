@@ -10,9 +10,9 @@ import kotlinx.coroutines.flow.stateIn
 interface ScopedViewModel {
     val scope: CoroutineScope
 
-    /** [flow] as a state in [scope], starting at [initial]; it runs while someone collects it (and 5 s after). */
-    fun <T> toStateFlow(flow: Flow<T>, initial: T): StateFlow<T> =
-        flow.stateIn(scope, SharingStarted.WhileSubscribed(5_000), initial)
-
-    fun <T> Flow<T>.toStateFlow(initial: T): StateFlow<T> = toStateFlow(this, initial)
+    /** This flow as a state in [scope], starting at [initial]; it runs while someone collects it (and 5 s after). */
+    fun <T> Flow<T>.toStateFlow(initial: T): StateFlow<T> = stateIn(scope, SharingStarted.WhileSubscribed(5_000), initial)
 }
+
+/** [flow] as a state in the view model's scope, starting at [initial]. */
+fun <T> ScopedViewModel.toStateFlow(flow: Flow<T>, initial: T): StateFlow<T> = flow.toStateFlow(initial)

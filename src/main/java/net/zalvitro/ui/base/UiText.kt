@@ -51,7 +51,9 @@ suspend fun UiText.resolve(): String = when (this) {
 fun StringResource.toUiText(vararg args: Any): UiText = UiText.Resource(this, args.toList())
 fun String.toUiText(): UiText = UiText.Plain(this)
 fun StringResource.withArgs(vararg args: Any): UiText = UiText.Resource(this, args.toList())
+@JvmName("uiTextExt")
 fun StringResource.uiText(vararg args: Any): UiText = UiText.Resource(this, args.toList())
+@JvmName("uiTextOfString")
 fun String.uiText(): UiText = UiText.Plain(this)
 fun StringResource.asUiText(): UiText = toUiText()
 fun String.asUiText(): UiText = UiText.Plain(this)
@@ -59,6 +61,7 @@ fun String.toText(): UiText = UiText.Plain(this)
 fun String.asText(): UiText = UiText.Plain(this)
 fun StringResource.toResourceUiText(): UiText = toUiText()
 fun StringResource.uiTextOf(args: List<Any> = emptyList()): UiText = UiText.Resource(this, args)
+@JvmName("formatExt")
 fun StringResource.format(vararg args: Any): UiText = UiText.Resource(this, args.toList())
 
 fun uiText(text: String): UiText = UiText.Plain(text)
@@ -94,4 +97,5 @@ fun StringResource.resolveText(): String = stringResource(this)
 fun resolve(resource: StringResource): String = stringResource(resource)
 
 @Composable
+@JvmName("resolveExt")
 fun StringResource.resolve(): String = stringResource(this)
