@@ -29,6 +29,7 @@ import net.zalvitro.design.components.ContentColumn
 import net.zalvitro.design.components.DialogComposables
 import net.zalvitro.design.components.InfoRow
 import org.jetbrains.compose.resources.stringResource
+import net.zalvitro.resources.ConflictMessage
 
 private val circleSize = 60.dp
 

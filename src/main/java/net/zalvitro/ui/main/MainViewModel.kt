@@ -32,7 +32,7 @@ import net.zalvitro.ui.drawer.DrawerItemsState
  * the operation progress, pending UI messages and the synchronization
  * state into a single [UiState].
  */
-class MainViewModel private constructor(
+class MainViewModel(
     private val sessionStore: MessageQueue,
     taskLauncher: TaskLauncher,
     private val drawer: UseCaseLauncher,
@@ -120,7 +120,7 @@ class MainViewModel private constructor(
      */
     val uiState: StateFlow<UiState> = combine(
         userFlow,
-        drawerState.uiState,
+        drawerState.uiStateFlow,
         taskLauncher.operationProgressFlow,
         sessionStore.messageFlow,
         loggedInFlow,

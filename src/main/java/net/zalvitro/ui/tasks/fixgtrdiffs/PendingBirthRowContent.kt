@@ -10,7 +10,8 @@ import org.jetbrains.compose.resources.stringResource
 import net.zalvitro.design.components.ActionButton
 import net.zalvitro.design.components.Dimens
 import net.zalvitro.resources.StringLookup
-import net.zalvitro.resources.strings.StringKeys
+import net.zalvitro.resources.StringKeys
+import net.zalvitro.resources.ConflictMessage
 
 /**
  * Trailing action for one pending entry. The state and eid it holds are passed through to
