@@ -21,10 +21,10 @@ fun <FORM> ModelFormOperationScreen(
     formBody: @Composable (formState: FORM, onFormStateChange: ((FORM) -> FORM) -> Unit) -> Unit
 ) {
     loadAndBackStateDataScreen(
-        state = state,
-        messageButton = { acceptButtonText(it) },
-        customButton = { acceptButtonRow(acceptButton, it) },
-        content = { formBodyLayout(formBody, it) }
+        loadState = state,
+        topBarTitle = { acceptButtonText(it) },
+        topBarActions = { acceptButtonRow(acceptButton, it) },
+        body = { formBodyLayout(formBody, it) }
     )
 }
 
@@ -76,6 +76,6 @@ private fun <FORM> formBodyContent(
     layout: ColumnScope
 ) {
     // Fields read the current form value and report edits as transforms from the old FORM to a new
-    // one, passed straight to the state's onChange.
-    formBody(state.formState.value, state.formState.onChange)
+    // one, passed straight to the state's onUpdateData.
+    formBody(state.formState.form, state.formState.onUpdateData)
 }

@@ -11,11 +11,11 @@ import net.zalvitro.models.base.Identifiable
 import net.zalvitro.ui.base.ScopedViewModel
 import net.zalvitro.ui.base.ValueFlow
 import net.zalvitro.ui.controllers.UiRequest
-import net.zalvitro.ui.data.controllers.toSuccess
+import net.zalvitro.ui.controllers.toSuccess
 
 abstract class FormBase<T : Identifiable, FORM>(
     override val scope: CoroutineScope
-) : ScopedViewModel, ValueFlow {
+) : ScopedViewModel, ValueFlow<UiRequest<ModelFormState<FORM>>> {
 
     /**
      * Null until loadForm completes; while null, flow emits UiRequest.Empty.
@@ -28,12 +28,12 @@ abstract class FormBase<T : Identifiable, FORM>(
         stateFlow.map { form ->
             val model = form ?: return@map UiRequest.Empty
             ModelFormState(
-                model = model,
-                updateForm = ::updateData
+                form = model,
+                onUpdateData = ::updateData
             ).toSuccess()
         }
 
-    override val value2
+    override val value: UiRequest<ModelFormState<FORM>>
         get() = emptyValue
 
     init {

@@ -23,7 +23,7 @@ abstract class FormViewModel<T : Identifiable, FORM>(
     abstract fun createForm(): FormBase<T, FORM>
 
     /** The form created by [createForm]. */
-    protected val form: FormBase<T, FORM> by formLazy
+    protected open val form: FormBase<T, FORM> by formLazy
 
     /**
      * Emits the form state together with the upsert callback.
