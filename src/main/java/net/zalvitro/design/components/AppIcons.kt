@@ -450,6 +450,37 @@ object AppIcons {
             }
         }
     }
+
+    fun statIcons(): StatIcons = StatIcons
+    fun statColors(): StatIcons = StatIcons
+
+    /** The icons of the statistics' circles. */
+    object StatIcons {
+        fun age(): ImageVector = Icons.Default.Cake
+        fun year(): ImageVector = Icons.Default.CalendarMonth
+        fun weightAtBirth(): ImageVector = Icons.Default.MonitorWeight
+        fun lastAverageDayGain(): ImageVector = Icons.Default.TrendingUp
+        fun averageDayGain(): ImageVector = Icons.Default.TrendingUp
+        fun dayGain(): ImageVector = Icons.Default.TrendingUp
+        fun days(): ImageVector = Icons.Default.Schedule
+        fun period(): ImageVector = Icons.Default.DateRange
+        fun difficulty(): ImageVector = Icons.Default.ReportProblem
+    }
+
+    fun birthColors(): BirthIcons = BirthIcons
+
+    object BirthIcons {
+        fun firstBirth(): FirstBirth = FirstBirth
+        fun count(): IconColor = IconColor(Icons.Default.ChildCare)
+
+        object FirstBirth {
+            fun months(): IconColor = IconColor(Icons.Default.CalendarMonth)
+        }
+    }
+
+    class IconColor(private val icon: ImageVector) {
+        fun color(): ImageVector = icon
+    }
 }
 
 val AnimalsIcon: ImageVector = AppIcons.Animals
