@@ -27,8 +27,8 @@ import net.zalvitro.usecase.ParameterizedAction
 import net.zalvitro.birthimport.RegisterBirthUseCase
 import net.zalvitro.cleanup.EventCreator
 import net.zalvitro.herdname.HerdChangeUseCase
-import app.util.time.toInstant
-import app.util.time.today
+import app.flow.combine.toInstant
+import app.flow.combine.today
 import kotlin.time.ExperimentalTime
 import net.zalvitro.models.Drug
 import net.zalvitro.models.Exploitation

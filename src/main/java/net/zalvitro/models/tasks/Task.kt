@@ -5,6 +5,7 @@ import androidx.room.Entity
 import androidx.room.Index
 import androidx.room.PrimaryKey
 import kotlin.time.Clock
+import app.flow.combine.current
 import kotlin.time.Duration
 import kotlin.time.Instant
 import kotlinx.serialization.Serializable
