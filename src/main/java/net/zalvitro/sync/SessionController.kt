@@ -2,6 +2,7 @@ package net.zalvitro.sync
 
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.hours
+import kotlin.time.Duration.Companion.minutes
 
 /**
  * DEFAULT_TIMEOUT in the companion gives a 12-hour default session length.
@@ -21,5 +22,8 @@ public interface SessionController {
     public companion object {
         /** Default session timeout (12 hours). */
         public val DEFAULT_TIMEOUT: Duration = 12.hours
+
+        /** How often a signed-in session schedules a full sync. */
+        public val syncInterval: Duration = 30.minutes
     }
 }

@@ -18,7 +18,7 @@ import kotlinx.coroutines.sync.withLock
 import net.zalvitro.ValidationException
 
 internal class SyncManager(
-    val taskRunner: DiffScreenState
+    val taskRunner: SyncManager2
 ) : SessionController {
 
     private var isRunning: Boolean = false
@@ -99,7 +99,7 @@ internal class SyncManager(
                 try {
                     when(jobType) {
                         JobType.UPLOAD ->  taskRunner.sendDirtyAsync().await()
-                        JobType.SYNC  ->  taskRunner.synchronizeAsync(setDelay = false).await()
+                        JobType.SYNC  ->  taskRunner.synchronizeAsync(force = false).await()
                         null -> throw ValidationException("null job type")
                     }
                 }catch (t: Throwable) {

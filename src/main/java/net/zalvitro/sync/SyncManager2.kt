@@ -120,7 +120,7 @@ class SyncManager2(
             AppLogger.instance.d("ZalviTro-synch - Skipping download")
 
             // This runs only when the download is skipped.
-            if (!synchronizer.isBetaEnabled()) {
+            if (!synchronizer.isBetaEnabled) {
                 synchronizer.loadBetaFeatures()
             }
         }

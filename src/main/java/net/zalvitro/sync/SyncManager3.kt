@@ -33,7 +33,7 @@ class SyncManager3(
         get() = featureFlags.hasConfig()
 
     suspend fun syncAll() {
-        val isAnonymous = session.user2!!.isValidAccount
+        val isAnonymous = session.getUser()!!.isValidAccount()
         if (isAnonymous) return
 
         val token = requireToken()
@@ -46,7 +46,7 @@ class SyncManager3(
     }
 
     suspend fun loadBetaFeatures() {
-        val isAnonymous = session.user2!!.isValidAccount
+        val isAnonymous = session.getUser()!!.isValidAccount()
         if (isAnonymous) return
 
         try {
@@ -75,7 +75,7 @@ class SyncManager3(
     }
 
     suspend fun pushLocalChanges() {
-        val isAnonymous = session.user2!!.isValidAccount
+        val isAnonymous = session.getUser()!!.isValidAccount()
         if (isAnonymous) return
 
         val collector = ModelsData()
@@ -88,13 +88,13 @@ class SyncManager3(
         }
 
         // The user is included only when dirtyState is exactly 1.
-        if (session.dirtyState == 1) {
-            changedData.user = session.user2!!
+        if (session.getDirtyState() == 1) {
+            changedData.user = session.getUser()!!
         }
 
         // No token is read and no request is sent when every repository reports nothing to push
         // and the user is not marked dirty.
-        val isEmptyData = collector.isAllEmpty && changedData.isAllEmpty && removedIds.isEmpty
+        val isEmptyData = collector.isAllEmpty() && changedData.isAllEmpty() && removedIds.isEmpty()
         if (isEmptyData) return
         val token = requireToken()
         apiService.uploadSynchData(token, SynchUploadData(collector, changedData, removedIds), FULL_SYNC_MODE)
@@ -105,7 +105,7 @@ class SyncManager3(
     }
 
     suspend fun collectLocalChanges(): ModelsData? {
-        val isAnonymous = session.user2!!.isValidAccount
+        val isAnonymous = session.getUser()!!.isValidAccount()
         if (isAnonymous) return null
 
         val data = ModelsData()
@@ -198,7 +198,7 @@ class SyncManager3(
 
     private fun requireToken(): String {
         // Throws NullPointerException when no token is stored.
-        return session.token!!
+        return session.getToken()!!
     }
 
     companion object {

@@ -45,3 +45,7 @@ internal suspend fun parseErrorResponse(response: HttpResponse): ApiException {
         ApiException(response.status.description)
     }
 }
+
+@PublishedApi
+@JvmName("parseErrorResponseOf")
+internal suspend fun HttpResponse.parseErrorResponse(): ApiException = parseErrorResponse(this)

@@ -27,6 +27,7 @@ import java.nio.charset.Charset
 /**
  * Separate Json instances let outgoing and incoming bodies use different settings.
  */
+@OptIn(kotlinx.serialization.InternalSerializationApi::class)
 class ContentJsonConverter(
     private val serializationFormat: Json,
     private val deserializationFormat: Json
@@ -43,7 +44,7 @@ class ContentJsonConverter(
         val serializer = try {
             serializationFormat.serializersModule.serializerForTypeInfo(typeInfo)
         } catch (_: SerializationException) {
-            serializationFormat.serializersModule.guessSerializer(value)
+            guessSerializer(value, serializationFormat.serializersModule)
         }
 
         return serializationFormat.encodeContent(serializer, value, contentType, charset)

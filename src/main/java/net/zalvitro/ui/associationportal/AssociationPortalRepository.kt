@@ -85,7 +85,7 @@ class AssociationPortalRepository(
         val result = api.importConsolidatedData(getSessionToken(), associationId, bytes)
         // Waits for a deep sync so local data includes the imported records before the caller
         // reads it.
-        scope.synchronizeAsync(deep = true).await()
+        scope.synchronizeAsync(force = true).await()
         return result
     }
 
@@ -115,7 +115,7 @@ class AssociationPortalRepository(
 
         api.updateAssociationMemberUserCheck(getSessionToken(), memberId, active)
         // Syncs after the server change so the local member list shows the new active state.
-        scope.synchronizeAsync(deep = true).await()
+        scope.synchronizeAsync(force = true).await()
     }
 
     suspend fun getAnimalsPageByFilter(

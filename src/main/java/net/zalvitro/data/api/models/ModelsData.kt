@@ -40,7 +40,7 @@ import net.zalvitro.models.user.User
  * Full models data.
  */
 @Serializable
-class ModelsData(
+open class ModelsData(
     var births: MutableList<Birth>? = null,
     var drugs: MutableList<Drug>? = null,
     var eventGroups: MutableList<EventGroup>? = null,
