@@ -1,0 +1,124 @@
+// Stand-in for the app's own server (not the real one): the state it keeps.
+package standin.server
+
+import java.io.File
+import kotlin.time.Instant
+import kotlin.uuid.Uuid
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+
+/**
+ * Users, their tokens and each user's synced models (JSON objects as the app sends them, by
+ * entity key and id), plus the catalogs the server hands out (races, PGIs, farmer associations,
+ * tutorial videos, valid app versions). Kept in memory and, when a file is given, written back to
+ * it after every change.
+ */
+class Store(private val file: File? = null) {
+
+    @Serializable
+    data class UserRecord(
+        var user: JsonObject,
+        val password: String,
+        var deletionRequested: Boolean = false,
+        var passwordRequested: Boolean = false,
+        /** entity key (e.g. "vacas", "tasks/tasks") -> id -> model */
+        val models: MutableMap<String, MutableMap<String, JsonObject>> = mutableMapOf(),
+    )
+
+    @Serializable
+    data class State(
+        val users: MutableMap<String, UserRecord> = mutableMapOf(),
+        /** Catalog lists by key: "races", "pgis", "farmer_associations", "valid_app_versions", "tutorials". */
+        val catalogs: MutableMap<String, JsonElement> = mutableMapOf(),
+    )
+
+    private val json = Json { ignoreUnknownKeys = true; prettyPrint = false }
+
+    private val state: State = file?.takeIf { it.isFile && it.length() > 0 }
+        ?.let { json.decodeFromString(State.serializer(), it.readText()) } ?: State()
+
+    @Synchronized
+    fun <T> read(block: State.() -> T): T = state.block()
+
+    @Synchronized
+    fun <T> write(block: State.() -> T): T = state.block().also { save() }
+
+    private fun save() {
+        file?.writeText(json.encodeToString(State.serializer(), state))
+    }
+
+    fun byEmail(email: String): UserRecord? = read { users.values.firstOrNull { it.email == email } }
+
+    fun byToken(token: String?): UserRecord? =
+        token?.let { t -> read { users.values.firstOrNull { it.token == t } } }
+
+    /** Creates the account; null when the e-mail is taken. The subscription starts unpaid. */
+    fun signUp(fields: JsonObject): UserRecord? = write {
+        val email = fields.string("email") ?: return@write null
+        if (users.values.any { it.email == email }) return@write null
+        val id = Uuid.random().toString()
+        val user = JsonObject(
+            fields.filterKeys { it != "password" && it != "valid_until" } + mapOf(
+                "id" to JsonPrimitive(id),
+                "auth_token" to JsonPrimitive(Uuid.random().toString()),
+            )
+        )
+        UserRecord(user, fields.string("password").orEmpty()).also { users[id] = it }
+    }
+
+    fun signIn(email: String?, password: String?): UserRecord? =
+        read { users.values.firstOrNull { it.email == email && it.password == password } }
+
+    /** The subscription end a test sets for itself; the stand-in never sets one on its own. */
+    fun setValidUntil(email: String, validUntil: Instant?) = write {
+        val record = users.values.first { it.email == email }
+        record.user = JsonObject(record.user + ("valid_until" to (validUntil?.let { JsonPrimitive(it.toString()) } ?: JsonNull)))
+    }
+
+    /** Applies an upload: created and updated models are stored, destroyed ids removed. */
+    fun upload(record: UserRecord, body: JsonObject) = write {
+        for (part in listOf("create", "update")) {
+            val data = body[part] as? JsonObject ?: continue
+            for ((key, value) in data) {
+                if (key == "user") {
+                    (value as? JsonObject)?.let { sent ->
+                        // Only the user's own fields change; id, token and subscription stay the server's.
+                        record.user = JsonObject(
+                            record.user + sent.filterKeys { it !in setOf("id", "auth_token", "valid_until", "password") }
+                        )
+                    }
+                    continue
+                }
+                val list = value as? JsonArray ?: continue
+                val byId = record.models.getOrPut(key) { mutableMapOf() }
+                list.forEach { item -> item.jsonObject.string("id")?.let { byId[it] = item.jsonObject } }
+            }
+        }
+        val destroy = body["destroy"] as? JsonObject
+        destroy?.forEach { (key, value) ->
+            (value as? JsonArray)?.forEach { idObject ->
+                idObject.jsonObject.string("id")?.let { record.models[key]?.remove(it) }
+            }
+        }
+    }
+
+    /** Everything the user has synced, one list per entity key, and the user. */
+    fun download(record: UserRecord): JsonObject = read {
+        JsonObject(record.models.mapValues { (_, byId) -> JsonArray(byId.values.toList()) } + ("user" to record.user))
+    }
+
+    fun catalog(key: String): JsonElement? = read { catalogs[key] }
+}
+
+val Store.UserRecord.id: String get() = user.string("id")!!
+val Store.UserRecord.email: String? get() = user.string("email")
+val Store.UserRecord.token: String? get() = user.string("auth_token")
+
+fun JsonObject.string(key: String): String? = (this[key] as? JsonPrimitive)?.takeIf { it !is JsonNull }?.content
