@@ -75,6 +75,6 @@ class LinuxCertificateImporter(
   companion object {
       private const val TIMEOUT_SECONDS = 60L
 
-      private const val MAIN_CLASS = "MainKt"
+      private const val MAIN_CLASS = "unnamed.MainKt"
   }
 }
