@@ -7,10 +7,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import org.jetbrains.compose.resources.stringResource
-import net.zalvitro.designsystem.components.ActionButton
-import net.zalvitro.designsystem.theme.Dimens
+import net.zalvitro.design.components.ActionButton
+import net.zalvitro.design.components.Dimens
 import net.zalvitro.resources.StringLookup
-import net.zalvitro.resources.strings.StringKeys
+import net.zalvitro.resources.StringKeys
+import net.zalvitro.resources.ConflictMessage
 
 /**
  * Trailing action for one pending entry. The state and eid it holds are passed through to

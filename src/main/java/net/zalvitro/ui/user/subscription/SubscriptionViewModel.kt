@@ -12,7 +12,7 @@ import net.zalvitro.platform.PlatformType
 import net.zalvitro.repository.UserRepository
 import net.zalvitro.resources.conflictMessage
 import net.zalvitro.resources.payMessage
-import net.zalvitro.resources.strings.Strings
+import net.zalvitro.resources.Strings
 import net.zalvitro.snackbar.MessageQueue
 import net.zalvitro.sync.SyncManager2
 import net.zalvitro.ui.base.BaseViewModel
@@ -76,7 +76,7 @@ class SubscriptionViewModel(
         // In-app webview platforms skip the browser and the pay message.
         if (PlatformType.current.isWebviewEnabled()) {
             navigator.navigate(
-                UserDestinations.SubscriptionWebViewDestination
+                UserDestinations.SubscriptionWebViewDirection
             )
             return
         }
@@ -95,7 +95,7 @@ class SubscriptionViewModel(
     }
 
     fun onPlansClicked() {
-        navigator.navigate(UserDestinations.InvoicesDestination)
+        navigator.navigate(UserDestinations.Invoices)
     }
 
     fun openManage() {
