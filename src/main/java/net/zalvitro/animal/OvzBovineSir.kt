@@ -23,25 +23,25 @@ class OvzBovineSir(
 ) : Sir {
     private val log = Logger.withTag("OvzNetBovineSir")
 
-    override suspend fun validateAuth(auth: Sir.Auth): SirResponse<Boolean> =
+    override suspend fun validateAuthentication(auth: Sir.Auth): SirResponse<Boolean> =
         callPortal {
             val registeredFarms = listFarms(auth)
-            // A sign-in that succeeds but lists no farms is still reported as Unauthorized, so
+            // A sign-in that succeeds but lists no farms is still reported as Auth, so
             // valid credentials alone do not pass.
             if (registeredFarms.isEmpty()) {
-                SirResponse.Failure.Unauthorized
+                SirResponse.Failure.Auth
             } else {
                 SirResponse.Success(true)
             }
         }
 
-    override suspend fun isFarmRegistered(auth: Sir.Auth, farm: FarmInfo): SirResponse<Boolean> =
+    override suspend fun validateAuthenticationForFarm(auth: Sir.Auth, farm: FarmInfo): SirResponse<Boolean> =
         callPortal {
             val registered = listFarms(auth).any { it.farmCode == farm.code }
             SirResponse.Success(registered)
         }
 
-    override suspend fun listAvailableCodes(
+    override suspend fun downloadAvailableCodes(
         auth: Sir.Auth,
         farm: FarmInfo,
     ): SirResponse<List<SirAvailableCode>> =
@@ -53,13 +53,13 @@ class OvzBovineSir(
             SirResponse.Success(available.map { animal ->
                 SirAvailableCode(
                     code = animal.code,
-                    type = null,
+                    name = null,
                     species = Species.BOVINE,
                 )
             })
         }
 
-    override suspend fun listAnimals(
+    override suspend fun downloadAnimals(
         auth: Sir.Auth,
         farm: FarmInfo,
     ): SirResponse<List<SirAnimal>> =
@@ -113,26 +113,26 @@ class OvzBovineSir(
         } catch (ex: PortalError) {
             log.w(ex) { "OvzNet portal error" }
             when (ex) {
-                is PortalError.InvalidSession -> SirResponse.Failure.InvalidSession
+                is PortalError.InvalidSession -> SirResponse.Failure.Auth
 
-                is PortalError.Timeout -> SirResponse.Failure.Unavailable
+                is PortalError.Timeout -> SirResponse.Failure.ServerUnavailable
 
-                is PortalError.RateLimited -> SirResponse.Failure.RateLimited
+                is PortalError.RateLimited -> SirResponse.Failure.ServerUnavailable
 
-                is PortalError.Maintenance -> SirResponse.Failure.Unavailable
+                is PortalError.Maintenance -> SirResponse.Failure.ServerUnavailable
 
                 is PortalError.FarmMissing -> SirResponse.Failure.FarmNotFound(ex.farmCode)
 
                 is PortalError.BadRequest -> SirResponse.Failure.Unknown
             }
         } catch (ex: PortalException) {
-            SirResponse.Failure.NetworkError
+            SirResponse.Failure.NoConnection
         } catch (ex: UntrustedCertificateException) {
             // The certificate errors and PEM are kept so the caller can show the rejected
             // certificate.
             SirResponse.Failure.UntrustedServerCertificate(
-                getErrors = ex.errors,
-                pemCert = ex.pemCert,
+                reason = ex.host,
+                details = ex.certificate,
             )
         } catch (ex: Exception) {
             // Rethrows cancellation instead of reporting it as an error.

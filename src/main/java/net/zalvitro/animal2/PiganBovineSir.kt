@@ -24,13 +24,13 @@ class PiganBovineSir(
 ) : Sir {
     private val logger = Logger.withTag("PiganBovineSir")
 
-    override suspend fun verifyAuth(auth: Sir.Auth): SirResponse<Boolean> = runPortalCall {
+    override suspend fun validateAuthentication(auth: Sir.Auth): SirResponse<Boolean> = runPortalCall {
         val farms = loadFarms(auth)
         // An account with no farms is a failure, not Success(false).
-        if (farms.isEmpty()) SirResponse.Failure.NoFarms else SirResponse.Success(true)
+        if (farms.isEmpty()) SirResponse.Failure.Auth else SirResponse.Success(true)
     }
 
-    override suspend fun checkFarmRegistered(
+    override suspend fun validateAuthenticationForFarm(
         auth: Sir.Auth,
         farm: FarmInfo,
     ): SirResponse<Boolean> = runPortalCall {
@@ -41,7 +41,7 @@ class PiganBovineSir(
         SirResponse.Success(registered)
     }
 
-    override suspend fun loadAvailableCodes(
+    override suspend fun downloadAvailableCodes(
         auth: Sir.Auth,
         farm: FarmInfo,
     ): SirResponse<List<SirAvailableCode>> = runPortalCall {
@@ -49,7 +49,7 @@ class PiganBovineSir(
         SirResponse.Success(codes.map { SirAvailableCode(it, null, Species.BOVINE) })
     }
 
-    override suspend fun loadAnimals(
+    override suspend fun downloadAnimals(
         auth: Sir.Auth,
         farm: FarmInfo,
     ): SirResponse<out List<SirAnimal>> {
@@ -96,17 +96,17 @@ class PiganBovineSir(
     } catch (error: PortalError) {
         logger.w(error) { "Pigan portal error" }
         when (error) {
-            is PortalError.Unauthorized -> SirResponse.Failure.Unauthorized
-            is PortalError.ServerDown -> SirResponse.Failure.ServerError
+            is PortalError.Unauthorized -> SirResponse.Failure.Auth
+            is PortalError.ServerDown -> SirResponse.Failure.ServerUnavailable
             is PortalError.Timeout -> SirResponse.Failure.Timeout
-            is PortalError.Maintenance -> SirResponse.Failure.ServerError
+            is PortalError.Maintenance -> SirResponse.Failure.ServerUnavailable
             is PortalError.FarmNotFound -> SirResponse.Failure.FarmNotFound(error.farmCode)
             is PortalError.Invalid -> SirResponse.Failure.Unknown
         }
     } catch (error: PortalException) {
-        SirResponse.Failure.PortalUnavailable
+        SirResponse.Failure.NoConnection
     } catch (error: UntrustedCertificateException) {
-        SirResponse.Failure.UntrustedServerCertificate(error.host(), error.certificate())
+        SirResponse.Failure.UntrustedServerCertificate(error.host, error.certificate)
     } catch (error: Exception) {
         // Cancellation reaches this catch as an Exception; ensureActive rethrows it when the
         // coroutine is cancelled, so cancellation is never reported as Unknown.

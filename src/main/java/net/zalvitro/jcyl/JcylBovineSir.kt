@@ -4,7 +4,7 @@ import co.touchlab.kermit.Logger
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.ensureActive
 import net.zalvitro.integrations.common.PortalException
-import net.zalvitro.integrations.common.UntrustedCertificateException
+import net.zalvitro.integrations.network.UntrustedCertificateException
 import net.zalvitro.integrations.core.FarmInfo
 import net.zalvitro.integrations.core.Sir
 import net.zalvitro.integrations.core.SirAnimal
@@ -24,36 +24,36 @@ class JcylBovineSir(
 ) : Sir {
     private val logger = Logger.withTag("JcylBovineSir")
 
-    override suspend fun checkAuth(auth: Sir.Auth): SirResponse<Boolean> =
+    override suspend fun validateAuthentication(auth: Sir.Auth): SirResponse<Boolean> =
         requestSafely {
             val races: List<SirPortalRace> = portalProvider.open { portal ->
-                portal.withSession(auth.login) { _, session ->
+                portal.withSession(auth.username) { _, session ->
                     session.races
                 }
             }
 
             // A login that works but exposes no races still counts as a failed check, reported as
-            // NoFarms.
-            if (races.isEmpty()) SirResponse.Failure.NoFarms else SirResponse.Success(true)
+            // Auth.
+            if (races.isEmpty()) SirResponse.Failure.Auth else SirResponse.Success(true)
         }
 
-    override suspend fun checkFarm(auth: Sir.Auth, farmInfo: FarmInfo): SirResponse<Boolean> =
+    override suspend fun validateAuthenticationForFarm(auth: Sir.Auth, farmInfo: FarmInfo): SirResponse<Boolean> =
         requestSafely {
             val races: List<SirPortalRace> = portalProvider.open { portal ->
-                portal.withSession(auth.login) { _, session ->
+                portal.withSession(auth.username) { _, session ->
                     session.races
                 }
             }
 
             // The farm matches on either its primary or secondary code; no match is
             // Success(false), not a failure.
-            SirResponse.Success(races.any { it.code == farmInfo.code || it.code == farmInfo.secondaryCode })
+            SirResponse.Success(races.any { it.code == farmInfo.code || it.code == farmInfo.shortCode })
         }
 
-    override suspend fun getAvailableCodes(auth: Sir.Auth, farmInfo: FarmInfo): SirResponse<List<SirAvailableCode>> =
+    override suspend fun downloadAvailableCodes(auth: Sir.Auth, farmInfo: FarmInfo): SirResponse<List<SirAvailableCode>> =
         requestSafely {
             val portalCodes: List<SirPortalCode> = portalProvider.open { portal ->
-                portal.withSession(auth.login) { sessionPortal, _ ->
+                portal.withSession(auth.username) { sessionPortal, _ ->
                     sessionPortal.selectFarm(farmInfo.code)
                     sessionPortal.listCodes()
                 }
@@ -73,10 +73,10 @@ class JcylBovineSir(
             SirResponse.Success(availableCodes)
         }
 
-    override suspend fun getAnimals(auth: Sir.Auth, farmInfo: FarmInfo): SirResponse<List<SirAnimal>> =
+    override suspend fun downloadAnimals(auth: Sir.Auth, farmInfo: FarmInfo): SirResponse<List<SirAnimal>> =
         requestSafely {
             val excelBytes = portalProvider.open { portal ->
-                portal.withSession(auth.login) { sessionPortal, _ ->
+                portal.withSession(auth.username) { sessionPortal, _ ->
                     sessionPortal.selectFarm(farmInfo.code)
                     sessionPortal.downloadAnimals()
                 }
@@ -97,19 +97,19 @@ class JcylBovineSir(
             logger.w(exception) { "JCyL portal error" }
             toFailure(exception)
         } catch (exception: PortalException) {
-            SirResponse.Failure.PortalError
+            SirResponse.Failure.NoConnection
         } catch (exception: UntrustedCertificateException) {
             SirResponse.Failure.UntrustedServerCertificate(
-                host = exception.host,
-                sha256Fingerprint = exception.sha256Fingerprint,
+                reason = exception.host,
+                details = exception.certificate,
             )
         } catch (exception: Exception) {
             // A cancelled coroutine's CancellationException lands in this generic clause;
             // ensureActive rethrows it so cancellation propagates instead of being reported as
-            // Unexpected.
+            // Unknown.
             currentCoroutineContext().ensureActive()
             logger.e(exception) { "JCyL unexpected error" }
-            SirResponse.Failure.Unexpected
+            SirResponse.Failure.Unknown
         }
 
 }

@@ -36,7 +36,7 @@ class PortalStateHolder(
 
     val uiState: Flow<VerificationState> = combine(
         reloadCount,
-        portalHolder.session.isSessionNull(),
+        portalHolder.sessionState.isSessionNull(),
         loading,
         busy,
         settings.holderFlow
@@ -44,7 +44,7 @@ class PortalStateHolder(
 
     fun hasCertificateImporter(): Boolean = certificateImporter != null
 
-    fun isPortalReady(): Boolean = portalHolder.hasEmbeddedBrowser()
+    fun isPortalReady(): Boolean = portalHolder.hasEmbeddedBrowser
 
     fun hasTokenSource(): Boolean = tokenSource != null
 
@@ -59,7 +59,7 @@ class PortalStateHolder(
             // A stored holder wins over a rejected sign-in because this branch comes before busy;
             // with a token source, a token is also required.
             value != null && (!this.hasTokenSource() || token != null) ->
-                VerificationState.VerifiedState(value.getHolder() ?: token)
+                VerificationState.VerifiedState(value.holder ?: token)
             busy.value -> VerificationState.RejectedState(token)
             else -> VerificationState.NotVerifiedState(token)
         }
@@ -80,13 +80,13 @@ class PortalStateHolder(
             // Shown as a rejected state instead of an error
             busy.value = true
         } catch (e: CertificateImportException) {
-            throw SirFailureMapper.toException(SirMapper.toFailure(e), SirImpl.INSTANCE)
+            throw SirFailureMapper.toException(SirMapper.toFailure(e), SirImpl.PILOT)
         } catch (_: PortalException) {
-            throw SirFailureMapper.toException(SirResponse.Failure.Unknown, SirImpl.INSTANCE)
+            throw SirFailureMapper.toException(SirResponse.Failure.Unknown, SirImpl.PILOT)
         } catch (e: UntrustedCertificateException) {
             throw SirFailureMapper.toException(
                 SirResponse.Failure.UntrustedServerCertificate(e.certificate, e.host),
-                SirImpl.INSTANCE
+                SirImpl.PILOT
             )
         } finally {
             // Runs even when a failure is rethrown, so the state never stays stuck in

@@ -8,31 +8,34 @@ import net.zalvitro.integrations.core.SirResponse
 import net.zalvitro.integrations.jcyl.JcylError
 
 /** Converts a JCYL [SirAnimalWithRace] into the core [SirAnimal]. */
-fun convert(source: SirAnimalWithRace): SirAnimal {
-    // A null race2 gives a null breed2. Otherwise it is wrapped as a SirRace tagged with
-    // SirRaceSource.JCYL. creationDate maps to createdOn. Every other field is copied under the
-    // same name.
+fun toSirAnimal(source: SirAnimalWithRace): SirAnimal {
+    // A null raceName gives a null race. Otherwise it is wrapped as a SirRace tagged with
+    // SirRaceSource.JCYL. Every other field is copied under the same name.
     return SirAnimal(
-        registration = source.registration,
-        color = source.color,
-        birthday = source.birthday,
-        breed = source.breed,
-        breed2 = source.race2?.let { SirRace(it, SirRaceSource.JCYL) },
-        createdOn = source.creationDate,
-        sex = source.sex,
-        serie = source.serie,
-        lastChecked = source.lastChecked,
+        code = source.code,
+        mother = source.mother,
+        birthDate = source.birthDate,
+        gender = source.gender,
+        race = source.raceName?.let { SirRace(it, SirRaceSource.JCYL) },
     )
 }
 
 /** Maps a JCYL integration error onto the core [SirResponse.Failure]. */
 fun toFailure(failure: JcylError): SirResponse.Failure = when (failure) {
-    is JcylError.AccessDenied -> SirResponse.Failure.AccessDenied
-    is JcylError.CertificateError -> SirResponse.Failure.CertificateError
-    is JcylError.ServerError -> SirResponse.Failure.ServiceUnavailable
-    is JcylError.ConnectionError -> SirResponse.Failure.NetworkError
-    is JcylError.Timeout -> SirResponse.Failure.ServiceUnavailable
-    is JcylError.InvalidResponse -> SirResponse.Failure.InvalidResponse
+    is JcylError.AccessDenied -> SirResponse.Failure.Auth
+    is JcylError.CertificateError -> SirResponse.Failure.UntrustedServerCertificate(failure.reason, failure.details)
+    is JcylError.ServerError -> SirResponse.Failure.ServerUnavailable
+    is JcylError.ConnectionError -> SirResponse.Failure.NoConnection
+    is JcylError.Timeout -> SirResponse.Failure.ServerUnavailable
+    is JcylError.InvalidResponse -> SirResponse.Failure.Unknown
     is JcylError.FarmNotFound -> SirResponse.Failure.FarmNotFound(failure.farmId)
-    is JcylError.Unexpected -> SirResponse.Failure.UnexpectedError
+    is JcylError.Unexpected -> SirResponse.Failure.Unknown
+}
+
+object SirMapper {
+    /** A certificate that could not be imported, as the failure shown for the portal's sign-in. */
+    fun toFailure(exception: CertificateImportException): SirResponse.Failure = when (exception) {
+        is CertificateImportException.WrongPassphraseException -> SirResponse.Failure.Auth
+        else -> SirResponse.Failure.SirErrorResponse(listOfNotNull(exception.message))
+    }
 }

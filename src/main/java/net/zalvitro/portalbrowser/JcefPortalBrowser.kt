@@ -59,10 +59,10 @@ class JcefPortalBrowser(
    override val loadErrors: MutableSharedFlow<String>
       get() = _loadErrors
 
-   val uiComponent: StateFlow<Component?>
+   val uiComponentState: StateFlow<Component?>
       get() = _uiComponent
 
-   val created: StateFlow<Boolean>
+   val createdState: StateFlow<Boolean>
       get() = _created
 
    private val resourceHandler =
@@ -318,7 +318,7 @@ class JcefPortalBrowser(
          )
 
       suspend fun create(config: PortalConfig): JcefPortalBrowser {
-         val app = JcefRuntime.instance.getOrInstallApp()
+         val app = JcefRuntime.getOrInstallApp()
          val client = app.createClient()
          return JcefPortalBrowser(client = client, config = config)
       }

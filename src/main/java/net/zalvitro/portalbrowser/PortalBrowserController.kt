@@ -24,10 +24,12 @@ import net.zalvitro.integrations.portalbrowser.PortalPhase
 import net.zalvitro.integrations.portalbrowser.PortalSession
 
 public class PortalBrowserController<P : AnimalDetails>(
-    private val embeddedBrowser: EmbeddedBrowser?,
     public val config: PortalConfig,
-    private val sessionFactory: (PortalSession) -> P,
+    platformVendor: EmbeddedBrowser?,
+    createProject: (PortalSession) -> P,
 ) {
+    private val embeddedBrowser: EmbeddedBrowser? = platformVendor
+    private val sessionFactory: (PortalSession) -> P = createProject
     private val logger = Logger.withTag("PortalBrowserController")
 
     /**
@@ -110,7 +112,7 @@ public class PortalBrowserController<P : AnimalDetails>(
         }
     }
 
-    public fun cancelJob() {
+    public fun cancel() {
         sessionJob?.cancel()
     }
 

@@ -79,12 +79,12 @@ private fun PortalBrowserSetupPanel(progress: PortalBrowserSetupProgress) {
 
         val statusText = when (progress.step) {
             // A null fraction shows as 0 %. toInt truncates, so 0.456f becomes "45 %".
-            PortalBrowserSetupProgress.Step.DOWNLOADING -> stringResource(
+            PortalBrowserSetupProgress.SetupStep.DOWNLOADING -> stringResource(
                 Res.string.portal_setup_downloading,
                 "${((progress.fraction ?: 0f) * 100).toInt()} %",
             )
 
-            PortalBrowserSetupProgress.Step.INSTALLING -> stringResource(Res.string.portal_setup_installing)
+            PortalBrowserSetupProgress.SetupStep.INSTALLING -> stringResource(Res.string.portal_setup_installing)
         }
         StatusText(statusText)
     }

@@ -94,8 +94,8 @@ class AuthValidationUseCase(
          * match; refused credentials give a false result, while other failures are thrown.
          */
         val isValid = when (response) {
-            is SirResponse.Success -> response.value
-            is SirResponse.Failure.Rejected -> false
+            is SirResponse.Success -> response.data
+            is SirResponse.Failure.Auth -> false
             is SirResponse.Failure -> throw SirFailureMapper.toException(
                 response,
                 integrationClient,
@@ -152,7 +152,7 @@ class AuthValidationUseCase(
 
             // A farm is linked only on a Success carrying true; a false value, a Failure or an
             // exception leaves it unlinked.
-            if (response is SirResponse.Success && response.value) {
+            if (response is SirResponse.Success && response.data) {
                 authDatumRepository.insert(
                     ExploitationAuthDatum(
                         id = "FAKE_ID",

@@ -25,12 +25,12 @@ import kotlin.time.Instant
 abstract class AuthorizedTaskFlow<P : AuthorizedTaskFlow.TaskRef>(
     sessionController: SessionController,
     var taskRepository: TaskRepository,
-    var authRepository: VacaRepository,
-    var profileRepository: EventRepository,
+    var vacaRepository: VacaRepository,
+    var eventRepository: EventRepository,
     authDataRepository: AuthDataRepository,
     userStore: UserStore,
     gtrService: GtrService,
-    val localStore: ExploitationRepository,
+    val exploitationRepository: ExploitationRepository,
     screenSizeCheck: ScreenSizeCheck,
 ) : BaseExploitationUseCase<GtrRequestBody, P>(
     sessionController = sessionController,
@@ -51,12 +51,12 @@ abstract class AuthorizedTaskFlow<P : AuthorizedTaskFlow.TaskRef>(
         /**
          * Throws if no exploitation matches the resolved name.
          */
-        val exploitation = localStore.exploitationDao.findByFarmCode(resolveName(task))!!
+        val exploitation = exploitationRepository.exploitationDao.findByFarmCode(resolveName(task))!!
         /**
          * A null result is reported to the caller as a RateLimitException.
          */
         val authData = requestAuthData(exploitation)
-            ?: throw RateLimitException(SirImpl.SOURCE)
+            ?: throw RateLimitException(SirImpl.GENERAL)
 
         val response = submitAuthorized(task, authData)
         if (response.isSuccess) {
@@ -69,7 +69,7 @@ abstract class AuthorizedTaskFlow<P : AuthorizedTaskFlow.TaskRef>(
             }
             throw SirFailureMapper.toException(
                 toErrorResponse(response),
-                SirImpl.SOURCE
+                SirImpl.GENERAL
             )
         }
 

@@ -30,7 +30,7 @@ class DeathRegistrationUseCase(
     exploitationRepository: ExploitationRepository,
     screenSizeCheck: ScreenSizeCheck,
 ) : AuthorizedTaskFlow<AuthorizedTaskFlow.TaskRef>(
-    session = session,
+    sessionController = session,
     taskRepository = taskRepository,
     vacaRepository = vacaRepository,
     eventRepository = eventRepository,

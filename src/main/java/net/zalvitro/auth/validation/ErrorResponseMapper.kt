@@ -11,6 +11,6 @@ fun toErrorResponse(
 ): SirResponse.Failure.SirErrorResponse {
     // A missing errors list yields an empty code list rather than null.
     return SirResponse.Failure.SirErrorResponse(
-        errorCodes = response.errors?.map { error -> error.code } ?: emptyList()
+        errors = response.errors?.map { error -> error.code } ?: emptyList()
     )
 }

@@ -7,7 +7,7 @@ private fun buildFarmInfo(exploitation: Exploitation) =
     FarmInfo(
         id = exploitation.id,
         code = exploitation.code,
-        description = exploitation.description
+        shortCode = exploitation.shortCode
     )
 
 /**

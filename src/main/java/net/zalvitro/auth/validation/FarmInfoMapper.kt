@@ -6,13 +6,13 @@ import net.zalvitro.models.Exploitation
 private fun buildFarmInfo(exp: Exploitation): FarmInfo {
     return FarmInfo(
         id = exp.id,
-        name = exp.name,
-        address = exp.address,
+        code = exp.code,
+        shortCode = exp.shortCode,
     )
 }
 
 /**
- * Only id, name and address of the exploitation are sent.
+ * Only id, code and short code of the exploitation are sent.
  */
 fun toFarmInfo(exp: Exploitation): FarmInfo {
     return buildFarmInfo(exp)

@@ -37,7 +37,7 @@ class GuideRegistrationUseCase(
     exploitationRepository: ExploitationRepository,
     screenSizeCheck: ScreenSizeCheck,
 ) : AuthorizedTaskFlow<AuthorizedTaskFlow.TaskRef>(
-    session = session,
+    sessionController = session,
     taskRepository = taskRepository,
     vacaRepository = vacaRepository,
     eventRepository = eventRepository,

@@ -3,6 +3,7 @@ package net.zalvitro.sir.failure
 import net.zalvitro.integrations.core.SirImpl
 import net.zalvitro.integrations.core.SirResponse
 
+object SirFailureMapper {
 /**
  * Returns normally on Success; any Failure is thrown as the SirException that toException builds.
  */
@@ -37,4 +38,5 @@ fun toException(failure: SirResponse.Failure, source: SirImpl?): SirException {
         SirResponse.Failure.NoConnection -> NoConnectionException(source)
         is SirResponse.Failure.UntrustedServerCertificate -> UntrustedCertificateException(source, failure.reason, failure.details)
     }
+}
 }

@@ -15,7 +15,12 @@ abstract class GtrRequestBody {
 }
 
 @Serializable
-data class GtrError(val code: String, val description: String? = null)
+data class GtrError(val code: String, val description: String? = null) {
+    companion object {
+        /** The code the GTR answers with when it refuses the user's login. */
+        const val AUTHENTICATION = "AUTH"
+    }
+}
 
 /** The answer of the GTR operations that return nothing else. */
 @Serializable

@@ -1,7 +1,6 @@
 package net.zalvitro.integrations.gtr.ws
 
 import kotlinx.serialization.Serializable
-import net.zalvitro.integrations.gtr.models.GtrAnimalKind
 import net.zalvitro.integrations.gtr.models.GtrError
 import net.zalvitro.integrations.gtr.models.GtrRequestBody
 import net.zalvitro.integrations.gtr.models.OperationType
@@ -25,7 +24,7 @@ object WSAltaGuia {
         val arrival: Instant,
         val carrierCode: String?,
         val carrierName: String?,
-        val animalKind: GtrAnimalKind?,
+        val animalKind: String?,
         val vehicleLicense: String?,
         val driverDni: String?,
         val driverName: String?,
@@ -45,7 +44,7 @@ object WSAltaGuia {
             "dataArribada" to formatGtrDateTime(arrival),
             "codiTransportista" to carrierCode,
             "nomTransportista" to carrierName,
-            "especie" to animalKind?.code,
+            "mitjaTransport" to animalKind,
             "matricula" to vehicleLicense,
             "dniConductor" to driverDni,
             "nomConductor" to driverName,

@@ -1,0 +1,3 @@
+package net.zalvitro.integrations.certificate
+
+typealias CertificateVerifier = net.zalvitro.integrations.portal.CertificateVerifier

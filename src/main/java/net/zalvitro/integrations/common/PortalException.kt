@@ -1,0 +1,3 @@
+package net.zalvitro.integrations.common
+
+typealias PortalException = net.zalvitro.integrations.portalbrowser.PortalException

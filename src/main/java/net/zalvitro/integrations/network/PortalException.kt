@@ -1,0 +1,3 @@
+package net.zalvitro.integrations.network
+
+typealias PortalException = net.zalvitro.integrations.portalbrowser.PortalException
