@@ -54,6 +54,6 @@ fun SignOutButton(onSignOut: () -> Unit) {
 private fun CreationExtras.welcomeViewModelSignOut(uiModule: UiModule): WelcomeViewModel =
     WelcomeViewModel(
         navigator = uiModule.navigator,
-        signOutCoordinator = uiModule.app.signOutCoordinator(),
-        ipfsNetworkCoordinator = uiModule.app.ipfsNetworkCoordinator(),
+        repository = uiModule.app.userRepository(),
+        strings = uiModule.app.syncManager(),
     )

@@ -51,9 +51,9 @@ fun NewUserOptionsScreen(uiDiComponent: UiModule) {
             uiDiComponent.let {
                 // The cast throws ClassCastException unless useCase is a UseCaseLauncher.
                 NewUserOptionsViewModel(
-                    useCaseLauncher = it.useCase as UseCaseLauncher,
+                    runner = it.useCase as UseCaseLauncher,
                     navigator = it.navigator,
-                    appCrashReporter = uiDiComponent.app.crashReporter(),
+                    authRepository = uiDiComponent.app.vacaPlanner,
                 )
             }
         }

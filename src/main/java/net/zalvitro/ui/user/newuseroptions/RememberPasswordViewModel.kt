@@ -8,20 +8,20 @@ import net.zalvitro.ui.base.UseCaseLauncher
 import net.zalvitro.ui.navigation.Destination
 import net.zalvitro.ui.navigation.NavigationEventQueue
 
-class RememberPasswordViewModel(
+class NewUserOptionsViewModel(
     val runner: UseCaseLauncher,
     val navigator: NavigationEventQueue,
     val authRepository: VacaPlanner,
 ) : ViewModel() {
-    fun logout() {
+    fun startDemo() {
         runner.launchCatching {
-            authRepository.logout()
+            authRepository.execute()
             // Runs only if logout returns without throwing.
             navigator.navigate(Destination.SplashScreen)
         }
     }
 
-    fun navigateBack() {
+    fun navigateToSignUp() {
         // Cancelled if the view model is cleared before it runs.
         viewModelScope.launch {
             navigator.navigateWith(Destination.AuthSignUp)

@@ -9,13 +9,13 @@ import net.zalvitro.ui.navigation.NavigationEventQueue
 class DestinationViewModel(
   private val navigator: NavigationEventQueue,
 ) : ViewModel() {
-  fun navigateToDetail() {
+  fun navigateToLogIn() {
     // Runs in viewModelScope, so a navigation still pending is cancelled once this ViewModel is
     // cleared.
     viewModelScope.launch { navigator.navigateWith(Destination.AuthSignIn) }
   }
 
-  fun navigateToList() {
+  fun navigateToNewUser() {
     viewModelScope.launch { navigator.navigateWith(Destination.AuthNewUserOptions) }
   }
 }

@@ -65,7 +65,7 @@ fun WelcomeContent(onLogIn: () -> Unit, onNewUser: () -> Unit) = ScreenScaffold 
  */
 private fun createViewModel(uiModule: UiModule, extras: CreationExtras): DestinationViewModel {
     return DestinationViewModel(
-        navigator = uiModule.getNavigator()
+        navigator = uiModule.navigator
     )
 }
 

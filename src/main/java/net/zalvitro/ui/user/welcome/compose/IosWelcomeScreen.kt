@@ -50,17 +50,17 @@ fun IosWelcomeScreen(uiDiComponent: UiModule) {
         {
             // The cast throws ClassCastException if useCase is not a UseCaseLauncher.
             WelcomeScreenViewModel(
-                useCaseLauncher = uiDiComponent.useCase as UseCaseLauncher,
+                launcher = uiDiComponent.useCase as UseCaseLauncher,
                 navigator = uiDiComponent.navigator,
-                gate = uiDiComponent.app.gate,
+                gate = uiDiComponent.app.vacaPlanner,
             )
         }
     }
     val viewModel: WelcomeScreenViewModel = viewModel(initializer = initializer)
     // Remembered so each recomposition passes the same function instance down, instead of a new
     // bound reference every time.
-    val onGetStartedClicked = remember(viewModel) { viewModel::startDemo }
-    val onSignInClicked = remember(viewModel) { viewModel::navigateToLogIn }
+    val onGetStartedClicked = remember(viewModel) { viewModel::navigateWhenReady }
+    val onSignInClicked = remember(viewModel) { viewModel::openSignIn }
     IosWelcomeScreen(
         onSignIn = onSignInClicked,
         onStartDemo = onGetStartedClicked)

@@ -16,7 +16,7 @@ class WelcomeScreenViewModel(
 
     fun navigateWhenReady() {
         launcher.launchCatching {
-            gate.awaitReady()
+            gate.execute()
             // Runs only after awaitReady() returns. If awaitReady() throws, the navigation to the
             // splash screen is skipped.
             navigator.navigateTo(Destination.SplashScreen)
