@@ -3,10 +3,10 @@ package net.zalvitro.ui.navigation
 import kotlinx.serialization.Serializable
 
 /**
- * Each route is serializable, so a destination and its arguments can be encoded and decoded back;
- * being sealed, a `when` over it must cover every case.
+ * Each route is serializable, so a destination and its arguments can be encoded and decoded back.
+ * Not sealed: the feature areas declare their own destinations in their own packages.
  */
-sealed interface Destination {
+interface Destination {
 
     /**
      * Empty companions here and below let extension functions be declared on the type name itself,

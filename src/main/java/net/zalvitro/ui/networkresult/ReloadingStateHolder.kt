@@ -24,7 +24,7 @@ class ReloadingStateHolder<T>(
         when (st) {
             UiRequest.Empty -> UiRequest.Empty
             is UiRequest.Success -> NetworkResultState(
-                request = st.value(),
+                data = st.value(),
                 onReload = ::reloadData,
             ).toSuccess(isRefreshing = false)
         }

@@ -21,16 +21,16 @@ fun CountryDataFormView(
     countrySelectInputState: SelectInputState<Country>,
     onUpdate: ((CountryDataForm) -> CountryDataForm) -> Unit
 ) {
-    CountrySelectInput(countrySelectInputState, { updateCountryName(onUpdate, it) }, enabled = true)
+    CountrySelectInput(countrySelectInputState, { updateCountryName(onUpdate, it) }, required = true)
 
     with(countryDataForm) {
         // The province picker is only offered for the default country
         if (countryCode == CountryRepository.defaultCountryCode) {
             SelectSpanishProvinceInput(
-                region = region,
+                value = region,
                 label = stringResource(Res2.StringKeys.conflictMessage),
-                onRegionChange = { updateRegion(onUpdate, it) },
-                enabled = true
+                onValueChanged = { updateRegion(onUpdate, it) },
+                required = true
             )
         }
 

@@ -174,14 +174,14 @@ fun UserSignUpScreen(
             modifier = Modifier.fillMaxWidth(),
         )
         CountrySelectInput(
-            selectInputState = state.countrySelectInput,
-            updater = {
+            state = state.countrySelectInput,
+            onIdValueChanged = {
                 formData.updater { form ->
                     form.copy(countryCode = it)
                 }
             },
             modifier = Modifier.fillMaxWidth(),
-            showError = true,
+            required = true,
         )
         Text(
             text = stringResource(Res.string.country_disclaimer),
@@ -192,15 +192,15 @@ fun UserSignUpScreen(
         // Users in Spain also pick their province.
         if (formData.formData.countryCode == CountryRepository.Companion.COUNTRY_CODE_SPAIN) {
             SelectSpanishProvinceInput(
-                selected = formData.formData.region,
+                value = formData.formData.region,
                 label = stringResource(Res.string.spanish_province_select_label),
-                updater = {
+                onValueChanged = {
                     formData.updater { form ->
                         form.copy(region = it)
                     }
                 },
                 modifier = Modifier.fillMaxWidth(),
-                showError = true,
+                required = true,
             )
         }
         Row(

@@ -70,16 +70,16 @@ fun UserDataFormView(
   // another country is picked.
   CountrySelectInput(
     countrySelectInputState,
-    onValueChange = { value -> onUpdate { it.copy(countryCode = value) } },
-    isRequired = true,
+    onIdValueChanged = { value -> onUpdate { it.copy(countryCode = value) } },
+    required = true,
   )
   // The province selector is only shown for Spain
   if (formData.countryCode == CountryRepository.CountryCodes.spainCode()) {
     SelectSpanishProvinceInput(
-      selectedRegion = formData.region,
+      value = formData.region,
       label = stringResource(Res.string.state),
-      onValueChange = { value -> onUpdate { it.copy(region = value) } },
-      isRequired = true
+      onValueChanged = { value -> onUpdate { it.copy(region = value) } },
+      required = true
     )
   }
   StringInputField(
