@@ -2,9 +2,9 @@ package net.zalvitro.ui.animal.form
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import net.zalvitro.common.components.form.AppTextFieldWithAction
-import net.zalvitro.common.components.form.DatePickerField
-import net.zalvitro.common.components.form.FormContainer
+import net.zalvitro.design.components.AppTextFieldWithAction
+import net.zalvitro.design.components.DatePickerField
+import net.zalvitro.design.components.FormContainer
 import net.zalvitro.models.enums.Species
 import net.zalvitro.resources.Birthdate
 import net.zalvitro.resources.Code
@@ -24,6 +24,7 @@ import net.zalvitro.ui.composables.enumcomposables.gender.SelectGenderInput
 import net.zalvitro.ui.composables.modelcomposables.race.RaceSelectInput
 import net.zalvitro.ui.tasks.availablecode.AvailableCodeSelectInput
 import org.jetbrains.compose.resources.stringResource
+import net.zalvitro.resources.Race
 
 @Composable
 fun UpdateAnimalFormView(
