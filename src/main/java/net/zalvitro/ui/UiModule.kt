@@ -36,3 +36,6 @@ class UiModule(val app: AnimalExportRepository) {
      */
     val screenHolder = AnimalDependencies(app, this)
 }
+
+/** The name many screens use for the module they are handed. */
+typealias UiDiComponent = UiModule

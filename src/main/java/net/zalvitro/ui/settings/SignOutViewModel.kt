@@ -20,13 +20,13 @@ class SignOutViewModel(
     private val confirmDialogController = ConfirmDialogController(::signOutConfirmed)
 
     override val flow = confirmDialogController.flow
-    override val value = confirmDialogController.dialogState
+    override val value = confirmDialogController.value
 
     fun dismissDialog() = confirmDialogController.show()
 
     fun signOutConfirmed(): Boolean {
         // Navigation follows the sync in one block, so it runs only after syncAfterAuth returns.
-        scope.runCatchingSuspend {
+        scope.launchCatching {
             sessionRepository.syncAfterAuth(true)
             navigator.navigateWith(Destination.SplashScreen) {
                 // Inclusive also pops HomeGraph, so back cannot return into it.

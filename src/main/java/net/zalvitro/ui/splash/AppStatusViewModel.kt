@@ -40,7 +40,7 @@ class AppStatusViewModel(
         val launchTracker: LanguageManager,
         val licenseStateProvider: ExpiryStatusProvider,
         val nowProvider: () -> Instant = { Clock.System.now() },
-) : ParameterizedAction<AppStatusViewModel.Result?, AppStatusViewModel.Params>() {
+) : ParameterizedAction<AppStatusViewModel.Result, AppStatusViewModel.Params>() {
     // Lazy so the provider only runs once a stored user is reached. Logged-out and version-blocked
     // launches never create it.
     val subscriptionManager: SessionController by lazy {

@@ -102,7 +102,7 @@ class StartupViewModel(
         stateMachine.withValue(AppStatusViewModel.Params(createStatusHolder(uiState)))
         taskRunner.launch {
             // Only a successful result leads to the dialog or navigation.
-            val result = syncUseCase.runUseCase(stateMachine)
+            val result = syncUseCase.runUseCase(stateMachine) ?: return@launch
             if (result.isSuccess) {
                 val status = result.getOrThrow()
                 // Navigation waits until the user answers the update dialog.

@@ -24,7 +24,7 @@ class CountryFormViewModel internal constructor(
   private val userRepository: UserRepository,
   private val countryConstants: CountryRepository,
   private val settings: SpeciesCatalog,
-  private val formState: TutorialPathViewModel
+  private val formState: CountryUpdateAction
 ) : BaseViewModel(), Navigable {
 
   /**
@@ -58,9 +58,9 @@ class CountryFormViewModel internal constructor(
       } else {
         loaded(
           ConfigureCountryViewState(
-            data = form,
-            countryList = countryList,
-            continueClicked = ::save
+            form = form,
+            validationStatus = countryList,
+            onSave = ::save
           ),
           false
         )

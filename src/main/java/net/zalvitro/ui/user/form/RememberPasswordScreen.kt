@@ -84,7 +84,7 @@ private fun createRememberPasswordViewModel(
     uiModule: UiModule,
     extras: CreationExtras
 ): ForgotPasswordViewModel =
-    ViewModelFactory.create(uiModule)
+    create(uiModule)
 
 private fun requestPassword(
     state: RememberPasswordState

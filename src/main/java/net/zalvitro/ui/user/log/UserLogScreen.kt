@@ -36,7 +36,7 @@ fun UserLogScreen(
     // The initializer runs only when no instance exists for the current ViewModelStoreOwner, so
     // recomposition reuses the same view model.
     val viewModel: LoginViewModel = viewModel {
-        LoginViewModelFactory.create(uiDiComponent)
+        createLoginViewModel(uiDiComponent)
     }
 
     // Collection pauses while the lifecycle is below STARTED; reading value recomposes this
@@ -59,7 +59,7 @@ fun UserLogScreen(state: UserLogState, onBack: () -> Unit) {
     // The back button is shown on every platform except Android.
     ScreenScaffold.scaffold(
         title = stringResource(Res.string.registerTitle),
-        onBackClick = onBack, isBackButtonVisible = DesktopPlatform.getDesktop() != PlatformType.ANDROID,
+        onBackClick = onBack, isBackButtonVisible = DesktopPlatform.desktop() != PlatformType.ANDROID,
         content = {
             StringInputForm(
                 form = state.formDataState, lens = UserLogForm.readEmail,
@@ -89,7 +89,7 @@ fun UserLogScreen(state: UserLogState, onBack: () -> Unit) {
                     Res.string.requestPassword
                 })
             // The sign-up entry is not offered on iOS
-            if (PlatformType.current() != PlatformType.IOS) {
+            if (PlatformType.current != PlatformType.IOS) {
                 // The spacer sits inside the check so iOS gets no trailing gap.
                 Spacer(Modifier.height(8.dp))
 

@@ -291,6 +291,6 @@ private fun createViewModel(
     uiModule: UiModule,
     extras: CreationExtras,
 ): OnboardingViewModel =
-    OnboardingViewModelFactory.create(
+    OnboardingViewModel.create(
         uiModule,
     )

@@ -50,7 +50,7 @@ fun SubscriptionStatusScreen(uiDiComponent: UiModule, toggleDrawer: () -> Unit) 
     // The factory lambda runs only when no SubscriptionViewModel is stored for this owner yet. A
     // recreated screen reuses the ViewModel and the uriHandler captured on first creation.
     val subscriptionViewModel = viewModel {
-        SubscriptionViewModelFactory.create(uiDiComponent, uriHandler)
+        create(uiDiComponent, uriHandler)
     }
     // Collection pauses while the lifecycle is below STARTED. The last value is still rendered.
     val loadState = subscriptionViewModel.state.collectAsStateWithLifecycle().value
