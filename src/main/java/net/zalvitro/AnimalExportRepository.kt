@@ -84,7 +84,9 @@ import net.zalvitro.ui.tasks.TaskIntegrationFlows
 import net.zalvitro.ui.updateapp.OpenUrlUpdateAction
 import net.zalvitro.ui.updateapp.UpdateAction
 import net.zalvitro.ui.updateapp.getDownloadUrl
+import net.zalvitro.usecase.SaveSpeciesSelectionUseCase
 import net.zalvitro.ui.user.countries.CountryRepository
+import net.zalvitro.ui.user.countrydata.CountryUpdateAction
 import net.zalvitro.ui.user.form.SendRecoveryEmailUseCase
 import net.zalvitro.ui.user.invoices.InvoiceRepository
 import net.zalvitro.ui.user.log.SignInAction
@@ -254,7 +256,7 @@ class AnimalExportRepository() {
         SyncManager3(apiClient, deletedEntryRepository, repositoryRegistry, userRepository, userStore, rpcClient, betaFeaturesStore, database)
     }
     val revokedTokenReporter by lazy {
-        RevokedTokenReporter(userStore, settings, { token -> AuthTokenValidatorRef(userApi).validate(token) })
+        RevokedTokenReporter(userStore, settings, AuthTokenValidatorRef(userApi)::validate)
     }
     val syncManager: SyncManager2 by lazy { SyncManager2(settings, syncManager3, syncStatusRepository, revokedTokenReporter) }
 
@@ -306,12 +308,19 @@ class AnimalExportRepository() {
         )
     }
     val signUpUseCase by lazy { SignUpUseCase(userRepository) }
+    val saveSpeciesSelectionUseCase by lazy {
+        SaveSpeciesSelectionUseCase(sessionController, userStore, speciesRepository, farmerAssociationRepository, pgiRepository)
+    }
+    private val countryUpdateAction by lazy { CountryUpdateAction(sessionController, userRepository) }
     private val signInAction by lazy { SignInAction(userRepository) }
     private val sendRecoveryEmailUseCase by lazy { SendRecoveryEmailUseCase(userRepository) }
 
     internal fun appStatusViewModel(): AppStatusViewModel = appStatusViewModel
     fun signInAction(): SignInAction = signInAction
     fun sendRecoveryEmailUseCase(): SendRecoveryEmailUseCase = sendRecoveryEmailUseCase
+
+    /** The action that saves the country form's country and region to the profile. */
+    fun tutorialPathViewModel(): CountryUpdateAction = countryUpdateAction
 
     // ---- Platform ----
 
