@@ -5,6 +5,25 @@ import io.ktor.client.HttpClient
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import net.zalvitro.auth.validation.MarkTaskDone
+import net.zalvitro.auth.validation.SirAuthValidator
+import net.zalvitro.auth.validation.TaskScheduler
+import net.zalvitro.birthimport.BirthImportUseCase
+import net.zalvitro.cleanup2.ValidateVacaUseCase
+import net.zalvitro.cleanup2.VacaValidator
+import net.zalvitro.data.api.AssociationPortalClient
+import net.zalvitro.data.settings.BooleanFlagStore
+import net.zalvitro.herdname.HerdRefresher
+import net.zalvitro.paging.EventGroupPagingSource
+import net.zalvitro.t.insemination.InseminationUseCase
+import net.zalvitro.ui.associationportal.AssociationPortalRepository
+import net.zalvitro.ui.composables.modelcomposables.tag.create.CreateTagUseCase
+import net.zalvitro.ui.composables.modelcomposables.tag.show.LoadTagUseCase
+import net.zalvitro.ui.inouts.purchases.create.addanimals.AnimalFormStore
+import net.zalvitro.ui.stats.historicstats.StatsViewModel
+import net.zalvitro.ui.stats.youngstats.YoungStatsQuery
+import net.zalvitro.ui.vet.vettreatment.vets.vetcreate.CreateVetUseCase
+import net.zalvitro.usecase.vettreatment.VetTreatmentUseCase
 import net.zalvitro.birthimport.RegisterBirthUseCase
 import net.zalvitro.cleanup.EventCreator
 import net.zalvitro.client.ZalviTroClientProvider
@@ -117,7 +136,7 @@ class AnimalExportRepository() {
     val userApi: UserApi by lazy { UserApi(httpClient) }
     val validAppVersionsApi: ValidAppVersionsApi by lazy { ValidAppVersionsApi(httpClient) }
     val rpcClient: ZalviTroRpcClient by lazy { ZalviTroClientProvider() }
-    val rpcServiceProvider: ZalviTroClientProvider get() = rpcClient as ZalviTroClientProvider
+    val rpcServiceProvider: ZalviTroRpcClient get() = rpcClient
     val invoiceApi: InvoiceApi by lazy { InvoiceApi(rpcClient) }
     val fileTransfer: FileTransfer by lazy { FileTransfer() }
 
@@ -287,7 +306,7 @@ class AnimalExportRepository() {
         VacaPlanner(
             userRepository, apiClient, raceRepository, vacaRepository, herdRepository, exploitationRepository,
             birthRepository, availableCodeRepository, eventCreator,
-            RegisterBirthUseCase(sessionController, eventGroupRepository, eventRepository, vacaRepository),
+            registerBirthUseCase,
             purchaseRepository, saleRepository, inseminationRepository, vetTreatmentRepository, drugRepository,
             vetRepository, medicineProviderRepository, deathRepository, eventGroupRepository, eventRepository,
             HerdChangeUseCase(eventCreator, vacaRepository, herdRepository, herdChangeRepository), demoStartDateStore,
@@ -314,6 +333,52 @@ class AnimalExportRepository() {
     private val countryUpdateAction by lazy { CountryUpdateAction(sessionController, userRepository) }
     private val signInAction by lazy { SignInAction(userRepository) }
     private val sendRecoveryEmailUseCase by lazy { SendRecoveryEmailUseCase(userRepository) }
+
+    // ---- Use cases and stores of the feature screens ----
+
+    val registerBirthUseCase by lazy { RegisterBirthUseCase(sessionController, eventGroupRepository, eventRepository, vacaRepository) }
+    val birthImportUseCase by lazy { BirthImportUseCase(sessionController, vacaRepository, birthRepository, registerBirthUseCase) }
+    val booleanFlagStore by lazy { BooleanFlagStore(settings) }
+    val inseminationUseCase by lazy { InseminationUseCase(sessionController, inseminationRepository, eventCreator, vacaRepository) }
+    val loadTagUseCase by lazy { LoadTagUseCase(sessionController, tagRepository, vacaTagRepository) }
+    val statsViewModel by lazy { StatsViewModel(vacaDao, vacaRepository, exploitationDao, eventDao, speciesRepository) }
+    private val animalFormStore by lazy { AnimalFormStore(settings) }
+    private val associationPortalRepository by lazy {
+        AssociationPortalRepository(
+            AssociationPortalClient(rpcClient), userStore, syncManager, database.farmerAssociationMemberDao(), userRepository, fileTransfer,
+        )
+    }
+    private val createTagUseCase by lazy { CreateTagUseCase(sessionController, tagRepository, vacaTagRepository) }
+    private val createVetUseCase by lazy { CreateVetUseCase(sessionController, vetRepository) }
+    private val eventGroupPagingSource by lazy {
+        EventGroupPagingSource(sessionController, eventGroupRepository, eventRepository, database.weightedAnimalDao())
+    }
+    private val herdRefresher by lazy { HerdRefresher(sessionController, vacaRepository, herdRepository) }
+    private val markTaskDone by lazy { MarkTaskDone(sessionController, taskRepository) }
+    private val taskScheduler by lazy { TaskScheduler(specieSettingsRepository, taskRepository, vacaRepository, eventGroupDao) }
+    private val youngStatsQuery by lazy { YoungStatsQuery(vacaDao, vacaRepository, exploitationDao) }
+    private val vetTreatmentUseCase by lazy {
+        VetTreatmentUseCase(sessionController, vetTreatmentRepository, eventCreator, vacaRepository, animalRepository)
+    }
+    private val sirAuthValidator by lazy {
+        SirAuthValidator(authDataRepository, exploitationAuthRepository, rpcClient.getSirRpcService(), userRepository, syncManager)
+    }
+    private val validateVacaUseCase by lazy { ValidateVacaUseCase(VacaValidator(vacaDao, userRepository)) }
+
+    fun animalFormStore() = animalFormStore
+    fun associationPortalRepository() = associationPortalRepository
+    fun createTagUseCase() = createTagUseCase
+    fun createVetUseCase() = createVetUseCase
+    fun eventGroupPagingSource() = eventGroupPagingSource
+    fun herdRefresher() = herdRefresher
+    fun markTaskDone() = markTaskDone
+    fun taskScheduler() = taskScheduler
+    fun youngStatsQuery() = youngStatsQuery
+    fun draftStore() = vetTreatmentUseCase
+    fun settingsStore() = exploitationDao
+    fun sirAuthValidator() = sirAuthValidator
+    fun validateVacaUseCase() = validateVacaUseCase
+    fun authDataRepository() = authDataRepository
 
     internal fun appStatusViewModel(): AppStatusViewModel = appStatusViewModel
     fun signInAction(): SignInAction = signInAction
