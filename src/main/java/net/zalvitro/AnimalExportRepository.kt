@@ -366,6 +366,12 @@ class AnimalExportRepository() {
     private val validateVacaUseCase by lazy { ValidateVacaUseCase(VacaValidator(vacaDao, userRepository)) }
 
     fun animalFormStore() = animalFormStore
+
+    /** The animals of an import in progress, kept in the settings until the import ends. */
+    fun animals() = importAnimalFormSettings
+
+    /** The purchased animals being entered, kept in the settings until the purchase is saved. */
+    fun exports() = animalFormStore
     fun associationPortalRepository() = associationPortalRepository
     fun createTagUseCase() = createTagUseCase
     fun createVetUseCase() = createVetUseCase

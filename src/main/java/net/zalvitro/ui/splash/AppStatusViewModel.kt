@@ -136,7 +136,7 @@ class AppStatusViewModel(
             return AppStatus.STATUS_NOT_CONFIG
         }
         // Pending import rows win over an empty herd, so an interrupted import resumes.
-        if (importDataHolder.getAnimals().isNotEmpty()) {
+        if (importDataHolder.load().isNotEmpty()) {
             return AppStatus.IMPORT_NOT_FINISHED
         }
         if (profileRepository.vacaDao.countByState(VacaState.ACTIVE) == 0) {
