@@ -90,7 +90,6 @@ import net.zalvitro.repository.tasks.TaskRepository
 import net.zalvitro.sync.RepositoryRegistry
 import net.zalvitro.sync.RevokedTokenReporter
 import net.zalvitro.sync.SessionController
-import net.zalvitro.sync.SyncManager
 import net.zalvitro.sync.SyncManager2
 import net.zalvitro.sync.SyncManager3
 import net.zalvitro.ui.importdata.animal.ImportAnimalFormSettings
@@ -100,9 +99,7 @@ import net.zalvitro.ui.splash.AppStatusViewModel
 import net.zalvitro.ui.startup.SessionInitializer
 import net.zalvitro.ui.startup.StartupWorker
 import net.zalvitro.ui.tasks.TaskIntegrationFlows
-import net.zalvitro.ui.updateapp.OpenUrlUpdateAction
 import net.zalvitro.ui.updateapp.UpdateAction
-import net.zalvitro.ui.updateapp.getDownloadUrl
 import net.zalvitro.usecase.SaveSpeciesSelectionUseCase
 import net.zalvitro.ui.user.countries.CountryRepository
 import net.zalvitro.ui.user.countrydata.CountryUpdateAction
@@ -280,7 +277,7 @@ class AnimalExportRepository() {
     val syncManager: SyncManager2 by lazy { SyncManager2(settings, syncManager3, syncStatusRepository, revokedTokenReporter) }
 
     /** Schedules uploads and the periodic sync while a user is signed in. */
-    val sessionController: SessionController by lazy { SyncManager(syncManager) }
+    val sessionController: SessionController by lazy { ServiceLocator.getServices().stateMapper(this) }
     val dataResetter by lazy { DataResetter(database, settings, syncManager) }
     val expiryStatusProvider by lazy { ExpiryStatusProvider(demoStartDateStore) }
     val languageManager by lazy { LanguageManager(languagePreferences) }
@@ -400,9 +397,7 @@ class AnimalExportRepository() {
     val uriHandlerManager: UriHandlerManager by lazy { UriHandlerManager() }
 
     /** Needs the composition to have registered its UriHandler before the first call. */
-    private val updateAction: UpdateAction by lazy {
-        OpenUrlUpdateAction(getDownloadUrl, uriHandlerManager.requireUriHandler())
-    }
+    private val updateAction: UpdateAction by lazy { ServiceLocator.getServices().screenMapper(this) }
 
     fun uriHandlerManager(): UriHandlerManager = uriHandlerManager
     fun uriProvider(): UriHandlerManager = uriHandlerManager

@@ -13,11 +13,11 @@ import net.zalvitro.sync.SessionController
 import net.zalvitro.sync.SyncManager
 import net.zalvitro.ui.updateapp.OpenUrlUpdateAction
 import net.zalvitro.ui.updateapp.UpdateAction
-import net.zalvitro.ui.update.app.getDownloadUrl
+import net.zalvitro.ui.updateapp.getDownloadUrl
 
 object ScreenRegistry : AppServices {
     /**
-     * Each call builds a new SyncManager around that repository's syncCoordinator.
+     * Each call builds a new SyncManager around that repository's syncManager.
      */
     override val stateMapper: (AnimalExportRepository) -> SessionController = { it.toRenderer() }
     override val screenMapper: (AnimalExportRepository) -> UpdateAction = { it.toScreen() }
@@ -27,10 +27,10 @@ object ScreenRegistry : AppServices {
         override suspend fun open(config: PortalTarget): BrowserSession = JcefPortalBrowser.open(config)
     }
 
-    private fun AnimalExportRepository.toRenderer(): SessionController = SyncManager(syncCoordinator)
+    private fun AnimalExportRepository.toRenderer(): SessionController = SyncManager(syncManager)
 
     private fun AnimalExportRepository.toScreen(): UpdateAction =
-        OpenUrlUpdateAction(getDownloadUrl(), localizer.currentLocale())
+        OpenUrlUpdateAction(getDownloadUrl, uriHandlerManager.requireUriHandler())
 
     /**
      * Evaluated once at object init; non-Linux systems get null.
