@@ -9,7 +9,7 @@ class EnumMultiSelectFormDialogVmComponent<T>(
     onConfirmation: (Set<T>) -> Boolean,
     onDismiss: () -> Boolean = { true },
 ) : FormDataDialogController<Set<T>>(
-    emptyValue = { setOf() },
+    emptyFormDataProvider = { setOf() },
     onConfirmation = onConfirmation,
     onDismiss = onDismiss,
 )
