@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import kotlin.coroutines.CoroutineContext
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.days
-import net.zalvitro.AppConfig
+import net.zalvitro.RetentionPolicy
 import net.zalvitro.data.room.relations.AnimalCount
 import net.zalvitro.design.components.AppTitle
 import net.zalvitro.design.components.AppTitleText
@@ -205,8 +205,8 @@ fun CreateDrawerItemsComp(
         }
 
         // Shown only when a remaining duration is known and strictly below
-        // AppConfig.subscriptionRenewalWarning; a value equal to the warning shows nothing.
-        if (renewSubscription != null && renewSubscription < AppConfig.subscriptionRenewalWarning) {
+        // RetentionPolicy.retention; a value equal to the warning shows nothing.
+        if (renewSubscription != null && renewSubscription < RetentionPolicy.retention) {
             DrawerItem(
                 title = stringResource(Res.string.renew_subscription),
                 icon = AppIcons.user.subscription,
