@@ -27,6 +27,19 @@ class NavigationEventQueue() : Navigable {
         enqueue(NavigationAction.NavigateUp)
     }
 
+    /** The other back actions of [Navigable] end here too, so every back goes up one screen. */
+    override fun goBack() = navigateUp()
+
+    /** Pushes [destination] on top of the current screen. */
+    fun navigateTo(destination: Destination) = navigateWith(destination)
+
+    fun navigateAndClearStack(destination: Destination) = navigate(destination)
+
+    fun replace(destination: Destination) = navigateAndPopCurrent(destination)
+
+    /** Starts over from the splash screen, which reloads the user and runs the startup checks. */
+    fun refresh() = navigate(Destination.SplashScreen)
+
     /**
      * Must be given the current head, or this throws. An empty queue throws from first().
      */
