@@ -32,7 +32,7 @@ fun SyncStatusScreen(
     // The factory runs only when no SyncViewModel exists yet for the current owner, so
     // recompositions and configuration changes reuse the same instance.
     val `viewModel` = viewModel<SyncViewModel> {
-        uiModule.`createSyncViewModel`()
+        createSyncViewModel(uiModule)
     }
     // Collection pauses while the lifecycle is below STARTED, so state updates stop arriving when
     // the screen is not visible.

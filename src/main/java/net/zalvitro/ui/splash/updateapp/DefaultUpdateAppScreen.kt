@@ -20,6 +20,7 @@ import net.zalvitro.resources.updateApp
 import net.zalvitro.resources.updateAppMessage
 import net.zalvitro.resources.updateAppTitle
 import net.zalvitro.ui.UiModule
+import net.zalvitro.ui.updateapp.createUpdateAppViewModel
 import org.jetbrains.compose.resources.stringResource
 
 @Composable
