@@ -90,6 +90,9 @@ data class User(
 
     fun hasValidRegion() = isRegionValid
 
+    /** A guest account (signed up without e-mail); a missing flag counts as no guest. */
+    val isGuest: Boolean get() = guest == true
+
     /**
      * Only billing fields are required; phoneNumber and email are not checked.
      */
