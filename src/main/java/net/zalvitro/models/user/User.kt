@@ -90,7 +90,7 @@ data class User(
 
     fun hasValidRegion() = isRegionValid
 
-    /** A guest account (signed up without e-mail); a missing flag counts as no guest. */
+    /** A guest account; a missing flag counts as no guest. */
     val isGuest: Boolean get() = guest == true
 
     /**
