@@ -11,5 +11,5 @@ import net.zalvitro.resources.no_subscription_description
  */
 fun checkUserAccess(user: User) {
     if (user.hasTimeLeft) return
-    throw ResourceException(if (user.isValidAccount()) Res.string.demo_expired_message else Res.string.no_subscription_description)
+    throw ResourceException(if (user.isValidAccount) Res.string.demo_expired_message else Res.string.no_subscription_description)
 }
