@@ -23,6 +23,6 @@ object CountryFormMapper {
    */
   fun toCountryDataForm(user: User) = CountryDataForm(
     countryCode = user.countryCode,
-    region = user.regionId?.let { SpeciesCatalog.models.findModel(it) }
+    region = user.regionId?.let { SpeciesCatalog.getInstance().findModel(it) }
   )
 }
