@@ -15,7 +15,7 @@ import kotlin.reflect.KClass
 import net.zalvitro.data.room.converters.ModelConverters
 import net.zalvitro.data.room.converters.TimeConverters
 import net.zalvitro.models.Birth
-import net.zalvitro.models.enums.Difficulty
+import net.zalvitro.models.enums.BirthDifficulty as Difficulty
 
 /**
  * Room DAO for the Birth table. Reads and writes run through performSuspending on the given

@@ -26,7 +26,7 @@ import net.zalvitro.models.enums.AnimalValidator
 import net.zalvitro.models.enums.ConsolidationOrigin
 import net.zalvitro.models.enums.Gender
 import net.zalvitro.models.enums.Species
-import net.zalvitro.models.types.Validation
+import net.zalvitro.models.enums.ValidationStatus as Validation
 
 @Suppress(names = ["UNCHECKED_CAST", "DEPRECATION", "REDUNDANT_PROJECTION", "REMOVAL"])
 public class ConsolidatedAnimalDaoImpl(

@@ -76,7 +76,7 @@ import net.zalvitro.models.enums.Gender
 import net.zalvitro.models.enums.InseminationType
 import net.zalvitro.models.enums.Species
 import net.zalvitro.models.enums.Stage
-import net.zalvitro.models.types.TransportMeans
+import net.zalvitro.models.enums.TransportType as TransportMeans
 import net.zalvitro.models.enums.VacaState
 
 

@@ -68,8 +68,8 @@ import net.zalvitro.models.enums.Species
 import net.zalvitro.models.enums.Stage
 import net.zalvitro.models.enums.TransportType
 import net.zalvitro.models.enums.VacaState
-import net.zalvitro.models.enums.Validation
-import net.zalvitro.models.enums.Validator
+import net.zalvitro.models.enums.ValidationStatus as Validation
+import net.zalvitro.models.enums.AnimalValidator as Validator
 import net.zalvitro.models.tasks.Task
 import net.zalvitro.models.tasks.TaskStatus
 import net.zalvitro.models.tasks.TaskType
@@ -79,7 +79,7 @@ import net.zalvitro.models.enums.EventType
 import net.zalvitro.models.enums.Gender
 import net.zalvitro.models.enums.Species
 import net.zalvitro.models.enums.Stage
-import net.zalvitro.models.types.State
+import net.zalvitro.models.enums.VacaState as State
 import net.zalvitro.models.enums.TransportType
 
 

@@ -28,16 +28,16 @@ import net.zalvitro.models.Vaca
 import net.zalvitro.models.consolidated.ConsolidatedAnimal
 import net.zalvitro.models.consolidated.ConsolidatedAnimalScore
 import net.zalvitro.models.consolidated.ConsolidatedFarm
-import net.zalvitro.models.types.AnimalSpeciesType
-import net.zalvitro.models.types.AnimalStateType
-import net.zalvitro.models.types.CoatColorType
-import net.zalvitro.models.types.ConsolidationLevelType
-import net.zalvitro.models.types.ConsolidationMethodType
-import net.zalvitro.models.types.EventGroupType
-import net.zalvitro.models.types.GenderType
-import net.zalvitro.models.types.HealthStatusType
-import net.zalvitro.models.types.NameStrategyType
-import net.zalvitro.models.types.S4DType
+import net.zalvitro.models.enums.Species as AnimalSpeciesType
+import net.zalvitro.models.enums.VacaState as AnimalStateType
+import net.zalvitro.models.enums.CoatColor as CoatColorType
+import net.zalvitro.models.enums.AnimalValidator as ConsolidationLevelType
+import net.zalvitro.models.enums.ConsolidationOrigin as ConsolidationMethodType
+import net.zalvitro.models.enums.EventType as EventGroupType
+import net.zalvitro.models.enums.Gender as GenderType
+import net.zalvitro.models.enums.ValidationStatus as HealthStatusType
+import net.zalvitro.models.enums.LocationType as NameStrategyType
+import net.zalvitro.models.enums.Stage as S4DType
 
 /**
  * Room DAO for the sale table. Each public method runs its SQL on a connection from

@@ -46,30 +46,28 @@ import net.zalvitro.models.consolidated.ConsolidatedAnimalScore
 import net.zalvitro.models.consolidated.ConsolidatedFarm
 import net.zalvitro.models.enums.BirthDifficulty
 import net.zalvitro.models.enums.CoatColor
-import net.zalvitro.models.enums.ConsolidatedAnimalValidation
-import net.zalvitro.models.enums.ConsolidatedAnimalValidator
+import net.zalvitro.models.enums.ValidationStatus as ConsolidatedAnimalValidation
+import net.zalvitro.models.enums.AnimalValidator as ConsolidatedAnimalValidator
 import net.zalvitro.models.enums.ConsolidationOrigin
 import net.zalvitro.models.enums.EventType
 import net.zalvitro.models.enums.Gender
-import net.zalvitro.models.enums.Specie
+import net.zalvitro.models.enums.Species as Specie
 import net.zalvitro.models.enums.Species
 import net.zalvitro.models.enums.Stage
-import net.zalvitro.models.enums.State
+import net.zalvitro.models.enums.VacaState as State
 import net.zalvitro.models.enums.VacaState
-import net.zalvitro.models.types.AnimalState
-import net.zalvitro.models.types.CattleDevelopmentalStage
+import net.zalvitro.models.enums.VacaState as AnimalState
+import net.zalvitro.models.enums.Stage as CattleDevelopmentalStage
 import net.zalvitro.models.enums.CoatColor
-import net.zalvitro.models.types.Color
-import net.zalvitro.models.types.ConsolidatedAnimalValidator
+import net.zalvitro.models.enums.CoatColor as Color
 import net.zalvitro.models.enums.Gender
 import net.zalvitro.models.enums.LocationType
-import net.zalvitro.models.types.Origin
-import net.zalvitro.models.types.ProductiveStage
+import net.zalvitro.models.enums.ConsolidationOrigin as Origin
+import net.zalvitro.models.enums.Stage as ProductiveStage
 import net.zalvitro.models.enums.Species
 import net.zalvitro.models.enums.Stage
-import net.zalvitro.models.types.State
 import net.zalvitro.models.enums.VacaState
-import net.zalvitro.models.types.Validation
+import net.zalvitro.models.enums.ValidationStatus as Validation
 import net.zalvitro.repository.models.filters.AnimalListFilter
 
 

@@ -5,10 +5,10 @@ import androidx.sqlite.SQLiteStatement
 import net.zalvitro.data.room.converters.ModelConverters
 import net.zalvitro.data.room.converters.TimeConverters
 import net.zalvitro.models.Vaca
-import net.zalvitro.models.enums.GlobalVacaGender
-import net.zalvitro.models.enums.GlobalVacaState
-import net.zalvitro.models.enums.HasCode
-import net.zalvitro.models.enums.SnibbColor
+import net.zalvitro.models.enums.Gender as GlobalVacaGender
+import net.zalvitro.models.enums.VacaState as GlobalVacaState
+import net.zalvitro.models.enums.Stage as HasCode
+import net.zalvitro.models.enums.CoatColor as SnibbColor
 
 @Suppress(names = ["UNCHECKED_CAST", "DEPRECATION", "REDUNDANT_PROJECTION", "REMOVAL"])
 internal class VacaUpdateAdapter : EntityDeleteOrUpdateAdapter<Vaca>() {

@@ -14,10 +14,10 @@ import kotlinx.datetime.LocalDate
 import net.zalvitro.data.room.converters.ModelConverters
 import net.zalvitro.data.room.converters.TimeConverters
 import net.zalvitro.models.Vaca
-import net.zalvitro.models.enums.Color
+import net.zalvitro.models.enums.CoatColor as Color
 import net.zalvitro.models.enums.Gender
-import net.zalvitro.models.enums.VacaSpecies
-import net.zalvitro.models.enums.VacaStage
+import net.zalvitro.models.enums.Species as VacaSpecies
+import net.zalvitro.models.enums.Stage as VacaStage
 import net.zalvitro.models.enums.VacaState
 
 @Suppress(names = ["UNCHECKED_CAST", "DEPRECATION", "REDUNDANT_PROJECTION", "REMOVAL"])

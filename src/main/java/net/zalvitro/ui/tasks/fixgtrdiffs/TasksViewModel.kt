@@ -28,7 +28,7 @@ import net.zalvitro.domain.tasks.SubmitBirthNotification
 import net.zalvitro.domain.tasks.SubmitDeathNotification
 import net.zalvitro.domain.tasks.TaskUseCase
 import net.zalvitro.domain.tasks.gtr.GtrAnimal
-import net.zalvitro.models.enums.AnimalState
+import net.zalvitro.models.enums.VacaState as AnimalState
 import net.zalvitro.models.enums.EventType
 import net.zalvitro.models.selection.SelectedItem
 import net.zalvitro.models.tasks.TaskStatus
