@@ -22,11 +22,11 @@ data class Event(@PrimaryKey(autoGenerate = false)
                  @SerialName("id") private var eventId: String,
                  override var dirtyStatus: Int = 0,
                  @SerialName("date") val eventDate: Instant,
-                 private val eventType: EventType,
-                 private val comments: String? = null,
+                 val eventType: EventType,
+                 val comments: String? = null,
                  val vacaId: String,
-                 private val eventGroupId: String? = null,
-                 private val exploitationId: String? = null
+                 val eventGroupId: String? = null,
+                 val exploitationId: String? = null
     ) : AnimalBase() {
 
     override var id: String
@@ -39,10 +39,4 @@ data class Event(@PrimaryKey(autoGenerate = false)
     val commentText: String? get() = comments
     val eventGroup: String? get() = eventGroupId
     val exploitation: String? get() = exploitationId
-
-    /**
-     * Room reads a private field through a getter named after it, so this getter must stay even
-     * though eventKind returns the same value.
-     */
-    fun getEventType(): EventType = eventType
 }

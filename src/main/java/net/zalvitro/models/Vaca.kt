@@ -120,6 +120,8 @@ data class Vaca(
 
     val isCalf: Boolean get() = stage == Stage.CALF
 
+    val isActive: Boolean get() = state == VacaState.ACTIVE
+
     val isInactive: Boolean get() = state == VacaState.INACTIVE
 
     /**

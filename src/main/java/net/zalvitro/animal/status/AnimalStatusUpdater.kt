@@ -50,7 +50,7 @@ class AnimalStatusUpdater(
         val eventsWithEventGroup = vacaDao.findEventGroupWithDetails(eventGroupId)
         // Rejects group kinds outside allowedEventTypes with IllegalArgumentException before any
         // event is removed.
-        require(eventsWithEventGroup.eventGroup.eventKind in allowedEventTypes)
+        require(eventsWithEventGroup.eventGroup.eventType in allowedEventTypes)
 
         for (eventWithVaca in eventsWithEventGroup.events) {
             val event = eventWithVaca.event
@@ -58,7 +58,7 @@ class AnimalStatusUpdater(
 
             // Removal comes before the status is resolved below for the same animal.
             eventRepository.removeEventById(event.id)
-            eventsWithEventGroup.eventGroup.eventKind.let {
+            eventsWithEventGroup.eventGroup.eventType.let {
                 if (event.eventKind == it) {
                     // Throws if an event of the group's kind has no animal, after that event is
                     // already removed.

@@ -168,7 +168,7 @@ fun buildEventLabel(ev: EventWithGroupAndVacas): UiText {
 
 fun buildRecordLabel(group: EventGroupWithDetails): UiText {
     // Same shape as buildEventLabel, but for a whole record group.
-    val title = textOf(group.eventGroup.eventKind.getNameResource())
+    val title = textOf(group.eventGroup.eventType.getNameResource())
     val detail = buildRecordDetail(group)
     return if (!detail.isEmpty()) {
         UiText.Combined(title, ": ".toText(), detail)

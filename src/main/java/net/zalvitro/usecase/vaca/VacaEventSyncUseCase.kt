@@ -25,7 +25,7 @@ class VacaEventSyncUseCase(
     val group = eventCache.findGroupWithDetails(groupId)!!
 
     // Only mating groups are handled; any other kind throws before any vaca is changed.
-    require(group.eventGroup.eventKind in listOf(EventType.BREED))
+    require(group.eventGroup.eventType in listOf(EventType.BREED))
 
     for (it in group.events) {
       val event = it.event

@@ -81,7 +81,7 @@ private fun EventRows(
             horizontalArrangement = Arrangement.spacedBy(Dimens.spacing())
         ) {
             AppText2.Icon(
-                icon = getIcon(event.event.type, species),
+                icon = getIcon(event.event.eventType, species),
                 contentDescription = ""
             )
             // Weight 1f gives the label all width left over, keeping the date at the row's end.

@@ -76,8 +76,8 @@ fun EventGroupRow(
     onClick: () -> Unit
 ) {
     ListItemCard(
-        rowIcon = eventData.event.type.getIcon(species),
-        title = eventData.event.type.getNameResource().asString(),
+        rowIcon = eventData.event.eventType.getIcon(species),
+        title = eventData.event.eventType.getNameResource().asString(),
         subtitle = buildEventDetail(eventData).asString(),
         infoTitle = DateFormatter.format(DateTimeUtils.convertDate(eventData.event.date)),
         onClick = onClick

@@ -28,7 +28,7 @@ fun EventShowScreen(uiDiComponent: UiModule, eventId: String) {
     )
     loadStateDataScreen(
         state = vm.uiState.collectAsStateWithLifecycle().value,
-        title = { it.event.event.type.toUiString() },
+        title = { it.event.event.eventType.toUiString() },
         onBackPressed = vm::onBackPressed,
         content = { EventShowContent(it) }
     )
@@ -43,7 +43,7 @@ fun EventShowContent(state: EventShowState, modifier: Modifier = Modifier) {
     InfoRow(
         modifier = modifier,
         icon = ev.event.getEventIcon(vaca.species),
-        label = ev.event.type.getNameResource().uiText(),
+        label = ev.event.eventType.getNameResource().uiText(),
         value = AnnotatedString(buildEventDetail(ev).uiText())
     ) {}
 }

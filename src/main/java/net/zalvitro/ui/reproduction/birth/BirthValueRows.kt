@@ -37,7 +37,7 @@ internal fun BirthValueRows(
     // recomposition.
     val motherVaca = remember(eventGroup.events) {
         eventGroup.events
-            .firstOrNull { it.event.type == EventType.MOTHER }
+            .firstOrNull { it.event.eventType == EventType.MOTHER }
             ?.getFirstVaca()
     }
 
@@ -59,6 +59,6 @@ fun rememberChildren(eventGroup: EventGroupWithDetails): List<Vaca> =
     remember(eventGroup.events) {
         // Every CHILD event must carry an animal; if getFirstVaca() returns null, this throws.
         eventGroup.events
-            .filter { it.event.type == EventType.CHILD }
+            .filter { it.event.eventType == EventType.CHILD }
             .map { it.getFirstVaca()!! }
     }

@@ -69,9 +69,9 @@ private class MotherChildrenFlow(val source: kotlinx.coroutines.flow.Flow<EventG
             if(group != null) {
                 // Throws if the group has no Heat event or that event has no Vaca; the Heat
                 // event's Vaca is taken as the mother.
-                val mother = group.events.first { it.event.type == EventType.ON_HEAT }
+                val mother = group.events.first { it.event.eventType == EventType.ON_HEAT }
                     .let { it.firstVaca!! }
-                val children = group.events.filter { it.event.type == EventType.BIRTH }
+                val children = group.events.filter { it.event.eventType == EventType.BIRTH }
                     .map { it.firstVaca!! }
                 collector.emit(MotherAndChildren(mother, children))
             }
