@@ -57,7 +57,6 @@ import net.zalvitro.resources.gtr_submit_text
 import net.zalvitro.ui.dialogs.ConfirmationAlertDialog
 import net.zalvitro.ui.tasks.authdatum.configure.AuthDataHelp
 import org.jetbrains.compose.resources.stringResource
-import net.zalvitro.resources.Res
 import net.zalvitro.resources.gtr_request_password_fill_form_label
 import net.zalvitro.resources.gtr_request_password_finished_label
 import net.zalvitro.resources.gtr_request_password_send_form_label
