@@ -1,5 +1,8 @@
 package net.zalvitro.resources
 
+import net.zalvitro.ui.base.UiText
+import net.zalvitro.ui.base.localized
+import net.zalvitro.ui.base.toUiText
 import org.jetbrains.compose.resources.StringResource
 
 /** The type the string accessors extend: [Res.string] and every holder below read them as `holder.key`. */
@@ -206,3 +209,9 @@ public object Strings : StringHolder {
   public fun updateCountrySubtitle(key: StringResource): StringResource = Res.string.updateCountrySubtitle
   public fun updateCountryTitle(key: StringResource): StringResource = Res.string.updateCountryTitle
 }
+
+/** The string as a message for the message sinks. */
+public fun StringResource.toMessage(): UiText = toUiText()
+
+/** The string as a text resolved in the current language where it is shown. */
+public fun localized(resource: StringResource): UiText = resource.localized()

@@ -12,7 +12,7 @@ import net.zalvitro.resources.StringKeys
 import net.zalvitro.repository.UserRepository
 import net.zalvitro.ui.base.BaseViewModel
 import net.zalvitro.ui.base.UseCaseLauncher
-import net.zalvitro.ui.base.toMessage
+import net.zalvitro.resources.toMessage
 import net.zalvitro.ui.state.messages.show
 import net.zalvitro.ui.navigation.Navigable
 import net.zalvitro.ui.navigation.NavigationEventQueue
