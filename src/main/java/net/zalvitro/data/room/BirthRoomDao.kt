@@ -99,7 +99,7 @@ public class BirthRoomDao(
      * Runs as a write (not read-only) inside a transaction. A constraint failure surfaces as an
      * exception from this call.
      */
-    public override suspend fun insertBirth(birth: Birth): Unit = performSuspending(database,
+    public override suspend fun insert(birth: Birth): Unit = performSuspending(database,
             false, true) { _connection ->
         __insertAdapterOfBirth.insert(_connection, birth)
     }
@@ -116,12 +116,12 @@ public class BirthRoomDao(
     /**
      * Matches only on id. Deleting an entity whose id is absent is a no-op.
      */
-    public override suspend fun deleteBirth(birth: Birth): Unit = performSuspending(database, false,
+    public override suspend fun delete(birth: Birth): Unit = performSuspending(database, false,
             true) { _connection ->
         __deleteAdapterOfBirth.handle(_connection, birth)
     }
 
-    public override suspend fun updateBirth(birth: Birth): Unit = performSuspending(database,
+    public override suspend fun update(birth: Birth): Unit = performSuspending(database,
             false, true) { _connection ->
         __updateAdapterOfBirth.handle(_connection, birth)
     }
