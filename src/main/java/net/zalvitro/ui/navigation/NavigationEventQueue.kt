@@ -27,6 +27,12 @@ class NavigationEventQueue() : Navigable {
         enqueue(NavigationAction.NavigateUp)
     }
 
+    /** Goes up, like [navigateUp]. */
+    override fun navigateBack() = navigateUp()
+
+    /** Opens [destination] on top of the current screen. */
+    fun navigateTo(destination: Destination) = navigateWith(destination)
+
     /**
      * Must be given the current head, or this throws. An empty queue throws from first().
      */
