@@ -2,11 +2,11 @@ package net.zalvitro
 
 import app.common.onMissing
 import app.component.AppUiMessageComponent
-import app.component.ui.messageSink
+import net.zalvitro.snackbar.messageSink
 import kotlinx.coroutines.flow.Flow
 import net.zalvitro.resources.Res2
 import net.zalvitro.resources.reportFailure
-import net.zalvitro.ui.messages.sink.report
+import net.zalvitro.snackbar.report
 import net.zalvitro.ui.navigation.NavigationEventQueue
 
 fun <T> collectWithAction(

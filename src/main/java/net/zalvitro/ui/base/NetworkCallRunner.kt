@@ -12,8 +12,8 @@ import net.zalvitro.resources.Res
 import net.zalvitro.resources.genericError
 import net.zalvitro.resources.message
 import net.zalvitro.ui.controllers.TaskLauncher
-import net.zalvitro.ui.common.messages.showError
-import net.zalvitro.ui.common.messages.showMessage
+import net.zalvitro.snackbar.showError
+import net.zalvitro.snackbar.showMessage
 import net.zalvitro.ui.navigation.NavigationEventQueue
 import net.zalvitro.ui.tasks.TasksDestinations.InstallRootCertificate
 import net.zalvitro.ui.tasks.toUiText

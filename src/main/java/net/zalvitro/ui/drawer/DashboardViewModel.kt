@@ -3,8 +3,8 @@ package net.zalvitro.ui.drawer
 import androidx.compose.material3.DrawerState
 import androidx.compose.material3.DrawerValue
 import androidx.compose.ui.text.intl.Locale
-import app.core.ui.launchTask
-import app.core.ui.messageSink
+import app.component.launchTask
+import net.zalvitro.snackbar.messageSink
 import net.zalvitro.snackbar.MessageQueue
 import app.flow.combine9
 import kotlin.coroutines.CoroutineContext
@@ -32,7 +32,7 @@ import net.zalvitro.resources.videosOpenedMessage
 import net.zalvitro.ui.base.ScopedViewModel
 import net.zalvitro.ui.base.toUiText
 import net.zalvitro.ui.controllers.TaskLauncher
-import net.zalvitro.ui.core.messages.showMessage
+import net.zalvitro.snackbar.showMessage
 import net.zalvitro.ui.navigation.Destination
 import net.zalvitro.ui.navigation.NavigationEventQueue
 import net.zalvitro.ui.other.OtherDestinations

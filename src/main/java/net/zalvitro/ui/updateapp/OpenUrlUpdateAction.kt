@@ -1,12 +1,12 @@
 package net.zalvitro.ui.updateapp
 
 import androidx.compose.ui.platform.UriHandler
-import app.core.snackbar.asMessageSink
+import net.zalvitro.snackbar.asMessageSink
 import net.zalvitro.snackbar.MessageQueue
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.conflictMessage
 import net.zalvitro.ui.base.uiText
-import net.zalvitro.ui.messages.snackbar.showMessage
+import net.zalvitro.snackbar.showMessage
 
 class OpenUrlUpdateAction(
     val url: String,

@@ -1,6 +1,6 @@
 package net.zalvitro.ui.weight
 
-import app.coroutines.tasks.launchOf
+import app.component.launchOf
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.update

@@ -1,6 +1,6 @@
 package net.zalvitro.ui.animal.list
 
-import app.common.ui.launchTask
+import app.component.launchTask
 import app.common.ui.snackbar.SnackbarQueue
 import app.flow.combine9
 import kotlin.time.Instant
@@ -43,7 +43,7 @@ import net.zalvitro.ui.base.FlowProvider
 import net.zalvitro.ui.base.ScopedViewModel
 import net.zalvitro.ui.base.UseCaseLauncher
 import net.zalvitro.ui.common.textOf
-import net.zalvitro.ui.core.snackbar.showError
+import net.zalvitro.snackbar.showError
 import net.zalvitro.ui.core.snackbar.showSnack
 import net.zalvitro.ui.controllers.TaskLauncher
 import net.zalvitro.ui.dialogs.ConfirmDialogController

@@ -25,7 +25,7 @@ import net.zalvitro.ui.base.FlowProvider
 import net.zalvitro.ui.base.format
 import net.zalvitro.ui.controllers.LoadAndBackState
 import net.zalvitro.ui.controllers.UiRequest
-import net.zalvitro.ui.components.messages.showMessage
+import net.zalvitro.snackbar.showMessage
 import net.zalvitro.ui.navigation.Navigable
 import net.zalvitro.ui.navigation.NavigationEventQueue
 import net.zalvitro.data.room.relations.AnimalListData

@@ -1,6 +1,6 @@
 package net.zalvitro.ui.associationportal.aubracfranceanimals
 
-import app.component.ui.box
+import net.zalvitro.snackbar.box
 import net.zalvitro.snackbar.MessageQueue
 import io.github.vinceglb.filekit.PlatformFile
 import io.github.vinceglb.filekit.name
@@ -12,7 +12,7 @@ import net.zalvitro.rpc.v2.AssociationPortalRpcService
 import net.zalvitro.ui.associationportal.AssociationPortalRepository
 import net.zalvitro.ui.associationportal.animals.AnimalListViewModel
 import net.zalvitro.ui.base.UseCaseLauncher
-import net.zalvitro.ui.feedback.messages.showMessage
+import net.zalvitro.snackbar.showMessage
 import net.zalvitro.ui.navigation.NavigationEventQueue
 
 /**

@@ -1,6 +1,6 @@
 package net.zalvitro.ui.associationportal.unconsolidatedfrench
 
-import app.component.messages.box
+import net.zalvitro.snackbar.box
 import net.zalvitro.snackbar.MessageQueue
 import io.github.vinceglb.filekit.PlatformFile
 import io.github.vinceglb.filekit.name

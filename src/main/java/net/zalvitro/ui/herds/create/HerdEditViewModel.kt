@@ -1,7 +1,7 @@
 package net.zalvitro.ui.herds.create
 
 import app.flow.combine6
-import app.flow.form.state.ref.stateRefFlow
+import app.form.stateRefFlow
 import net.zalvitro.snackbar.MessageQueue
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -2,7 +2,7 @@ package net.zalvitro.ui.importdata.barcode
 
 import androidx.lifecycle.viewModelScope
 import app.logging.AppLogger
-import app.ui.snackbar.asMessageSink
+import net.zalvitro.snackbar.asMessageSink
 import net.zalvitro.snackbar.MessageQueue
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

@@ -1,8 +1,8 @@
 package net.zalvitro.ui.importdata.createimport
 
 import app.flow.combine6
-import app.flow.form.state.ref.stateRefFlow
-import app.tasks.launch.launchOf
+import app.form.stateRefFlow
+import app.component.launchOf
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine

@@ -2,7 +2,7 @@ package net.zalvitro.ui.importdata.options
 
 import androidx.compose.ui.platform.UriHandler
 import app.flow.combine6
-import app.ui.message.messageSink
+import net.zalvitro.snackbar.messageSink
 import net.zalvitro.snackbar.MessageQueue
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -24,8 +24,8 @@ import net.zalvitro.ui.base.UseCaseLauncher
 import net.zalvitro.ui.base.toUiText
 import net.zalvitro.ui.controllers.UiRequest
 import net.zalvitro.ui.common.controllers.toSuccess
-import net.zalvitro.ui.common.messages.showError
-import net.zalvitro.ui.common.messages.showMessage
+import net.zalvitro.snackbar.showError
+import net.zalvitro.snackbar.showMessage
 import net.zalvitro.ui.dialogs.ConfirmDialogController
 import net.zalvitro.ui.importdata.ImportDestinations
 import net.zalvitro.ui.navigation.Destination

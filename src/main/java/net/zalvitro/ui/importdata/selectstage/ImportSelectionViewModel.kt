@@ -23,7 +23,7 @@ import net.zalvitro.ui.animal.sort.AnimalSortData
 import net.zalvitro.ui.animal.sort.SortAttribute
 import net.zalvitro.ui.base.BaseViewModel
 import net.zalvitro.ui.base.UseCaseLauncher
-import net.zalvitro.ui.common.messages.showMessage
+import net.zalvitro.snackbar.showMessage
 import net.zalvitro.ui.dialogs.ConfirmDialogController
 import net.zalvitro.ui.dialogs.TimeDisplayController
 import net.zalvitro.ui.importdata.ImportDestinations

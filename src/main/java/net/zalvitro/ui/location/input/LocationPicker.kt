@@ -12,7 +12,7 @@ import net.zalvitro.core.model.CertificateViewState
 import net.zalvitro.resources.AppStrings
 import net.zalvitro.resources.Res2
 import net.zalvitro.ui.messages.MessageSinkImpl
-import net.zalvitro.ui.common.messages.showMessage
+import net.zalvitro.snackbar.showMessage
 import net.zalvitro.resources.ConflictMessage
 
 /**

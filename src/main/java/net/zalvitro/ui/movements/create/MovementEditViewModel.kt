@@ -31,7 +31,7 @@ import net.zalvitro.resources.Res
 import net.zalvitro.resources.movement_origin_required
 import net.zalvitro.ui.base.BaseViewModel
 import net.zalvitro.ui.base.UseCaseLauncher
-import net.zalvitro.ui.common.message.showMessage
+import net.zalvitro.snackbar.showMessage
 import net.zalvitro.ui.controllers.LoadAndBackState
 import net.zalvitro.ui.controllers.TaskLauncher
 import net.zalvitro.ui.dialogs.ConfirmDialogController

@@ -2,9 +2,9 @@ package net.zalvitro.ui.movements.show
 
 import app.common.combine
 import app.flow.combine.today
-import app.ui.actions.box
+import net.zalvitro.snackbar.box
 import app.ui.actions.errors.ErrorReporter
-import app.ui.actions.launch
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.datetime.LocalDate

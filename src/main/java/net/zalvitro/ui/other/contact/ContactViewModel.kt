@@ -1,7 +1,7 @@
 package net.zalvitro.ui.other.contact
 
 import androidx.compose.ui.platform.UriHandler
-import app.component.messages.box
+import net.zalvitro.snackbar.box
 import net.zalvitro.snackbar.MessageQueue
 import kotlinx.coroutines.launch
 import net.zalvitro.config.appConfig
@@ -10,7 +10,7 @@ import net.zalvitro.platform.currentPlatform
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.contact_desktop_notice
 import net.zalvitro.ui.base.BaseViewModel
-import net.zalvitro.ui.common.messages.showMessage
+import net.zalvitro.snackbar.showMessage
 import net.zalvitro.ui.navigation.NavigationEventQueue
 
 /**

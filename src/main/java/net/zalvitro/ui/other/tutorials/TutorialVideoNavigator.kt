@@ -1,6 +1,6 @@
 package net.zalvitro.ui.other.tutorials
 
-import app.shared.messages.component.box
+import net.zalvitro.snackbar.box
 import net.zalvitro.snackbar.MessageQueue
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -9,7 +9,7 @@ import net.zalvitro.platform.getDesktop
 import net.zalvitro.resources.Res2
 import net.zalvitro.resources.openedInBrowserMessage
 import net.zalvitro.rpc.v2.TutorialVideo
-import net.zalvitro.ui.messages.sink.showMessage
+import net.zalvitro.snackbar.showMessage
 import net.zalvitro.ui.navigation.NavigationEventQueue
 import net.zalvitro.ui.other.OtherDestinations
 import net.zalvitro.usecases.export.UriHandlerManager

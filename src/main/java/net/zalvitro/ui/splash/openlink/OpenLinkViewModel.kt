@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.link_opened_message
 import net.zalvitro.ui.base.uiText
-import net.zalvitro.ui.messages.sink.post
+import net.zalvitro.snackbar.post
 import net.zalvitro.ui.navigation.NavigationEventQueue
 import net.zalvitro.usecases.export.UriHandlerManager
 

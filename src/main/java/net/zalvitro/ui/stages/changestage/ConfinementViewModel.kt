@@ -8,9 +8,9 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 
-import app.component.tasks.launchOf
+import app.component.launchOf
 import net.zalvitro.snackbar.MessageQueue
-import app.form.state.ref.flow.stateRefFlow
+import app.form.stateRefFlow
 
 import net.zalvitro.data.room.HerdDao
 import net.zalvitro.data.room.VacaDao

@@ -1,7 +1,7 @@
 package net.zalvitro.ui.tasks.dashboard2
 
 import app.flow.combine8
-import app.ui.snackbar.messageSink
+import net.zalvitro.snackbar.messageSink
 import net.zalvitro.snackbar.MessageQueue
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
@@ -23,7 +23,7 @@ import net.zalvitro.resources.toMessage
 import net.zalvitro.ui.base.BaseViewModel
 import net.zalvitro.ui.controllers.UiRequest
 import net.zalvitro.ui.common.controllers.toSuccess
-import net.zalvitro.ui.common.messages.showMessage
+import net.zalvitro.snackbar.showMessage
 import net.zalvitro.ui.movements.MovementDestinations
 import net.zalvitro.ui.movements.MovementStatus
 import net.zalvitro.ui.movements.filter.MovementFilterStatus

@@ -2,7 +2,7 @@ package net.zalvitro.ui.tasks.gtrpassword
 
 import androidx.compose.ui.graphics.ImageBitmap
 import app.cache.core.attachment.AttachmentCacheService
-import app.form.core.state.flow.stateRefFlow
+import app.form.stateRefFlow
 import io.github.vinceglb.filekit.PlatformFile
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine

@@ -1,7 +1,7 @@
 package net.zalvitro.ui.user.form
 
-import app.form.core.state.model.stateRefFlow
-import app.ui.message.messageSink
+import app.form.stateRefFlow
+import net.zalvitro.snackbar.messageSink
 import net.zalvitro.snackbar.MessageQueue
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.map
@@ -10,7 +10,7 @@ import net.zalvitro.resources.Strings
 import net.zalvitro.ui.base.BaseViewModel
 import net.zalvitro.ui.base.UseCaseLauncher
 import net.zalvitro.ui.base.uiText
-import net.zalvitro.ui.common.messages.post
+import net.zalvitro.snackbar.post
 import net.zalvitro.ui.navigation.Navigable
 import net.zalvitro.ui.navigation.NavigationEventQueue
 

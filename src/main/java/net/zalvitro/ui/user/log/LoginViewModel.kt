@@ -1,7 +1,7 @@
 package net.zalvitro.ui.user.log
 
 import androidx.lifecycle.viewModelScope
-import app.form.core.state.flow.stateRefFlow
+import app.form.stateRefFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map

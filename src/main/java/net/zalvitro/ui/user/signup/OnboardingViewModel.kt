@@ -1,7 +1,7 @@
 package net.zalvitro.ui.user.signup
 
 import androidx.lifecycle.viewModelScope
-import app.form.state.ref.flow.stateRefFlow
+import app.form.stateRefFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged

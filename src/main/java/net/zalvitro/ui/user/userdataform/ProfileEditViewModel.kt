@@ -1,6 +1,6 @@
 package net.zalvitro.ui.user.userdataform
 
-import app.form.state.ref.flows.nonNullStateRefFlow
+import app.form.nonNullStateRefFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine

@@ -1,9 +1,9 @@
 package net.zalvitro.ui.inouts.internalsale.composables
 
 import app.flow.combine6
-import app.flow.form.state.ref.stateRefFlow
-import app.ui.core.asMessageSink
-import app.ui.core.launch
+import app.form.stateRefFlow
+import net.zalvitro.snackbar.asMessageSink
+import kotlinx.coroutines.launch
 import net.zalvitro.snackbar.MessageQueue
 import net.zalvitro.ValidationError
 import net.zalvitro.ResourceException
@@ -22,7 +22,7 @@ import net.zalvitro.ui.controllers.TaskLauncher
 import net.zalvitro.ui.dialogs.ConfirmDialogController
 import net.zalvitro.ui.exploitations.composables.ExploitationListViewModel
 import net.zalvitro.ui.inouts.internalsale.InternalSaleDestinations
-import net.zalvitro.ui.kit.messages.showError
+import net.zalvitro.snackbar.showError
 import net.zalvitro.ui.navigation.Navigable
 import net.zalvitro.ui.navigation.NavigationEventQueue
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -1,8 +1,8 @@
 package net.zalvitro.ui.inouts.purchases.create
 
 import app.flow.combine9
-import app.flow.form.state.ref.stateRefFlow
-import app.tasks.launcher.launch
+import app.form.stateRefFlow
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged

@@ -17,7 +17,7 @@ import net.zalvitro.resources.Res
 import net.zalvitro.resources.sale_required
 import net.zalvitro.ui.base.BaseViewModel
 import net.zalvitro.ui.base.UseCaseLauncher
-import net.zalvitro.ui.common.messages.showMessage
+import net.zalvitro.snackbar.showMessage
 import net.zalvitro.ui.controllers.TaskLauncher
 import net.zalvitro.ui.common.state.UiState
 import net.zalvitro.ui.dialogs.ConfirmDialogController

@@ -1,7 +1,7 @@
 package net.zalvitro.ui.movements.applymovement.asherdmovement
 
 import app.flow.combine8
-import app.ui.tasks.launchTask
+import app.component.launchTask
 import net.zalvitro.snackbar.MessageQueue
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow

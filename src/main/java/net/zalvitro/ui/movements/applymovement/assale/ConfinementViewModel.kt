@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import app.component.AppJobProgressComponent
-import app.base.jobs.launchWith
+import app.component.launchWith
 import net.zalvitro.data.room.MovementDao
 import net.zalvitro.data.room.relations.EventGroupWithDetails
 import net.zalvitro.data.room.relations.GroupedCattleCount

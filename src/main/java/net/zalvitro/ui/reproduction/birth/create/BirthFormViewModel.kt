@@ -2,7 +2,7 @@ package net.zalvitro.ui.reproduction.birth.create
 
 import androidx.lifecycle.viewModelScope
 import app.flow.combine6
-import app.ui.messaging.messageSink
+import net.zalvitro.snackbar.messageSink
 import net.zalvitro.snackbar.MessageQueue
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -28,7 +28,7 @@ import net.zalvitro.ui.base.UseCaseLauncher
 import net.zalvitro.ui.base.toUiText
 import net.zalvitro.ui.controllers.UiRequest
 import net.zalvitro.ui.common.controllers.toSuccess
-import net.zalvitro.ui.common.messages.showMessage
+import net.zalvitro.snackbar.showMessage
 import net.zalvitro.ui.dialogs.ConfirmationDialogState
 import net.zalvitro.ui.navigation.Destination
 import net.zalvitro.ui.navigation.NavigationEventQueue

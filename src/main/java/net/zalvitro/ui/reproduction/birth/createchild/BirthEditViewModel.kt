@@ -1,7 +1,7 @@
 package net.zalvitro.ui.reproduction.birth.createchild
 
-import app.common.launch
-import app.common.messages.MessageSink
+import kotlinx.coroutines.launch
+import net.zalvitro.snackbar.MessageSink
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
@@ -27,7 +27,7 @@ import net.zalvitro.ui.composables.modelcomposables.race.RaceListSource
 import net.zalvitro.ui.controllers.TaskLauncher
 import net.zalvitro.ui.controllers.UiRequest
 import net.zalvitro.ui.core.controllers.toSuccess
-import net.zalvitro.ui.core.messages.showMessage
+import net.zalvitro.snackbar.showMessage
 import net.zalvitro.ui.navigation.Navigable
 import net.zalvitro.ui.navigation.Navigator
 import net.zalvitro.ui.reproduction.birth.create.createTextItem

@@ -15,7 +15,7 @@ import net.zalvitro.resources.Strings
 import net.zalvitro.resources.forgetDoneMessage
 import net.zalvitro.resources.removeDoneMessage
 import net.zalvitro.ui.base.UseCaseLauncher
-import net.zalvitro.ui.messages.showMessage
+import net.zalvitro.snackbar.showMessage
 import net.zalvitro.ui.navigation.NavigationEventQueue
 import net.zalvitro.ui.tasks.TasksDestinations
 

@@ -23,7 +23,7 @@ import net.zalvitro.ui.base.BaseViewModel
 import net.zalvitro.ui.base.UseCaseLauncher
 import net.zalvitro.ui.controllers.LoadAndBackState
 import net.zalvitro.ui.messages.sendError
-import net.zalvitro.ui.messages.sendSuccess
+import net.zalvitro.snackbar.sendSuccess
 import net.zalvitro.ui.navigation.Navigable
 import net.zalvitro.ui.navigation.NavigationEventQueue
 

@@ -1,7 +1,7 @@
 package net.zalvitro.ui.tasks.authdatum.create
 
-import app.form.core.state.flow.nonNullStateRefFlow
-import app.ui.messages.messageSink
+import app.form.nonNullStateRefFlow
+import net.zalvitro.snackbar.messageSink
 import net.zalvitro.snackbar.MessageQueue
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -17,7 +17,7 @@ import net.zalvitro.ui.base.BaseViewModel
 import net.zalvitro.ui.base.UseCaseLauncher
 import net.zalvitro.ui.base.uiText
 import net.zalvitro.ui.controllers.LoadAndBackState
-import net.zalvitro.ui.common.messages.showError
+import net.zalvitro.snackbar.showError
 import net.zalvitro.ui.common.messages.showSuccess
 import net.zalvitro.ui.navigation.Navigable
 import net.zalvitro.ui.navigation.NavigationEventQueue

@@ -1,7 +1,7 @@
 package net.zalvitro.ui.tasks.authdatum.screen
 
-import app.form.state.ref.flow.nonNullStateRefFlow
-import app.ui.message.messageHost
+import app.form.nonNullStateRefFlow
+import net.zalvitro.snackbar.messageHost
 import net.zalvitro.snackbar.MessageQueue
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow

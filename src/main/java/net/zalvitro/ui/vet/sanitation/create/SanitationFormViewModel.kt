@@ -1,7 +1,7 @@
 package net.zalvitro.ui.vet.sanitation.create
 
-import app.common.ui.forms.state.stateRefFlow
-import app.runtime.tasks.launch
+import app.form.stateRefFlow
+import kotlinx.coroutines.launch
 import net.zalvitro.snackbar.MessageQueue
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
