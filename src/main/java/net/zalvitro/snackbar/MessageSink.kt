@@ -12,6 +12,7 @@ fun MessageQueue.messageSink(): MessageSink = this
 fun MessageQueue.asMessageSink(): MessageSink = this
 fun MessageQueue.messageHost(): MessageSink = this
 fun MessageQueue.box(): MessageSink = this
+@JvmName("boxOf")
 fun box(queue: MessageQueue): MessageSink = queue
 
 /** Queues [text] for the snackbar. */
@@ -29,7 +30,9 @@ fun MessageQueue.showError(resource: StringResource) = sendAction(resource.toUiT
 fun MessageQueue.showError(error: Throwable) = sendAction((error.message ?: error.toString()).toUiText())
 fun MessageQueue.sendError(text: UiText) = sendAction(text)
 
+@JvmName("showMessageIn")
 fun showMessage(sink: MessageQueue, text: UiText) = sink.sendAction(text)
+@JvmName("showResourceIn")
 fun showMessage(sink: MessageQueue, resource: StringResource) = sink.sendAction(resource.toUiText())
 fun MessageQueue.sendSuccess(text: UiText) = sendAction(text)
 fun MessageQueue.sendSuccess(resource: StringResource) = sendAction(resource.toUiText())
