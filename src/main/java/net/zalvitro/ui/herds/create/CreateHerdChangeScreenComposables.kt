@@ -12,7 +12,7 @@ import net.zalvitro.design.components.ActionButton
 import net.zalvitro.design.components.BackButton
 import net.zalvitro.design.components.SectionTitle
 import net.zalvitro.design.components.FormContainer
-import net.zalvitro.design.components.LocalDateInput
+import net.zalvitro.ui.input.LocalDateInput
 import net.zalvitro.design.components.defaultPadding
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.animal_summary

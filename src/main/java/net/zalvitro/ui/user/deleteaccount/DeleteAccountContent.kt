@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import net.zalvitro.design.components.AppButton
 import net.zalvitro.design.components.AppText
-import net.zalvitro.design.components.CheckboxInput
+import net.zalvitro.ui.input.CheckboxInput
 import net.zalvitro.design.components.FormContainer
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.delete_account_button

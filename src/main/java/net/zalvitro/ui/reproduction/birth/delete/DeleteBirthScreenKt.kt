@@ -16,7 +16,7 @@ import net.zalvitro.design.components.BodyText
 import net.zalvitro.design.components.HeaderText
 import net.zalvitro.design.components.PrimaryButton
 import net.zalvitro.design.components.SecondaryButton
-import net.zalvitro.design.components.CheckboxInput
+import net.zalvitro.ui.input.CheckboxInput
 import net.zalvitro.design.components.FormContainer
 import net.zalvitro.design.components.Dimens
 import net.zalvitro.resources.Res

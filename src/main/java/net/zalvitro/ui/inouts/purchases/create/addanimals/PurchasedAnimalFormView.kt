@@ -7,7 +7,7 @@ import net.zalvitro.models.Race
 import net.zalvitro.models.enums.Species
 import net.zalvitro.resources.*
 import net.zalvitro.design.components.FormContainer
-import net.zalvitro.design.components.LocalDateInput
+import net.zalvitro.ui.input.LocalDateInput
 import net.zalvitro.ui.composables.inputs.gender.SelectGenderInput
 import net.zalvitro.ui.composables.modelcomposables.race.RaceSelectInput
 import net.zalvitro.ui.farmsettings.SelectInputState
