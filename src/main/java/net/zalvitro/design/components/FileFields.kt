@@ -1,0 +1,113 @@
+package net.zalvitro.design.components
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.UploadFile
+import androidx.compose.material3.Card
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.unit.dp
+import io.github.vinceglb.filekit.PlatformFile
+import io.github.vinceglb.filekit.dialogs.FileKitType
+import io.github.vinceglb.filekit.dialogs.compose.rememberFilePickerLauncher
+import io.github.vinceglb.filekit.name
+
+/** A file field: the chosen file's name; the button opens the system's file picker. */
+@Composable
+fun FileUploadField(
+    label: String,
+    file: PlatformFile?,
+    onFileSelected: (PlatformFile) -> Unit,
+    required: Boolean = false,
+    instructions: String? = null,
+    modifier: Modifier = Modifier,
+    extensions: List<String>? = null,
+) {
+    val launcher = rememberFilePickerLauncher(
+        type = if (extensions == null) FileKitType.File() else FileKitType.File(extensions),
+        onResult = { picked: PlatformFile? -> picked?.let(onFileSelected) },
+    )
+    Column(modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(4.dp)) {
+        OutlinedTextField(
+            value = file?.name ?: "",
+            onValueChange = {},
+            readOnly = true,
+            modifier = Modifier.fillMaxWidth().clickable { launcher.launch() },
+            label = { Text(if (required) "$label *" else label) },
+            trailingIcon = { IconButton({ launcher.launch() }) { Icon(Icons.Default.UploadFile, null) } },
+            singleLine = true,
+        )
+        if (instructions != null) Text(instructions, style = MaterialTheme.typography.bodySmall)
+    }
+}
+
+@Composable
+fun FileField(label: String, file: PlatformFile?, onFileChanged: (PlatformFile) -> Unit, modifier: Modifier = Modifier) =
+    FileUploadField(label, file, onFileChanged, modifier = modifier)
+
+/** A card for an animal: its code (prefix, then the suffix in bold) and its name; a tap runs [onClick]. */
+@Composable
+fun AnimalCard(
+    modifier: Modifier = Modifier,
+    prefix: String,
+    suffix: String?,
+    name: String? = null,
+    onClick: () -> Unit,
+    trailingContent: @Composable RowScope.() -> Unit = {},
+) {
+    Card(onClick = onClick, modifier = modifier) {
+        Row(Modifier.padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
+            Column(Modifier.weight(1f)) {
+                Row {
+                    Text(prefix, style = MaterialTheme.typography.bodyMedium)
+                    if (suffix != null) Text(suffix, style = MaterialTheme.typography.titleMedium)
+                }
+                if (name != null) Text(name, style = MaterialTheme.typography.bodySmall)
+            }
+            trailingContent()
+        }
+    }
+}
+
+/** A dashboard card: icon, title, subtitle; a tap runs [onClick]. */
+@Composable
+fun dashboardCard(title: String, subtitle: String, icon: ImageVector? = null, onClick: () -> Unit, modifier: Modifier = Modifier) =
+    ActionCard(title, subtitle, icon, onClick, modifier)
+
+@Composable
+fun dashboardSlotCard(title: String, subtitle: String, onClick: () -> Unit, icon: @Composable () -> Unit = {}, modifier: Modifier = Modifier) {
+    Card(onClick = onClick, modifier = modifier.fillMaxWidth()) {
+        Row(Modifier.padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
+            icon()
+            Column(Modifier.weight(1f).padding(start = 16.dp)) {
+                Text(title, style = MaterialTheme.typography.titleMedium)
+                Text(subtitle, style = MaterialTheme.typography.bodyMedium)
+            }
+        }
+    }
+}
+
+/** A dialog asking to confirm: title, text, confirm and dismiss buttons. */
+@Composable
+fun ConfirmationDialog(
+    title: String,
+    text: String,
+    confirmButtonText: String,
+    dismissButtonText: String?,
+    icon: ImageVector? = null,
+    onDismissClick: () -> Unit,
+    onConfirmClick: () -> Unit,
+) = AppDialog(title, text, confirmButtonText, dismissButtonText, icon, onDismissClick, onConfirmClick)
