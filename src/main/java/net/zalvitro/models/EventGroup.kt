@@ -46,7 +46,7 @@ data class EventGroup(
 	val deathId: String? = null,
 	val movementId: String? = null,
 	val herdChangeId: String? = null,
-) : AnimalBase(), DatedItem {
+) : AnimalBase() {
 	// Calendar day of the event's instant
-	override fun localDate(): LocalDate = DateTimeUtils.toLocalDate(date)
+	fun localDate(): LocalDate = DateTimeUtils.toLocalDate(date)
 }

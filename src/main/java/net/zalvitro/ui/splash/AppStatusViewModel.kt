@@ -40,7 +40,7 @@ class AppStatusViewModel(
         val launchTracker: LanguageManager,
         val licenseStateProvider: ExpiryStatusProvider,
         val nowProvider: () -> Instant = { Clock.System.now() },
-) : ParameterizedAction<AppStatusViewModel.Result?, AppStatusViewModel.Params>() {
+) : ParameterizedAction<AppStatusViewModel.Result, AppStatusViewModel.Params>() {
     // Lazy so the provider only runs once a stored user is reached. Logged-out and version-blocked
     // launches never create it.
     val subscriptionManager: SessionController by lazy {
@@ -104,7 +104,7 @@ class AppStatusViewModel(
         val user = userStore.getUser() ?: return AppStatus.STATUS_NOT_LOGGED
 
 
-        if (!user.isValidAccount()) {
+        if (!user.isValidAccount) {
             if (subscriptionManager.isExpired()) {
                 subscriptionManager.reset()
             } else {
@@ -136,7 +136,7 @@ class AppStatusViewModel(
             return AppStatus.STATUS_NOT_CONFIG
         }
         // Pending import rows win over an empty herd, so an interrupted import resumes.
-        if (importDataHolder.getAnimals().isNotEmpty()) {
+        if (importDataHolder.load().isNotEmpty()) {
             return AppStatus.IMPORT_NOT_FINISHED
         }
         if (profileRepository.vacaDao.countByState(VacaState.ACTIVE) == 0) {
@@ -147,7 +147,7 @@ class AppStatusViewModel(
             return AppStatus.SUBSCRIPTION_FINISHED
         }
         // The expiring notice is shown only for valid accounts.
-        val subscriptionStatus = if (user.isValidAccount()) {
+        val subscriptionStatus = if (user.isValidAccount) {
             licenseStateProvider.currentStatus() as? ExpiryStatus.Expiring
         } else {
             null

@@ -38,7 +38,7 @@ import net.zalvitro.design.components.atLeast
 import net.zalvitro.design.components.AppIcons
 import net.zalvitro.models.ApprobationStatus
 import net.zalvitro.models.Vaca
-import net.zalvitro.models.types.EventType
+import net.zalvitro.models.enums.EventType
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.accept
 import net.zalvitro.resources.add_tasks
