@@ -440,3 +440,36 @@ fun DrawerDivider() = HorizontalDivider(Modifier.padding(vertical = 8.dp))
 object AnimalSpeciesInfo {
     val allSpecies: ImageVector = AppIcons.Animals
 }
+
+/** A read-only field showing [value]; a tap opens the dialog [content] makes, which reports the choice. */
+@Composable
+fun <T> LabeledDropdownField(
+    label: String,
+    value: String?,
+    onValueChange: (T) -> Unit,
+    modifier: Modifier = Modifier,
+    content: @Composable (onDismiss: () -> Unit, onChanged: (T) -> Unit) -> Unit,
+) {
+    var open by remember { mutableStateOf(false) }
+    Box(modifier.fillMaxWidth()) {
+        AppTextFieldWithAction(value = value.orEmpty(), onValueChange = {}, readOnly = true, label = label,
+            trailingIcon = { IconButton({ open = true }) { Icon(Icons.Default.ExpandMore, null) } })
+        Box(Modifier.matchParentSize().clickable { open = true })
+    }
+    if (open) content({ open = false }) { changed -> onValueChange(changed); open = false }
+}
+
+/** The column of a form's fields. */
+@Composable
+fun FormColumn(modifier: Modifier = Modifier, content: @Composable ColumnScope.() -> Unit) =
+    Column(modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(8.dp), content = content)
+
+@Composable
+fun columnContainer(modifier: Modifier = Modifier, content: @Composable ColumnScope.() -> Unit) = ColumnContainer(modifier, content)
+
+@Composable
+fun styledText(text: String, modifier: Modifier = Modifier) = StyledText(text, modifier)
+
+/** An icon of the size of a list row's leading icon. */
+@Composable
+fun iconWeight(vector: ImageVector, modifier: Modifier = Modifier) = Icon(vector, null, modifier.size(Dimens.iconSize))

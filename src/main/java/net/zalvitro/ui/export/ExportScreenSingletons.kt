@@ -26,7 +26,7 @@ import net.zalvitro.resources.officialDocumentSubtitle
 import net.zalvitro.resources.officialDocumentTitle
 import net.zalvitro.resources.vetTreatmentsSubtitle
 import net.zalvitro.resources.vetTreatmentsTitle
-import net.zalvitro.ui.controllers.state.toSuccess
+import net.zalvitro.ui.controllers.toSuccess
 import net.zalvitro.ui.exploitations.composables.SelectOwnedExploitationDialog
 import net.zalvitro.ui.farmsettings.SelectInputState
 

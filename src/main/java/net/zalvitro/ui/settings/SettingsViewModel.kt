@@ -9,7 +9,7 @@ import net.zalvitro.repository.UserRepository
 import net.zalvitro.sync.SyncManager3
 import net.zalvitro.ui.base.BaseViewModel
 import net.zalvitro.ui.base.UseCaseLauncher
-import net.zalvitro.ui.controllers.request.toSuccess
+import net.zalvitro.ui.controllers.toSuccess
 import net.zalvitro.ui.dialogs.ConfirmDialogController
 import net.zalvitro.ui.navigation.Destination
 import net.zalvitro.ui.navigation.NavigationEventQueue

@@ -29,7 +29,7 @@ import net.zalvitro.resources.retry
 import net.zalvitro.ui.UiModule
 import net.zalvitro.ui.base.asString
 import net.zalvitro.ui.dialogs.ConfirmationDialogState
-import net.zalvitro.ui.dialogs.confirmation.MyConfirmationAlertDialogWState
+import net.zalvitro.ui.dialogs.MyConfirmationAlertDialogWState
 
 @Composable
 fun SplashScreen(uiDiComponent: UiModule) {

@@ -16,7 +16,7 @@ import net.zalvitro.resources.conflict_message
 import net.zalvitro.resources.date
 import net.zalvitro.ui.SampleData
 import net.zalvitro.ui.animal.AnimalResumeData
-import net.zalvitro.ui.controllers.state.fromValue
+import net.zalvitro.ui.controllers.fromValue
 import net.zalvitro.ui.dialogs.confirm.ConfirmCancelDialog
 import org.jetbrains.compose.resources.stringResource
 

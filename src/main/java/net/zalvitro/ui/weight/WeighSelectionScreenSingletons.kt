@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import net.zalvitro.design.components.ContinueButton
 import net.zalvitro.ui.SampleData
 import net.zalvitro.ui.animal.filter.AnimalFilterVisibility
-import net.zalvitro.ui.controllers.state.fromValue
+import net.zalvitro.ui.controllers.fromValue
 
 /** Composable lambdas shared by the weigh selection screen. */
 internal object WeighSelectionScreenSingletons {

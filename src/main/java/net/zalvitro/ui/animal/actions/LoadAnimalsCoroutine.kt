@@ -6,7 +6,7 @@ import net.zalvitro.models.user.FarmSpecieSettings
 import net.zalvitro.ui.animal.createweight.CreateWeightFormData
 import net.zalvitro.ui.animal.eventlist.AnimalEventShortListState
 import net.zalvitro.ui.animal.show.childlist.AnimalChildListState
-import net.zalvitro.ui.controllers.request.toSuccess
+import net.zalvitro.ui.controllers.toSuccess
 import net.zalvitro.ui.dialogs.FormDataDialogState
 
 /** Combines the loaded animal data and dialog states into a successful screen state. */

@@ -11,7 +11,7 @@ import net.zalvitro.models.enums.VacaState
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.unconsolidated_french_animals_empty
 import net.zalvitro.ui.composables.state.labels.SelectVacaStateDialog
-import net.zalvitro.ui.controllers.loading.fromValue
+import net.zalvitro.ui.controllers.fromValue
 import net.zalvitro.ui.tasks.authdatum.composables.EmptyStateIcon
 import org.jetbrains.compose.resources.stringResource
 

@@ -27,7 +27,7 @@ import net.zalvitro.ui.base.asString
 import net.zalvitro.ui.base.uiText
 import net.zalvitro.ui.composables.enumcomposables.selectFromListDialog
 import net.zalvitro.ui.dialogs.FormDataDialogState
-import net.zalvitro.ui.dialogs.form.FormInputDialog
+import net.zalvitro.ui.dialogs.FormInputDialog
 import net.zalvitro.ui.dialogs.form.rememberFormDataDialogState
 import net.zalvitro.ui.formatting.format
 

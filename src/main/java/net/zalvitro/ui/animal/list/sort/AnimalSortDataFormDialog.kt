@@ -29,7 +29,7 @@ import net.zalvitro.ui.base.resolveText
 import net.zalvitro.ui.base.toUiText
 import net.zalvitro.ui.composables.enumcomposables.selectFromListDialog
 import net.zalvitro.ui.dialogs.FormDataDialogState
-import net.zalvitro.ui.dialogs.form.FormInputDialog
+import net.zalvitro.ui.dialogs.FormInputDialog
 import org.jetbrains.compose.resources.StringResource
 import org.jetbrains.compose.ui.tooling.preview.Preview
 import net.zalvitro.resources.SORT_KEY

@@ -20,7 +20,7 @@ import net.zalvitro.ui.base.BaseViewModel
 import net.zalvitro.ui.base.UseCaseLauncher
 import net.zalvitro.ui.controllers.TaskLauncher
 import net.zalvitro.ui.controllers.UiRequest
-import net.zalvitro.ui.controllers.requests.toSuccess
+import net.zalvitro.ui.controllers.toSuccess
 import net.zalvitro.ui.dialogs.ConfirmDialogController
 import net.zalvitro.ui.dialogs.ConfirmationDialogState
 import net.zalvitro.ui.exploitations.composables.ExploitationListViewModel

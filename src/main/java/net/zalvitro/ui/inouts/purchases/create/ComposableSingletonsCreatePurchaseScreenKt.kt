@@ -26,7 +26,7 @@ import net.zalvitro.ui.SampleData
 import net.zalvitro.ui.common.dialogs.ConfirmRemoveDialog
 import net.zalvitro.ui.common.dialogs.MyConfirmRemoveDialog
 import net.zalvitro.ui.common.form.input.StringInputForm
-import net.zalvitro.ui.controllers.request.toSuccess
+import net.zalvitro.ui.controllers.toSuccess
 import net.zalvitro.ui.exploitations.composables.ExploitationSelectInput
 import net.zalvitro.ui.herds.location.herdSelectInput
 import org.jetbrains.compose.resources.stringResource

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.combine
 import net.zalvitro.models.enums.CattleStage
 import net.zalvitro.ui.base.BaseViewModel
 import net.zalvitro.ui.controllers.LoadAndBackState
-import net.zalvitro.ui.controllers.state.empty
+import net.zalvitro.ui.controllers.empty
 import net.zalvitro.ui.controllers.state.wrapValue
 import net.zalvitro.ui.inouts.purchases.create.addanimals.AnimalFormStore
 import net.zalvitro.ui.navigation.Destination
