@@ -448,11 +448,12 @@ fun <T> LabeledDropdownField(
     value: String?,
     onValueChange: (T) -> Unit,
     modifier: Modifier = Modifier,
+    required: Boolean = false,
     content: @Composable (onDismiss: () -> Unit, onChanged: (T) -> Unit) -> Unit,
 ) {
     var open by remember { mutableStateOf(false) }
     Box(modifier.fillMaxWidth()) {
-        AppTextFieldWithAction(value = value.orEmpty(), onValueChange = {}, readOnly = true, label = label,
+        AppTextFieldWithAction(value = value.orEmpty(), onValueChange = {}, readOnly = true, label = label, required = required,
             trailingIcon = { IconButton({ open = true }) { Icon(Icons.Default.ExpandMore, null) } })
         Box(Modifier.matchParentSize().clickable { open = true })
     }
@@ -473,3 +474,29 @@ fun styledText(text: String, modifier: Modifier = Modifier) = StyledText(text, m
 /** An icon of the size of a list row's leading icon. */
 @Composable
 fun iconWeight(vector: ImageVector, modifier: Modifier = Modifier) = Icon(vector, null, modifier.size(Dimens.iconSize))
+
+/** A filter chip named by a string resource. */
+@Composable
+fun actionChip(label: org.jetbrains.compose.resources.StringResource, labelText: String?, onClick: () -> Unit, modifier: Modifier = Modifier) =
+    ActionChip(org.jetbrains.compose.resources.stringResource(label), onClick, modifier, valueText = labelText)
+
+@Composable
+fun appTextFieldWithAction(
+    value: String,
+    onValueChanged: (String) -> Unit,
+    modifier: Modifier = Modifier,
+    readOnly: Boolean = false,
+    label: String? = null,
+    tailingIcon: (@Composable () -> Unit)? = null,
+    required: Boolean = false,
+) = AppTextFieldWithAction(value, onValueChanged, modifier, label, required, readOnly = readOnly, trailingIcon = tailingIcon)
+
+@Composable
+fun <T> labeledDropdownField(
+    label: String,
+    value: String?,
+    onValueChanged: (T) -> Unit,
+    modifier: Modifier = Modifier,
+    showDialog: @Composable (onDismiss: () -> Unit, onChanged: (T) -> Unit) -> Unit,
+    required: Boolean = false,
+) = LabeledDropdownField(label, value, onValueChanged, modifier, required, showDialog)

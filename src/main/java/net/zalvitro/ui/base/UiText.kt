@@ -41,6 +41,10 @@ private fun List<Any>.resolvedArgs(): List<Any> {
     return resolved
 }
 
+/** The resource's text in the current language (in composition). */
+@Composable
+fun StringResource.asString(): String = stringResource(this)
+
 /** The text in the current language (outside composition). */
 suspend fun UiText.resolve(): String = when (this) {
     is UiText.Plain -> text

@@ -12,4 +12,10 @@ data class FormDataDialogState<T>(
     fun setValue(newValue: T) {
         valueUpdater { newValue }
     }
+
+    /** Whether the dialog shows. */
+    val isVisible: Boolean get() = visible
+
+    /** Replaces the value, like [setValue]. */
+    fun onValueChanged(newValue: T) = setValue(newValue)
 }

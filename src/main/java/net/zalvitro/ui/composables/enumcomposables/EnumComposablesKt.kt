@@ -1,5 +1,8 @@
 package net.zalvitro.ui.composables.enumcomposables
 
+import net.zalvitro.resources.Res
+import net.zalvitro.resources.cancel
+import org.jetbrains.compose.resources.stringResource
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -67,7 +70,7 @@ fun <T> EnumMultiSelectFilterChip(
 
     if (state.isVisible) {
         EnumMultiSelectDialog(
-            entries = entries,
+            values = entries,
             toUiStringResource = toUiStringResource,
             state = state,
         )
@@ -285,7 +288,7 @@ fun CancelButtonRow(onHideDialog: () -> Unit) {
         TextButton(
             onClick = onHideDialog,
             content = {
-                appText(text = i18n.commonCancel())
+                appText(text = stringResource(Res.string.cancel))
             },
         )
     }
