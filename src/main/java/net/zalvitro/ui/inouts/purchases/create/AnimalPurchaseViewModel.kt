@@ -1,8 +1,8 @@
 package net.zalvitro.ui.inouts.purchases.create
 
 import app.flow.combine9
-import app.flow.form.state.ref.stateRefFlow
-import app.tasks.launcher.launch
+import app.form.stateRefFlow
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -20,7 +20,7 @@ import net.zalvitro.ui.base.BaseViewModel
 import net.zalvitro.ui.base.UseCaseLauncher
 import net.zalvitro.ui.controllers.TaskLauncher
 import net.zalvitro.ui.controllers.UiRequest
-import net.zalvitro.ui.controllers.requests.toSuccess
+import net.zalvitro.ui.controllers.toSuccess
 import net.zalvitro.ui.dialogs.ConfirmDialogController
 import net.zalvitro.ui.dialogs.ConfirmationDialogState
 import net.zalvitro.ui.exploitations.composables.ExploitationListViewModel
