@@ -27,7 +27,7 @@ import java.nio.charset.Charset
 /**
  * Separate Json instances let outgoing and incoming bodies use different settings.
  */
-@OptIn(kotlinx.serialization.InternalSerializationApi::class)
+@OptIn(kotlinx.serialization.InternalSerializationApi::class, io.ktor.utils.io.InternalAPI::class)
 class ContentJsonConverter(
     private val serializationFormat: Json,
     private val deserializationFormat: Json
