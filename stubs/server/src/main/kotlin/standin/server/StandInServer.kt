@@ -23,6 +23,7 @@ import io.ktor.server.routing.put
 import io.ktor.server.routing.route
 import io.ktor.server.routing.routing
 import java.io.File
+import kotlinx.coroutines.runBlocking
 import kotlinx.rpc.krpc.ktor.server.Krpc
 import kotlinx.rpc.krpc.ktor.server.rpc
 import kotlinx.rpc.krpc.serialization.json.json
@@ -44,7 +45,7 @@ fun main() {
     val port = System.getProperty("standin.port")?.toIntOrNull() ?: 8090
     val file = System.getProperty("standin.data")?.takeIf { it.isNotBlank() }?.let(::File)
     val server = startStandIn(Store(file), port, wait = false)
-    println("Stand-in server on http://127.0.0.1:${server.port()}")
+    println("Stand-in server on http://127.0.0.1:${runBlocking { server.port() }}")
     Thread.currentThread().join()
 }
 

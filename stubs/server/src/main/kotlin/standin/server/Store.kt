@@ -13,6 +13,11 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
+import net.zalvitro.integrations.core.FarmInfo
+import net.zalvitro.integrations.core.SirAnimalWithRace
+import net.zalvitro.integrations.core.SirAvailableCode
+import net.zalvitro.models.enums.Species
+import net.zalvitro.rpc.v2.AssociationPortalRpcService
 
 /**
  * Users, their tokens and each user's synced models (JSON objects as the app sends them, by
@@ -37,6 +42,12 @@ class Store(private val file: File? = null) {
         val users: MutableMap<String, UserRecord> = mutableMapOf(),
         /** Catalog lists by key: "races", "pgis", "farmer_associations", "valid_app_versions", "tutorials". */
         val catalogs: MutableMap<String, JsonElement> = mutableMapOf(),
+        /** Generated documents served under files/ (GTR forms). */
+        val files: MutableMap<String, ByteArray> = mutableMapOf(),
+        /** Official registry farms and the logins that reach them. */
+        val sirFarms: MutableList<SirFarm> = mutableListOf(),
+        val members: MutableList<Member> = mutableListOf(),
+        val associationAnimals: MutableList<AssociationAnimal> = mutableListOf(),
     )
 
     private val json = Json { ignoreUnknownKeys = true; prettyPrint = false }
@@ -115,6 +126,19 @@ class Store(private val file: File? = null) {
     }
 
     fun catalog(key: String): JsonElement? = read { catalogs[key] }
+
+    /** (code, species, consolidated id) for every asked code the association registry holds. */
+    fun consolidatedIds(asked: List<Pair<String, String>>): List<Triple<String, String, String>> = read {
+        asked.mapNotNull { (code, species) ->
+            associationAnimals.firstOrNull { it.animal.code == code && speciesName(it) == species }
+                ?.let { Triple(code, species, it.animal.id) }
+        }
+    }
+
+    /** The user's synced models of one entity key. */
+    fun models(record: UserRecord, key: String): List<JsonObject> = read { record.models[key]?.values?.toList().orEmpty() }
+
+    fun requireUser(token: String): UserRecord = byToken(token) ?: throw IllegalArgumentException("unauthorized")
 }
 
 val Store.UserRecord.id: String get() = user.string("id")!!
@@ -122,3 +146,29 @@ val Store.UserRecord.email: String? get() = user.string("email")
 val Store.UserRecord.token: String? get() = user.string("auth_token")
 
 fun JsonObject.string(key: String): String? = (this[key] as? JsonPrimitive)?.takeIf { it !is JsonNull }?.content
+
+@Serializable
+data class SirFarm(
+    val username: String,
+    val password: String,
+    val farm: FarmInfo,
+    val availableCodes: List<SirAvailableCode> = emptyList(),
+    val animals: List<SirAnimalWithRace> = emptyList(),
+)
+
+@Serializable
+data class Member(val associationId: String, var member: AssociationPortalRpcService.MemberRpc)
+
+@Serializable
+data class AssociationAnimal(
+    val associationId: String,
+    val userId: String?,
+    var animal: AssociationPortalRpcService.AnimalRpc,
+    val motherId: String? = null,
+    val fatherId: String? = null,
+    /** Animals of the breed registry (France) rather than of the association's members. */
+    val registry: Boolean = false,
+)
+
+private fun speciesName(entry: AssociationAnimal): String? =
+    entry.animal.species?.let { Json.encodeToJsonElement(Species.serializer(), it).jsonPrimitive.content }
