@@ -12,7 +12,7 @@ import kotlin.reflect.KClass
 import kotlinx.coroutines.flow.Flow
 import net.zalvitro.data.room.converters.ModelConverters
 import net.zalvitro.models.Race
-import net.zalvitro.models.types.Species
+import net.zalvitro.models.enums.Species
 
 /**
  * Room DAO for the Race table. Each read prepares its own statement on the connection it is given
@@ -936,6 +936,7 @@ public class RaceDaoImpl(
   }
 
   public companion object {
+    public fun getRequiredConverters(): List<KClass<*>> = types
     /**
      * A new empty list is returned on each access; no classes are listed.
      */

@@ -1,7 +1,7 @@
 package net.zalvitro.ui.importdata.excel
 
-import app.common.time.now
-import app.common.time.toSystemLocalDateTime
+import app.flow.combine.now
+import app.flow.combine.toSystemLocalDateTime
 import io.github.vinceglb.filekit.PlatformFile
 import io.github.vinceglb.filekit.readBytes
 import kotlin.time.DurationUnit
@@ -20,7 +20,7 @@ import net.zalvitro.data.room.ExploitationDao
 import net.zalvitro.data.room.RaceDao
 import net.zalvitro.data.room.VacaDao
 import net.zalvitro.integrations.registreexplotacionscat.CatalanRegistry
-import net.zalvitro.models.types.Stage
+import net.zalvitro.models.enums.Stage
 import net.zalvitro.repository.ExploitationRepository
 import net.zalvitro.repository.UserRepository
 import net.zalvitro.repository.animals.SpeciesRepository

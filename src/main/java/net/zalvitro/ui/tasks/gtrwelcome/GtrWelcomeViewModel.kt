@@ -22,6 +22,7 @@ import net.zalvitro.ui.tasks.authdatum.AuthDataAction
 import net.zalvitro.ui.tasks.authdatum.navigateAfterAuthCheck
 import net.zalvitro.data.room.dao.AuthDataDao
 import net.zalvitro.usecases.export.UriHandlerManager
+import net.zalvitro.resources.SEND_EMAIL
 
 class GtrWelcomeViewModel(
     private val authDatum: AuthDataAction,
@@ -44,7 +45,7 @@ class GtrWelcomeViewModel(
 
     ) { user, tasksStateResponse ->
         val newState = GtrWelcomeState(
-            isDemo = user!!.isValidAccount(),
+            isDemo = user!!.isValidAccount,
             requestGtrPassword = ::requestGtrPassword,
             sendEmail = ::sendEmail,
             onContinueDemo = ::continueDemo,

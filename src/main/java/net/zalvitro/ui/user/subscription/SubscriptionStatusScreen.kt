@@ -50,7 +50,7 @@ fun SubscriptionStatusScreen(uiDiComponent: UiModule, toggleDrawer: () -> Unit) 
     // The factory lambda runs only when no SubscriptionViewModel is stored for this owner yet. A
     // recreated screen reuses the ViewModel and the uriHandler captured on first creation.
     val subscriptionViewModel = viewModel {
-        SubscriptionViewModelFactory.create(uiDiComponent, uriHandler)
+        create(uiDiComponent, uriHandler)
     }
     // Collection pauses while the lifecycle is below STARTED. The last value is still rendered.
     val loadState = subscriptionViewModel.state.collectAsStateWithLifecycle().value
@@ -145,7 +145,7 @@ private fun SubscriptionColumnContent(
         state.user.name?.let { name -> appText(name) }
         // The email and the invoices button share this condition. Both appear together or not at
         // all.
-        if (!user.isValidAccount()) {
+        if (!user.isValidAccount) {
             appText(user.email)
         }
         if (user.hasTimeLeft()) {
@@ -187,7 +187,7 @@ private fun SubscriptionColumnContent(
             onClick = refresh,
             modifier = actionButtonModifier(Modifier)
         )
-        if (!user.isValidAccount()) {
+        if (!user.isValidAccount) {
             textButton(
                 text = stringResource(Res.string.invoices),
                 onClick = invoices,
