@@ -83,7 +83,7 @@ class OvzBovineSir(
 
     private suspend fun listFarms(auth: Sir.Auth) =
         client.open {
-            signIn(auth.username, auth.password) { _, farms -> farms }
+            it.signIn(auth.username, auth.password) { _, farms -> farms }
         }
 
     // Signs in, selects the requested farm in the portal session and runs the function on it.
@@ -93,7 +93,7 @@ class OvzBovineSir(
         function: suspend (FixGtrDiffLists, DeviceCertificateCard) -> T,
     ) =
         client.open {
-            signIn(auth.username, auth.password) { session, farms ->
+            it.signIn(auth.username, auth.password) { session, farms ->
                 val farmInfo = farms.firstOrNull { it.farmCode == farm.code }
                     ?: throw PortalError.FarmMissing(farm.code)
 

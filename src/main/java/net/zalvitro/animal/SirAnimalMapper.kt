@@ -6,7 +6,7 @@ import net.zalvitro.integrations.portal.ImportRequest
 import net.zalvitro.integrations.portal.PortalBrowser
 import net.zalvitro.integrations.core.SirAnimal
 import net.zalvitro.integrations.core.SirAnimalWithRace
-import net.zalvitro.integrations.core.SirImpl
+import net.zalvitro.integrations.core.SirRaceSource
 import net.zalvitro.integrations.core.SirRace
 import net.zalvitro.portalbrowser.PortalBrowserController
 import net.zalvitro.portalbrowser.PortalConfig
@@ -25,17 +25,16 @@ fun animalFlow(config: PortalConfig?, sirAnimalId: ImportRequest = ImportRequest
     }
 
 /**
- * A race is built only when raceName is non-null. Its source is always SirImpl.source. The name
- * fields fill the identifier fields.
+ * A race is built only when raceName is non-null. Its source is always SirRaceSource.OVZNET.
  */
 private fun SirAnimalWithRace.toSirAnimal() = SirAnimal(
-    name = name,
-    identifier = identifier,
+    code = code,
+    mother = mother,
     birthDate = birthDate,
     gender = gender,
-    rasse = raceName?.let { SirRace(it, source = SirImpl.source) },
-    motherIdentifier = motherName,
-    fatherIdentifier = fatherName,
-    ownerInSir = ownerName,
-    arrivalDate = arrivalDate
+    race = raceName?.let { SirRace(it, source = SirRaceSource.OVZNET) },
 )
+
+object SirAnimalMapper {
+    fun toSirAnimal(animal: SirAnimalWithRace): SirAnimal = animal.toSirAnimal()
+}

@@ -4,7 +4,7 @@ import net.zalvitro.integrations.animals.AnimalPlatformVendor
 import net.zalvitro.integrations.animals.PortalApi
 import net.zalvitro.integrations.core.SirAnimal
 import net.zalvitro.integrations.core.SirAnimalWithRace
-import net.zalvitro.integrations.core.SirImpl
+import net.zalvitro.integrations.core.SirRaceSource
 import net.zalvitro.integrations.core.SirRace
 import net.zalvitro.integrations.portal.ImportRequest
 import net.zalvitro.integrations.portal.PortalEvent
@@ -37,16 +37,16 @@ fun createAnimalPortal(
  */
 private fun SirAnimalWithRace.toSirAnimal(): SirAnimal =
     SirAnimal(
-        name = name,
-        id = identifier,
-        birth = birthDate,
-        sex = gender,
-        race = race?.let { SirRace(it, SirImpl.DEFAULT) },
-        number = earTag,
-        coat = coatColor,
-        notes = notes,
-        modified = lastUpdate
+        code = code,
+        mother = mother,
+        birthDate = birthDate,
+        gender = gender,
+        race = raceName?.let { SirRace(it, SirRaceSource.PIGAN) },
     )
+
+object AnimalPortalFactory {
+    fun convertToAnimal(animal: SirAnimalWithRace): SirAnimal = animal.toSirAnimal()
+}
 
 /**
  * Called only from the createProject lambda, once for each PortalEvent. Every PortalApi shares the

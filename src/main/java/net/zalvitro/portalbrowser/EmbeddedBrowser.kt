@@ -1,7 +1,7 @@
 package net.zalvitro.portalbrowser
 
 import kotlinx.coroutines.flow.StateFlow
-import net.zalvitro.integrations.portalbrowser.PortalConfig
+import net.zalvitro.integrations.portal.PortalTarget
 import net.zalvitro.integrations.portalbrowser.PortalSession
 
 typealias BrowserSession = PortalSession
@@ -9,23 +9,18 @@ typealias BrowserSession = PortalSession
 /** The setup of the browser while it is being installed; null once it is ready. */
 typealias BrowserState = PortalBrowserSetupProgress
 
-typealias PortalConfig = net.zalvitro.integrations.portalbrowser.PortalConfig
+typealias CompatibilityState = PortalBrowserSetupProgress?
 
-/** The browser the portals are shown in, where this platform has one. */
-interface EmbeddedBrowser {
-    suspend fun openSession(config: PortalConfig): BrowserSession
+/** The browser the portals are shown in, on platforms that have one. */
+interface PortalConfig {
+    /** The browser's own setup (download and install), null when it is ready or idle. */
+    val state: StateFlow<CompatibilityState>
 
-    fun state(): StateFlow<BrowserState?>
+    /** Opens a fresh page for the portal [config]. */
+    suspend fun open(config: PortalTarget): BrowserSession
 
-    /** Drops what the browser kept between sessions (cookies, sign-ins). */
-    fun reset()
+    /** Drops what the browser kept between sessions (sign-ins, cookies). */
+    fun reset() {}
 }
 
-/** The JCEF browser, installed on first use. */
-object JcefEmbeddedBrowser : EmbeddedBrowser {
-    override suspend fun openSession(config: PortalConfig): BrowserSession = JcefPortalBrowser.create(config)
-
-    override fun state(): StateFlow<BrowserState?> = JcefRuntime.progress
-
-    override fun reset() = JcefRuntime.dispose()
-}
+typealias EmbeddedBrowser = PortalConfig

@@ -317,7 +317,7 @@ class JcefPortalBrowser(
             CefLoadHandler.ErrorCode.ERR_TUNNEL_CONNECTION_FAILED
          )
 
-      suspend fun create(config: PortalConfig): JcefPortalBrowser {
+      suspend fun open(config: PortalConfig): JcefPortalBrowser {
          val app = JcefRuntime.getOrInstallApp()
          val client = app.createClient()
          return JcefPortalBrowser(client = client, config = config)

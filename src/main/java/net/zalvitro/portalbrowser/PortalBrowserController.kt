@@ -24,11 +24,12 @@ import net.zalvitro.integrations.portalbrowser.PortalPhase
 import net.zalvitro.integrations.portalbrowser.PortalSession
 
 public class PortalBrowserController<P : AnimalDetails>(
-    public val config: PortalConfig,
-    platformVendor: EmbeddedBrowser?,
+    config: EmbeddedBrowser?,
+    platformVendor: PortalConfig,
     createProject: (PortalSession) -> P,
 ) {
-    private val embeddedBrowser: EmbeddedBrowser? = platformVendor
+    private val embeddedBrowser: EmbeddedBrowser? = config
+    public val config: PortalConfig = platformVendor
     private val sessionFactory: (PortalSession) -> P = createProject
     private val logger = Logger.withTag("PortalBrowserController")
 
@@ -50,7 +51,7 @@ public class PortalBrowserController<P : AnimalDetails>(
     /**
      * Without an embedded browser, this stays null.
      */
-    public val phase: StateFlow<BrowserState?> = embeddedBrowser?.state() ?: MutableStateFlow(null)
+    public val phase: StateFlow<BrowserState?> = embeddedBrowser?.state ?: MutableStateFlow(null)
 
     public val hasEmbeddedBrowser: Boolean
         get() = embeddedBrowser != null
@@ -58,7 +59,7 @@ public class PortalBrowserController<P : AnimalDetails>(
     public suspend fun <T> open(block: suspend (P) -> T): T = mutex.withLock {
         val embedded = embeddedBrowser ?: throw UnsupportedOperationException("No embedded browser on this platform")
 
-        val current = session ?: embedded.openSession(config).also {
+        val current = session ?: embedded.open(config).also {
             logger.i { "New ${config.displayName()} browser session" }
             session = it
             sessionStarted = it.shouldShow()

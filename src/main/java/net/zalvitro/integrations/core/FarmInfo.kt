@@ -8,6 +8,6 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class FarmInfo(
     val id: String,
-    val code: String?,
+    val code: String,
     val shortCode: String? = null,
 )

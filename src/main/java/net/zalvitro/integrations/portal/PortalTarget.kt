@@ -1,0 +1,3 @@
+package net.zalvitro.integrations.portal
+
+typealias PortalTarget = net.zalvitro.integrations.portalbrowser.PortalConfig
