@@ -53,8 +53,8 @@ class OvzBovineSir(
             SirResponse.Success(available.map { animal ->
                 SirAvailableCode(
                     code = animal.code,
+                    species = Species.Vacuno,
                     name = null,
-                    species = Species.BOVINE,
                 )
             })
         }

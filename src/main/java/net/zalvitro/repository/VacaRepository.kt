@@ -15,7 +15,7 @@ import net.zalvitro.repository.models.filters.AnimalListFilter
 
 class VacaRepository(
     var vacaDao: VacaDao,
-    remote: CertificateViewState,
+    remote: DeletedEntryRepository,
 ) : SyncRepository<Vaca>(vacaDao, remote, SyncEntity.Vaca) {
     /**
      * details is passed on as the stage filter, and herdId as categoryId. filter.text.value is
@@ -82,8 +82,8 @@ class VacaRepository(
         // Throws if the detail carries no vaca.
         val vaca = f.vaca!!
         return if (
-            vaca.linkedRecord == Gender.FEMALE &&
-            vaca.linkedDetails == Stage.ADULT
+            vaca.gender == Gender.FEMALE &&
+            vaca.stage == Stage.ADULT
         ) {
             // Asks for active animals in the BREEDING stage linked to this animal; throws if its
             // id is null.

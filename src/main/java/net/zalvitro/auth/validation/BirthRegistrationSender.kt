@@ -1,7 +1,7 @@
 package net.zalvitro.auth.validation
 
-import app.util.time.now
-import app.util.time.toInstant
+import app.flow.combine.now
+import app.flow.combine.toInstant
 import net.zalvitro.ValidationError
 import net.zalvitro.data.room.relations.TaskWithRequirements
 import net.zalvitro.data.room.relations.VacaWithMother
@@ -51,7 +51,7 @@ class BirthRegistrationSender(
             val date = vaca.officialBirthDate!!
             // A missing code, linked record or race raises a ValidationError with its own message.
             val gtrCode = vaca.code ?: throw ValidationError.create(Res.string.missing_code)
-            val gtrRecord = vaca.linkedRecord ?: throw ValidationError.create(Res.string.missing_sex)
+            val gtrRecord = vaca.gender ?: throw ValidationError.create(Res.string.missing_sex)
             val gtrRace = f.vaca.race ?: throw ValidationError.create(Res.string.missing_race)
             return WSEnregistramentNaixement.Input(
                 data.username, data.password,

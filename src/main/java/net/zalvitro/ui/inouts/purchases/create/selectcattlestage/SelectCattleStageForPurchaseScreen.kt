@@ -12,7 +12,7 @@ import net.zalvitro.design.components.FormContainer
 import net.zalvitro.design.components.itemsWithDivider
 import net.zalvitro.design.components.InfoRow
 import net.zalvitro.design.components.Dimens
-import net.zalvitro.models.stages.Stage
+import net.zalvitro.models.enums.Stage
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.animal_identifier
 import net.zalvitro.resources.cattle_stage
