@@ -5,6 +5,8 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.LocalDate
 import net.zalvitro.integrations.gtr.models.GtrAnimalKind
 import net.zalvitro.integrations.gtr.models.GtrSettings
+import net.zalvitro.integrations.gtr.models.OperationType
+import net.zalvitro.integrations.gtr.ws.WSAltaGuia
 import net.zalvitro.integrations.gtr.ws.WSConsultaAnimals
 import net.zalvitro.integrations.gtr.ws.WSEnregistramentMort
 import net.zalvitro.integrations.gtr.ws.WSEnregistramentNaixement
@@ -16,6 +18,7 @@ import kotlin.test.Test
 import kotlin.test.assertEquals
 import kotlin.test.assertFalse
 import kotlin.test.assertTrue
+import kotlin.time.Instant
 
 /** The app's GTR client against the registries' stand-in (stubs/registries), started here. */
 @TestInstance(TestInstance.Lifecycle.PER_CLASS)
@@ -52,8 +55,8 @@ class GtrServiceTest {
             settings = GtrSettings.DEFAULT,
         )
 
-    private fun farmAnimals() = runBlocking {
-        gtr.consultAnimals(WSConsultaAnimals.Input("12345678Z", "gtr-secret", GtrAnimalKind.BOVINE, "ES080010000001"))
+    private fun farmAnimals(farm: String = "ES080010000001") = runBlocking {
+        gtr.consultAnimals(WSConsultaAnimals.Input("12345678Z", "gtr-secret", GtrAnimalKind.BOVINE, farm))
     }
 
     @Test
@@ -85,5 +88,25 @@ class GtrServiceTest {
         assertTrue(gtr.send(death).isSuccess)
         assertTrue(farmAnimals().identifiers!!.none { it.id == "ES011000000003" })
         assertEquals(listOf("ANIMAL"), gtr.send(death).errors!!.map { it.code })
+    }
+
+    @Test
+    fun aGuideMovesItsAnimalsToTheDestinationFarm() = runBlocking {
+        val guide = WSAltaGuia.Input(
+            userPhone = "12345678Z", userPassword = "gtr-secret", operation = OperationType.REGISTER,
+            originCode = "ES080020000002", destinationCode = "ES080010000001", destinationCity = null,
+            exploitationCodePIF = null, temporal = false,
+            departure = Instant.parse("2026-12-10T08:00:00Z"), arrival = Instant.parse("2026-12-10T10:00:00Z"),
+            carrierCode = null, carrierName = null, animalKind = "CAM", vehicleLicense = "1234ABC",
+            driverDni = null, driverName = null, gtrMobility = false, animals = listOf("ES012000000001"),
+        )
+
+        val output = gtr.send(guide)
+
+        assertTrue(output.isSuccess, output.errors.toString())
+        assertEquals(WSAltaGuia.GuideStatus.APPROVED, output.status)
+        assertTrue(output.code!!.isNotBlank())
+        assertTrue(farmAnimals("ES080010000001").identifiers!!.any { it.id == "ES012000000001" })
+        assertEquals(listOf("ANIMAL"), gtr.send(guide).errors!!.map { it.code })
     }
 }
