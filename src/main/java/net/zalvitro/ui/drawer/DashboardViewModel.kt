@@ -204,7 +204,7 @@ class DashboardViewModel(
     }
 
     fun contact(context: CoroutineContext) {
-        navigator.navigate(OtherDestinations.OtherDialogDestination)
+        navigator.navigate(OtherDestinations.ContactDestination)
         launchNavigation(context)
     }
 
@@ -221,7 +221,7 @@ class DashboardViewModel(
     fun showVideos(context: CoroutineContext) {
         // Debug builds open an in-app screen instead of an external page.
         if (buildDebug) {
-            navigator.navigate(OtherDestinations.OtherScreenDestination)
+            navigator.navigate(OtherDestinations.TutorialVideosDestination)
             launchNavigation(context)
         } else {
             scope.launch {

@@ -306,21 +306,21 @@ fun CreateDrawerItemsComp(
                 title = stringResource(Res.string.reproduction_dashboard),
                 icon = AppIcons.farm.events.reproduction,
                 onclick = {
-                    navigate(ReproductionDestinations.Dashboard)
+                    navigate(ReproductionDestinations.ListFutureHeat)
                 }
             )
             DrawerItem(
                 title = stringResource(Res.string.reproduction_breeds),
                 icon = AppIcons.farm.events.breeds,
                 onclick = {
-                    navigate(ReproductionDestinations.Breeds)
+                    navigate(ReproductionDestinations.ListFutureBirth)
                 }
             )
             DrawerItem(
                 title = stringResource(Res.string.statistics),
                 icon = AppIcons.stats.chart,
                 onclick = {
-                    navigate(StatsDestinations.Overview)
+                    navigate(StatsDestinations.Start)
                 }
             )
 
@@ -329,7 +329,7 @@ fun CreateDrawerItemsComp(
                 title = stringResource(Res.string.herds),
                 icon = AppIcons.farm.herds.herd,
                 onclick = {
-                    navigate(HerdDestinations.Herds)
+                    navigate(HerdDestinations.ListDestination)
                 }
             )
             DrawerItem(

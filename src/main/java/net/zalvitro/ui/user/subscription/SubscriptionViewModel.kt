@@ -100,7 +100,7 @@ class SubscriptionViewModel(
 
     fun openManage() {
         navigator.navigate(
-            OtherDestinations.OtherDialogDestination
+            OtherDestinations.ContactDestination
         )
     }
 
