@@ -64,9 +64,12 @@ private const val EarthCircumferenceMeters = 40_075_016.686
 class MapState internal constructor(
     val baseStyle: BaseStyle,
     cameraPosition: CameraPosition,
-    internal val layers: @Composable () -> Unit,
+    layers: @Composable () -> Unit,
 ) {
     var cameraPosition by mutableStateOf(cameraPosition)
+
+    /** Replaced on every composition of rememberMapState, so the layers follow the caller's state. */
+    internal var layers by mutableStateOf(layers)
 
     val viewport: Viewport?
         get() = Viewport(
@@ -139,7 +142,7 @@ fun rememberMapState(
     baseStyle: BaseStyle,
     cameraPosition: CameraPosition = CameraPosition(),
     layers: @Composable () -> Unit = {},
-): MapState = remember(baseStyle) { MapState(baseStyle, cameraPosition, layers) }
+): MapState = remember(baseStyle) { MapState(baseStyle, cameraPosition, layers) }.also { it.layers = layers }
 
 @OptIn(ExperimentalComposeUiApi::class)
 @Composable
