@@ -62,11 +62,15 @@ private const val TileSizeDp = 256.0
 private const val EarthCircumferenceMeters = 40_075_016.686
 
 class MapState internal constructor(
-    val baseStyle: BaseStyle,
+    baseStyle: BaseStyle,
     cameraPosition: CameraPosition,
     layers: @Composable () -> Unit,
 ) {
     var cameraPosition by mutableStateOf(cameraPosition)
+
+    /** Kept only: the stand-in draws no style. */
+    var baseStyle by mutableStateOf(baseStyle)
+        internal set
 
     /** Replaced on every composition of rememberMapState, so the layers follow the caller's state. */
     internal var layers by mutableStateOf(layers)
@@ -142,7 +146,10 @@ fun rememberMapState(
     baseStyle: BaseStyle,
     cameraPosition: CameraPosition = CameraPosition(),
     layers: @Composable () -> Unit = {},
-): MapState = remember(baseStyle) { MapState(baseStyle, cameraPosition, layers) }.also { it.layers = layers }
+): MapState = remember { MapState(baseStyle, cameraPosition, layers) }.also {
+    it.baseStyle = baseStyle
+    it.layers = layers
+}
 
 @OptIn(ExperimentalComposeUiApi::class)
 @Composable
