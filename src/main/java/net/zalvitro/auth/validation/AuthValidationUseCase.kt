@@ -94,8 +94,8 @@ class AuthValidationUseCase(
          * match; refused credentials give a false result, while other failures are thrown.
          */
         val isValid = when (response) {
-            is SirResponse.Success -> response.value
-            is SirResponse.Failure.Rejected -> false
+            is SirResponse.Success -> response.data
+            is SirResponse.Failure.Auth -> false
             is SirResponse.Failure -> throw SirFailureMapper.toException(
                 response,
                 integrationClient,
@@ -152,7 +152,7 @@ class AuthValidationUseCase(
 
             // A farm is linked only on a Success carrying true; a false value, a Failure or an
             // exception leaves it unlinked.
-            if (response is SirResponse.Success && response.value) {
+            if (response is SirResponse.Success && response.data) {
                 authDatumRepository.insert(
                     ExploitationAuthDatum(
                         id = "FAKE_ID",
@@ -194,10 +194,10 @@ class AuthValidationUseCase(
      */
     private fun enableSpecieForUser(user: User): User {
         val allSpeciesSettings = user.farmSettings!!.speciesSettings
-        val cattle = allSpeciesSettings[Species.CATTLE]!!
+        val cattle = allSpeciesSettings[Species.Vacuno]!!
             .copy(enabled = true)
         val newSettings = user.farmSettings!!.speciesSettings.toMutableMap()
-        newSettings[Species.CATTLE] = cattle
+        newSettings[Species.Vacuno] = cattle
         return user.copy(farmSettings = user.farmSettings!!.copy(speciesSettings = newSettings))
     }
 }

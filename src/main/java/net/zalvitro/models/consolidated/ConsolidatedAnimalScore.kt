@@ -19,27 +19,10 @@ import kotlin.time.Instant
 @Entity(indices = [Index("animalId")])
 data class ConsolidatedAnimalScore (
     @PrimaryKey(autoGenerate = false)
-    private var id: String,
-    private var dirtyStatus: Int = 0,
-    private val animalId: String,
-    private val date: Instant,
-    private val score: Int
+    override var id: String,
+    override var dirtyStatus: Int = 0,
+    val animalId: String,
+    val date: Instant,
+    val score: Int
 ) : AnimalBase(){
-    override fun getId(): String = this.id
-    override fun setId(id: String){
-        this.id = id
-    }
-    override fun getDirtyStatus(): Int = this.dirtyStatus
-    /**
-     * When omitted at construction, this defaults to 0.
-     */
-    override fun setDirtyStatus(dirtyStatus: Int){
-        this.dirtyStatus = dirtyStatus
-    }
-    /**
-     * animalId, date and score are vals with no setters, so changing them needs copy().
-     */
-    fun getAnimalId(): String = this.animalId
-    fun getDate(): Instant = this.date
-    fun getScore(): Int = this.score
 }
