@@ -9,7 +9,11 @@ object AppConfig {
     val subscriptionRenewalWarning: Duration = 30.days
 
     val environment: String = "production"
-    val sentryDsn: String = "https://examplePublicKey@o0.ingest.us.sentry.io/0"
+    /**
+     * Taken from the SENTRY_DSN environment variable; empty (the default) leaves Sentry disabled, so
+     * nothing is sent anywhere.
+     */
+    val sentryDsn: String = System.getenv("SENTRY_DSN").orEmpty()
     val versionName: String = "4.2.87"
     /**
      * Sent to Sentry as the dist and stored as the app version.

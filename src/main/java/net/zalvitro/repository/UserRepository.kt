@@ -17,7 +17,7 @@ import net.zalvitro.data.settings2.UserStore
 import net.zalvitro.models.Region
 import net.zalvitro.models.user.User
 import net.zalvitro.repository.animals.SpeciesRepository
-import net.zalvitro.sentry.SentryInitializer
+import net.zalvitro.sentry.setSentryUser
 import net.zalvitro.sync.SessionController
 import net.zalvitro.sync.SyncManager2
 
@@ -46,7 +46,7 @@ class UserRepository(
     init {
         // Observe user flow and update Sentry on login/logout
         dataSource.observeUser()
-            .onEach { user -> SentryInitializer.setSentryUser(user) }
+            .onEach { user -> setSentryUser(user) }
             .launchIn(scope)
     }
 
