@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-class ExclusiveBusyGuard private constructor(private val scope: CoroutineScope): TaskLauncher {
+class ExclusiveBusyGuard(private val scope: CoroutineScope): TaskLauncher {
     private val busyState = MutableStateFlow(false)
 
     override val isLoading: Flow<Boolean>
