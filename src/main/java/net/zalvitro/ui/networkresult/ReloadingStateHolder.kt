@@ -23,10 +23,11 @@ class ReloadingStateHolder<T>(
     val contentFlow = state.map { st ->
         when (st) {
             UiRequest.Empty -> UiRequest.Empty
+            UiRequest.Loading -> UiRequest.Loading
             is UiRequest.Success -> NetworkResultState(
-                data = st.value(),
+                data = st.value,
                 onReload = ::reloadData,
-            ).toSuccess(isRefreshing = false)
+            ).toSuccess(stale = false)
         }
     }
 
@@ -34,7 +35,7 @@ class ReloadingStateHolder<T>(
         scope.launchCatching {
             // Each result replaces the state, so Empty is shown only until the first load
             // completes.
-            state.value = loader().toSuccess(isRefreshing = false)
+            state.value = loader().toSuccess(stale = false)
         }
     }
 
