@@ -2,10 +2,7 @@ package net.zalvitro.ui.main
 
 import androidx.lifecycle.viewModelScope
 import app.flow.combine.delayTrueValues
-import app.ui.state.messageFlow
-import app.ui.state.operationProgressFlow
 import net.zalvitro.snackbar.MessageQueue
-import app.ui.state.sendText
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
@@ -121,8 +118,8 @@ class MainViewModel(
     val uiState: StateFlow<UiState> = combine(
         userFlow,
         drawerState.uiStateFlow,
-        taskLauncher.operationProgressFlow,
-        sessionStore.messageFlow,
+        taskLauncher.isLoading,
+        sessionStore.messages,
         loggedInFlow,
     ) { user, drawer, isOpRunning, error, loggedIn ->
         if (user == null) {
@@ -162,14 +159,14 @@ class MainViewModel(
     /** Marks a message as shown. */
     fun onMessageShown(message: String) {
         // Runs in scope, so the caller returns before the message reaches sessionStore.
-        scope.launch { sessionStore.sendText(message) }
+        scope.launch { sessionStore.sendMessage(message) }
     }
 
     /** Starts a forced synchronization. */
     fun syncNow() {
         // Runs through the UseCaseLauncher rather than directly in scope.
-        drawer.launch {
-            syncState.synchronize(forceRefresh = true)
+        drawer.launchCatching {
+            syncState.synchronize(force = true)
         }
     }
 }
