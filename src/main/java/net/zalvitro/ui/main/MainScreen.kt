@@ -55,7 +55,7 @@ fun MainScreen(
 ) {
     // Remembered so queued snackbar messages survive recomposition.
     val snackbarState = remember { SnackbarHostState() }
-    net.zalvitro.snackbar.ShowMessageEffect(onMessageShown = state.onMessageShown, snackbarHostState = snackbarState)
+    net.zalvitro.snackbar.ShowMessageEffect(message = state.message, onMessageShown = state.onMessageShown, snackbarHostState = snackbarState)
 
     // This is the drawer items state, not the Compose DrawerState passed to the scaffold.
     val drawerState = state.drawerState

@@ -12,15 +12,14 @@ import net.zalvitro.repository.UserRepository
 import net.zalvitro.resources.Res2
 import net.zalvitro.resources.event
 import net.zalvitro.resources.string
-import net.zalvitro.snackbar.messageSink
+import net.zalvitro.ui.messages.sendResource
 import net.zalvitro.snackbar.MessageQueue
-import net.zalvitro.snackbar.sendMessage
+import net.zalvitro.ui.messages.sendText
 import net.zalvitro.sync.SyncManager2
 import net.zalvitro.ui.base.BaseViewModel
 import net.zalvitro.ui.base.UseCaseLauncher
 import net.zalvitro.ui.base.uiText
 import net.zalvitro.ui.controllers.TaskLauncher
-import net.zalvitro.ui.common.messages.send
 import net.zalvitro.ui.dialogs.ConfirmDialogController
 import net.zalvitro.ui.importdata.ImportDestinations
 import net.zalvitro.ui.navigation.Destination
@@ -173,7 +172,7 @@ class StartupViewModel(
                 // The message is sent only for a logged-in user whose remainingDuration is below
                 // the threshold.
                 if (currentUser != null && currentUser.remainingDuration < RetentionPolicy.retention) {
-                    send(messages.messageSink(), Res2.StringKeys.event)
+                    messages.sendResource(Res2.StringKeys.event)
                 }
             }
 
@@ -181,8 +180,8 @@ class StartupViewModel(
                 navigate(Destination.HomeGraph)
 
                 // daysLeft becomes the string's single argument, e.g. 3 becomes "3".
-                messages.sendMessage(
-                    value = uiText(
+                messages.sendText(
+                    message = uiText(
                         Res2.StringKeys.string,
                         listOf(uiText(effect.daysLeft.toString()))
                     )
