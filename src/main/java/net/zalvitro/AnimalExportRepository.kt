@@ -5,6 +5,25 @@ import io.ktor.client.HttpClient
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import net.zalvitro.auth.validation.MarkTaskDone
+import net.zalvitro.auth.validation.SirAuthValidator
+import net.zalvitro.auth.validation.TaskScheduler
+import net.zalvitro.birthimport.BirthImportUseCase
+import net.zalvitro.cleanup2.ValidateVacaUseCase
+import net.zalvitro.cleanup2.VacaValidator
+import net.zalvitro.data.api.AssociationPortalClient
+import net.zalvitro.data.settings.BooleanFlagStore
+import net.zalvitro.herdname.HerdRefresher
+import net.zalvitro.paging.EventGroupPagingSource
+import net.zalvitro.t.insemination.InseminationUseCase
+import net.zalvitro.ui.associationportal.AssociationPortalRepository
+import net.zalvitro.ui.composables.modelcomposables.tag.create.CreateTagUseCase
+import net.zalvitro.ui.composables.modelcomposables.tag.show.LoadTagUseCase
+import net.zalvitro.ui.inouts.purchases.create.addanimals.AnimalFormStore
+import net.zalvitro.ui.stats.historicstats.StatsViewModel
+import net.zalvitro.ui.stats.youngstats.YoungStatsQuery
+import net.zalvitro.ui.vet.vettreatment.vets.vetcreate.CreateVetUseCase
+import net.zalvitro.usecase.vettreatment.VetTreatmentUseCase
 import net.zalvitro.birthimport.RegisterBirthUseCase
 import net.zalvitro.cleanup.EventCreator
 import net.zalvitro.client.ZalviTroClientProvider
@@ -71,7 +90,6 @@ import net.zalvitro.repository.tasks.TaskRepository
 import net.zalvitro.sync.RepositoryRegistry
 import net.zalvitro.sync.RevokedTokenReporter
 import net.zalvitro.sync.SessionController
-import net.zalvitro.sync.SyncManager
 import net.zalvitro.sync.SyncManager2
 import net.zalvitro.sync.SyncManager3
 import net.zalvitro.ui.importdata.animal.ImportAnimalFormSettings
@@ -81,10 +99,10 @@ import net.zalvitro.ui.splash.AppStatusViewModel
 import net.zalvitro.ui.startup.SessionInitializer
 import net.zalvitro.ui.startup.StartupWorker
 import net.zalvitro.ui.tasks.TaskIntegrationFlows
-import net.zalvitro.ui.updateapp.OpenUrlUpdateAction
 import net.zalvitro.ui.updateapp.UpdateAction
-import net.zalvitro.ui.updateapp.getDownloadUrl
+import net.zalvitro.usecase.SaveSpeciesSelectionUseCase
 import net.zalvitro.ui.user.countries.CountryRepository
+import net.zalvitro.ui.user.countrydata.CountryUpdateAction
 import net.zalvitro.ui.user.form.SendRecoveryEmailUseCase
 import net.zalvitro.ui.user.invoices.InvoiceRepository
 import net.zalvitro.ui.user.log.SignInAction
@@ -115,7 +133,7 @@ class AnimalExportRepository() {
     val userApi: UserApi by lazy { UserApi(httpClient) }
     val validAppVersionsApi: ValidAppVersionsApi by lazy { ValidAppVersionsApi(httpClient) }
     val rpcClient: ZalviTroRpcClient by lazy { ZalviTroClientProvider() }
-    val rpcServiceProvider: ZalviTroClientProvider get() = rpcClient as ZalviTroClientProvider
+    val rpcServiceProvider: ZalviTroRpcClient get() = rpcClient
     val invoiceApi: InvoiceApi by lazy { InvoiceApi(rpcClient) }
     val fileTransfer: FileTransfer by lazy { FileTransfer() }
 
@@ -254,12 +272,12 @@ class AnimalExportRepository() {
         SyncManager3(apiClient, deletedEntryRepository, repositoryRegistry, userRepository, userStore, rpcClient, betaFeaturesStore, database)
     }
     val revokedTokenReporter by lazy {
-        RevokedTokenReporter(userStore, settings, { token -> AuthTokenValidatorRef(userApi).validate(token) })
+        RevokedTokenReporter(userStore, settings, AuthTokenValidatorRef(userApi)::validate)
     }
     val syncManager: SyncManager2 by lazy { SyncManager2(settings, syncManager3, syncStatusRepository, revokedTokenReporter) }
 
     /** Schedules uploads and the periodic sync while a user is signed in. */
-    val sessionController: SessionController by lazy { SyncManager(syncManager) }
+    val sessionController: SessionController by lazy { ServiceLocator.getServices().stateMapper(this) }
     val dataResetter by lazy { DataResetter(database, settings, syncManager) }
     val expiryStatusProvider by lazy { ExpiryStatusProvider(demoStartDateStore) }
     val languageManager by lazy { LanguageManager(languagePreferences) }
@@ -285,7 +303,7 @@ class AnimalExportRepository() {
         VacaPlanner(
             userRepository, apiClient, raceRepository, vacaRepository, herdRepository, exploitationRepository,
             birthRepository, availableCodeRepository, eventCreator,
-            RegisterBirthUseCase(sessionController, eventGroupRepository, eventRepository, vacaRepository),
+            registerBirthUseCase,
             purchaseRepository, saleRepository, inseminationRepository, vetTreatmentRepository, drugRepository,
             vetRepository, medicineProviderRepository, deathRepository, eventGroupRepository, eventRepository,
             HerdChangeUseCase(eventCreator, vacaRepository, herdRepository, herdChangeRepository), demoStartDateStore,
@@ -306,12 +324,71 @@ class AnimalExportRepository() {
         )
     }
     val signUpUseCase by lazy { SignUpUseCase(userRepository) }
+    val saveSpeciesSelectionUseCase by lazy {
+        SaveSpeciesSelectionUseCase(sessionController, userStore, speciesRepository, farmerAssociationRepository, pgiRepository)
+    }
+    private val countryUpdateAction by lazy { CountryUpdateAction(sessionController, userRepository) }
     private val signInAction by lazy { SignInAction(userRepository) }
     private val sendRecoveryEmailUseCase by lazy { SendRecoveryEmailUseCase(userRepository) }
+
+    // ---- Use cases and stores of the feature screens ----
+
+    val registerBirthUseCase by lazy { RegisterBirthUseCase(sessionController, eventGroupRepository, eventRepository, vacaRepository) }
+    val birthImportUseCase by lazy { BirthImportUseCase(sessionController, vacaRepository, birthRepository, registerBirthUseCase) }
+    val booleanFlagStore by lazy { BooleanFlagStore(settings) }
+    val inseminationUseCase by lazy { InseminationUseCase(sessionController, inseminationRepository, eventCreator, vacaRepository) }
+    val loadTagUseCase by lazy { LoadTagUseCase(sessionController, tagRepository, vacaTagRepository) }
+    val statsViewModel by lazy { StatsViewModel(vacaDao, vacaRepository, exploitationDao, eventDao, speciesRepository) }
+    private val animalFormStore by lazy { AnimalFormStore(settings) }
+    private val associationPortalRepository by lazy {
+        AssociationPortalRepository(
+            AssociationPortalClient(rpcClient), userStore, syncManager, database.farmerAssociationMemberDao(), userRepository, fileTransfer,
+        )
+    }
+    private val createTagUseCase by lazy { CreateTagUseCase(sessionController, tagRepository, vacaTagRepository) }
+    private val createVetUseCase by lazy { CreateVetUseCase(sessionController, vetRepository) }
+    private val eventGroupPagingSource by lazy {
+        EventGroupPagingSource(sessionController, eventGroupRepository, eventRepository, database.weightedAnimalDao())
+    }
+    private val herdRefresher by lazy { HerdRefresher(sessionController, vacaRepository, herdRepository) }
+    private val markTaskDone by lazy { MarkTaskDone(sessionController, taskRepository) }
+    private val taskScheduler by lazy { TaskScheduler(specieSettingsRepository, taskRepository, vacaRepository, eventGroupDao) }
+    private val youngStatsQuery by lazy { YoungStatsQuery(vacaDao, vacaRepository, exploitationDao) }
+    private val vetTreatmentUseCase by lazy {
+        VetTreatmentUseCase(sessionController, vetTreatmentRepository, eventCreator, vacaRepository, animalRepository)
+    }
+    private val sirAuthValidator by lazy {
+        SirAuthValidator(authDataRepository, exploitationAuthRepository, rpcClient.getSirRpcService(), userRepository, syncManager)
+    }
+    private val validateVacaUseCase by lazy { ValidateVacaUseCase(VacaValidator(vacaDao, userRepository)) }
+
+    fun animalFormStore() = animalFormStore
+
+    /** The animals of an import in progress, kept in the settings until the import ends. */
+    fun animals() = importAnimalFormSettings
+
+    /** The purchased animals being entered, kept in the settings until the purchase is saved. */
+    fun exports() = animalFormStore
+    fun associationPortalRepository() = associationPortalRepository
+    fun createTagUseCase() = createTagUseCase
+    fun createVetUseCase() = createVetUseCase
+    fun eventGroupPagingSource() = eventGroupPagingSource
+    fun herdRefresher() = herdRefresher
+    fun markTaskDone() = markTaskDone
+    fun taskScheduler() = taskScheduler
+    fun youngStatsQuery() = youngStatsQuery
+    fun draftStore() = vetTreatmentUseCase
+    fun settingsStore() = exploitationDao
+    fun sirAuthValidator() = sirAuthValidator
+    fun validateVacaUseCase() = validateVacaUseCase
+    fun authDataRepository() = authDataRepository
 
     internal fun appStatusViewModel(): AppStatusViewModel = appStatusViewModel
     fun signInAction(): SignInAction = signInAction
     fun sendRecoveryEmailUseCase(): SendRecoveryEmailUseCase = sendRecoveryEmailUseCase
+
+    /** The action that saves the country form's country and region to the profile. */
+    fun tutorialPathViewModel(): CountryUpdateAction = countryUpdateAction
 
     // ---- Platform ----
 
@@ -320,9 +397,7 @@ class AnimalExportRepository() {
     val uriHandlerManager: UriHandlerManager by lazy { UriHandlerManager() }
 
     /** Needs the composition to have registered its UriHandler before the first call. */
-    private val updateAction: UpdateAction by lazy {
-        OpenUrlUpdateAction(getDownloadUrl, uriHandlerManager.requireUriHandler())
-    }
+    private val updateAction: UpdateAction by lazy { ServiceLocator.getServices().screenMapper(this) }
 
     fun uriHandlerManager(): UriHandlerManager = uriHandlerManager
     fun uriProvider(): UriHandlerManager = uriHandlerManager

@@ -59,10 +59,10 @@ class JcefPortalBrowser(
    override val loadErrors: MutableSharedFlow<String>
       get() = _loadErrors
 
-   val uiComponent: StateFlow<Component?>
+   val uiComponentState: StateFlow<Component?>
       get() = _uiComponent
 
-   val created: StateFlow<Boolean>
+   val createdState: StateFlow<Boolean>
       get() = _created
 
    private val resourceHandler =
@@ -317,8 +317,8 @@ class JcefPortalBrowser(
             CefLoadHandler.ErrorCode.ERR_TUNNEL_CONNECTION_FAILED
          )
 
-      suspend fun create(config: PortalConfig): JcefPortalBrowser {
-         val app = JcefRuntime.instance.getOrInstallApp()
+      suspend fun open(config: PortalConfig): JcefPortalBrowser {
+         val app = JcefRuntime.getOrInstallApp()
          val client = app.createClient()
          return JcefPortalBrowser(client = client, config = config)
       }

@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import kotlin.coroutines.CoroutineContext
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.days
-import net.zalvitro.AppConfig
+import net.zalvitro.RetentionPolicy
 import net.zalvitro.data.room.relations.AnimalCount
 import net.zalvitro.design.components.AppTitle
 import net.zalvitro.design.components.AppTitleText
@@ -205,8 +205,8 @@ fun CreateDrawerItemsComp(
         }
 
         // Shown only when a remaining duration is known and strictly below
-        // AppConfig.subscriptionRenewalWarning; a value equal to the warning shows nothing.
-        if (renewSubscription != null && renewSubscription < AppConfig.subscriptionRenewalWarning) {
+        // RetentionPolicy.retention; a value equal to the warning shows nothing.
+        if (renewSubscription != null && renewSubscription < RetentionPolicy.retention) {
             DrawerItem(
                 title = stringResource(Res.string.renew_subscription),
                 icon = AppIcons.user.subscription,
@@ -306,21 +306,21 @@ fun CreateDrawerItemsComp(
                 title = stringResource(Res.string.reproduction_dashboard),
                 icon = AppIcons.farm.events.reproduction,
                 onclick = {
-                    navigate(ReproductionDestinations.Dashboard)
+                    navigate(ReproductionDestinations.ListFutureHeat)
                 }
             )
             DrawerItem(
                 title = stringResource(Res.string.reproduction_breeds),
                 icon = AppIcons.farm.events.breeds,
                 onclick = {
-                    navigate(ReproductionDestinations.Breeds)
+                    navigate(ReproductionDestinations.ListFutureBirth)
                 }
             )
             DrawerItem(
                 title = stringResource(Res.string.statistics),
                 icon = AppIcons.stats.chart,
                 onclick = {
-                    navigate(StatsDestinations.Overview)
+                    navigate(StatsDestinations.Start)
                 }
             )
 
@@ -329,7 +329,7 @@ fun CreateDrawerItemsComp(
                 title = stringResource(Res.string.herds),
                 icon = AppIcons.farm.herds.herd,
                 onclick = {
-                    navigate(HerdDestinations.Herds)
+                    navigate(HerdDestinations.ListDestination)
                 }
             )
             DrawerItem(
