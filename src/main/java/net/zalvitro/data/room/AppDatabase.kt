@@ -5,6 +5,7 @@ import androidx.room.RoomDatabase
 import androidx.room.useWriterConnection
 import androidx.room.immediateTransaction
 import androidx.room.execSQL
+import androidx.sqlite.SQLiteConnection
 import net.zalvitro.data.room.dao.DeathDao
 import net.zalvitro.data.room.dao.FarmerAssociationMemberDao
 import net.zalvitro.data.room.dao.VacaDao
@@ -81,6 +82,9 @@ abstract class AppDatabase : RoomDatabase() {
 
     /** Empties the database before a fresh download (see SessionInitializer). */
     suspend fun flushPending() = clearAllData()
+
+    /** Called by DatabaseOpenDelegate on every open: starts the invalidation tracker on it. */
+    fun onDatabaseOpened(connection: SQLiteConnection) = internalInitInvalidationTracker(connection)
 
     companion object {
         const val VERSION: Int = 34

@@ -11,7 +11,7 @@ import net.zalvitro.models.consolidated.ConsolidatedAnimal
 @Dao
 interface ConsolidatedAnimalDao: BaseConsolidatedAnimalDao {
     @Query("SELECT * FROM ConsolidatedAnimal WHERE code == :code LIMIT 1")
-    suspend fun findByCode(code: String): ConsolidatedAnimal
+    suspend fun findByCode(code: String): ConsolidatedAnimal?
 
     /**
      * Emits null while no row has this id, and emits again after writes to the table.

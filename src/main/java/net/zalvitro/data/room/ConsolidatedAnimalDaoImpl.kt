@@ -49,7 +49,7 @@ public class ConsolidatedAnimalDaoImpl(
     this.__updateAdapterOfConsolidatedAnimal = ConsolidatedAnimalUpdateAdapter()
   }
 
-  public override suspend fun insertConsolidatedAnimal(animal: ConsolidatedAnimal) {
+  public override suspend fun insert(animal: ConsolidatedAnimal) {
     // performSuspending(db, isReadOnly = false, inTransaction = true): the insert runs in a write
     // transaction, and an exception rolls it back.
     return performSuspending(__db, false, true) { _connection ->
@@ -65,13 +65,13 @@ public class ConsolidatedAnimalDaoImpl(
     }
   }
 
-  public override suspend fun deleteConsolidatedAnimal(animal: ConsolidatedAnimal) {
+  public override suspend fun delete(animal: ConsolidatedAnimal) {
     return performSuspending(__db, false, true) { _connection ->
       __deleteAdapterOfConsolidatedAnimal.handle(_connection, animal)
     }
   }
 
-  public override suspend fun updateConsolidatedAnimal(animal: ConsolidatedAnimal) {
+  public override suspend fun update(animal: ConsolidatedAnimal) {
     return performSuspending(__db, false, true) { _connection ->
       __updateAdapterOfConsolidatedAnimal.handle(_connection, animal)
     }

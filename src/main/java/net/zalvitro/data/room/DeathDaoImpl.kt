@@ -471,6 +471,7 @@ public class DeathDaoImpl(
   }
 
   public companion object {
+    public fun getRequiredConverters(): List<KClass<*>> = getRequiredTypeConverters()
     /**
      * TimeConverters is called directly rather than registered, so no converter instances have to
      * be supplied to the database.

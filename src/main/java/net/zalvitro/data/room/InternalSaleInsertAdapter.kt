@@ -16,7 +16,7 @@ class InternalSaleInsertAdapter() : EntityInsertAdapter<InternalSale>() {
         statement.bindLong(2, entity.dirtyStatus.toLong())
         // targetExploitationId is bound without a null check, so it must be present on every sale.
         statement.bindText(3, entity.targetExploitationId)
-        val _tmpSaleDate: String? = TimeConverters.formatLocalDate(entity.saleDate)
+        val _tmpSaleDate: String? = TimeConverters.formatLocalDate(entity.date)
         if (_tmpSaleDate == null) {
             statement.bindNull(4)
         } else {

@@ -15,7 +15,7 @@ class InternalSaleUpdateAdapter() : EntityDeleteOrUpdateAdapter<InternalSale>() 
         statement.bindText(1, entity.id)
         statement.bindLong(2, entity.dirtyStatus.toLong())
         statement.bindText(3, entity.targetExploitationId)
-        val _tmpSaleDate: String? = TimeConverters.formatLocalDate(entity.saleDate)
+        val _tmpSaleDate: String? = TimeConverters.formatLocalDate(entity.date)
         if (_tmpSaleDate == null) {
             statement.bindNull(4)
         } else {

@@ -39,5 +39,5 @@ interface RaceDao: FlowDao<Race>, net.zalvitro.data.room.dao.RaceDao {
     override fun observeById(filter: String): Flow<List<Race>>
 
     @Query("SELECT * FROM Race WHERE id = :id LIMIT 1")
-    fun getRaceById(id:String): Flow<Race>
+    fun getRaceById(id:String): Flow<Race?>
 }

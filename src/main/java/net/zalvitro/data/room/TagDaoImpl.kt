@@ -149,7 +149,14 @@ class TagDaoImpl(
         }
     }
 
-    public override fun observeById(name: String): Flow<List<Tag>> {
+    public override fun observeById(id: String): Flow<List<Tag>> {
+        val _sql: String = "SELECT * FROM tag WHERE id = ?"
+        return createFlow(__db, false, arrayOf("tag")) { _connection ->
+            queryTagsByName(_sql, id, _connection)
+        }
+    }
+
+    public override fun findByName(name: String): Flow<List<Tag>> {
         // Case-insensitive equality, so "red" matches "Red" and "RED"; a list is returned because
         // several rows can match. SQLite's built-in UPPER folds ASCII letters only, so accented
         // letters must match exactly.

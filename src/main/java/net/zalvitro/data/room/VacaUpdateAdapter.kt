@@ -9,7 +9,6 @@ import net.zalvitro.models.enums.Gender as GlobalVacaGender
 import net.zalvitro.models.enums.VacaState as GlobalVacaState
 import net.zalvitro.models.enums.Stage as HasCode
 import net.zalvitro.models.enums.CoatColor as SnibbColor
-import net.zalvitro.models.base.CodedEnum as HasCode
 
 @Suppress(names = ["UNCHECKED_CAST", "DEPRECATION", "REDUNDANT_PROJECTION", "REMOVAL"])
 internal class VacaUpdateAdapter : EntityDeleteOrUpdateAdapter<Vaca>() {

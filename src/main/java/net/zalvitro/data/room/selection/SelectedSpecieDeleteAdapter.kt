@@ -12,6 +12,6 @@ internal class SelectedSpecieDeleteAdapter() : EntityDeleteOrUpdateAdapter<Owner
     protected override fun bind(statement: SQLiteStatement, entity: OwnerEntry) {
         // Binds the same integer code the insert adapter writes, so a row is matched by that code
         // alone.
-        statement.bindLong(1, ModelConverters.extractCode(entity.getOwner()).toLong())
+        statement.bindLong(1, ModelConverters.extractCode(entity.owner).toLong())
     }
 }

@@ -15,6 +15,6 @@ internal class SelectedSpecieInsertAdapter() : EntityInsertAdapter<OwnerEntry>()
     protected override fun bind(statement: SQLiteStatement, entity: OwnerEntry) {
         // Stores the integer from extractCode, the same form the DAO reads back with
         // ModelConverters.species.
-        statement.bindLong(1, ModelConverters.extractCode(entity.getOwner()).toLong())
+        statement.bindLong(1, ModelConverters.extractCode(entity.owner).toLong())
     }
 }
