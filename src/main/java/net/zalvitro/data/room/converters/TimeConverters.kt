@@ -12,21 +12,27 @@ import kotlinx.datetime.LocalDate
 public object TimeConverters {
     @OptIn(ExperimentalTime::class)
     @TypeConverter
-    fun parseInstant(s: String?): Instant? =
-        s?.let { Instant.parse(it) }
+    fun parseInstant(value: String?): Instant? =
+        value?.let { Instant.parse(it) }
 
     @OptIn(ExperimentalTime::class)
     @TypeConverter
-    fun formatInstant(instant: Instant?): String? =
-        instant?.toString()
+    fun formatInstant(value: Instant?): String? =
+        value?.toString()
 
     @TypeConverter
-    fun parseLocalDate(s: String?): LocalDate? =
-        s?.let { LocalDate.parse(it) }
+    fun parseLocalDate(value: String?): LocalDate? =
+        value?.let { LocalDate.parse(it) }
 
     @TypeConverter
-    fun formatLocalDate(date: LocalDate?): String? =
-        date?.toString()
+    fun formatLocalDate(value: LocalDate?): String? =
+        value?.toString()
+
+    // A non-null value gives a non-null result.
+    @OptIn(ExperimentalTime::class) @JvmName("formatInstantNonNull")
+    fun formatInstant(value: Instant): String = value.toString()
+    @JvmName("formatLocalDateNonNull")
+    fun formatLocalDate(value: LocalDate): String = value.toString()
 
     // The names the generated DAO code calls the same conversions by.
     @OptIn(ExperimentalTime::class)
