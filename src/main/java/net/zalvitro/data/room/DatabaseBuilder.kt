@@ -7,27 +7,8 @@ import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.IO
 import net.zalvitro.data.room.sqlite.SqliteMallocConfigurator
-import net.zalvitro.platform.OperatingSystem
 
 const val DATABASE_FILE_NAME = "zalvitro.db"
-
-/**
- * The program's own data directory: %APPDATA%\ZalviTro on Windows,
- * ~/Library/Application Support/ZalviTro on macOS, $XDG_DATA_HOME/zalvitro (or
- * ~/.local/share/zalvitro) elsewhere. Created when missing.
- */
-fun getDataDirectory(): File {
-    val home = System.getProperty("user.home")
-    val directory = when (OperatingSystem.current) {
-        OperatingSystem.WINDOWS -> File(System.getenv("APPDATA") ?: "$home\\AppData\\Roaming", "ZalviTro")
-        OperatingSystem.MACOS -> File(home, "Library/Application Support/ZalviTro")
-        else -> File(System.getenv("XDG_DATA_HOME")?.takeIf { it.isNotBlank() } ?: "$home/.local/share", "zalvitro")
-    }
-    directory.mkdirs()
-    return directory
-}
-
-fun getAppDataDirectory(): File = getDataDirectory()
 
 /** A builder for the database file in [directory] (the data directory by default). */
 fun getDatabaseBuilder(directory: File = getDataDirectory()): RoomDatabase.Builder<AppDatabase> {

@@ -33,6 +33,8 @@ public object TimeConverters {
     fun formatInstant(value: Instant): String = value.toString()
     @JvmName("formatLocalDateNonNull")
     fun formatLocalDate(value: LocalDate): String = value.toString()
+    @OptIn(ExperimentalTime::class) @JvmName("toStoredStringNonNull")
+    fun toStoredString(value: Instant): String = value.toString()
 
     // The names the generated DAO code calls the same conversions by.
     @OptIn(ExperimentalTime::class)

@@ -31,7 +31,6 @@ import net.zalvitro.data.room.relations.VacaWithMother
 import net.zalvitro.models.EventGroup
 import net.zalvitro.models.Race
 import net.zalvitro.models.Vaca
-import net.zalvitro.models.animal.Species
 import net.zalvitro.models.enums.CoatColor
 import net.zalvitro.models.enums.EventType
 import net.zalvitro.models.enums.Gender
