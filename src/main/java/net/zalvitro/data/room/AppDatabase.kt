@@ -1,6 +1,5 @@
 package net.zalvitro.data.room
 
-import androidx.room.ConstructedBy
 import androidx.room.RoomDatabase
 import androidx.room.useWriterConnection
 import androidx.room.immediateTransaction
@@ -22,7 +21,6 @@ import net.zalvitro.ui.movements.create.CustomFilteredAnimalDao
  * The app's Room database, schema version [VERSION]. AppDatabase_Impl supplies the DAOs,
  * DatabaseOpenDelegate the schema and the migrations.
  */
-@ConstructedBy(AppDatabaseConstructor::class)
 abstract class AppDatabase : RoomDatabase() {
     abstract fun deletedEntryDao(): DeletedEntryDao
     abstract fun dirtyCountDao(): DirtyCountDao

@@ -1,0 +1,164 @@
+package net.zalvitro.data.room.task
+
+import androidx.room.Dao
+import androidx.room.Delete
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import androidx.room.Transaction
+import androidx.room.Update
+import kotlinx.coroutines.flow.Flow
+import net.zalvitro.data.room.relations.TaskWithCount
+import net.zalvitro.data.room.relations.TaskWithRequirements
+import net.zalvitro.models.tasks.Task
+import net.zalvitro.models.tasks.TaskStatus
+import net.zalvitro.models.tasks.TaskType
+
+@Dao
+interface TaskDao {
+
+    /**
+     * A task that conflicts with a stored row is skipped and the stored row is kept, so this never
+     * overwrites a stored task.
+     */
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
+    suspend fun insert(task: Task)
+
+    /**
+     * Each conflicting task is skipped on its own; the rest of the list is still inserted.
+     */
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
+    suspend fun insertAll(tasks: List<Task>)
+
+    @Delete
+    suspend fun delete(task: Task)
+
+    /**
+     * Rows are matched by primary key; a task with no stored row is not inserted, and the call
+     * still completes.
+     */
+    @Transaction
+    @Update
+    suspend fun update(task: Task)
+
+    @Transaction
+    @Update
+    suspend fun updateAll(tasks: List<Task>)
+
+    @Query(SQL_GET_BY_ID)
+    suspend fun getById(taskId: String): Task?
+
+    @Query("SELECT * FROM TasksTask")
+    suspend fun getAll(): List<Task>
+
+    @Query("SELECT * FROM TasksTask WHERE dirtyStatus == :dirtyStatus")
+    suspend fun getByDirtyStatus(dirtyStatus: Int): List<Task>
+
+    /**
+     * Ids with no row appear in neither this result nor findDirtyIds, so the two results together
+     * can be shorter than ids.
+     */
+    @Query("SELECT id FROM TasksTask WHERE id IN (:ids) AND dirtyStatus=0")
+    suspend fun findCleanIds(ids: List<String>): List<String>
+
+    @Query("SELECT id FROM TasksTask WHERE id IN (:ids) AND dirtyStatus!=0")
+    suspend fun findDirtyIds(ids: List<String>): List<String>
+
+    @Query("SELECT id FROM TasksTask WHERE dirtyStatus!=2")
+    suspend fun getUnsyncedIds(): List<String>
+
+    @Transaction
+    @Query(SQL_OBSERVE_TASKS_EXCLUDING_STATUSES)
+    fun observeTasksExcludingStatuses(statuses: List<TaskStatus>): Flow<List<TaskWithCount>>
+
+    /**
+     * An empty statuses list matches no task.
+     */
+    @Transaction
+    @Query(SQL_OBSERVE_TASKS_WITH_STATUS)
+    fun observeTasksWithStatuses(statuses: List<TaskStatus>): Flow<List<TaskWithCount>>
+
+    /**
+     * Ordered by newest doneTime first, unlike the other lists, which are ordered by dueDate.
+     */
+    @Transaction
+    @Query(SQL_OBSERVE_DONE_TASKS)
+    fun observeDoneTasks(statuses: List<TaskStatus>): Flow<List<TaskWithCount>>
+
+    /**
+     * Because vaca is LEFT JOINed, a task whose vacaId matches no vaca row has a null herdId and
+     * is also returned under 'fakeHerd_noHerdId'. An empty taskTypes or statuses list returns no
+     * tasks.
+     */
+    @Transaction
+    @Query(SQL_OBSERVE_TASKS_FILTERED)
+    fun observeTasksFiltered(
+        filteredHerdId: String?,
+        taskTypes: List<TaskType>,
+        statuses: List<TaskStatus>
+    ): Flow<List<TaskWithCount>>
+
+    @Transaction
+    @Query(SQL_GET_TASKS_EXCLUDING_STATUSES)
+    suspend fun getTasksExcludingStatuses(statuses: List<TaskStatus>): List<TaskWithCount>
+
+    /**
+     * The Flow emits again whenever Room sees the tables of this query change.
+     */
+    @Transaction
+    @Query(SQL_OBSERVE_TASK_BY_ID)
+    fun observeTaskById(taskId: String): Flow<TaskWithRequirements>
+
+    /**
+     * Null when no task has taskId.
+     */
+    @Transaction
+    @Query(SQL_OBSERVE_TASK_BY_ID)
+    suspend fun getTaskById(taskId: String): TaskWithRequirements?
+
+    @Query("SELECT * FROM TasksTask WHERE vacaId = :vacaId AND status = :status")
+    suspend fun getVacaTasksWithStatus(vacaId: String, status: TaskStatus): List<Task>
+
+    @Query("SELECT * FROM TasksTask WHERE vacaId = :vacaId AND status = :status AND taskType IN (:taskTypes)")
+    suspend fun getVacaTasksWithStatusAndTypes(
+        vacaId: String,
+        status: TaskStatus,
+        taskTypes: List<TaskType>
+    ): List<Task>
+
+    @Query("SELECT * FROM TasksTask WHERE vacaId = :vacaId")
+    suspend fun getTasksByVaca(vacaId: String): List<Task>
+
+    @Query("SELECT * FROM TasksTask WHERE vacaId = :vacaId AND status IN (:statuses)")
+    suspend fun getVacaTasksWithStatuses(vacaId: String, statuses: List<TaskStatus>): List<Task>
+
+    @Query("SELECT * FROM TasksTask WHERE vacaId = :vacaId AND status NOT IN (:statuses)")
+    suspend fun getVacaTasksExcludingStatuses(vacaId: String, statuses: List<TaskStatus>): List<Task>
+
+    @Query(SQL_GET_TASKS_WITH_STATUSES_AND_TYPES)
+    suspend fun getTasksWithStatusesAndTypes(
+        taskTypes: List<TaskType>,
+        statuses: List<TaskStatus>
+    ): List<Task>
+
+    @Query(SQL_GET_TASKS_WITH_STATUSES_AND_TYPES)
+    fun observeTasksWithStatusesAndTypes(
+        taskTypes: List<TaskType>,
+        statuses: List<TaskStatus>
+    ): Flow<List<Task>>
+
+    @Query(SQL_COUNT_TASKS_WITH_STATUSES_AND_TYPES)
+    suspend fun countTasksWithStatusesAndTypes(
+        taskTypes: List<TaskType>,
+        statuses: List<TaskStatus>
+    ): Int
+
+    @Query(SQL_COUNT_TASKS_WITH_STATUSES_AND_TYPES)
+    fun observeCountTasksWithStatusesAndTypes(
+        taskTypes: List<TaskType>,
+        statuses: List<TaskStatus>
+    ): Flow<Int>
+
+    @Query(SQL_COUNT_TASKS_WITH_STATUSES)
+    fun observeCountTasksWithStatuses(statuses: List<TaskStatus>): Flow<Int>
+}
