@@ -14,6 +14,49 @@ import net.zalvitro.models.tasks.Task
 import net.zalvitro.models.tasks.TaskStatus
 import net.zalvitro.models.tasks.TaskType
 
+private const val SQL_GET_BY_ID = "SELECT * FROM TasksTask WHERE id == :taskId LIMIT 1"
+
+// requirementCount is the number of tasks whose requiredById is this task and whose status is not 1.
+
+private const val SQL_OBSERVE_TASKS_EXCLUDING_STATUSES =
+    "SELECT  TasksTask.*, requirements.requirementCount AS requirementCount FROM TasksTask LEFT JOIN (SELECT requiredById, COUNT(*) AS requirementCount FROM TasksTask AS requirement WHERE status!=1 GROUP BY requiredById) requirements ON requirements.requiredById = taskstask.id  WHERE  status NOT IN (:statuses)  ORDER BY dueDate "
+
+/**
+ * In every query that joins requirements, requirementCount is NULL rather than 0 when no task with
+ * a status other than 1 names this task as requiredById.
+ */
+private const val SQL_OBSERVE_TASKS_WITH_STATUS =
+    "SELECT  TasksTask.*, requirements.requirementCount AS requirementCount FROM TasksTask LEFT JOIN (SELECT requiredById, COUNT(*) AS requirementCount FROM TasksTask AS requirement WHERE status!=1 GROUP BY requiredById) requirements ON requirements.requiredById = taskstask.id  WHERE  status IN (:statuses)  ORDER BY dueDate "
+
+private const val SQL_OBSERVE_DONE_TASKS =
+    "SELECT  TasksTask.*, requirements.requirementCount AS requirementCount FROM TasksTask LEFT JOIN (SELECT requiredById, COUNT(*) AS requirementCount FROM TasksTask AS requirement WHERE status!=1 GROUP BY requiredById) requirements ON requirements.requiredById = taskstask.id  WHERE  status IN (:statuses) ORDER BY doneTime DESC"
+
+// A null :filteredHerdId shows tasks of all herds; 'fakeHerd_noHerdId' shows the tasks whose vaca has no herd.
+// To ignore the type filter, pass all types.
+private const val SQL_OBSERVE_TASKS_FILTERED =
+    "SELECT  TasksTask.*, requirements.requirementCount AS requirementCount FROM TasksTask LEFT JOIN (SELECT requiredById, COUNT(*) AS requirementCount FROM TasksTask AS requirement WHERE status!=1 GROUP BY requiredById) requirements ON requirements.requiredById = taskstask.id  LEFT JOIN vaca vaca ON taskstask.vacaId = vaca.id  WHERE  status IN (:statuses)  AND  taskType IN (:taskTypes)  AND  ((:filteredHerdId IS NULL) OR vaca.herdId = :filteredHerdId OR (:filteredHerdId == 'fakeHerd_noHerdId' AND vaca.herdId IS NULL))  ORDER BY dueDate "
+
+/**
+ * Same text as SQL_OBSERVE_TASKS_EXCLUDING_STATUSES. The suspend and Flow forms share no constant,
+ * so keep the two in step.
+ */
+private const val SQL_GET_TASKS_EXCLUDING_STATUSES =
+    "SELECT  TasksTask.*, requirements.requirementCount AS requirementCount FROM TasksTask LEFT JOIN (SELECT requiredById, COUNT(*) AS requirementCount FROM TasksTask AS requirement WHERE status!=1 GROUP BY requiredById) requirements ON requirements.requiredById = taskstask.id  WHERE  status NOT IN (:statuses)  ORDER BY dueDate "
+
+private const val SQL_OBSERVE_TASK_BY_ID = "SELECT * FROM TasksTask WHERE id = :taskId LIMIT 1"
+
+private const val SQL_GET_TASKS_WITH_STATUSES_AND_TYPES =
+    "SELECT * FROM TasksTask WHERE  status IN (:statuses)  AND  taskType IN (:taskTypes) "
+
+/**
+ * COUNT(*) gives 0, not null, when nothing matches.
+ */
+private const val SQL_COUNT_TASKS_WITH_STATUSES_AND_TYPES =
+    "SELECT COUNT(*) FROM TasksTask WHERE  status IN (:statuses)  AND  taskType IN (:taskTypes) "
+
+private const val SQL_COUNT_TASKS_WITH_STATUSES =
+    "SELECT COUNT(*) FROM TasksTask WHERE  status IN (:statuses) "
+
 @Dao
 interface TaskDao {
 
