@@ -36,7 +36,7 @@ public class ZalviTroClientProvider(
     /**
      * One HttpClient is created on first use and shared by every RPC client this provider makes.
      */
-    private val httpClient by lazy { createHttpClient() }
+    @get:JvmName("lazyHttpClient") private val httpClient by lazy { createHttpClient() }
 
     public fun getHttpClient(): HttpClient = httpClient
     public fun getConfig(): BuildEnvironment = config

@@ -34,7 +34,7 @@ class RevokedTokenReporter(
      * Reports a 401 from a pull worker flow.
      */
     suspend fun reportRevokedToken(cause: UnauthorizedException, lastDownload: Instant?) {
-        val currentUser = userSession.user ?: return
+        val currentUser = userSession.getUser() ?: return
         if (currentUser.isValidAccount) return
 
         val previouslyReportedToken = settings.getStringOrNull(REVOKED_TOKEN_KEY)

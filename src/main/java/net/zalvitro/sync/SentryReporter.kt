@@ -21,7 +21,7 @@ private fun configureScope(report: RevokedTokenReport, scope: Scope) {
         id = report.user.id
         email = report.user.email
     }
-    scope.setUser(sentryUser)
+    scope.user = sentryUser
     // Lowercased enum name, so UNKNOWN becomes "unknown".
     scope.setTag("token_check", report.tokenCheck.name.lowercase())
     // A null lastDownload is sent as the string "null".

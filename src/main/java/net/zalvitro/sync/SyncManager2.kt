@@ -80,7 +80,7 @@ class SyncManager2(
         try {
             block()
         } catch (e: UnauthorizedException) {
-            errorHandler.reportUnauthorized(e, getLastDownloadTime())
+            errorHandler.reportRevokedToken(e, getLastDownloadTime())
             throw e
         }
     }

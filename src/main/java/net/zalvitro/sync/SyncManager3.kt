@@ -33,7 +33,7 @@ class SyncManager3(
         get() = featureFlags.hasConfig()
 
     suspend fun syncAll() {
-        val isAnonymous = session.getUser()!!.isValidAccount()
+        val isAnonymous = session.getUser()!!.isValidAccount
         if (isAnonymous) return
 
         val token = requireToken()
@@ -46,7 +46,7 @@ class SyncManager3(
     }
 
     suspend fun loadBetaFeatures() {
-        val isAnonymous = session.getUser()!!.isValidAccount()
+        val isAnonymous = session.getUser()!!.isValidAccount
         if (isAnonymous) return
 
         try {
@@ -67,7 +67,7 @@ class SyncManager3(
             ci.immediateTransaction {
                 for (repo in registry.repositoriesByModel.values) {
                     val session = repo.session
-                    val collection = data.getList(session)
+                    val collection = data.getList<Nothing>(session)
                     upsertItems(repo, collection)
                 }
             }
@@ -75,7 +75,7 @@ class SyncManager3(
     }
 
     suspend fun pushLocalChanges() {
-        val isAnonymous = session.getUser()!!.isValidAccount()
+        val isAnonymous = session.getUser()!!.isValidAccount
         if (isAnonymous) return
 
         val collector = ModelsData()
@@ -105,7 +105,7 @@ class SyncManager3(
     }
 
     suspend fun collectLocalChanges(): ModelsData? {
-        val isAnonymous = session.getUser()!!.isValidAccount()
+        val isAnonymous = session.getUser()!!.isValidAccount
         if (isAnonymous) return null
 
         val data = ModelsData()
@@ -176,7 +176,7 @@ class SyncManager3(
     private suspend fun applyRepositoryData(data: ModelsData) {
         for (repo in registry.repositoriesByModel.values) {
             val session = repo.session
-            val collection = data.getList(session)
+            val collection = data.getList<Nothing>(session)
             removeItems(repo, collection)
         }
     }

@@ -58,7 +58,7 @@ object BlockingMessageParser {
             PlatformType.IOS -> ios
             PlatformType.DESKTOP -> desktop
         }
-        return RangeUtils.pick(value, p)
+        return RangeUtils.atLeast(value, p)
     }
 
     fun valueForPlatform(
