@@ -169,7 +169,7 @@ class MainViewModel(
     fun syncNow() {
         // Runs through the UseCaseLauncher rather than directly in scope.
         drawer.launch {
-            syncState.synchronize(forceRefresh = true)
+            syncState.synchronize(force = true)
         }
     }
 }

@@ -66,6 +66,8 @@ fun Application.standInModule(store: Store) {
         // The app joins relative paths to its base URL, which may or may not keep the "/api" part.
         route("/") { httpApi(store) }
         route("/api") { httpApi(store) }
+        // The subscription renewal page: the stand-in takes no payments, so validUntil stays as it is.
+        get("/charges/mobile_new") { call.respondText("The stand-in server takes no payments.") }
         rpc(endpoints.zalviTro) {
             rpcConfig { serialization { json(rpcJson) } }
             registerService(ZalviTroRpcService::class) { ZalviTroStandIn(store) }

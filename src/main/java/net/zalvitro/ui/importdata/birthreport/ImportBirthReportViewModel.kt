@@ -60,11 +60,11 @@ class ImportBirthReportViewModel(
 
             // Throws if no user is signed in, ending the import before anything is sent.
             val user = session.getCurrentUser() !!
-            val result = serviceCaller.callZalvitro { importBirthReportExcel(user.id, file.name, file.readBytes()) }
+            val result = serviceCaller.callZalviTro { importBirthReportExcel(user.id, file.name, file.readBytes()) }
             when (result) {
                 is BirthReportImportResult.Error.ParseError -> throw ResourceException(message = result.message.uiText())
                 is BirthReportImportResult.Success ->  {
-                    val action = eventBus.createAction(BirthImportUseCase.Params(result.data))
+                    val action = eventBus.createAction(BirthImportUseCase.Params(result.groups))
                     // importResult is only set after a Success reply and the use case run, so a
                     // parse error leaves the previous result shown.
                     importResult.value = action.execute()

@@ -239,7 +239,7 @@ class DataImporter(
         // Groups whose parent is unknown are dropped, and children already known by id are not
         // inserted again.
         val answerList = parsedGroups
-            .filter { it.parentCode in existingAnimalIds }
+            .filter { it.motherCode in existingAnimalIds }
             .flatMap { group ->
                 group.children.map { child ->
                     AnimalToImport(
@@ -252,7 +252,7 @@ class DataImporter(
                         child.birthDate,
                         child.birthDate,
                         null,
-                        group.parentCode,
+                        group.motherCode,
                         null,
                         null,
                         null,

@@ -35,7 +35,7 @@ class ImportDataViewModel(
             val localCount = repository.countByState(VacaState.ACTIVE)
 
             // Must run between the two counts so that the difference reflects only this sync.
-            preferences.synchronize(showResultMessage = true)
+            preferences.synchronize(force = true)
 
             val newLocalCount = repository.countByState(VacaState.ACTIVE)
 

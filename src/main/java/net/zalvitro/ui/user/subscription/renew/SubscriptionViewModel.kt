@@ -26,7 +26,7 @@ class SubscriptionViewModel(
         launcher.launchCatching {
             // Navigation waits for the forced sync to return; if the sync throws, navigateUp is
             // never reached.
-            syncManager.synchronize(forced = true)
+            syncManager.synchronize(force = true)
             navigator.navigateUp()
         }
     }
