@@ -119,7 +119,7 @@ class AppStatusViewModel(
                 return AppStatus.DEMO_EXPIRED
             }
         }
-        val country = user.getCountryCode()
+        val country = user.countryCode
 
         // && binds tighter than ||: a missing country, or the default country with no region, both
         // count as not configured.

@@ -513,7 +513,7 @@ class AnimalShowViewModel(
 
                                     // inseminated must be exactly true, not null, and the farm's
                                     // pregnancy check must be on.
-                                    if (vaca.inseminated == true && farmSettings.pregnancyCheckEnabled) {
+                                    if (vaca.fucked == true && farmSettings.pregnancyDiagnosis) {
                                         add(deleteItem)
                                     }
                                 }
@@ -531,7 +531,7 @@ class AnimalShowViewModel(
 
                 // tagItem opens the weight form dialog and is hidden when the farm disables
                 // weights.
-                if (farmSettings.weightEnabled) {
+                if (farmSettings.weight) {
                     add(tagItem)
                 }
 
