@@ -165,11 +165,7 @@ class MainViewModel(
     /** Starts a forced synchronization. */
     fun syncNow() {
         // Runs through the UseCaseLauncher rather than directly in scope.
-<<<<<<< HEAD
-        drawer.launch {
-=======
         drawer.launchCatching {
->>>>>>> main
             syncState.synchronize(force = true)
         }
     }
