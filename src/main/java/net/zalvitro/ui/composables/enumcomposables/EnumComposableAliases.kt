@@ -2,6 +2,8 @@ package net.zalvitro.ui.composables.enumcomposables
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.fillMaxWidth
 import net.zalvitro.ui.base.UiText
 import net.zalvitro.ui.dialogs.FormDataDialogState
 import org.jetbrains.compose.resources.StringResource
@@ -92,3 +94,15 @@ fun <T> SelectEnumInputNullable(
     modifier: Modifier = Modifier,
     required: Boolean = false,
 ) = SelectEnumInputComposableNullable(value, entries, label, onValueChanged, toUiText, modifier, required)
+
+/** A row of a multiple choice: a checkbox and the name; a tap toggles it. */
+@Composable
+fun selectFromListDialogRow(selected: Boolean, name: String, onToggle: () -> Unit) {
+    androidx.compose.foundation.layout.Row(
+        androidx.compose.ui.Modifier.fillMaxWidth().clickable(onClick = onToggle),
+        verticalAlignment = androidx.compose.ui.Alignment.CenterVertically,
+    ) {
+        androidx.compose.material3.Checkbox(selected, { onToggle() })
+        androidx.compose.material3.Text(name)
+    }
+}

@@ -3,7 +3,7 @@ package net.zalvitro.ui.composables.enumcomposables
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import net.zalvitro.ui.animal.sort.selectFromListDialogRow
+import net.zalvitro.ui.composables.enumcomposables.selectFromListDialogRow
 import net.zalvitro.ui.base.resolveString
 import org.jetbrains.compose.resources.StringResource
 
