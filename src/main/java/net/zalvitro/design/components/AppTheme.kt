@@ -74,10 +74,11 @@ val LocalAppColors = staticCompositionLocalOf { LightAppColors }
 @Composable
 fun appColorScheme(darkTheme: Boolean = isSystemInDarkTheme()) =
     if (darkTheme) {
-        darkColorScheme(primary = DarkAppColors.primary, secondary = DarkAppColors.accent, error = DarkAppColors.error)
+        darkColorScheme(primary = DarkAppColors.primary, secondary = DarkAppColors.accent, error = DarkAppColors.error,
+            background = DarkAppColors.background, surface = DarkAppColors.surface)
     } else {
         lightColorScheme(primary = LightAppColors.primary, secondary = LightAppColors.accent, error = LightAppColors.error,
-            background = LightAppColors.background)
+            background = LightAppColors.background, surface = LightAppColors.background)
     }
 
 /** The app's theme: Material 3 with the app's colours. */
