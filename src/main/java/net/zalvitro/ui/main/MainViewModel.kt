@@ -165,7 +165,11 @@ class MainViewModel(
     /** Starts a forced synchronization. */
     fun syncNow() {
         // Runs through the UseCaseLauncher rather than directly in scope.
+<<<<<<< HEAD
+        drawer.launch {
+=======
         drawer.launchCatching {
+>>>>>>> main
             syncState.synchronize(force = true)
         }
     }
