@@ -26,7 +26,7 @@ class InstallRootCertificateViewModel(
 ) : BaseViewModel(), Navigable {
 
     // Download URL of the certificate for the authority; null when none is known.
-    private val resolvedUrl = CertificateSources.instance.findUrl(authority)
+    private val resolvedUrl = CertificateSources.findUrl(authority)
 
     private val stepFlow = MutableStateFlow(InstallStep.DOWNLOAD)
     private val checkFlow = MutableStateFlow(CertCheckState.NOT_CHECKED)
