@@ -113,7 +113,7 @@ public class PortalBrowserController<P : AnimalDetails>(
         }
     }
 
-    public fun cancel() {
+    public fun cancelJob() {
         sessionJob?.cancel()
     }
 

@@ -63,7 +63,7 @@ private fun PortalBrowserPanel(controller: PortalBrowserController<*>, alwaysSho
             session = session,
             config = controller.config,
             browserVisible = visible || alwaysShowBrowser,
-            onBack = controller::cancel,
+            onBack = controller::cancelJob,
         )
     }
 }
