@@ -168,10 +168,10 @@ class SirRepository(
 
     // Every exploitation that has auth data for one of the on-device SIRs.
     private suspend fun loadOnDeviceFarms(): List<OnDeviceFarm> = sirsByAuth.flatMap { (impl, sir) ->
-        database.getAll(true)
+        database.getExploitations(true)
             .mapNotNull { exploitation ->
                 authDao.getByExploitationAndType(exploitation.id, IntegrationTypeMapper.toTaskKind(impl))
-                    ?.let { OnDeviceFarm(FarmInfo(exploitation.id, exploitation.farmCode, exploitation.shortCode), sir, it.asSirAuth()) }
+                    ?.let { OnDeviceFarm(FarmInfo(exploitation.id, exploitation.code, exploitation.shortCode), sir, it.asSirAuth()) }
             }
     }
 

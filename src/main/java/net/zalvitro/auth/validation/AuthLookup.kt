@@ -14,10 +14,12 @@ suspend fun fetchAuthByToken(
     return repo.getById(token)?.authType?.let { IntegrationTypeMapper.toIntegration(it) }
 }
 
+object AuthLookup {
 suspend fun fetchFirstAuth(
     repo: AuthDataDao,
     expId: String,
 ): SirImpl? {
     // Only the first returned row counts; an empty list gives null.
     return repo.getByExploitation(expId).firstOrNull()?.authType?.let { IntegrationTypeMapper.toIntegration(it) }
+}
 }

@@ -1,6 +1,6 @@
 package net.zalvitro.auth.validation
 
-import app.flow.combine.now
+import app.flow.combine.current
 import app.flow.combine.toInstant
 import net.zalvitro.ValidationError
 import net.zalvitro.data.room.relations.TaskWithRequirements
@@ -90,7 +90,7 @@ class BirthRegistrationSender(
         val newTask = Task(
             "FAKE_ID",
             0,
-            createdAt = Instant.now(),
+            createdAt = Instant.current(),
             dueDate = sixMonthsAfterBirth,
             targetId = vaca.id,
             eventId = eventId,

@@ -75,8 +75,8 @@ class GuideRegistrationUseCase(
                 0,
                 eventGroupId = group.eventGroup.id,
                 exploitationId = group.eventGroup.exploitationId!!,
-                documentNumber = output.code!!,
-                approbationStatus = StatusMapper.toApprovalStatus(output.status!!)
+                code = output.code!!,
+                movementStatus = StatusMapper.toApprovalStatus(output.status!!)
             )
         )
     }

@@ -1,6 +1,6 @@
 package net.zalvitro.auth.validation
 
-import app.flow.combine.now
+import app.flow.combine.current
 import kotlin.time.Instant
 import net.zalvitro.models.tasks.Task
 import net.zalvitro.models.tasks.TaskStatus
@@ -14,13 +14,13 @@ class MarkTaskDone(
 ) : ScopedAction<Boolean, MarkTaskDone.MarkTaskDoneParams>(session) {
 
     /**
-     * Throws if no params were set. Each call overwrites completedAt with the current time, even
+     * Throws if no params were set. Each call overwrites doneTime with the current time, even
      * on a task already done, and always returns true.
      */
     override suspend fun refresh(): Boolean {
-        val taskId = params!!.taskId
+        val taskId = value!!.taskId
         taskRepository.updateAndSave(taskId) { existing: Task ->
-            existing.copy(completedAt = Instant.now(), status = TaskStatus.MANUAL_DONE)
+            existing.copy(doneTime = Instant.current(), status = TaskStatus.MANUAL_DONE)
         }
         return true
     }
