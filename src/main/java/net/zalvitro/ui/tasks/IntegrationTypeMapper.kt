@@ -20,3 +20,10 @@ fun AuthType.toIntegration(): SirImpl = when (this) {
     AuthType.PREVIEW -> SirImpl.PREVIEW
     AuthType.EARLY_ACCESS -> SirImpl.EARLY_ACCESS
 }
+
+/** The two mappings for callers that name them through the mapper. */
+object IntegrationTypeMapper {
+    fun toTaskKind(impl: SirImpl): AuthType = impl.toTaskKind()
+
+    fun toIntegration(type: AuthType): SirImpl = type.toIntegration()
+}
