@@ -10,3 +10,6 @@ data class SelectionType(
     val herdId: String? = null,
     val modelId: String? = null
 )
+
+/** The name the temp stores and their callers use for a selection. */
+typealias EventSelection = SelectionType

@@ -7,11 +7,11 @@ class VacaRepository(
     selection: SelectionType,
     settings: ObservableSettings
 ) : TempListStore<Vaca>(selection, settings, Vaca.serializer()) {
-    override fun markDirty(item: Vaca) {
+    override fun saveItem(item: Vaca) {
         item.ensureUuid()
     }
 
-    override fun containsId(
+    override fun contains(
         eventsListStore: List<Vaca>,
         item: Vaca
     ): Boolean {
@@ -29,7 +29,7 @@ class VacaRepository(
     /**
      * Replacement matches by uuid, unlike containsId, which matches by code.
      */
-    override fun hasSameKey(
+    override fun matches(
         currentEvent: Vaca,
         previousEvent: Vaca
     ): Boolean = currentEvent.uuid == previousEvent.uuid

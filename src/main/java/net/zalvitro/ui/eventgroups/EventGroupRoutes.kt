@@ -6,7 +6,6 @@ import androidx.navigation.toRoute
 import net.zalvitro.ui.UiModule
 import net.zalvitro.ui.eventgroups.detail.EventGroupShowScreen
 import net.zalvitro.ui.eventgroups.list.EventGroupListScreen
-import net.zalvitro.ui.eventgroups.list.EventGroupListScreenForType
 
 fun eventGroupDestinations(
     uiModule: UiModule,
@@ -20,7 +19,7 @@ fun eventGroupDestinations(
                     // A route with no group opens the general list screen. A named group opens the
                     // list screen for that type.
                     if (it == null) EventGroupListScreen(uiModule, goBack)
-                    else EventGroupListScreenForType(uiModule, it, goBack)
+                    else EventGroupListScreen(uiModule, it, goBack)
                 }
             }
         }

@@ -8,7 +8,7 @@ import net.zalvitro.ui.reproduction.ReproductionDestinations.DeleteBirthDestinat
 import net.zalvitro.ui.reproduction.ReproductionDestinations.ListFutureBirth
 import net.zalvitro.ui.reproduction.ReproductionDestinations.ListFutureHeat
 import net.zalvitro.ui.reproduction.animallist.FutureBirthsScreen
-import net.zalvitro.ui.reproduction.animallist.FutureHeatScreen
+import net.zalvitro.ui.reproduction.animallist.ListFutureHeatScreen
 import net.zalvitro.ui.reproduction.birth.delete.DeleteBirthScreen
 
 /**
@@ -25,7 +25,7 @@ fun reproductionDestinations(
     }
 
     builder.composable<ListFutureHeat> {
-        FutureHeatScreen(uiModule, onBack)
+        ListFutureHeatScreen(uiModule, onBack)
     }
 
     builder.composable<DeleteBirthDestination> { backStackEntry ->

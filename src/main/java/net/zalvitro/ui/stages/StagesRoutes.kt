@@ -6,7 +6,7 @@ import androidx.navigation.toRoute
 import net.zalvitro.models.enums.Stage
 import net.zalvitro.ui.UiModule
 import net.zalvitro.ui.stages.changestage.ChangeStageAnimalSelectionScreen
-import net.zalvitro.ui.stages.changestage.changeStageScreen
+import net.zalvitro.ui.stages.changestage.ChangeStageScreen
 
 /**
  * Registers the stage change destinations on [builder].
@@ -15,30 +15,30 @@ fun stageDestinations(uiModule: UiModule, builder: NavGraphBuilder) {
     // Each of these destinations fixes its target stage here, so a destination for another stage
     // needs its own block.
     builder.composable<StagesDestinations.ChangeStageToWeaned> {
-        changeStageScreen(
-            uiModule = uiModule,
-            targetStage = Stage.WEANED,
+        ChangeStageScreen(
+            uiDiComponent = uiModule,
+            newStage = Stage.WEANED,
         )
     }
 
     builder.composable<StagesDestinations.ChangeStageToFeeder> {
-        changeStageScreen(
-            uiModule = uiModule,
-            targetStage = Stage.FEEDER,
+        ChangeStageScreen(
+            uiDiComponent = uiModule,
+            newStage = Stage.FEEDER,
         )
     }
 
     builder.composable<StagesDestinations.ChangeStageToAdult> {
-        changeStageScreen(
-            uiModule = uiModule,
-            targetStage = Stage.ADULT,
+        ChangeStageScreen(
+            uiDiComponent = uiModule,
+            newStage = Stage.ADULT,
         )
     }
 
     builder.composable<StagesDestinations.ChangeStageToReplacement> {
-        changeStageScreen(
-            uiModule = uiModule,
-            targetStage = Stage.REPLACEMENT,
+        ChangeStageScreen(
+            uiDiComponent = uiModule,
+            newStage = Stage.REPLACEMENT,
         )
     }
 

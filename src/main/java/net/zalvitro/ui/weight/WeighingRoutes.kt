@@ -12,7 +12,7 @@ fun NavGraphBuilder.registerWeighingRoutes(uiModule: UiModule) {
     // The title is resolved inside this lambda because stringResource is composable and needs a
     // running composition.
     composable<WeighingDestinations.Create> {
-        WeighingScreen(uiModule)
+        CreateWeighingScreen(uiModule)
     }
 
     composable<WeighingDestinations.AddWeights> {

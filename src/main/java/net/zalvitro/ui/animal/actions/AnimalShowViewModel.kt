@@ -22,34 +22,38 @@ import net.zalvitro.models.enums.VacaState
 import net.zalvitro.models.user.FarmSpecieSettings
 import net.zalvitro.repository.SpecieSettingsRepository
 import net.zalvitro.resources.Res
+import net.zalvitro.resources.event
+import net.zalvitro.resources.event_on_heat
+import net.zalvitro.resources.health
+import net.zalvitro.resources.missing_ear_tag
+import net.zalvitro.resources.outDisappearedTitle
+import net.zalvitro.resources.pregnancy_status_empty
+import net.zalvitro.resources.pregnant
+import net.zalvitro.resources.sick
+import net.zalvitro.resources.toAdultLabel
+import net.zalvitro.resources.toFeederLabel
+import net.zalvitro.resources.toReplacementLabel
+import net.zalvitro.resources.vetTreatment
+import net.zalvitro.resources.weanLabel
+import net.zalvitro.resources.weight
 import net.zalvitro.resources.add_tag
 import net.zalvitro.resources.death
 import net.zalvitro.resources.death_actions
-import net.zalvitro.resources.delete
 import net.zalvitro.resources.edit
-import net.zalvitro.resources.family
-import net.zalvitro.resources.female
 import net.zalvitro.resources.female_actions
-import net.zalvitro.resources.health
-import net.zalvitro.resources.herd
 import net.zalvitro.resources.history
 import net.zalvitro.resources.inseminate
-import net.zalvitro.resources.male
-import net.zalvitro.resources.meat
-import net.zalvitro.resources.milk
-import net.zalvitro.resources.move
-import net.zalvitro.resources.record
 import net.zalvitro.resources.refresh
-import net.zalvitro.resources.remove
 import net.zalvitro.resources.sale
-import net.zalvitro.resources.sell
 import net.zalvitro.resources.stage_changes
-import net.zalvitro.resources.tag
 import net.zalvitro.resources.tag_group
-import net.zalvitro.resources.tags
 import net.zalvitro.resources.vaca_action
-import net.zalvitro.resources.vet
 import net.zalvitro.ui.animal.AnimalDestinations
+import net.zalvitro.ui.events.EventDestinations
+import net.zalvitro.cleanup2.AnimalIdParams
+import net.zalvitro.events2.EventConflictChecker
+import app.flow.combine.today
+import kotlinx.datetime.LocalDate
 import net.zalvitro.ui.animal.show.childlist.AnimalChildListState
 import net.zalvitro.ui.animal.show.childlist.AnimalChildListVm
 import net.zalvitro.ui.animal.createweight.CreateWeightDialogState
@@ -155,11 +159,11 @@ class AnimalShowViewModel(
 
     // Each dialog's state is one of the combine9 inputs, so showing or dismissing a dialog
     // re-emits uiState and rebuilds the menu.
-    val sickDialog = StringConfirmState(::submitWeight)
+    val sickDialog = StringConfirmState(::setSick)
 
-    val weightDialog = StringConfirmState(::submitWeightEvent)
+    val weightDialog = StringConfirmState(::createEvent)
 
-    val genericEventDialog = CreateWeightDialogState(::submitSell)
+    val genericEventDialog = CreateWeightDialogState(::createWeight)
 
     // Any of the nine inputs emitting runs this block again. createMenu is therefore called on
     // every dialog or list change, not only when the animal changes.
@@ -187,12 +191,12 @@ class AnimalShowViewModel(
                 createGenericEventDialogState = genericEventState,
                 weightDialogComponentState = weightState,
                 setSickDialogComponentState = sickState,
-                onShowAnimal = ::navigateToAnimal,
-                onShowHerd = ::navigateToHerd,
-                updateAnimal = { navigateToUpdate() },
-                onShowFamilyTree = { navigateToFamilyTree() },
-                onShowInseminatedFemales = { navigateToInseminatedFemales() },
-                onShowConsolidatedAnimal = ::navigateToConsolidatedAnimal
+                onShowAnimal = ::onShowAnimal,
+                onShowHerd = ::onShowHerd,
+                updateAnimal = { updateAnimal() },
+                onShowFamilyTree = { showFamilyTree() },
+                onShowInseminatedFemales = { showInseminatedFemales() },
+                onShowConsolidatedAnimal = ::onShowConsolidatedAnimal
             )
         }
     }
@@ -218,201 +222,219 @@ class AnimalShowViewModel(
     )
 
     // Menu items are built once per view model and reused on every createMenu call. Only the
-    // per-vaca item and the tag items are created per build.
+    // per-vaca item and the tag items are created per build. Each label runs the action it names.
     val editItem = MenuEntry.Item(
-        Res.string.edit, AppIcons.menu.actions.edit, ::navigateToVetTreatment
+        Res.string.edit, AppIcons.menu.actions.edit, ::updateAnimal
     )
 
-    val herdItem = MenuEntry.Item(
-        Res.string.herd, action = ::navigateToSale
+    private val vetTreatmentItem = MenuEntry.Item(
+        Res.string.vetTreatment, AppIcons.menu.actions.vet, ::createVetTreatmentForAnimal
     )
 
-    private val sellItem = MenuEntry.Item(
-        Res.string.sell, AppIcons.menu.actions.sell, ::deleteAnimal
-    )
-
-    private val moveItem = MenuEntry.Item(
-        Res.string.move, AppIcons.menu.actions.move,
-        action = { navigator.navigate(Destination.CreateInseminationScreen(animalId)) }
-    )
-
-    private val removeItem = MenuEntry.Item(
-        Res.string.remove, AppIcons.menu.actions.remove, ::cullAnimal
-    )
-
-    private val deleteItem = MenuEntry.Item(
-        Res.string.delete, AppIcons.menu.actions.delete, ::archiveAnimal
-    )
-
-    private val historyItem = MenuEntry.Item(
-        Res.string.history, AppIcons.menu.actions.history, ::recordDeath
-    )
-
-    private val maleItem = MenuEntry.Item(
-        Res.string.male, AppIcons.menu.actions.male, ::showSickDialog
-    )
-
-    private val femaleItem = MenuEntry.Item(
-        Res.string.female, AppIcons.menu.actions.female, ::markSick
-    )
-
-    private val milkItem = MenuEntry.Item(
-        Res.string.milk, AppIcons.menu.actions.milk, ::vaccinate
-    )
-
-    private val meatItem = MenuEntry.Item(
-        Res.string.meat, AppIcons.menu.actions.meat, ::deworm
-    )
-
-    private val tagItem = MenuEntry.Item(
-        Res.string.tag, AppIcons.menu.actions.tag, ::showGenericEventDialog
-    )
-
-    private val saleItem = MenuEntry.Item(
-        Res.string.sale, AppIcons.menu.actions.sale, ::openStageFirst
-    )
-
-    private val vetItem = MenuEntry.Item(
-        Res.string.vet, AppIcons.menu.actions.vet, ::openStageFourth
-    )
-
-    private val healthItem = MenuEntry.Item(
-        Res.string.health, AppIcons.menu.actions.health, ::openStageThird
-    )
-
-    private val recordItem = MenuEntry.Item(
-        Res.string.record, AppIcons.menu.extra.stage.record, ::openStageSecond
-    )
-
-    private val tagsItem = MenuEntry.Item(
-        Res.string.tags, action = ::showWeightDialog
+    private val inHeatItem = MenuEntry.Item(
+        Res.string.event_on_heat, AppIcons.menu.actions.female, ::setInHeat
     )
 
     private val inseminateItem = MenuEntry.Item(
-        Res.string.inseminate, action = { navigator.navigate(Destination.DeathFormScreen(animalId)) }
+        Res.string.inseminate, AppIcons.menu.actions.move,
+        action = { navigator.navigate(Destination.CreateInseminationScreen(animalId)) }
+    )
+
+    private val pregnantItem = MenuEntry.Item(
+        Res.string.pregnant, AppIcons.menu.actions.delete, ::setPregnant
+    )
+
+    private val notPregnantItem = MenuEntry.Item(
+        Res.string.pregnancy_status_empty, AppIcons.menu.actions.remove, ::setNotPregnant
+    )
+
+    private val abortedItem = MenuEntry.Item(
+        Res.string.pregnancy_status_empty, AppIcons.menu.actions.remove, ::setAborted
+    )
+
+    private val historyItem = MenuEntry.Item(
+        Res.string.history, AppIcons.menu.actions.history, ::showEventHistory
+    )
+
+    private val sickItem = MenuEntry.Item(
+        Res.string.sick, AppIcons.menu.actions.male, ::setSick
+    )
+
+    private val notSickItem = MenuEntry.Item(
+        Res.string.health, AppIcons.menu.actions.female, ::setNotSick
+    )
+
+    private val missingEarTagItem = MenuEntry.Item(
+        Res.string.missing_ear_tag, AppIcons.unchecked, ::setMissingEarTag
+    )
+
+    private val missingEarTagFixedItem = MenuEntry.Item(
+        Res.string.missing_ear_tag, AppIcons.checked, ::setMissingEarTagFixed
+    )
+
+    private val weightItem = MenuEntry.Item(
+        Res.string.weight, AppIcons.menu.actions.tag, ::createWeight
+    )
+
+    private val weanItem = MenuEntry.Item(
+        Res.string.weanLabel, AppIcons.menu.actions.sale, ::weanCalf
+    )
+
+    private val feederItem = MenuEntry.Item(
+        Res.string.toFeederLabel, AppIcons.menu.actions.vet, ::setCalfToFeeder
+    )
+
+    private val adultItem = MenuEntry.Item(
+        Res.string.toAdultLabel, AppIcons.menu.extra.stage.record, ::changeStageToAdult
+    )
+
+    private val replacementItem = MenuEntry.Item(
+        Res.string.toReplacementLabel, AppIcons.menu.actions.health, ::changeStageToReplacement
+    )
+
+    private val eventItem = MenuEntry.Item(
+        Res.string.event, action = ::createEvent
+    )
+
+    private val saleItem = MenuEntry.Item(
+        Res.string.sale, AppIcons.menu.actions.sell, ::saleAnimal
     )
 
     private val deathItem = MenuEntry.Item(
-        Res.string.death, action = ::markAsSold
+        Res.string.death, action = { navigator.navigate(Destination.DeathFormScreen(animalId)) }
     )
 
-    private val familyItem = MenuEntry.Item(
-        Res.string.family, action = ::transferAnimal
+    private val disappearedItem = MenuEntry.Item(
+        Res.string.outDisappearedTitle, AppIcons.unchecked, ::setDisappeared
     )
 
-    fun navigateToHerd(herdId: String) {
+    private val foundItem = MenuEntry.Item(
+        Res.string.outDisappearedTitle, AppIcons.checked, ::setFound
+    )
+
+    fun onShowHerd(herdId: String) {
         navigator.navigate(HerdDestinations.Show(herdId))
     }
 
-    fun navigateToAnimal(id: String) {
+    fun onShowAnimal(id: String) {
         navigator.navigate(AnimalDestinations.AnimalShowScreen(id))
     }
 
-    fun navigateToConsolidatedAnimal(id: String) {
+    fun onShowConsolidatedAnimal(id: String) {
         navigator.navigate(AnimalDestinations.ConsolidatedAnimalShow(id))
     }
 
     // Params are stored on the use case instance before it is launched, so setParams must come
     // first. A later call replaces them.
-    fun deleteAnimal() {
-        deleteAnimalCommand.setParams(VacaRefresher.VacaParams(animalId))
-        actionHandler.launchUseCase(deleteAnimalCommand)
+    private fun launchForAnimal(useCase: VacaRefresher<VacaRefresher.VacaParams>) {
+        useCase.setParams(VacaRefresher.VacaParams(animalId))
+        actionHandler.launchUseCase(useCase)
     }
 
-    fun cullAnimal() {
-        cullCommand.setParams(VacaRefresher.VacaParams(animalId))
-        actionHandler.launchUseCase(cullCommand)
+    fun setPregnant() = launchForAnimal(deleteAnimalCommand)
+
+    fun setNotPregnant() = launchForAnimal(cullCommand)
+
+    fun setAborted() = launchForAnimal(archiveCommand)
+
+    fun setInHeat() = launchForAnimal(deathCommand)
+
+    fun setNotSick() {
+        markSickCommand.setParams(VacaRefresher.VacaParams(animalId))
+        actionHandler.launchUseCase(markSickCommand)
     }
 
-    fun archiveAnimal() {
-        childrenQuery.setParams(VacaRefresher.VacaParams(animalId))
-        actionHandler.launchUseCase(childrenQuery)
-    }
-
-    fun showWeightDialog() {
-        weightDialog.show()
+    fun setSick() {
+        sickDialog.show()
     }
 
     // Always returns true regardless of the outcome of the launched use case.
-    fun submitWeight(value: String): Boolean {
-        weightCommand.setParams(VacaRefresher.FailedVacaParams(animalId, value))
+    fun setSick(cause: String): Boolean {
+        weightCommand.setParams(VacaRefresher.FailedVacaParams(animalId, cause))
         actionHandler.launchUseCase(weightCommand)
         return true
     }
 
-    fun showGenericEventDialog() {
+    fun setMissingEarTag() = launchForAnimal(vaccinationCommand)
+
+    fun setMissingEarTagFixed() = launchForAnimal(dewormCommand)
+
+    fun setDisappeared() = launchForAnimal(transferCommand)
+
+    fun setFound() = launchForAnimal(archiveAnimalCommand)
+
+    fun deleteAnimal() {
+        familyCommand.setParams(AnimalIdParams(animalId))
+        actionHandler.launchUseCase(familyCommand)
+    }
+
+    // The stage changes run on this animal alone, dated today.
+    private fun changeStage(useCase: EventConflictChecker) {
+        useCase.setParams(EventConflictChecker.Params(listOf(animalId), LocalDate.today()))
+        actionHandler.launchUseCase(useCase)
+    }
+
+    fun weanCalf() = changeStage(eventCommands)
+
+    fun setCalfToFeeder() = changeStage(treatmentCommand)
+
+    fun changeStageToAdult() = changeStage(inseminationCommand)
+
+    fun changeStageToReplacement() = changeStage(breedingCommand)
+
+    fun createEvent() {
+        weightDialog.show()
+    }
+
+    fun createEvent(description: String): Boolean {
+        weightEventCommand.setParams(VacaRefresher.FailedVacaParams(animalId, description))
+        actionHandler.launchUseCase(weightEventCommand)
+        return true
+    }
+
+    fun createWeight() {
         genericEventDialog.show()
     }
 
-    fun addTag(tag: Tag) {
-        tagsQuery.setParams(RepositoryTagTask.TagSyncParams(animalId, tag.id))
-        actionHandler.launchUseCase(tagsQuery)
+    // Returns false, unlike the string submitters. The dialog is dismissed from the use case
+    // callback instead.
+    fun createWeight(formData: CreateWeightFormData): Boolean {
+        sellCommand.setParams(VacaEditor.VacaEditorState(animalId, formData))
+        actionHandler.launchUseCase(sellCommand) {
+            genericEventDialog.dismiss()
+        }
+        return false
     }
 
-    fun removeTag(tag: Tag) {
-        tagAddCommand.setParams(RepositoryTagTask.TagSyncParams(animalId, tag.id))
+    fun addTag(tag: Tag) {
+        tagAddCommand.setParams(TagSyncer.TagSyncParams(animalId, tag.id))
         actionHandler.launchUseCase(tagAddCommand)
     }
 
-    // withParams is used here instead of setParams. The completion callback is not a coroutine, so
-    // handleCreateBirthEvent is started in viewModelScope.
+    fun removeTag(tag: Tag) {
+        tagRemoveCommand.setParams(TagSyncer.TagSyncParams(animalId, tag.id))
+        actionHandler.launchUseCase(tagRemoveCommand)
+    }
+
+    // A birth is offered only once the checker allows it; the form opens from the completion
+    // callback, which is not a coroutine, so handleCreateBirthEvent is started in viewModelScope.
     fun loadVacaEvents(vaca: Vaca) {
-        sicknessQuery.withParams(LoadTagsUseCase.Params(vaca.id))
-        actionHandler.launchUseCase(sicknessQuery) {
+        animalUpdateCommand.withValue(BirthEligibilityChecker.BirthEligibilityParams(vaca.id))
+        actionHandler.launchUseCase(animalUpdateCommand) {
             viewModelScope.launch {
                 handleCreateBirthEvent(vaca)
             }
         }
     }
 
-    fun markSick() {
-        markSickCommand.setParams(VacaRefresher.VacaParams(animalId))
-        actionHandler.launchUseCase(markSickCommand)
-    }
+    fun handleCreateBirthEvent(vaca: Vaca) = invokeCoroutine(vaca)
 
-    fun vaccinate() {
-        tagRemoveCommand.setParams(VacaRefresher.VacaParams(animalId))
-        actionHandler.launchUseCase(tagRemoveCommand)
-    }
-
-    fun deworm() {
-        vaccinationCommand.setParams(VacaRefresher.VacaParams(animalId))
-        actionHandler.launchUseCase(vaccinationCommand)
-    }
-
-    fun openStageFirst() {
-        navigateWithStage(Stage.WEANED, StagesDestinations.ChangeStageToWeaned)
-    }
-
-    fun openStageSecond() {
-        navigateWithStage(Stage.ADULT, StagesDestinations.ChangeStageToAdult)
-    }
-
-    fun openStageThird() {
-        navigateWithStage(Stage.REPLACEMENT, StagesDestinations.ChangeStageToReplacement)
-    }
-
-    fun openStageFourth() {
-        navigateWithStage(Stage.FEEDER, StagesDestinations.ChangeStageToFeeder)
-    }
-
-    fun markAsSold() {
-        animalUpdateCommand.setParams(VacaRefresher.VacaParams(animalId))
-        actionHandler.launchUseCase(animalUpdateCommand)
-    }
-
-    fun navigateToSale() {
+    fun saleAnimal() {
         navigateWithDestination("sale", SalesDestinations.Create())
     }
 
-    fun navigateToVetTreatment() {
+    fun createVetTreatmentForAnimal() {
         navigateWithDestination("vet_treatment", VetTreatmentsDestinations.CreateDestination)
-    }
-
-    // The stage is turned into its string key by ChangeStageUseCase.mapStage. Sale and vet
-    // treatment pass a literal key instead.
-    private fun navigateWithStage(stage: Stage, destination: Destination) {
-        navigateWithDestination(ChangeStageUseCase.mapStage(stage), destination)
     }
 
     // Navigation happens only in the launchUseCase callback, after the move use case runs. The
@@ -423,38 +445,12 @@ class AnimalShowViewModel(
         }
     }
 
-    fun transferAnimal() {
-        archiveAnimalCommand.setParams(VacaRefresher.VacaParams(animalId))
-        actionHandler.launchUseCase(archiveAnimalCommand)
-    }
-
-    fun showSickDialog() {
-        sickDialog.show()
-    }
-
-    fun submitWeightEvent(value: String): Boolean {
-        archiveCommand.setParams(VacaRefresher.FailedVacaParams(animalId, value))
-        actionHandler.launchUseCase(archiveCommand)
-        return true
-    }
-
-    fun recordDeath() {
-        treatmentCommand.setParams(VacaRefresher.VacaParams(animalId))
-        actionHandler.launchUseCase(treatmentCommand)
+    fun showEventHistory() {
+        navigator.navigate(EventDestinations.AnimalEventListScreen(animalId, null))
     }
 
     fun navigateToTagCreate() {
         navigator.navigate(TagDestinations.Create(listOf(animalId)))
-    }
-
-    // Returns false, unlike the string submitters. The dialog is dismissed from the use case
-    // callback instead.
-    fun submitSell(formData: CreateWeightFormData): Boolean {
-        weightEventCommand.setParams(VacaEventLoader.WeightParams(animalId, formData))
-        actionHandler.launchUseCase(weightEventCommand) {
-            genericEventDialog.dismiss()
-        }
-        return false
     }
 
     // Runs in the base view model's scope and only navigates up.
@@ -474,20 +470,20 @@ class AnimalShowViewModel(
         )
     }
 
-    fun navigateToUpdate() {
+    fun updateAnimal() {
         navigator.navigate(AnimalDestinations.Update(animalId))
     }
 
-    fun navigateToFamilyTree() {
+    fun showFamilyTree() {
         navigator.navigate(AnimalDestinations.FamilyTree(animalId))
     }
 
-    fun navigateToInseminatedFemales() {
+    fun showInseminatedFemales() {
         navigator.navigate(AnimalDestinations.InseminatedFemales(animalId))
     }
 
     // A null detail or a REMOVED animal yields an empty menu. An inactive animal gets only
-    // tagsItem, refresh and, when MISSING, familyItem.
+    // the event and history items, refresh and, when MISSING, foundItem.
     fun createMenu(consolidatedAnimal: AnimalDetail?, farmSettings: FarmSpecieSettings, tags: List<Tag>): List<MenuEntry> {
         if (consolidatedAnimal == null || consolidatedAnimal.vaca.state == VacaState.REMOVED) {
             return emptyList()
@@ -497,28 +493,29 @@ class AnimalShowViewModel(
 
         return buildList<MenuEntry> {
             if (vaca.isActive) {
-                // This group appears only for adult females. Its last two entries, historyItem and
-                // the vaca item, are added whether or not she is pregnant.
+                // This group appears only for adult females. Its last entry, the vaca item (birth),
+                // is added whether or not she is pregnant.
                 if (vaca.stage == Stage.ADULT && vaca.gender == Gender.FEMALE) {
                     add(
                         MenuEntry.Group(
                             title = Res.string.female_actions,
                             children = buildList<MenuEntry> {
-                                // `!= true` treats a null pregnant flag as not pregnant, so sell,
-                                // move and remove still show.
+                                // `!= true` treats a null pregnant flag as not pregnant, so heat
+                                // and insemination still show.
                                 if (vaca.pregnant != true) {
-                                    add(sellItem)
-                                    add(moveItem)
-                                    add(removeItem)
+                                    add(inHeatItem)
+                                    add(inseminateItem)
 
                                     // inseminated must be exactly true, not null, and the farm's
                                     // pregnancy check must be on.
                                     if (vaca.fucked == true && farmSettings.pregnancyDiagnosis) {
-                                        add(deleteItem)
+                                        add(pregnantItem)
+                                        add(notPregnantItem)
                                     }
+                                } else {
+                                    add(abortedItem)
                                 }
 
-                                add(historyItem)
                                 add(createVacaMenuItem(vaca))
                             }
                         )
@@ -526,16 +523,17 @@ class AnimalShowViewModel(
                 }
 
                 // Exactly one of each pair is shown, chosen by isSick and isMissingEarTag.
-                add(if (vaca.isSick) femaleItem else maleItem)
-                add(if (vaca.isMissingEarTag) meatItem else milkItem)
+                add(if (vaca.isSick) notSickItem else sickItem)
+                add(if (vaca.isMissingEarTag) missingEarTagFixedItem else missingEarTagItem)
 
-                // tagItem opens the weight form dialog and is hidden when the farm disables
+                // weightItem opens the weight form dialog and is hidden when the farm disables
                 // weights.
                 if (farmSettings.weight) {
-                    add(tagItem)
+                    add(weightItem)
                 }
 
                 add(editItem)
+                add(vetTreatmentItem)
 
                 // Stage change entries for the stages reachable from the current one
                 val groupItems = vaca.stage
@@ -545,10 +543,10 @@ class AnimalShowViewModel(
                         // branch here. CALF is never offered as a target.
                         when (it) {
                             Stage.CALF -> null
-                            Stage.WEANED -> saleItem
-                            Stage.FEEDER -> vetItem
-                            Stage.ADULT -> recordItem
-                            Stage.REPLACEMENT -> healthItem
+                            Stage.WEANED -> weanItem
+                            Stage.FEEDER -> feederItem
+                            Stage.ADULT -> adultItem
+                            Stage.REPLACEMENT -> replacementItem
                         }
                     }
 
@@ -560,7 +558,8 @@ class AnimalShowViewModel(
             }
 
             // These two are added for every animal that reaches this point, active or not.
-            add(tagsItem)
+            add(eventItem)
+            add(historyItem)
             add(MenuEntry.Item(Res.string.refresh, action = ::refreshAnimal))
 
             if (vaca.isActive) {
@@ -568,20 +567,20 @@ class AnimalShowViewModel(
                     MenuEntry.Group(
                         title = Res.string.death_actions,
                         children = buildList<MenuEntry> {
-                            add(inseminateItem)
+                            add(saleItem)
 
                             if (vaca.isActive) {
                                 add(deathItem)
                             }
 
-                            add(herdItem)
+                            add(disappearedItem)
                         }
                     )
                 )
             }
 
             if (vaca.state == VacaState.MISSING) {
-                add(familyItem)
+                add(foundItem)
             }
 
             if (vaca.isActive) {
