@@ -35,7 +35,7 @@ class BovineRecord(
     override var secondaryId: String?
 ) : AnimalRecord {
     override val species: Species
-        get() = Species.LIVESTOCK
+        get() = Species.Vacuno
 
     override val gender: Gender?
         get() = sex?.toGender()

@@ -21,7 +21,7 @@ class EquineRecord(
 ) : AnimalRecord {
 
     override val species: Species
-        get() = Species.LIVESTOCK
+        get() = Species.Caballar
 
     override val secondaryId: String?
         get() = null

@@ -16,4 +16,11 @@ abstract class ParameterizedAction<T, P : Any> : ParamSetter<T, P> {
 
     override fun withParam(param: P): ParamSetter<T, P> = withValue(param)
 
+    /** The names callers use for [value] and [withValue]. */
+    fun currentValue(): P? = value
+    fun currentParams(): P? = value
+    fun getParams(): P? = value
+    fun setParams(params: P) { value = params }
+    fun setState(state: P) { value = state }
+
 }

@@ -24,7 +24,7 @@ class FakeEventCreator(
     val notifier: TaskScheduler,
     val deathRepository: DeathRepository
 ) :
-    ScopedAction<Vaca, FakeEventCreator.CreateState>(state = session) {
+    ScopedAction<Vaca, FakeEventCreator.CreateState>(session) {
 
     override suspend fun refresh(): Vaca? {
         vacaRepository.updateAndSave(

@@ -39,7 +39,7 @@ class VacaEventSyncUseCase(
 
   // Clears the flag only when the vaca's latest matching event is the given one.
   suspend fun syncVaca(event: Event, vaca: Vaca) {
-    val found = vacaDao.findEventWithGroupAndVacas(vaca.id, listOf(EventType.BREED))
+    val found = vacaDao.getLatestByVacaIdAndTypes(vaca.id, listOf(EventType.BREED))
     // A newer mating event, or none at all, leaves the flag untouched.
     if (found?.event?.id != event.id) return
     repository.updateAndSave(vaca.id, ::clearFlag)

@@ -16,7 +16,7 @@ fun LocationInput(
     modifier: Modifier = Modifier,
     required: Boolean = false) {
     // The field shows no text while no location is set. Picks made in the dialog go through the
-    // field's own onChanged callback rather than onValueChanged directly. The map opens first only
+    // field's own onChanged callback rather than onValueChanged directly. The zoom buttons show only
     // when the platform is not a touch system.
     LabeledDropdownField(
         label = label,
@@ -28,7 +28,7 @@ fun LocationInput(
                 state = state,
                 onValueChanged = onChanged,
                 onDismiss = onDismiss,
-                mapFirst = !PlatformType.isPhoneEnabled().isTouchSystem()
+                showZoomButtons = !PlatformType.current.isTouchSystem()
             )
         },
         required = required,

@@ -8,7 +8,9 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.update
-import net.zalvitro.core.model.CertificateViewState
+import kotlinx.coroutines.flow.onStart
+import net.zalvitro.ui.messages.UiMessage
+import net.zalvitro.domain.actions.map.MapBaseStyle
 import net.zalvitro.resources.AppStrings
 import net.zalvitro.resources.Res2
 import net.zalvitro.ui.messages.MessageSinkImpl
@@ -25,7 +27,7 @@ class LocationPicker(
 ) {
     private data class PickerData(
         val tapped: GeoLocation? = null,
-        val baseStyle: CertificateViewState.BaseStyle = CertificateViewState.BaseStyle.DEFAULT,
+        val baseStyle: MapBaseStyle = MapBaseStyle.DEFAULT,
         val lastUserLocation: GeoLocation? = null,
         val locationFound: Boolean = false,
         val showOpenSettingsDialog: Boolean = false,
@@ -42,26 +44,26 @@ class LocationPicker(
     val uiState = combine(
         valueFlow,
         stateFlow,
-        messageController.messages
+        messageController.messages.onStart<UiMessage?> { emit(null) }
     ) { value, state, messages ->
         val tappedLocation = state.tapped ?: value
 
         LocationInputState(
             value = value,
-            tappedLocation = tappedLocation,
+            pickerSelection = tappedLocation,
             baseStyle = state.baseStyle,
-            lastLocation = state.lastUserLocation,
-            isSettingsDialogShown = state.showOpenSettingsDialog,
-            messages = messages,
-            onMessage = messageController::onMessageShown,
+            lastUserLocation = state.lastUserLocation,
+            showOpenSettingsDialog = state.showOpenSettingsDialog,
+            localMessage = messages,
+            onMessageShown = messageController::sendMessage,
             onPickerClosed = ::onPickerClosed,
             onMapClick = ::onMapClick,
-            onBaseStyleChanged = ::onToggleBaseStyle,
+            onToggleBaseStyle = ::onToggleBaseStyle,
             onConfirmWithoutSelection = ::onConfirmWithoutSelection,
-            onLocationRequest = ::onLocationRequested,
+            onLocationRequested = ::onLocationRequested,
             onUserLocationFound = ::onUserLocationFound,
-            onShowSettingsDialog = ::onShowOpenSettingsDialog,
-            onDismissSettingsDialog = ::onDismissOpenSettingsDialog,
+            onShowOpenSettingsDialog = ::onShowOpenSettingsDialog,
+            onDismissOpenSettingsDialog = ::onDismissOpenSettingsDialog,
         )
     }
 

@@ -113,7 +113,7 @@ fun LocationPickerDialog(
 
     // The state is notified before the caller, so it can reset itself before the caller reacts.
     val dismissDialog = {
-        state.onDialogDismissed()
+        state.onPickerClosed()
         onDismiss()
     }
 
@@ -121,14 +121,14 @@ fun LocationPickerDialog(
     // The camera start is chosen in order: the stored value, then the fallback location, then a
     // world view at zoom 2. Both located cases open at DefaultZoom.
     val initialCameraPosition =
-        (value ?: state.fallbackLocation)?.toPosition()?.let { CameraPosition(target = it, zoom = DefaultZoom) }
+        (value ?: state.lastUserLocation)?.toPosition()?.let { CameraPosition(target = it, zoom = DefaultZoom) }
             ?: DefaultCameraPosition
     val painter = rememberVectorPainter(AppIcons.LocationPin)
     val pinColorFilter = ColorFilter.tint(appColorScheme().mapPin)
     val locationState = rememberLocationState()
 
     val cameraState =
-        rememberMapState(baseStyle = state.mapStyle.baseStyle, cameraPosition = initialCameraPosition) {
+        rememberMapState(baseStyle = state.baseStyle.baseStyle, cameraPosition = initialCameraPosition) {
             LocationPuck("user-location", locationState, colors = PuckColors)
             // The pin layer exists only while there is a selection. It is rebuilt from that
             // selection whenever it changes.
@@ -163,7 +163,7 @@ fun LocationPickerDialog(
         if (available && locationState.permission is LocationPermission.NotGranted) {
             handlePermissionRequest(locationState, settings, state)
         } else if (granted && value == null) {
-            state.onConfirmWithoutSelection()
+            state.onLocationRequested()
         }
     }
     // Starts true when a value already exists, so the first fix does not move the camera away from
@@ -191,7 +191,7 @@ fun LocationPickerDialog(
                 }
                 // This lets the centering effect move the camera once the missing fix arrives.
                 autoFocused = false
-                state.onConfirmWithoutSelection()
+                state.onLocationRequested()
             } else {
                 scope.launch {
                     cameraState.animateCameraPosition(
@@ -220,7 +220,7 @@ fun LocationPickerDialog(
                     onClick = {
                         val selection = state.pickerSelection
                         if (selection == null) {
-                            state.onSelectionMissing()
+                            state.onConfirmWithoutSelection()
                         } else {
                             onValueChanged(selection)
                             // The new value is handed over before the dialog reports its
@@ -276,7 +276,7 @@ fun LocationPickerDialog(
                                 buttonIcon = AppIcons.Layers,
                                 buttonDescription = stringResource(
                                     Res.string.switch_map_style,
-                                    stringResource(state.mapStyle.type.label),
+                                    stringResource(state.baseStyle.type.label),
                                 ),
                                 onClick = state.onToggleBaseStyle,
                             )
@@ -336,7 +336,7 @@ private fun handlePermissionRequest(
         inputState.onShowOpenSettingsDialog()
     } else {
         locationState.requestPermission()
-        inputState.onConfirmWithoutSelection()
+        inputState.onLocationRequested()
     }
 }
 

@@ -19,12 +19,12 @@ class ChecklistDialogController(
     private val stateFlow: Flow<IncompleteChecklistDialogState> = DialogStateFlow(visibleFlow, this, onEdit, onClear, onLeave)
     private val defaultState = IncompleteChecklistDialogState()
 
-    override fun getFlow(): Flow<IncompleteChecklistDialogState> = stateFlow
+    override val flow: Flow<IncompleteChecklistDialogState> get() = stateFlow
     /**
      * Always the hidden default with no-op actions; current visibility arrives only through
      * getFlow.
      */
-    override fun getValue(): IncompleteChecklistDialogState = defaultState
+    override val value: IncompleteChecklistDialogState get() = defaultState
 
     /**
      * StateFlow skips equal values, so calling show while already visible emits nothing new.

@@ -61,7 +61,7 @@ internal object CreateMovementScreenSingletons {
                 )
             // bind gives the current value of the enabled lens and a callback that writes it back
             // into the form.
-            val (enabled, onEnabledChange) = formState.bind(MovementForm.enabled)
+            val (enabled, onEnabledChange) = formState.lensState(MovementForm.enabled)
             ApprovalSwitch(
                 label = enabledLabel,
                 value = enabled,

@@ -46,7 +46,7 @@ class MovementsListViewModel(
             // With no selected filter every movement is kept; otherwise a movement stays when the
             // selected status is among those resolved for it.
             val filtered = movements.filter { movementData ->
-                val matchesFilter = selected == null || selected.toMovementState() in resolveStatuses(movementData)
+                val matchesFilter = selected == null || selected.toMovementState() in movementData.resolveStatuses()
                 matchesFilter
             }
 

@@ -35,7 +35,7 @@ import net.zalvitro.ui.screen.state.ScopeHolder
 import net.zalvitro.ui.tasks.TaskIntegrationFlows
 import net.zalvitro.cleanup.DeleteEventGroupUseCase
 import net.zalvitro.usecases.export.UriHandlerManager
-import net.zalvitro.usecases.sync.eventgroups.UpdateEventGroupDateUseCase
+import net.zalvitro.state.refresh.SyncEventGroupUseCase as UpdateEventGroupDateUseCase
 import net.zalvitro.usecases.tasks.AutoTaskParams
 import net.zalvitro.auth.validation.CompleteTaskWithDocument
 import net.zalvitro.usecases.tasks.RunTaskWithAuto
@@ -225,12 +225,19 @@ class MovementDetailViewModel(
         appNavigationActions.navigate(MovementDestinations.ChecklistDestination(movementId))
     }
 
+    // Moves every exploitation group of the movement to the new date.
     private fun updateEventGroupDate(date: LocalDate) {
-        TODO()
+        actionLauncher.launchUseCase {
+            movementFlow.first().eventGroups.forEach { group ->
+                updateEventGroupDateUseCase.withValue(UpdateEventGroupDateUseCase.Params(group.eventGroup.id, date))
+                updateEventGroupDateUseCase.execute()
+            }
+        }
     }
 
+    // Asks first; the confirmed dialog deletes the movement and its groups.
     private fun deleteEventGroupFromEvent() {
-        TODO()
+        eventGroupDeletionDialog.show()
     }
 
     private fun showAnimal(animalId: String) {

@@ -26,7 +26,7 @@ data class MovementShowState(
     val onViewMovementOnGtr: () -> Unit,
     val onSetMovementAsApproved: (String) -> Unit,
     val confirmManualDialogState: ConfirmationDialogState,
-    val documentCodeDialogState: FormDataDialogState<DocumentCodeForm>,
+    val documentCodeDialogState: FormDataDialogState<ManualCompleteFormData>,
     val applyMovementAsSaleDialogState: ConfirmationDialogState,
     val sirImplementation: SirImpl?,
     val onChecklist: () -> Unit,

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import net.zalvitro.design.components.ActionButton
-import net.zalvitro.ui.dialogs.confirm.ConfirmCancelDialog
+import net.zalvitro.ui.dialogs.ConfirmCancelDialog
 
 /**
  * Row and column content for the update-movement screen, each taking the current

@@ -78,7 +78,7 @@ fun DeathFromView(
 ) {
     val (formData, updateFormData) = formState
     FormContainer(modifier) {
-        val (date, onDateChange) = formState.bind(DeathFormData.dateLens)
+        val (date, onDateChange) = formState.lensState(DeathFormData.dateLens)
         DatePickerField(
             label = stringResource(Res2.StringKeys.deathDateLabel),
             value = date,
@@ -91,7 +91,7 @@ fun DeathFromView(
             lens = DeathFormData.causeLens,
             label = stringResource(Res2.StringKeys.deathCauseLabel)
         )
-        val (inaccessible, onInaccessibleChange) = formState.bind(DeathFormData.inaccessibleLens)
+        val (inaccessible, onInaccessibleChange) = formState.lensState(DeathFormData.inaccessibleLens)
         ApprovalSwitch(
             text = stringResource(Res2.StringKeys.corpseInaccessibleLabel),
             checked = inaccessible,
@@ -103,7 +103,7 @@ fun DeathFromView(
         if (formData.isInaccessible) {
             LocationInput(
                 corpseLocationInputState,
-                onValueChange = formState.bind(DeathFormData.locationLens).second,
+                onValueChange = formState.lensState(DeathFormData.locationLens).second,
                 label = stringResource(Res2.StringKeys.corpseLocationLabel),
             )
         }

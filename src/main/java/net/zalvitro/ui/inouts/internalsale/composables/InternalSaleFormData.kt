@@ -2,14 +2,14 @@ package net.zalvitro.ui.inouts.internalsale.composables
 
 import app.flow.combine.today
 import kotlinx.datetime.LocalDate
-import net.zalvitro.ResourceChecks
+import net.zalvitro.requireNotNull
 import net.zalvitro.ResourceException
 import net.zalvitro.resources.Res2
 import net.zalvitro.resources.invalidDate
 import net.zalvitro.resources.invalidDestinationExploitation
 import net.zalvitro.resources.invalidOriginExploitation
 import net.zalvitro.resources.sameOriginAndDestinationExploitation
-import net.zalvitro.ui.inouts.purchases.create.OptionalDocumentNumber
+import net.zalvitro.ui.inouts.purchases.create.documentNumberOrNull
 
 /**
  * The date starts as today, but both exploitations start null, so toValid throws until the user
@@ -25,9 +25,9 @@ data class InternalSaleFormData(
     fun toValid(): ValidSaleFormData {
         // Checks run in this order and the first failure throws, so only one error is reported at
         // a time.
-        val date = ResourceChecks.requireNotNull(date, Res2.string.invalidDate)
-        val originExploitationId = ResourceChecks.requireNotNull(originExploitationId, Res2.string.invalidOriginExploitation)
-        val destinationExploitationId = ResourceChecks.requireNotNull(destinationExploitationId, Res2.string.invalidDestinationExploitation)
+        val date = requireNotNull(date, Res2.string.invalidDate)
+        val originExploitationId = requireNotNull(originExploitationId, Res2.string.invalidOriginExploitation)
+        val destinationExploitationId = requireNotNull(destinationExploitationId, Res2.string.invalidDestinationExploitation)
         // Compared only after both are non-null, so a missing ID reports its own error instead of
         // this one.
         if (originExploitationId == destinationExploitationId)
@@ -36,7 +36,7 @@ data class InternalSaleFormData(
             date = date,
             originExploitationId = originExploitationId,
             destinationExploitationId = destinationExploitationId,
-            documentNumber = OptionalDocumentNumber(documentNumber),
+            documentNumber = documentNumberOrNull(documentNumber),
         )
     }
 

@@ -15,3 +15,6 @@ val String?.nullIfBlank: DocumentNumber?
         else
             DocumentNumber(this)
     }
+
+/** The document number of a form field, null when blank. */
+fun documentNumberOrNull(value: String?): DocumentNumber? = value.nullIfBlank

@@ -106,12 +106,18 @@ internal open class MovementSelectionViewModel(
     override val flow: Flow<AnimalSelectionListStateImpl<Vaca>>
         get() = uiState
 
+    /** Moves every animal still outside the herd into the selection. */
     fun selectAll() {
-        TODO()
+        messageSink.launchTask {
+            secondaryAnimals.first().forEach(onSelectableClick)
+        }
     }
 
+    /** Takes every selected animal out of the herd again. */
     fun unSelectAll() {
-        TODO()
+        messageSink.launchTask {
+            primaryAnimals.first().forEach(onUnselectableClick)
+        }
     }
 
     fun toggleSelectionExpanded() {

@@ -15,17 +15,17 @@ open class BaseAnimalFormStore(
     /**
      * Saving an item needs no extra step here.
      */
-    override fun onItemSaved(item: PurchasedOrImportedAnimalFormData) {}
+    override fun saveItem(item: PurchasedOrImportedAnimalFormData) {}
 
     /**
      * Animals are matched by code alone, so two drafts with the same code count as one animal
      * whatever their other fields.
      */
-    override fun containsAnimal(list: List<PurchasedOrImportedAnimalFormData>, item: PurchasedOrImportedAnimalFormData): Boolean {
+    override fun contains(list: List<PurchasedOrImportedAnimalFormData>, item: PurchasedOrImportedAnimalFormData): Boolean {
         return list.any { it.code == item.code }
     }
 
-    override fun isSameAnimal(item: PurchasedOrImportedAnimalFormData, other: PurchasedOrImportedAnimalFormData): Boolean {
+    override fun matches(item: PurchasedOrImportedAnimalFormData, other: PurchasedOrImportedAnimalFormData): Boolean {
         return item.code == other.code
     }
 }
