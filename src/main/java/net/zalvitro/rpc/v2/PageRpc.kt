@@ -23,3 +23,17 @@ enum class PdfLanguage {
 /** Languages of the pending animals spreadsheet. */
 @Serializable
 enum class ExportLanguage { ES, FR, EN }
+
+/** The language's name in that language, as offered in the language menus. */
+fun PdfLanguage.label(): String = when (this) {
+    PdfLanguage.ES -> "Español"
+    PdfLanguage.FR -> "Français"
+    PdfLanguage.EN -> "English"
+}
+
+val ExportLanguage.label: String
+    get() = when (this) {
+        ExportLanguage.ES -> "Español"
+        ExportLanguage.FR -> "Français"
+        ExportLanguage.EN -> "English"
+    }
