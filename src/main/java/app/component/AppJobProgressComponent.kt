@@ -16,4 +16,12 @@ value class AppJobProgressComponent(private val component: TaskLauncher) : TaskL
     override fun launch(block: suspend () -> Unit): Job {
         return component.launch(block)
     }
+
+    companion object {
+        /** Wraps [component]. */
+        fun box(component: TaskLauncher): AppJobProgressComponent = AppJobProgressComponent(component)
+
+        /** Starts [block] through [launcher], which reports it as loading while it runs. */
+        fun launchOf(launcher: TaskLauncher, block: suspend () -> Unit): Job = launcher.launch(block)
+    }
 }

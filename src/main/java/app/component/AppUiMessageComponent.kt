@@ -21,4 +21,9 @@ value class AppUiMessageComponent(private val component: MessageQueue) : Message
     override fun sendAction(message: UiText) {
         component.sendAction(message)
     }
+
+    companion object {
+        /** Wraps [component]. */
+        fun box(component: MessageQueue): AppUiMessageComponent = AppUiMessageComponent(component)
+    }
 }

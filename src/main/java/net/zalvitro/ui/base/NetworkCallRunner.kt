@@ -35,7 +35,7 @@ class NetworkCallRunner(
      * Starts the action under the job progress component; block receives the result only on
      * success, because failures have already been shown to the user.
      */
-    override fun <T, P> launchUseCase(
+    override fun <T, P : Any> launchUseCase(
         action: ParameterizedAction<T, P>,
         block: suspend (T) -> Unit,
     ) {
@@ -45,8 +45,8 @@ class NetworkCallRunner(
         }
     }
 
-    override suspend fun <T, P> runUseCase(action: ParameterizedAction<T, P>): Result<T> =
-        runCatchingSuspend { action.invoke() }
+    override suspend fun <T, P : Any> runUseCase(action: ParameterizedAction<T, P>): Result<T> =
+        runCatchingSuspend { action.execute() }
 
     /**
      * Each handled exception is shown to the user and returned as a failure. Any other exception,
@@ -67,7 +67,7 @@ class NetworkCallRunner(
                     InstallRootCertificate(
                         e.source,
                         e.reason,
-                        e.certificateInfo,
+                        e.details,
                     )
                 )
             } else {

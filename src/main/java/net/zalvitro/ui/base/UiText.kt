@@ -9,7 +9,11 @@ import org.jetbrains.compose.resources.stringResource
 sealed interface UiText {
     data class Plain(val text: String) : UiText
 
-    data class Resource(val resource: StringResource, val args: List<Any> = emptyList()) : UiText
+    /** The resource's text with [args]; a list given as the only argument stands for the arguments themselves. */
+    data class Resource(val resource: StringResource, val args: List<Any> = emptyList()) : UiText {
+        val formatArgs: List<Any>
+            get() = (args.singleOrNull() as? List<*>)?.filterNotNull() ?: args
+    }
 
     data class Combined(val parts: List<UiText>) : UiText {
         constructor(vararg parts: UiText) : this(parts.toList())
@@ -26,7 +30,7 @@ sealed interface UiText {
 @Composable
 fun UiText.asString(): String = when (this) {
     is UiText.Plain -> text
-    is UiText.Resource -> stringResource(resource, *args.resolvedArgs().toTypedArray())
+    is UiText.Resource -> stringResource(resource, *formatArgs.resolvedArgs().toTypedArray())
     is UiText.Combined -> {
         val texts = ArrayList<String>(parts.size)
         for (part in parts) texts.add(part.asString())
@@ -48,7 +52,7 @@ fun StringResource.asString(): String = stringResource(this)
 /** The text in the current language (outside composition). */
 suspend fun UiText.resolve(): String = when (this) {
     is UiText.Plain -> text
-    is UiText.Resource -> getString(resource, *args.map { if (it is UiText) it.resolve() else it }.toTypedArray())
+    is UiText.Resource -> getString(resource, *formatArgs.map { if (it is UiText) it.resolve() else it }.toTypedArray())
     is UiText.Combined -> parts.map { it.resolve() }.joinToString("")
 }
 
