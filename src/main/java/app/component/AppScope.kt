@@ -11,4 +11,9 @@ import kotlin.coroutines.CoroutineContext
 value class AppScope(private val scope: CoroutineScope) : CoroutineScope {
     override val coroutineContext: CoroutineContext
         get() = scope.coroutineContext
+
+    companion object {
+        /** Wraps [scope]. */
+        fun box(scope: CoroutineScope): AppScope = AppScope(scope)
+    }
 }
