@@ -111,3 +111,8 @@ fun ConfirmationDialog(
     onDismissClick: () -> Unit,
     onConfirmClick: () -> Unit,
 ) = AppDialog(title, text, confirmButtonText, dismissButtonText, icon, onDismissClick, onConfirmClick)
+
+/** A file field of a form (see [FileUploadField]). */
+@Composable
+fun AppPlatformFilePicker(label: String, value: PlatformFile?, onValueChange: (PlatformFile) -> Unit, required: Boolean = false, modifier: Modifier = Modifier) =
+    FileUploadField(label, value, onValueChange, required, modifier = modifier)

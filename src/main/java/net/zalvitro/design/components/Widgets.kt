@@ -29,6 +29,7 @@ import androidx.compose.material.icons.filled.ExpandLess
 import androidx.compose.material.icons.filled.ExpandMore
 import androidx.compose.material.icons.filled.Remove
 import androidx.compose.material.icons.filled.Add
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.material3.AssistChip
 import androidx.compose.material3.AssistChipDefaults
 import androidx.compose.material3.Card
@@ -377,7 +378,7 @@ fun ExpandableHeader(state: ExpandableState, modifier: Modifier = Modifier, cont
 }
 
 /** Whether a list section is shown open or closed. */
-enum class ExpandOption { Expanded, Collapsed }
+typealias ExpandOption = IconComponents.ExpandOption
 
 /** A group of settings rows on a card. */
 @Composable
@@ -500,3 +501,50 @@ fun <T> labeledDropdownField(
     showDialog: @Composable (onDismiss: () -> Unit, onChanged: (T) -> Unit) -> Unit,
     required: Boolean = false,
 ) = LabeledDropdownField(label, value, onValueChanged, modifier, required, showDialog)
+
+/** The list parts the screens reach through this object. */
+object IconComponents {
+    /** Whether a list section is shown open or closed. */
+    enum class ExpandOption { Expanded, Collapsed }
+
+    val RangeUtils: net.zalvitro.design.components.RangeUtils get() = net.zalvitro.design.components.RangeUtils
+
+    @Composable
+    fun ListItemCard(icon: ImageVector?, title: String, subtitle: String? = null, onClick: (() -> Unit)? = null, padding: Dp = 8.dp) =
+        net.zalvitro.design.components.ListItemCard(icon = icon, onClick = onClick, title = title, subtitle = subtitle, contentPadding = padding)
+}
+
+/** The bar shown while items are selected: the count, a close action, then the actions. */
+@Composable
+fun SelectionTopBar(count: Int, onEndSelection: () -> Unit, actions: @Composable RowScope.() -> Unit) {
+    Surface(tonalElevation = 3.dp) {
+        Row(Modifier.fillMaxWidth().padding(horizontal = 8.dp), verticalAlignment = Alignment.CenterVertically) {
+            IconButton(onEndSelection) { Icon(androidx.compose.material.icons.Icons.Default.Close, null) }
+            Text(count.toString(), Modifier.weight(1f), style = MaterialTheme.typography.titleMedium)
+            actions()
+        }
+    }
+}
+
+/** A large round icon heading a profile. */
+@Composable
+fun ProfileHeaderIcon(icon: ImageVector, modifier: Modifier = Modifier) {
+    Box(modifier.size(72.dp).background(MaterialTheme.colorScheme.primaryContainer, CircleShape), contentAlignment = Alignment.Center) {
+        Icon(icon, null, Modifier.size(40.dp), tint = MaterialTheme.colorScheme.onPrimaryContainer)
+    }
+}
+
+/** A round button over a map. */
+@Composable
+fun MapOverlayButton(buttonIcon: ImageVector, buttonDescription: String?, onClick: () -> Unit, modifier: Modifier = Modifier) {
+    Surface(modifier.padding(8.dp), shape = CircleShape, tonalElevation = 3.dp, shadowElevation = 2.dp) {
+        IconButton(onClick) { Icon(buttonIcon, buttonDescription) }
+    }
+}
+
+/** The form fields' containers, for callers that name them through this object. */
+object AppFieldComponents {
+    @Composable
+    fun FormContainer(modifier: Modifier = Modifier, content: @Composable ColumnScope.() -> Unit) =
+        net.zalvitro.design.components.FormContainer(modifier, content)
+}
