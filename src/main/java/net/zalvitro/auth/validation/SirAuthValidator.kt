@@ -14,7 +14,7 @@ import net.zalvitro.resources.Res
 import net.zalvitro.resources.invalid_authentication
 import net.zalvitro.rpc.v2.sir.SirRpcService
 import net.zalvitro.sync.SyncManager2
-import net.zalvitro.ui.text.asUiText
+import net.zalvitro.ui.base.asUiText
 
 class SirAuthValidator(
     val authRepository: AuthDataRepository,

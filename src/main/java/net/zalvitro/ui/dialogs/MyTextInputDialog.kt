@@ -7,7 +7,7 @@ import net.zalvitro.resources.Res
 import net.zalvitro.resources.confirm
 import net.zalvitro.resources.dismiss
 import net.zalvitro.ui.uicomponents.input.IntForm
-import net.zalvitro.ui.uicomponents.input.StringInputField
+import net.zalvitro.ui.input.StringInputField
 import org.jetbrains.compose.resources.stringResource
 
 /**

@@ -16,8 +16,8 @@ import net.zalvitro.resources.Res
 import net.zalvitro.resources.StringResources
 import net.zalvitro.ui.base.BaseViewModel
 import net.zalvitro.ui.base.UseCaseLauncher
-import net.zalvitro.ui.common.controllers.toSuccess
-import net.zalvitro.ui.common.messages.sendMessage
+import net.zalvitro.ui.controllers.toSuccess
+import net.zalvitro.snackbar.sendMessage
 import net.zalvitro.ui.exploitations.composables.ExploitationListViewModel
 import net.zalvitro.ui.navigation.NavigationEventQueue
 import net.zalvitro.ui.user.countries.CountryRepository

@@ -7,7 +7,7 @@ import androidx.compose.ui.Alignment
 import net.zalvitro.design.components.ActionButton
 import net.zalvitro.models.base.Identifiable
 import net.zalvitro.ui.composables.LoadWithBackStateScreens
-import net.zalvitro.ui.composables.dialogs.ConfirmRemoveDialog
+import net.zalvitro.ui.dialogs.ConfirmRemoveDialog
 import net.zalvitro.ui.controllers.LoadAndBackState
 
 /**

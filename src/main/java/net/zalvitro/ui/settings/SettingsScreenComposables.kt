@@ -33,7 +33,7 @@ import net.zalvitro.resources.ButtonStrings
 import net.zalvitro.resources.ExtraStrings
 import net.zalvitro.resources.CommonStrings
 import net.zalvitro.resources.LabelStrings
-import net.zalvitro.ui.common.dialogs.MyConfirmationAlertDialogWState
+import net.zalvitro.ui.dialogs.MyConfirmationAlertDialogWState
 import net.zalvitro.ui.tasks.authdatum.configure.createScreenState
 import net.zalvitro.resources.ConflictMessage
 

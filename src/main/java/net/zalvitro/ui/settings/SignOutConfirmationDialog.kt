@@ -7,7 +7,7 @@ import net.zalvitro.resources.signOutDismiss
 import net.zalvitro.resources.signOutMessage
 import net.zalvitro.resources.signOutTitle
 import net.zalvitro.ui.dialogs.ConfirmationDialogState
-import net.zalvitro.ui.components.dialogs.MyConfirmationAlertDialogWState
+import net.zalvitro.ui.dialogs.MyConfirmationAlertDialogWState
 import org.jetbrains.compose.resources.stringResource
 
 /**

@@ -34,7 +34,7 @@ import net.zalvitro.ui.animal.sort.AnimalSortData
 import net.zalvitro.ui.animal.sort.SortAttribute
 import net.zalvitro.ui.base.BaseViewModel
 import net.zalvitro.ui.controllers.TaskLauncher
-import net.zalvitro.ui.common.messages.sendMessage
+import net.zalvitro.snackbar.sendMessage
 import net.zalvitro.ui.dialogs.ConfirmDialogController
 import net.zalvitro.ui.dialogs.IntConfirmState
 import net.zalvitro.ui.dialogs.TimeDisplayController

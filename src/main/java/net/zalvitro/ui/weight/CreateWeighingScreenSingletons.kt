@@ -17,7 +17,7 @@ import net.zalvitro.resources.date
 import net.zalvitro.ui.SampleData
 import net.zalvitro.ui.animal.AnimalResumeData
 import net.zalvitro.ui.controllers.fromValue
-import net.zalvitro.ui.dialogs.confirm.ConfirmCancelDialog
+import net.zalvitro.ui.dialogs.ConfirmCancelDialog
 import org.jetbrains.compose.resources.stringResource
 
 /** Composable lambdas shared by the weighing creation screen. */

@@ -68,7 +68,7 @@ import net.zalvitro.ui.animal.animalHeaderTitle
 import net.zalvitro.ui.animal.animalIcon
 import net.zalvitro.ui.animal.animalName
 import net.zalvitro.ui.animal.consolidated.ConsolidatedAnimalCard
-import net.zalvitro.ui.common.loadStateDataScreen
+import net.zalvitro.ui.composables.loadStateDataScreen
 import net.zalvitro.design.components.ColorCircle
 import net.zalvitro.design.components.ConfirmationDialog
 import net.zalvitro.ui.composables.enums.gender.genderResource
@@ -79,8 +79,8 @@ import net.zalvitro.ui.formatting.formatDate
 import net.zalvitro.ui.formatting.formatPeriod
 import net.zalvitro.ui.herds.location.herdLocation
 import net.zalvitro.ui.stages.toUiStringResource
-import net.zalvitro.ui.text.asString
-import net.zalvitro.ui.text.asText
+import net.zalvitro.ui.base.asString
+import net.zalvitro.ui.base.asText
 import net.zalvitro.ui.utils.parseHex
 import org.jetbrains.compose.resources.stringResource
 

@@ -70,7 +70,7 @@ import net.zalvitro.ui.controllers.TaskLauncher
 import net.zalvitro.ui.controllers.UiRequest
 import net.zalvitro.ui.dialogs.FormDataDialogState
 import net.zalvitro.ui.dialogs.StringConfirmState
-import net.zalvitro.ui.dialogs.components.createStringState
+import net.zalvitro.ui.dialogs.createStringState
 import net.zalvitro.ui.herds.HerdDestinations
 import net.zalvitro.ui.inouts.sales.SalesDestinations
 import net.zalvitro.ui.navigation.Destination

@@ -13,7 +13,7 @@ import net.zalvitro.resources.dismissLabel
 import net.zalvitro.resources.title
 import net.zalvitro.resources.weight
 import net.zalvitro.ui.dialogs.FormDataDialogState
-import net.zalvitro.ui.components.dialogs.FormInputDialog
+import net.zalvitro.ui.dialogs.FormInputDialog
 import net.zalvitro.ui.input.IntInput
 import org.jetbrains.compose.resources.stringResource
 

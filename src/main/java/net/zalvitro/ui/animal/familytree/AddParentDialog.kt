@@ -28,8 +28,8 @@ import net.zalvitro.ui.composables.modelcomposables.SelectModelDialog
 import net.zalvitro.ui.composables.modelcomposables.race.RaceSelectInput
 import net.zalvitro.ui.farmsettings.SelectInputState
 import net.zalvitro.ui.dialogs.FormDataDialogState
-import net.zalvitro.ui.forms.dialogs.FormInputDialog
-import net.zalvitro.ui.forms.input.StringInputResource
+import net.zalvitro.ui.dialogs.FormInputDialog
+import net.zalvitro.ui.input.StringInputResource
 
 import org.jetbrains.compose.resources.stringResource
 

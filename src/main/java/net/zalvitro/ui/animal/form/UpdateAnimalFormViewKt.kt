@@ -19,7 +19,7 @@ import net.zalvitro.resources.country
 import net.zalvitro.resources.poultry_number
 import net.zalvitro.resources.transponder
 import net.zalvitro.ui.animal.father.selectFatherInput
-import net.zalvitro.ui.common.input.StringInputResource
+import net.zalvitro.ui.input.StringInputResource
 import net.zalvitro.ui.composables.enumcomposables.gender.SelectGenderInput
 import net.zalvitro.ui.composables.modelcomposables.race.RaceSelectInput
 import net.zalvitro.ui.tasks.availablecode.AvailableCodeSelectInput

@@ -42,7 +42,7 @@ import net.zalvitro.ui.animal.controls.swipe.SwipeMode
 import net.zalvitro.ui.base.FlowProvider
 import net.zalvitro.ui.base.ScopedViewModel
 import net.zalvitro.ui.base.UseCaseLauncher
-import net.zalvitro.ui.common.textOf
+import net.zalvitro.ui.base.textOf
 import net.zalvitro.snackbar.showError
 import net.zalvitro.ui.core.snackbar.showSnack
 import net.zalvitro.ui.controllers.TaskLauncher

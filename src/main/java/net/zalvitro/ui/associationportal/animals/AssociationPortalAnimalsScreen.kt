@@ -22,7 +22,7 @@ import net.zalvitro.ui.animal.AnimalMainIcon
 import net.zalvitro.ui.animal.AnimalRowLayoutWithText
 import net.zalvitro.ui.composables.enumcomposables.consolidatedvalidationstatus.ConsolidatedValidationStatusFilterChip
 import net.zalvitro.ui.composables.enumcomposables.consolidatedvalidationstatus.toIcon
-import net.zalvitro.ui.screens.loadStateListScreenWithSearch
+import net.zalvitro.ui.composables.loadStateListScreenWithSearch
 import net.zalvitro.ui.toAnnotatedString
 import org.jetbrains.compose.resources.stringResource
 import org.jetbrains.compose.ui.tooling.preview.Preview

@@ -2,7 +2,7 @@ package net.zalvitro.ui.associationportal.hub
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import net.zalvitro.ui.common.controllers.toSuccess
+import net.zalvitro.ui.controllers.toSuccess
 
 object AssociationPortalHubSingletons {
     /**

@@ -38,7 +38,7 @@ import net.zalvitro.resources.save
 import net.zalvitro.rpc.v2.AssociationPortalRpcService.MemberRpc
 import net.zalvitro.ui.UiModule
 import net.zalvitro.ui.composables.LoadStateScreens
-import net.zalvitro.ui.composables.dialogs.MyConfirmRemoveDialog
+import net.zalvitro.ui.dialogs.MyConfirmRemoveDialog
 import net.zalvitro.ui.networkresult.LoadResult
 import net.zalvitro.ui.network.result.NetworkResultFailureComposable
 import net.zalvitro.ui.networkresult.NetworkResultState

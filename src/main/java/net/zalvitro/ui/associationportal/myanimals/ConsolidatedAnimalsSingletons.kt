@@ -5,7 +5,7 @@ import net.zalvitro.models.enums.ValidationStatus
 import net.zalvitro.ui.associationportal.animals.AnimalsData
 import net.zalvitro.ui.associationportal.animals.AnimalsScreenState
 import net.zalvitro.ui.associationportal.animals.AssociationPortalAnimalsScreen
-import net.zalvitro.ui.common.controllers.toSuccess
+import net.zalvitro.ui.controllers.toSuccess
 
 /**
  * Fixed screen content for previews: an empty, fully loaded list filtered to CONSOLIDATED, with

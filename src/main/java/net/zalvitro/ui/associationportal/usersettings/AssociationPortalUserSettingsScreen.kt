@@ -19,7 +19,7 @@ import net.zalvitro.resources.user_settings_confirm_title
 import net.zalvitro.resources.user_settings_title
 import net.zalvitro.ui.composables.loadStateDataScreen
 import net.zalvitro.ui.controllers.UiRequest
-import net.zalvitro.ui.composables.dialogs.MyConfirmRemoveDialog
+import net.zalvitro.ui.dialogs.MyConfirmRemoveDialog
 import net.zalvitro.ui.UiDiComponent
 import org.jetbrains.compose.resources.stringResource
 import org.jetbrains.compose.ui.tooling.preview.Preview

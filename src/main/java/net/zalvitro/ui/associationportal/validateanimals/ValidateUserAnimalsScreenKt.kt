@@ -17,7 +17,7 @@ import net.zalvitro.ui.composables.enumcomposables.consolidatedvalidationstatus.
 import net.zalvitro.ui.composables.enumcomposables.selectFromListDialog
 import net.zalvitro.ui.networkresult.LoadResult
 import net.zalvitro.ui.loading.result.LoadResultFailureContent
-import net.zalvitro.ui.loadstate.loadStateListScreenWithSearch
+import net.zalvitro.ui.composables.loadStateListScreenWithSearch
 import org.jetbrains.compose.resources.stringResource
 import org.jetbrains.compose.ui.tooling.preview.Preview
 

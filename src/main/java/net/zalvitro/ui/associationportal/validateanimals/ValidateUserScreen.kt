@@ -16,8 +16,8 @@ import net.zalvitro.rpc.v2.label
 import net.zalvitro.ui.UiModule
 import net.zalvitro.ui.base.toUiText
 import net.zalvitro.ui.controllers.LoadAndBackState
-import net.zalvitro.ui.common.loadAndBackStateDataScreenWithList
-import net.zalvitro.ui.common.dialogs.MyConfirmRemoveDialog
+import net.zalvitro.ui.composables.loadAndBackStateDataScreenWithList
+import net.zalvitro.ui.dialogs.MyConfirmRemoveDialog
 import net.zalvitro.ui.dialogs.ConfirmationDialogState
 import net.zalvitro.ui.state.networkresult.NetworkResult
 import net.zalvitro.ui.state.networkresult.NetworkResultComposable

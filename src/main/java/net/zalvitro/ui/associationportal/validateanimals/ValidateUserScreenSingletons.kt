@@ -12,7 +12,7 @@ import net.zalvitro.design.components.SpacingXS
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.conflict_message
 import net.zalvitro.rpc.v2.AssociationPortalRpcService.UserValidationSummary
-import net.zalvitro.ui.common.loading.fromValue
+import net.zalvitro.ui.controllers.fromValue
 import org.jetbrains.compose.resources.stringResource
 
 /**

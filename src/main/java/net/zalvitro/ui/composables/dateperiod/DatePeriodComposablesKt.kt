@@ -6,7 +6,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 
-import common.util.datetime.today
+import app.flow.combine.today
 
 import kotlinx.datetime.LocalDate
 
@@ -29,7 +29,7 @@ import net.zalvitro.ui.composables.enumcomposables.selectFromListDialog
 import net.zalvitro.ui.dialogs.FormDataDialogState
 import net.zalvitro.ui.dialogs.FormInputDialog
 import net.zalvitro.ui.dialogs.form.rememberFormDataDialogState
-import net.zalvitro.ui.formatting.format
+import net.zalvitro.ui.base.format
 
 import org.jetbrains.compose.resources.StringResource
 import org.jetbrains.compose.resources.stringResource

@@ -17,7 +17,7 @@ import net.zalvitro.models.enums.EventType
 import net.zalvitro.repository.animals.SpeciesRepository
 import net.zalvitro.ui.base.BaseViewModel
 import net.zalvitro.ui.controllers.UiRequest
-import net.zalvitro.ui.core.controllers.toSuccess
+import net.zalvitro.ui.controllers.toSuccess
 import net.zalvitro.ui.eventgroups.EventGroupDestinations
 import net.zalvitro.ui.eventgroups.list.filter.EventGroupFilter
 import net.zalvitro.ui.eventgroups.list.filter.EventGroupFilterViewModel

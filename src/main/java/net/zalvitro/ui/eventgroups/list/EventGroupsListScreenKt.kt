@@ -38,7 +38,7 @@ import net.zalvitro.resources.no_event_groups
 import net.zalvitro.resources.summary_title
 import net.zalvitro.ui.PreviewData
 import net.zalvitro.ui.UiDiComponent
-import net.zalvitro.ui.components.loadStateListScreenWithAppBar
+import net.zalvitro.ui.composables.loadStateListScreenWithAppBar
 import net.zalvitro.ui.eventgroups.list.create.NewEvent
 import net.zalvitro.ui.eventgroups.list.create.NewEventSheet
 import net.zalvitro.ui.eventgroups.list.filter.EventGroupFilter
@@ -50,7 +50,7 @@ import net.zalvitro.ui.formatting.eventTypeCountText
 import net.zalvitro.ui.formatting.eventTypeIcon
 import net.zalvitro.ui.formatting.eventTypeTitle
 import net.zalvitro.ui.formatting.formatDate
-import net.zalvitro.ui.text.localizedString
+import net.zalvitro.ui.base.localizedString
 import org.jetbrains.compose.resources.stringResource
 import org.jetbrains.compose.ui.tooling.preview.Preview
 

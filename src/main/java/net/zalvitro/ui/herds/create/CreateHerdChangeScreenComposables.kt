@@ -23,8 +23,8 @@ import net.zalvitro.resources.destination_herd
 import net.zalvitro.resources.remove_message
 import net.zalvitro.resources.remove_title
 import net.zalvitro.ui.animal.AnimalResumeData
-import net.zalvitro.ui.dialogs.common.ConfirmCancelDialog
-import net.zalvitro.ui.dialogs.common.MyConfirmRemoveDialog
+import net.zalvitro.ui.dialogs.ConfirmCancelDialog
+import net.zalvitro.ui.dialogs.MyConfirmRemoveDialog
 import net.zalvitro.ui.herds.location.herdSelectInput
 import org.jetbrains.compose.resources.stringResource
 

@@ -1,6 +1,6 @@
 package net.zalvitro.ui.herds.create
 
-import common.util.datetime.today
+import app.flow.combine.today
 import kotlinx.datetime.LocalDate
 import net.zalvitro.requireValue
 import net.zalvitro.resources.Res

@@ -21,7 +21,7 @@ import net.zalvitro.resources.Res
 import net.zalvitro.resources.create_import_title
 import net.zalvitro.ui.UiModule
 import net.zalvitro.ui.animal.SimpleAnimalRowWithDeleteButton
-import net.zalvitro.ui.composables.screens.loadStateDataScreenWithList
+import net.zalvitro.ui.composables.loadStateDataScreenWithList
 import net.zalvitro.ui.controllers.UiRequest
 import org.jetbrains.compose.resources.stringResource
 

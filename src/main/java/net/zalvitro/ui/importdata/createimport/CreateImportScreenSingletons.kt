@@ -23,8 +23,8 @@ import net.zalvitro.resources.codeLabel
 import net.zalvitro.resources.codeMessage
 import net.zalvitro.resources.nameLabel
 import net.zalvitro.resources.save
-import net.zalvitro.ui.common.dialogs.ConfirmRemoveDialog
-import net.zalvitro.ui.common.input.StringInputForm
+import net.zalvitro.ui.dialogs.ConfirmRemoveDialog
+import net.zalvitro.ui.input.StringInputForm
 import org.jetbrains.compose.resources.stringResource
 
 /**

@@ -7,7 +7,7 @@ import net.zalvitro.resources.inseminator_bull_data_code
 import net.zalvitro.resources.inseminator_bull_data_race
 import net.zalvitro.design.components.FormContainer
 import net.zalvitro.ui.composables.modelcomposables.race.RaceSelectInput
-import net.zalvitro.ui.input.fields.StringInputForm
+import net.zalvitro.ui.input.StringInputForm
 import org.jetbrains.compose.resources.stringResource
 
 @Composable

@@ -47,7 +47,7 @@ import net.zalvitro.ui.importdata.animal2.AnimalToImport
 import net.zalvitro.ui.importdata.animal2.AnimalToImportDao
 import net.zalvitro.ui.importdata.animal2.FarmToImport
 import net.zalvitro.ui.importdata.animal.ImportAnimalFormSettings
-import net.zalvitro.ui.text.resolveString
+import net.zalvitro.ui.base.resolveString
 
 class ImportSync(
     private val sessionStore: UserRepository,

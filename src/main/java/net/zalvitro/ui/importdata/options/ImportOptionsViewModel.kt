@@ -23,7 +23,7 @@ import net.zalvitro.ui.base.BaseViewModel
 import net.zalvitro.ui.base.UseCaseLauncher
 import net.zalvitro.ui.base.toUiText
 import net.zalvitro.ui.controllers.UiRequest
-import net.zalvitro.ui.common.controllers.toSuccess
+import net.zalvitro.ui.controllers.toSuccess
 import net.zalvitro.snackbar.showError
 import net.zalvitro.snackbar.showMessage
 import net.zalvitro.ui.dialogs.ConfirmDialogController

@@ -29,8 +29,8 @@ import net.zalvitro.ui.UiModule
 import net.zalvitro.ui.animal.filter.AnimalFilterVisibility
 import net.zalvitro.ui.animal.list.AnimalSelectionScreen
 import net.zalvitro.ui.common.resolveUiString
-import net.zalvitro.ui.components.dialogs.ConfirmRemoveDialog
-import net.zalvitro.ui.components.dialogs.MyConfirmationAlertDialogWState
+import net.zalvitro.ui.dialogs.ConfirmRemoveDialog
+import net.zalvitro.ui.dialogs.MyConfirmationAlertDialogWState
 import net.zalvitro.ui.tasks.toUiString
 import org.jetbrains.compose.resources.stringResource
 

@@ -31,8 +31,8 @@ import net.zalvitro.resources.temporalTitle
 import net.zalvitro.resources.transportTypeLabel
 import net.zalvitro.ui.animal.AnimalCountResumeLine
 import net.zalvitro.ui.animal.AnimalResumeSection
-import net.zalvitro.ui.common.dialogs.ConfirmCancelDialog
-import net.zalvitro.ui.common.input.StringInputForm
+import net.zalvitro.ui.dialogs.ConfirmCancelDialog
+import net.zalvitro.ui.input.StringInputForm
 import net.zalvitro.ui.exploitations.composables.ExploitationSelectInput
 import net.zalvitro.ui.movements.SelectTransportTypeInput
 import net.zalvitro.ui.tasks.toUiString

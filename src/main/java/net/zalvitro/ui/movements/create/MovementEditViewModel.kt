@@ -2,7 +2,7 @@ package net.zalvitro.ui.movements.create
 
 import common.flow.combine
 import common.flow.state.editable.value.asEditableState
-import common.ui.events.messageHost
+import net.zalvitro.snackbar.messageHost
 import net.zalvitro.snackbar.MessageQueue
 import common.ui.events.runTask
 import kotlin.time.Duration.Companion.hours

@@ -78,10 +78,10 @@ import net.zalvitro.ui.ExploitationPreviewData
 import net.zalvitro.ui.UiModule
 import net.zalvitro.ui.animal.AnimalRow
 import net.zalvitro.ui.components.LoadWithBackStateScreen
-import net.zalvitro.ui.components.dialogs.ConfirmRemoveDialog
+import net.zalvitro.ui.dialogs.ConfirmRemoveDialog
 import net.zalvitro.ui.dialogs.ConfirmationDialogState
 import net.zalvitro.ui.components.dialogs.FormDialogState
-import net.zalvitro.ui.components.dialogs.MyConfirmRemoveDialog
+import net.zalvitro.ui.dialogs.MyConfirmRemoveDialog
 import net.zalvitro.ui.animal2.DateFormatter
 import net.zalvitro.ui.format.displayName
 import net.zalvitro.ui.format.getExploitationName
@@ -93,7 +93,7 @@ import net.zalvitro.ui.movements.toMovementStatus
 import net.zalvitro.ui.movements.toStringResource
 import net.zalvitro.ui.controllers.LoadAndBackState
 import net.zalvitro.ui.tasks.toUiStringResource
-import net.zalvitro.ui.text.uiText
+import net.zalvitro.ui.base.uiText
 import org.jetbrains.compose.resources.stringResource
 import org.jetbrains.compose.ui.tooling.preview.Preview
 

@@ -16,8 +16,8 @@ import net.zalvitro.resources.approved_label
 import net.zalvitro.resources.code_label
 import net.zalvitro.resources.manual_complete_title
 import net.zalvitro.resources.movement_title
-import net.zalvitro.ui.common.dialogs.FormInputDialog
-import net.zalvitro.ui.common.input.StringInputField
+import net.zalvitro.ui.dialogs.FormInputDialog
+import net.zalvitro.ui.input.StringInputField
 import net.zalvitro.ui.tasks.taskview.ConfirmManualSendToGtrDialog
 import org.jetbrains.compose.resources.stringResource
 

@@ -35,7 +35,7 @@ import net.zalvitro.resources.transport_data
 import net.zalvitro.resources.update_movement
 import net.zalvitro.ui.UiModule
 import net.zalvitro.ui.animal.AnimalResumeDataUpdate
-import net.zalvitro.ui.composables.input.StringInputField
+import net.zalvitro.ui.input.StringInputField
 import net.zalvitro.ui.composables.loadAndBackStateDataScreen
 import net.zalvitro.ui.controllers.LoadAndBackState
 import net.zalvitro.ui.exploitations.composables.ExploitationSelectInput

@@ -14,9 +14,9 @@ import net.zalvitro.resources.futureHeatTitle
 import net.zalvitro.resources.Strings
 import net.zalvitro.ui.UiModule
 import net.zalvitro.ui.animal.iconForVaca
-import net.zalvitro.ui.animallist.createViewModelState
+import net.zalvitro.ui.base.createViewModelState
 import net.zalvitro.ui.events.eventIcon
-import net.zalvitro.ui.loadstate.loadStateListScreenWithSearch
+import net.zalvitro.ui.composables.loadStateListScreenWithSearch
 import net.zalvitro.ui.navigation.Navigable
 import org.jetbrains.compose.resources.stringResource
 

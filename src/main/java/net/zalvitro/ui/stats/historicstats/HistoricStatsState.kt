@@ -1,6 +1,6 @@
 package net.zalvitro.ui.stats.historicstats
 
-import common.datetime.util.today
+import app.flow.combine.today
 import kotlinx.datetime.LocalDate
 
 /**

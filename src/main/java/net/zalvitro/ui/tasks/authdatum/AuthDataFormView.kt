@@ -11,7 +11,7 @@ import net.zalvitro.resources.passwordLabel
 import net.zalvitro.resources.tokenLabel
 import net.zalvitro.resources.usernameLabel
 import net.zalvitro.ui.input.PasswordInput
-import net.zalvitro.ui.components.input.StringInputResource
+import net.zalvitro.ui.input.StringInputResource
 import org.jetbrains.compose.resources.StringResource
 import org.jetbrains.compose.resources.stringResource
 

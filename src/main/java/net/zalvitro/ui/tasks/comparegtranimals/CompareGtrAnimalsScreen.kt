@@ -60,7 +60,7 @@ import net.zalvitro.resources.unmatched_animals_count
 import net.zalvitro.ui.SampleData
 import net.zalvitro.ui.UiModule
 import net.zalvitro.ui.animal.AnimalRow
-import net.zalvitro.ui.screens.LoadAndBackStateListScreenWithAppBar
+import net.zalvitro.ui.composables.LoadAndBackStateListScreenWithAppBar
 import net.zalvitro.ui.tasks.authdatum.components.BigOkIcon
 import net.zalvitro.ui.tasks.fixgtrdiffs.AllFixes
 import net.zalvitro.ui.tasks.comparegtranimals.logic.fixes.types.DifferentBirthDateFix
@@ -73,8 +73,8 @@ import net.zalvitro.ui.tasks.comparegtranimals.logic.fixes.types.PendingGenderNo
 import net.zalvitro.ui.tasks.toUiString
 import net.zalvitro.ui.tasks.toUiText
 import net.zalvitro.ui.base.UiText
-import net.zalvitro.ui.text.resolve
-import net.zalvitro.ui.text.uiTextOf
+import net.zalvitro.ui.base.resolve
+import net.zalvitro.ui.base.uiTextOf
 import org.jetbrains.compose.resources.StringResource
 import org.jetbrains.compose.resources.stringResource
 import org.jetbrains.compose.ui.tooling.preview.Preview

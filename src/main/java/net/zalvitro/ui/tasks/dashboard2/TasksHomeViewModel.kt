@@ -22,7 +22,7 @@ import net.zalvitro.resources.ErrorMessages
 import net.zalvitro.resources.toMessage
 import net.zalvitro.ui.base.BaseViewModel
 import net.zalvitro.ui.controllers.UiRequest
-import net.zalvitro.ui.common.controllers.toSuccess
+import net.zalvitro.ui.controllers.toSuccess
 import net.zalvitro.snackbar.showMessage
 import net.zalvitro.ui.movements.MovementDestinations
 import net.zalvitro.ui.movements.MovementStatus

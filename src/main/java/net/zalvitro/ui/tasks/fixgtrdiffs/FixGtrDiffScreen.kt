@@ -33,7 +33,7 @@ import net.zalvitro.resources.removeDescriptionSinglePastSimple
 import net.zalvitro.resources.removeTitlePlural
 import net.zalvitro.ui.UiDiComponent
 import net.zalvitro.ui.base.resolve
-import net.zalvitro.ui.composables.dialogs.MyConfirmRemoveDialog
+import net.zalvitro.ui.dialogs.MyConfirmRemoveDialog
 import net.zalvitro.ui.composables.loadAndBackStateListScreenWithAppBar
 import net.zalvitro.ui.tasks.authdatum.configure.SelectAuthDataDialog
 import net.zalvitro.ui.tasks.comparegtranimals.MessageSeverity

@@ -12,7 +12,7 @@ import net.zalvitro.resources.delete_account_button
 import net.zalvitro.resources.delete_account_heading
 import net.zalvitro.resources.delete_account_notice
 import net.zalvitro.resources.understand_the_risks
-import net.zalvitro.ui.input.text.StringInputField
+import net.zalvitro.ui.input.StringInputField
 import org.jetbrains.compose.resources.stringResource
 
 /** Form of the delete-account screen: explanation, risk checkbox, email confirmation and delete button. */

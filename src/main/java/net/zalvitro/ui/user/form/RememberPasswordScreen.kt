@@ -21,7 +21,7 @@ import net.zalvitro.resources.remember_password_title
 import net.zalvitro.resources.request_password
 import net.zalvitro.resources.sign_in
 import net.zalvitro.ui.UiModule
-import net.zalvitro.ui.composables.input.StringInputForm
+import net.zalvitro.ui.input.StringInputForm
 import net.zalvitro.ui.composables.loadStateLoading
 import org.jetbrains.compose.resources.stringResource
 

@@ -21,7 +21,7 @@ import net.zalvitro.resources.requestPassword
 import net.zalvitro.resources.signUp
 import net.zalvitro.ui.UiModule
 import net.zalvitro.ui.input.PasswordInput
-import net.zalvitro.ui.composables.input.StringInputForm
+import net.zalvitro.ui.input.StringInputForm
 import net.zalvitro.ui.composables.loadStateLoading
 import org.jetbrains.compose.resources.stringResource
 

@@ -52,8 +52,8 @@ import net.zalvitro.resources.sign_up
 import net.zalvitro.resources.spanish_province_select_label
 import net.zalvitro.ui.UiModule
 import net.zalvitro.ui.input.PasswordInput
-import net.zalvitro.ui.composables.input.StringInputForm
-import net.zalvitro.ui.composables.loadstate.loadStateLoading
+import net.zalvitro.ui.input.StringInputForm
+import net.zalvitro.ui.composables.loadStateLoading
 import net.zalvitro.ui.farmsettings.SelectInputState
 import net.zalvitro.ui.user.countries.CountryRepository
 import net.zalvitro.ui.user.countries.CountrySelectInput

@@ -39,7 +39,7 @@ import net.zalvitro.resources.subscription_valid_until
 import net.zalvitro.ui.UiModule
 import net.zalvitro.ui.animal2.formatDate
 import net.zalvitro.ui.animal2.formatDuration
-import net.zalvitro.ui.composables.loading.loadStateCustomScreen
+import net.zalvitro.ui.composables.loadStateCustomScreen
 import net.zalvitro.ui.controllers.UiRequest
 import net.zalvitro.ui.settings.SignOutConfirmationDialog
 import org.jetbrains.compose.resources.stringResource

@@ -11,7 +11,7 @@ import net.zalvitro.resources.state
 import net.zalvitro.resources.street
 import net.zalvitro.resources.zip_code
 import net.zalvitro.ui.farmsettings.SelectInputState
-import net.zalvitro.ui.components.input.StringInputField
+import net.zalvitro.ui.input.StringInputField
 import net.zalvitro.ui.user.countries.Country
 import net.zalvitro.ui.user.countries.CountryRepository
 import net.zalvitro.ui.user.countries.CountrySelectInput

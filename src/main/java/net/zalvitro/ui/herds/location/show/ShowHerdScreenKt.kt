@@ -15,9 +15,9 @@ import net.zalvitro.ui.animal.AnimalRow
 import net.zalvitro.ui.navigation.Navigable
 import net.zalvitro.ui.preview.sampleHerd
 import net.zalvitro.ui.preview.sampleVacaItems
-import net.zalvitro.ui.screens.loadAndBackStateListScreenWithAppBar
+import net.zalvitro.ui.composables.loadAndBackStateListScreenWithAppBar
 import net.zalvitro.ui.controllers.LoadAndBackState
-import net.zalvitro.ui.state.loading.fromValue
+import net.zalvitro.ui.controllers.fromValue
 import net.zalvitro.ui.base.StateViewModel
 import net.zalvitro.ui.viewmodel.createStateViewModel
 import org.jetbrains.compose.ui.tooling.preview.Preview

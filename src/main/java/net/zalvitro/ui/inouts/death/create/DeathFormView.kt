@@ -20,7 +20,7 @@ import net.zalvitro.resources.deathDateLabel
 import net.zalvitro.ui.UiModule
 import net.zalvitro.ui.composables.LoadWithBackStateScreens
 import net.zalvitro.ui.controllers.LoadAndBackState
-import net.zalvitro.ui.composables.input.StringInputForm
+import net.zalvitro.ui.input.StringInputForm
 import net.zalvitro.ui.location.input.LocationInput
 import net.zalvitro.ui.location.input.LocationInputState
 import org.jetbrains.compose.resources.stringResource

@@ -23,9 +23,9 @@ import net.zalvitro.resources.herd_last_events_title
 import net.zalvitro.resources.movement_date
 import net.zalvitro.resources.origin_exploitation
 import net.zalvitro.ui.SampleData
-import net.zalvitro.ui.common.dialogs.ConfirmRemoveDialog
-import net.zalvitro.ui.common.dialogs.MyConfirmRemoveDialog
-import net.zalvitro.ui.common.form.input.StringInputForm
+import net.zalvitro.ui.dialogs.ConfirmRemoveDialog
+import net.zalvitro.ui.dialogs.MyConfirmRemoveDialog
+import net.zalvitro.ui.input.StringInputForm
 import net.zalvitro.ui.controllers.toSuccess
 import net.zalvitro.ui.exploitations.composables.ExploitationSelectInput
 import net.zalvitro.ui.herds.location.herdSelectInput

@@ -22,8 +22,8 @@ import net.zalvitro.resources.fromExploitation
 import net.zalvitro.resources.saleDate
 import net.zalvitro.resources.toExploitation
 import net.zalvitro.ui.animal.AnimalCountResumeLine
-import net.zalvitro.ui.common.dialogs.ConfirmCancelDialog
-import net.zalvitro.ui.common.input.StringInputForm
+import net.zalvitro.ui.dialogs.ConfirmCancelDialog
+import net.zalvitro.ui.input.StringInputForm
 import net.zalvitro.ui.exploitations.composables.ExploitationSelectInput
 import org.jetbrains.compose.resources.stringResource
 

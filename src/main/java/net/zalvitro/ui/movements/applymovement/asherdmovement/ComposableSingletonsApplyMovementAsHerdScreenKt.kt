@@ -24,7 +24,7 @@ import net.zalvitro.resources.editDestination
 import net.zalvitro.resources.removeDestination
 import net.zalvitro.resources.selectAnimals
 import net.zalvitro.ui.animal.AnimalResumeDataUpdate
-import net.zalvitro.ui.dialogs.confirmcancel.ConfirmCancelDialog
+import net.zalvitro.ui.dialogs.ConfirmCancelDialog
 import net.zalvitro.ui.herds.location.HerdSelectInput
 import org.jetbrains.compose.resources.stringResource
 

@@ -32,7 +32,7 @@ import net.zalvitro.ui.base.ScopedViewModel
 import net.zalvitro.ui.base.formatText
 import net.zalvitro.ui.controllers.TaskLauncher
 import net.zalvitro.ui.common.messages.sendAction
-import net.zalvitro.ui.common.messages.sendMessage
+import net.zalvitro.snackbar.sendMessage
 import net.zalvitro.ui.dialogs.ConfirmDialogController
 import net.zalvitro.ui.dialogs.TimeDisplayController
 import net.zalvitro.ui.navigation.NavigationEventQueue

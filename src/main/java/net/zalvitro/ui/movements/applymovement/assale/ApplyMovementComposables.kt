@@ -11,7 +11,7 @@ import net.zalvitro.design.components.Dimens
 import net.zalvitro.resources.Res2
 import net.zalvitro.resources.apply_movement_as_sale_subtitle
 import net.zalvitro.ui.animal.AnimalCountResumeLine
-import net.zalvitro.ui.composables.dialogs.ConfirmCancelDialog
+import net.zalvitro.ui.dialogs.ConfirmCancelDialog
 import org.jetbrains.compose.resources.stringResource
 
 object ApplyMovementComposables {

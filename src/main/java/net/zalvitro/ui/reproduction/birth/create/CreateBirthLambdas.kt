@@ -22,7 +22,7 @@ import net.zalvitro.resources.difficulty_of_birth
 import net.zalvitro.resources.official_birth_date
 import net.zalvitro.ui.animal2.AnimalLabels
 import net.zalvitro.ui.composables.enumcomposables.difficultyofbirth.SelectDifficultyOfBirthInput
-import net.zalvitro.ui.dialogs.confirmation.ConfirmRemoveDialog
+import net.zalvitro.ui.dialogs.ConfirmRemoveDialog
 import org.jetbrains.compose.resources.stringResource
 
 /**

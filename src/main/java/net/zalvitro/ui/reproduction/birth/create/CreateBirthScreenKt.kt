@@ -26,7 +26,7 @@ import net.zalvitro.resources.update_official_date_title
 import net.zalvitro.ui.UiDiComponent
 import net.zalvitro.ui.animal.AnimalRow
 import net.zalvitro.ui.dialogs.ConfirmationDialogState
-import net.zalvitro.ui.composables.dialogs.MyConfirmationAlertDialogWState
+import net.zalvitro.ui.dialogs.MyConfirmationAlertDialogWState
 import net.zalvitro.ui.composables.loadStateDataScreenWithList
 import net.zalvitro.ui.controllers.UiRequest
 

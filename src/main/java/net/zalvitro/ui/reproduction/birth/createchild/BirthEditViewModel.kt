@@ -26,7 +26,7 @@ import net.zalvitro.ui.base.UseCaseLauncher
 import net.zalvitro.ui.composables.modelcomposables.race.RaceListSource
 import net.zalvitro.ui.controllers.TaskLauncher
 import net.zalvitro.ui.controllers.UiRequest
-import net.zalvitro.ui.core.controllers.toSuccess
+import net.zalvitro.ui.controllers.toSuccess
 import net.zalvitro.snackbar.showMessage
 import net.zalvitro.ui.navigation.Navigable
 import net.zalvitro.ui.navigation.Navigator

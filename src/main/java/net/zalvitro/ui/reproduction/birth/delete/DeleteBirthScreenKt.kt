@@ -31,9 +31,9 @@ import net.zalvitro.ui.SampleData
 import net.zalvitro.ui.UiModule
 import net.zalvitro.ui.animal.show.childlist.AnimalChildrenListView
 import net.zalvitro.ui.composables.LoadWithBackStateScreens
-import net.zalvitro.ui.composables.input.StringInputField
+import net.zalvitro.ui.input.StringInputField
 import net.zalvitro.ui.controllers.LoadAndBackState
-import net.zalvitro.ui.state.load.fromValue
+import net.zalvitro.ui.controllers.fromValue
 import org.jetbrains.compose.resources.stringResource
 import org.jetbrains.compose.ui.tooling.preview.Preview
 

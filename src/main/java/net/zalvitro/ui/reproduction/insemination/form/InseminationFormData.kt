@@ -1,6 +1,6 @@
 package net.zalvitro.ui.reproduction.insemination.form
 
-import common.time.util.today
+import app.flow.combine.today
 import kotlinx.datetime.LocalDate
 import net.zalvitro.models.enums.InseminationType
 

@@ -17,7 +17,7 @@ import net.zalvitro.ui.base.UseCaseLauncher
 import net.zalvitro.ui.base.uiTextOf
 import net.zalvitro.ui.controllers.LoadAndBackState
 import net.zalvitro.ui.common.messages.sendError
-import net.zalvitro.ui.common.messages.sendMessage
+import net.zalvitro.snackbar.sendMessage
 import net.zalvitro.ui.navigation.Navigable
 import net.zalvitro.ui.navigation.NavigationEventQueue
 import net.zalvitro.ui.tasks.TaskIntegrationFlows

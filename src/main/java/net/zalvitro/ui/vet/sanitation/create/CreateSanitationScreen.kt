@@ -13,8 +13,8 @@ import net.zalvitro.resources.vet
 import net.zalvitro.ui.UiModule
 import net.zalvitro.ui.animal.AnimalRow
 import net.zalvitro.ui.composables.LoadWithBackStateScreens
-import net.zalvitro.ui.composables.input.LocalDateInput
-import net.zalvitro.ui.composables.input.StringInputForm
+import net.zalvitro.ui.input.LocalDateInput
+import net.zalvitro.ui.input.StringInputForm
 import net.zalvitro.ui.controllers.LoadAndBackState
 import org.jetbrains.compose.resources.stringResource
 

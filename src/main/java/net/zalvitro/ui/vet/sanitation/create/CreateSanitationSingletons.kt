@@ -13,7 +13,7 @@ import net.zalvitro.design.components.Dimens
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.label
 import net.zalvitro.ui.animal.AnimalCountResumeLine
-import net.zalvitro.ui.dialogs.confirm.ConfirmCancelDialog
+import net.zalvitro.ui.dialogs.ConfirmCancelDialog
 import org.jetbrains.compose.resources.stringResource
 
 /**

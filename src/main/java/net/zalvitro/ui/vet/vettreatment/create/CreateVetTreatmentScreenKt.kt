@@ -25,8 +25,8 @@ import net.zalvitro.ui.UiDiComponent
 import net.zalvitro.ui.animal.AnimalRow
 import net.zalvitro.ui.input.DoubleInput
 import net.zalvitro.ui.input.IntInput
-import net.zalvitro.ui.composables.input.LocalDateInput
-import net.zalvitro.ui.composables.input.StringInputForm
+import net.zalvitro.ui.input.LocalDateInput
+import net.zalvitro.ui.input.StringInputForm
 import net.zalvitro.ui.composables.loadAndBackStateDataScreenWithList
 import net.zalvitro.ui.controllers.LoadAndBackState
 import net.zalvitro.ui.farmsettings.SelectInputState

@@ -5,8 +5,8 @@ import androidx.compose.ui.graphics.toArgb
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.title
 import net.zalvitro.ui.common.asColorHex
-import net.zalvitro.ui.inputs.color.ColorInput
-import net.zalvitro.ui.inputs.text.StringInputResource
+import net.zalvitro.ui.dialogs.ColorInput
+import net.zalvitro.ui.input.StringInputResource
 
 @Composable
 fun TagFormView(

@@ -11,8 +11,8 @@ import net.zalvitro.ui.input.LocalDateInput
 import net.zalvitro.ui.composables.inputs.gender.SelectGenderInput
 import net.zalvitro.ui.composables.modelcomposables.race.RaceSelectInput
 import net.zalvitro.ui.farmsettings.SelectInputState
-import net.zalvitro.ui.input.text.StringInputForm
-import net.zalvitro.ui.input.text.StringInputWithBarCodeReader
+import net.zalvitro.ui.input.StringInputForm
+import net.zalvitro.ui.input.StringInputWithBarCodeReader
 import net.zalvitro.ui.stages.selectCattleStageInput
 import org.jetbrains.compose.resources.stringResource
 

@@ -21,7 +21,7 @@ import net.zalvitro.ui.SampleData
 import net.zalvitro.ui.UiModule
 import net.zalvitro.ui.controllers.LoadAndBackState
 import net.zalvitro.ui.inouts.purchases.create.addanimals.PurchasedOrImportedAnimalFormData
-import net.zalvitro.ui.screens.loadAndBackStateListScreenWithAppBar
+import net.zalvitro.ui.composables.loadAndBackStateListScreenWithAppBar
 import net.zalvitro.ui.stages.selectCattleStageInput
 import org.jetbrains.compose.resources.stringResource
 import org.jetbrains.compose.ui.tooling.preview.Preview

@@ -3,7 +3,7 @@ package net.zalvitro.ui.vet.vettreatment.drugs.form
 import androidx.compose.runtime.Composable
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.drug_name
-import net.zalvitro.ui.components.input.StringInputResource
+import net.zalvitro.ui.input.StringInputResource
 
 @Composable
 fun DrugFormView(

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.address
 import net.zalvitro.resources.name
-import net.zalvitro.ui.components.input.StringInputResource
+import net.zalvitro.ui.input.StringInputResource
 
 /**
  * Each field hands onUpdate a function over the form, so an edit copies just its own field onto

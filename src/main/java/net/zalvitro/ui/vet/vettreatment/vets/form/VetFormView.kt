@@ -5,7 +5,7 @@ import net.zalvitro.resources.Res2
 import net.zalvitro.resources.vetAssociationLabel
 import net.zalvitro.resources.vetNameLabel
 import net.zalvitro.resources.vetProfessionalNumberLabel
-import net.zalvitro.ui.components.input.StringInputResource
+import net.zalvitro.ui.input.StringInputResource
 
 /**
  * Each input gives onUpdate a copy-based updater, so an edit yields a new VetForm instead of
