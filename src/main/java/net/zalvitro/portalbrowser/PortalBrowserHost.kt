@@ -39,7 +39,7 @@ fun PortalBrowserHost(uiDiComponent: UiModule) {
     // here.
     val setupProgress by portals.first().phase.collectAsState()
     // This is false until the settings flow emits, so the browser can start hidden.
-    val alwaysShowBrowser by uiDiComponent.appComponent.portalBrowserSettings.alwaysShowBrowser.collectAsState(false)
+    val alwaysShowBrowser by uiDiComponent.appComponent.portalBrowserSettings.alwaysShowFlow.collectAsState(false)
 
     val progress = setupProgress
     // While setup is in progress, the setup panel replaces every portal panel.
