@@ -11,7 +11,7 @@ import net.zalvitro.usecase.ParameterizedAction
  * UseCase for updating [Sale] or [Purchase] models that may be targeted by the given
  * EventGroup.
  */
-internal class EventGroupUpdater(
+class EventGroupUpdater(
     private val eventGroupRepository: EventGroupRepository,
     private val saleRepository: SaleRepository,
     private val purchaseRepository: PurchaseRepository

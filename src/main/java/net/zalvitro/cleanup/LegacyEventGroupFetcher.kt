@@ -19,6 +19,6 @@ class LegacyEventGroupFetcher (
      * Throws NullPointerException while value is null; otherwise returns what the dao finds for
      * groupId, possibly null.
      */
-    override suspend fun fetchLatest(): EventGroupWithDetails? =
+    override suspend fun execute(): EventGroupWithDetails? =
         dao.getGroupWithDetails(value!!.groupId)
 }

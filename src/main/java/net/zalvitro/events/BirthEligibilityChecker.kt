@@ -22,7 +22,7 @@ class BirthEligibilityChecker constructor(
     }
 
     @OptIn(ExperimentalTime::class)
-    override suspend fun fetch(): BirthEligibility {
+    override suspend fun execute(): BirthEligibility {
         val vacaId: String = value!!.vacaId
         val vaca = vacaDao.findById(vacaId)
         // Throws if params are unset or no vaca exists for the id.

@@ -20,7 +20,7 @@ class DailyEventValueLoader constructor(
 ) : ParameterizedAction<Map<Long?, Float?>?, Any?>() {
 
     @OptIn(ExperimentalTime::class)
-    override suspend fun fetch(): Map<Long?, Float?>? {
+    override suspend fun execute(): Map<Long?, Float?>? {
         // The params must be a VacaFilter, or the cast throws.
         val vacaId = (value as VacaFilter).resolveId()
         val vaca: Vaca = vacaRepository.findById(vacaId)!!
@@ -34,7 +34,7 @@ class DailyEventValueLoader constructor(
         val action = eventFetcher
             .withValue(EventQuery(vacaId, defaultEventTypes))
 
-        val events: List<Event?> = action.fetch()
+        val events: List<Event?> = action.execute()
         // Keyed by days since birth. A later event on the same day overwrites the earlier value.
         val valuesByDay = LinkedHashMap<Long?, Float?>()
         val start = toInstant(vaca.birthDate!!) // Convert birthDate to Instant

@@ -13,7 +13,7 @@ class EventByIdFetcher constructor(
     /**
      * Throws if no params were set before fetching.
      */
-    override suspend fun fetch(): Event? {
+    override suspend fun execute(): Event? {
         return eventRepository.findEventById(value!!.eventId)
     }
 }

@@ -27,7 +27,7 @@ class EventListFetcher constructor(var repository: EventDao) :
         constructor(id: String, eventTypes: List<EventType>) : this(null, id, eventTypes)
     }
 
-    override suspend fun fetch(): List<Event?> {
+    override suspend fun execute(): List<Event?> {
         val vacaId = value!!.resolveId()
         val eventTypes = value!!.eventTypes
         // An empty but non-null list still goes to the type-filtered query.

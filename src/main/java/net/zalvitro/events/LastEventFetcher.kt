@@ -14,7 +14,7 @@ class LastEventFetcher constructor(
     /**
      * The vaca id and event type both come from the params, which must be set before fetching.
      */
-    override suspend fun fetch(): Event? {
+    override suspend fun execute(): Event? {
         return repository.findLastEvent(value!!.vacaId, value!!.eventType)
     }
 }

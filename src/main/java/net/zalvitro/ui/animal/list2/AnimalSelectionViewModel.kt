@@ -1,5 +1,6 @@
 package net.zalvitro.ui.animal.list2
 
+import net.zalvitro.ui.animal.list2.AnimalOperation as SelectionOperation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -39,4 +39,6 @@ data class EventGroupShowState(
     val animalSearchQuery: String,
     val totalAnimalCount: Int,
     val onAnimalSearchQueryChanged: (String) -> Unit,
-)
+) {
+    val isLastAnimal: Boolean get() = totalAnimalCount == 1
+}

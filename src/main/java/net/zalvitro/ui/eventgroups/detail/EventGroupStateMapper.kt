@@ -30,6 +30,12 @@ fun UiModule.createState(eventGroupId: String): EventGroupDetailViewModel {
     )
 }
 
+/** The screen reaches the factory through this name. */
+object EventGroupStateMapper {
+    fun createState(uiModule: UiModule, eventGroupId: String): EventGroupDetailViewModel =
+        uiModule.createState(eventGroupId)
+}
+
 // Farm on the other side of the first sale, falling back to the first purchase.
 private fun EventGroupWithDetails.findTransactionNote(): String? = when {
     // The sale branch is checked first, so a sale target wins when a purchase origin is also set.

@@ -14,9 +14,9 @@ class LoadTagUseCase(
         val tagId: String
     )
 
-    override suspend fun action() {
+    override suspend fun refresh() {
         /**
-         * params must be set before action runs, or this throws.
+         * params must be set before refresh runs, or this throws.
          */
         val tagId = params!!.tagId
         /**
