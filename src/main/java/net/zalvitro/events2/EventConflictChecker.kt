@@ -1,5 +1,6 @@
 package net.zalvitro.events2
 
+import net.zalvitro.events2.FakeEventFactory.createFakeEventFromVaca
 import core.time.util.toInstant
 import kotlinx.datetime.LocalDate
 import kotlin.time.Instant

@@ -6,6 +6,9 @@ import net.zalvitro.models.Event
 import net.zalvitro.models.Vaca
 import net.zalvitro.models.enums.EventType
 
+/** The fake events stored locally until the server gives them their ids. */
+object FakeEventFactory {
+
 /**
  * eventDate defaults to the moment of the call, and the exploitation is taken from the animal.
  */
@@ -44,4 +47,5 @@ fun createFakeEvent(
         eventGroupId = eventGroupId,
         globalAnimalId = exploitationId,
     )
+}
 }

@@ -2,8 +2,11 @@ package net.zalvitro.ui.animal.consolidated
 
 import net.zalvitro.ui.UiModule
 
+/** The callers reach these functions through this name. */
+object AnimalShowViewModelFactory {
+
 /** Creates an [AnimalShowViewModel]. Wires app, navigator, and use-case launcher. */
-fun createAnimalShowViewModel(
+fun create(
     uiModule: UiModule,
     animalId: String,
 ): AnimalShowViewModel {
@@ -16,4 +19,5 @@ fun createAnimalShowViewModel(
         navigator = uiModule.navigator,
         launcher = uiModule.useCase,
     )
+}
 }

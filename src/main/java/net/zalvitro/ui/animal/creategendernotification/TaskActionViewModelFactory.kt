@@ -3,6 +3,9 @@ package net.zalvitro.ui.animal.creategendernotification
 import net.zalvitro.ui.UiModule
 import net.zalvitro.ui.base.UseCaseLauncher
 
+/** The callers reach these functions through this name. */
+object TaskActionViewModelFactory {
+
 /**
  * The cast throws ClassCastException when uiModule.useCase is not a UseCaseLauncher.
  */
@@ -17,3 +20,4 @@ fun createTaskViewModel(
     scope = uiModule.useCase as UseCaseLauncher,
     taskSource = uiModule.app.taskIntegrationFlows()
 )
+}

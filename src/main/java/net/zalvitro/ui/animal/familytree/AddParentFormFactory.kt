@@ -2,6 +2,9 @@ package net.zalvitro.ui.animal.familytree
 
 import net.zalvitro.ui.UiModule
 
+/** The callers reach these functions through this name. */
+object AddParentFormFactory {
+
 /**
  * Builds an AnimalTreeViewModel for animalId from the app's DAOs and the UI module's services.
  */
@@ -19,4 +22,5 @@ fun createParentForm(uiModule: UiModule, animalId: String): AnimalTreeViewModel 
        		uiModule.useCase,
        		app.repository()
        )
+}
 }

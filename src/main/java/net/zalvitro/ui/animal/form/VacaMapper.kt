@@ -6,6 +6,9 @@ import net.zalvitro.requireValue
 import net.zalvitro.resources.ConflictMessage
 import net.zalvitro.resources.Res
 
+/** The callers reach these functions through this name. */
+object VacaMapper {
+
 /**
  * Nullable text fields become empty strings so the form always holds non-null text; applySnapshot
  * turns blank text back into null.
@@ -45,3 +48,4 @@ fun applySnapshot(b: UpdateAnimalForm, vaca: Vaca): Vaca =
         bornPlace = b.country.nullIfBlank(),
         description = b.description.nullIfBlank()
     )
+}

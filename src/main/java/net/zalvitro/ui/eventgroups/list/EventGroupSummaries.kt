@@ -3,6 +3,9 @@ package net.zalvitro.ui.eventgroups.list
 import net.zalvitro.data.room.relations.EventGroupWithDetails
 import net.zalvitro.models.enums.EventType
 
+/** The callers reach these functions through this name. */
+object EventGroupSummaries {
+
 /**
  * Groups with no counted events still add to groupCount; for example, groups with 3 and 0 counted
  * events give groupCount 2, totalAnimalCount 3.
@@ -29,4 +32,5 @@ fun summarize(
             totalAnimalCount = totalItems
         )
     }.sortedByDescending { it.groupCount }
+}
 }

@@ -2,6 +2,9 @@ package net.zalvitro.ui.herds.location.list
 
 import net.zalvitro.ui.UiModule
 
+/** The callers reach these functions through this name. */
+object HerdStateMapper {
+
 /**
  * Wires the navigator and the app's herd and animal repositories into the view model.
  */
@@ -11,4 +14,5 @@ fun create(uiModule: UiModule): HerdLocationViewModel {
         uiModule.app.herdRepository(),
         uiModule.app.animalRepository()
     )
+}
 }

@@ -2,6 +2,9 @@ package net.zalvitro.ui.herds.location.show
 
 import net.zalvitro.ui.UiModule
 
+/** The callers reach these functions through this name. */
+object ShowHerdViewModelFactory {
+
 /**
  * Wires the view model from the shared UiModule; only the herd id varies per screen.
  */
@@ -18,3 +21,4 @@ fun create(
     animalRepository = parent.app.vacaDao(),
     herdStore = parent.app.herdRefresher(),
 )
+}

@@ -3,6 +3,9 @@ package net.zalvitro.ui.reproduction.birth.delete
 import net.zalvitro.ui.UiModule
 import net.zalvitro.ui.base.UseCaseLauncher
 
+/** The callers reach these functions through this name. */
+object DeleteBirthViewModelFactory {
+
 /**
  * Throws ClassCastException if uiModule.useCase is not a UseCaseLauncher.
  */
@@ -14,4 +17,5 @@ fun create(uiModule: UiModule, birthId: String): DeleteBirthViewModel {
         uiModule.app.importChildrenUseCase(),
         uiModule.app.eventGroupDao()
     )
+}
 }

@@ -5,6 +5,9 @@ package net.zalvitro.ui.reproduction.insemination.create
 import net.zalvitro.ui.UiModule
 import net.zalvitro.ui.base.UseCaseLauncher
 
+/** The callers reach these functions through this name. */
+object ReproductionViewModelFactory {
+
 /**
  * The session cast throws ClassCastException when the module's session is not a UseCaseLauncher.
  */
@@ -17,3 +20,4 @@ fun create(module: UiModule, animalId: String) =
         repository = module.app.specieSettingsRepository,
         animalDao = module.app.vacaDao
     )
+}

@@ -6,6 +6,9 @@ import kotlinx.coroutines.CoroutineScope
 import net.zalvitro.ui.UiModule
 import net.zalvitro.ui.base.UseCaseLauncher
 
+/** The callers reach these functions through this name. */
+object TagViewModelFactory {
+
 /**
  * Creates a TagFormViewModel from the services of the given UiModule.
  */
@@ -24,4 +27,5 @@ fun create(
         taskLauncher = c.taskLauncher,
         host = c.useCase as UseCaseLauncher
     )
+}
 }

@@ -1,0 +1,30 @@
+package net.zalvitro.ui.animal2
+
+import kotlinx.datetime.DatePeriod
+import kotlinx.datetime.LocalDate
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.toLocalDateTime
+import kotlin.time.Instant
+import net.zalvitro.ui.base.UiText
+
+/** Dates as the screens show them (dd/MM/yyyy, in the device's zone) and ages as years, months and days. */
+object DateFormatter {
+
+    fun format(date: LocalDate): String =
+        "${date.day.toString().padStart(2, '0')}/${(date.month.ordinal + 1).toString().padStart(2, '0')}/${date.year}"
+
+    fun format(instant: Instant): String =
+        format(instant.toLocalDateTime(TimeZone.currentSystemDefault()).date)
+
+    fun formatDate(date: LocalDate): String = format(date)
+
+    /** "1y 2m 3d"; zero parts are left out, zero days kept with [includeZeroDays]. */
+    fun formatPeriod(period: DatePeriod, includeZeroDays: Boolean = false): UiText {
+        val parts = buildList {
+            if (period.years != 0) add("${period.years}y")
+            if (period.months != 0) add("${period.months}m")
+            if (period.days != 0 || includeZeroDays) add("${period.days}d")
+        }
+        return UiText.Plain(parts.joinToString(" "))
+    }
+}
