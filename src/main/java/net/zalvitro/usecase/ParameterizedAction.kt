@@ -22,15 +22,12 @@ abstract class ParameterizedAction<T, P : Any> : ParamSetter<T, P> {
     val input: P? get() = value
     val state: P? get() = value
 
-    fun getParams(): P? = value
-
+    /** The names callers use for [value] and [withValue]. */
     fun currentValue(): P? = value
-
     fun currentParams(): P? = value
-
-    fun setParams(params: P) {
-        value = params
-    }
+    fun getParams(): P? = value
+    fun setParams(params: P) { value = params }
+    fun setState(state: P) { value = state }
 
     open fun withParams(params: P): ParameterizedAction<T, P> = withValue(params)
 
