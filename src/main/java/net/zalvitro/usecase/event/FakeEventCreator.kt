@@ -26,10 +26,10 @@ class FakeEventCreator(
 ) :
     ScopedAction<Vaca, FakeEventCreator.CreateState>(session) {
 
-    override suspend fun refresh(): Vaca? {
+    override suspend fun refresh(): Vaca {
         vacaRepository.updateAndSave(
             value!!.vacaId!!
-        ) { vaca -> vaca.copy(stageValue = VacaState.DEAD, herdId = null) }
+        ) { vaca -> vaca.copy(state = VacaState.DEAD, herdId = null) }
 
         // Re-read after saving so the events are built from the stored DEAD record with herdId
         // cleared.
@@ -45,7 +45,7 @@ class FakeEventCreator(
         val death = deathRepository.resolveAndFind(deathData)
 
         // One date is shared by the group and every event created here.
-        val date = death.localDate.toInstant()
+        val date = death.date.toInstant()
 
         val localGroup = EventGroup(
             "FAKE_ID",
@@ -62,9 +62,9 @@ class FakeEventCreator(
         val deathEvent = Event(
             "FAKE_ID",
             0,
-            date = date,
-            eventTypeValue = EventType.DEATH,
-            cause = death.cause,
+            eventDate = date,
+            eventType = EventType.DEATH,
+            comments = death.cause,
             vacaId = vaca.id,
             eventGroupId = groupId,
             exploitationId = vaca.exploitationId
@@ -79,9 +79,9 @@ class FakeEventCreator(
                     val eventM = Event(
                         "FAKE_ID",
                         0,
-                        date = date,
-                        eventTypeValue = EventType.OFFSPRING_DEATH,
-                        cause = death.cause,
+                        eventDate = date,
+                        eventType = EventType.OFFSPRING_DEATH,
+                        comments = death.cause,
                         vacaId = it.id,
                         eventGroupId = groupId,
                         exploitationId = vaca.exploitationId

@@ -20,7 +20,7 @@ import net.zalvitro.resources.deathDateLabel
 import net.zalvitro.ui.UiModule
 import net.zalvitro.ui.composables.LoadWithBackStateScreens
 import net.zalvitro.ui.controllers.LoadAndBackState
-import net.zalvitro.ui.composables.input.StringInputForm
+import net.zalvitro.ui.input.StringInputForm
 import net.zalvitro.ui.location.input.LocationInput
 import net.zalvitro.ui.location.input.LocationInputState
 import org.jetbrains.compose.resources.stringResource
@@ -40,7 +40,7 @@ fun CreateDeathScreen(
         viewModelStoreOwner = LocalViewModelStoreOwner.current
             ?: error("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"),
     ) {
-        InOutViewModelFactory.create(uiDiComponent, animalId, createNotifyDeadTask)
+        uiDiComponent.create(animalId, createNotifyDeadTask)
     }
     // Collection pauses while the lifecycle is below STARTED.
     val screenState by viewModel.screenState.collectAsStateWithLifecycle()
@@ -56,14 +56,15 @@ fun CreateDeathScreen(
     state: LoadAndBackState<SetDeadAnimalState>,
 ) {
     LoadWithBackStateScreens.loadAndBackStateDataScreenWithList(
-        loadAndBackState = state,
-        titleFactory = { stringResource(Res2.StringKeys.createDeathTitle) },
-        mainActionFactory = {
-            state.loadState.data?.setDead?.let { setDead ->
+        loadState = state,
+        topBarTitle = { stringResource(Res2.StringKeys.createDeathTitle) },
+        floatingActionButton = { data ->
+            data.setDead.let { setDead ->
                 ActionButton(onClick = setDead)
             }
         },
-        slots = { },
+        listItems = { },
+        body = { data -> DeathFromView(data.formData, data.corpseLocationInputState) },
     )
 }
 
@@ -87,13 +88,13 @@ fun DeathFromView(
             required = false
         )
         StringInputForm(
-            formState = formState,
+            form = formState,
             lens = DeathFormData.causeLens,
             label = stringResource(Res2.StringKeys.deathCauseLabel)
         )
         val (inaccessible, onInaccessibleChange) = formState.lensState(DeathFormData.inaccessibleLens)
         ApprovalSwitch(
-            text = stringResource(Res2.StringKeys.corpseInaccessibleLabel),
+            label = stringResource(Res2.StringKeys.corpseInaccessibleLabel),
             checked = inaccessible,
             onCheckedChange = onInaccessibleChange,
             modifier = Modifier
@@ -103,7 +104,7 @@ fun DeathFromView(
         if (formData.isInaccessible) {
             LocationInput(
                 corpseLocationInputState,
-                onValueChange = formState.lensState(DeathFormData.locationLens).second,
+                onValueChanged = formState.lensState(DeathFormData.locationLens).second,
                 label = stringResource(Res2.StringKeys.corpseLocationLabel),
             )
         }

@@ -55,7 +55,7 @@ class InOutViewModel(
             // Relies on result having been assigned before loading became true in init.
             SetDeadAnimalState(result!!, formState, locationState, ::setDead).fromValue(::cancel)
         } else null
-    }.filterNotNull().asStateFlow(empty(::cancel))
+    }.filterNotNull().toStateFlow(empty(::cancel))
 
     fun cancel() {
         navigator.navigateUp()
