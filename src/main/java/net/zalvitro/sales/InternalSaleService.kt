@@ -53,7 +53,7 @@ class InternalSaleService(
         // The first vaca not in state E or not in the source exploitation stops the sale before
         // anything is saved.
         for (v in vacas) {
-            if (!v.isStateE) throw ValidationException("Internal selling not owned animal: " + v.id)
+            if (!v.isActive) throw ValidationException("Internal selling not owned animal: " + v.id)
             if (v.exploitationId != sourceExploitationId) throw ValidationException("Selling an animal for invalid exploitation: " + v.id)
         }
 

@@ -16,11 +16,22 @@ abstract class ParameterizedAction<T, P : Any> : ParamSetter<T, P> {
 
     override fun withParam(param: P): ParamSetter<T, P> = withValue(param)
 
-    /** The names callers use for [value] and [withValue]. */
-    fun currentValue(): P? = value
-    fun currentParams(): P? = value
+    // The other names the actions and their callers give the params.
+    @get:JvmName("paramsValue")
+    val params: P? get() = value
+    val input: P? get() = value
+    val state: P? get() = value
+
     fun getParams(): P? = value
-    fun setParams(params: P) { value = params }
-    fun setState(state: P) { value = state }
+
+    fun currentValue(): P? = value
+
+    fun currentParams(): P? = value
+
+    fun setParams(params: P) {
+        value = params
+    }
+
+    open fun withParams(params: P): ParameterizedAction<T, P> = withValue(params)
 
 }

@@ -41,10 +41,10 @@ class ProcessSaleEventsUseCase(
      * restores its animals, removes the group and refreshes the herd names.
      */
     override suspend fun refresh() {
-        val intParams = value
+        val intParams = value!!
         val eventGroupId = intParams.eventGroupId
 
-        val withDetails = saleDao.getWithDetails(eventGroupId)
+        val withDetails = saleDao.getWithDetails(eventGroupId)!!
 
         val eventGroup = withDetails.eventGroup
         // A group of any other type throws IllegalArgumentException before any animal is changed.
@@ -55,15 +55,15 @@ class ProcessSaleEventsUseCase(
         updateAnimalStatuses(events)
         saleEventRepository.removeGroupAndRelated(eventGroup.id, true)
         // These ids come from the events read before removal, so the removal does not affect them.
-        val ids = events.map { it.event.id }
+        val ids = events.map { it.event.vacaId }
         vacaStatusUpdater.refreshHerdNames(ids)
         return
     }
 
     private suspend fun updateAnimalStatuses(events: List<EventWithVacas>) {
         for (eventWithVacas in events) {
-            val eventId = eventWithVacas.event.id
-            animalRepository.updateAndSave(eventId) { vaca: Vaca -> copyWithStatus(vaca) }
+            val vacaId = eventWithVacas.event.vacaId
+            animalRepository.updateAndSave(vacaId) { vaca: Vaca -> copyWithStatus(vaca) }
         }
     }
 

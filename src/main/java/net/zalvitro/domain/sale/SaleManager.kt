@@ -50,7 +50,7 @@ class SaleManager(
         // An empty selection is rejected rather than creating an empty sale.
         if (vacas.isEmpty()) throw ResourceException(StringKeys.noAnimalsSelected)
         for (vaca in vacas) {
-            if (!vaca.isOwned()) throw ValidationException("Selling not owned animal: ${vaca.id}")
+            if (!vaca.isActive) throw ValidationException("Selling not owned animal: ${vaca.id}")
             if (vaca.exploitationId != exploitationId)
                 throw ValidationException("Selling an animal for invalid exploitation: ${vaca.id}")
         }
@@ -58,7 +58,7 @@ class SaleManager(
             val targetExploitation = exploitationDao.findById(targetExploitationId)
             // A target missing from the local store (null) is allowed; only a target known to be
             // owned is rejected.
-            if (targetExploitation?.isOwned() == true) {
+            if (targetExploitation?.isOwned == true) {
                 throw ValidationException("Selling to a owned exploitation: $targetExploitationId")
             }
         }
@@ -89,6 +89,6 @@ class SaleManager(
 
     private fun markAsSold(vaca: Vaca): Vaca {
         // Sold animals are detached from their herd.
-        return vaca.copy(state = VacaState.SOLD, herdName = null)
+        return vaca.copy(state = VacaState.SOLD, herdId = null)
     }
 }

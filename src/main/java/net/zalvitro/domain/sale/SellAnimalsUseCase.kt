@@ -95,7 +95,7 @@ class SellAnimalsUseCase(
         // The loop stops at the first offending animal, and the message carries that animal's id.
         for (animal in list) {
             val vaca = animal.vaca
-            if (!vaca.isOwned) {
+            if (!vaca.isActive) {
                 throw ValidationException("Selling not owned animal: ${vaca.id}")
             }
 

@@ -44,7 +44,7 @@ class SellVacaUseCase(
             animalSaleUseCase.removeGroupAndRelated(saleEvent.id, true)
         } else {
             // Throws if the animal has no event in this group.
-            val involved = eventGroupRelations.events.first { it.event.animalId == params.animalId }
+            val involved = eventGroupRelations.events.first { it.event.vacaId == params.animalId }
             exploitationRepository.deleteById(involved.event.id)
         }
 
@@ -55,6 +55,6 @@ class SellVacaUseCase(
     }
 
     private fun toOwnedVaca(vaca: Vaca): Vaca {
-        return vaca.copy(state = VacaState.OWNED)
+        return vaca.copy(state = VacaState.ACTIVE)
     }
 }

@@ -36,7 +36,7 @@ fun movementDestinations(
 
     composable<MovementDestinations.AddAnimalsToMovement> { backStackEntry ->
         // The route argument is read, but the screen does not take it.
-        val movementId = backStackEntry.toRoute<MovementDestinations.AddAnimalsToMovement>().movementId
+        val exploitationId = backStackEntry.toRoute<MovementDestinations.AddAnimalsToMovement>().exploitationId
         MovementAnimalSelectionScreen(uiModule = uiModule)
     }
 
@@ -69,7 +69,7 @@ fun movementDestinations(
                 createApplyMovementViewModel(uiModule, navController, backStackEntry)
             val herdId = backStackEntry
                 .toRoute<MovementDestinations.ApplyMovementAsHerdDestination.AnimalSelectionDestination>()
-                .herdId
+                .destinationUuid
             // Keyed by herdId within this entry's store: reopening the same herd reuses its state,
             // while another herd gets a separate instance.
             val navigationViewModel: StateViewModel = viewModel(
@@ -88,8 +88,8 @@ fun movementDestinations(
         val arguments = backStackEntry.toRoute<MovementDestinations.MovementListDestination>()
 
         MovementsListScreen(
-            uiModule = uiModule,
-            initialFilter = arguments.initialFilterEnum,
+            uiDiComponent = uiModule,
+            initialFilter = arguments.getInitialFilterEnum(),
         )
     }
 

@@ -13,7 +13,7 @@ import net.zalvitro.ui.inouts.internalsale.composables.InternalSaleAnimalSelecti
 fun internalSaleDestinations(uiModule: UiModule, builder: NavGraphBuilder) = with(builder) {
     composable<InternalSaleDestinations.AddAnimalsToInternalSale> {
         InternalSaleAnimalSelectionScreen(
-            uiModule = uiModule,
+            uiDiComponent = uiModule,
             exploitationId = it.toRoute<InternalSaleDestinations.AddAnimalsToInternalSale>().exploitationId,
         )
     }
@@ -22,7 +22,7 @@ fun internalSaleDestinations(uiModule: UiModule, builder: NavGraphBuilder) = wit
         // on as is.
         val route = it.toRoute<InternalSaleDestinations.Create>()
         CreateInternalSaleScreen(
-            uiModule = uiModule,
+            uiDiComponent = uiModule,
             initialOriginExploitationId = route.originExploitationId,
             initialDestinationExploitationId = route.destinationExploitationId,
         )

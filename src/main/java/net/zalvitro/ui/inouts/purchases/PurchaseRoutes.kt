@@ -17,19 +17,19 @@ fun purchaseDestinations(uiModule: UiModule, builder: NavGraphBuilder) = with(bu
     // Destination.CreatePurchase.
     composable<Destination.CreatePurchase> { entry ->
         CreatePurchaseScreen(
-            uiModule = uiModule,
-            destinationExploitationId = entry.toRoute<Destination.CreatePurchase>().destinationExploitationId
+            uiDiComponent = uiModule,
+            initialDestinationExploitationId = entry.toRoute<Destination.CreatePurchase>().destinationExploitationId
         )
     }
 
     composable<Destination.CreatePurchaseAddAnimal> {
-        CreatePurchaseAddAnimalScreen(uiModule = uiModule)
+        CreatePurchaseAddAnimalScreen(uiDiComponent = uiModule)
     }
 
     // This screen also reads the exploitation id from its own route arguments.
     composable<Destination.SelectCattleStageForPurchase> { entry ->
         SelectCattleStageForPurchaseScreen(
-            uiModule = uiModule,
+            uiDiComponent = uiModule,
             destinationExploitationId =
                 entry.toRoute<Destination.SelectCattleStageForPurchase>().destinationExploitationId
         )

@@ -65,15 +65,15 @@ fun MovementsListContent(
     uiState: LoadAndBackState<MovementsListState>,
 ) {
     loadAndBackStateListScreenWithAppBar(
-        loadedState =  uiState,
+        loadState = uiState,
         { stringResource(Res.string.movements_title) },
-        itemsLambda = { },
-        detailLambda = { },
-    ){scope:LazyListScope, state: MovementsListState ->scope.addMovementItems(state)}
+        topBarActions = { },
+        floatingActionButton = { },
+    ){ state: MovementsListState -> addMovementItems(state) }
 }
 
 private fun createViewModel(uiDiComponent: UiModule, initialFilter: MovementFilterStatus?, extras: CreationExtras): MovementsListViewModel {
-    return uiDiComponent.create(initialFilter = initialFilter)
+    return createMovementsListViewModel(uiDiComponent, initialStatusFilter = initialFilter)
 }
 
 // Even indices show a movement, odd indices show a divider between two movements.
@@ -132,7 +132,7 @@ private fun MovementRow(movementData: MovementFullData, onClick: () -> Unit) {
     val statuses = movementData.resolveStatuses()
 
     ListItemCard(
-        leadingIcon = EventType.K.getIcon(),
+        icon = EventType.MOVEMENT.getIcon(),
         onClick = onClick,
         Dimens.listItemPadding
     ) {
@@ -162,7 +162,7 @@ private fun MovementRow(movementData: MovementFullData, onClick: () -> Unit) {
                 )
                 // Shows one chip per resolved status, in the order resolveStatuses returns them.
                 statuses.forEach { status ->
-                    ActionChip(status.toLabel(), statusColor = status.toColor())
+                    ActionChip(status.toLabel(), statusColor = status.toColor() ?: Color.Unspecified)
                 }
             }
         }

@@ -14,9 +14,9 @@ fun createMovementsListViewModel(
     // read from uiModule on every call.
     return MovementsListViewModel(
         uiModule.navigator,
+        uiModule.app.eventGroupDao,
         uiModule.app.speciesRepository,
-        uiModule.app.movementRepository,
-        uiModule.app.eventGroupRepository,
+        uiModule.app.movementDao(),
         initialStatusFilter
     )
 }

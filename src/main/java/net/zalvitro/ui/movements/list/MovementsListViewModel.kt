@@ -13,7 +13,7 @@ import net.zalvitro.ui.controllers.LoadAndBackState
 import net.zalvitro.ui.movements.MovementDestinations
 import net.zalvitro.ui.movements.filter.MovementFilterStatus
 import net.zalvitro.ui.movements.filter.MovementListFilterStore
-import net.zalvitro.ui.movements.list.filter.toMovementState
+import net.zalvitro.ui.movements.filter.toMovementState
 import net.zalvitro.ui.movements.resolveStatuses
 import net.zalvitro.ui.navigation.Navigable
 import net.zalvitro.ui.navigation.NavigationEventQueue
@@ -28,7 +28,7 @@ class MovementsListViewModel(
 
     val filterState = MovementListFilterStore(initialFilter)
 
-    val profileFlow: Flow<Species?> = repository.observeFirstSpecies()
+    val profileFlow: Flow<Species?> = repository.selectedSpeciesId()
 
     val movementsFlow: Flow<List<MovementFullData>> = movementsSource.observeMovementsWithSelectedSpecies()
 
@@ -42,7 +42,7 @@ class MovementsListViewModel(
             profileFlow,
             filterState.state,
         ) { movements, species, filter ->
-            val selected = filter.filter.value
+            val selected = filter.filter.status
             // With no selected filter every movement is kept; otherwise a movement stays when the
             // selected status is among those resolved for it.
             val filtered = movements.filter { movementData ->
@@ -58,7 +58,7 @@ class MovementsListViewModel(
             provideOr(
                 MovementsListState(
                     movements = sorted,
-                    profile = species!!,
+                    species = species!!,
                     filterState = filter,
                     showMovement = ::showMovement,
                     createMovement = ::createMovement

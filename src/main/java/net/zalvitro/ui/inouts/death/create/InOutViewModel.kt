@@ -64,7 +64,7 @@ class InOutViewModel(
     fun setDead() {
         // Snapshots the form as it is when this is called and hands it to the creator before the
         // use case is launched.
-        submitter.setState(FakeEventCreator.CreateState(vacaId, uiState.value, editable))
+        submitter.setParams(FakeEventCreator.CreateState(vacaId, uiState.value, editable))
         source.launchUseCase(submitter) { navigator.navigateUp() }
     }
 }

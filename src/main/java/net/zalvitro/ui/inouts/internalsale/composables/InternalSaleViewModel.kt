@@ -112,7 +112,7 @@ class InternalSaleViewModel(
     fun save() {
         taskLauncher.launch {
             // The use case gets a snapshot of the form taken at launch time, before it runs.
-            getInternalSaleUseCase.setState(state = GetInternalSaleUseCase.InternalSaleState(formState.value))
+            getInternalSaleUseCase.setParams(GetInternalSaleUseCase.InternalSaleState(formState.value))
             val result = useCaseLauncher.runUseCase(getInternalSaleUseCase)
 
             // On failure the screen stays open so the user can correct the form.

@@ -5,11 +5,11 @@ import net.zalvitro.models.Vaca
 import net.zalvitro.repository.models.SelectionData
 
 data class AnimalSelectionForMovementToHerdData(
-    val selectedAnimals: List<Vaca> = emptyList(),
-    val unselectedAnimals: List<Vaca> = emptyList()
+    override val selectedAnimals: List<Vaca> = emptyList(),
+    override val unselectedAnimals: List<Vaca> = emptyList()
 ) : SelectionData<Vaca> {
-    override val selected: List<Vaca> get() = selectedAnimals
-    override val unselected: List<Vaca> get() = unselectedAnimals
+    val selected: List<Vaca> get() = selectedAnimals
+    val unselected: List<Vaca> get() = unselectedAnimals
 
     /**
      * Counts and stats are computed once at construction; copy() builds a new instance, so they
