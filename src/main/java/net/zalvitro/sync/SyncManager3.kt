@@ -67,7 +67,7 @@ class SyncManager3(
             ci.immediateTransaction {
                 for (repo in registry.repositoriesByModel.values) {
                     val session = repo.session
-                    val collection = data.getList(session)
+                    val collection = data.getList<Nothing>(session)
                     upsertItems(repo, collection)
                 }
             }
@@ -176,7 +176,7 @@ class SyncManager3(
     private suspend fun applyRepositoryData(data: ModelsData) {
         for (repo in registry.repositoriesByModel.values) {
             val session = repo.session
-            val collection = data.getList(session)
+            val collection = data.getList<Nothing>(session)
             removeItems(repo, collection)
         }
     }
