@@ -47,7 +47,7 @@ class MovementEditViewModel(
     private val navigator: NavigationEventQueue,
     private val errorHandler: TaskLauncher,
     private val launcher: UseCaseLauncher,
-    private val draftStore: OrderByAttribute,
+    private val draftStore: MovementSubmitter,
     private val draftDao: AnimalDao,
     private val database: LocalDatabase,
     private val flowRepository: SpeciesRepository,
@@ -153,11 +153,11 @@ class MovementEditViewModel(
      */
     fun save() {
         launcher.launch {
-            val params = OrderByAttribute.Params(formState.value)
+            val params = MovementSubmitter.Params(formState.value)
             draftStore.setParams(params)
             val result = draftStore.execute()
             navigator.replace(MovementDestinations.ShowDestination(result.movementId))
-            result.results.mapNotNull { it.error }
+            result.byExploitation.mapNotNull { it.sendTaskFailure }
                 .firstOrNull()?.let { throw it }
         }
     }

@@ -26,7 +26,7 @@ import net.zalvitro.auth.validation.TaskScheduler
  * Saves a movement for the selected animals, creates one event group and one task per
  * exploitation, and sends each task at once when the form asks for it.
  */
-internal class MovementSubmitter(
+class MovementSubmitter(
     sessionController: SessionController,
     val movementRepository: MovementRepository,
     val movementCreator: EventCreator,
@@ -128,7 +128,7 @@ internal class MovementSubmitter(
         }
         // Stops at the first animal that is not owned and names its id.
         animals.forEach {
-            if (!it.vaca.isOwned)
+            if (!it.vaca.isActive)
                 throw ValidationException("Moving a not owned animal: ${it.vaca.id}")
         }
     }

@@ -16,7 +16,7 @@ import net.zalvitro.resources.temporalMissing
  * exist. In toDisplayModel, departure!! relies on the departure check in the argument just before
  * it, which Kotlin evaluates first.
  */
-internal data class UpdateMovementFormData(
+data class UpdateMovementFormData(
     val destinationExploitationId: String? = null,
     val temporal: Boolean? = null,
     val departure: Instant? = null,

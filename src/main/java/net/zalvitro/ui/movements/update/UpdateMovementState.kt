@@ -10,7 +10,7 @@ import net.zalvitro.ui.farmsettings.SelectInputState
  * Screen state. onFormUpdate takes a transform from the current form to the next one, for example
  * a lens set.
  */
-internal data class UpdateMovementState(
+data class UpdateMovementState(
     val formData: UpdateMovementFormData,
     val destinationExploitationState: SelectInputState<Exploitation>,
     val onFormUpdate: ((UpdateMovementFormData) -> UpdateMovementFormData) -> Unit,

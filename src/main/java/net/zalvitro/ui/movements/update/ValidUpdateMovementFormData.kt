@@ -6,7 +6,7 @@ import net.zalvitro.models.enums.TransportType
 /**
  * Required values are non-null here; carrier, transport type and driver details may be null.
  */
-internal data class ValidUpdateMovementFormData(
+data class ValidUpdateMovementFormData(
     val destinationExploitationId: String,
     val temporal: Boolean,
     val departure: Instant,

@@ -64,9 +64,9 @@ internal object CreateInternalSaleLambdas {
         DatePickerField(date, selectedDate, Modifier, onDateChange, false)
         val documentNumber = stringResource(Res.string.document_number)
         StringInputForm(
-            formDataState = formDataState,
+            form = formDataState,
             lens = InternalSaleFormData.documentNumber,
-            title = documentNumber,
+            label = documentNumber,
         )
         val origin = Res.string.origin_exploitation
         val originState = state.origin
@@ -75,7 +75,7 @@ internal object CreateInternalSaleLambdas {
             state = originState,
             required = true,
             exploitationSelectionCallback = remember(formDataState) {
-                { newOptSel -> formDataState.updateFormDataState { it.copy(originExploitationId = newOptSel) } }
+                { newOptSel -> formDataState.updater { it.copy(originExploitationId = newOptSel) } }
             })
         val destination = Res.string.destination_exploitation
         val destinationState = state.destination
@@ -84,7 +84,7 @@ internal object CreateInternalSaleLambdas {
             state = destinationState,
             required = true,
             exploitationSelectionCallback = remember(formDataState) {
-                { newOptSel -> formDataState.updateFormDataState { it.copy(destinationExploitationId = newOptSel) } }
+                { newOptSel -> formDataState.updater { it.copy(destinationExploitationId = newOptSel) } }
             })
     }
 

@@ -13,7 +13,6 @@ import net.zalvitro.resources.Res
 import net.zalvitro.resources.create_internal_sale_title
 import net.zalvitro.ui.UiDiComponent
 import net.zalvitro.ui.animal.AnimalRow
-import net.zalvitro.ui.composables.ListDefaultsSlots
 import net.zalvitro.ui.composables.loadAndBackStateDataScreenWithList
 import net.zalvitro.ui.controllers.LoadAndBackState
 import org.jetbrains.compose.resources.stringResource
@@ -37,7 +36,7 @@ fun CreateInternalSaleScreen(
         )
     }
     // Collection pauses while the lifecycle is below STARTED.
-    val loadInitialData by vm.uiState.collectAsStateWithLifecycle()
+    val loadInitialData by vm.state.collectAsStateWithLifecycle()
 
     LoadingStateContent(loadingState = loadInitialData)
 }
@@ -45,12 +44,12 @@ fun CreateInternalSaleScreen(
 @Composable
 fun LoadingStateContent(loadingState: LoadAndBackState<CreateInternalSaleState>) {
     loadAndBackStateDataScreenWithList(
-        loadAndBackState = loadingState,
-        title = { stringResource(Res.string.create_internal_sale_title) },
-        onError = { message, isRetryable -> ListDefaultsSlots.ErrorScreenSlot(message, isRetryable) },
-        onDataList = { listBuilder,state -> listBuilder.buildSaleItems(state)},
-        onLoading = { ListDefaultsSlots.LoadingScreenSlot() },
-        divider = { ListDefaultsSlots.DivisorForListLoadedSlot() },
+        loadState = loadingState,
+        topBarTitle = { stringResource(Res.string.create_internal_sale_title) },
+        topBarActions = CreateInternalSaleLambdas.rowLambda,
+        floatingActionButton = CreateInternalSaleLambdas.headerLambda,
+        listItems = { state -> buildSaleItems(state) },
+        body = CreateInternalSaleLambdas.bodyLambda,
     )
 }
 

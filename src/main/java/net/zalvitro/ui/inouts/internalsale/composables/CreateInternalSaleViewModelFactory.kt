@@ -13,12 +13,12 @@ fun buildViewModel(uiDiComponent: UiDiComponent, initialOriginExploitationId: St
         uiDiComponent.cache,
         uiDiComponent.navigator,
         uiDiComponent.repository,
-        uiDiComponent.useCaseLauncher as UseCaseLauncher,
-        uiDiComponent.app.exploitationRepository(),
-        uiDiComponent.app.animalRepository(),
-        uiDiComponent.app.inOutRepository(),
-        uiDiComponent.app.sessionRepository(),
-        uiDiComponent.app.cattleCountRepository(),
+        uiDiComponent.useCase as UseCaseLauncher,
+        uiDiComponent.app.getInternalSaleUseCase,
+        uiDiComponent.app.animalDao,
+        uiDiComponent.app.vacaDao,
+        uiDiComponent.app.speciesRepository,
+        uiDiComponent.app.exploitationDao,
         initialOriginExploitationId,
         initialDestinationExploitationId
     )

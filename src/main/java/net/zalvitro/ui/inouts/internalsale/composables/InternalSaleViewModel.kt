@@ -58,7 +58,7 @@ class InternalSaleViewModel(
     private val speciesFlow = speciesRepository.observeFirstSpecies()
 
     private val formState = MutableStateFlow(
-        DiffScreenState(
+        InternalSaleFormData(
             originExploitationId = originExploitationId,
             destinationExploitationId = destinationExploitationId
         )
@@ -93,20 +93,20 @@ class InternalSaleViewModel(
             destinationList.state,
             confirmDialog.flow
         ) { species,form, animals, updatedOrigin, updatedDestination, uiStateActions ->
-                CreateInternalSaleState(
-                    species = species!!,
-                    form = form,
-                    animals = animals,
-                    countedCattle = GroupedCattleCount(
+                wrapValue(CreateInternalSaleState(
+                    session = species!!,
+                    events = form,
+                    lines = animals,
+                    dao = GroupedCattleCount(
                         cattle = animals.map { it.vaca }
                     ),
-                    exploitationOrigins = updatedOrigin,
-                    exploitationDestinations = updatedDestination,
-                    uiStateActions = uiStateActions,
-                    addSoldAnimals = ::addSoldAnimal,
-                    onRegister = ::save,
-                    onCancel = ::cancel
-                ).asLoaded()},provideNull()
+                    origin = updatedOrigin,
+                    destination = updatedDestination,
+                    actions = uiStateActions,
+                    onConfirm = ::addSoldAnimal,
+                    onDismiss = ::save,
+                    onClear = ::cancel
+                ))},navigationState
     )
 
     fun save() {

@@ -31,7 +31,7 @@ import net.zalvitro.ui.navigation.Destination
 import net.zalvitro.ui.navigation.NavigationEventQueue
 import net.zalvitro.usecases.purchase.CreatePurchaseUseCase
 
-internal class AnimalPurchaseViewModel(
+class AnimalPurchaseViewModel(
     private val navigator: NavigationEventQueue,
     private val scopeProvider: TaskLauncher,
     private val saveUseCase: UseCaseLauncher,

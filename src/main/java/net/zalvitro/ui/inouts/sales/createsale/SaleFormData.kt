@@ -11,7 +11,7 @@ import net.zalvitro.ui.inouts.purchases.create.documentNumberOrNull
 /**
  * Editable form state; date defaults to today but may be cleared, which then fails validation.
  */
-internal data class SaleFormData(
+data class SaleFormData(
     val date: LocalDate? = LocalDate.today(),
     val originExploitationId: String? = null,
     val destinationExploitationId: String? = null,

@@ -18,7 +18,7 @@ import net.zalvitro.ui.eventgroups.EventGroupDestinations
 import net.zalvitro.ui.navigation.Navigable
 import net.zalvitro.ui.navigation.NavigationEventQueue
 
-internal class ConfinementViewModel(
+class ConfinementViewModel(
   private val movementId: String,
   private val jobProgressComponent: AppJobProgressComponent,
   private val navigator: NavigationEventQueue,
