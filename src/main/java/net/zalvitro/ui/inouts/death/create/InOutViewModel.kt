@@ -55,7 +55,7 @@ class InOutViewModel(
             // Relies on result having been assigned before loading became true in init.
             SetDeadAnimalState(result!!, formState, locationState, ::setDead).fromValue(::cancel)
         } else null
-    }.filterNotNull().asStateFlow(empty(::cancel))
+    }.filterNotNull().toStateFlow(empty(::cancel))
 
     fun cancel() {
         navigator.navigateUp()
@@ -64,7 +64,7 @@ class InOutViewModel(
     fun setDead() {
         // Snapshots the form as it is when this is called and hands it to the creator before the
         // use case is launched.
-        submitter.setState(FakeEventCreator.CreateState(vacaId, uiState.value, editable))
+        submitter.setParams(FakeEventCreator.CreateState(vacaId, uiState.value, editable))
         source.launchUseCase(submitter) { navigator.navigateUp() }
     }
 }
