@@ -40,7 +40,8 @@ enum class EventType(override val code: Int) : CodedEnum {
     ANIMAL_LABEL(27),
     HEALTH_STATE(28),
     MILK_PRODUCTION(29),
-    TEST(30);
+    TEST(30),
+    SANITATION(31);
 
     /** The event-type groups of the event filters; SEVENTH holds every type. */
     @Serializable

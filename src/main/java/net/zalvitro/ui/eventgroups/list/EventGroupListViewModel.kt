@@ -125,7 +125,7 @@ class EventGroupListViewModel(
     }
 
     fun createVetTreatment() {
-        navigator.navigateWith(VetTreatmentsDestinations.Create)
+        navigator.navigateWith(VetTreatmentsDestinations.CreateDestination)
     }
 
     fun createSanitation() {

@@ -9,11 +9,11 @@ public object VetTreatmentsDestinations {
      * Destination used for creating Vet Treatments.
      */
     @Serializable
-    public data object Create : Destination
+    public data object CreateDestination : Destination
 
     /**
      * Destination used for adding animals to an existing vet treatment.
      */
     @Serializable
-    public data object AddAnimalsToVetTreatment : Destination
+    public data object AddAnimalsToVetTreatmentDestination : Destination
 }

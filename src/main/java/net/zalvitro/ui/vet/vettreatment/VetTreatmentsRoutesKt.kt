@@ -12,6 +12,6 @@ import net.zalvitro.ui.vet.vettreatment.create.VetTreatmentAnimalSelectionScreen
  */
 public fun vetTreatmentDestinations(uiModule: UiModule, builder: NavGraphBuilder) {
     // composable<T> needs T to be @Serializable, which the destination objects satisfy.
-    builder.composable<VetTreatmentsDestinations.AddAnimalsToVetTreatment> { VetTreatmentAnimalSelectionScreen(uiModule) }
-    builder.composable<VetTreatmentsDestinations.Create> { CreateVetTreatmentScreen(uiModule) }
+    builder.composable<VetTreatmentsDestinations.AddAnimalsToVetTreatmentDestination> { VetTreatmentAnimalSelectionScreen(uiModule) }
+    builder.composable<VetTreatmentsDestinations.CreateDestination> { CreateVetTreatmentScreen(uiModule) }
 }

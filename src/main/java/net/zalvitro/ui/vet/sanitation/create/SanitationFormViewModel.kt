@@ -73,7 +73,7 @@ internal class SanitationFormViewModel(
     }
 
     fun addTreatedAnimal() {
-        navigator.navigate(SanitationsDestinations.AddAnimalsDestination)
+        navigator.navigate(SanitationsDestinations.AddAnimalsToSanitation)
     }
 
     fun cancel() {

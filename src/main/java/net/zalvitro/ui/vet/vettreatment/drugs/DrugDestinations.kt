@@ -8,10 +8,10 @@ import net.zalvitro.ui.navigation.Destination
  */
 object DrugDestinations {
     @Serializable
-    data object List : Destination
+    data object ListDestination : Destination
 
     @Serializable
-    data object Create : Destination
+    data object CreateDestination : Destination
 
     @Serializable
     data class Show(val id: String) : Destination

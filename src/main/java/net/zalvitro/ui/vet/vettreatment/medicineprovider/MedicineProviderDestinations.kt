@@ -6,7 +6,7 @@ import net.zalvitro.ui.navigation.Destination
 object MedicineProviderDestinations {
 
     @Serializable
-    data object List : Destination
+    data object ListDestination : Destination
 
     /**
      * Show and Update carry the provider id; List and Create take no argument.
@@ -15,7 +15,7 @@ object MedicineProviderDestinations {
     data class Show(val id: String) : Destination
 
     @Serializable
-    data object Create : Destination
+    data object CreateDestination : Destination
 
     @Serializable
     data class Update(val id: String) : Destination

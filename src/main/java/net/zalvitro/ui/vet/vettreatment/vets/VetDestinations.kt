@@ -10,13 +10,13 @@ import net.zalvitro.ui.navigation.Destination
 object VetDestinations {
 
     @Serializable
-    data object List: Destination
+    data object ListDestination: Destination
 
     @Serializable
     data class Show(val id: String): Destination
 
     @Serializable
-    data object Create: Destination
+    data object CreateDestination: Destination
 
     @Serializable
     data class Update(val id: String): Destination

@@ -26,6 +26,6 @@ class VetsViewModel(
      * Create carries no id, unlike Update.
      */
     override fun onCreate() = navigator.navigate(
-        VetDestinations.Create
+        VetDestinations.CreateDestination
     )
 }
