@@ -32,7 +32,7 @@ import net.zalvitro.ui.base.ScopedViewModel
 import net.zalvitro.ui.base.formatText
 import net.zalvitro.ui.controllers.TaskLauncher
 import net.zalvitro.ui.common.messages.sendAction
-import net.zalvitro.ui.common.messages.sendMessage
+import net.zalvitro.snackbar.sendMessage
 import net.zalvitro.ui.dialogs.ConfirmDialogController
 import net.zalvitro.ui.dialogs.TimeDisplayController
 import net.zalvitro.ui.navigation.NavigationEventQueue
@@ -106,12 +106,18 @@ internal open class MovementSelectionViewModel(
     override val flow: Flow<AnimalSelectionListStateImpl<Vaca>>
         get() = uiState
 
+    /** Moves every animal still outside the herd into the selection. */
     fun selectAll() {
-        TODO()
+        messageSink.launchTask {
+            secondaryAnimals.first().forEach(onSelectableClick)
+        }
     }
 
+    /** Takes every selected animal out of the herd again. */
     fun unSelectAll() {
-        TODO()
+        messageSink.launchTask {
+            primaryAnimals.first().forEach(onUnselectableClick)
+        }
     }
 
     fun toggleSelectionExpanded() {
