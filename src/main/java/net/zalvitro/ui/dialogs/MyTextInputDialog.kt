@@ -6,7 +6,7 @@ import net.zalvitro.design.components.FormAlertDialog
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.confirm
 import net.zalvitro.resources.dismiss
-import net.zalvitro.ui.uicomponents.input.IntForm
+import net.zalvitro.ui.input.intInput
 import net.zalvitro.ui.input.StringInputField
 import org.jetbrains.compose.resources.stringResource
 
@@ -91,8 +91,8 @@ fun MyTextInputDialog(
         onConfirmation
     ) {
         StringInputField(
-            value = value,
-            setValue = onValueChanged,
+            initialValue = value,
+            onValueChanged = onValueChanged,
             label = inputLabel,
             required = required
         )
@@ -166,9 +166,9 @@ fun MyIntInputDialog(
         onDismissRequest,
         onConfirmation
     ) {
-        IntForm(
+        intInput(
             value = value,
-            setValue = onValueChanged,
+            onValueChanged = onValueChanged,
             label = inputLabel,
             required = required
         )
