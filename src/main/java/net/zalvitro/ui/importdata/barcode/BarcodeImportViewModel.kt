@@ -20,7 +20,7 @@ import net.zalvitro.ui.base.MessageController
 import net.zalvitro.ui.base.text
 import net.zalvitro.ui.controllers.TaskLauncher
 import net.zalvitro.ui.importdata.ImportDestinations
-import net.zalvitro.ui.messages.send
+import net.zalvitro.snackbar.send
 import net.zalvitro.ui.navigation.Navigable
 import net.zalvitro.ui.navigation.NavigationEventQueue
 import net.zalvitro.resources.ConflictMessage
