@@ -2,7 +2,7 @@ package net.zalvitro.ui.animal
 
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.text.AnnotatedString
-import common.text.nullIfBlank
+import app.flow.combine.nullIfBlank
 import net.zalvitro.data.room.relations.CompositeAnimalByIdentifier
 import net.zalvitro.data.room.relations.VacaWithMother
 import net.zalvitro.design.components.AppIcons

@@ -4,12 +4,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.filterNotNull
-import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import net.zalvitro.ui.controllers.LoadAndBackState
 import net.zalvitro.ui.controllers.UiRequest
-import net.zalvitro.ui.navigation.Navigable
 
 /** Something that runs its work in [scope] and turns its flows into states there. */
 interface ScopedViewModel {
@@ -26,10 +23,6 @@ interface ScopedViewModel {
 
     /** [flow] as a state in [scope], loading until it emits. */
     fun <T> toResultStateFlow(flow: Flow<UiRequest<T>>): StateFlow<UiRequest<T>> = flow.toStateFlow(UiRequest.Loading)
-
-    /** The values of this flow; a null (the thing is gone) leaves the screen through [navigable] instead. */
-    fun <T : Any> Flow<T?>.collectAndFinish(navigable: Navigable): Flow<T> =
-        onEach { if (it == null) navigable.navigateUp() }.filterNotNull()
 }
 
 /** [flow] as a state in the view model's scope, starting at [initial]. */

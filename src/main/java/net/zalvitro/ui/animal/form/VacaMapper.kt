@@ -1,6 +1,6 @@
 package net.zalvitro.ui.animal.form
 
-import common.strings.nullIfBlank
+import app.flow.combine.nullIfBlank
 import net.zalvitro.models.Vaca
 import net.zalvitro.requireValue
 import net.zalvitro.resources.ConflictMessage

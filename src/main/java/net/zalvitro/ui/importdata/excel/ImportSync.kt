@@ -1,6 +1,6 @@
 package net.zalvitro.ui.importdata.excel
 
-import common.util.nullIfBlank
+import app.flow.combine.nullIfBlank
 import common.util.time.now
 import common.util.time.toDefaultInstant
 import kotlin.time.Instant

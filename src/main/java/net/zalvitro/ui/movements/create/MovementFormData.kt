@@ -12,7 +12,7 @@ import net.zalvitro.resources.movement_departure
 import net.zalvitro.resources.movement_destination
 import net.zalvitro.resources.movement_origin
 import net.zalvitro.resources.movement_temporal
-import shared.util.nullIfBlank
+import app.flow.combine.nullIfBlank
 import shared.util.time.current
 import kotlin.time.Instant
 

@@ -2,7 +2,7 @@ package net.zalvitro.ui.composables.modelcomposables.tag.form
 
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
-import common.text.nullIfBlank
+import app.flow.combine.nullIfBlank
 import kotlinx.serialization.Serializable
 import net.zalvitro.bang
 import net.zalvitro.models.Tag

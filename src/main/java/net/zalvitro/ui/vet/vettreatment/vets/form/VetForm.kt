@@ -5,7 +5,7 @@ import net.zalvitro.models.Vet
 import net.zalvitro.requireValue
 import net.zalvitro.resources.Res2
 import net.zalvitro.resources.vetNameLabel
-import util.text.nullIfBlank
+import app.flow.combine.nullIfBlank
 
 @Serializable
 data class VetForm(
