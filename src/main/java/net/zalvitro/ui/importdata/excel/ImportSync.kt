@@ -1,7 +1,7 @@
 package net.zalvitro.ui.importdata.excel
 
 import app.flow.combine.nullIfBlank
-import common.util.time.now
+import app.flow.combine.now
 import common.util.time.toDefaultInstant
 import kotlin.time.Instant
 import kotlinx.datetime.LocalDate

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
-import common.time.clock.now
+import app.flow.combine.now
 import kotlin.time.Instant
 import net.zalvitro.design.components.ListDivider
 import net.zalvitro.design.components.RangeUtils
