@@ -53,6 +53,8 @@ fun AppTextFieldWithAction(
     keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
     isError: Boolean = false,
     trailingIcon: (@Composable () -> Unit)? = null,
+    placeholderText: String? = null,
+    endIcon: (@Composable () -> Unit)? = null,
 ) {
     OutlinedTextField(
         value = value,
@@ -61,8 +63,8 @@ fun AppTextFieldWithAction(
         enabled = enabled,
         readOnly = readOnly,
         label = label?.let { { Text(it.requiredMark(required)) } },
-        placeholder = placeholder?.let { { Text(it) } },
-        trailingIcon = trailingIcon,
+        placeholder = (placeholder ?: placeholderText)?.let { { Text(it) } },
+        trailingIcon = trailingIcon ?: endIcon,
         isError = isError,
         keyboardOptions = keyboardOptions,
         singleLine = singleLine,

@@ -548,3 +548,14 @@ object AppFieldComponents {
     fun FormContainer(modifier: Modifier = Modifier, content: @Composable ColumnScope.() -> Unit) =
         net.zalvitro.design.components.FormContainer(modifier, content)
 }
+
+/** A title that opens or closes what follows it. */
+object SelectableTitle {
+    @Composable
+    fun show(title: String, value: Boolean, onSwitch: () -> Unit, modifier: Modifier = Modifier) {
+        Row(modifier.fillMaxWidth().clickable(onClick = onSwitch).padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
+            Text(title, Modifier.weight(1f), style = MaterialTheme.typography.titleMedium)
+            Icon(if (value) Icons.Default.ExpandLess else Icons.Default.ExpandMore, null)
+        }
+    }
+}
