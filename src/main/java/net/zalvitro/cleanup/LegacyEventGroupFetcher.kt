@@ -8,7 +8,7 @@ import net.zalvitro.usecase.ParameterizedAction
 @Deprecated("Use dao")
 class LegacyEventGroupFetcher (
     var dao: EventGroupDao
-) : ParameterizedAction<EventGroupWithDetails, LegacyEventGroupFetcher.GroupIdRequest>() {
+) : ParameterizedAction<EventGroupWithDetails?, LegacyEventGroupFetcher.GroupIdRequest>() {
     // TODO: Use dao
     @Deprecated("Use dao")
     class GroupIdRequest (

@@ -17,7 +17,7 @@ class EventRefreshUseCase(
         val eventGroupId = state!!.eventGroupId
         // Both checks run before anything is removed. A missing group fails the !! and a
         // non-WEIGHT group fails require.
-        val eventGroup = eventDao.getEventGroup(eventGroupId)!!
+        val eventGroup = eventDao.getEventGroupWithDetails(eventGroupId)!!
         require(eventGroup.eventGroup.eventType in listOf(EventType.BODY_CONDITION))
         groupSaver.removeGroupAndRelated(eventGroupId)
     }

@@ -3,7 +3,7 @@ package net.zalvitro.tags
 import net.zalvitro.repository.TagRepository
 import net.zalvitro.usecase.ParameterizedAction
 
-class RepositoryTagTask(var cache: TagRepository) : ParameterizedAction() {
+class RepositoryTagTask(var cache: TagRepository) : ParameterizedAction<Any, Unit>() {
     /**
      * The result is typed as Any, so callers must cast it.
      */

@@ -18,7 +18,7 @@ class TagComposable(
      */
     override fun filterItems(input: String): Flow<List<Tag>> = tagDao.searchByNamePrefix(input)
     override fun observeCount(): Flow<Int> = tagDao.countAll()
-    override suspend fun loadItems(id: String): Tag? = tagDao.findById(id)
+    override suspend fun loadItems(id: String): Tag? = tagDao.getById(id)
 
     override fun onCreate() {
         // Tag creation is not supported through this state; every call to onCreate throws.
