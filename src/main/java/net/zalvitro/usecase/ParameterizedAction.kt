@@ -22,12 +22,16 @@ abstract class ParameterizedAction<T, P : Any> : ParamSetter<T, P> {
     val input: P? get() = value
     val state: P? get() = value
 
-    /** The names callers use for [value] and [withValue]. */
-    fun currentValue(): P? = value
-    fun currentParams(): P? = value
     fun getParams(): P? = value
-    fun setParams(params: P) { value = params }
-    fun setState(state: P) { value = state }
+    fun currentValue(): P? = value
+
+    fun currentParams(): P? = value
+
+    fun setParams(params: P) {
+        value = params
+    }
+
+    open fun withParams(params: P): ParameterizedAction<T, P> = withValue(params)
 
     open fun withParams(params: P): ParameterizedAction<T, P> = withValue(params)
 
