@@ -12,8 +12,8 @@ import net.zalvitro.resources.movement_departure
 import net.zalvitro.resources.movement_destination
 import net.zalvitro.resources.movement_origin
 import net.zalvitro.resources.movement_temporal
-import shared.util.nullIfBlank
-import shared.util.time.current
+import app.flow.combine.nullIfBlank
+import app.flow.combine.current
 import kotlin.time.Instant
 
 /**

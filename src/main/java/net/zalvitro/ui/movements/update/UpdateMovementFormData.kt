@@ -1,6 +1,6 @@
 package net.zalvitro.ui.movements.update
 
-import common.strings.nullIfBlank
+import app.flow.combine.nullIfBlank
 import kotlin.time.Instant
 import net.zalvitro.models.enums.TransportType
 import net.zalvitro.requireBefore

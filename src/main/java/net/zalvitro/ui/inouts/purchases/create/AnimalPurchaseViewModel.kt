@@ -43,7 +43,7 @@ class AnimalPurchaseViewModel(
     private val locationRepository: HerdDao,
     private val initialNote: String? = null,
 ) : BaseViewModel() {
-    private val animalsFlow = animalFormStore.animals
+    private val animalsFlow = animalFormStore.observe()
     private val exploitationFlow = exploitationRepository.observeFirstSpecies()
 
     /**

@@ -39,7 +39,7 @@ fun CreatePurchaseScreen(
             uiDiComponent,
             initialDestinationExploitationId,
         ) {
-            { PurchaseFormFactory.create(uiDiComponent, initialDestinationExploitationId) }
+            { create(uiDiComponent, initialDestinationExploitationId) }
         }
     )
 

@@ -14,14 +14,14 @@ fun create(
     // must be a UseCaseLauncher, or the cast throws ClassCastException.
     return AnimalPurchaseViewModel(
         navigator = module.navigator,
-        repository = module.repository,
-        useCase = module.useCase as UseCaseLauncher,
-        purchaseParser = module.app.purchaseParser(),
-        purchaseValidator = module.app.purchaseValidator(),
-        persistExecutor = module.app.persistExecutor(),
-        printRegisterUseCase = module.app.printRegisterUseCase(),
-        documentValidator = module.app.documentValidator(),
-        drugOfflineUseCase = module.app.drugOfflineUseCase(),
+        scopeProvider = module.repository,
+        saveUseCase = module.useCase as UseCaseLauncher,
+        eventBus = module.app.createPurchaseUseCase,
+        animalFormStore = module.app.animalFormStore(),
+        purchaseDao = module.app.vacaDao,
+        exploitationRepository = module.app.speciesRepository,
+        stockRepository = module.app.exploitationDao,
+        locationRepository = module.app.database.herdDao(),
         initialNote = initialNote,
     )
 }

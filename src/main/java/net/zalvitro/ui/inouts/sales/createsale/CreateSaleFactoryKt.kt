@@ -10,14 +10,14 @@ fun createSaleViewModel(
     uiModule: UiModule,
     originExploitationId: String? = null
 ) = SaleViewModel(
-    cache = uiModule.cache,
+    context = uiModule.cache,
     navigator = uiModule.navigator,
-    repo = uiModule.repository,
-    useCase = uiModule.useCase,
-    connectivityProvider = uiModule.app.connectivityProvider,
-    folderDetector = uiModule.app.folderDetector,
-    dispatchers =  uiModule.app.dispatchers,
-    workManager =  uiModule.app.workManager,
-    exploitationProvider =  uiModule.app.exploitationProvider,
-    originExploitationId = originExploitationId
+    uiManager = uiModule.repository,
+    run = uiModule.useCase,
+    saveHandler = uiModule.app.sellAnimalsUseCase,
+    animalDao = uiModule.app.animalDao,
+    im = uiModule.app.roomDataSource,
+    exploitationRepository = uiModule.app.speciesRepository,
+    preferences = uiModule.app.appPreferences,
+    saleId = originExploitationId
 )
