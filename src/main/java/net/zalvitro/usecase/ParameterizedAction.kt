@@ -23,7 +23,6 @@ abstract class ParameterizedAction<T, P : Any> : ParamSetter<T, P> {
     val state: P? get() = value
 
     fun getParams(): P? = value
-
     fun currentValue(): P? = value
 
     fun currentParams(): P? = value
@@ -31,6 +30,8 @@ abstract class ParameterizedAction<T, P : Any> : ParamSetter<T, P> {
     fun setParams(params: P) {
         value = params
     }
+
+    open fun withParams(params: P): ParameterizedAction<T, P> = withValue(params)
 
     open fun withParams(params: P): ParameterizedAction<T, P> = withValue(params)
 
