@@ -20,11 +20,11 @@ class ApplyMovementAsSaleUseCase(
     private val internalSaleDao: EventGroupDao,
     private val saleApi: SaleManager,
     private val saleOperationApi: InternalSaleService,
-) : ScopedAction<ApplyMovementAsSaleUseCase.Params, List<String>>(sessionController) {
+) : ScopedAction<List<String>, ApplyMovementAsSaleUseCase.MovementParams>(sessionController) {
     override suspend fun refresh(): List<String> {
         val movementId = params!!.movementId
         // A movement missing from the first emission throws here, before any sale is created.
-        val movementFull = movementRepository.movementDao.observeById(movementId).first()!!
+        val movementFull = movementRepository.dao.observeMovementById(movementId).first()
         val movement = movementFull.movement
         // Every sale uses only the date part of the movement's arrival as its document date.
         val date = movement.arrival.toLocalDateTime().date
@@ -71,7 +71,7 @@ class ApplyMovementAsSaleUseCase(
         }
     }
 
-    data class Params(
+    data class MovementParams(
         val movementId: String,
     )
 }
