@@ -41,13 +41,13 @@ fun movementDestinations(
     }
 
     composable<MovementDestinations.CreateMovementDestination> {
-        CreateMovementScreen(uiModule = uiModule)
+        CreateMovementScreen(uiDiComponent = uiModule)
     }
 
     // Destination for the "Apply movement as sale" flow.
     composable<MovementDestinations.ApplyMovementAsSaleDestination> { backStackEntry ->
         val route = backStackEntry.toRoute<MovementDestinations.ApplyMovementAsSaleDestination>()
-        ApplyMovementAsSaleScreen(uiModule = uiModule, movementId = route.movementId)
+        ApplyMovementAsSaleScreen(uiDiComponent = uiModule, movementId = route.movementId)
     }
 
     // Destination for the "Apply movement as herd" flow.
@@ -99,8 +99,8 @@ fun movementDestinations(
         val arguments = it.toRoute<MovementDestinations.ShowDestination>()
 
         MovementShowScreen(
-            uiModule = uiModule,
-            movementId = arguments.movementId,
+            uiDiComponent = uiModule,
+            eventGroupId = arguments.movementId,
         )
     }
 
@@ -109,7 +109,7 @@ fun movementDestinations(
         val arguments = it.toRoute<MovementDestinations.Update>()
 
         UpdateMovementScreen(
-            uiModule = uiModule,
+            uiDiComponent = uiModule,
             movementId = arguments.movementId,
         )
     }
@@ -118,7 +118,7 @@ fun movementDestinations(
         val arguments = it.toRoute<MovementDestinations.ChecklistDestination>()
 
         MovementChecklistScreen(
-            uiModule = uiModule,
+            uiDiComponent = uiModule,
             movementId = arguments.movementId,
         )
     }

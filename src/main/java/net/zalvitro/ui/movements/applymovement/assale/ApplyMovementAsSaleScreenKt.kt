@@ -34,11 +34,11 @@ fun ApplyMovementLoadingContent(
     loadingState: LoadAndBackState<ApplyMovementAsSaleState>
 ) {
     LoadWithBackStateScreens.loadAndBackStateDataScreenWithList(
-        loadingState = loadingState,
-        titleProvider = { state -> stringResource(Res2.StringKeys.apply_movement_as_sale_title) },
-        rowContent = ApplyMovementComposables.rowContent,
-        bodyContentWithList = { state -> addMovementItems(state) },
-        bodyContent = ApplyMovementComposables.bodyContent,
+        loadState = loadingState,
+        topBarTitle = { state -> stringResource(Res2.StringKeys.apply_movement_as_sale_title) },
+        topBarActions = ApplyMovementComposables.rowContent,
+        listItems = { state -> addMovementItems(state) },
+        body = ApplyMovementComposables.bodyContent,
     )
 }
 

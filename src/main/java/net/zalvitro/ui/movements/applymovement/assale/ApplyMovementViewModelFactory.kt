@@ -11,12 +11,12 @@ object ApplyMovementViewModelFactory {
         // The cast fails with ClassCastException unless the module's useCase is a UseCaseLauncher.
         return ConfinementViewModel(
             movementId = movementId,
-            cacheRepository = uiDiComponent.cache,
-            homeNavigator = uiDiComponent.navigator,
-            appRepository = uiDiComponent.repository,
-            useCase = uiDiComponent.useCase as UseCaseLauncher,
-            platformActions = uiDiComponent.app.platformActions,
-            cretaeData = uiDiComponent.app.createData,
+            jobProgressComponent = uiDiComponent.repository,
+            navigator = uiDiComponent.navigator,
+            taskLauncher = uiDiComponent.repository,
+            progressLauncher = uiDiComponent.useCase as UseCaseLauncher,
+            movementStore = uiDiComponent.app.movementDao(),
+            useCaseAction = uiDiComponent.app.applyMovementAsSaleUseCase,
         )
     }
 }

@@ -37,22 +37,22 @@ class ConfinementViewModel(
 
   // Rebuilds the screen state whenever the movement's animals or the dialog state change
   val state: StateFlow<LoadAndBackState<ApplyMovementAsSaleState>> =
-    combine(movements, confirmState.stateFlow) { eventGroupsWithDetails, dialogState ->
+    combine(movements, confirmState.flow) { eventGroupsWithDetails, dialogState ->
       val listOfMovements = eventGroupsWithDetails.flatMap { it.vacas }
       // Expects at least one animal across the movement's event groups, because first() throws on
       // an empty list.
-      toStateValue(
+      wrapValue(
         ApplyMovementAsSaleState(
-          rejectedAnimals = listOfMovements,
-          countRejectedAnimals = GroupedCattleCount(listOfMovements),
-          confirmationDialog = dialogState,
-          firstAnimalSpecies = listOfMovements.first().species,
-          applyMovement = this::applyMovement,
-          cancelMovement = this::cancel,
-          showAnimal = this::showAnimal,
+          animals = listOfMovements,
+          groupedCattleCount = GroupedCattleCount(listOfMovements),
+          confirmCancelDialogState = dialogState,
+          species = listOfMovements.first().species,
+          onApplyMovement = this::applyMovement,
+          onCancel = this::cancel,
+          onShowAnimal = this::showAnimal,
         )
       )
-    }.toStateFlow(loadingState())
+    }.toStateFlow(navigationState)
 
 
   fun showAnimal(id: String) {
@@ -64,11 +64,11 @@ class ConfinementViewModel(
     taskLauncher.launchWith {
       val params = ApplyMovementAsSaleUseCase.MovementParams(movementId)
       // The request is set before running, so the use case runs for this movement.
-      useCaseAction.makeRequest(params)
+      useCaseAction.setParams(params)
       val confinement = progressLauncher.runUseCase(useCaseAction)
 
       // On failure nothing navigates, so the user stays on this screen.
-      if (confinement.isSuccess) {
+      if (confinement?.isSuccess == true) {
         // Leaving this screen before opening the first returned event group keeps it off the back
         // stack.
         navigator.navigateUp()
