@@ -3,7 +3,6 @@ package net.zalvitro.ui.movements.checklist
 import net.zalvitro.repository.models.filters.AnimalListFilter
 import net.zalvitro.ui.UiModule
 import net.zalvitro.ui.animal.filter.state.createAnimalListFilterState
-import net.zalvitro.ui.common.CertificateViewState
 
 /**
  * Builds the view model from uiModule with a new default AnimalListFilter. The cast of
@@ -13,18 +12,18 @@ fun createChecklistViewModel(
   uiModule: UiModule,
   movementId: String
 ): MovementsViewModel = MovementsViewModel(
-  movementId = movementId,
+  groupId = movementId,
   navigator = uiModule.navigator,
-  repository = uiModule.app.movementRepository(),
-  animalsRepository = uiModule.app.animalsRepository(),
-  animalListFilterState = createAnimalListFilterState(uiModule, AnimalListFilter()),
-  animalUseCase = uiModule.app.animalUseCase(),
-  movementFlow = uiModule.app.movementFlow(),
-  syncMovements = uiModule.app.syncMovements(),
-  madrasUseCase = uiModule.app.madrasUseCase(),
-  dialogViewState = uiModule.useCase as CertificateViewState,
-  uiMessageComponent = a.b.a.c.e(uiModule.cache),
-  receptionRepository = uiModule.repository,
-  checklistRepository = uiModule.app.checklistRepository(),
-  dialogState = uiModule.app.dialogState()
+  movementStore = uiModule.app.movementDao(),
+  animalRepository = uiModule.app.animalRepository(),
+  animalFilterState = createAnimalListFilterState(uiModule, AnimalListFilter()),
+  accountRepository = uiModule.app.speciesRepository,
+  sessionStore = uiModule.app.vacaDao,
+  preferences = uiModule.app.booleanFlagStore,
+  rfidManager = uiModule.app.rfidManager,
+  launcher = uiModule.useCase,
+  analytics = uiModule.cache,
+  stateMapper = uiModule.repository,
+  movementSyncer = uiModule.app.checklistRepository(),
+  taskIntegrationFlows = uiModule.app.taskIntegrationFlows()
 )

@@ -102,11 +102,11 @@ fun MovementShowScreen(uiDiComponent: UiModule, eventGroupId: String) {
     // The initializer runs only when the store has no MovementDetailViewModel yet. The instance is
     // keyed by class alone, so a later eventGroupId for the same owner reuses the first instance.
     val state = viewModel<MovementDetailViewModel> {
-        MovementShowStateFactory.create(uiDiComponent, eventGroupId)
+        createState(uiDiComponent, eventGroupId)
     }
     // collectAsStateWithLifecycle stops collecting while the lifecycle is below STARTED and
     // resumes when it returns to STARTED.
-    MovementLoadState(loadState = state.loadState.collectAsStateWithLifecycle().value)
+    MovementLoadState(loadState = state.uiState.collectAsStateWithLifecycle().value)
 }
 
 @Composable
