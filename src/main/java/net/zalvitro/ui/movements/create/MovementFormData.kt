@@ -13,7 +13,7 @@ import net.zalvitro.resources.movement_destination
 import net.zalvitro.resources.movement_origin
 import net.zalvitro.resources.movement_temporal
 import app.flow.combine.nullIfBlank
-import shared.util.time.current
+import app.flow.combine.current
 import kotlin.time.Instant
 
 /**
