@@ -16,4 +16,7 @@ data class MedicineProvider(
     override var dirtyStatus: Int = 0,
     val name: String,
     val adress: String? = null
-) : AnimalBase()
+) : AnimalBase() {
+    /** The name the provider screens read. */
+    val address: String? get() = adress
+}

@@ -18,4 +18,7 @@ data class Vet(
     val professionalNumber: String? = null,
     val vetAssociation: String? = null
 
-) : AnimalBase()
+) : AnimalBase() {
+    /** The name the vet screens read. */
+    val vetName: String get() = name
+}

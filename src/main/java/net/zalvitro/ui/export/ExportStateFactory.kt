@@ -12,10 +12,10 @@ fun createScreenState(uiModule: UiModule): ExportViewModel =
         uiModule.cache,
         uiModule.navigator,
         uiModule.useCase as UseCaseLauncher,
-        uiModule.app.exploitationRepository(),
-        uiModule.app.exportExploitationBookUseCase(),
+        uiModule.app.settingsRepository(),
         uiModule.app.exportDataUseCase(),
+        uiModule.app.exportExploitationBookUseCase(),
         uiModule.app.exportAssociationsUseCase(),
         uiModule.app.exportVetTreatmentsUseCase(),
-        uiModule.app.settingsRepository()
+        uiModule.app.exploitationDao()
     )

@@ -28,3 +28,6 @@ data class ValueRange<out T>(
         }
     }
 }
+
+/** The name the birth stat rows use for [ValueRange]. */
+typealias StatRange<T> = ValueRange<T>

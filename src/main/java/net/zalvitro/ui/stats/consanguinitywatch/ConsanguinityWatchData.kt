@@ -10,3 +10,6 @@ data class ConsanguinityWatchData(
     val males: List<AnimalListData>,
     val matrix: List<List<Float>>,
 )
+
+/** The name the view model, provider and screen use for [ConsanguinityWatchData]. */
+typealias ConsanguinityData = ConsanguinityWatchData

@@ -30,7 +30,7 @@ import net.zalvitro.ui.composables.input.StringInputForm
 import net.zalvitro.ui.composables.loadAndBackStateDataScreenWithList
 import net.zalvitro.ui.controllers.LoadAndBackState
 import net.zalvitro.ui.farmsettings.SelectInputState
-import net.zalvitro.ui.vet.vettreatment.drugs.drugSelectInput
+import net.zalvitro.ui.vet.vettreatment.drugs.DrugSelectInput
 import net.zalvitro.ui.vet.vettreatment.medicineprovider.MedicineProviderSelectInput
 import net.zalvitro.ui.vet.vettreatment.vets.VetSelectInput
 import org.jetbrains.compose.resources.stringResource
@@ -86,7 +86,7 @@ fun VetTreatmentFormView(
     LocalDateInput(stringResource(Res.string.start_date), formData, VetTreatmentFormData.startDate, required = true)
     LocalDateInput(stringResource(Res.string.end_date), formData, VetTreatmentFormData.endDate, required = true)
     FormField(formData, VetTreatmentFormData.treatmentKind) { _, _ -> }
-    drugSelectInput(drugState, formData.fieldFor(VetTreatmentFormData.drug).second, required = true)
+    DrugSelectInput(drugState, formData.fieldFor(VetTreatmentFormData.drug).second, required = true)
     DoubleInput(formData, VetTreatmentFormData.dose, stringResource(Res.string.dose), true)
     StringInputForm(formData, VetTreatmentFormData.notes, stringResource(Res.string.notes), true)
     IntInput(formData, VetTreatmentFormData.quantity, stringResource(Res.string.quantity), true)

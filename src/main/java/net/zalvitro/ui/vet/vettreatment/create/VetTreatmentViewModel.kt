@@ -25,7 +25,7 @@ import net.zalvitro.ui.navigation.NavigationEventQueue
 import net.zalvitro.ui.vet.vettreatment.VetTreatmentsDestinations
 import net.zalvitro.ui.vet.vettreatment.drugs.DrugListModel
 import net.zalvitro.ui.vet.vettreatment.medicineprovider.MedicineProviderViewModel
-import net.zalvitro.ui.vet.vettreatment.vets.VetListModel
+import net.zalvitro.ui.vet.vettreatment.vets.VetsViewModel
 import net.zalvitro.usecase.vettreatment.VetTreatmentUseCase
 
 class VetTreatmentViewModel(
@@ -59,22 +59,22 @@ class VetTreatmentViewModel(
      * distinctUntilChanged makes each list model react only when its own selected id changes, not
      * on every other form edit.
      */
-    private val vetsViewModel = VetListModel(
-        selectedId = formState.map { it.vetId }.distinctUntilChanged(),
-        vetDao = vetDao,
-        router = router,
+    private val vetsViewModel = VetsViewModel(
+        formState.map { it.vetId }.distinctUntilChanged(),
+        vetDao,
+        router,
     )
 
     private val drugsViewModel = DrugListModel(
-        selectedId = formState.map { it.drugId }.distinctUntilChanged(),
-        drugDao = drugDao,
-        router = router,
+        formState.map { it.drugId }.distinctUntilChanged(),
+        drugDao,
+        router,
     )
 
     private val providersViewModel = MedicineProviderViewModel(
-        selectedId = formState.map { it.medicineProviderId }.distinctUntilChanged(),
-        providerDao = providerDao,
-        router = router,
+        formState.map { it.medicineProviderId }.distinctUntilChanged(),
+        providerDao,
+        router,
     )
 
     private val exploitationsFlow = treatmentFlow.map {

@@ -61,3 +61,6 @@ fun DrugChipFilter(
     toUiText = drugToUiText,
     modifier = modifier,
 )
+
+/** The text a drug is shown with. */
+fun drugName(drug: Drug): String = drug.getName()

@@ -6,5 +6,5 @@ import net.zalvitro.models.Drug
 
 @Composable
 fun DrugRow(drug: Drug, onClick: (() -> Unit)?) {
-    ListItemCard(headline = drugName(drug), onClick = onClick)
+    ListItemCard(title = drugName(drug), onClick = onClick)
 }

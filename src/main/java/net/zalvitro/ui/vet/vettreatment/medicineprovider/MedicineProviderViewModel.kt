@@ -16,13 +16,13 @@ class MedicineProviderViewModel(
     val repository: MedicineProviderDao,
     val navigator: NavigationEventQueue,
 ) : FilterableListState<MedicineProvider>(searchFlow) {
-    override fun filter(query: String): Flow<List<MedicineProvider>> =
+    override fun filterItems(query: String): Flow<List<MedicineProvider>> =
         repository.findMedicineProvidersByFilter(query)
 
-    override suspend fun findById(id: String): MedicineProvider? =
-        repository.findMedicineProviderById(id)
+    override suspend fun loadItems(id: String): MedicineProvider? =
+        repository.getById(id)
 
-    override fun count(): Flow<Int> =
+    override fun observeCount(): Flow<Int> =
         repository.countMedicineProviders()
 
     /**

@@ -11,8 +11,8 @@ fun VetRow(
 ) {
     // Details fall back to the professional number only when the association is null.
     ListItemCard(
-        headLine = vet.vetName,
-        details = vet.vetAssociation ?: vet.professionalNumber,
+        title = vet.vetName,
+        subtitle = vet.vetAssociation ?: vet.professionalNumber,
         onClick = onClick
     )
 }

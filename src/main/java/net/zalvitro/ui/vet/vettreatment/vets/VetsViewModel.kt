@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow
 import net.zalvitro.data.room.VetDao
 import net.zalvitro.models.Vet
 import net.zalvitro.ui.composables.modelcomposables.FilterableListState
-import net.zalvitro.ui.navigation.Navigator
+import net.zalvitro.ui.navigation.NavigationEventQueue
 
 /**
  * Lists vets from the DAO, filtered by the search query flow passed to FilterableListState.
@@ -12,15 +12,15 @@ import net.zalvitro.ui.navigation.Navigator
 class VetsViewModel(
     searchQuery: Flow<String>,
     val repository: VetDao,
-    val navigator: Navigator
+    val navigator: NavigationEventQueue
 ): FilterableListState<Vet>(
-    searchQuery = searchQuery,
+    searchQuery,
 ) {
     override fun observeCount() = repository.countVets()
 
     override fun filterItems(query: String) = repository.searchVets(query)
 
-    override suspend fun loadItems(query: String) = repository.getVetById(query)
+    override suspend fun loadItems(query: String) = repository.getById(query)
 
     /**
      * Create carries no id, unlike Update.

@@ -2,7 +2,7 @@ package net.zalvitro.ui.vet.vettreatment.drugs.list
 
 import androidx.compose.runtime.Composable
 import net.zalvitro.models.Drug
-import net.zalvitro.ui.vet.vettreatment.drugs.drugRow
+import net.zalvitro.ui.vet.vettreatment.drugs.DrugRow
 
 object ListDrugLambdas {
   /**
@@ -12,6 +12,6 @@ object ListDrugLambdas {
 
   @Composable
   private fun drugItemContent(drug: Drug, onClick: () -> Unit) {
-    drugRow(drug, onClick)
+    DrugRow(drug, onClick)
   }
 }
