@@ -58,7 +58,7 @@ class InternalSaleViewModel(
     private val speciesFlow = speciesRepository.observeFirstSpecies()
 
     private val formState = MutableStateFlow(
-        DiffScreenState(
+        InternalSaleFormData(
             originExploitationId = originExploitationId,
             destinationExploitationId = destinationExploitationId
         )
@@ -93,26 +93,26 @@ class InternalSaleViewModel(
             destinationList.state,
             confirmDialog.flow
         ) { species,form, animals, updatedOrigin, updatedDestination, uiStateActions ->
-                CreateInternalSaleState(
-                    species = species!!,
-                    form = form,
-                    animals = animals,
-                    countedCattle = GroupedCattleCount(
+                wrapValue(CreateInternalSaleState(
+                    session = species!!,
+                    events = form,
+                    lines = animals,
+                    dao = GroupedCattleCount(
                         cattle = animals.map { it.vaca }
                     ),
-                    exploitationOrigins = updatedOrigin,
-                    exploitationDestinations = updatedDestination,
-                    uiStateActions = uiStateActions,
-                    addSoldAnimals = ::addSoldAnimal,
-                    onRegister = ::save,
-                    onCancel = ::cancel
-                ).asLoaded()},provideNull()
+                    origin = updatedOrigin,
+                    destination = updatedDestination,
+                    actions = uiStateActions,
+                    onConfirm = ::addSoldAnimal,
+                    onDismiss = ::save,
+                    onClear = ::cancel
+                ))},navigationState
     )
 
     fun save() {
         taskLauncher.launch {
             // The use case gets a snapshot of the form taken at launch time, before it runs.
-            getInternalSaleUseCase.setState(state = GetInternalSaleUseCase.InternalSaleState(formState.value))
+            getInternalSaleUseCase.setParams(GetInternalSaleUseCase.InternalSaleState(formState.value))
             val result = useCaseLauncher.runUseCase(getInternalSaleUseCase)
 
             // On failure the screen stays open so the user can correct the form.
