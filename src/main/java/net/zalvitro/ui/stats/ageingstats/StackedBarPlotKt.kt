@@ -167,7 +167,7 @@ private fun <T, GROUP> PlotContent(
     colorFor: (GROUP) -> Color
 ) {
     Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-        val xValues = stackedBarPlotData.getXValues()
+        val xValues = stackedBarPlotData.xValues
         val maxYValue = stackedBarPlotData.yRange.endInclusive
         // Built once per composition, since remember has no keys; the category axis keeps the x
         // values it first saw.

@@ -8,6 +8,6 @@ package net.zalvitro.ui.stats.birthstats
  */
 data class BirthStatsState(
     val stats: CombinedStats,
-    val orderBy: StatsViewModel.SortOrder,
+    val orderBy: StatsViewModel.OrderBy,
     val weightEnabled: Boolean,
 )

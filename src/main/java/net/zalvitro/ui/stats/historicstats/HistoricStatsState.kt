@@ -12,7 +12,7 @@ data class HistoricStatsState(
     val sold: Map<Int, Int>,
     val purchased: Map<Int, Int>,
     // Defaults to the earliest year with data (or last year if there is none) up to the current year
-    val range: IntRange = run {
+    val yearRange: IntRange = run {
         /**
          * Null only when all four maps are empty.
          */

@@ -3,12 +3,12 @@ package net.zalvitro.ui.stats.weightstats
 /**
  * Constant names match AnimalWeightStats properties, except age, which corresponds to ageMonths.
  */
-enum class StatsField{
+enum class OrderByAttribute{
     averageDayGain,
     lastAverageDayGain,
     weightAtBirth,
     age;
     companion object{
-        val default:StatsField = lastAverageDayGain
+        val default:OrderByAttribute = lastAverageDayGain
     }
 }

@@ -50,8 +50,8 @@ class StatsViewModel internal constructor(
     val uiState = growthStats.observeGrowthStats()
         .combine(sortState) { stats, order ->
             WeightStatsState(
-                data = stats.withSortOrder(order),
-                sortOrder = order,
+                stats = stats.withSortOrder(order),
+                orderBy = order,
             )
         }.toStateFlow(null)
 

@@ -5,5 +5,5 @@ package net.zalvitro.ui.stats.weightstats
  */
 data class WeightStatsState(
     val stats: WeightStats,
-    val orderBy: StatsViewModel.SortOrder,
+    val orderBy: StatsViewModel.OrderBy,
 )

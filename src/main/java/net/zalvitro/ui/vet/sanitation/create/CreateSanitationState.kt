@@ -2,7 +2,7 @@ package net.zalvitro.ui.vet.sanitation.create
 
 import app.form.FormDataState
 import net.zalvitro.data.room.relations.AnimalDetail
-import net.zalvitro.data.room.relations.PetTypeFilter
+import net.zalvitro.data.room.relations.GroupedCattleCount
 import net.zalvitro.models.enums.Species
 import net.zalvitro.ui.dialogs.ConfirmationDialogState
 
@@ -14,9 +14,9 @@ class CreateSanitationState (
     val sanitation: Species,
     val formData: FormDataState<SanitationFormData>,
     val sanitationItems: List<AnimalDetail>,
-    val petTypeFilter: PetTypeFilter,
+    val petTypeFilter: GroupedCattleCount,
     val formState: ConfirmationDialogState,
     val onSave: () -> Unit,
     val onCancel: () -> Unit,
-    val onDelete: () -> Unit,
+    val onAddAnimalsPressed: () -> Unit,
 )

@@ -7,7 +7,7 @@ import net.zalvitro.resources.ConflictMessage
 import net.zalvitro.resources.Res
 import net.zalvitro.ui.inouts.purchases.create.nullIfBlank
 
-internal data class SanitationFormData(
+data class SanitationFormData(
     val date: LocalDate? = LocalDate.today(),
     val vetName: String ="",
 ){

@@ -20,7 +20,7 @@ import net.zalvitro.ui.vet.sanitations.SanitationsDestinations
 import net.zalvitro.groups.GroupIdLoader
 
 internal class SanitationFormViewModel(
-    private val scope: MessageQueue,
+    private val messages: MessageQueue,
     private val navigator: NavigationEventQueue,
     private val executor: TaskLauncher,
     private val useCase: UseCaseLauncher,
@@ -34,7 +34,7 @@ internal class SanitationFormViewModel(
      * deletes by, so only animals picked for this sanitation appear here.
      */
     private val animalsFlow = recordRepository
-        .observeByState(VacaState.SELECTED, SanitationType.getValue())
+        .observeByState(VacaState.SELECTED, sanitationType)
 
     private val vetFlow = vetRepository.observeFirstSpecies()
     private val formState = MutableStateFlow(SanitationFormData())
@@ -44,16 +44,16 @@ internal class SanitationFormViewModel(
      * then; a null first species throws here.
      */
     val uiState =  combine(vetFlow, formState.stateRefFlow(), animalsFlow, confinementHandler.flow) { species, formData, animals, dialogState ->
-        loaded(
+        wrapValue(
             CreateSanitationState(
-                species = species!!,
+                sanitation = species!!,
                 formData = formData,
-                animals = animals,
-                animalSpecies = GroupedCattleCount(animals.map { it.animal }),
-                dialogState = dialogState,
+                sanitationItems = animals,
+                petTypeFilter = GroupedCattleCount(animals.map { it.animal }),
+                formState = dialogState,
                 onAddAnimalsPressed = this::addTreatedAnimal,
-                onSavePressed = this::save,
-                onCancelPressed = this::cancel,
+                onSave = this::save,
+                onCancel = this::cancel,
             )
         )
     }.toStateFlow(loading())
@@ -63,10 +63,10 @@ internal class SanitationFormViewModel(
         executor.launch {
             // eventSender is a shared instance, so params are set from the current form value just
             // before each run.
-            eventSender.params = GroupIdLoader.GroupIdLoaderParams(formState.value)
+            eventSender.setParams(GroupIdLoader.GroupIdLoaderParams(formState.value))
             val result = useCase.runUseCase(eventSender)
             // On failure the form stays open with its data intact.
-            if (result.isSuccess) {
+            if (result?.isSuccess == true) {
                 navigator.navigateUp()
             }
         }
@@ -84,7 +84,7 @@ internal class SanitationFormViewModel(
     fun cancelConfined(): Boolean {
         // The delete runs in a launched task, so navigateUp does not wait for it to finish.
         executor.launch {
-            recordRepository.deleteByType(SanitationType.getValue())
+            recordRepository.deleteByType(sanitationType)
         }
         navigator.navigateUp()
         return true

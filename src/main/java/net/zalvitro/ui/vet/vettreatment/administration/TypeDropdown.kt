@@ -26,7 +26,7 @@ private val administrationToText = Administration::toUiStringResource
 private val defaultLabel: StringResource = Res.string.required_administration
 
 @Composable
-fun SelectAdministrationDialog(onHideDialog: () -> Unit, onValueChanged: (Administration) -> Unit) {
+fun SelectAdministrationDialog(onHideDialog: () -> Unit, onValueChanged: (Administration?) -> Unit) {
     selectFromListDialogFromResource(
         administrationEntries,
         onHideDialog,
@@ -36,7 +36,7 @@ fun SelectAdministrationDialog(onHideDialog: () -> Unit, onValueChanged: (Admini
 }
 
 @Composable
-fun AdministrationFilterChip(value: Administration?, onValueChanged: (Administration) -> Unit) {
+fun AdministrationFilterChip(value: Administration?, onValueChanged: (Administration?) -> Unit) {
     filterChipFromResource(
         value,
         administrationEntries,
@@ -50,7 +50,7 @@ fun AdministrationFilterChip(value: Administration?, onValueChanged: (Administra
 fun SelectAdministrationInput(
     value: Administration?,
     label: String,
-    onValueChanged: (Administration) -> Unit,
+    onValueChanged: (Administration?) -> Unit,
     modifier: Modifier = Modifier,
     required: Boolean = false,
 ) {

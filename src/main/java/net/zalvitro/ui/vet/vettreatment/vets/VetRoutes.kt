@@ -18,7 +18,7 @@ fun vetDestinations(
     // Only the list screen gets onVetPicked; the create, show and update screens never report a
     // pick.
     builder.composable<VetDestinations.ListDestination> { backStackEntry ->
-        ListVetScreen(uiModule, onVetPicked = onVetPicked)
+        ListVetScreen(uiModule, onToggleDrawer = onVetPicked)
     }
     builder.composable<VetDestinations.Show> { backStackEntry ->
         val id = backStackEntry.toRoute<VetDestinations.Show>().id

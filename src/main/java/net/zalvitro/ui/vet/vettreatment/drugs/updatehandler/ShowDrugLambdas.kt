@@ -14,6 +14,6 @@ object ShowDrugLambdas {
 
   @Composable
   private fun drugNameContent(drug: Drug) {
-    InfoRow(Modifier.fillMaxWidth(), name = drug.name, onClick = null)
+    InfoRow(modifier = Modifier.fillMaxWidth(), title = drug.name, onClick = null)
   }
 }

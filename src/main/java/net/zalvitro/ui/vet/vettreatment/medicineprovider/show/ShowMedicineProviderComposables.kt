@@ -16,8 +16,8 @@ object ShowMedicineProviderComposables {
     val showScreenLambda: @Composable (MedicineProvider) -> Unit = { medicineProvider ->
         InfoRow(
             modifier = Modifier.fillMaxWidth(),
-            name = medicineProvider.name,
-            address = medicineProvider.address?.toAnnotatedString(),
+            title = medicineProvider.name,
+            description = medicineProvider.address,
             onClick = null
         )
     }

@@ -17,7 +17,7 @@ class VetListPresenter(
      */
     override fun loadModels(search: String): Flow<List<Vet>> = repository.searchVets(search)
 
-    override fun getCreateDestination(): Destination<*> = VetDestinations.CreateDestination
+    override fun getCreateDestination(): Destination = VetDestinations.CreateDestination
 
     /**
      * Narrowed return type so callers get VetDestinations.Show directly.
