@@ -33,6 +33,4 @@ abstract class ParameterizedAction<T, P : Any> : ParamSetter<T, P> {
 
     open fun withParams(params: P): ParameterizedAction<T, P> = withValue(params)
 
-    open fun withParams(params: P): ParameterizedAction<T, P> = withValue(params)
-
 }
