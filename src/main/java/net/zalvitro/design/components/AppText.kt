@@ -322,7 +322,8 @@ fun text(icon: ImageVector?, text: String, modifier: Modifier = Modifier) {
 }
 
 @Composable
-fun Spacer(modifier: Modifier = Modifier.height(8.dp)) = androidx.compose.foundation.layout.Spacer(modifier)
+/** The design's vertical gap between blocks (a modifier takes Compose's own Spacer). */
+fun Spacer() = androidx.compose.foundation.layout.Spacer(Modifier.height(8.dp))
 
 object Spacer {
     @Composable
