@@ -321,8 +321,8 @@ fun text(icon: ImageVector?, text: String, modifier: Modifier = Modifier) {
     }
 }
 
-@Composable
 /** The design's vertical gap between blocks (a modifier takes Compose's own Spacer). */
+@Composable
 fun Spacer() = androidx.compose.foundation.layout.Spacer(Modifier.height(8.dp))
 
 object Spacer {
