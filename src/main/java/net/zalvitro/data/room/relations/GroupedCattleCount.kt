@@ -19,7 +19,7 @@ data class GroupedCattleCount(
     /** Counts the given cattle by stage and, for adults, by gender. */
     constructor(cattle: Collection<EntityLinks>) : this(
         total = cattle.size,
-        cows = cattle.count { it.stage == Stage.ADULT && it.gender == Gender.AnimalStatsSource },
+        cows = cattle.count { it.stage == Stage.ADULT && it.gender == Gender.FEMALE },
         bulls = cattle.count { it.stage == Stage.ADULT && it.gender == Gender.MALE },
         calfs = cattle.count { it.stage == Stage.CALF },
         weaned = cattle.count { it.stage == Stage.WEANED },
