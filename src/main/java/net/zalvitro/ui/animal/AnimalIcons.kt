@@ -71,11 +71,11 @@ fun iconFor(
         VacaState.ACTIVE -> when (stage) {
             Stage.NEWBORN -> when (gender) {
                 null -> labels.newborn()
-                Gender.AnimalStatsSource -> labels.newbornMale()
+                Gender.MALE -> labels.newbornMale()
                 else -> labels.newbornFemale()
             }
             Stage.YOUNG -> when (gender) {
-                Gender.AnimalStatsSource -> labels.youngMale()
+                Gender.MALE -> labels.youngMale()
                 Gender.FEMALE -> labels.youngFemale()
                 else -> labels.young()
             }
@@ -83,7 +83,7 @@ fun iconFor(
             // Gender constant requires a branch here and in the null-stage case below.
             Stage.JUVENILE -> when (gender) {
                 null -> labels.juvenile()
-                Gender.AnimalStatsSource -> labels.juvenileMale()
+                Gender.MALE -> labels.juvenileMale()
                 Gender.FEMALE -> labels.juvenileFemale()
             }
             Stage.ADULT -> when (gender) {
@@ -97,7 +97,7 @@ fun iconFor(
             // An active animal with no stage falls back to generic icons that ignore species.
             null -> when (gender) {
                 Gender.FEMALE -> AppIcons.genericFemale()
-                Gender.AnimalStatsSource -> AppIcons.genericMale()
+                Gender.MALE -> AppIcons.genericMale()
                 null -> AppIcons.genericAnimal()
             }
         }
@@ -174,4 +174,16 @@ fun annotatedTextOf(animal: Vaca): AnnotatedString? {
 
 fun animalCodeOf(vaca: Vaca): AnimalCode? {
     return AnimalCode.factory.from(vaca)
+}
+
+/** The icon and tag helpers under the name some screens call them by. */
+object AnimalIcons {
+    fun iconForAnimal(animal: ConsolidatedAnimal): ImageVector = net.zalvitro.ui.animal.iconForAnimal(animal)
+
+    fun iconForVaca(vaca: Vaca): ImageVector = net.zalvitro.ui.animal.iconForVaca(vaca)
+
+    fun tagForPair(animal: Vaca, mother: Vaca?): UiText? = net.zalvitro.ui.animal.tagForPair(animal, mother)
+
+    /** The tag, or the code where the animal has none. */
+    fun resolveTag(animal: Vaca, mother: Vaca?): UiText? = tagOrCodeForPair(animal, mother)
 }
