@@ -24,8 +24,8 @@ fun eventGroupDestinations(
             }
         }
         composable<EventGroupDestinations.Show> {
-            // The Show route's group id is passed to the screen as its eventId.
-            EventGroupShowScreen(uiModule = uiModule, eventId = it.toRoute<EventGroupDestinations.Show>().eventGroupId)
+            // The Show route's group id is passed to the screen.
+            EventGroupShowScreen(uiDiComponent = uiModule, eventGroupId = it.toRoute<EventGroupDestinations.Show>().eventGroupId)
         }
     }
 }

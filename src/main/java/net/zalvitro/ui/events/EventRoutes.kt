@@ -14,7 +14,7 @@ import net.zalvitro.ui.events.show.EventShowScreen
 fun eventDestinations(uiModule: UiModule, builder: NavGraphBuilder, popBackStack: () -> Unit) {
     builder.composable<EventDestinations.Show> {
         EventShowScreen(
-            uiModule = uiModule,
+            uiDiComponent = uiModule,
             eventId = it.toRoute<EventDestinations.Show>().eventId,
         )
     }
@@ -24,7 +24,7 @@ fun eventDestinations(uiModule: UiModule, builder: NavGraphBuilder, popBackStack
         // The group filter is rebuilt from its stored enum name, so an unknown name throws while
         // composing.
         AnimalEventListScreen(
-            uiModule = uiModule,
+            uiDiComponent = uiModule,
             animalId = destination.animalId,
             eventFilter = destination.toEventFilter(),
         )

@@ -32,7 +32,7 @@ fun reproductionDestinations(
         val route: DeleteBirthDestination = backStackEntry.toRoute()
 
         DeleteBirthScreen(
-            uiModule = uiModule,
+            uiDiComponent = uiModule,
             eventGroupId = route.eventGroupId
         )
     }

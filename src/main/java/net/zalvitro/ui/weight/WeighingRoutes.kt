@@ -17,9 +17,9 @@ fun NavGraphBuilder.registerWeighingRoutes(uiModule: UiModule) {
 
     composable<WeighingDestinations.AddWeights> {
         WeighSelectionScreen(
-            uiModule = uiModule,
+            uiDiComponent = uiModule,
             title = stringResource(Res.string.add_weights_title),
-            baseFilter = AnimalListFilter(),
+            filter = AnimalListFilter(),
         )
     }
 }

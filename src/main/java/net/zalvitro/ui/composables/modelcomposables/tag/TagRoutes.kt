@@ -23,7 +23,7 @@ fun tagDestinations(
     navGraphBuilder.composable<TagDestinations.Create> { navBackStackEntry ->
         val animalIds =
             navBackStackEntry.toRoute<TagDestinations.Create>().animalIds.toSet()
-        CreateTagScreen(uiModule = uiModule, initialAnimalIds = animalIds)
+        CreateTagScreen(uiDiComponent = uiModule, animalIdList = animalIds)
     }
 
     // Only the list screen is given openDrawerState.
@@ -33,11 +33,11 @@ fun tagDestinations(
 
     navGraphBuilder.composable<TagDestinations.Show> { navBackStackEntry ->
         val id = navBackStackEntry.toRoute<TagDestinations.Show>().id
-        ShowTagScreen(uiModule = uiModule, id = id)
+        ShowTagScreen(uiDiComponent = uiModule, id = id)
     }
 
     navGraphBuilder.composable<TagDestinations.Update> { navBackStackEntry ->
         val id = navBackStackEntry.toRoute<TagDestinations.Update>().id
-        UpdateTagScreen(uiModule = uiModule, id = id)
+        UpdateTagScreen(uiDiComponent = uiModule, id = id)
     }
 }
