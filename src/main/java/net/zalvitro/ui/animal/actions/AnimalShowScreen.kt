@@ -60,9 +60,13 @@ import net.zalvitro.resources.stage
 import net.zalvitro.resources.tags
 import net.zalvitro.resources.unknown
 import net.zalvitro.ui.UiModule
-import net.zalvitro.ui.animal.actions.children.ChildListContent
-import net.zalvitro.ui.animal.actions.events.EventRows
-import net.zalvitro.ui.animal.actions.form.AnimalFormDialog
+import net.zalvitro.ui.animal.createweight.CreateWeightDialog
+import net.zalvitro.ui.animal.eventlist.AnimalEventShortListView
+import net.zalvitro.ui.animal.list2.DropdownMenu
+import net.zalvitro.ui.animal.show.childlist.AnimalChildListView
+import net.zalvitro.ui.dialogs.MyTextInputDialog
+import net.zalvitro.resources.events_title
+import net.zalvitro.resources.sick
 import net.zalvitro.ui.animal.animalHeaderSubtitle
 import net.zalvitro.ui.animal.animalHeaderTitle
 import net.zalvitro.ui.animal.animalIcon
@@ -97,18 +101,19 @@ fun AnimalShowScreen(
     val state by viewModel.uiState.collectAsStateWithLifecycle()
 
     // Keyed on viewModel so the same function reference is reused across recompositions. It is
-    // passed to loadStateDataScreen as reload.
-    val handleAction = remember(viewModel) { viewModel::onBackPressed }
+    // passed to loadStateDataScreen as the way back.
+    val handleAction = remember(viewModel) { viewModel::goBack }
 
-    // The screen title falls back to an empty string when animalName returns null.
+    // The screen title falls back to an empty string when animalName returns null. The action
+    // menu sits in the top bar.
     loadStateDataScreen(
-        state = state,
-        title = { animalName(it.animal.vaca, it.animal.father)?.asString() ?: "" },
-        reload = handleAction,
-        rowContent = { },
-        columnContent = { uiState ->
+        loadState = state,
+        topBarTitle = { animalName(it.animalData.vaca, it.animalData.father)?.asString() ?: "" },
+        onNavigateUp = handleAction,
+        topBarActions = { uiState -> DropdownMenu(uiState.menu) },
+        body = { uiState ->
             AnimalShowScreen(
-                data = uiState.animal,
+                data = uiState.animalData,
                 state = uiState,
                 onShowAnimal = uiState.onShowAnimal,
                 onShowHerd = uiState.onShowHerd,
@@ -129,18 +134,10 @@ fun ColumnScope.AnimalShowScreen(
     modifier: Modifier = Modifier
 ) {
     val vaca = data.vaca
-    ConfirmationDialog(
-        state.confirmDialog,
-        stringResource(Res.string.confirm_title),
-        stringResource(Res.string.confirm_message),
-    )
-    // This dialog has an empty title and shows only the body text.
-    ConfirmationDialog(
-        state.messageDialog,
-        "",
-        stringResource(Res.string.message_dialog_text),
-    )
-    AnimalFormDialog(state.formDialog)
+    // The menu's dialogs: the cause of a sickness, the text of a new event, a weight.
+    MyTextInputDialog(state.setSickDialogComponentState, stringResource(Res.string.sick))
+    MyTextInputDialog(state.createGenericEventDialogState, stringResource(Res.string.description))
+    CreateWeightDialog(state.weightDialogComponentState)
 
     InfoCard(
         modifier.fillMaxWidth(),
@@ -315,18 +312,16 @@ fun ColumnScope.AnimalShowScreen(
         SectionTitle(stringResource(Res.string.consolidated_data))
         ConsolidatedAnimalCard(consolidated, state.onShowConsolidatedAnimal)
     }
-    SectionSpacer()
-    ChildListContent(stringResource(Res.string.animal_siblings), state.siblings)
-    // Only females have a calves list. Siblings are shown for every animal.
+    // Only females have a calves list.
     if (vaca.isFemale) {
         SectionSpacer()
-        ChildListContent(stringResource(Res.string.animal_calves), state.calves)
+        AnimalChildListView(state.childrenListState)
     }
     // Females always get the events section, even when it is empty. Other animals show it only
     // when there are events.
-    if (vaca.isFemale || state.events.items.isNotEmpty()) {
+    if (vaca.isFemale || state.animalEventShortListState.events.isNotEmpty()) {
         SectionSpacer()
-        EventRows(state.events)
+        AnimalEventShortListView(stringResource(Res.string.events_title), state.animalEventShortListState)
     }
 }
 

@@ -196,7 +196,8 @@ class AnimalShowViewModel(
                 updateAnimal = { updateAnimal() },
                 onShowFamilyTree = { showFamilyTree() },
                 onShowInseminatedFemales = { showInseminatedFemales() },
-                onShowConsolidatedAnimal = ::onShowConsolidatedAnimal
+                onShowConsolidatedAnimal = ::onShowConsolidatedAnimal,
+                onRecordExit = { navigator.navigate(Destination.DeathFormScreen(animalId)) }
             )
         }
     }
@@ -218,7 +219,8 @@ class AnimalShowViewModel(
         val updateAnimal: () -> Unit = {},
         val onShowFamilyTree: () -> Unit = {},
         val onShowInseminatedFemales: () -> Unit = {},
-        val onShowConsolidatedAnimal: (String) -> Unit = {}
+        val onShowConsolidatedAnimal: (String) -> Unit = {},
+        val onRecordExit: () -> Unit = {}
     )
 
     // Menu items are built once per view model and reused on every createMenu call. Only the
@@ -237,7 +239,7 @@ class AnimalShowViewModel(
 
     private val inseminateItem = MenuEntry.Item(
         Res.string.inseminate, AppIcons.menu.actions.move,
-        action = { navigator.navigate(Destination.CreateInseminationScreen(animalId)) }
+        onClick = { navigator.navigate(Destination.CreateInseminationScreen(animalId)) }
     )
 
     private val pregnantItem = MenuEntry.Item(
@@ -293,7 +295,7 @@ class AnimalShowViewModel(
     )
 
     private val eventItem = MenuEntry.Item(
-        Res.string.event, action = ::createEvent
+        Res.string.event, onClick = ::createEvent
     )
 
     private val saleItem = MenuEntry.Item(
@@ -301,7 +303,7 @@ class AnimalShowViewModel(
     )
 
     private val deathItem = MenuEntry.Item(
-        Res.string.death, action = { navigator.navigate(Destination.DeathFormScreen(animalId)) }
+        Res.string.death, onClick = { navigator.navigate(Destination.DeathFormScreen(animalId)) }
     )
 
     private val disappearedItem = MenuEntry.Item(
@@ -453,6 +455,10 @@ class AnimalShowViewModel(
         navigator.navigate(TagDestinations.Create(listOf(animalId)))
     }
 
+    fun goBack() {
+        navigator.navigateUp()
+    }
+
     // Runs in the base view model's scope and only navigates up.
     fun refreshAnimal() {
         scope.launch {
@@ -466,7 +472,7 @@ class AnimalShowViewModel(
         return MenuEntry.Item(
             title = Res.string.vaca_action,
             icon = AppIcons.menu.actions.vaca,
-            action = { loadVacaEvents(vaca) }
+            onClick = { loadVacaEvents(vaca) }
         )
     }
 
@@ -499,7 +505,7 @@ class AnimalShowViewModel(
                     add(
                         MenuEntry.Group(
                             title = Res.string.female_actions,
-                            children = buildList<MenuEntry> {
+                            subMenu = buildList<MenuEntry> {
                                 // `!= true` treats a null pregnant flag as not pregnant, so heat
                                 // and insemination still show.
                                 if (vaca.pregnant != true) {
@@ -553,20 +559,20 @@ class AnimalShowViewModel(
                 // A null stage, no next stages, or only CALF leaves groupItems null or empty, and
                 // then the group is left out.
                 if (!groupItems.isNullOrEmpty()) {
-                    add(MenuEntry.Group(title = Res.string.stage_changes, children = groupItems))
+                    add(MenuEntry.Group(title = Res.string.stage_changes, subMenu = groupItems))
                 }
             }
 
             // These two are added for every animal that reaches this point, active or not.
             add(eventItem)
             add(historyItem)
-            add(MenuEntry.Item(Res.string.refresh, action = ::refreshAnimal))
+            add(MenuEntry.Item(Res.string.refresh, onClick = ::refreshAnimal))
 
             if (vaca.isActive) {
                 add(
                     MenuEntry.Group(
                         title = Res.string.death_actions,
-                        children = buildList<MenuEntry> {
+                        subMenu = buildList<MenuEntry> {
                             add(saleItem)
 
                             if (vaca.isActive) {
@@ -587,7 +593,7 @@ class AnimalShowViewModel(
                 add(
                     MenuEntry.Group(
                         title = Res.string.tag_group,
-                        children = buildList<MenuEntry> {
+                        subMenu = buildList<MenuEntry> {
                             // Tags already on the animal come first with a checked icon, and
                             // tapping one removes it.
                             addAll(
@@ -595,7 +601,7 @@ class AnimalShowViewModel(
                                     MenuEntry.Item(
                                         title = tagText(it).toUiText(),
                                         icon = AppIcons.checked,
-                                        action = { removeTag(it) }
+                                        onClick = { removeTag(it) }
                                     )
                                 }
                             )
@@ -609,7 +615,7 @@ class AnimalShowViewModel(
                                         MenuEntry.Item(
                                             title = tagText(it).toUiText(),
                                             icon = AppIcons.unchecked,
-                                            action = { addTag(it) }
+                                            onClick = { addTag(it) }
                                         )
                                     }
                             )
@@ -619,7 +625,7 @@ class AnimalShowViewModel(
                             add(
                                 MenuEntry.Item(
                                     title = Res.string.add_tag,
-                                    action = { navigateToTagCreate() }
+                                    onClick = { navigateToTagCreate() }
                                 )
                             )
                         }
