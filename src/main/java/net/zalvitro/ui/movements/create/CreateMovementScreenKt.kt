@@ -46,7 +46,7 @@ private fun createViewModel(
   uiDiComponent: UiModule,
   extras: CreationExtras
 ): MovementEditViewModel {
-  return MovementStateMapper.toMovementState(
+  return toMovementState(
     uiDiComponent
   )
 }

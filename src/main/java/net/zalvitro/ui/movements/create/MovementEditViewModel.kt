@@ -54,8 +54,8 @@ class MovementEditViewModel(
     private val vacaSource: ExploitationDao,
     private val userProvider: UserRepository,
     private val countryRepository: CountryRepository,
-    private val itemLoader: TutorialPathViewModel,
-    private val draftLoader: ImportCertificateContent,
+    private val itemLoader: ListAnimalsLocatedInFromSirUseCase,
+    private val draftLoader: CustomFilteredAnimalDao,
     private val settings: AuthDataDao,
 ) : BaseViewModel(), Navigable {
     /**
@@ -94,8 +94,8 @@ class MovementEditViewModel(
 
     init {
         launcher.launch {
-            draftLoader.clear()
-            selectedAnimals.value = itemLoader.load(Unit).await().exploitations
+            draftLoader.deleteAll()
+            selectedAnimals.value = itemLoader.execute().exploitationsWithAnimals
         }
     }
 
@@ -110,7 +110,7 @@ class MovementEditViewModel(
         originPicker.state(),
         destinationPicker.state(),
         animalSelector.state(),
-        draftLoader.animals(),
+        draftLoader.observeVacas(),
         selectedAnimals,
     ) { species, form, animals: List<AnimalDetail>, onFinalExploitationEvent, onInitialExploitationEvent, animalQueue, selectInfo, selected ->
         val names = animals.map { it.animal }
@@ -191,12 +191,12 @@ class MovementEditViewModel(
     fun changeOriginExploitation(exploitationId: String?) {
         launcher.launch {
             draftDao.deleteDrafts(DRAFT_KEY)
-            draftLoader.clear()
+            draftLoader.deleteAll()
             if (exploitationId != null) {
                 // Throws NoSuchElementException when the id is not among the exploitations loaded
                 // in init, including when that load has not finished yet.
                 val animals = selectedAnimals.value.first { it.exploitation.id == exploitationId }.animals
-                draftLoader.add(
+                draftLoader.insertAll(
                     animals.map {
                         CustomFilteredAnimal(it.animal.id)
                     }

@@ -8,19 +8,19 @@ fun toMovementState(uiModule: UiModule): MovementEditViewModel {
     // ClassCastException here. Every other dependency is read directly from uiModule or
     // uiModule.app.
     return MovementEditViewModel(
-        cache = uiModule.cache,
+        scope = uiModule.cache,
         navigator = uiModule.navigator,
-        zalvitroRepository = uiModule.repository,
-        useCase = uiModule.useCase as UseCaseLauncher,
-        movementsIntegration = uiModule.app.movementsIntegration,
-        settingsIntegration = uiModule.app.settingsIntegration,
-        emitterIntegrationFactory = uiModule.app.emitterIntegrationFactory,
-        onMoveDataIntegrationFactory = uiModule.app.onMoveDataIntegrationFactory,
-        gtaRegisterJobIntegration = uiModule.app.gtaRegisterJobIntegration,
-        jobsIntegrationFactory = uiModule.app.jobsIntegrationFactory,
-        pregnanciesIntegration = uiModule.app.pregnanciesIntegration,
-        weightsIntegration = uiModule.app.weightsIntegration,
-        alertsIntegrations = uiModule.app.alertsIntegrations,
-        mosquitoAnnouncementIntegration = uiModule.app.mosquitoAnnouncementIntegration
+        errorHandler = uiModule.repository,
+        launcher = uiModule.useCase as UseCaseLauncher,
+        draftStore = uiModule.app.movementSubmitter,
+        draftDao = uiModule.app.animalDao,
+        database = uiModule.app.database,
+        flowRepository = uiModule.app.speciesRepository,
+        vacaSource = uiModule.app.exploitationDao,
+        userProvider = uiModule.app.userRepository,
+        countryRepository = uiModule.app.countryRepository,
+        itemLoader = uiModule.app.listAnimalsLocatedInFromSirUseCase,
+        draftLoader = uiModule.app.customFilteredAnimalDao,
+        settings = uiModule.app.authDataDao()
     )
 }

@@ -9,17 +9,17 @@ import net.zalvitro.ui.base.UseCaseLauncher
  */
 fun createMovementEditViewModel(uiModule: UiModule, movementId: String): MovementEditViewModel {
     return MovementEditViewModel(
-        movementRepository = uiModule.useCase as UseCaseLauncher,
+        launcher = uiModule.useCase as UseCaseLauncher,
         navigator = uiModule.navigator,
         movementId = movementId,
-        exploitationRepository = uiModule.app.exploitationRepository(),
-        animalRepository = uiModule.app.animalRepository(),
-        userRepository = uiModule.app.userRepository(),
-        farmSettingsRepository = uiModule.app.farmSettingsRepository(),
-        databaseController = uiModule.app.databaseController(),
-        movementController = uiModule.app.movementController(),
-        animalController = uiModule.app.animalController(),
-        animalMovementController = uiModule.app.animalMovementController(),
-        cattleController = uiModule.app.cattleController(),
+        movementRepository = uiModule.app.movementRepository(),
+        movementSaver = uiModule.app.syncMovementsUseCase,
+        database = uiModule.app.exploitationDao,
+        movementDao = uiModule.app.movementDao(),
+        movementSyncDao = uiModule.app.animalDao,
+        exploitationRepository = uiModule.app.speciesRepository,
+        animalSelectionRepository = uiModule.app.customFilteredAnimalDao,
+        animalDao = uiModule.app.listAnimalsLocatedInFromSirUseCase,
+        exploitationDao = uiModule.app.authDataDao(),
     )
 }
