@@ -21,7 +21,7 @@ fun CreateSaleScreen(uiModule: UiModule, originExploitationId: String? = null) {
     val vm = viewModel { createSaleViewModel(uiModule, originExploitationId) }
     // Collection pauses while the lifecycle is below STARTED, and the latest value is read on
     // resume.
-    val state = vm.screenState.collectAsStateWithLifecycle().value
+    val state = vm.uiState.collectAsStateWithLifecycle().value
     CreateSaleContent(state)
 }
 

@@ -17,7 +17,7 @@ fun CreatePurchaseAddAnimalScreen(uiDiComponent: UiModule) {
     // The factory lambda runs only when no instance is stored for the current owner, so the view
     // model and its state survive recomposition and configuration changes.
     val addAnimalsViewModel = viewModel<AddAnimalsViewModel> {
-        AddAnimalsViewModelFactory.createViewModel(uiDiComponent)
+        createViewModel(uiDiComponent)
     }
     // Collection pauses while the lifecycle is below STARTED, and the stateless overload receives
     // only the current value.

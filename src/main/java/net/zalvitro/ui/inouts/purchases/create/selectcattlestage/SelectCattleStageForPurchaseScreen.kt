@@ -37,7 +37,7 @@ fun SelectCattleStageForPurchaseScreen(
     // The factory runs only when no ViewModel exists yet for this owner, so a later change to
     // destinationExploitationId does not recreate it.
     val viewModel = viewModel {
-        createViewModel(uiDiComponent, destinationExploitationId)
+        uiDiComponent.createViewModel(destinationExploitationId)
     }
     // Collection pauses while the lifecycle is below STARTED.
     val loadState by viewModel.uiState.collectAsStateWithLifecycle()
