@@ -892,7 +892,7 @@ public class HerdDao2(
   }
 
   public companion object {
-    public fun getRequiredConverters(): List<KClass<*>> = requiredConverters
+    @JvmName("requiredConverterClasses") public fun getRequiredConverters(): List<KClass<*>> = requiredConverters
     /**
      * Empty because the conversions call ModelConverters directly rather than through registered
      * type converters.

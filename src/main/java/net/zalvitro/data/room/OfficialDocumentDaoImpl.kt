@@ -474,7 +474,7 @@ public class OfficialDocumentDaoImpl(
   }
 
   public companion object {
-    public fun getRequiredConverters(): List<KClass<*>> = requiredConverters
+    @JvmName("requiredConverterClasses") public fun getRequiredConverters(): List<KClass<*>> = requiredConverters
     /**
      * ModelConverters is called directly, not through an instance supplied to the database, so no
      * converter class is listed.
