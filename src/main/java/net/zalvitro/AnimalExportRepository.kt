@@ -1,31 +1,16 @@
 package net.zalvitro
 
+import net.zalvitro.portalbrowser.PortalBrowserController
+import net.zalvitro.jcyl.createPortal
+import net.zalvitro.animal2.createAnimalPortal
+import net.zalvitro.animal.animalFlow
 import com.russhwolf.settings.ObservableSettings
 import io.ktor.client.HttpClient
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import net.zalvitro.auth.validation.MarkTaskDone
-import net.zalvitro.auth.validation.SirAuthValidator
-import net.zalvitro.auth.validation.TaskScheduler
-import net.zalvitro.birthimport.BirthImportUseCase
-import net.zalvitro.cleanup2.ValidateVacaUseCase
-import net.zalvitro.cleanup2.VacaValidator
 import net.zalvitro.data.api.AssociationPortalClient
 import net.zalvitro.data.settings.BooleanFlagStore
-import net.zalvitro.herdname.HerdRefresher
-import net.zalvitro.paging.EventGroupPagingSource
-import net.zalvitro.t.insemination.InseminationUseCase
-import net.zalvitro.ui.associationportal.AssociationPortalRepository
-import net.zalvitro.ui.composables.modelcomposables.tag.create.CreateTagUseCase
-import net.zalvitro.ui.composables.modelcomposables.tag.show.LoadTagUseCase
-import net.zalvitro.ui.inouts.purchases.create.addanimals.AnimalFormStore
-import net.zalvitro.ui.stats.historicstats.StatsViewModel
-import net.zalvitro.ui.stats.youngstats.YoungStatsQuery
-import net.zalvitro.ui.vet.vettreatment.vets.vetcreate.CreateVetUseCase
-import net.zalvitro.usecase.vettreatment.VetTreatmentUseCase
-import net.zalvitro.birthimport.RegisterBirthUseCase
-import net.zalvitro.cleanup.EventCreator
 import net.zalvitro.client.ZalviTroClientProvider
 import net.zalvitro.client.ZalviTroRpcClient
 import net.zalvitro.data.api.ApiClient
@@ -35,21 +20,15 @@ import net.zalvitro.data.api.TutorialVideoRepository
 import net.zalvitro.data.api.UserApi
 import net.zalvitro.data.api.ValidAppVersionsApi
 import net.zalvitro.data.room.AppDatabase
-import net.zalvitro.data.room.getRoomDatabase
 import net.zalvitro.data.settings.AppVersionSettings
 import net.zalvitro.data.settings.DemoStartDateStore
 import net.zalvitro.data.settings.LocalSettingsStore
 import net.zalvitro.data.settings.createSettings
 import net.zalvitro.data.settings2.BetaFeaturesStore
 import net.zalvitro.data.settings2.UserStore
-import net.zalvitro.filedialog.FileTransfer
 import net.zalvitro.flow.RfidManager
 import net.zalvitro.flow.createRfidManager
-import net.zalvitro.herdname.HerdChangeUseCase
-import net.zalvitro.planning.ExpiryStatusProvider
-import net.zalvitro.planning.VacaPlanner
 import net.zalvitro.portalbrowser.PortalBrowserSettings
-import net.zalvitro.repository.AvailableCodeRepository
 import net.zalvitro.repository.BirthRepository
 import net.zalvitro.repository.ConsolidatedAnimalRepository
 import net.zalvitro.repository.ConsolidatedAnimalScoreRepository
@@ -59,8 +38,6 @@ import net.zalvitro.repository.DeletedEntryRepository
 import net.zalvitro.repository.DrugRepository
 import net.zalvitro.repository.EventGroupRepository
 import net.zalvitro.repository.EventRepository
-import net.zalvitro.repository.ExploitationAuthRepository
-import net.zalvitro.repository.ExploitationRepository
 import net.zalvitro.repository.FarmerAssociationMemberRepository
 import net.zalvitro.repository.FarmerAssociationRepository
 import net.zalvitro.repository.HerdChangeRepository
@@ -74,39 +51,18 @@ import net.zalvitro.repository.PgiRepository
 import net.zalvitro.repository.PurchaseRepository
 import net.zalvitro.repository.RaceRepository
 import net.zalvitro.repository.SaleRepository
-import net.zalvitro.repository.SpecieSettingsRepository
 import net.zalvitro.repository.SyncStatusRepository
 import net.zalvitro.repository.TagRepository
-import net.zalvitro.repository.UserRepository
-import net.zalvitro.repository.VacaRepository
 import net.zalvitro.repository.VacaTagRepository
 import net.zalvitro.repository.VetRepository
 import net.zalvitro.repository.VetTreatmentRepository
-import net.zalvitro.repository.animals.AnimalRepository
-import net.zalvitro.repository.animals.SpeciesRepository
-import net.zalvitro.repository.reset.DataResetter
 import net.zalvitro.repository.tasks.AuthDataRepository
-import net.zalvitro.repository.tasks.TaskRepository
-import net.zalvitro.sync.RepositoryRegistry
 import net.zalvitro.sync.RevokedTokenReporter
 import net.zalvitro.sync.SessionController
-import net.zalvitro.sync.SyncManager2
-import net.zalvitro.sync.SyncManager3
-import net.zalvitro.ui.importdata.animal.ImportAnimalFormSettings
 import net.zalvitro.ui.language2.LanguageManager
 import net.zalvitro.ui.language2.LanguagePreferences
-import net.zalvitro.ui.splash.AppStatusViewModel
-import net.zalvitro.ui.startup.SessionInitializer
-import net.zalvitro.ui.startup.StartupWorker
-import net.zalvitro.ui.tasks.TaskIntegrationFlows
 import net.zalvitro.ui.updateapp.UpdateAction
-import net.zalvitro.usecase.SaveSpeciesSelectionUseCase
 import net.zalvitro.ui.user.countries.CountryRepository
-import net.zalvitro.ui.user.countrydata.CountryUpdateAction
-import net.zalvitro.ui.user.form.SendRecoveryEmailUseCase
-import net.zalvitro.ui.user.invoices.InvoiceRepository
-import net.zalvitro.ui.user.log.SignInAction
-import net.zalvitro.ui.user.signup.SignUpUseCase
 import net.zalvitro.usecases.export.UriHandlerManager
 import net.zalvitro.integrations.core.SirAnimalWithRace
 import net.zalvitro.integrations.core.SirImpl
@@ -125,6 +81,11 @@ class AnimalExportRepository() {
 
     fun coroutineScope(): CoroutineScope = scope
 
+    /** One controller per registry portal; no embedded browser is handed in where the platform has none. */
+    val portalBrowserControllers: List<PortalBrowserController<*>> by lazy {
+        listOf(createPortal(null), createAnimalPortal(null), animalFlow(null))
+    }
+
     /** One settings node holds every store's keys; the stores use distinct key names. */
     val settings: ObservableSettings by lazy { createSettings("zalvitro") }
 
@@ -135,8 +96,6 @@ class AnimalExportRepository() {
     val rpcClient: ZalviTroRpcClient by lazy { ZalviTroClientProvider() }
     val rpcServiceProvider: ZalviTroRpcClient get() = rpcClient
     val invoiceApi: InvoiceApi by lazy { InvoiceApi(rpcClient) }
-    val fileTransfer: FileTransfer by lazy { FileTransfer() }
-
     // ---- Settings stores ----
 
     val userStore: UserStore by lazy { UserStore(settings) }
@@ -145,7 +104,6 @@ class AnimalExportRepository() {
     val betaFeaturesStore: BetaFeaturesStore by lazy { BetaFeaturesStore(settings) }
     val demoStartDateStore: DemoStartDateStore by lazy { DemoStartDateStore(settings) }
     val languagePreferences: LanguagePreferences by lazy { LanguagePreferences(settings) }
-    val importAnimalFormSettings: ImportAnimalFormSettings by lazy { ImportAnimalFormSettings(settings) }
     val portalBrowserSettings: PortalBrowserSettings by lazy { PortalBrowserSettings(settings) }
     private val appVersionSettings: AppVersionSettings by lazy { AppVersionSettings(settings) }
 
@@ -154,298 +112,31 @@ class AnimalExportRepository() {
 
     // ---- Database and DAOs ----
 
-    val database: AppDatabase by lazy { getRoomDatabase() }
-
-    fun database(): AppDatabase = database
-    fun getDatabase(): AppDatabase = database
-
-    val vacaDao by lazy { database.vacaDao() }
-    val eventDao by lazy { database.eventDao() }
-    val eventGroupDao by lazy { database.eventGroupDao() }
-    val animalDao by lazy { database.animalDao() }
-    val raceDao by lazy { database.raceDao() }
-    val exploitationDao by lazy { database.exploitationDao() }
-    val pgiDao by lazy { database.pgiDao() }
-    val farmerAssociationDao by lazy { database.farmerAssociationDao() }
-    val medicineProviderDao by lazy { database.medicineProviderDao() }
-    val consolidatedAnimalDao by lazy { database.consolidatedAnimalDao() }
-
-    fun vacaDao() = vacaDao
-    fun eventDao() = eventDao
-    fun eventGroupDao() = eventGroupDao
-    fun animalDao() = animalDao
-    fun raceDao() = raceDao
-    fun exploitationDao() = exploitationDao
-    fun unconsolidatedAnimalDao() = database.unconsolidatedAnimalDao()
-    fun weightedAnimalDao() = database.weightedAnimalDao()
-    fun vetDao() = database.vetDao()
-    fun taskDao() = database.taskDao()
-    fun tagDao() = database.tagDao()
-    fun selectedSpecieDao() = database.selectedSpecieDao()
-    fun movementDao() = database.movementDao()
-    fun inseminationDao() = database.inseminationDao()
-    fun drugDao() = database.drugDao()
-    fun availableCodeDao() = database.availableCodeDao()
-    fun authDataDao() = database.authDataDao()
-
     // ---- Repositories ----
-
-    val deletedEntryRepository by lazy { DeletedEntryRepository(database.deletedEntryDao()) }
-    val vacaRepository by lazy { VacaRepository(vacaDao, deletedEntryRepository) }
-    val birthRepository by lazy { BirthRepository(database.extendedAnimalDao(), deletedEntryRepository) }
-    val drugRepository by lazy { DrugRepository(database.drugDao(), deletedEntryRepository) }
-    val eventRepository: EventRepository by lazy { EventRepository(eventDao, deletedEntryRepository) { eventGroupRepository } }
-    val eventGroupRepository: EventGroupRepository by lazy {
-        EventGroupRepository(eventGroupDao, deletedEntryRepository, eventRepository, eventDao)
-    }
-    val exploitationRepository by lazy { ExploitationRepository(exploitationDao, deletedEntryRepository) }
-    val herdRepository by lazy { HerdRepository(database.herdDao(), deletedEntryRepository) }
-    val inseminationRepository by lazy { InseminationRepository(database.inseminationDao(), deletedEntryRepository) }
-    val internalSaleRepository by lazy { InternalSaleRepository(database.internalSaleDao(), deletedEntryRepository) }
-    val medicineProviderRepository by lazy { MedicineProviderRepository(medicineProviderDao, deletedEntryRepository) }
-    val officialDocumentRepository by lazy { OfficialDocumentRepository(database.officialDocumentDao(), deletedEntryRepository) }
-    val purchaseRepository by lazy { PurchaseRepository(database.purchaseVacaDao(), deletedEntryRepository) }
-    val saleRepository by lazy { SaleRepository(database.saleDao(), deletedEntryRepository) }
-    val tagRepository by lazy { TagRepository(database.tagDao(), deletedEntryRepository) }
-    val vacaTagRepository by lazy { VacaTagRepository(database.vacaTagDao(), deletedEntryRepository) }
-    val vetRepository by lazy { VetRepository(database.vetDao(), deletedEntryRepository) }
-    val vetTreatmentRepository by lazy { VetTreatmentRepository(database.vetTreatmentDao(), deletedEntryRepository) }
-    val raceRepository by lazy { RaceRepository(raceDao, deletedEntryRepository) }
-    val pgiRepository by lazy { PgiRepository(pgiDao, deletedEntryRepository) }
-    val farmerAssociationRepository by lazy { FarmerAssociationRepository(farmerAssociationDao, deletedEntryRepository) }
-    val farmerAssociationMemberRepository by lazy {
-        FarmerAssociationMemberRepository(database.farmerAssociationMemberDao(), deletedEntryRepository)
-    }
-    val taskRepository by lazy { TaskRepository(database.taskDao(), deletedEntryRepository) }
-    val availableCodeRepository by lazy { AvailableCodeRepository(database.availableCodeDao(), deletedEntryRepository) }
-    val deathRepository by lazy { DeathRepository(database.deathDao(), deletedEntryRepository) }
-    val herdChangeRepository by lazy { HerdChangeRepository(database.emptyDao(), deletedEntryRepository) }
-    val authDataRepository by lazy { AuthDataRepository(database.authDataDao(), deletedEntryRepository) }
-    val exploitationAuthRepository by lazy {
-        ExploitationAuthRepository(database.exploitationAuthDatumDao(), deletedEntryRepository)
-    }
-    val movementRepository by lazy { MovementRepository(database.movementDao(), deletedEntryRepository) }
-    val consolidatedAnimalRepository by lazy { ConsolidatedAnimalRepository(consolidatedAnimalDao, deletedEntryRepository) }
-    val consolidatedFarmRepository by lazy { ConsolidatedFarmRepository(database.consolidatedFarmDao(), deletedEntryRepository) }
-    val consolidatedAnimalScoreRepository by lazy {
-        ConsolidatedAnimalScoreRepository(database.consolidatedAnimalScoreDao(), deletedEntryRepository)
-    }
-    val animalRepository by lazy { AnimalRepository(animalDao, vacaRepository, vacaDao) }
-    val syncStatusRepository by lazy { SyncStatusRepository(database.dirtyCountDao()) }
-    val repositoryRegistry by lazy {
-        RepositoryRegistry(
-            birthRepository, drugRepository, eventGroupRepository, eventRepository, exploitationRepository,
-            herdRepository, inseminationRepository, internalSaleRepository, medicineProviderRepository,
-            officialDocumentRepository, purchaseRepository, saleRepository, tagRepository, vacaRepository,
-            vacaTagRepository, vetRepository, vetTreatmentRepository, raceRepository, pgiRepository,
-            farmerAssociationRepository, farmerAssociationMemberRepository, taskRepository, availableCodeRepository,
-            deathRepository, herdChangeRepository, authDataRepository, exploitationAuthRepository, movementRepository,
-            consolidatedAnimalRepository, consolidatedFarmRepository, consolidatedAnimalScoreRepository,
-        )
-    }
-
-    fun exploitationRepository() = exploitationRepository
-    fun animalRepository() = animalRepository
-    fun herdRepository() = herdRepository
-    fun taskRepository() = taskRepository
-    fun tagRepository() = tagRepository
-    fun drugRepository() = drugRepository
-    fun movementRepository() = movementRepository
-    fun raceRepository() = raceRepository
-    fun farmerAssociationRepository() = farmerAssociationRepository
-    fun syncStatusRepository() = syncStatusRepository
 
     // ---- User, session and sync ----
 
-    val userRepository: UserRepository by lazy {
-        UserRepository(userApi, userStore, { sessionController }, { syncManager }, { speciesRepository }, { dataResetter })
-    }
-    val speciesRepository: SpeciesRepository by lazy {
-        SpeciesRepository(database.selectedSpecieDao(), localSettingsStore, userRepository)
-    }
     val speciesCatalog: SpeciesCatalog get() = SpeciesCatalog.getInstance()
-    val taskIntegrationFlows by lazy { TaskIntegrationFlows(userRepository, speciesCatalog, betaFeaturesStore, speciesRepository) }
-    val specieSettingsRepository by lazy {
-        SpecieSettingsRepository(userRepository, speciesRepository, betaFeaturesStore, taskIntegrationFlows)
-    }
-    val syncManager3: SyncManager3 by lazy {
-        SyncManager3(apiClient, deletedEntryRepository, repositoryRegistry, userRepository, userStore, rpcClient, betaFeaturesStore, database)
-    }
-    val revokedTokenReporter by lazy {
-        RevokedTokenReporter(userStore, settings, AuthTokenValidatorRef(userApi)::validate)
-    }
-    val syncManager: SyncManager2 by lazy { SyncManager2(settings, syncManager3, syncStatusRepository, revokedTokenReporter) }
-
-    /** Schedules uploads and the periodic sync while a user is signed in. */
-    val sessionController: SessionController by lazy { ServiceLocator.getServices().stateMapper(this) }
-    val dataResetter by lazy { DataResetter(database, settings, syncManager) }
-    val expiryStatusProvider by lazy { ExpiryStatusProvider(demoStartDateStore) }
     val languageManager by lazy { LanguageManager(languagePreferences) }
     val countryRepository by lazy { CountryRepository() }
-    val invoiceRepository by lazy { InvoiceRepository(invoiceApi, userStore, fileTransfer) }
     val tutorialVideoRepository by lazy { TutorialVideoRepository(rpcClient) }
 
-    fun userRepository() = userRepository
-    fun syncManager() = syncManager
-    fun speciesRepository() = speciesRepository
-    fun specieSettingsRepository() = specieSettingsRepository
-    fun taskIntegrationFlows() = taskIntegrationFlows
     fun speciesCatalog() = speciesCatalog
     fun languageManager() = languageManager
     fun countryRepository() = countryRepository
-    fun invoiceRepository() = invoiceRepository
     fun tutorialVideoRepository() = tutorialVideoRepository
 
     // ---- Use cases of the start and the sign-in ----
 
-    val eventCreator by lazy { EventCreator(eventGroupRepository, eventRepository, officialDocumentRepository) }
-    val vacaPlanner by lazy {
-        VacaPlanner(
-            userRepository, apiClient, raceRepository, vacaRepository, herdRepository, exploitationRepository,
-            birthRepository, availableCodeRepository, eventCreator,
-            registerBirthUseCase,
-            purchaseRepository, saleRepository, inseminationRepository, vetTreatmentRepository, drugRepository,
-            vetRepository, medicineProviderRepository, deathRepository, eventGroupRepository, eventRepository,
-            HerdChangeUseCase(eventCreator, vacaRepository, herdRepository, herdChangeRepository), demoStartDateStore,
-        )
-    }
-    private val appStatusViewModel by lazy {
-        AppStatusViewModel(
-            versionApi = validAppVersionsApi,
-            userStore = userStore,
-            profileRepository = vacaRepository,
-            appStateStore = appVersionSettings,
-            importDataHolder = importAnimalFormSettings,
-            subscriptionManagerProvider = { sessionController },
-            updateNotifier = StartupWorker(SessionInitializer(userStore, database, speciesRepository, vacaPlanner)),
-            importRepository = userRepository,
-            launchTracker = languageManager,
-            licenseStateProvider = expiryStatusProvider,
-        )
-    }
-    val signUpUseCase by lazy { SignUpUseCase(userRepository) }
-    val saveSpeciesSelectionUseCase by lazy {
-        SaveSpeciesSelectionUseCase(sessionController, userStore, speciesRepository, farmerAssociationRepository, pgiRepository)
-    }
-    private val countryUpdateAction by lazy { CountryUpdateAction(sessionController, userRepository) }
-    private val signInAction by lazy { SignInAction(userRepository) }
-    private val sendRecoveryEmailUseCase by lazy { SendRecoveryEmailUseCase(userRepository) }
-
     // ---- Use cases and stores of the feature screens ----
 
-    val registerBirthUseCase by lazy { RegisterBirthUseCase(sessionController, eventGroupRepository, eventRepository, vacaRepository) }
-    val birthImportUseCase by lazy { BirthImportUseCase(sessionController, vacaRepository, birthRepository, registerBirthUseCase) }
     val booleanFlagStore by lazy { BooleanFlagStore(settings) }
-    val inseminationUseCase by lazy { InseminationUseCase(sessionController, inseminationRepository, eventCreator, vacaRepository) }
-    val loadTagUseCase by lazy { LoadTagUseCase(sessionController, tagRepository, vacaTagRepository) }
-    val statsViewModel by lazy { StatsViewModel(vacaDao, vacaRepository, exploitationDao, eventDao, speciesRepository) }
-    private val animalFormStore by lazy { AnimalFormStore(settings) }
-    private val associationPortalRepository by lazy {
-        AssociationPortalRepository(
-            AssociationPortalClient(rpcClient), userStore, syncManager, database.farmerAssociationMemberDao(), userRepository, fileTransfer,
-        )
-    }
-    private val createTagUseCase by lazy { CreateTagUseCase(sessionController, tagRepository, vacaTagRepository) }
-    private val createVetUseCase by lazy { CreateVetUseCase(sessionController, vetRepository) }
-    private val eventGroupPagingSource by lazy {
-        EventGroupPagingSource(sessionController, eventGroupRepository, eventRepository, database.weightedAnimalDao())
-    }
-    private val herdRefresher by lazy { HerdRefresher(sessionController, vacaRepository, herdRepository) }
-    private val markTaskDone by lazy { MarkTaskDone(sessionController, taskRepository) }
-    private val taskScheduler by lazy { TaskScheduler(specieSettingsRepository, taskRepository, vacaRepository, eventGroupDao) }
-    private val youngStatsQuery by lazy { YoungStatsQuery(vacaDao, vacaRepository, exploitationDao) }
-    private val vetTreatmentUseCase by lazy {
-        VetTreatmentUseCase(sessionController, vetTreatmentRepository, eventCreator, vacaRepository, animalRepository)
-    }
-    private val sirAuthValidator by lazy {
-        SirAuthValidator(authDataRepository, exploitationAuthRepository, rpcClient.getSirRpcService(), userRepository, syncManager)
-    }
-    private val validateVacaUseCase by lazy { ValidateVacaUseCase(VacaValidator(vacaDao, userRepository)) }
-
-    fun animalFormStore() = animalFormStore
-
-    /** The animals of an import in progress, kept in the settings until the import ends. */
-    fun animals() = importAnimalFormSettings
-
-    /** The purchased animals being entered, kept in the settings until the purchase is saved. */
-    fun exports() = animalFormStore
-    fun associationPortalRepository() = associationPortalRepository
-    fun createTagUseCase() = createTagUseCase
-    fun createVetUseCase() = createVetUseCase
-    fun eventGroupPagingSource() = eventGroupPagingSource
-    fun herdRefresher() = herdRefresher
-    fun markTaskDone() = markTaskDone
-    fun taskScheduler() = taskScheduler
-    fun youngStatsQuery() = youngStatsQuery
-    fun draftStore() = vetTreatmentUseCase
-    fun settingsStore() = exploitationDao
-    fun sirAuthValidator() = sirAuthValidator
-    fun validateVacaUseCase() = validateVacaUseCase
-    fun authDataRepository() = authDataRepository
-
-    internal fun appStatusViewModel(): AppStatusViewModel = appStatusViewModel
-    fun signInAction(): SignInAction = signInAction
-    fun sendRecoveryEmailUseCase(): SendRecoveryEmailUseCase = sendRecoveryEmailUseCase
-
-    /** The action that saves the country form's country and region to the profile. */
-    fun tutorialPathViewModel(): CountryUpdateAction = countryUpdateAction
-
     // ---- Platform ----
 
     /** Keys from a reader in keyboard emulation reach it through the window's key handler. */
     val rfidManager: RfidManager by lazy { createRfidManager(scope) }
     val uriHandlerManager: UriHandlerManager by lazy { UriHandlerManager() }
 
-    /** Needs the composition to have registered its UriHandler before the first call. */
-    private val updateAction: UpdateAction by lazy { ServiceLocator.getServices().screenMapper(this) }
-
     fun uriHandlerManager(): UriHandlerManager = uriHandlerManager
     fun uriProvider(): UriHandlerManager = uriHandlerManager
-    fun updateAction(): UpdateAction = updateAction
-
-    inner class ParseAnimalsExport {
-        suspend fun parseAnimals(data: ByteArray): SirResponse<List<SirAnimalWithRace>> {
-            val rpcService: SirRpcService = rpcServiceProvider.getSirRpcService()
-            // Throws NullPointerException when no token is available, so the request is never
-            // sent.
-            val authToken = authTokenProvider.getToken()!!
-            // The three parsers differ only in the SirImpl value and in sending one payload or a
-            // list of files.
-            return rpcService.parseSirAnimalsExport(authToken, SirImpl.Verification, data)
-        }
-    }
-
-    /**
-     * Nested rather than inner, so it can be built without a repository instance.
-     */
-    class AuthTokenValidatorRef(private val receiver: UserApi) {
-        suspend fun validate(token: String): Boolean {
-            return receiver.validateAuthToken(token)
-        }
-    }
-
-    inner class ParseAnimalsExportAlt {
-        suspend fun parseAnimals(data: ByteArray): SirResponse<List<SirAnimalWithRace>> {
-            val rpcService = rpcServiceProvider.getSirRpcService()
-            val authToken = authTokenProvider.getToken()!!
-            return rpcService.parseSirAnimalsExport(authToken, SirImpl.Api, data)
-        }
-    }
-
-    inner class ParseAnimalFilesExport {
-        suspend fun parseAnimalFiles(files: List<ByteArray>): SirResponse<List<SirAnimalWithRace>> {
-            val rpcService = rpcServiceProvider.getSirRpcService()
-            val authToken = authTokenProvider.getToken()!!
-            return rpcService.parseSirAnimalsExportFiles(authToken, SirImpl.Piccinini, files)
-        }
-    }
-
-    inner class FlushPendingActions {
-        suspend fun flush() {
-            // Tasks run in list order; if one throws, the remaining tasks and the cleanup are
-            // skipped.
-            syncTasks.forEach { it.execute() }
-            syncManager.cleanup()
-        }
-    }
 }

@@ -67,7 +67,7 @@ class KeyboardEmulationModeRfidManager(private val scope: CoroutineScope) : Rfid
 
         pendingDown = null
 
-        val now = Instant.now().toEpochMilliseconds()
+        val now = kotlin.time.Clock.System.now().toEpochMilliseconds()
         val timeDiff = now  - lastKeyTime
         lastKeyTime = now
 

@@ -14,6 +14,8 @@ import net.zalvitro.ui.navigation.NavigationEventQueue
  * UI-layer dependencies built on top of [AnimalExportRepository].
  */
 class UiModule(val app: AnimalExportRepository) {
+    /** The app module, under the name the portal browser host reads. */
+    val appComponent: AnimalExportRepository get() = app
     val navigator: NavigationEventQueue = NavigationEventQueue()
     val cache: AppUiMessageComponent = AppUiMessageComponent(MessageSinkImpl())
     /**
