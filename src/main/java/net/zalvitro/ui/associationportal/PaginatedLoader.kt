@@ -5,7 +5,7 @@ import net.zalvitro.rpc.v2.PageRpc
 import net.zalvitro.rpc.v2.PaginationParamsRpc
 import net.zalvitro.ui.base.UseCaseLauncher
 
-internal class PaginatedLoader<ITEM>(
+class PaginatedLoader<ITEM>(
     private val pageSize: Int = 20,
     private val pageFetcher: suspend (PaginationParamsRpc, String?) -> PageRpc<ITEM>,
     private val runner: UseCaseLauncher,
@@ -57,7 +57,7 @@ internal class PaginatedLoader<ITEM>(
         if (pageIndex > 0) loading.value = true
 
         runner.launchCatching(
-            fetcher = {
+            onFailure = {
                 val params = PaginationParamsRpc(pageIndex, pageSize)
                 pageFetcher(params, query.ifBlank { null })
             },
@@ -65,7 +65,7 @@ internal class PaginatedLoader<ITEM>(
                 // A newer search has replaced this one; drop the stale page
                 if (query != this.query) return@launchCatching
                 items.value = if (pageIndex == 0) it.items else items.value + it.items
-                total.value = it.total
+                total.value = it.totalCount
                 loading.value = false
                 this.pageIndex = pageIndex + 1
             }

@@ -24,6 +24,6 @@ fun SirImpl?.toUiText(): UiText {
 }
 
 @Composable
-fun SirImpl?.toUiStringComposable(): String {
+fun SirImpl?.toUiString(): String {
     return toUiText().asString()
 }

@@ -44,9 +44,9 @@ abstract class AnimalListViewModel(
      * Rebuilt whenever the loader's items, total or loading flag, or either filter, changes.
      */
     val uiState: StateFlow<AnimalsScreenState> = combine(
-        pager.items,
-        pager.total,
-        pager.loading,
+        pager.getItems(),
+        pager.getTotal(),
+        pager.getLoading(),
         _searchQuery,
         _validationStatus,
     ) { items, total, isLoadingMore, search, validStatus ->

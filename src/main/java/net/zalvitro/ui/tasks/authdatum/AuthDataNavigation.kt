@@ -11,7 +11,7 @@ suspend fun navigateAfterAuthCheck(
     action: AuthDataAction
 ) {
     // first() takes one snapshot of the stored entries rather than observing later changes.
-    val authData = authDataDao.getAll().first()
+    val authData = authDataDao.observeAll().first()
     // With nothing stored the user adds authentication; otherwise they configure it.
     val destination = if (authData.isEmpty()) {
         TasksDestinations.AddAuthentication(action)

@@ -5,7 +5,7 @@ import net.zalvitro.requireNotNull
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.certificate_file
 
-internal data class ImportCertificateForm(
+data class ImportCertificateForm(
     val file: PlatformFile? = null,
     val passphrase: String = "",
 ) {

@@ -1,6 +1,7 @@
 package net.zalvitro.ui.tasks.authdatum.configure
 
 import net.zalvitro.integrations.core.SirImpl
+import net.zalvitro.models.Exploitation
 import net.zalvitro.models.enums.AuthType
 import net.zalvitro.models.tasks.AuthData
 import net.zalvitro.ui.tasks.authdatum.certificate.DeviceCertificateState
@@ -19,3 +20,11 @@ data class AuthDatumListState(
     val sirImpl: SirImpl? = null,
     val certificate: DeviceCertificateState? = null
 )
+
+/** A farm with, per auth type in use, the credential linked to it (null when none). */
+data class ExploitationAuthEntry(
+    val exploitation: Exploitation,
+    val columns: List<Pair<AuthType, AuthData?>>,
+) {
+    val authByType: List<Pair<AuthType, AuthData?>> get() = columns
+}
