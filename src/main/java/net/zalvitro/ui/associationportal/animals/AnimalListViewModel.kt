@@ -23,9 +23,9 @@ abstract class AnimalListViewModel(
     protected val portalId: String,
     private val navigator: NavigationEventQueue,
     private val coroutineRunner: UseCaseLauncher,
-    fetchPage: suspend (PaginationParamsRpc, String, ConsolidatedValidationStatus?) ->
+    fetchPage: suspend (PaginationParamsRpc, String?, ConsolidatedValidationStatus?) ->
         PageRpc<AssociationPortalRpcService.AnimalRpc>,
-    initialValidationStatus: ConsolidatedValidationStatus? = ConsolidatedValidationStatus.ALL,
+    initialValidationStatus: ConsolidatedValidationStatus? = null,
 ) : BaseViewModel(), UseCaseLauncher by coroutineRunner, Navigable by navigator {
 
     protected val _searchQuery = MutableStateFlow("")
@@ -52,27 +52,27 @@ abstract class AnimalListViewModel(
     ) { items, total, isLoadingMore, search, validStatus ->
         AnimalsScreenState(
             // Empty only while there are no items and no total is known yet
-            content = if (items.isEmpty() && total == null) UiRequest.Empty
+            animalsLoadState = if (items.isEmpty() && total == null) UiRequest.Empty
                 else UiRequest.Success(AnimalsData(items, total ?: 0, isLoadingMore)),
             searchQuery = search,
             validationStatus = validStatus,
-            onBackClick = ::navigateUp,
+            onBack = ::navigateUp,
             onAnimalClick = ::onAnimalClick,
-            onSearchQueryChange = ::setSearch,
-            loadMore = ::loadMore,
-            onValidationStatusChange = ::setValidationStatus,
+            onSearchChanged = ::setSearch,
+            onLoadMore = ::loadMore,
+            onValidationStatusChanged = ::setValidationStatus,
         )
     }
         .toStateFlow(
-            initialValue = AnimalsScreenState(
-                content = UiRequest.Empty,
+            initial = AnimalsScreenState(
+                animalsLoadState = UiRequest.Empty,
                 searchQuery = "",
                 validationStatus = initialValidationStatus,
-                onBackClick = ::navigateUp,
+                onBack = ::navigateUp,
                 onAnimalClick = ::onAnimalClick,
-                onSearchQueryChange = ::setSearch,
-                loadMore = ::loadMore,
-                onValidationStatusChange = ::setValidationStatus,
+                onSearchChanged = ::setSearch,
+                onLoadMore = ::loadMore,
+                onValidationStatusChanged = ::setValidationStatus,
             ),
         )
 

@@ -1,6 +1,6 @@
 package net.zalvitro.ui.associationportal.animals
 
-import net.zalvitro.models.enums.ValidationStatus
+import net.zalvitro.models.enums.ConsolidatedValidationStatus
 import net.zalvitro.ui.controllers.UiRequest
 
 /**
@@ -10,10 +10,10 @@ import net.zalvitro.ui.controllers.UiRequest
 data class AnimalsScreenState(
     val animalsLoadState: UiRequest<AnimalsData>,
     val searchQuery: String,
-    val validationStatus: ValidationStatus?,
+    val validationStatus: ConsolidatedValidationStatus?,
     val onBack: () -> Unit,
     val onAnimalClick: (String) -> Unit,
     val onSearchChanged: (String) -> Unit,
     val onLoadMore: () -> Unit,
-    val onValidationStatusChanged: (ValidationStatus) -> Unit,
+    val onValidationStatusChanged: (ConsolidatedValidationStatus?) -> Unit,
 )
