@@ -9,13 +9,13 @@ import net.zalvitro.ui.tasks.authdatum.AuthDataAction
 object TasksDestinations {
     // --- Dashboard ---
     @Serializable
-    data object DashBoard : Destination
+    data object DashBoardDestination : Destination
 
     // --- Listado general de tareas ---
     @Serializable
-    data object ListTodo : Destination
+    data object ListTodoDestination : Destination
     @Serializable
-    data object ListDone : Destination
+    data object ListDoneDestination : Destination
 
     // --- Vista individual de una tarea ---
     @Serializable
@@ -23,7 +23,7 @@ object TasksDestinations {
 
     // --- Funcionalidad específica: comparación de animales ---
     @Serializable
-    data object CompareAnimals : Destination
+    data object CompareAnimalsDestination : Destination
 
     // --- Autenticación configuración y validación ---
     @Serializable
@@ -60,14 +60,14 @@ object TasksDestinations {
 
     // --- Lista de códigos disponibles ---
     @Serializable
-    data object AvailableCodeList : Destination
+    data object AvailableCodeListDestination : Destination
 
     // --- GTR: flujo específico ---
     @Serializable
     data object GtrRequestPasswordDestination : Destination
 
     @Serializable
-    data object FixGtrDiffs : Destination
+    data object FixGtrDiffsDestination : Destination
 
     // --- Alta y edición de autenticación ---
     @Serializable
@@ -85,7 +85,7 @@ object TasksDestinations {
 
     // --- Certificados ---
     @Serializable
-    data object ImportCertificate : Destination
+    data object ImportCertificateDestination : Destination
 
     @Serializable
     data class InstallRootCertificate(

@@ -3,7 +3,7 @@ package net.zalvitro.ui.associationportal.validateanimals
 import androidx.compose.runtime.Composable
 import net.zalvitro.models.enums.ValidationStatus
 import net.zalvitro.ui.controllers.toSuccess
-import net.zalvitro.ui.common.networkresult.LoadResult
+import net.zalvitro.ui.networkresult.LoadResult
 import net.zalvitro.ui.networkresult.NetworkResultState
 
 object ValidateUserAnimalsScreenComposables {

@@ -10,7 +10,7 @@ import net.zalvitro.ui.base.BaseViewModel
 import net.zalvitro.ui.base.UseCaseLauncher
 import net.zalvitro.ui.controllers.UiRequest
 import net.zalvitro.ui.controllers.toSuccess
-import net.zalvitro.ui.common.networkresult.LoadResult
+import net.zalvitro.ui.networkresult.LoadResult
 import net.zalvitro.ui.networkresult.NetworkResultState
 import net.zalvitro.ui.networkresult.ReloadingStateHolder
 import net.zalvitro.ui.navigation.Navigable
