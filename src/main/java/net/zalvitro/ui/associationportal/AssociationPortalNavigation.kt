@@ -5,17 +5,17 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.navigation
 import androidx.navigation.toRoute
 import net.zalvitro.ui.UiModule
-import net.zalvitro.ui.associationportal.adminhub.AdminHubScreen
-import net.zalvitro.ui.associationportal.animalfamilytree.AnimalFamilyTreeScreen
-import net.zalvitro.ui.associationportal.animals.Screen
+import net.zalvitro.ui.associationportal.adminhub.AssociationPortalAdminHubScreen as AdminHubScreen
+import net.zalvitro.ui.associationportal.animalfamilytree.AssociationPortalAnimalFamilyTreeScreen as AnimalFamilyTreeScreen
+import net.zalvitro.ui.associationportal.animals.AssociationPortalAnimalsScreen as Screen
 import net.zalvitro.ui.associationportal.animalshow.AssociationPortalAnimalShowScreen
-import net.zalvitro.ui.associationportal.aubracfranceanimals.AubracFranceAnimalsScreen
-import net.zalvitro.ui.associationportal.farmers.UnconsolidatedBirthsScreen
-import net.zalvitro.ui.associationportal.members.MembersScreen
+import net.zalvitro.ui.associationportal.aubracfranceanimals.AssociationPortalAubracFranceAnimalsScreen as AubracFranceAnimalsScreen
+import net.zalvitro.ui.associationportal.farmers.AssociationPortalUnconsolidatedBirthsScreen as UnconsolidatedBirthsScreen
+import net.zalvitro.ui.associationportal.members.AssociationPortalMembersScreen as MembersScreen
 import net.zalvitro.ui.associationportal.myanimals.MyConsolidatedAnimalsScreen
 import net.zalvitro.ui.associationportal.hub.AssociationPortalHubScreen
 import net.zalvitro.ui.associationportal.stats.AssociationPortalStatsScreen
-import net.zalvitro.ui.associationportal.unconsolidatedfrench.UnconsolidatedFrenchAnimalsScreen
+import net.zalvitro.ui.associationportal.unconsolidatedfrench.AssociationPortalUnconsolidatedFrenchAnimalsScreen as UnconsolidatedFrenchAnimalsScreen
 import net.zalvitro.ui.associationportal.usersettings.AssociationPortalUserSettingsScreen
 import net.zalvitro.ui.associationportal.validateanimals.ValidateUserAnimalsConfigScreen
 import net.zalvitro.ui.associationportal.validateanimals.ValidateUserAnimalsScreen

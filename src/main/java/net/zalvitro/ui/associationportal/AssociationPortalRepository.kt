@@ -3,7 +3,7 @@ package net.zalvitro.ui.associationportal
 import io.github.vinceglb.filekit.PlatformFile
 import net.zalvitro.AppException
 import net.zalvitro.data.api.AssociationPortalClient
-import net.zalvitro.data.room.FarmerAssociationMemberDao
+import net.zalvitro.data.room.dao.FarmerAssociationMemberDao
 import net.zalvitro.data.settings2.UserStore
 import net.zalvitro.filedialog.FileTransfer
 import net.zalvitro.models.enums.ValidationStatus

@@ -20,21 +20,21 @@ import net.zalvitro.ui.tasks.authdatum.create.AddAuthDataScreen
 import net.zalvitro.ui.tasks.authdatum.factory.InstallRootCertificateScreen
 import net.zalvitro.ui.tasks.authdatum.onauthdatumvalidated.OnAuthDatumValidatedScreen
 import net.zalvitro.ui.tasks.authdatum.screen.EditAuthDataScreen
-import net.zalvitro.ui.tasks.codes.availablecodes.ListAvailableCodeScreen
+import net.zalvitro.ui.tasks.availablecodes.list.ListAvailableCodeScreen
 import net.zalvitro.ui.tasks.comparegtranimals.CompareGtrAnimalsScreen
-import net.zalvitro.ui.tasks.comparegtranimals.fixgtrdiffs.fixGtrDiffScreen
-import net.zalvitro.ui.tasks.completedtasks.showScreen
+import net.zalvitro.ui.tasks.fixgtrdiffs.FixGtrDiffScreen as fixGtrDiffScreen
+import net.zalvitro.ui.tasks.completedtasks.CompletedTaskScreen as showScreen
 import net.zalvitro.ui.tasks.dashboard2.tasksDashboardScreen
-import net.zalvitro.ui.tasks.gtr.gtrpassword.FillFormScreen
-import net.zalvitro.ui.tasks.gtr.gtrpassword.FinishedScreen
+import net.zalvitro.ui.tasks.gtrpassword.GtrRequestPasswordFillFormScreen as FillFormScreen
+import net.zalvitro.ui.tasks.gtrpassword.GtrRequestPasswordFinishedScreen as FinishedScreen
 import net.zalvitro.ui.tasks.gtrpassword.GtrPasswordViewModel
 import net.zalvitro.ui.tasks.gtrpassword.GtrRequestPasswordFactory
 import net.zalvitro.ui.tasks.gtrpassword.GtrRequestPasswordState
-import net.zalvitro.ui.tasks.gtr.gtrpassword.SendFormScreen
-import net.zalvitro.ui.tasks.gtr.gtrpassword.SignFormScreen
-import net.zalvitro.ui.tasks.gtr.gtrpassword.YesNoPassScreen
+import net.zalvitro.ui.tasks.gtrpassword.GtrRequestPasswordSendFormScreen as SendFormScreen
+import net.zalvitro.ui.tasks.gtrpassword.GtrRequestPasswordSignFormScreen as SignFormScreen
+import net.zalvitro.ui.tasks.gtrpassword.GtrRequestPasswordYesNoPassScreen as YesNoPassScreen
 import net.zalvitro.ui.tasks.gtrwelcome.GtrWelcomeScreenScreen
-import net.zalvitro.ui.tasks.tasklist.ListTodoTaskScreen
+import net.zalvitro.ui.tasks.dashboard.ListTodoTaskScreen
 import net.zalvitro.ui.tasks.taskview.TaskShowScreen
 
 /**

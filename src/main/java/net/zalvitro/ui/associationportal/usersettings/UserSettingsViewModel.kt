@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import net.zalvitro.collectAndFinish
-import net.zalvitro.data.room.FarmerAssociationMemberDao
+import net.zalvitro.data.room.dao.FarmerAssociationMemberDao
 import net.zalvitro.repository.UserRepository
 import net.zalvitro.ui.associationportal.AssociationPortalRepository
 import net.zalvitro.ui.base.BaseViewModel

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import net.zalvitro.auth.validation.FarmCodeSyncUseCase
 import net.zalvitro.data.room.AvailableCodeDao
-import net.zalvitro.data.room.VacaDao
+import net.zalvitro.data.room.dao.VacaDao
 import net.zalvitro.models.AvailableCode
 import net.zalvitro.ui.base.UseCaseLauncher
 import net.zalvitro.ui.composables.modelcomposables.FilterableListState

@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import net.zalvitro.auth.validation.AnimalData
+import net.zalvitro.auth.validation.GtrZalviTroDiffUseCase.AnimalData
 import net.zalvitro.data.room.relations.AnimalDetail
 import net.zalvitro.design.components.ActionButton
 import net.zalvitro.design.components.Dimens

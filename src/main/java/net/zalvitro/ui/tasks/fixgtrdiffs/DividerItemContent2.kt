@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import net.zalvitro.data.room.relations.AnimalDetail
 import net.zalvitro.design.components.ListDivider
-import net.zalvitro.auth.validation.AnimalData
+import net.zalvitro.auth.validation.GtrZalviTroDiffUseCase.AnimalData
 import net.zalvitro.ui.tasks.comparegtranimals.AnimalRow
 
 class DividerItemContent2(

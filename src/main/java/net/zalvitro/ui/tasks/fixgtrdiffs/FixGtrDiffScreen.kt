@@ -83,7 +83,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.material3.Icon
 import androidx.compose.ui.unit.dp
-import net.zalvitro.auth.validation.GtrZalviTroDiff
+import net.zalvitro.auth.validation.GtrZalviTroDiffUseCase.GtrZalviTroDiff
 import net.zalvitro.resources.code_fix_description
 import net.zalvitro.resources.code_fix_summary
 import net.zalvitro.resources.fix_all_codes

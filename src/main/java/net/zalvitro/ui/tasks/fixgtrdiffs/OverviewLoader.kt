@@ -3,11 +3,11 @@ package net.zalvitro.ui.tasks.fixgtrdiffs
 import kotlin.math.abs
 import kotlinx.datetime.daysUntil
 import net.zalvitro.data.room.RaceDao
-import net.zalvitro.data.room.VacaDao
+import net.zalvitro.data.room.dao.VacaDao
 import net.zalvitro.data.room.relations.AnimalDetail
 import net.zalvitro.models.enums.VacaState
 import net.zalvitro.models.tasks.Task
-import net.zalvitro.auth.validation.AnimalData
+import net.zalvitro.auth.validation.GtrZalviTroDiffUseCase.AnimalData
 import net.zalvitro.auth.validation.GtrZalviTroDiff.DifferentExploitation
 import net.zalvitro.ui.tasks.fixgtrdiffs.overview.DeviceCertificateCard.Diff
 import net.zalvitro.ui.tasks.fixgtrdiffs.overview.DeviceCertificateCard.TaskOverview

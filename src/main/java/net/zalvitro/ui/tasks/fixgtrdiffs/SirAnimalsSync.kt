@@ -16,7 +16,7 @@ import net.zalvitro.auth.validation.GtrZalviTroDiffUseCase
 import net.zalvitro.auth.validation.checkUserAccess
 import net.zalvitro.client.RpcCall
 import net.zalvitro.data.room.RaceDao
-import net.zalvitro.data.room.VacaDao
+import net.zalvitro.data.room.dao.VacaDao
 import net.zalvitro.data.room.task.TaskDao
 import net.zalvitro.data.settings2.UserStore
 import net.zalvitro.integrations.core.SirResponse

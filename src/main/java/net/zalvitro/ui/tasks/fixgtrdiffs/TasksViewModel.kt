@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.datetime.LocalDate
 import net.zalvitro.data.room.selection.dao.SelectionDao
-import net.zalvitro.data.room.tasks.AuthDataDao
+import net.zalvitro.data.room.task.AuthDataDao
 import net.zalvitro.domain.animals.ConfirmAnimalOut
 import net.zalvitro.domain.animals.GtrAnimalImporter
 import net.zalvitro.domain.events.EventParams

@@ -12,7 +12,7 @@ import net.zalvitro.ValidationError
 import net.zalvitro.client.ServerUrls
 import net.zalvitro.client.ZalviTroRpcClient
 import net.zalvitro.config.getConfig
-import net.zalvitro.data.room.dao.AuthDataDao
+import net.zalvitro.data.room.task.AuthDataDao
 import net.zalvitro.usecases.export.UriHandlerManager
 import net.zalvitro.snackbar.MessageQueue
 import net.zalvitro.platform.MailLauncher

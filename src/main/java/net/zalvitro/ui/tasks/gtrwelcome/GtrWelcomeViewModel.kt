@@ -20,7 +20,7 @@ import net.zalvitro.ui.tasks.TaskIntegrationFlows
 import net.zalvitro.ui.tasks.TasksDestinations
 import net.zalvitro.ui.tasks.authdatum.AuthDataAction
 import net.zalvitro.ui.tasks.authdatum.navigateAfterAuthCheck
-import net.zalvitro.data.room.dao.AuthDataDao
+import net.zalvitro.data.room.task.AuthDataDao
 import net.zalvitro.usecases.export.UriHandlerManager
 import net.zalvitro.resources.SEND_EMAIL
 
