@@ -321,8 +321,9 @@ fun text(icon: ImageVector?, text: String, modifier: Modifier = Modifier) {
     }
 }
 
+/** The design's vertical gap between blocks (a modifier takes Compose's own Spacer). */
 @Composable
-fun Spacer(modifier: Modifier = Modifier.height(8.dp)) = androidx.compose.foundation.layout.Spacer(modifier)
+fun Spacer() = androidx.compose.foundation.layout.Spacer(Modifier.height(8.dp))
 
 object Spacer {
     @Composable
