@@ -80,7 +80,7 @@ fun AgeingStatsComposable(
             // Recomputed only when ageCount changes. An empty map gives 10.
             val maxTotal: Int = remember(state.ageCount) {
                 state.ageCount.values
-                    .map { it.total }
+                    .map { it.total() }
                     .maxOrNull() ?: 10
             }
             val xAxisModel = remember { CategoryAxisModel(xValues) }
@@ -115,13 +115,13 @@ fun AgeingStatsComposable(
                                     // Every age in xValues gets an item, with 0 where the map has
                                     // no entry, so both stacked series cover the same categories.
                                     xValues.forEach { age ->
-                                        item(age, ageingData[age]?.replacements ?: 0f)
+                                        item(age, ageingData[age]?.replacements?.toFloat() ?: 0f)
                                     }
                                 }
                                 // Stacked on top of the first series at each age.
                                 series(verticalSolidBar(colorSecond)) {
                                     xValues.forEach { age ->
-                                        item(age, ageingData[age]?.adults ?: 0f)
+                                        item(age, ageingData[age]?.adults?.toFloat() ?: 0f)
                                     }
                                 }
                             }

@@ -19,7 +19,7 @@ class AgeingStatsViewModel(
 
     // Wraps every emitted count map into AgeingStats.
     private class StatsFlow(
-        private val source: Flow<Map<ItemAgeingStatsUiCategory, Map<String, Int>>>,
+        private val source: Flow<Map<Int, StagesCount>>,
     ) : Flow<AgeingStats> {
 
         // Cold flow: each collector starts its own collection of the source.
@@ -33,9 +33,9 @@ class AgeingStatsViewModel(
 
         private class StatsFlowCollector(
             private val collector: FlowCollector<AgeingStats>,
-        ) : FlowCollector<Map<ItemAgeingStatsUiCategory, Map<String, Int>>> {
+        ) : FlowCollector<Map<Int, StagesCount>> {
 
-            override suspend fun emit(value: Map<ItemAgeingStatsUiCategory, Map<String, Int>>) {
+            override suspend fun emit(value: Map<Int, StagesCount>) {
                 // Emits one AgeingStats per source map, in order, suspending until downstream
                 // accepts it.
                 return collector.emit(AgeingStats(value))

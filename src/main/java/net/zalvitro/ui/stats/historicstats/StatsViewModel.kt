@@ -4,6 +4,7 @@ import app.flow.combine.now
 import app.flow.combine.toLocalDate
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
+import kotlin.time.Clock
 import kotlin.time.Instant
 import net.zalvitro.data.room.EventDao
 import net.zalvitro.data.room.ExploitationDao
@@ -25,10 +26,10 @@ class StatsViewModel(
      * recomputing every filter each time.
      */
     fun observeStats(): Flow<GeneralStats> {
-        val birthData = settingsDao.observeByType(EventType.BIRTH)
-        val deathData = settingsDao.observeByType(EventType.DEATH)
-        val soldData = settingsDao.observeByType(EventType.SOLD)
-        val purchasedData = settingsDao.observeByType(EventType.PURCHASED)
+        val birthData = settingsDao.observeDatesAndExploitations(EventType.BIRTH)
+        val deathData = settingsDao.observeDatesAndExploitations(EventType.DEATH)
+        val soldData = settingsDao.observeDatesAndExploitations(EventType.DISPOSAL)
+        val purchasedData = settingsDao.observeDatesAndExploitations(EventType.ARRIVAL)
         val speciesFlow = preferenceRepository.observeFirstSpecies()
         // Maps each exploitation id, deactivated ones included, to its latestChange for the
         // current species; throws if that species emits null.
@@ -52,16 +53,16 @@ class StatsViewModel(
                 births.filter {
                     // An event counts only when its day is strictly after its exploitation's
                     // mapped day; ids with no entry compare against today, read afresh per event.
-                    it.date.toLocalDate() > (deactivations[it.exploitationId] ?: Instant.now()).toLocalDate()
+                    it.date.toLocalDate() > (deactivations[it.exploitationId] ?: Clock.System.now()).toLocalDate()
                 }.map { it.date.toLocalDate() },
                 deaths.filter {
-                    it.date.toLocalDate() > (deactivations[it.exploitationId] ?: Instant.now()).toLocalDate()
+                    it.date.toLocalDate() > (deactivations[it.exploitationId] ?: Clock.System.now()).toLocalDate()
                 }.map { it.date.toLocalDate() },
                 sold.filter {
-                    it.date.toLocalDate() > (deactivations[it.exploitationId] ?: Instant.now()).toLocalDate()
+                    it.date.toLocalDate() > (deactivations[it.exploitationId] ?: Clock.System.now()).toLocalDate()
                 }.map { it.date.toLocalDate() },
                 purchased.filter {
-                    it.date.toLocalDate() > (deactivations[it.exploitationId] ?: Instant.now()).toLocalDate()
+                    it.date.toLocalDate() > (deactivations[it.exploitationId] ?: Clock.System.now()).toLocalDate()
                 }.map { it.date.toLocalDate() },
             )
         }
