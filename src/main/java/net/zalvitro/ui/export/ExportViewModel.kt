@@ -17,7 +17,7 @@ import net.zalvitro.resources.StringResources
 import net.zalvitro.ui.base.BaseViewModel
 import net.zalvitro.ui.base.UseCaseLauncher
 import net.zalvitro.ui.controllers.toSuccess
-import net.zalvitro.snackbar.sendMessage
+import net.zalvitro.snackbar.showMessage
 import net.zalvitro.ui.exploitations.composables.ExploitationListViewModel
 import net.zalvitro.ui.navigation.NavigationEventQueue
 import net.zalvitro.ui.user.countries.CountryRepository
@@ -142,7 +142,7 @@ class ExportViewModel(
 
     fun showExportSuccess(){
         scope.launch {
-            appScope.asMessageSink().sendMessage(
+            appScope.asMessageSink().showMessage(
                 StringResources.text(Res.StringKeys.ConflictMessage)
             )
         }

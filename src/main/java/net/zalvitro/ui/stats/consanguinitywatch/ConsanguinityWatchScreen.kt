@@ -46,11 +46,11 @@ private fun ConsanguinityWatchContent(
     // content.
     screenState?.let { ConsanguinityWatch(
         state = it,
-        onDepthChange = statsViewModel::setDepth,
-        onClearFemaleStages = statsViewModel::clearFemaleStages,
-        onToggleSameHerd = statsViewModel::toggleSameHerd,
-        onPathClick = statsViewModel::navigateToPath,
-        onAnimalClick = statsViewModel::navigateToAnimal,
+        onDepthChange = statsViewModel::setPageSize,
+        onClearFemaleStages = statsViewModel::clearEntries,
+        onToggleSameHerd = statsViewModel::toggleFilterVisible,
+        onPathClick = statsViewModel::openConsanguinityPath,
+        onAnimalClick = statsViewModel::openAnimalShow,
         modifier = Modifier.padding(values)
     ) }
 }

@@ -59,12 +59,12 @@ class StatsViewModel(
         combinedRows, pageSize, entries, selection.state, filterVisible, sortedRows
     ) { d, s, st, c, vis, sort ->
         ConsanguinityWatchScreenState(
-            data = d,
-            pageSize = s,
-            entries = st,
-            selection = c,
-            filterVisible = vis,
-            sortState = sort
+            d,
+            s,
+            st,
+            c,
+            vis,
+            sort
         )
     }.toStateFlow(null)
 
