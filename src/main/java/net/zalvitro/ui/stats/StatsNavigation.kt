@@ -12,7 +12,7 @@ import net.zalvitro.ui.stats.ageingstats.AgeingStatsScreen
 import net.zalvitro.ui.stats.birthstats.BirthStatsScreen
 import net.zalvitro.ui.stats.consanguinitywatch.ConsanguinityWatchScreen
 import net.zalvitro.ui.stats.consanguinitywatch.consanguinitypath.ConsanguinityPathScreen
-import net.zalvitro.ui.stats.dashboard.StatsDashboard
+import net.zalvitro.ui.stats.dashboard.StatsDashboardScreen
 import net.zalvitro.ui.stats.historicstats.HistoricStatsScreen
 import net.zalvitro.ui.stats.weightstats.WeightStatsScreen
 import net.zalvitro.ui.stats.youngstats.YoungStatsScreen
@@ -45,7 +45,7 @@ private fun statsScreen(
     scope: AnimatedContentScope,
     entry: NavBackStackEntry,
 ) {
-    StatsDashboard(uiModule, onAction)
+    StatsDashboardScreen(uiModule, onAction)
 }
 @Composable
 private fun detailScreen(

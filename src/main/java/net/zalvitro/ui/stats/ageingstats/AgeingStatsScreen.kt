@@ -6,6 +6,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import net.zalvitro.design.components.ScreenScaffold
 import net.zalvitro.resources.Res2
@@ -21,7 +22,7 @@ fun AgeingStatsScreen(
     // it.
     val vm: AgeingStatsViewModel = viewModel(
         factory = viewModelFactory {
-            initializer { createAgeingStatsViewModel(uiDiComponent) }
+            initializer { uiDiComponent.create() }
         },
     )
     val uiState by vm.uiState.collectAsState()
@@ -30,7 +31,7 @@ fun AgeingStatsScreen(
     ScreenScaffold(
         isLoading = uiState?.let { false } ?: true,
         title = stringResource(Res2.AnimalStrings.statisticsAgeing),
-        goBack = vm::navigateUp,
+        onBack = vm::navigateUp,
     ) { padding ->
         uiState?.let { AgeingStatsComposable(it, Modifier.padding(padding)) }
     }

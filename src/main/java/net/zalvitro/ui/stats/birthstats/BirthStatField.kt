@@ -3,7 +3,7 @@ package net.zalvitro.ui.stats.birthstats
 /**
  * One key per birth statistic; constant names are used as spelled.
  */
-internal enum class BirthStatField {
+enum class BirthStatField {
     birthCount,
     averageBirthPeriodDays,
     daysFromLastBirth,

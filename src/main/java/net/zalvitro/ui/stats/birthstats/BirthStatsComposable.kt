@@ -201,7 +201,7 @@ private object BirthStatsComposable
 fun StatsColumnTitle(
     text: String,
     columnOrderBy: BirthStatField,
-    currentOrderBy: StatsViewModel.SortOrder,
+    currentOrderBy: StatsViewModel.OrderBy,
     onOrderByClicked: (BirthStatField) -> Unit
 ) {
     Row(

@@ -48,7 +48,7 @@ fun BirthStatsScreen(uiDiComponent: UiDiComponent) {
                     .background(AppTheme.colors.background),
                 contentAlignment = Alignment.TopStart
             ) {
-                birthStats(stats, statsViewModel::changeOrder, statsViewModel::viewAnimal)
+                BirthStatsComposable(stats, statsViewModel::setSortAttribute, statsViewModel::openAnimalScreen)
             }
         }
     }

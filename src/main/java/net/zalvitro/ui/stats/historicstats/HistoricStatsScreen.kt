@@ -35,14 +35,14 @@ fun HistoricStatsScreen(uiDiComponent: UiModule) {
     val rememberedBack = remember(vm) { vm::navigateUp }
 
     ScreenScaffold(
-        topBarTitle = stringResource(Res.string.historicStatsScreenTitle),
+        title = stringResource(Res.string.historicStatsScreenTitle),
         onNavigateUp = rememberedBack
     ) { padding ->
         val currentState = currentState(uiState)
 
         // While the state is null, the scaffold content draws nothing.
         currentState?.let {
-            HistoricStats(
+            HistoricStatsComposable(
                 state = it,
                 modifier = Modifier.padding(padding)
             )

@@ -33,8 +33,8 @@ fun WeightStatsScreen(uiDiComponent: UiModule) {
             WeightStatsComposable(
                 state = state,
                 modifier = Modifier.padding(padding),
-                onSortChange = viewModel::changeOrder,
-                onOpenAnimal = viewModel::viewAnimal,
+                onOrderByClicked = viewModel::toggleOrderBy,
+                onViewAnimal = viewModel::openAnimal,
             )
         }
     }

@@ -31,9 +31,9 @@ fun YoungStatsScreen(uiDiComponent: UiModule) {
         content = { padding ->
             stats.unwrapStats()?.also { youngStats ->
                 YoungStatsComposable(
-                    youngStats = youngStats,
+                    animals = youngStats,
                     modifier = Modifier.padding(padding),
-                    onClick = viewModel::viewAnimal
+                    onViewAnimal = viewModel::viewAnimal
                 )
             }
         }
