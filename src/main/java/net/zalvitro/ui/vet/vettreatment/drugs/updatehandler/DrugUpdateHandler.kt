@@ -17,7 +17,7 @@ class DrugUpdateHandler(
     val diComponent: UseCaseLauncher,
     messageQueue: MessageQueue,
     val repository: DrugRepository,
-) : ModelPresenter<Drug>(key = drugId, navigator, diComponent, messageQueue) {
+) : ModelPresenter<Drug>(drugId, navigator, diComponent, messageQueue) {
     /**
      * Reads only from the local DAO, so a drug not stored there yet comes through as null.
      */

@@ -17,7 +17,7 @@ class MedicineProviderViewModel(
     snackbarQueue: MessageQueue,
     val repository: MedicineProviderRepository,
 ) : ModelPresenter<MedicineProvider>(
-    key = providerId, navigator = navigator, state = state, snackbarQueue = snackbarQueue
+    providerId, navigator, state, snackbarQueue
 ) {
 
     /**
@@ -25,7 +25,7 @@ class MedicineProviderViewModel(
      * presenter as null.
      */
     override fun observeModels(id: String): Flow<MedicineProvider?> {
-        return repository.dao.observe(id)
+        return repository.dao.observeById(id)
     }
 
     override suspend fun loadModel(id: String){

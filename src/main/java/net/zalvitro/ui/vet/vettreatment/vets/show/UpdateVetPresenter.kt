@@ -20,7 +20,7 @@ class UpdateVetPresenter(
     /**
      * The flow type admits null, so observers must handle a vet that is not present.
      */
-    override fun observeModels(id: String): Flow<Vet?> = repository.dao.observeById(id)
+    override fun observeModels(id: String): Flow<Vet?> = repository.dao.getVetById(id)
     override suspend fun loadModel(id: String) {
         // Only triggers loading; the loaded vet reaches observers through observeModels, not
         // through a return value.
