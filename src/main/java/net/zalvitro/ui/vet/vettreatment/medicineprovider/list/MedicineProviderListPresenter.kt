@@ -13,8 +13,8 @@ class MedicineProviderListPresenter(
     val repository: MedicineProviderDao
 ) : ListViewModel<MedicineProvider>(navigator) {
 
-    override val createDestination: Destination
-        get() = MedicineProviderDestinations.CreateDestination
+    override fun getCreateDestination(): Destination =
+        MedicineProviderDestinations.CreateDestination
 
     /**
      * The return type narrows to Show, so callers holding this class get the concrete destination.
