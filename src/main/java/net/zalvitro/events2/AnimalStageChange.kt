@@ -26,13 +26,13 @@ class AnimalStageChange(
     groupRepository: EventGroupRepository,
     eventRepository: EventRepository
 ) : EventConflictChecker(sessionController, vacaRepository, groupRepository, eventRepository) {
-    private val targetStage: Stage = Stage.COW
+    private val targetStage: Stage = Stage.ADULT
 
     override fun getGroupType(): Stage {
         return targetStage
     }
 
-    override suspend fun resolveVaca(vaca: Vaca) = vaca.copy(stage = Stage.COW)
+    override suspend fun resolveVaca(vaca: Vaca) = vaca.copy(stage = Stage.ADULT)
 
     override fun getEventKind(): EventType {
         return EventType.CHANGE_TO_COW

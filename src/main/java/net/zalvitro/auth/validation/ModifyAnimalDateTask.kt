@@ -79,7 +79,7 @@ class ModifyAnimalDateTask(
         // sent.
         val groupEvent = database.eventDao().getEventOfTypes(
             vacaId = vaca.id,
-            eventTypes = listOf(EventType.G),
+            eventTypes = listOf(EventType.BIRTH),
         )!!.event!!
         // dataNaixement always comes from the G event's eventDate through formatGtrDate. The vaca
         // supplies only numCas.

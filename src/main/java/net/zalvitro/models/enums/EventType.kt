@@ -6,7 +6,8 @@ import net.zalvitro.models.base.CodedEnum
 /**
  * The kinds of animal event. Codes fixed by the checked-in SQL: BIRTH 2 (joined to Birth),
  * BIRTH_INFO 15 (unconsolidated animals), BODY_CONDITION 16 (weight kept in comments),
- * HEALTH_STATE 28 (the last-seen date of the animal lists).
+ * HEALTH_STATE 28 (the last-seen date of the animal lists). Codes from 32 on are the types the
+ * schedules, sales, archive and status use cases name beside these.
  */
 @Serializable
 enum class EventType(override val code: Int) : CodedEnum {
@@ -41,7 +42,15 @@ enum class EventType(override val code: Int) : CodedEnum {
     HEALTH_STATE(28),
     MILK_PRODUCTION(29),
     TEST(30),
-    SANITATION(31);
+    SANITATION(31),
+    ABORTION(32),
+    NOT_PREGNANT(33),
+    INTERNAL_SALE(34),
+    OFFSPRING_DEATH(35),
+    ARCHIVE(36),
+    RESTORE(37),
+    STATE_CHANGE(38),
+    GENERIC(39);
 
     /** The event-type groups of the event filters; SEVENTH holds every type. */
     @Serializable

@@ -54,6 +54,6 @@ class ArchiveGroupUseCase(
     }
 
     private fun withArchivedState(vaca: Vaca): Vaca {
-        return vaca.copy(state = VacaState.ARCHIVED)
+        return vaca.copy(state = VacaState.INACTIVE)
     }
 }

@@ -34,5 +34,5 @@ class FetchGroupUseCase(
     /**
      * Sets the vaca to the archived state.
      */
-    override fun mapVaca(vaca: Vaca) = vaca.copy(state = VacaState.ARCHIVED)
+    override fun mapVaca(vaca: Vaca) = vaca.copy(state = VacaState.INACTIVE)
 }

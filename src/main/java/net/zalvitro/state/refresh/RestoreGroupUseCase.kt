@@ -33,7 +33,7 @@ class RestoreGroupUseCase(
         require(group.eventType == EventType.RESTORE)
 
         // An empty group passes, because all() is true for no elements, and is then just removed.
-        val allVacasSelected = groupWithEvents.vacas.all { it.state == VacaState.ARCHIVED }
+        val allVacasSelected = groupWithEvents.vacas.all { it.state == VacaState.INACTIVE }
 
         if (!allVacasSelected) {
             throw ResourceException(Res.string.restoreGroupError)

@@ -182,7 +182,7 @@ fun RootNavigation(
                     val speciesSuffix = getCategoryLabel(species).weanedRes
                     val title = stringResource(speciesSuffix)
                     val filter = AnimalListFilter(
-                        stages = setOf(Stage.HEIFER)
+                        stages = setOf(Stage.WEANED)
                     )
                     AnimalListScreen(
                         uiModule = uiDiComponent,
@@ -200,7 +200,7 @@ fun RootNavigation(
                 composable<Destination.FatteningLists> { backStackEntry ->
                     val title = stringResource(Res.string.fattening_list_title)
                     val filter = AnimalListFilter(
-                        stages = setOf(Stage.FATTENING)
+                        stages = setOf(Stage.FEEDER)
                     )
                     AnimalListScreen(
                         uiModule = uiDiComponent,

@@ -134,7 +134,7 @@ class CreateCattleUseCase(
                     exploitationId = exploitationId,
                     dadId = father?.id,
                     momId = mother?.id,
-                    state = VacaState.OWNED,
+                    state = VacaState.ACTIVE,
                     observationNotes = animal.description,
                     isEcological = false,
                     isActive = false,
@@ -163,7 +163,7 @@ class CreateCattleUseCase(
 
                     dadId = father?.id,
                     momId = mother?.id,
-                    state = VacaState.OWNED,
+                    state = VacaState.ACTIVE,
                     observationNotes = animal.description,
                     isEcological = false,
                     isActive = false,

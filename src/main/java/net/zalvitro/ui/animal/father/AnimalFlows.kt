@@ -19,7 +19,7 @@ fun observeSortedAnimals(
     val filter = AnimalListFilter(
         query = query,
         sex = Gender.MALE,
-        stage = setOf(Stage.BULL),
+        stage = setOf(Stage.ADULT),
         state = VacaState.entries,
     )
 

@@ -70,7 +70,7 @@ fun FilterChips(
     }
     // Offered once stages include COW with Gender.AnimalStatsSource. If a pregnancy status is
     // already set, it stays visible so it can still be cleared after the stage or gender changes.
-    if ((filter.pregnancyStatus != null || (filter.stages.contains(Stage.COW) && filter.gender == Gender.AnimalStatsSource))) {
+    if ((filter.pregnancyStatus != null || (filter.stages.contains(Stage.ADULT) && filter.gender == Gender.FEMALE))) {
         if (animalFilterVisibility.mayShowPregnancyStatus && (selection == (filter.pregnancyStatus != null)))
             PregnancyStatusFilterChip(
                 pregnancyStatus = filter.pregnancyStatus,

@@ -104,12 +104,12 @@ private fun createState(sample: SampleData): PurchaseFormState = PurchaseFormSta
     header = sample.withClickHandler(PurchaseFormData()),
     animals = listOf(
         PurchasedOrImportedAnimalFormData(
-            stage = Stage.HEIFER,
+            stage = Stage.WEANED,
             code = "ES12345678",
             gender = Gender.FEMALE
         ),
         PurchasedOrImportedAnimalFormData(
-            stage = Stage.FATTENING,
+            stage = Stage.FEEDER,
             code = "ES87654321",
             gender = Gender.MALE
         )
