@@ -28,7 +28,7 @@ class RegisterBirthUseCase(
         val motherVaca = vacaRepository.findById(motherId)!!
         val groupCandidate = EventGroup(
             id = "FAKE_ID",
-            type = EventType.DELIVERY,
+            type = EventType.BIRTH,
             dateTime = request.dateTime,
             exploitationId = if (request.useMotherExploitation) motherVaca.exploitationId else null,
             birthId = request.birthId
@@ -66,7 +66,7 @@ class RegisterBirthUseCase(
         val event = Event(
             id = "FAKE_ID",
             dateTime = value!!.dateTime,
-            type = EventType.DELIVERY,
+            type = EventType.BIRTH,
             vacaId = value!!.motherId,
             groupId = group.id,
             exploitationId = value!!.explotationId

@@ -35,7 +35,7 @@ class AnimalItemBuilder(
             // A single inactive animal removes every stage move and the vet operation.
             val allActive = animals.all { it.vaca.state == VacaState.ACTIVE }
             if (allActive) {
-                if (stage.contains(Stage.WEANING)) {
+                if (stage.contains(Stage.WEANED)) {
                     add(AnimalOperation.WeanOperation)
                 }
                 if (stage.contains(Stage.FEEDER)) {

@@ -83,7 +83,7 @@ class AnimalStatusUpdater(
     companion object {
         val allowedEventTypes = listOf(
             EventType.HEALTH, EventType.DISPOSAL, EventType.TRANSFER,
-            EventType.CALF_BIRTH, EventType.GENERIC, EventType.ARTIFICIAL_INSEMINATION
+            EventType.BIRTH, EventType.GENERIC, EventType.ARTIFICIAL_INSEMINATION
         )
     }
 }

@@ -15,7 +15,7 @@ import net.zalvitro.ui.animal2.toUiString
 fun VetTreatmentAnimalSelectionScreen(uiDiComponent: UiModule) {
     ShowAnimalSelectionScreen(
         uiModule = uiDiComponent,
-        screenTitle = EventType.Vet.toUiString(),
+        screenTitle = EventType.VET_TREATMENT.toUiString(),
         nextRoute = treatmentRoute,
         animalsFilter = AnimalListFilter(),
         exploitationId = null,
