@@ -58,7 +58,7 @@ object DownloadUtil {
      */
     private suspend fun writeFileAsync(file: PlatformFile, data: ByteArray) {
         file.write(data)
-        file.openFile()
+        openFile(file)
     }
 
     suspend fun downloadBytes(

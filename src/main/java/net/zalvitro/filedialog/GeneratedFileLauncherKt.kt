@@ -21,7 +21,7 @@ fun rememberGeneratedFileLauncher(
     // through currentOnFileSelected.
     return remember(saverLauncher) {
         FileLauncher { suggestedName: String, extension: String ->
-            if (DesktopPlatform.desktop == PlatformType.DESKTOP) {
+            if (DesktopPlatform.desktop() == PlatformType.DESKTOP) {
                 // On desktop the user picks the location.
                 saverLauncher.launch(suggestedName, extension)
             } else {

@@ -10,7 +10,7 @@ class ExpiryStatusProvider(
 ) {
     fun currentStatus(): ExpiryStatus {
         // The first call records today as the demo start date.
-        val startDate = store.demoStartDate ?: clock().also { store.demoStartDate = it }
+        val startDate = store.demoStartDate ?: clock().also { store.setDemoStartDate(it) }
         // Expiry counts from the stored start date, so every later call keeps the first day's
         // window.
         return statusFor(startDate = startDate, today = clock())

@@ -12,7 +12,7 @@ import net.zalvitro.ui.navigation.Navigable
 import net.zalvitro.ui.navigation.NavigationEventQueue
 import net.zalvitro.snackbar.MessageQueue
 
-sealed class ModelPresenter<out T : Identifiable>(
+sealed class ModelPresenter<T : Identifiable>(
     private val modelKey: String,
     private val navigator: NavigationEventQueue,
     private val launcher: UseCaseLauncher,

@@ -14,7 +14,7 @@ fun BarcodeComposable(
     onCancel: () -> Unit
 ) {
     //TODO: Preguntar si no se puede que al menos no rompa.
-    if (DesktopPlatform.desktop.supportsScanner().not())
+    if (DesktopPlatform.desktop().supportsScanner().not())
         // Without scanner support nothing is shown and no callback, not even onCancel, is ever
         // called.
         return
