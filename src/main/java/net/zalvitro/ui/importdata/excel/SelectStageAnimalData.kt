@@ -9,18 +9,18 @@ import net.zalvitro.ui.importdata.animal2.AnimalToImport
  * stats from those two lists.
  */
 data class SelectStageAnimalData(
-    val selectedAnimals: List<AnimalToImport> = emptyList(),
-    val unselectedAnimals: List<AnimalToImport> = emptyList(),
+    override val selectedAnimals: List<AnimalToImport> = emptyList(),
+    override val unselectedAnimals: List<AnimalToImport> = emptyList(),
 ) : SelectionData<AnimalToImport> {
     // Animals that already have a stage start out selected
     constructor(animals: List<AnimalToImport>) : this(
         animals.filter { it.stage != null },
         animals.filter { it.stage == null })
 
-    override val selected: List<AnimalToImport>
+    val selected: List<AnimalToImport>
         get() = selectedAnimals
 
-    override val unselected: List<AnimalToImport>
+    val unselected: List<AnimalToImport>
         get() = unselectedAnimals
 
     /**

@@ -11,5 +11,5 @@ data class TutorialSearchResult(
     /**
      * Whole-video results carry no moment, so they start at 0.
      */
-    val timestamp: Int get() = moment?.a() ?: 0
+    val timestamp: Int get() = moment?.seconds ?: 0
 }

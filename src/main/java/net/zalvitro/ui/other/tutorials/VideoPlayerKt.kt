@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
  * Callbacks are never invoked here.
  */
 @Composable
-public actual fun VideoPlayer(
+public fun VideoPlayer(
     url: String,
     startSeconds: Int,
     onPositionChange: (Double) -> Unit,
@@ -22,4 +22,4 @@ public actual fun VideoPlayer(
 /**
  * Starts false; nothing here changes it.
  */
-public actual var hasInitialized: Boolean = false
+public var hasInitialized: Boolean = false
