@@ -17,6 +17,8 @@ data class TutorialVideo(
     val playbackUrl: String,
     val moments: List<TutorialMoment> = emptyList(),
     val narration: List<TutorialMoment> = emptyList(),
+    /** Questions answered in the video, at the second they are answered. */
+    val questions: List<TutorialMoment> = emptyList(),
     /** Country or region tags; a video with none is shown to everyone. */
     val tags: List<String> = emptyList(),
 )

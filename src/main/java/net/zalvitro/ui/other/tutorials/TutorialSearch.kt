@@ -21,10 +21,10 @@ fun search(
     return videos
         .flatMapIndexed { videoIndex, video ->
             val candidates = buildList {
-                add(TutorialSearchResult(video, TutorialContentType.Video, null) to "${video.c()} ${video.d()}")
-                video.l().forEach { add(TutorialSearchResult(video, TutorialContentType.Question, it) to it.b()) }
-                video.k().forEach { add(TutorialSearchResult(video, TutorialContentType.Chapter, it) to it.b()) }
-                video.m().forEach { add(TutorialSearchResult(video, TutorialContentType.Narration, it) to it.b()) }
+                add(TutorialSearchResult(video, TutorialContentType.Video, null) to "${video.title} ${video.description}")
+                video.questions.forEach { add(TutorialSearchResult(video, TutorialContentType.Question, it) to it.text) }
+                video.moments.forEach { add(TutorialSearchResult(video, TutorialContentType.Chapter, it) to it.text) }
+                video.narration.forEach { add(TutorialSearchResult(video, TutorialContentType.Narration, it) to it.text) }
             }
             candidates.mapNotNull { candidate ->
                 val normalized = normalize(candidate.second)
@@ -36,8 +36,8 @@ fun search(
         .sortedWith(compareByDescending<ScoredResult> { it.score }
             .thenBy { it.result.kind }
             .thenBy { it.videoIndex }
-            .thenBy { it.result.moment?.a() ?: -1 })
-        .distinctBy { it.result.video.a() to it.result.moment?.a() }
+            .thenBy { it.result.moment?.seconds ?: -1 })
+        .distinctBy { it.result.video.id to it.result.moment?.seconds }
         .take(limit)
         .map { it.result }
 }
@@ -61,3 +61,12 @@ fun normalize(text: String): String {
 }
 
 private val NonAlphanumeric = "[^\\p{L}\\p{N}]+".toRegex()
+
+/**
+ * Private to this file, so only code here can create or read it.
+ */
+private data class ScoredResult(
+    val result: TutorialSearchResult,
+    val score: Int,
+    val videoIndex: Int,
+)
