@@ -9,9 +9,10 @@ import net.zalvitro.rpc.v2.VideoTags
 import net.zalvitro.ui.UiModule
 import net.zalvitro.ui.networkresult.LoadResult
 
+object TutorialFlows {
 // Emits the tag set derived from the current user each time the user changes.
 fun userTagsFlow(ui: UiModule): Flow<Set<String>> =
-    UserTagsFlow(ui.app.userRepository().userFlow())
+    UserTagsFlow(ui.app.userRepository.userFlow)
 
 /**
  * Failures pass through unchanged; only a successful list is filtered by the given tags.
@@ -22,7 +23,7 @@ fun filterVideos(
 ): LoadResult<TutorialVideoList> {
     return when (result) {
         is LoadResult.Success -> LoadResult.Success(
-            VideoTags.filter(result.value(), tags)
+            VideoTags.filter(result.value, tags)
         )
 
         is LoadResult.Failure ->
@@ -38,9 +39,9 @@ fun createSource(
     return TutorialVideoNavigator(
         tutorialId = tutorialId,
         navigator = ui.navigator,
-        repository = ui.app.tutorialRepository(),
-        cache = ui.cache,
-        scope = scope
+        platformServices = ui.app.uriHandlerManager,
+        resourceSource = ui.cache,
+        coroutineScope = scope
     )
 }
 
@@ -59,10 +60,11 @@ private class UserTagsFlow(
         source.collect { user ->
             val tags = VideoTags.tagsFor(
                 countryCode = user?.countryCode,
-                regionId = user?.regionId
+                regionId = user?.regionId?.toString()
             )
 
             collector.emit(tags)
         }
     }
+}
 }

@@ -11,6 +11,7 @@ import net.zalvitro.ui.base.BaseViewModel
 import net.zalvitro.ui.base.UseCaseLauncher
 import net.zalvitro.ui.navigation.Navigable
 import net.zalvitro.ui.navigation.NavigationEventQueue
+import net.zalvitro.ui.controllers.LoadAndBackStates
 import net.zalvitro.ui.controllers.UiRequest
 import net.zalvitro.ui.networkresult.LoadResult
 import net.zalvitro.ui.networkresult.ReloadingStateHolder
@@ -38,34 +39,34 @@ public class TutorialListViewModel(
      */
     val state = combine(videos.contentFlow, search, tagsFlow) { request, query, tags ->
         // Only loaded content is filtered by tags and search; anything else shows as loading.
-        val mapped = if (request is UiRequest.Content) {
+        val mapped = if (request is UiRequest.Success) {
             // Tags filter first, so search only picks among videos that passed the tag filter.
             val filtered = request.value.copy(data = TutorialFlows.filterVideos(request.value.data, tags))
             // A load that is not a Success gives an empty list, so no ids are visible.
             val videoList = (filtered.data as? LoadResult.Success<TutorialVideoList>)?.data?.videos ?: emptyList()
-            UiRequest.Content(
+            UiRequest.Success(
                 TutorialVideosState(
                     videos = filtered,
-                    courseId = courseId,
-                    search = query,
-                    visibleIds = TutorialSearch.search(videoList, query),
-                    onSearchChanged = ::search,
-                    onVideoClick = { video, index ->
+                    appLanguage = courseId,
+                    query = query,
+                    results = TutorialSearch.search(videoList, query),
+                    onQueryChange = { search(it) },
+                    onPlay = { video, index ->
                         store.openVideo(
                             video,
                             index,
                             null
                         )
                     },
-                    onPathClick = { store.openTutorialPath(it.id) }
+                    onOpenPath = { store.openTutorialPath(it.id) }
                 )
             )
         } else {
             UiRequest.Loading
         }
         // Both loaded content and Loading pass through mapError.
-        mapError(mapped)
-    }.toStateFlow(idle())
+        LoadAndBackStates.fromState(mapped, ::navigateUp)
+    }.toStateFlow(provideLoading())
 
 
     /**

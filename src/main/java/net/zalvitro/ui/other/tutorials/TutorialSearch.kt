@@ -4,6 +4,7 @@ import java.util.Locale
 import net.zalvitro.Slugifier
 import net.zalvitro.rpc.v2.TutorialVideo
 
+object TutorialSearch {
 /**
  * Local search for tutorial videos: ranks videos and their moments by how many query tokens they contain.
  */
@@ -70,3 +71,4 @@ private data class ScoredResult(
     val score: Int,
     val videoIndex: Int,
 )
+}

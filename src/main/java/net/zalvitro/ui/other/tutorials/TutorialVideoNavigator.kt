@@ -5,7 +5,7 @@ import net.zalvitro.snackbar.MessageQueue
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import net.zalvitro.platform.PlatformType
-import net.zalvitro.platform.getDesktop
+import net.zalvitro.platform.DesktopPlatform
 import net.zalvitro.resources.Res2
 import net.zalvitro.resources.openedInBrowserMessage
 import net.zalvitro.rpc.v2.TutorialVideo
@@ -17,7 +17,7 @@ import net.zalvitro.usecases.export.UriHandlerManager
 /**
  * The private constructor means instances can only be created from inside this class.
  */
-internal class TutorialVideoNavigator private constructor(
+class TutorialVideoNavigator(
     private val tutorialId: String,
     private val navigator: NavigationEventQueue,
     private val platformServices: UriHandlerManager,
@@ -36,10 +36,10 @@ internal class TutorialVideoNavigator private constructor(
         if (isCompact()) {
             navigator.navigate(
                 OtherDestinations.TutorialPlayerDestination(
-                    tutorialVideoId = video.id,
-                    tutorialId = tutorialId,
+                    flow = video.id,
+                    language = tutorialId,
                     startSeconds = startSeconds,
-                    flow = flow,
+                    path = flow,
                 ),
             )
         } else {
@@ -48,13 +48,13 @@ internal class TutorialVideoNavigator private constructor(
             )
             // The confirmation message appears only on desktop; other platforms open the URI
             // without one.
-            val desktopPlatform = getDesktop()
+            val desktopPlatform = DesktopPlatform.desktop()
             if (desktopPlatform == PlatformType.DESKTOP) {
                 // Launched so openVideo returns without waiting for the message, which is queued
                 // after the URI is already open.
                 coroutineScope.launch {
                     box(resourceSource).showMessage(
-                        message = Res2.StringKeys.openedInBrowserMessage,
+                        Res2.StringKeys.openedInBrowserMessage,
                     )
                 }
             }
@@ -67,8 +67,8 @@ internal class TutorialVideoNavigator private constructor(
     fun openTutorialPath(tutorialPathId: String) {
         navigator.navigate(
             OtherDestinations.TutorialPathDestination(
-                tutorialPathId = tutorialPathId,
-                tutorialId = tutorialId,
+                path = tutorialPathId,
+                language = tutorialId,
             ),
         )
     }

@@ -9,6 +9,7 @@ import net.zalvitro.data.api.TutorialVideoRepository
 import net.zalvitro.ui.base.BaseViewModel
 import net.zalvitro.ui.base.UseCaseLauncher
 import net.zalvitro.ui.controllers.LoadAndBackState
+import net.zalvitro.ui.controllers.LoadAndBackStates
 import net.zalvitro.ui.controllers.UiRequest
 import net.zalvitro.ui.navigation.Navigable
 import net.zalvitro.ui.navigation.NavigationEventQueue
@@ -32,7 +33,7 @@ class TutorialViewModel(
      * The request depends only on appLanguage, so every pathId gets the same list before
      * filtering.
      */
-    private val videoFlow = ReloadingStateHolder(viewModel = host) {
+    private val videoFlow = ReloadingStateHolder(host) {
         RpcCall.callRpcResult { api.loadTutorialVideos(appLanguage) }
     }
 
@@ -46,7 +47,7 @@ class TutorialViewModel(
     // every other request state is shown as loading.
     val state: StateFlow<LoadAndBackState<TutorialPathState>> = videoFlow.contentFlow
         .combine(flow) { it, flow ->
-            toUiState(
+            LoadAndBackStates.fromState(
                 when (it) {
                     is UiRequest.Success -> UiRequest.Success(
                         TutorialPathState(
@@ -57,13 +58,14 @@ class TutorialViewModel(
                                 player.openVideo(
                                     video,
                                     startSeconds = playCount,
-                                    pathId = pathId
+                                    flow = pathId
                                 )
                             },
                         )
                     )
                     else -> UiRequest.Loading
-                }
+                },
+                ::navigateUp
             )
-        }.toStateFlow(emptyState<TutorialPathState>())
+        }.toStateFlow(provideNull<TutorialPathState>())
 }

@@ -15,6 +15,8 @@ import net.zalvitro.ui.navigation.Navigable
 import net.zalvitro.ui.navigation.NavigationEventQueue
 import net.zalvitro.ui.other.OtherDestinations
 import net.zalvitro.ui.controllers.LoadAndBackState
+import net.zalvitro.ui.controllers.LoadAndBackStates
+import net.zalvitro.ui.controllers.map
 import net.zalvitro.ui.controllers.UiRequest
 import net.zalvitro.ui.networkresult.LoadResult
 import net.zalvitro.ui.networkresult.ReloadingStateHolder
@@ -27,7 +29,7 @@ class TutorialViewModel2(
     private val repository: TutorialVideoRepository,
     userTags: Flow<Set<String>>,
     private val navigator: NavigationEventQueue,
-    private val scope: UseCaseLauncher
+    scope: UseCaseLauncher
 ) : BaseViewModel(), Navigable {
 
     /**
@@ -54,15 +56,15 @@ class TutorialViewModel2(
     private fun navigate(step: TutorialStep) {
         val destination: Destination = when (step) {
             is TutorialStep.VideoStep -> OtherDestinations.TutorialPlayerDestination(
-                videoId = step.video.path,
-                courseId = courseTitle,
-                startIndex = 0,
-                startMomentId = step.moment.id
+                flow = step.video.id,
+                language = courseTitle,
+                startSeconds = step.moment?.seconds ?: 0,
+                path = resumeToken
             )
 
             is TutorialStep.MomentStep -> OtherDestinations.TutorialPathDestination(
                 step.path.id,
-                courseId = courseTitle
+                language = courseTitle
             )
         }
 
@@ -73,10 +75,10 @@ class TutorialViewModel2(
         navigator.navigateUp()
     }
 
-    override fun <T> UiRequest<T>.toUiState() = navigator.provide(this)
-    override fun <T> T.toUiStateOf(fold: Boolean) = navigator.provideOr(this, fold)
-    override fun <T> UiRequest<T>.toRetryState() = navigator.provideLazy(this)
-    override fun <T> emptyUiState(): LoadAndBackState<T> = navigator.provideNull()
+    fun <T> UiRequest<T>.toUiState(): LoadAndBackState<T> = LoadAndBackStates.fromState(this, ::navigateUp)
+    fun <T> T.toUiStateOf(fold: Boolean) = provideOr(fold)
+    fun <T> UiRequest<T>.toRetryState(): LoadAndBackState<T> = LoadAndBackStates.fromState(this, ::navigateUp)
+    fun <T> emptyUiState(): LoadAndBackState<T> = provideNull()
 
     /**
      * Rebuilt whenever the load result, the user tags, the refresh flag or the retry count emits.
@@ -88,23 +90,23 @@ class TutorialViewModel2(
         retryCount
     ) { request, tags, isRefreshing, retryCount ->
         val state = request.map {
-            val videos = TutorialFlows.filterVideos(request = it.data, tags)
+            val videos = TutorialFlows.filterVideos(result = it.data, tags)
             // Steps are built only from a successful, non-null filtered result; otherwise
             // lastViewedStep is null.
             val moments = when (videos) {
-                is LoadResult.Success -> videos.value?.let { list -> buildTutorialStep(list, courseId, resumeToken) }
+                is LoadResult.Success -> resumeToken?.let { path -> buildTutorialStep(videos.value, path, courseId) }
                 else -> null
             }
             val uiState = TutorialPlayerState(
                 videos = it.copy(data = videos),
-                courseId = courseId,
+                flow = courseId,
                 // After a restart the list starts from the top again.
-                startIndex = if (retryCount != 0)
+                startSeconds = if (retryCount != 0)
                     0
                 else startIndex,
-                startIndexResetCount = retryCount,
-                isRefreshing = isRefreshing,
-                lastViewedStep = moments,
+                playCount = retryCount,
+                ended = isRefreshing,
+                next = moments,
                 { this@TutorialViewModel2.isRefreshing.value = true },
                 ::restart,
                 {

@@ -19,7 +19,7 @@ object TutorialViewModelFactory {
             courseTitle,
             startIndex,
             resumeToken,
-            ui.appRepositories.tutorialVideoRepository,
+            ui.app.tutorialVideoRepository,
             TutorialFlows.userTagsFlow(ui),
             ui.navigator,
             ui.useCase as UseCaseLauncher

@@ -12,7 +12,7 @@ public object TutorialViewModelFactory2 {
     public fun create(module: UiModule, courseId: String): TutorialListViewModel {
         return TutorialListViewModel(
             courseId = courseId,
-            api = module.app.tutorialVideoRepository(),
+            api = module.app.tutorialVideoRepository,
             tagsFlow = TutorialFlows.userTagsFlow(module),
             navigator = module.navigator,
             useCase = module.useCase as UseCaseLauncher,

@@ -15,7 +15,7 @@ fun createViewModel(
     return TutorialViewModel(
         pathId,
         appLanguage,
-        module.app.tutorialVideoRepository(),
+        module.app.tutorialVideoRepository,
         TutorialFlows.userTagsFlow(module),
         module.navigator,
         module.useCase,
