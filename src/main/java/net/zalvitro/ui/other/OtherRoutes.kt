@@ -18,7 +18,7 @@ fun otherDestinations(
     // current destination instead of replacing it.
     builder.dialog<OtherDestinations.ContactDestination> { entry ->
         ContactScreen(
-            uiModule = uiModule
+            uiDiComponent = uiModule
         )
     }
 
@@ -27,7 +27,7 @@ fun otherDestinations(
     }
     builder.composable<OtherDestinations.TutorialPlayerDestination> { entry ->
         val destination = entry.toRoute<OtherDestinations.TutorialPlayerDestination>()
-        TutorialPlayerScreen(uiModule, destination.counter, destination.path, destination.flow, destination.language)
+        TutorialPlayerScreen(uiModule, destination.flow, destination.language, destination.startSeconds, destination.path)
     }
     builder.composable<OtherDestinations.TutorialPathDestination> { entry ->
         val destination = entry.toRoute<OtherDestinations.TutorialPathDestination>()

@@ -46,12 +46,12 @@ fun OtherModelCrudScreen(
     // Bound method references are new objects on every recomposition. Remembering them per
     // navigator keeps the lambdas identical, so the overload below sees unchanged parameters and
     // can skip recomposing.
-    val onConfigureTags = remember(drawerViewModel) { drawerViewModel::configureTags }
-    val onConfigureExploitations = remember(drawerViewModel) { drawerViewModel::configureExploitations }
-    val onConfigureVets = remember(drawerViewModel) { drawerViewModel::configureVets }
-    val onConfigureDrugs = remember(drawerViewModel) { drawerViewModel::configureDrugs }
-    val onConfigureMedicineProviders = remember(drawerViewModel) { drawerViewModel::configureMedicineProviders }
-    val onConfigureInseminatorBulls = remember(drawerViewModel) { drawerViewModel::configureInseminatorBulls }
+    val onConfigureTags = remember(drawerViewModel) { drawerViewModel::navigateToTags }
+    val onConfigureExploitations = remember(drawerViewModel) { drawerViewModel::navigateToExploitations }
+    val onConfigureVets = remember(drawerViewModel) { drawerViewModel::navigateToVets }
+    val onConfigureDrugs = remember(drawerViewModel) { drawerViewModel::navigateToDrugs }
+    val onConfigureMedicineProviders = remember(drawerViewModel) { drawerViewModel::navigateToMedicineProviders }
+    val onConfigureInseminatorBulls = remember(drawerViewModel) { drawerViewModel::navigateToHome }
 
     OtherModelCrudScreen(
         onOpenDrawer = onOpenDrawer,

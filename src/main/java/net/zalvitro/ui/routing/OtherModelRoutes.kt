@@ -10,8 +10,8 @@ import net.zalvitro.ui.UiDiComponent
 fun configureOtherModelRoutes(component: UiDiComponent, builder: NavGraphBuilder, onBackClick: () -> Unit) {
     builder.composable<OtherModelDestinations.Home> {
         OtherModelCrudScreen(
-            component = component,
-            onBackClick = onBackClick,
+            uiDiComponent = component,
+            onOpenDrawer = onBackClick,
         )
     }
 }

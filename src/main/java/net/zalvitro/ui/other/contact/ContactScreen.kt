@@ -73,7 +73,7 @@ fun ContactScreen(
             )
 
             // Телефон
-            if (PlatformType.current().supportsCalls()) {
+            if (PlatformType.current.isPhoneEnabled()) {
                 // Only platforms reporting call support get a button. Its callback opens a tel:
                 // URI.
                 ActionButton(

@@ -6,11 +6,11 @@ import net.zalvitro.ui.UiModule
 /**
  * Only the UriHandler comes from the caller; the navigator and cache always come from the module.
  */
-fun create(
+fun createContactViewModel(
     module: UiModule,
     uriHandler: UriHandler
 ): ContactViewModel = ContactViewModel(
     uriHandler = uriHandler,
     navigator = module.navigator,
-    cache = module.cache
+    contactInfo = module.cache
 )

@@ -55,7 +55,7 @@ fun TutorialPlayerScreen(
 ) {
     // The factory runs only when this owner has no TutorialViewModel yet. Later changes to flow,
     // language, startSeconds or path do not create a new one.
-    val viewModel: TutorialViewModel = viewModel {
+    val viewModel: TutorialViewModel2 = viewModel {
         TutorialViewModelFactory.create(uiDiComponent, flow, language, startSeconds, path)
     }
     // Collection pauses while the lifecycle is below STARTED, so no updates reach a hidden screen.

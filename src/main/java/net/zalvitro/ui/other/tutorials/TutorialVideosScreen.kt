@@ -39,7 +39,7 @@ fun showTutorialVideos(uiDiComponent: UiModule) {
     // so a later language change keeps the language the view model was created with.
     val appLanguage = Locale.current.language
     val viewModel: TutorialListViewModel = viewModel {
-        TutorialViewModelFactory.create(uiDiComponent, appLanguage)
+        TutorialViewModelFactory2.create(uiDiComponent, appLanguage)
     }
     // Collection pauses while the lifecycle is below STARTED, so the state may be stale until the
     // screen is visible again.
@@ -56,11 +56,11 @@ fun showTutorialVideosContent(
     val listTitle = stringResource(Res.string.tutorials_title)
     val searchPlaceholder = stringResource(Res.string.tutorials_search_placeholder)
     LoadWithBackStateScreens.loadAndBackStateListScreenWithSearch(
-        state = state,
-        title = listTitle,
-        titleText = { it.query },
-        onQueryChange = { value, query -> value.onQueryChange(query) },
-        searchPlaceholder = searchPlaceholder,
+        loadState = state,
+        listTitle = listTitle,
+        searchBarQueryText = { it.query },
+        searchBarOnQueryTextChanged = { value, query -> value.onQueryChange(query) },
+        searchBarHintedText = searchPlaceholder,
     ) { value ->
         when (val result = value.videos.data) {
             is LoadResult.Failure -> item {
