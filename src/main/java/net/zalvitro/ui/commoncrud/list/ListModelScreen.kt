@@ -18,14 +18,14 @@ fun <T : Identifiable> ListModelScreenContent(
     body: @Composable (T, () -> Unit) -> Unit
 ) = loadStateListScreenWithSearch(
     loadState = loadState,
-    title = listTitle,
-    getFilterText = ListModelState<T>::filter,
-    onFilterTextChanged = { state, text -> state.onFilterChanged(text) },
-    onToggleDrawer = onToggleDrawer,
-    footer = { state ->
+    listTitle = listTitle,
+    searchBarQueryText = ListModelState<T>::filter,
+    searchBarOnQueryTextChanged = { state, text -> state.onFilterChanged(text) },
+    onNavigateUp = onToggleDrawer,
+    floatingActionButton = { state ->
         if (addEnabled) ActionButton3(onClick = state.onCreate)
     },
-    addItems = { state ->
+    listItems = { state ->
         addItemsWithDivider(state, body = body)
     }
 )
