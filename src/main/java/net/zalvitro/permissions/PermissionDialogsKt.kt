@@ -19,26 +19,26 @@ fun PermissionDialogs(requestPermissionDialogState: RequestPermissionAndNavigate
     // the confirm action.
     if (requestPermissionDialogState.displayDeniedDialog) {
         AppDialog(
-            title = stringResource(Res.string.permissionTitle),
-            message = stringResource(Res.string.permissionMessage),
+            dialogTitle = stringResource(Res.string.permissionTitle),
+            dialogText = stringResource(Res.string.permissionMessage),
             confirmText = stringResource(Res.string.confirmLabel),
-            cancelText = stringResource(Res.string.dismissLabel),
+            dismissText = stringResource(Res.string.dismissLabel),
             null,
-            onCancel = requestPermissionDialogState.onCancelDialog,
-            onConfirm = requestPermissionDialogState.recheckPermissions,
+            onDismissRequest = requestPermissionDialogState.onCancelDialog,
+            onConfirmation = requestPermissionDialogState.recheckPermissions,
         )
     }
     // Confirming here clears the dialogs and resets the controller; it does not request the
     // permission again.
     if (requestPermissionDialogState.displayDeniedAlwaysDialog) {
         AppDialog(
-            title = stringResource(Res.string.permissionTitle),
-            message = stringResource(Res.string.permissionMessage),
+            dialogTitle = stringResource(Res.string.permissionTitle),
+            dialogText = stringResource(Res.string.permissionMessage),
             confirmText = stringResource(Res.string.confirmLabel),
-            cancelText = stringResource(Res.string.dismissLabel),
+            dismissText = stringResource(Res.string.dismissLabel),
             null,
-            onCancel = requestPermissionDialogState.onCancelDialog,
-            onConfirm = requestPermissionDialogState.addPermissionsOnDeniedAllways,
+            onDismissRequest = requestPermissionDialogState.onCancelDialog,
+            onConfirmation = requestPermissionDialogState.addPermissionsOnDeniedAllways,
         )
     }
 }
