@@ -14,3 +14,6 @@ data class CreateInseminatorBullFormViewState(
     val species: Species,
     val onCreate: () -> Unit = {},
 )
+
+/** The name the view model and the form view use for this state. */
+typealias CreateInseminatorBullViewState = CreateInseminatorBullFormViewState
