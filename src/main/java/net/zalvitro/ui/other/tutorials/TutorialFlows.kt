@@ -12,7 +12,7 @@ import net.zalvitro.ui.networkresult.LoadResult
 object TutorialFlows {
 // Emits the tag set derived from the current user each time the user changes.
 fun userTagsFlow(ui: UiModule): Flow<Set<String>> =
-    UserTagsFlow(ui.app.userRepository.userFlow)
+    UserTagsFlow(ui.app.userStore.observeUser())
 
 /**
  * Failures pass through unchanged; only a successful list is filtered by the given tags.
