@@ -1,3 +1,5 @@
+@file:JvmName("MainKt")
+
 package unnamed
 
 import androidx.compose.runtime.remember
