@@ -18,6 +18,10 @@ import kotlin.time.Instant
 fun <T : Any> requireNotNull(value: T?, resource: StringResource): T =
     value ?: throw ValidationError.missingValue(resource)
 
+/** [requireNotNull] in the extension form most callers use. */
+@JvmName("requireNotNullOf")
+fun <T : Any> T?.requireNotNull(resource: StringResource): T = requireNotNull(this, resource)
+
 fun <T : Any> requireNotNullFor(value: T?, target: UiText): T =
     value ?: throw ValidationError.missingValue(target)
 
@@ -40,7 +44,7 @@ fun requireNotFuture(value: LocalDate, resource: StringResource): LocalDate =
  * Checked against the clock at call time; an instant equal to now passes.
  */
 fun requireNotPast(value: Instant, resource: StringResource): Instant =
-    if (value < Instant.now()) throw ValidationError(Res2.StringKeys.invalidDate, resource)
+    if (value < kotlin.time.Clock.System.now()) throw ValidationError(Res2.StringKeys.invalidDate, resource)
     else value
 
 fun requireBefore(

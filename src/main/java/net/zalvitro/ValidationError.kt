@@ -36,5 +36,12 @@ class ValidationError(error: UiText): ResourceException(error) {
 
         fun lengthExceededFor(field: StringResource): ValidationError =
             ValidationError(Res.string.usecases_field_length_exceeded, field)
+
+        // The names ResourceChecks gives the same errors: a missing or empty value is a required field,
+        // a date after today an invalid one.
+        fun missingValue(field: StringResource): ValidationError = requiredFor(field)
+        fun missingValue(field: UiText): ValidationError = requiredForGroup(field)
+        fun emptyValue(field: StringResource): ValidationError = requiredFor(field)
+        fun futureValue(field: StringResource): ValidationError = invalidFor(field)
     }
 }
