@@ -23,8 +23,6 @@ import kotlin.time.ExperimentalTime
 import kotlin.time.Instant
 import kotlinx.coroutines.flow.Flow
 import kotlinx.datetime.LocalDate
-import net.zalvitro.`data`.room.converters.model.ModelConverters
-import net.zalvitro.`data`.room.converters.time.TimeConverters
 import net.zalvitro.data.room.converters.EnumConverters
 import net.zalvitro.data.room.converters.ModelConverters
 import net.zalvitro.data.room.converters.TimeConverters
@@ -58,15 +56,10 @@ import net.zalvitro.models.enums.VacaState as State
 import net.zalvitro.models.enums.VacaState
 import net.zalvitro.models.enums.VacaState as AnimalState
 import net.zalvitro.models.enums.Stage as CattleDevelopmentalStage
-import net.zalvitro.models.enums.CoatColor
 import net.zalvitro.models.enums.CoatColor as Color
-import net.zalvitro.models.enums.Gender
 import net.zalvitro.models.enums.LocationType
 import net.zalvitro.models.enums.ConsolidationOrigin as Origin
 import net.zalvitro.models.enums.Stage as ProductiveStage
-import net.zalvitro.models.enums.Species
-import net.zalvitro.models.enums.Stage
-import net.zalvitro.models.enums.VacaState
 import net.zalvitro.models.enums.ValidationStatus as Validation
 import net.zalvitro.repository.models.filters.AnimalListFilter
 
@@ -97,7 +90,7 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
         // The flow re-runs the query when any listed table changes. A table added to the SQL must
         // be listed here too, or its changes won't refresh the list.
         return createFlow(database, true, arrayOf("Vaca", "VacaTag", "Tag", "vaca", "Herd", "Race", "Event", "selectedspecie")) { connection ->
-            loadVacaRecords(sql, tagId, searchQuery, raceId, herdId, state, this, connection)
+            readAnimalList(sql, tagId, searchQuery, raceId, herdId, state, this, connection)
         }
     }
 
@@ -114,7 +107,7 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
         // Gender and then stage follow state, 23 placeholders in all.
         val sql = "SELECT Vaca.* , herd.location AS herdLocation , (CASE WHEN race.id != 'dbff0310-948c-4c80-ae1b-f3121a530000' THEN race.name ELSE null END) as raceName , (CASE WHEN nursedChild.motherId IS NOT NULL THEN 1 ELSE 0 END) as nursing, lastSeenEvent.lastSeenDate as lastSeenInstant  FROM vaca vaca LEFT JOIN vaca moth ON vaca.motherId == moth.id LEFT JOIN Herd herd on vaca.herdId = herd.id  LEFT JOIN Race race on vaca.raceId = race.id  LEFT JOIN (Select DISTINCT motherId FROM Vaca WHERE state = 0 AND stage = 0 ) nursedChild ON vaca.id = nursedChild.motherId AND Vaca.gender = 0 AND Vaca.stage = 3  LEFT JOIN VacaTag ON (? IS NOT NULL) AND vaca.id = VacaTag.vacaId AND VacaTag.tagId = ?  LEFT JOIN (SELECT vacaId, max(date) AS lastSeenDate FROM Event WHERE eventType=28 GROUP BY vacaId) lastSeenEvent ON lastSeenEvent.vacaId = vaca.id  WHERE vaca.species IN (Select selectedspecie.species FROM selectedspecie)  AND  ((? IS NULL) OR (length(?)=0 OR UPPER(vaca.description) LIKE '%' || UPPER(?) || '%'  OR UPPER(vaca.code) LIKE UPPER(?) || '%'  OR UPPER(vaca.poultryNumber) LIKE UPPER(?) || '%'  OR UPPER(vaca.transponderCode) LIKE UPPER(?) || '%'  OR UPPER(vaca.nfcTagId) = UPPER(?)  OR  ( ((? NOT GLOB '*[A-Za-z]*') AND substr(vaca.code, -5, 5) LIKE ? || '%' AND vaca.species IN (2, 3))  OR  ((? NOT GLOB '*[A-Za-z]*') AND substr(vaca.code, -4, 4) LIKE ? || '%' AND vaca.species NOT IN (2, 3)) ) ))  AND  ((? IS NULL) OR vaca.raceId = ?)  AND  ((? IS NULL) OR vaca.herdId = ? OR (? == 'fakeHerd_noHerdId' AND vaca.herdId IS NULL))  AND  ((? IS NULL) OR VacaTag.tagId = ?)  AND vaca.state == ? AND vaca.gender = ? AND vaca.stage = ?  ORDER BY birthDate "
         return createFlow(database, true, arrayOf("Vaca", "VacaTag", "Tag", "vaca", "Herd", "Race", "Event", "selectedspecie")) { connection ->
-            queryVacaRelations(sql, tagId, searchQuery, raceId, herdId, state, gender, stage, this, connection)
+            queryVacaDetails(sql, tagId, searchQuery, raceId, herdId, state, gender, stage, this, connection)
         }
     }
 
@@ -127,7 +120,7 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
         // stage descending, then code. The trailing sick filter adds a 22nd placeholder.
         val sql = "SELECT Vaca.* , herd.location AS herdLocation , (CASE WHEN race.id != 'dbff0310-948c-4c80-ae1b-f3121a530000' THEN race.name ELSE null END) as raceName , (CASE WHEN nursedChild.motherId IS NOT NULL THEN 1 ELSE 0 END) as nursing, lastSeenEvent.lastSeenDate as lastSeenInstant  FROM vaca vaca LEFT JOIN vaca moth ON vaca.motherId == moth.id LEFT JOIN Herd herd on vaca.herdId = herd.id  LEFT JOIN Race race on vaca.raceId = race.id  LEFT JOIN (Select DISTINCT motherId FROM Vaca WHERE state = 0 AND stage = 0 ) nursedChild ON vaca.id = nursedChild.motherId AND Vaca.gender = 0 AND Vaca.stage = 3  LEFT JOIN VacaTag ON (? IS NOT NULL) AND vaca.id = VacaTag.vacaId AND VacaTag.tagId = ?  LEFT JOIN (SELECT vacaId, max(date) AS lastSeenDate FROM Event WHERE eventType=28 GROUP BY vacaId) lastSeenEvent ON lastSeenEvent.vacaId = vaca.id  WHERE vaca.species IN (Select selectedspecie.species FROM selectedspecie)  AND  ((? IS NULL) OR (length(?)=0 OR UPPER(vaca.description) LIKE '%' || UPPER(?) || '%'  OR UPPER(vaca.code) LIKE UPPER(?) || '%'  OR UPPER(vaca.poultryNumber) LIKE UPPER(?) || '%'  OR UPPER(vaca.transponderCode) LIKE UPPER(?) || '%'  OR UPPER(vaca.nfcTagId) = UPPER(?)  OR  ( ((? NOT GLOB '*[A-Za-z]*') AND substr(vaca.code, -5, 5) LIKE ? || '%' AND vaca.species IN (2, 3))  OR  ((? NOT GLOB '*[A-Za-z]*') AND substr(vaca.code, -4, 4) LIKE ? || '%' AND vaca.species NOT IN (2, 3)) ) ))  AND  ((? IS NULL) OR vaca.raceId = ?)  AND  ((? IS NULL) OR vaca.herdId = ? OR (? == 'fakeHerd_noHerdId' AND vaca.herdId IS NULL))  AND  ((? IS NULL) OR VacaTag.tagId = ?)  AND vaca.state == ? AND vaca.sick = ?  ORDER BY  CASE WHEN vaca.stage == 0 AND moth.poultryNumber NOT GLOB '*[A-Za-z]*'  THEN  CAST(moth.poultryNumber AS INTEGER)  WHEN  ( vaca.stage == 3 OR vaca.stage == 4 )  AND vaca.poultryNumber NOT GLOB '*[A-Za-z]*'  THEN CAST(vaca.poultryNumber AS INTEGER) ELSE 999999999 END, CASE WHEN vaca.stage == 0 AND moth.poultryNumber!= '' AND moth.poultryNumber IS NOT NULL THEN  moth.poultryNumber WHEN  ( vaca.stage == 3 OR vaca.stage == 4 )  AND vaca.poultryNumber IS NOT NULL AND vaca.poultryNumber!= '' THEN vaca.poultryNumber ELSE \"zzzzzzzzzzzzzzz\" END, CASE WHEN vaca.stage == 0 THEN  moth.code WHEN  ( vaca.stage == 3 OR vaca.stage == 4 )  THEN vaca.code ELSE \"zzzzzzzzzzzzzzz\" END, vaca.stage DESC, vaca.code"
         return createFlow(database, true, arrayOf("Vaca", "VacaTag", "Tag", "vaca", "Herd", "Race", "Event", "selectedspecie")) { connection ->
-            loadVacaRelations(sql, tagId, searchQuery, raceId, herdId, state, sick, this, connection)
+            readAnimalListData(sql, tagId, searchQuery, raceId, herdId, state, sick, connection)
         }
     }
 
@@ -137,7 +130,7 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
         // placeholder in place of sick.
         val sql = "SELECT Vaca.* , herd.location AS herdLocation , (CASE WHEN race.id != 'dbff0310-948c-4c80-ae1b-f3121a530000' THEN race.name ELSE null END) as raceName , (CASE WHEN nursedChild.motherId IS NOT NULL THEN 1 ELSE 0 END) as nursing, lastSeenEvent.lastSeenDate as lastSeenInstant  FROM vaca vaca LEFT JOIN vaca moth ON vaca.motherId == moth.id LEFT JOIN Herd herd on vaca.herdId = herd.id  LEFT JOIN Race race on vaca.raceId = race.id  LEFT JOIN (Select DISTINCT motherId FROM Vaca WHERE state = 0 AND stage = 0 ) nursedChild ON vaca.id = nursedChild.motherId AND Vaca.gender = 0 AND Vaca.stage = 3  LEFT JOIN VacaTag ON (? IS NOT NULL) AND vaca.id = VacaTag.vacaId AND VacaTag.tagId = ?  LEFT JOIN (SELECT vacaId, max(date) AS lastSeenDate FROM Event WHERE eventType=28 GROUP BY vacaId) lastSeenEvent ON lastSeenEvent.vacaId = vaca.id  WHERE vaca.species IN (Select selectedspecie.species FROM selectedspecie)  AND  ((? IS NULL) OR (length(?)=0 OR UPPER(vaca.description) LIKE '%' || UPPER(?) || '%'  OR UPPER(vaca.code) LIKE UPPER(?) || '%'  OR UPPER(vaca.poultryNumber) LIKE UPPER(?) || '%'  OR UPPER(vaca.transponderCode) LIKE UPPER(?) || '%'  OR UPPER(vaca.nfcTagId) = UPPER(?)  OR  ( ((? NOT GLOB '*[A-Za-z]*') AND substr(vaca.code, -5, 5) LIKE ? || '%' AND vaca.species IN (2, 3))  OR  ((? NOT GLOB '*[A-Za-z]*') AND substr(vaca.code, -4, 4) LIKE ? || '%' AND vaca.species NOT IN (2, 3)) ) ))  AND  ((? IS NULL) OR vaca.raceId = ?)  AND  ((? IS NULL) OR vaca.herdId = ? OR (? == 'fakeHerd_noHerdId' AND vaca.herdId IS NULL))  AND  ((? IS NULL) OR VacaTag.tagId = ?)  AND vaca.state == ? AND vaca.missingEartag = ?  ORDER BY  CASE WHEN vaca.stage == 0 AND moth.poultryNumber NOT GLOB '*[A-Za-z]*'  THEN  CAST(moth.poultryNumber AS INTEGER)  WHEN  ( vaca.stage == 3 OR vaca.stage == 4 )  AND vaca.poultryNumber NOT GLOB '*[A-Za-z]*'  THEN CAST(vaca.poultryNumber AS INTEGER) ELSE 999999999 END, CASE WHEN vaca.stage == 0 AND moth.poultryNumber!= '' AND moth.poultryNumber IS NOT NULL THEN  moth.poultryNumber WHEN  ( vaca.stage == 3 OR vaca.stage == 4 )  AND vaca.poultryNumber IS NOT NULL AND vaca.poultryNumber!= '' THEN vaca.poultryNumber ELSE \"zzzzzzzzzzzzzzz\" END, CASE WHEN vaca.stage == 0 THEN  moth.code WHEN  ( vaca.stage == 3 OR vaca.stage == 4 )  THEN vaca.code ELSE \"zzzzzzzzzzzzzzz\" END, vaca.stage DESC, vaca.code"
         return createFlow(database, true, arrayOf("Vaca", "VacaTag", "Tag", "vaca", "Herd", "Race", "Event", "selectedspecie")) { connection ->
-            queryVacaDetails(sql, tagId, searchQuery, raceId, herdId, state, missingEartag, this, connection)
+            _loadRelations(sql, tagId, searchQuery, raceId, herdId, state, missingEartag, connection)
         }
     }
 
@@ -226,7 +219,7 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
                 "selectedspecie"
             )
         ) { _connection ->
-            queryVacaRelations(
+            queryVacaDetails(
                 _sql,
                 tagId,
                 searchText,
@@ -319,7 +312,7 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
                 "selectedspecie"
             )
         ) { _connection ->
-            queryVacaRows(
+            queryAnimalList(
                 _sql,
                 tagId,
                 searchText,
@@ -330,7 +323,7 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
                 stage,
                 fucked,
                 pregnant,
-                this,
+
                 _connection
             )
         }
@@ -359,22 +352,7 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
         // a change to "vaca". ids is read for its size here and iterated again inside the block,
         // so it must not change in between.
         return createFlow(database, true, arrayOf("vaca")) {
-            it.prepare(_sql).use { _stmt ->
-                var _argIndex: Int = 1
-
-                // SQLite argument indexes start at 1. One value is bound per placeholder appended
-                // above.
-                ids.forEach { value ->
-                    _stmt.bindText(_argIndex, value)
-                    _argIndex++
-                }
-
-                buildList {
-                    while (_stmt.step()) {
-                        add(it.readVacaItem())
-                    }
-                }
-            }
+            queryVacas(_sql, ids, it)
         }
     }
 
@@ -393,30 +371,7 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
         return performSuspending(database, true, true) {
 
 
-            it.prepare(_sql).use { _stmt ->
-
-
-                var _argIndex: Int = 1
-
-                ids.forEach { value ->
-
-                    _stmt.bindText(_argIndex, value)
-
-                    _argIndex++
-
-                }
-
-                buildList {
-
-                    while (_stmt.step()) {
-
-                        add(it.readVacaItem())
-
-                    }
-
-                }
-
-            }
+            queryVacas(_sql, ids, it)
 
         }
     }
@@ -464,26 +419,7 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
 
 
 
-            it.prepare(_sql).use { _stmt ->
-
-
-                var _argIndex: Int = 1
-
-                _stmt.bindText(_argIndex, species.species)
-
-
-
-                buildList {
-
-                    while (_stmt.step()) {
-
-                        add(it.readAnimalDetail())
-
-                    }
-
-                }
-
-            }
+            readAnimalDetailsBySpecies(_sql, species, it)
 
         }
     }
@@ -495,26 +431,7 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
         // read.
         return createFlow(database, true, arrayOf("Vaca", "Herd", "Race", "Exploitation", "ConsolidatedFarm", "ConsolidatedAnimalScore", "ConsolidatedAnimal", "VacaTag", "Tag", "vaca")) {
 
-            it.prepare(_sql).use { _stmt ->
-
-
-                var _argIndex: Int = 1
-
-                _stmt.bindText(_argIndex, species.species)
-
-
-
-                buildList {
-
-                    while (_stmt.step()) {
-
-                        add(it.readAnimalDetail())
-
-                    }
-
-                }
-
-            }
+            queryVacaRelations(_sql, species, this, it)
 
         }
     }
@@ -539,36 +456,7 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
         return performSuspending(database, true, true) {
 
 
-            it.prepare(_sql).use { _stmt ->
-
-
-                var _argIndex: Int = 1
-
-                _stmt.bindText(_argIndex, species.species)
-
-                // Argument 1 is the species, so the states start at 2. With 2 states, the states
-                // take indexes 2 and 3.
-                _argIndex = 2
-
-                states.forEach { value ->
-
-                    _stmt.bindInt(_argIndex, value.value)
-
-                    _argIndex++
-
-                }
-
-                buildList {
-
-                    while (_stmt.step()) {
-
-                        add(it.readAnimalDetail())
-
-                    }
-
-                }
-
-            }
+            loadVacaRecords(_sql, species, states, this, it)
 
         }
     }
@@ -607,33 +495,7 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
             )
         ) {
 
-            it.prepare(_sql).use { _stmt ->
-
-
-                var _argIndex: Int = 1
-
-                _stmt.bindText(_argIndex, species.species)
-
-                // Argument 1 is the species, so the states start at 2.
-                _argIndex = 2
-
-                states.forEach { value ->
-
-                    _stmt.bindInt(_argIndex, value.value)
-
-                    _argIndex++
-
-                }
-
-                buildList {
-
-                    while (_stmt.step()) {
-                        add(it.readAnimalDetail())
-                    }
-
-                }
-
-            }
+            queryVacasWithRelations(_sql, species, states, it)
 
         }
     }
@@ -659,7 +521,7 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
     override suspend fun getVacaByBirthDateAndMotherCode(
         birthDate: LocalDate,
         motherCode: String
-    ): Vaca {
+    ): Vaca? {
         // The child is found by its official birth date and by the mother's code, reached through
         // motherId. The child must also belong to a selected species.
         val _sql =
@@ -725,7 +587,7 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
 
 
             queryVacaDetails2(
-                _sql, tagFilter, tagId, code, raceId, status, gender, stage, it
+                _sql, tagFilter, tagId, code, raceId, status, gender, stage, this, it
             )
 
 
@@ -931,7 +793,7 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
 
             // _inputSize is passed so the event type can be bound after the stages. With 3 stages,
             // gender is argument 1, the stages are 2–4 and the event type is 5.
-            loadVacaDetails(_sql, gender, stages, _inputSize, eventType, it)
+            findVacaDetails(_sql, gender, stages, _inputSize, eventType, this, it)
 
         }
 
@@ -1201,7 +1063,7 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
                 "Herd",
                 "Race", "Event", "selectedspecie")
         ) { it: SQLiteConnection ->
-            queryVacasWithRelations(
+            queryAnimalListData(
                 _sql,
                 text,
                 saveSearcher,
@@ -1222,7 +1084,7 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
                 _stmtCntStates,
                 archivedListMode,
                 uniqueListMode,
-                this,
+
                 it
             )
         }
@@ -1438,7 +1300,7 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
                 pregnant,
                 nursing,
                 selector,
-                this,
+
                 it
             )
         }
@@ -1574,7 +1436,7 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
         // The flow re-queries whenever one of these tables is invalidated. A table added to the
         // SQL above has to be listed here as well, or changes to it will not refresh the list.
         return createFlow(db, true, arrayOf("Vaca", "VacaTag", "Tag", "vaca", "Herd", "Race", "Event", "WeightedAnimal", "selectedspecie")) { _connection ->
-            queryFilteredVacas(_sql, tagId, searchText, raceId, exploitationId, herdId, sick, missingEarTag, gender, anyStage, stages, _inputSize, fucked, pregnant, nursing, state, this, _connection)
+            queryVacas(_connection, _sql, tagId, searchText, raceId, exploitationId, herdId, sick, missingEarTag, gender, anyStage, stages, _inputSize, fucked, pregnant, nursing, state)
         }
     }
 
@@ -1584,7 +1446,7 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
         // way.
         val _sql = "SELECT Vaca.* , herd.location AS herdLocation , (CASE WHEN race.id != 'dbff0310-948c-4c80-ae1b-f3121a530000' THEN race.name ELSE null END) as raceName , (CASE WHEN nursedChild.motherId IS NOT NULL THEN 1 ELSE 0 END) as nursing, lastSeenEvent.lastSeenDate as lastSeenInstant   FROM vaca vaca LEFT JOIN vaca moth ON vaca.motherId == moth.id LEFT JOIN Herd herd on vaca.herdId = herd.id  LEFT JOIN Race race on vaca.raceId = race.id  LEFT JOIN (Select DISTINCT motherId FROM Vaca WHERE state = 0 AND stage = 0 ) nursedChild ON vaca.id = nursedChild.motherId AND Vaca.gender = 0 AND Vaca.stage = 3  LEFT JOIN VacaTag ON (? IS NOT NULL) AND vaca.id = VacaTag.vacaId AND VacaTag.tagId = ?  LEFT JOIN (SELECT vacaId, max(date) AS lastSeenDate FROM Event WHERE eventType=28 GROUP BY vacaId) lastSeenEvent ON lastSeenEvent.vacaId = vaca.id  WHERE vaca.id = ?"
         return performSuspending(db, true, true) { _connection ->
-            queryVacaByIdAndTag(_sql, tagId, vacaId, this, _connection)
+            queryVacaDetail(_sql, tagId, vacaId, this, _connection)
         }
     }
 
@@ -1597,17 +1459,18 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
         // The delete runs as a writable transaction, so every listed id is removed in a single
         // statement and commit.
         performSuspending(db, false, true) { _connection ->
-            deleteVacasByIds(_sql, ids, _connection)
+            executeWithArgs(_sql, ids, _connection)
         }
     }
 
     override suspend fun runRawQuery(query: RoomRawQuery): Int {
         val _sql = query.sql
         return performSuspending(db, true, false) { _connection ->
-            runRawCount(_sql, query, _connection)
+            countWithBinding(_sql, query, _connection)
         }
     }
 
+    @JvmName("loadVacasNonNull")
     private fun loadVacas(connection: SQLiteConnection, map: MutableMap<String, Vaca>) {
         val keys = map.keys
         if (keys.isEmpty()) {
@@ -1617,7 +1480,7 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
         // within SQLite's traditional limit of 999 bound parameters per statement.
         if (map.size > 999) {
             recursiveFetchMap(map, false) { _tmpMap ->
-                fetchVacasChunk(this, connection, _tmpMap)
+                loadVacas(connection, _tmpMap)
             }
             return
         }
@@ -1697,7 +1560,7 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
                     } else {
                         _tmp = stmt.getText(_columnIndexOfBirthDate)
                     }
-                    val _tmpBirthDate: LocalDate
+                    val _tmpBirthDate: LocalDate?
                     _tmpBirthDate = TimeConverters.parseLocalDate(_tmp)
                     val _tmpGender: Gender?
                     val _tmp_1: Int?
@@ -1803,7 +1666,7 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
                     } else {
                         _tmp_7 = stmt.getText(_columnIndexOfOfficialBirthDate)
                     }
-                    val _tmpOfficialBirthDate: LocalDate
+                    val _tmpOfficialBirthDate: LocalDate?
                     _tmpOfficialBirthDate = TimeConverters.parseLocalDate(_tmp_7)
                     val _tmpColorTag: Int?
                     if (stmt.isNull(_columnIndexOfColorTag)) {
@@ -1864,7 +1727,7 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
         // caller's lists instead of replacing entries.
         if (map.size > 999) {
             recursiveFetchMap(map, true) { _tmpMap ->
-                fetchTagsChunk(this, connection, _tmpMap)
+                loadTagsForVacas(connection, _tmpMap)
             }
             return
         }
@@ -1924,7 +1787,7 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
      */
     private fun fillHerds(
         connection: SQLiteConnection,
-        map: MutableMap<String, Herd>,
+        map: MutableMap<String, Herd?>,
     ) {
         // An empty key set would produce "IN ()" with nothing to bind, so return early and leave
         // the map untouched.
@@ -2034,7 +1897,7 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
      */
     private fun fillRaces(
         connection: SQLiteConnection,
-        map: MutableMap<String, Race>,
+        map: MutableMap<String, Race?>,
     ) {
         // Without keys there is nothing to query, and an empty IN list would be invalid.
         if (map.keys.isEmpty()) {
@@ -2139,7 +2002,7 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
      */
     private fun loadExploitations(
         connection: SQLiteConnection,
-        map: MutableMap<String, Exploitation>,
+        map: MutableMap<String, Exploitation?>,
     ) {
         if (map.keys.isEmpty()) {
             return
@@ -2309,7 +2172,7 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
      */
     private fun fillFarms(
         connection: SQLiteConnection,
-        map: MutableMap<String, ConsolidatedFarm>,
+        map: MutableMap<String, ConsolidatedFarm?>,
     ) {
         if (map.keys.isEmpty()) {
             return
@@ -2494,7 +2357,7 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
      */
     private fun fillAnimals(
         connection: SQLiteConnection,
-        map: MutableMap<String, ConsolidatedAnimal>,
+        map: MutableMap<String, ConsolidatedAnimal?>,
     ) {
         if (map.keys.isEmpty()) {
             return
@@ -2691,7 +2554,7 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
 
 
   // Loads the consolidated animals keyed in the map, together with their race, farm, scores and parents.
-  private fun __fetchRelationshipFilteredConsolidatedAnimalAsNetZalvitroDataRoomRelationsConsolidatedAnimalDetail(_connection: SQLiteConnection, _map: MutableMap<String, ConsolidatedAnimalDetail>) {
+  private fun __fetchRelationshipFilteredConsolidatedAnimalAsNetZalvitroDataRoomRelationsConsolidatedAnimalDetail(_connection: SQLiteConnection, _map: MutableMap<String, ConsolidatedAnimalDetail?>) {
     val _nextKey: Set<String> = _map.keys
     // With no keys there is nothing to load, and an empty IN () list would not be valid SQL, so no
     // query is issued.
@@ -2805,13 +2668,13 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
       // farm, score and parent maps have been filled by the calls below, and each detail is built
       // from them.
       _stmt.reset()
-      __fetchRelationshipFilteredRaceAsNetZalvitroModelsRace(_connection, _collectionRace)
-      __fetchRelationshipFilteredFarmAsNetZalvitroModelsConsolidatedConsolidatedFarm(_connection, _collectionFarm)
-      __fetchRelationshipFilteredAnimalScoreAsNetZalvitroModelsConsolidatedConsolidatedAnimalScore(_connection, _collectionAnimalScores)
+      fillRaces(_connection, _collectionRace)
+      fillFarms(_connection, _collectionFarm)
+      fillAnimalScores(_connection, _collectionAnimalScores)
       // Mother and father use the same loader but separate maps, so a parent id that appears in
       // both roles is looked up independently for each.
-      __fetchRelationshipFilteredConsolidatedAnimal(_connection, _collectionMotherAnimal)
-      __fetchRelationshipFilteredConsolidatedAnimal(_connection, _collectionFatherAnimal)
+      fillAnimals(_connection, _collectionMotherAnimal)
+      fillAnimals(_connection, _collectionFatherAnimal)
       while (_stmt.step()) {
         val _tmpKey: String
         _tmpKey = _stmt.getText(_itemKeyIndex)
@@ -5842,7 +5705,7 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
             // Tags are keyed by the animal's own id, never by a foreign key, and each id gets an
             // empty list up front. An animal without tags therefore still has an entry, and the
             // lookup on the second pass cannot miss.
-            val _collectionTags: MutableMap<String, ArrayList<String>> = mutableMapOf()
+            val _collectionTags: MutableMap<String, MutableList<Tag>> = mutableMapOf()
             // First pass: it only gathers the keys of every row, so each relation is fetched in
             // one batch and not once per row. A key shared by several rows is stored once.
             while (_stmtAnimal.step()) {
@@ -5887,7 +5750,7 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
             fillHerds(_connection, _collectionHerd)
             fillRaces(_connection, _collectionRace)
             loadExploitations(_connection, _collectionExploitation)
-            fillAnimalRelations(_connection, _collectionConsolidatedAnimal)
+            __fetchRelationshipFilteredConsolidatedAnimalAsNetZalvitroDataRoomRelationsConsolidatedAnimalDetail(_connection, _collectionConsolidatedAnimal)
             // All relation maps must be filled before the second pass, since it reads values from
             // them and never loads anything itself.
             loadTagsForVacas(_connection, _collectionTags)
@@ -6222,20 +6085,20 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
                     }
                 val _tmpTagsKey: String
                 _tmpTagsKey = _stmtAnimal.getText(_columnIndexOfId)
-                val _tmp_17: ArrayList<String>
+                val _tmp_17: MutableList<Tag>
                 // getValue throws when the key is missing. That cannot happen here, because the
                 // first pass added an entry for every id it read, this row's included.
                 _tmp_17 = _collectionTags.getValue(_tmpTagsKey)
                 _result =
                     AnimalDetail(
-                        animal = _tmpVaca,
+                        vaca = _tmpVaca,
                         father = _tmp_11,
                         mother = _tmp_12,
                         herd = _tmp_13,
-                        animalRace = _tmp_14,
-                        animalExploitation = _tmp_15,
+                        race = _tmp_14,
+                        exploitation = _tmp_15,
                         consolidatedAnimal = _tmp_16,
-                        raceTypes = _tmp_17,
+                        tags = _tmp_17,
                     )
             } else {
                 _result = null
@@ -6433,7 +6296,7 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
             // Both maps are keyed by text ids. The mothers map holds null until loadVacas runs,
             // and each tag list starts empty until loadTagsForVacas runs.
             val _tmpMothers: MutableMap<String, Vaca?> = mutableMapOf()
-            val _tmpTagsMap: MutableMap<String, MutableList<Tags?>> = mutableMapOf()
+            val _tmpTagsMap: MutableMap<String, MutableList<Tag>> = mutableMapOf()
             while (_stmt.step()) {
                 // The motherId is read in the first pass only to collect keys for loadVacas. Rows
                 // without a mother add nothing.
@@ -6504,7 +6367,7 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
                 } else {
                     _tmpMother = null
                 }
-                val _tmpTagsCollection: MutableList<Tags?>
+                val _tmpTagsCollection: MutableList<Tag>
                 val _tmpKey_3: String = _stmt.getText(_columnIndexOfId)
                 // getValue throws NoSuchElementException for a missing key. Every id read in the
                 // first pass has a list, so this relies on both passes returning the same ids.
@@ -6842,7 +6705,7 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
       val parentVacaIds: MutableMap<String, Vaca?> = mutableMapOf<String, Vaca?>()
       // Every row id gets a list here, even a row with no tags, so the getValue lookup in the
       // second pass finds a key and a row without tags gets an empty list.
-      val _collectionTags: MutableMap<String, MutableList<String>> = mutableMapOf<String, MutableList<String>>()
+      val _collectionTags: MutableMap<String, MutableList<Tag>> = mutableMapOf<String, MutableList<Tag>>()
       // The first pass only collects keys for the batch loads and builds no results.
       while (_stmt.step()) {
         val _tmpKey: String?
@@ -6857,7 +6720,7 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
         val _tmpKey_1: String?
         _tmpKey_1 = _stmt.getText(_columnIndexOfId)
         if (_tmpKey_1 !in _collectionTags) {
-          _collectionTags[_tmpKey_1] = mutableListOf<String>()
+          _collectionTags[_tmpKey_1] = mutableListOf<Tag>()
         }
       }
       // Rewinds the statement so the second pass reads the same rows again with the same bound
@@ -7127,7 +6990,7 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
           // no Vaca for that id.
           _tmpMother = parentVacaIds.get(_tmpKey_2)
         }
-        val _tmpTags: List<String>
+        val _tmpTags: List<Tag>
         val _tmpKey_3: String?
         _tmpKey_3 = _stmt.getText(_columnIndexOfId)
         // getValue throws on a missing key, but every row id was added in the first pass. That
@@ -7715,6 +7578,50 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
     __updateAdapterOfVaca_1.handleMultiple(_connection, vacas)
   }
 
+  // The BaseDao members, on the query and write helpers of this class with the SQL of VacaDao.
+  public override suspend fun getAll(): List<Vaca> = performSuspending(__db, true, false) {
+    queryVacaList("SELECT * FROM vaca", it)
+  }
+
+  public override suspend fun getById(id: String): Vaca? = performSuspending(__db, true, false) {
+    queryVaca("SELECT * FROM vaca WHERE id == ? LIMIT 1", id, it)
+  }
+
+  public override suspend fun getByDirtyStatus(dirtyStatus: Int): List<Vaca> = performSuspending(__db, true, false) {
+    queryVacas("SELECT * FROM vaca WHERE dirtyStatus == ?", dirtyStatus, it)
+  }
+
+  public override suspend fun insert(item: Vaca): Unit = performSuspending(__db, false, true) {
+    insertVaca(this, item, it)
+  }
+
+  public override suspend fun insertAll(items: List<Vaca>): Unit = performSuspending(__db, false, true) {
+    insertVacas(this, items, it)
+  }
+
+  public override suspend fun findCleanIds(ids: List<String>): List<String> = performSuspending(__db, true, false) {
+    queryTextsForIds(idListSql("SELECT id FROM Vaca WHERE id IN (", ids, ") AND dirtyStatus=0"), ids, it)
+  }
+
+  public override suspend fun findDirtyIds(ids: List<String>): List<String> = performSuspending(__db, true, false) {
+    queryTextsForList(idListSql("SELECT id FROM Vaca WHERE id IN (", ids, ") AND dirtyStatus!=0"), ids, it)
+  }
+
+  public override suspend fun getUnsyncedIds(): List<String> = performSuspending(__db, true, false) {
+    queryAllTexts("SELECT id FROM Vaca WHERE dirtyStatus!=2", it)
+  }
+
+  public override suspend fun deleteByIds(ids: List<String>): Unit = performSuspending(__db, false, true) {
+    executeWithArgs(idListSql("DELETE FROM Vaca WHERE id IN (", ids, ")"), ids, it)
+  }
+
+  private fun idListSql(head: String, ids: List<String>, tail: String): String {
+    val _stringBuilder = StringBuilder(head)
+    appendPlaceholders(_stringBuilder, ids.size)
+    _stringBuilder.append(tail)
+    return _stringBuilder.toString()
+  }
+
   // Runs a filtered vaca query and builds the animal list rows, each with its mother and related list.
   private fun readAnimalListData(
     _sql: String,
@@ -7901,7 +7808,7 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
       // under a key becomes that row's mother, so a key still holding null gives a row with no
       // mother. One entry is kept per id, however many rows share that mother.
       val _collectionMother: MutableMap<String, Vaca?> = LinkedHashMap()
-      val _collectionRelated: MutableMap<String, MutableList<Any>> = LinkedHashMap()
+      val _collectionRelated: MutableMap<String, MutableList<Tag>> = LinkedHashMap()
       // The first pass only gathers keys: the distinct non-null mother ids and every row id.
       // Related data is then fetched in bulk for all of them before any result row is built,
       // instead of with one query per row.
@@ -8158,7 +8065,7 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
         // getValue throws if the id is absent. Every id read here was added in the first pass,
         // provided the rows are the same on both passes. Rows that share an id also share one list
         // instance.
-        val _tmpRelatedCollection: MutableList<Any> =
+        val _tmpRelatedCollection: MutableList<Tag> =
             _collectionRelated.getValue(_stmt.getText(_columnIndexOfId))
         _result.add(AnimalListData(_tmpVaca, _tmpHerdLocation, _tmpRaceName, _tmpNursing,
             _tmpLastSeenInstant, _tmpMother, _tmpRelatedCollection))
@@ -8370,8 +8277,8 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
             val motherIds: MutableMap<String, Vaca?> = mutableMapOf<String, Vaca?>()
             // Each animal id gets one empty list. If the query returns the same id twice, both
             // rows share that single list.
-            val animalIds: MutableMap<String, MutableList<String>> =
-                mutableMapOf<String, MutableList<String>>()
+            val animalIds: MutableMap<String, MutableList<Tag>> =
+                mutableMapOf<String, MutableList<Tag>>()
             // First pass: collect the keys of the related mothers and tags to load them in bulk.
             while (_stmt.step()) {
                 val _key: String?
@@ -8386,7 +8293,7 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
                 }
                 val _key_1: String = _stmt.getText(_columnIndexOfId)
                 if (!animalIds.containsKey(_key_1)) {
-                    animalIds.put(_key_1, ArrayList<String>())
+                    animalIds.put(_key_1, ArrayList<Tag>())
                 }
             }
             // Rewinds the statement so the second pass steps the same query again with the same
@@ -8664,7 +8571,7 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
                 val _tmpTags = animalIds.getValue(_tagsKey)
                 _result.add(
                     AnimalListData(
-                        animal = _item_1,
+                        vaca = _item_1,
                         herdLocation = _tmpHerdLocation,
                         raceName = _tmpRaceName,
                         nursing = _tmpIsNursing,
@@ -8868,7 +8775,7 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
       val _collectionMother: MutableMap<String, Vaca?> = mutableMapOf()
       // Every row id gets an empty list up front, so an animal with no tags still gets an empty
       // list and the lookup in the second pass finds a key.
-      val _collectionTags: MutableMap<String, MutableList<String>> = mutableMapOf()
+      val _collectionTags: MutableMap<String, MutableList<Tag>> = mutableMapOf()
       while (_stmt.step()) {
         val _tmpKey: String?
         if(_stmt.isNull(_motherIdColumnIndex)) {
@@ -9133,7 +9040,7 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
         }
         // getValue cannot miss because the first pass added every id. The list is the same
         // instance that loadTagsForVacas filled.
-        val _tmpTags: MutableList<String> = _collectionTags.getValue(_stmt.getText(_idColumnIndex))
+        val _tmpTags: MutableList<Tag> = _collectionTags.getValue(_stmt.getText(_idColumnIndex))
         _result.add(AnimalListData(_tmpVaca,_tmpHerdLocation,_tmpRaceName,_tmpNursing,_tmpLastSeenInstant_1,_tmpMother,_tmpTags))
       }
       // Rows come back in the order the query returns them. A query with no rows gives an empty
@@ -9270,6 +9177,7 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
     }
   }
 
+  @JvmName("loadTagCodesForAnimals")
   private fun loadTagsForVacas(_connection: SQLiteConnection, _map: MutableMap<String,
       MutableList<String>>) {
     if (_map.isEmpty()) return
@@ -9379,7 +9287,7 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
       val _columnIndexOfNursing = getColumnIndexOrThrow(_stmt, "nursing")
       val _columnIndexOfLastSeenInstant = getColumnIndexOrThrow(_stmt, "lastSeenInstant")
       val _collectionMother: MutableMap<String, Vaca?> = LinkedHashMap()
-      val _collectionTags: MutableMap<String, MutableList<String>> = LinkedHashMap()
+      val _collectionTags: MutableMap<String, MutableList<Tag>> = LinkedHashMap()
       while (_stmt.step()) {
         val _tmpKey: String? = if (_stmt.isNull(_columnIndexOfMotherId)) null else _stmt.getText(_columnIndexOfMotherId)
         if (_tmpKey != null) {
@@ -9430,7 +9338,7 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
         )
         val _tmpMotherKey: String? = if (_stmt.isNull(_columnIndexOfMotherId)) null else _stmt.getText(_columnIndexOfMotherId)
         val _tmpMother: Vaca? = if (_tmpMotherKey != null) _collectionMother[_tmpMotherKey] else null
-        val _tmpTags: MutableList<String> = _collectionTags.getValue(_stmt.getText(_columnIndexOfId))
+        val _tmpTags: MutableList<Tag> = _collectionTags.getValue(_stmt.getText(_columnIndexOfId))
         _result.add(AnimalListData(_tmpVaca, _tmpHerdLocation, _tmpRaceName, _tmpNursing, _tmpLastSeenInstant, _tmpMother, _tmpTags))
       }
       return _result
@@ -9646,7 +9554,7 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
             val _mutableMapOfMotherIdToVacaAsVaca: MutableMap<String, Vaca?> = mutableMapOf()
             // One list per distinct row id. A repeated id reuses the list created for its first
             // occurrence.
-            val _tmpIds: MutableMap<String, MutableList<String>> = mutableMapOf()
+            val _tmpIds: MutableMap<String, MutableList<Tag>> = mutableMapOf()
             // First pass: it only collects keys, so the related rows can be fetched in one batch
             // each instead of once per row.
             while (_stmt.step()) {
@@ -9663,7 +9571,7 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
                 val _tmpKey_1: String
                 _tmpKey_1 = _stmt.getText(_columnIndexOfId)
                 if (!_tmpIds.containsKey(_tmpKey_1)) {
-                    _tmpIds.put(_tmpKey_1, mutableListOf<String>())
+                    _tmpIds.put(_tmpKey_1, mutableListOf<Tag>())
                 }
             }
             // reset lets the same statement be stepped again from the first row. SQLite keeps the
@@ -9867,7 +9775,7 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
                 } else {
                     _tmpMother = _mutableMapOfMotherIdToVacaAsVaca.get(_tmpKey_2)
                 }
-                val _tmpIdsCollection: MutableList<String>
+                val _tmpIdsCollection: MutableList<Tag>
                 val _tmpKey_3: String
                 _tmpKey_3 = _stmt.getText(_columnIndexOfId)
                 // getValue throws for an id with no entry. Every id returned here was added in the
@@ -9897,7 +9805,7 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
                 // nursing is read without a NULL check, and any nonzero value means true. The
                 // events list is the same list object that loadTagsForVacas filled for this id, so
                 // rows sharing an id share one list.
-                _result.add(AnimalListData(animal = _tmpVaca, herdLocation = _tmpHerdLocation, raceName = _tmpRaceName, nursing = _stmt.getLong(_columnIndexOfNursing).toInt() != 0, lastSeen = _tmpLastSeen, mother = _tmpMother, events = _tmpIdsCollection))
+                _result.add(AnimalListData(vaca = _tmpVaca, herdLocation = _tmpHerdLocation, raceName = _tmpRaceName, nursing = _stmt.getLong(_columnIndexOfNursing).toInt() != 0, lastSeenInstant = _tmpLastSeen, mother = _tmpMother, tags = _tmpIdsCollection))
             }
             return _result
         } finally {
@@ -10537,8 +10445,8 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
       val _collectionMother: MutableMap<String, Vaca?> = mutableMapOf<String, Vaca?>()
       // Keys are the row ids, each with its own empty list. Every row's id is added here before
       // the second pass, which is what lets the later getValue lookup succeed.
-      val _collectionTags: MutableMap<String, MutableList<String>> =
-          mutableMapOf<String, MutableList<String>>()
+      val _collectionTags: MutableMap<String, MutableList<Tag>> =
+          mutableMapOf<String, MutableList<Tag>>()
       while (_stmt.step()) {
         val _tmpKey: String?
         if (_stmt.isNull(_columnIndexOfMotherId)) {
@@ -10555,7 +10463,7 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
         // Keeps the list already created if the same id appears again, so an existing entry is
         // never swapped for a new empty one.
         if (!_collectionTags.containsKey(_tmpKey_1)) {
-          _collectionTags.put(_tmpKey_1, mutableListOf<String>())
+          _collectionTags.put(_tmpKey_1, mutableListOf<Tag>())
         }
       }
       // Rewind so the same result rows can be read a second time. The first pass only collects
@@ -10829,7 +10737,7 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
           _tmp_17 = null
         }
         _tmpMother = _tmp_17
-        val _tmpTagsList: MutableList<String>
+        val _tmpTagsList: MutableList<Tag>
         val _tmpKey_3: String
         _tmpKey_3 = _stmt.getText(_columnIndexOfId)
         // getValue cannot fail here, because the first pass over these same rows put every id into
@@ -11463,7 +11371,7 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
             val _collectionRace = mutableMapOf<String, Race?>()
             val _collectionExploitation = mutableMapOf<String, Exploitation?>()
             val _collectionConsolidatedAnimal = mutableMapOf<String, ConsolidatedAnimalDetail?>()
-            val _collectionTags = mutableMapOf<String, MutableList<String>>()
+            val _collectionTags = mutableMapOf<String, MutableList<Tag>>()
             // The first pass only gathers keys. Each related id goes into its map once, however
             // many rows share it, so each loader receives distinct ids with null placeholders.
             while (statement.step()) {
@@ -11540,7 +11448,7 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
             fillHerds(connection, _collectionHerd)
             fillRaces(connection, _collectionRace)
             loadExploitations(connection, _collectionExploitation)
-            fillAnimalRelations(connection, _collectionConsolidatedAnimal)
+            __fetchRelationshipFilteredConsolidatedAnimalAsNetZalvitroDataRoomRelationsConsolidatedAnimalDetail(connection, _collectionConsolidatedAnimal)
             loadTagsForVacas(connection, _collectionTags)
             // Result order follows the row order of the query, one item per row.
             val _tmpResult = mutableListOf<AnimalDetail>()
@@ -11817,7 +11725,7 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
                 } else {
                     null
                 }
-                val _tmpTagsCollection: MutableList<String>
+                val _tmpTagsCollection: MutableList<Tag>
                 val _tmpKey_13: String
                 // The id is read again on this pass to find the tag list created for it in the
                 // first pass.
@@ -11825,10 +11733,10 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
                 // getValue cannot miss here, since the first pass put an entry for every row id.
                 // Rows that share an id also share one list instance.
                 _tmpTagsCollection = _collectionTags.getValue(key = _tmpKey_13)
-                _item = AnimalDetail(animal = _tmpAnimal, father = _tmpFather, mother =
+                _item = AnimalDetail(vaca = _tmpAnimal, father = _tmpFather, mother =
                         _tmpMother,
                         herd = _tmpHerd, race = _tmpRace, exploitation = _tmpExploitation,
-                        consolidatedAnimal = _tmpConsolidatedAnimal, eartags =
+                        consolidatedAnimal = _tmpConsolidatedAnimal, tags =
                         _tmpTagsCollection)
                 _tmpResult.add(element = _item)
             }
@@ -11915,7 +11823,7 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
       val exploitationMap: MutableMap<String, Exploitation?> = mutableMapOf<String, Exploitation?>()
       val consolidatedMap: MutableMap<String, ConsolidatedAnimalDetail?> =
           mutableMapOf<String, ConsolidatedAnimalDetail?>()
-      val tagsMap: MutableMap<String, MutableList<String>> = mutableMapOf<String, MutableList<String>>()
+      val tagsMap: MutableMap<String, MutableList<Tag>> = mutableMapOf<String, MutableList<Tag>>()
       // First pass: collect the keys of every related row so they can be loaded in bulk.
       while (_stmt.step()) {
         val tmpKey: String?
@@ -11978,7 +11886,7 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
         // Every row id gets an entry, even when it has no tags. This is what lets the getValue
         // call in the second pass find a list for every row.
         if (!tagsMap.containsKey(tmpKey_6)) {
-          tagsMap.put(tmpKey_6, arrayListOf<String>())
+          tagsMap.put(tmpKey_6, arrayListOf<Tag>())
         }
       }
       // This rewinds the statement so the second pass starts again at the first row. SQLite keeps
@@ -11987,15 +11895,15 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
       // The fill steps must run between the two passes. Before this point the maps hold only keys,
       // and the second pass reads whatever values these steps put in. A key the fill step does not
       // fill keeps its null placeholder, so that relation comes out as null.
-      fillAnimals(__connection, fatherMap)
+      loadVacas(__connection, fatherMap)
       // Fathers and mothers use separate maps. An animal that is the father of one row and the
       // mother of another is loaded into each map.
-      fillAnimals(__connection, motherMap)
+      loadVacas(__connection, motherMap)
       fillHerds(__connection, herdMap)
       fillRaces(__connection, raceMap)
-      fillExploitations(__connection, exploitationMap)
-      fillAnimalRelations(__connection, consolidatedMap)
-      fillTags(__connection, tagsMap)
+      loadExploitations(__connection, exploitationMap)
+      __fetchRelationshipFilteredConsolidatedAnimalAsNetZalvitroDataRoomRelationsConsolidatedAnimalDetail(__connection, consolidatedMap)
+      loadTagsForVacas(__connection, tagsMap)
       // Second pass: build each row together with its loaded relations.
       val _result: MutableList<AnimalDetail> = mutableListOf<AnimalDetail>()
       while (_stmt.step()) {
@@ -12258,7 +12166,7 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
         // getValue throws if the key is absent. Every id read here was added to tagsMap in the
         // first pass, and an animal without tags gets an empty list. Rows with a repeated id share
         // one list.
-        val _tmpTags: List<String> = tagsMap.getValue(_tmpKey_7)
+        val _tmpTags: List<Tag> = tagsMap.getValue(_tmpKey_7)
         _item_1 = AnimalDetail(_tmpVaca,_tmpFather,_tmpMother,_tmpHerd,_tmpRace,_tmpExploitation,_tmpConsolidatedAnimal,_tmpTags)
         _result.add(_item_1)
       }
@@ -12789,7 +12697,7 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
       // one key, so each mother is requested once.
       val motherIds: MutableMap<String, Vaca?> = mutableMapOf<String, Vaca?>()
       // A row id seen twice keeps a single list, so both rows get the same list instance of tags.
-      val animalIds: MutableMap<String, MutableList<String>> = mutableMapOf<String, MutableList<String>>()
+      val animalIds: MutableMap<String, MutableList<Tag>> = mutableMapOf<String, MutableList<Tag>>()
       // First pass: collect the keys of related rows so they can be loaded in bulk.
       while (_stmt.step()) {
         val _tmpKey: String?
@@ -13070,15 +12978,15 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
         }
         // getValue throws if the id is missing. The first pass added every id it read, so this
         // holds only while both passes return the same rows.
-        val _tmpWithLocationTags: MutableList<String> = animalIds.getValue(_stmt.getText(_columnIndexOfId))
+        val _tmpWithLocationTags: MutableList<Tag> = animalIds.getValue(_stmt.getText(_columnIndexOfId))
         _result.add(AnimalListData(
-            animalClassification = _tmpWithLocation,
-            lastHerdLocation = _tmpWithLocationHerdLocation,
+            vaca = _tmpWithLocation,
+            herdLocation = _tmpWithLocationHerdLocation,
             raceName = _tmpWithLocationRaceName,
-            isNursing = _tmpNursing,
+            nursing = _tmpNursing,
             lastSeenInstant = _tmpWithLocationLastSeenInstant,
-            motherVaca = _tmpMotherVaca,
-            animalTags = _tmpWithLocationTags,
+            mother = _tmpMotherVaca,
+            tags = _tmpWithLocationTags,
         ))
       }
       return _result
@@ -13697,7 +13605,7 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
             val _columnIndexOfLastSeenInstant: Int = getColumnIndexOrThrow(_stmt, "lastSeenInstant")
             // First pass collects the keys of the related mothers and tag lists.
             val _collectionMother: MutableMap<String, Vaca?> = LinkedHashMap()
-            val _collectionTags: MutableMap<String, MutableList<Any>> = LinkedHashMap()
+            val _collectionTags: MutableMap<String, MutableList<Tag>> = LinkedHashMap()
             while (_stmt.step()) {
                 val _tmpKey: String? = if (_stmt.isNull(_columnIndexOfMotherId)) null else _stmt.getText(_columnIndexOfMotherId)
                 if (_tmpKey != null) {
@@ -13789,7 +13697,7 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
                 val _tmpMother: Vaca? = if (_tmpKey_2 != null) _collectionMother.get(_tmpKey_2) else null
                 // getValue throws for an absent key. It is relied on here because the first pass
                 // inserted a list for every id this pass can see.
-                val _tmpTags: List<Any> = _collectionTags.getValue(_stmt.getText(_columnIndexOfId))
+                val _tmpTags: List<Tag> = _collectionTags.getValue(_stmt.getText(_columnIndexOfId))
                 _result.add(AnimalListData(_tmpVaca, _tmpHerdLocation, _tmpRaceName, _tmpNursing, _tmpLastSeenInstant, _tmpMother, _tmpTags))
             }
             return _result
@@ -14119,7 +14027,7 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
       val _columnIndexOfLastSeenInstant: Int = getColumnIndexOrThrow(_stmt, "lastSeenInstant")
       val _columnIndexOfSelected: Int = getColumnIndexOrThrow(_stmt, "selected")
       val _vacasWithOffspringsMap: MutableMap<String, Vaca?> = mutableMapOf()
-      val _vacasWithRelationMap: MutableMap<String, MutableList<String>> = mutableMapOf()
+      val _vacasWithRelationMap: MutableMap<String, MutableList<Tag>> = mutableMapOf()
       // First pass collects the keys so the related mothers and lists can be loaded in bulk
       while (_stmt.step()) {
         val _key: String?
@@ -14166,7 +14074,7 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
         // There is no null check here, and SQLite reads a NULL integer as 0, so a missing value
         // becomes false.
         _tmpNursing = _stmt.getLong(_columnIndexOfNursing).toInt() != 0
-        val _tmpLastSeenInstant: Instant
+        val _tmpLastSeenInstant: Instant?
         val _tmp: String?
         if (_stmt.isNull(_columnIndexOfLastSeenInstant)) {
           _tmp = null
@@ -14376,7 +14284,7 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
         } else {
           _vacasWithOffspringsMap.get(_tmpKey)
         }
-        val _tmpCodes: List<String>
+        val _tmpCodes: List<Tag>
         val _tmpKey_1: String
         _tmpKey_1 = _stmt.getText(_columnIndexOfId)
         // getValue throws for a missing key. Every id read in the first pass was added there, so
@@ -14674,7 +14582,7 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
             // These maps are keyed by id, so duplicate mother ids or repeated animal rows collapse
             // into one entry each.
             val mothersFirst = mutableMapOf<String, Vaca?>()
-            val tagsFirst    = mutableMapOf<String, MutableList<String>>()
+            val tagsFirst    = mutableMapOf<String, MutableList<Tag>>()
 
             // The first pass only collects keys. Each mother id is registered with a null
             // placeholder, and every animal id gets an empty tag list.
@@ -14706,7 +14614,7 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
                 out.add(
                     AnimalListDataWithSelection(
                         selected = st.getLong(selectedIdx).toInt() != 0,
-                        animal = Vaca(
+                        vaca = Vaca(
                             id = st.getText(idIdx),
                             dirtyStatus = st.getLong(dirtyIdx).toInt(),
                             poultryNumber = if (st.isNull(poultryIdx)) null else st.getText(poultryIdx),
@@ -14823,8 +14731,8 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
             // Values start as null and are keyed by mother id. The map is filled only after the
             // first pass knows every id.
             val neededMothers: MutableMap<String, Vaca?> = mutableMapOf<String, Vaca?>()
-            val tagsMap: MutableMap<String, MutableList<String>> = mutableMapOf<String,
-                    MutableList<String>>()
+            val tagsMap: MutableMap<String, MutableList<Tag>> = mutableMapOf<String,
+                    MutableList<Tag>>()
             // First pass collects the keys of the related mothers and tags.
             while (_stmt.step()) {
                 val _tmpMotherId: String?
@@ -14843,7 +14751,7 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
                 // The list is created once per vaca id. Duplicate rows for the same id keep the
                 // existing list instead of replacing it.
                 if (!tagsMap.containsKey(_tmpKey)) {
-                    tagsMap.put(_tmpKey, mutableListOf<String>())
+                    tagsMap.put(_tmpKey, mutableListOf<Tag>())
                 }
             }
             // Rewinds the cursor to the first row so it can be read again below. The bound
@@ -15083,12 +14991,12 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
                 // null mother.
                 val _tmp_18: Vaca? = if (_tmpMotherId_2 != null) neededMothers.get(_tmpMotherId_2) else null
                 _tmpMother = _tmp_18
-                val _tmpTags: List<String>
+                val _tmpTags: List<Tag>
                 val _tmpKey_1: String
                 _tmpKey_1 = _stmt.getText(_cursorIndexOfId)
                 // getValue throws for a missing key. The first pass added every row's id, so the
                 // key is present for the row read here.
-                val _tmp_19: MutableList<String> = tagsMap.getValue(_tmpKey_1)
+                val _tmp_19: MutableList<Tag> = tagsMap.getValue(_tmpKey_1)
                 _tmpTags = _tmp_19
                 _result = AnimalListData(_tmp_17, _tmpHerdLocation, _tmpRaceName, _tmpNursing,
                         _tmpLastSeenInstant, _tmpMother, _tmpTags)
@@ -15778,7 +15686,7 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
         val _collectionMother: MutableMap<String, Vaca?> = mutableMapOf()
         // Keyed by vaca id; every list starts empty so a vaca with no tags still gets a list
         // rather than a missing key.
-        val _collectionTags: MutableMap<String, MutableList<String>> = mutableMapOf()
+        val _collectionTags: MutableMap<String, MutableList<Tag>> = mutableMapOf()
         // First pass: collect the relation keys so the relations can be fetched in bulk.
         while (_stmt.step()) {
           val _tmpKey: String?
@@ -15795,7 +15703,7 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
           _tmpKey_1 = _stmt.getText(_columnIndexOfId)
           // A repeated id keeps its first list instead of replacing it with a new empty one.
           if (!_collectionTags.containsKey(_tmpKey_1)) {
-            _collectionTags.put(_tmpKey_1, mutableListOf<String>())
+            _collectionTags.put(_tmpKey_1, mutableListOf<Tag>())
           }
         }
         // Rewinds the statement so the next step re-reads the first row after the first pass ran
@@ -16006,7 +15914,7 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
           } else {
             _tmp_12 = null
           }
-          val _tmpSecond_1: MutableList<String>
+          val _tmpSecond_1: MutableList<Tag>
           val _tmpKey_3: String
           _tmpKey_3 = _stmt.getText(_columnIndexOfId)
           // getValue throws on a missing key, but the first pass put an entry for every id the
@@ -16249,9 +16157,9 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
      */
     fun execute(
       sql: String,
-      state: VacaState?,
-      gender: Gender?,
-      stage: Stage?,
+      state: VacaState,
+      gender: Gender,
+      stage: Stage,
       _connection: SQLiteConnection,
     ): List<Vaca> {
       val _stmt: SQLiteStatement = _connection.prepare(sql)
@@ -16563,7 +16471,7 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
                 val _races: MutableMap<String, Race?> = mutableMapOf()
                 val _exploitations: MutableMap<String, Exploitation?> = mutableMapOf()
                 val _consolidatedAnimals: MutableMap<String, ConsolidatedAnimalDetail?> = mutableMapOf()
-                val _tagsOfVaca: MutableMap<String, MutableList<String>> = mutableMapOf()
+                val _tagsOfVaca: MutableMap<String, MutableList<Tag>> = mutableMapOf()
                 // Collect the keys of every related row first, so the relations can be loaded in bulk.
                 while (statement.step()) {
                     // A NULL father id adds nothing to the map, so the father loader only receives
@@ -16629,7 +16537,7 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
                     // The check keeps the list already present when two rows share an id, so both
                     // rows would point at the same list instead of having it replaced.
                     if (!_tagsOfVaca.containsKey(_key_6)) {
-                        _tagsOfVaca[_key_6] = mutableListOf<String>()
+                        _tagsOfVaca[_key_6] = mutableListOf<Tag>()
                     }
                 }
                 // Rewinds the statement so the second pass starts again at the first row. SQLite's
@@ -16644,7 +16552,7 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
                 dao.fillHerds(connection, _herds)
                 dao.fillRaces(connection, _races)
                 dao.loadExploitations(connection, _exploitations)
-                dao.fillAnimalRelations(connection, _consolidatedAnimals)
+                dao.__fetchRelationshipFilteredConsolidatedAnimalAsNetZalvitroDataRoomRelationsConsolidatedAnimalDetail(connection, _consolidatedAnimals)
                 dao.loadTagsForVacas(connection, _tagsOfVaca)
                 val _result: AnimalDetail?
                 // Read the first row again and attach the loaded relations to it.
@@ -16673,7 +16581,7 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
                     } else {
                         _tmp = statement.getText(_columnIndexOfBirthDate)
                     }
-                    val _tmpBirthDate: LocalDate
+                    val _tmpBirthDate: LocalDate?
                     // The raw text, which may be null, goes straight to parseLocalDate. The field
                     // it produces is non-null, so that converter decides what a NULL birth date
                     // becomes.
@@ -16783,7 +16691,7 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
                     } else {
                         _tmp_7 = statement.getText(_columnIndexOfOfficialBirthDate)
                     }
-                    val _tmpOfficialBirthDate: LocalDate
+                    val _tmpOfficialBirthDate: LocalDate?
                     _tmpOfficialBirthDate = TimeConverters.parseLocalDate(_tmp_7)
                     val _tmpColorTag: Int?
                     if (statement.isNull(_columnIndexOfColorTag)) {
@@ -16906,7 +16814,7 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
                         _tmpConsolidatedAnimalId_1 = statement.getText(_columnIndexOfConsolidatedAnimalId)
                     }
                     _tmpConsolidatedAnimalItem = _tmpConsolidatedAnimalId_1?.let { _consolidatedAnimals[it] }
-                    val _tmpTags: MutableList<String>
+                    val _tmpTags: MutableList<Tag>
                     val _tmpKey_1: String
                     _tmpKey_1 = statement.getText(_columnIndexOfId)
                     // getValue throws when the key is absent. The first pass put every row's id
@@ -17012,7 +16920,7 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
                 if (firstFilter == null) { statement.bindNull(argIndex) } else { statement.bindText(argIndex, firstFilter) }
                 // The state is bound last, at placeholder 21, as the long value from
                 // ModelConverters. Adding a filter placeholder before it shifts this index.
-                statement.bindLong(21, ModelConverters.fromVacaState(state))
+                statement.bindLong(21, ModelConverters.fromVacaState(state).toLong())
 
                 // Column positions are resolved once, before stepping. A missing column makes
                 // getColumnIndexOrThrow throw here, before any row is read.
@@ -17052,7 +16960,7 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
                 // list for loadTagsForVacas. LinkedHashMap keeps first-seen order, and repeated
                 // ids collapse to one entry.
                 val mothers: MutableMap<String, Vaca?> = LinkedHashMap()
-                val related: MutableMap<String, MutableList<String>> = LinkedHashMap()
+                val related: MutableMap<String, MutableList<Tag>> = LinkedHashMap()
                 while (statement.step()) {
                     val motherKey: String? = if (statement.isNull(indexOfMotherId)) null else statement.getText(indexOfMotherId)
                     if (motherKey != null) {
@@ -17300,9 +17208,9 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
         _argIndex_1 = 21
         // state and stage are non-null and always bound as numeric codes, so these two filters are
         // never NULL.
-        _sqliteStmt.bindLong(_argIndex_1, EnumConverters.stateToCode(state))
+        _sqliteStmt.bindLong(_argIndex_1, EnumConverters.stateToCode(state).toLong())
         _argIndex_1 = 22
-        _sqliteStmt.bindLong(_argIndex_1, EnumConverters.extractCode(stage))
+        _sqliteStmt.bindLong(_argIndex_1, EnumConverters.extractCode(stage).toLong())
         // Column indexes are resolved once, before any row is read. A query that stops returning
         // one of these names throws here, before any mapping starts.
         val _columnIndexOfId: Int = getColumnIndexOrThrow(_sqliteStmt, "id")
@@ -17343,8 +17251,8 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
         val _tmpMotherIdCollectionInV: MutableMap<String, Vaca?> = mutableMapOf<String, Vaca?>()
         // This map is keyed by the row's own id. The first pass gives each id a list so the second
         // pass can attach it without another query.
-        val _tmpIdCollectionInNumCol: MutableMap<String, MutableList<Vaca>> = mutableMapOf<String,
-            MutableList<Vaca>>()
+        val _tmpIdCollectionInNumCol: MutableMap<String, MutableList<Tag>> = mutableMapOf<String,
+            MutableList<Tag>>()
         // The first pass reads only motherId and id to collect keys. Full entities are built in
         // the second pass, after the related data is loaded.
         while (_sqliteStmt.step()) {
@@ -17364,9 +17272,9 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
           _tmpKey_1 = _sqliteStmt.getText(_columnIndexOfId)
           // A list is created only when the id is absent. A duplicate id keeps the list already in
           // the map, so both rows share one list.
-          val _collectionElement: MutableList<Vaca>? = _tmpIdCollectionInNumCol[_tmpKey_1]
+          val _collectionElement: MutableList<Tag>? = _tmpIdCollectionInNumCol[_tmpKey_1]
           if (_collectionElement == null) {
-            _tmpIdCollectionInNumCol.put(_tmpKey_1, mutableListOf<Vaca>())
+            _tmpIdCollectionInNumCol.put(_tmpKey_1, mutableListOf<Tag>())
           }
         }
         // Rewinds the statement so the second loop reads the same rows again. A SQLite reset keeps
@@ -17406,7 +17314,7 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
           }
           // The converter receives null when the column is NULL and must still produce a non-null
           // LocalDate. officialBirthDate follows the same rule.
-          val _tmpBirthDate: LocalDate = TimeConverters.parseLocalDate(_tmp)
+          val _tmpBirthDate: LocalDate? = TimeConverters.parseLocalDate(_tmp)
           val _tmpGender: Gender?
           val _tmp_1: Int?
           if (_sqliteStmt.isNull(_columnIndexOfGender)) {
@@ -17519,7 +17427,7 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
           } else {
             _tmp_7 = _sqliteStmt.getText(_columnIndexOfOfficialBirthDate)
           }
-          val _tmpOfficialBirthDate: LocalDate = TimeConverters.parseLocalDate(_tmp_7)
+          val _tmpOfficialBirthDate: LocalDate? = TimeConverters.parseLocalDate(_tmp_7)
           val _tmpColorTag: Int?
           if (_sqliteStmt.isNull(_columnIndexOfColorTag)) {
             _tmpColorTag = null
@@ -17536,7 +17444,7 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
           if (_tmp_8 == null) {
             _tmpStage = null
           } else {
-            _tmpStage = EnumConverters.extractCodeFromInt(_tmp_8)
+            _tmpStage = EnumConverters.codeToStage(_tmp_8)
           }
           val _tmpSpecies: Species
           // species is read without a NULL check. A NULL column reaches speciesFromCode as 0.
@@ -17607,7 +17515,7 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
           } else {
             _tmpMotherIdCollectionInV.get(_tmpKey_2)
           }
-          val _tmpTags: MutableList<Vaca>
+          val _tmpTags: MutableList<Tag>
           val _tmpKey_3: String
           _tmpKey_3 = _sqliteStmt.getText(_columnIndexOfId)
           // getValue throws if the key is missing. Every id read here was inserted in the first
@@ -17815,7 +17723,7 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
         val parentIds = mutableMapOf<String, Vaca?>()
         // Each distinct animal id gets one list. If an id appears on several rows, those rows
         // share the same list object.
-        val animalIds = mutableMapOf<String, MutableList<String>>()
+        val animalIds = mutableMapOf<String, MutableList<Tag>>()
         while (_stmt.step()) {
           val _tmpKey: String?
           if (_stmt.isNull(_columnIndexOfMotherId)) {
@@ -17829,7 +17737,7 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
           val _tmpKey_1: String
           _tmpKey_1 = _stmt.getText(_columnIndexOfId)
           if (!animalIds.containsKey(_tmpKey_1)) {
-            animalIds.put(_tmpKey_1, mutableListOf<String>())
+            animalIds.put(_tmpKey_1, mutableListOf<Tag>())
           }
         }
         // reset rewinds the statement so the second pass walks the same rows. The bindings stay in
@@ -18076,7 +17984,7 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
           } else {
             _tmpMother = null
           }
-          val _tmpTagList: MutableList<String>
+          val _tmpTagList: MutableList<Tag>
           val _tmpKey_2: String
           _tmpKey_2 = _stmt.getText(_columnIndexOfId)
           // getValue throws if the id is absent. The first pass put every row's id in animalIds,
@@ -18228,7 +18136,7 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
                 // loadVacas to fill. A key left as null gives that row a null mother.
                 val eidParents = LinkedHashMap<String, Vaca?>()
                 // Holds one tag list per vaca row id. Rows with the same id share one list.
-                val indexTagsParent = LinkedHashMap<String, MutableList<String>>()
+                val indexTagsParent = LinkedHashMap<String, MutableList<Tag>>()
                 // First pass: collect the keys of the related mothers and tag lists
                 while (stmt.step()) {
                     // A row with no mother adds no key, so only real mother ids reach loadVacas.
@@ -18295,7 +18203,7 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
                             indexMotherId
                         ))?.let { eidParents[it] },
 
-                        vacaTagIds = indexTagsParent.getValue(stmt.getText(indexId))
+                        tags = indexTagsParent.getValue(stmt.getText(indexId))
                     )
                     // Rows are added in the order the statement returns them.
                     listZZ.add(ar)
@@ -18427,7 +18335,7 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
                 // Both maps are keyed by id, so a mother shared by several rows, or a repeated
                 // animal row, is collected and loaded once. Mother values stay null until
                 // loadVacas fills them.
-                val vacaIdsForTags = mutableMapOf<String, MutableList<String>>() // Mapa ID Vaca -> Lista Tags
+                val vacaIdsForTags = mutableMapOf<String, MutableList<Tag>>() // Mapa ID Vaca -> Lista Tags
 
                 // The first pass only gathers keys. Rows are mapped in the second pass, after the
                 // related mothers and tags exist.
@@ -18826,7 +18734,7 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
                 val _cursorIndexOfLastSeenInstant = getColumnIndexOrThrow(statement, "lastSeenInstant")
                 // LinkedHashMap keeps the keys in first-seen row order.
                 val _mothermitMap = LinkedHashMap<String, Vaca?>()
-                val _tagsmitMap = LinkedHashMap<String, MutableList<String?>>()
+                val _tagsmitMap = LinkedHashMap<String, MutableList<Tag>>()
                 // First pass: collect the keys of related rows so they can be loaded in bulk.
                 while (statement.step()) {
                     val mother = if (statement.isNull(_cursorIndexOfMotherId)) null else statement.getText(_cursorIndexOfMotherId)
@@ -19037,7 +18945,7 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
                     // The mother is whatever the map holds after loading. A key still at its null
                     // placeholder yields a null mother, the same as a row with no motherId.
                     _tmpMother = if (_tmpKey != null) _mothermitMap[_tmpKey] else null
-                    val _tmpTagsmit: List<String?>
+                    val _tmpTagsmit: List<Tag>
                     val _tmpKey_1: String
                     _tmpKey_1 = statement.getText(_cursorIndexOfId)
                     // This is the same list instance held in the map, so rows sharing an id share
@@ -19155,7 +19063,7 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
                     } else {
                         _tmp = _stmt.getText(_columnIndexOfBirthDate)
                     }
-                    val _tmpBirthDate: LocalDate
+                    val _tmpBirthDate: LocalDate?
                     // Unlike the nullable text columns, birthDate becomes a non-null LocalDate. A
                     // NULL column is handed to parseLocalDate as null, and that converter decides
                     // the value.
@@ -19264,7 +19172,7 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
                     } else {
                         _tmpHerdId = _stmt.getText(_columnIndexOfHerdId)
                     }
-                    val _tmpOfficialBirthDate: LocalDate
+                    val _tmpOfficialBirthDate: LocalDate?
                     val _tmp_11: String?
                     if (_stmt.isNull(_columnIndexOfOfficialBirthDate)) {
                         _tmp_11 = null
@@ -19440,7 +19348,7 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
                 val races: MutableMap<String, Race?> = mutableMapOf()
                 val exploitations: MutableMap<String, Exploitation?> = mutableMapOf()
                 val consolidatedAnimales: MutableMap<String, ConsolidatedAnimalDetail?> = mutableMapOf()
-                val tags: MutableMap<String, MutableList<String>> = mutableMapOf()
+                val tags: MutableMap<String, MutableList<Tag>> = mutableMapOf()
                 // The first pass only gathers relation keys, and a null foreign key adds nothing.
                 // If there are no rows, every map stays empty, the loaders get empty maps, and an
                 // empty list is returned.
@@ -19521,7 +19429,7 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
                 dao.loadExploitations(connection, exploitations)
                 // consolidatedAnimales hold ConsolidatedAnimalDetail values, which carry their own
                 // relations, and fillAnimalRelations fills them before the second pass reads them.
-                dao.fillAnimalRelations(connection, consolidatedAnimales)
+                dao.__fetchRelationshipFilteredConsolidatedAnimalAsNetZalvitroDataRoomRelationsConsolidatedAnimalDetail(connection, consolidatedAnimales)
                 // Tags are keyed by the animal's own id, not by a foreign key, so every row gets a
                 // list, and that list may be empty.
                 dao.loadTagsForVacas(connection, tags)
@@ -19813,7 +19721,7 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
                     // getValue throws on a missing key. Here it cannot throw for a row from the
                     // first pass, because every id read there got an entry, even if that entry
                     // stayed empty.
-                    val _tmpTags: List<String> = tags.getValue(_tmpTagsKey)
+                    val _tmpTags: List<Tag> = tags.getValue(_tmpTagsKey)
                     _item = AnimalDetail(_tmpAnimal,_tmpFather,_tmpMother,_tmpHerd,_tmpRace,_tmpExploitation,_tmpConsolidatedAnimal,_tmpTags)
                     _result.add(_item)
                 }
@@ -19905,8 +19813,8 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
             mutableMapOf<String, ConsolidatedAnimalDetail?>()
         // Every vaca id gets an entry, even with no tags. This keeps getValue in the second pass
         // from throwing, and a vaca without tags gets an empty list.
-        val _mapFarmTags: MutableMap<String, MutableList<String>> = mutableMapOf<String,
-            MutableList<String>>()
+        val _mapFarmTags: MutableMap<String, MutableList<Tag>> = mutableMapOf<String,
+            MutableList<Tag>>()
         // First pass: only keys are gathered here, no objects are built. Map keys collapse
         // duplicate ids, so each related row is requested once however many vacas share it.
         while (_stmt.step()) {
@@ -19967,7 +19875,7 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
           // The id column is read without a null check, so the query must never return a null id.
           val _tmpKey: String = _stmt.getText(_columnIndexOfId)
           if (!_mapFarmTags.containsKey(_tmpKey)) {
-            _mapFarmTags[_tmpKey] = mutableListOf<String>()
+            _mapFarmTags[_tmpKey] = mutableListOf<Tag>()
           }
         }
         // Rewinds the statement so the second loop runs the query again from the first row. The
@@ -19980,7 +19888,7 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
         _dao.fillHerds(_connection, _mapHerds)
         _dao.fillRaces(_connection, _mapRaces)
         _dao.loadExploitations(_connection, _mapExploitations)
-        _dao.fillAnimalRelations(_connection, _mapLinkedAnimals)
+        _dao.__fetchRelationshipFilteredConsolidatedAnimalAsNetZalvitroDataRoomRelationsConsolidatedAnimalDetail(_connection, _mapLinkedAnimals)
         // All batch loads must finish before the second pass, since that pass only reads from the
         // maps.
         _dao.loadTagsForVacas(_connection, _mapFarmTags)
@@ -20252,7 +20160,7 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
           } else {
             _tmpLinkedAnimal = _mapLinkedAnimals[_tmpKey_6]
           }
-          val _tmpFarmTags: List<String>
+          val _tmpFarmTags: List<Tag>
           val _tmpKey_7: String
           _tmpKey_7 = _stmt.getText(_columnIndexOfId)
           // Cannot throw, because the first pass added an entry for every id this query returns.
@@ -20383,7 +20291,7 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
                 // LinkedHashMap keys make repeated mother ids collapse to one entry. For example,
                 // three calves of one mother add a single key.
                 val _motherMap: MutableMap<String, Vaca?> = LinkedHashMap()
-                val _animalListByIdMap: MutableMap<String, MutableList<String>> = LinkedHashMap()
+                val _animalListByIdMap: MutableMap<String, MutableList<Tag>> = LinkedHashMap()
                 while (_stmt.step()) {
                     val _tmpKey: String?
                     if (_stmt.isNull(_columnIndexOfMotherId)) {
@@ -20622,7 +20530,7 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
                     // nonzero value is true.
                     _tmp_11 = _stmt.getLong(_columnIndexOfNursing).toInt()
                     _tmpNursing = _tmp_11 != 0
-                    val _tmpLastSeenInstant: Instant
+                    val _tmpLastSeenInstant: Instant?
                     val _tmp_12: String?
                     if (_stmt.isNull(_columnIndexOfLastSeenInstant)) {
                         _tmp_12 = null
@@ -20645,7 +20553,7 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
                     } else {
                         _tmpMotherVaca = _motherMap.get(_tmpKey_1)
                     }
-                    val _tmpListData: MutableList<String>
+                    val _tmpListData: MutableList<Tag>
                     val _tmpKey_2: String
                     _tmpKey_2 = _stmt.getText(_columnIndexOfId)
                     // getValue throws if the id is absent. Every id returned by the second pass
@@ -20755,7 +20663,7 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
                 val _collectionRace: LinkedHashMap<String, Race?> = LinkedHashMap()
                 val _collectionExploitation: LinkedHashMap<String, Exploitation?> = LinkedHashMap()
                 val _collectionAnimal: LinkedHashMap<String, ConsolidatedAnimalDetail?> = LinkedHashMap()
-                val _collectionTags: LinkedHashMap<String, MutableList<String>> = LinkedHashMap()
+                val _collectionTags: LinkedHashMap<String, MutableList<Tag>> = LinkedHashMap()
                 while (_stmt.step()) {
                     var _item: String?
                     if (_stmt.isNull(_columnIndexOfFatherId)) {
@@ -20828,13 +20736,13 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
                 _stmt.reset()
                 // Fathers and mothers both resolve through fillVacas but use separate maps, so a
                 // parent id cannot pick up a value meant for the other role.
-                dao.fillVacas(_connection, _collectionFather)
-                dao.fillVacas(_connection, _collectionMother)
+                dao.loadVacas(_connection, _collectionFather)
+                dao.loadVacas(_connection, _collectionMother)
                 dao.fillHerds(_connection, _collectionHerd)
                 dao.fillRaces(_connection, _collectionRace)
                 dao.loadExploitations(_connection, _collectionExploitation)
-                dao.fillAnimalRelations(_connection, _collectionAnimal)
-                dao.fillTags(_connection, _collectionTags)
+                dao.__fetchRelationshipFilteredConsolidatedAnimalAsNetZalvitroDataRoomRelationsConsolidatedAnimalDetail(_connection, _collectionAnimal)
+                dao.loadTagsForVacas(_connection, _collectionTags)
                 // Results keep the row order returned by the query, one AnimalDetail per row.
                 val _result: MutableList<AnimalDetail> = ArrayList()
                 while (_stmt.step()) {
@@ -21123,7 +21031,7 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
                     val _key_1: String = _stmt.getText(_columnIndexOfId)
                     // getValue throws if the key is absent. It is safe to call here because the
                     // first pass added every id this pass can read.
-                    val _tmpTagsRelation: List<String> = _collectionTags.getValue(_key_1)
+                    val _tmpTagsRelation: List<Tag> = _collectionTags.getValue(_key_1)
                     _item_6 = AnimalDetail(
                         _tmpEntity, _tmpFatherRelation, _tmpMotherRelation, _tmpHerdRelation,
                         _tmpRaceRelation, _tmpExploitationRelation, _tmpConsolidatedAnimalRelation,

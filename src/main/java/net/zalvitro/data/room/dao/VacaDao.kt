@@ -7,6 +7,21 @@ import androidx.room.Query
 import androidx.room.Update
 import net.zalvitro.data.room.base.dao.BaseDao
 import net.zalvitro.models.Vaca
+import androidx.room.RoomRawQuery
+import kotlinx.coroutines.flow.Flow
+import kotlinx.datetime.LocalDate
+import net.zalvitro.data.room.relations.AnimalDetail
+import net.zalvitro.data.room.relations.AnimalListData
+import net.zalvitro.data.room.relations.AnimalListDataWithSelection
+import net.zalvitro.data.room.relations.AnimalWithBirth
+import net.zalvitro.data.room.relations.AnimalWithWeight
+import net.zalvitro.data.room.relations.MotherAndChildWithWeight
+import net.zalvitro.models.enums.EventType
+import net.zalvitro.models.enums.Gender
+import net.zalvitro.models.enums.Species
+import net.zalvitro.models.enums.Stage
+import net.zalvitro.models.enums.VacaState
+import net.zalvitro.repository.models.filters.AnimalListFilter
 
 @Dao
 interface VacaDao : BaseDao<Vaca> {
@@ -55,4 +70,54 @@ interface VacaDao : BaseDao<Vaca> {
      */
     @Query("DELETE FROM Vaca WHERE id IN (:ids)")
     override suspend fun deleteByIds(ids: List<String>)
+
+    fun observeVacaList(state: VacaState, searchQuery: String?, raceId: String?, tagId: String?, herdId: String?): Flow<List<AnimalListData>>
+    fun observeVacaListByStage(state: VacaState, stage: Stage, searchQuery: String?, raceId: String?, tagId: String?, herdId: String?): Flow<List<AnimalListData>>
+    fun observeVacaListByGenderAndStage(state: VacaState, gender: Gender, stage: Stage, searchQuery: String?, raceId: String?, tagId: String?, herdId: String?): Flow<List<AnimalListData>>
+    fun observeVacaListBySick(state: VacaState, sick: Boolean, searchQuery: String?, raceId: String?, tagId: String?, herdId: String?): Flow<List<AnimalListData>>
+    fun observeVacaListByMissingEartag(state: VacaState, missingEartag: Boolean, searchQuery: String?, raceId: String?, tagId: String?, herdId: String?): Flow<List<AnimalListData>>
+    fun observeVacaRows(state: VacaState, stage: Stage, searchText: String?, raceId: String?, tagId: String?, herdId: String?): Flow<List<AnimalListData>>
+    fun observeVacaRowsByLevel(state: VacaState, gender: Gender, stage: Stage, searchText: String?, raceId: String?, tagId: String?, herdId: String?): Flow<List<AnimalListData>>
+    fun observeVacaRowsByFlag(state: VacaState, gender: Gender, stage: Stage, fucked: Boolean, searchText: String?, raceId: String?, tagId: String?, herdId: String?): Flow<List<AnimalListData>>
+    fun observeVacaRowsByFlags(state: VacaState, gender: Gender, stage: Stage, fucked: Boolean, pregnant: Boolean, searchText: String?, raceId: String?, tagId: String?, herdId: String?): Flow<List<AnimalListData>>
+    fun flowVacasByIds(ids: Collection<String>): Flow<List<Vaca>>
+    suspend fun getVacasByIds(ids: List<String>): List<Vaca>
+    suspend fun getChildIdsByMotherId(motherId: String): List<String>
+    suspend fun getVacasBySpecies(species: Species): List<AnimalDetail>
+    fun observeVacasBySpecies(species: Species): Flow<List<AnimalDetail>>
+    suspend fun getVacasBySpeciesAndStates(species: Species, states: Array<VacaState>): List<AnimalDetail>
+    fun observeVacasBySpeciesAndStates(species: Species, states: List<VacaState>): Flow<List<AnimalDetail>>
+    fun flowBirthEvents(): Flow<List<AnimalWithBirth>>
+    suspend fun getVacaByBirthDateAndMotherCode(birthDate: LocalDate, motherCode: String): Vaca?
+    fun observeVacaRowsByGenderStage(status: VacaState, gender: Gender, stage: Stage, tagId: String?, code: String?, tagFilter: String?, raceId: String?): Flow<List<AnimalListData>>
+    fun observeVacaListByStages(status: VacaState, tagId: String?, code: String?, tagFilter: String?, raceId: String?, stages: List<Stage>): Flow<List<AnimalListData>>
+    fun flowWeightEvents(): Flow<List<AnimalWithWeight>>
+    fun flowChildWeightEvents(): Flow<List<MotherAndChildWithWeight>>
+    fun observeVacasByTypeAndStages(eventType: EventType, gender: Gender, stages: List<Stage>): Flow<List<AnimalDetail>>
+    fun flowVacasWithMothers(): Flow<List<Vaca>>
+    fun observeFilteredVacaList(states: List<VacaState>, moded: Boolean, stageOptions: Set<Stage>, gender: Gender?, saveSearcher: String?, race: String?, exploitation: String?, herd: String?, text: String?, tags: String?, sick: Boolean?, missingEarTag: Boolean?, fucked: Boolean?, pregnant: Boolean?, nursing: Boolean?, archivedListMode: Boolean, uniqueListMode: Boolean?): Flow<List<AnimalListData>>
+    fun observeSelectedVacaList(selector: VacaState, selectionTag: String, filterByCustomText: Boolean, stageFilter: Set<Stage>, gender: Gender?, race: String?, exploitation: String?, herd: String?, textSearch: String?, tagFilter: String?, sick: Boolean?, missingEarTag: Boolean?, fucked: Boolean?, pregnant: Boolean?, nursing: Boolean?, uniqueListMode: Boolean): Flow<List<AnimalListDataWithSelection>>
+    fun observeFilteredVacas(state: VacaState, anyStage: Boolean, stages: Set<Stage>, gender: Gender?, searchText: String?, raceId: String?, exploitationId: String?, tagId: String?, herdId: String?, sick: Boolean?, missingEarTag: Boolean?, fucked: Boolean?, pregnant: Boolean?, nursing: Boolean?): Flow<List<AnimalListDataWithSelection>>
+    suspend fun findVacaByIdAndTag(vacaId: String, tagId: String?): AnimalListData?
+    suspend fun deleteVacas(ids: List<String>)
+    suspend fun runRawQuery(query: RoomRawQuery): Int
+    suspend fun upsert(vaca: Vaca)
+    suspend fun upsertAll(vacas: List<Vaca>)
+
+    fun getAnimalListByText(text: String?, raceId: String?, herdId: String?, tagId: String?): Flow<List<AnimalListData>> =
+        observeVacaList(VacaState.DEFAULT, text, raceId, tagId, herdId)
+
+    fun getAnimalListByFilter(filter: AnimalListFilter, groupId: Species?, active: Boolean?): Flow<List<AnimalListData>> =
+        observeFilteredVacaList(filter.states, filter.useCustomFilteredAnimals, filter.stages, filter.gender, filter.text.text,
+            filter.raceId, filter.exploitationId, filter.herdId, filter.text.text, filter.tagId, filter.sick, filter.missingEarTag,
+            null, null, null, active == false, filter.includeNullState)
+
+    fun getAnimalListByType(vacaState: VacaState, groupId: String, filter: AnimalListFilter): Flow<List<AnimalListDataWithSelection>> =
+        observeSelectedVacaList(vacaState, groupId, filter.useCustomFilteredAnimals, filter.stages, filter.gender, filter.raceId,
+            filter.exploitationId, filter.herdId, filter.text.text, filter.tagId, filter.sick, filter.missingEarTag, null, null, null,
+            filter.includeNullState)
+
+    fun getAnimalListByTypeOnly(vacaState: VacaState, filter: AnimalListFilter): Flow<List<AnimalListDataWithSelection>> =
+        observeFilteredVacas(vacaState, filter.stages.isEmpty(), filter.stages, filter.gender, filter.text.text, filter.raceId,
+            filter.exploitationId, filter.tagId, filter.herdId, filter.sick, filter.missingEarTag, null, null, null)
 }
