@@ -19,25 +19,16 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.datetime.LocalDate
 import net.zalvitro.data.room.converters.ModelConverters
 import net.zalvitro.data.room.converters.TimeConverters
-import net.zalvitro.data.room.relations.DeathWithDetails
 import net.zalvitro.data.room.relations.EventDetails
-import net.zalvitro.data.room.relations.EventGroupDocument
-import net.zalvitro.data.room.relations.EventGroupVaca
 import net.zalvitro.data.room.relations.EventGroupWithDetails
-import net.zalvitro.data.room.relations.EventGroupWithExploitationAndTransactions
 import net.zalvitro.data.room.relations.EventWithGroupAndVacas
 import net.zalvitro.data.room.relations.EventWithVacas
 import net.zalvitro.data.room.relations.EventsDateWithExploitation
 import net.zalvitro.data.room.relations.HerdChangeWithHerds
-import net.zalvitro.data.room.relations.InseminationWithDetails
 import net.zalvitro.data.room.relations.InseminationWithFather
 import net.zalvitro.data.room.relations.InternalSaleWithData
-import net.zalvitro.data.room.relations.InternalSaleWithDetails
 import net.zalvitro.data.room.relations.MovementWithData
-import net.zalvitro.data.room.relations.MovementWithDetails
 import net.zalvitro.data.room.relations.PurchaseWithData
-import net.zalvitro.data.room.relations.PurchaseWithDetails
-import net.zalvitro.data.room.relations.VetTreatmentWithDetails
 import net.zalvitro.data.room.relations.VetTreatmentWithRelations
 import net.zalvitro.models.ApprobationStatus
 import net.zalvitro.models.Birth
@@ -70,15 +61,12 @@ import net.zalvitro.models.tasks.Task
 import net.zalvitro.models.tasks.TaskStatus
 import net.zalvitro.models.tasks.TaskType
 import net.zalvitro.models.enums.BirthDifficulty
-import net.zalvitro.models.enums.CoatColor
-import net.zalvitro.models.enums.EventType
-import net.zalvitro.models.enums.Gender
 import net.zalvitro.models.enums.InseminationType
-import net.zalvitro.models.enums.Species
-import net.zalvitro.models.enums.Stage
 import net.zalvitro.models.enums.TransportType as TransportMeans
-import net.zalvitro.models.enums.VacaState
 
+
+/** The one-argument form the query builders call inside buildString. */
+private fun StringBuilder.appendPlaceholders(count: Int): Unit = appendPlaceholders(this, count)
 
 /**
  * EventDao over the given RoomDatabase. Every call borrows a connection through performSuspending
@@ -179,57 +167,42 @@ class EventDaoImpl(
         // Column positions are looked up by name once, before stepping, so the column order of
         // SELECT * does not matter. A missing column throws here, before any row is read.
         val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
-        val _columnIndexOfType: Int = getColumnIndexOrThrow(_stmt, "type")
+        val _columnIndexOfComments: Int = getColumnIndexOrThrow(_stmt, "comments")
         val _columnIndexOfEventType: Int = getColumnIndexOrThrow(_stmt, "eventType")
         val _columnIndexOfDate: Int = getColumnIndexOrThrow(_stmt, "date")
         val _columnIndexOfVacaId: Int = getColumnIndexOrThrow(_stmt, "vacaId")
         val _columnIndexOfEventGroupId: Int = getColumnIndexOrThrow(_stmt, "eventGroupId")
         val _columnIndexOfExploitationId: Int = getColumnIndexOrThrow(_stmt, "exploitationId")
-        val _columnIndexOfEventInfo: Int = getColumnIndexOrThrow(_stmt, "eventInfo")
         val _columnIndexOfDirtyStatus: Int = getColumnIndexOrThrow(_stmt, "dirtyStatus")
         val _result: Event?
         if (_stmt.step()) {
           val _tmpId: String
           _tmpId = _stmt.getText(_columnIndexOfId)
-          val _tmpType: EventTypeMain
-          // valueOf needs the stored text to equal a constant's name exactly, case included. Any
-          // other text throws IllegalArgumentException and fails the whole query.
-          _tmpType = EventTypeMain.valueOf(_stmt.getText(_columnIndexOfType))
+          val _tmpComments: String?
+          _tmpComments = if (_stmt.isNull(_columnIndexOfComments)) null else _stmt.getText(_columnIndexOfComments)
           val _tmpEventType: EventType
-          _tmpEventType = EventType.valueOf(_stmt.getText(_columnIndexOfEventType))
-          val _tmp: Long
-          // date is stored as milliseconds since the Unix epoch. A stored 86_400_000 reads back as
-          // exactly one day after the epoch.
-          _tmp = _stmt.getLong(_columnIndexOfDate)
+          _tmpEventType = ModelConverters.toEventType(_stmt.getLong(_columnIndexOfEventType).toInt())
+          val _tmp: String
+          _tmp = _stmt.getText(_columnIndexOfDate)
           val _tmpDate: Instant
-          _tmpDate = Instant.fromEpochMilliseconds(_tmp)
+          _tmpDate = checkNotNull(TimeConverters.parseInstant(_tmp))
           val _tmpVacaId: String
           _tmpVacaId = _stmt.getText(_columnIndexOfVacaId)
           val _tmpEventGroupId: String
           _tmpEventGroupId = _stmt.getText(_columnIndexOfEventGroupId)
           val _tmpExploitationId: String
           _tmpExploitationId = _stmt.getText(_columnIndexOfExploitationId)
-          val _tmpEventInfo: EventTypeInfo?
-          val _tmpText: String?
-          if (_stmt.isNull(_columnIndexOfEventInfo)) {
-            _tmpText = null
-          } else {
-            _tmpText = _stmt.getText(_columnIndexOfEventInfo)
-          }
-          _tmpEventInfo = ConverterServiceImpl.getEventTypeInfo(_tmpText)
-          val _tmpDirtyStatus: SyncStatus
+          val _tmpDirtyStatus: Int
           val _tmp_1: Int
           // The value is read as a Long and narrowed with toInt, which keeps only the low 32 bits.
           // For example, 4294967297 becomes 1. Stored values must fit in an Int to reach the
           // converter unchanged.
           _tmp_1 = _stmt.getLong(_columnIndexOfDirtyStatus).toInt()
-          // !! throws NullPointerException when the converter yields null for this number. The
-          // exception leaves performSuspending, so the whole call fails, not just this row.
           _tmpDirtyStatus =
-              ConverterServiceImpl.getSyncStatusByNumber(_tmp_1)!!
+              _tmp_1
           // Event's constructor takes its arguments by position, so this order must follow Event's
           // parameter list. Swapping two String ids would compile and silently mix them up.
-          _result = Event(_tmpId,_tmpType,_tmpEventType,_tmpDate,_tmpVacaId,_tmpEventGroupId,_tmpExploitationId,_tmpEventInfo,_tmpDirtyStatus)
+          _result = Event(_tmpId,_tmpDirtyStatus,_tmpDate,_tmpEventType,_tmpComments,_tmpVacaId,_tmpEventGroupId,_tmpExploitationId)
         } else {
           _result = null
         }
@@ -243,13 +216,12 @@ class EventDaoImpl(
     return performSuspending(__db, true, false) { _connection ->
       _connection.prepare(_sql).use { _stmt ->
         val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
-        val _columnIndexOfType: Int = getColumnIndexOrThrow(_stmt, "type")
+        val _columnIndexOfComments: Int = getColumnIndexOrThrow(_stmt, "comments")
         val _columnIndexOfEventType: Int = getColumnIndexOrThrow(_stmt, "eventType")
         val _columnIndexOfDate: Int = getColumnIndexOrThrow(_stmt, "date")
         val _columnIndexOfVacaId: Int = getColumnIndexOrThrow(_stmt, "vacaId")
         val _columnIndexOfEventGroupId: Int = getColumnIndexOrThrow(_stmt, "eventGroupId")
         val _columnIndexOfExploitationId: Int = getColumnIndexOrThrow(_stmt, "exploitationId")
-        val _columnIndexOfEventInfo: Int = getColumnIndexOrThrow(_stmt, "eventInfo")
         val _columnIndexOfDirtyStatus: Int = getColumnIndexOrThrow(_stmt, "dirtyStatus")
         val _result: MutableList<Event> = mutableListOf()
         // There is no ORDER BY, so the order of the returned list is not fixed between calls.
@@ -257,35 +229,27 @@ class EventDaoImpl(
           val _item: Event
           val _tmpId: String
           _tmpId = _stmt.getText(_columnIndexOfId)
-          val _tmpType: EventTypeMain
-          _tmpType = EventTypeMain.valueOf(_stmt.getText(_columnIndexOfType))
+          val _tmpComments: String?
+          _tmpComments = if (_stmt.isNull(_columnIndexOfComments)) null else _stmt.getText(_columnIndexOfComments)
           val _tmpEventType: EventType
-          _tmpEventType = EventType.valueOf(_stmt.getText(_columnIndexOfEventType))
-          val _tmp: Long
-          _tmp = _stmt.getLong(_columnIndexOfDate)
+          _tmpEventType = ModelConverters.toEventType(_stmt.getLong(_columnIndexOfEventType).toInt())
+          val _tmp: String
+          _tmp = _stmt.getText(_columnIndexOfDate)
           val _tmpDate: Instant
-          _tmpDate = Instant.fromEpochMilliseconds(_tmp)
+          _tmpDate = checkNotNull(TimeConverters.parseInstant(_tmp))
           val _tmpVacaId: String
           _tmpVacaId = _stmt.getText(_columnIndexOfVacaId)
           val _tmpEventGroupId: String
           _tmpEventGroupId = _stmt.getText(_columnIndexOfEventGroupId)
           val _tmpExploitationId: String
           _tmpExploitationId = _stmt.getText(_columnIndexOfExploitationId)
-          val _tmpEventInfo: EventTypeInfo?
-          val _tmpText: String?
-          if (_stmt.isNull(_columnIndexOfEventInfo)) {
-            _tmpText = null
-          } else {
-            _tmpText = _stmt.getText(_columnIndexOfEventInfo)
-          }
-          _tmpEventInfo = ConverterServiceImpl.getEventTypeInfo(_tmpText)
-          val _tmpDirtyStatus: SyncStatus
+          val _tmpDirtyStatus: Int
           val _tmp_1: Int
           _tmp_1 = _stmt.getLong(_columnIndexOfDirtyStatus).toInt()
           _tmpDirtyStatus =
-              ConverterServiceImpl.getSyncStatusByNumber(_tmp_1)!!
+              _tmp_1
           _item =
-              Event(_tmpId,_tmpType,_tmpEventType,_tmpDate,_tmpVacaId,_tmpEventGroupId,_tmpExploitationId,_tmpEventInfo,_tmpDirtyStatus)
+              Event(_tmpId,_tmpDirtyStatus,_tmpDate,_tmpEventType,_tmpComments,_tmpVacaId,_tmpEventGroupId,_tmpExploitationId)
           _result.add(_item)
         }
         _result
@@ -294,8 +258,8 @@ class EventDaoImpl(
   }
 
   /**
-   * dirtyStatus is compared as the raw stored integer, the same number the reads pass to
-   * getSyncStatusByNumber.
+   * dirtyStatus is compared as the raw stored integer, the same number the reads put in
+   * Event.dirtyStatus.
    */
   public override suspend fun getByDirtyStatus(dirtyStatus: Int): List<Event> {
     val _sql: String = "SELECT * FROM event WHERE dirtyStatus == ?"
@@ -304,48 +268,39 @@ class EventDaoImpl(
         var _argIndex: Int = 1
         _stmt.bindLong(_argIndex, dirtyStatus.toLong())
         val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
-        val _columnIndexOfType: Int = getColumnIndexOrThrow(_stmt, "type")
+        val _columnIndexOfComments: Int = getColumnIndexOrThrow(_stmt, "comments")
         val _columnIndexOfEventType: Int = getColumnIndexOrThrow(_stmt, "eventType")
         val _columnIndexOfDate: Int = getColumnIndexOrThrow(_stmt, "date")
         val _columnIndexOfVacaId: Int = getColumnIndexOrThrow(_stmt, "vacaId")
         val _columnIndexOfEventGroupId: Int = getColumnIndexOrThrow(_stmt, "eventGroupId")
         val _columnIndexOfExploitationId: Int = getColumnIndexOrThrow(_stmt, "exploitationId")
-        val _columnIndexOfEventInfo: Int = getColumnIndexOrThrow(_stmt, "eventInfo")
         val _columnIndexOfDirtyStatus: Int = getColumnIndexOrThrow(_stmt, "dirtyStatus")
         val _result: MutableList<Event> = mutableListOf()
         while (_stmt.step()) {
           val _item: Event
           val _tmpId: String
           _tmpId = _stmt.getText(_columnIndexOfId)
-          val _tmpType: EventTypeMain
-          _tmpType = EventTypeMain.valueOf(_stmt.getText(_columnIndexOfType))
+          val _tmpComments: String?
+          _tmpComments = if (_stmt.isNull(_columnIndexOfComments)) null else _stmt.getText(_columnIndexOfComments)
           val _tmpEventType: EventType
-          _tmpEventType = EventType.valueOf(_stmt.getText(_columnIndexOfEventType))
-          val _tmp: Long
-          _tmp = _stmt.getLong(_columnIndexOfDate)
+          _tmpEventType = ModelConverters.toEventType(_stmt.getLong(_columnIndexOfEventType).toInt())
+          val _tmp: String
+          _tmp = _stmt.getText(_columnIndexOfDate)
           val _tmpDate: Instant
-          _tmpDate = Instant.fromEpochMilliseconds(_tmp)
+          _tmpDate = checkNotNull(TimeConverters.parseInstant(_tmp))
           val _tmpVacaId: String
           _tmpVacaId = _stmt.getText(_columnIndexOfVacaId)
           val _tmpEventGroupId: String
           _tmpEventGroupId = _stmt.getText(_columnIndexOfEventGroupId)
           val _tmpExploitationId: String
           _tmpExploitationId = _stmt.getText(_columnIndexOfExploitationId)
-          val _tmpEventInfo: EventTypeInfo?
-          val _tmpText: String?
-          if (_stmt.isNull(_columnIndexOfEventInfo)) {
-            _tmpText = null
-          } else {
-            _tmpText = _stmt.getText(_columnIndexOfEventInfo)
-          }
-          _tmpEventInfo = ConverterServiceImpl.getEventTypeInfo(_tmpText)
-          val _tmpDirtyStatus: SyncStatus
+          val _tmpDirtyStatus: Int
           val _tmp_1: Int
           _tmp_1 = _stmt.getLong(_columnIndexOfDirtyStatus).toInt()
           _tmpDirtyStatus =
-              ConverterServiceImpl.getSyncStatusByNumber(_tmp_1)!!
+              _tmp_1
           _item =
-              Event(_tmpId,_tmpType,_tmpEventType,_tmpDate,_tmpVacaId,_tmpEventGroupId,_tmpExploitationId,_tmpEventInfo,_tmpDirtyStatus)
+              Event(_tmpId,_tmpDirtyStatus,_tmpDate,_tmpEventType,_tmpComments,_tmpVacaId,_tmpEventGroupId,_tmpExploitationId)
           _result.add(_item)
         }
         _result
@@ -439,48 +394,39 @@ class EventDaoImpl(
         var _argIndex: Int = 1
         _stmt.bindText(_argIndex, vacaId)
         val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
-        val _columnIndexOfType: Int = getColumnIndexOrThrow(_stmt, "type")
+        val _columnIndexOfComments: Int = getColumnIndexOrThrow(_stmt, "comments")
         val _columnIndexOfEventType: Int = getColumnIndexOrThrow(_stmt, "eventType")
         val _columnIndexOfDate: Int = getColumnIndexOrThrow(_stmt, "date")
         val _columnIndexOfVacaId: Int = getColumnIndexOrThrow(_stmt, "vacaId")
         val _columnIndexOfEventGroupId: Int = getColumnIndexOrThrow(_stmt, "eventGroupId")
         val _columnIndexOfExploitationId: Int = getColumnIndexOrThrow(_stmt, "exploitationId")
-        val _columnIndexOfEventInfo: Int = getColumnIndexOrThrow(_stmt, "eventInfo")
         val _columnIndexOfDirtyStatus: Int = getColumnIndexOrThrow(_stmt, "dirtyStatus")
         val _result: MutableList<Event> = mutableListOf()
         while (_stmt.step()) {
           val _item: Event
           val _tmpId: String
           _tmpId = _stmt.getText(_columnIndexOfId)
-          val _tmpType: EventTypeMain
-          _tmpType = EventTypeMain.valueOf(_stmt.getText(_columnIndexOfType))
+          val _tmpComments: String?
+          _tmpComments = if (_stmt.isNull(_columnIndexOfComments)) null else _stmt.getText(_columnIndexOfComments)
           val _tmpEventType: EventType
-          _tmpEventType = EventType.valueOf(_stmt.getText(_columnIndexOfEventType))
-          val _tmp: Long
-          _tmp = _stmt.getLong(_columnIndexOfDate)
+          _tmpEventType = ModelConverters.toEventType(_stmt.getLong(_columnIndexOfEventType).toInt())
+          val _tmp: String
+          _tmp = _stmt.getText(_columnIndexOfDate)
           val _tmpDate: Instant
-          _tmpDate = Instant.fromEpochMilliseconds(_tmp)
+          _tmpDate = checkNotNull(TimeConverters.parseInstant(_tmp))
           val _tmpVacaId: String
           _tmpVacaId = _stmt.getText(_columnIndexOfVacaId)
           val _tmpEventGroupId: String
           _tmpEventGroupId = _stmt.getText(_columnIndexOfEventGroupId)
           val _tmpExploitationId: String
           _tmpExploitationId = _stmt.getText(_columnIndexOfExploitationId)
-          val _tmpEventInfo: EventTypeInfo?
-          val _tmpText: String?
-          if (_stmt.isNull(_columnIndexOfEventInfo)) {
-            _tmpText = null
-          } else {
-            _tmpText = _stmt.getText(_columnIndexOfEventInfo)
-          }
-          _tmpEventInfo = ConverterServiceImpl.getEventTypeInfo(_tmpText)
-          val _tmpDirtyStatus: SyncStatus
+          val _tmpDirtyStatus: Int
           val _tmp_1: Int
           _tmp_1 = _stmt.getLong(_columnIndexOfDirtyStatus).toInt()
           _tmpDirtyStatus =
-              ConverterServiceImpl.getSyncStatusByNumber(_tmp_1)!!
+              _tmp_1
           _item =
-              Event(_tmpId,_tmpType,_tmpEventType,_tmpDate,_tmpVacaId,_tmpEventGroupId,_tmpExploitationId,_tmpEventInfo,_tmpDirtyStatus)
+              Event(_tmpId,_tmpDirtyStatus,_tmpDate,_tmpEventType,_tmpComments,_tmpVacaId,_tmpEventGroupId,_tmpExploitationId)
           _result.add(_item)
         }
         _result
@@ -496,48 +442,39 @@ class EventDaoImpl(
         var _argIndex: Int = 1
         _stmt.bindText(_argIndex, eventGroupId)
         val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
-        val _columnIndexOfType: Int = getColumnIndexOrThrow(_stmt, "type")
+        val _columnIndexOfComments: Int = getColumnIndexOrThrow(_stmt, "comments")
         val _columnIndexOfEventType: Int = getColumnIndexOrThrow(_stmt, "eventType")
         val _columnIndexOfDate: Int = getColumnIndexOrThrow(_stmt, "date")
         val _columnIndexOfVacaId: Int = getColumnIndexOrThrow(_stmt, "vacaId")
         val _columnIndexOfEventGroupId: Int = getColumnIndexOrThrow(_stmt, "eventGroupId")
         val _columnIndexOfExploitationId: Int = getColumnIndexOrThrow(_stmt, "exploitationId")
-        val _columnIndexOfEventInfo: Int = getColumnIndexOrThrow(_stmt, "eventInfo")
         val _columnIndexOfDirtyStatus: Int = getColumnIndexOrThrow(_stmt, "dirtyStatus")
         val _result: MutableList<Event> = mutableListOf()
         while (_stmt.step()) {
           val _item: Event
           val _tmpId: String
           _tmpId = _stmt.getText(_columnIndexOfId)
-          val _tmpType: EventTypeMain
-          _tmpType = EventTypeMain.valueOf(_stmt.getText(_columnIndexOfType))
+          val _tmpComments: String?
+          _tmpComments = if (_stmt.isNull(_columnIndexOfComments)) null else _stmt.getText(_columnIndexOfComments)
           val _tmpEventType: EventType
-          _tmpEventType = EventType.valueOf(_stmt.getText(_columnIndexOfEventType))
-          val _tmp: Long
-          _tmp = _stmt.getLong(_columnIndexOfDate)
+          _tmpEventType = ModelConverters.toEventType(_stmt.getLong(_columnIndexOfEventType).toInt())
+          val _tmp: String
+          _tmp = _stmt.getText(_columnIndexOfDate)
           val _tmpDate: Instant
-          _tmpDate = Instant.fromEpochMilliseconds(_tmp)
+          _tmpDate = checkNotNull(TimeConverters.parseInstant(_tmp))
           val _tmpVacaId: String
           _tmpVacaId = _stmt.getText(_columnIndexOfVacaId)
           val _tmpEventGroupId: String
           _tmpEventGroupId = _stmt.getText(_columnIndexOfEventGroupId)
           val _tmpExploitationId: String
           _tmpExploitationId = _stmt.getText(_columnIndexOfExploitationId)
-          val _tmpEventInfo: EventTypeInfo?
-          val _tmpText: String?
-          if (_stmt.isNull(_columnIndexOfEventInfo)) {
-            _tmpText = null
-          } else {
-            _tmpText = _stmt.getText(_columnIndexOfEventInfo)
-          }
-          _tmpEventInfo = ConverterServiceImpl.getEventTypeInfo(_tmpText)
-          val _tmpDirtyStatus: SyncStatus
+          val _tmpDirtyStatus: Int
           val _tmp_1: Int
           _tmp_1 = _stmt.getLong(_columnIndexOfDirtyStatus).toInt()
           _tmpDirtyStatus =
-              ConverterServiceImpl.getSyncStatusByNumber(_tmp_1)!!
+              _tmp_1
           _item =
-              Event(_tmpId,_tmpType,_tmpEventType,_tmpDate,_tmpVacaId,_tmpEventGroupId,_tmpExploitationId,_tmpEventInfo,_tmpDirtyStatus)
+              Event(_tmpId,_tmpDirtyStatus,_tmpDate,_tmpEventType,_tmpComments,_tmpVacaId,_tmpEventGroupId,_tmpExploitationId)
           _result.add(_item)
         }
         _result
@@ -556,51 +493,42 @@ class EventDaoImpl(
         // The type is bound through getStringFromEventType, while rows are decoded with
         // EventType.valueOf on the stored text. The match therefore finds only rows whose stored
         // text equals the converter's string.
-        val _tmp: String = ConverterServiceImpl.getStringFromEventType(type)
-        _stmt.bindText(_argIndex, _tmp)
+        val _tmp: Long = ModelConverters.toCode(type).toLong()
+        _stmt.bindLong(_argIndex, _tmp)
         val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
-        val _columnIndexOfType: Int = getColumnIndexOrThrow(_stmt, "type")
+        val _columnIndexOfComments: Int = getColumnIndexOrThrow(_stmt, "comments")
         val _columnIndexOfEventType: Int = getColumnIndexOrThrow(_stmt, "eventType")
         val _columnIndexOfDate: Int = getColumnIndexOrThrow(_stmt, "date")
         val _columnIndexOfVacaId: Int = getColumnIndexOrThrow(_stmt, "vacaId")
         val _columnIndexOfEventGroupId: Int = getColumnIndexOrThrow(_stmt, "eventGroupId")
         val _columnIndexOfExploitationId: Int = getColumnIndexOrThrow(_stmt, "exploitationId")
-        val _columnIndexOfEventInfo: Int = getColumnIndexOrThrow(_stmt, "eventInfo")
         val _columnIndexOfDirtyStatus: Int = getColumnIndexOrThrow(_stmt, "dirtyStatus")
         val _result: MutableList<Event> = mutableListOf()
         while (_stmt.step()) {
           val _item: Event
           val _tmpId: String
           _tmpId = _stmt.getText(_columnIndexOfId)
-          val _tmpType: EventTypeMain
-          _tmpType = EventTypeMain.valueOf(_stmt.getText(_columnIndexOfType))
+          val _tmpComments: String?
+          _tmpComments = if (_stmt.isNull(_columnIndexOfComments)) null else _stmt.getText(_columnIndexOfComments)
           val _tmpEventType: EventType
-          _tmpEventType = EventType.valueOf(_stmt.getText(_columnIndexOfEventType))
-          val _tmp_1: Long
-          _tmp_1 = _stmt.getLong(_columnIndexOfDate)
+          _tmpEventType = ModelConverters.toEventType(_stmt.getLong(_columnIndexOfEventType).toInt())
+          val _tmp_1: String
+          _tmp_1 = _stmt.getText(_columnIndexOfDate)
           val _tmpDate: Instant
-          _tmpDate = Instant.fromEpochMilliseconds(_tmp_1)
+          _tmpDate = checkNotNull(TimeConverters.parseInstant(_tmp_1))
           val _tmpVacaId: String
           _tmpVacaId = _stmt.getText(_columnIndexOfVacaId)
           val _tmpEventGroupId: String
           _tmpEventGroupId = _stmt.getText(_columnIndexOfEventGroupId)
           val _tmpExploitationId: String
           _tmpExploitationId = _stmt.getText(_columnIndexOfExploitationId)
-          val _tmpEventInfo: EventTypeInfo?
-          val _tmpText: String?
-          if (_stmt.isNull(_columnIndexOfEventInfo)) {
-            _tmpText = null
-          } else {
-            _tmpText = _stmt.getText(_columnIndexOfEventInfo)
-          }
-          _tmpEventInfo = ConverterServiceImpl.getEventTypeInfo(_tmpText)
-          val _tmpDirtyStatus: SyncStatus
+          val _tmpDirtyStatus: Int
           val _tmp_2: Int
           _tmp_2 = _stmt.getLong(_columnIndexOfDirtyStatus).toInt()
           _tmpDirtyStatus =
-              ConverterServiceImpl.getSyncStatusByNumber(_tmp_2)!!
+              _tmp_2
           _item =
-              Event(_tmpId,_tmpType,_tmpEventType,_tmpDate,_tmpVacaId,_tmpEventGroupId,_tmpExploitationId,_tmpEventInfo,_tmpDirtyStatus)
+              Event(_tmpId,_tmpDirtyStatus,_tmpDate,_tmpEventType,_tmpComments,_tmpVacaId,_tmpEventGroupId,_tmpExploitationId)
           _result.add(_item)
         }
         _result
@@ -628,53 +556,44 @@ class EventDaoImpl(
         _stmt.bindText(_argIndex, vacaId)
         _argIndex = 2
         for (_item: EventType in types) {
-          val _tmp: String = ConverterServiceImpl.getStringFromEventType(_item)
-          _stmt.bindText(_argIndex, _tmp)
+          val _tmp: Long = ModelConverters.toCode(_item).toLong()
+          _stmt.bindLong(_argIndex, _tmp)
           _argIndex++
         }
         val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
-        val _columnIndexOfType: Int = getColumnIndexOrThrow(_stmt, "type")
+        val _columnIndexOfComments: Int = getColumnIndexOrThrow(_stmt, "comments")
         val _columnIndexOfEventType: Int = getColumnIndexOrThrow(_stmt, "eventType")
         val _columnIndexOfDate: Int = getColumnIndexOrThrow(_stmt, "date")
         val _columnIndexOfVacaId: Int = getColumnIndexOrThrow(_stmt, "vacaId")
         val _columnIndexOfEventGroupId: Int = getColumnIndexOrThrow(_stmt, "eventGroupId")
         val _columnIndexOfExploitationId: Int = getColumnIndexOrThrow(_stmt, "exploitationId")
-        val _columnIndexOfEventInfo: Int = getColumnIndexOrThrow(_stmt, "eventInfo")
         val _columnIndexOfDirtyStatus: Int = getColumnIndexOrThrow(_stmt, "dirtyStatus")
         val _result: MutableList<Event> = mutableListOf()
         while (_stmt.step()) {
           val _item_1: Event
           val _tmpId: String
           _tmpId = _stmt.getText(_columnIndexOfId)
-          val _tmpType: EventTypeMain
-          _tmpType = EventTypeMain.valueOf(_stmt.getText(_columnIndexOfType))
+          val _tmpComments: String?
+          _tmpComments = if (_stmt.isNull(_columnIndexOfComments)) null else _stmt.getText(_columnIndexOfComments)
           val _tmpEventType: EventType
-          _tmpEventType = EventType.valueOf(_stmt.getText(_columnIndexOfEventType))
-          val _tmp_1: Long
-          _tmp_1 = _stmt.getLong(_columnIndexOfDate)
+          _tmpEventType = ModelConverters.toEventType(_stmt.getLong(_columnIndexOfEventType).toInt())
+          val _tmp_1: String
+          _tmp_1 = _stmt.getText(_columnIndexOfDate)
           val _tmpDate: Instant
-          _tmpDate = Instant.fromEpochMilliseconds(_tmp_1)
+          _tmpDate = checkNotNull(TimeConverters.parseInstant(_tmp_1))
           val _tmpVacaId: String
           _tmpVacaId = _stmt.getText(_columnIndexOfVacaId)
           val _tmpEventGroupId: String
           _tmpEventGroupId = _stmt.getText(_columnIndexOfEventGroupId)
           val _tmpExploitationId: String
           _tmpExploitationId = _stmt.getText(_columnIndexOfExploitationId)
-          val _tmpEventInfo: EventTypeInfo?
-          val _tmpText: String?
-          if (_stmt.isNull(_columnIndexOfEventInfo)) {
-            _tmpText = null
-          } else {
-            _tmpText = _stmt.getText(_columnIndexOfEventInfo)
-          }
-          _tmpEventInfo = ConverterServiceImpl.getEventTypeInfo(_tmpText)
-          val _tmpDirtyStatus: SyncStatus
+          val _tmpDirtyStatus: Int
           val _tmp_2: Int
           _tmp_2 = _stmt.getLong(_columnIndexOfDirtyStatus).toInt()
           _tmpDirtyStatus =
-              ConverterServiceImpl.getSyncStatusByNumber(_tmp_2)!!
+              _tmp_2
           _item_1 =
-              Event(_tmpId,_tmpType,_tmpEventType,_tmpDate,_tmpVacaId,_tmpEventGroupId,_tmpExploitationId,_tmpEventInfo,_tmpDirtyStatus)
+              Event(_tmpId,_tmpDirtyStatus,_tmpDate,_tmpEventType,_tmpComments,_tmpVacaId,_tmpEventGroupId,_tmpExploitationId)
           _result.add(_item_1)
         }
         _result
@@ -694,50 +613,41 @@ class EventDaoImpl(
         var _argIndex: Int = 1
         _stmt.bindText(_argIndex, vacaId)
         _argIndex = 2
-        val _tmp: String = ConverterServiceImpl.getStringFromEventType(type)
-        _stmt.bindText(_argIndex, _tmp)
+        val _tmp: Long = ModelConverters.toCode(type).toLong()
+        _stmt.bindLong(_argIndex, _tmp)
         val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
-        val _columnIndexOfType: Int = getColumnIndexOrThrow(_stmt, "type")
+        val _columnIndexOfComments: Int = getColumnIndexOrThrow(_stmt, "comments")
         val _columnIndexOfEventType: Int = getColumnIndexOrThrow(_stmt, "eventType")
         val _columnIndexOfDate: Int = getColumnIndexOrThrow(_stmt, "date")
         val _columnIndexOfVacaId: Int = getColumnIndexOrThrow(_stmt, "vacaId")
         val _columnIndexOfEventGroupId: Int = getColumnIndexOrThrow(_stmt, "eventGroupId")
         val _columnIndexOfExploitationId: Int = getColumnIndexOrThrow(_stmt, "exploitationId")
-        val _columnIndexOfEventInfo: Int = getColumnIndexOrThrow(_stmt, "eventInfo")
         val _columnIndexOfDirtyStatus: Int = getColumnIndexOrThrow(_stmt, "dirtyStatus")
         val _result: Event?
         if (_stmt.step()) {
           val _tmpId: String
           _tmpId = _stmt.getText(_columnIndexOfId)
-          val _tmpType: EventTypeMain
-          _tmpType = EventTypeMain.valueOf(_stmt.getText(_columnIndexOfType))
+          val _tmpComments: String?
+          _tmpComments = if (_stmt.isNull(_columnIndexOfComments)) null else _stmt.getText(_columnIndexOfComments)
           val _tmpEventType: EventType
-          _tmpEventType = EventType.valueOf(_stmt.getText(_columnIndexOfEventType))
-          val _tmp_1: Long
-          _tmp_1 = _stmt.getLong(_columnIndexOfDate)
+          _tmpEventType = ModelConverters.toEventType(_stmt.getLong(_columnIndexOfEventType).toInt())
+          val _tmp_1: String
+          _tmp_1 = _stmt.getText(_columnIndexOfDate)
           val _tmpDate: Instant
-          _tmpDate = Instant.fromEpochMilliseconds(_tmp_1)
+          _tmpDate = checkNotNull(TimeConverters.parseInstant(_tmp_1))
           val _tmpVacaId: String
           _tmpVacaId = _stmt.getText(_columnIndexOfVacaId)
           val _tmpEventGroupId: String
           _tmpEventGroupId = _stmt.getText(_columnIndexOfEventGroupId)
           val _tmpExploitationId: String
           _tmpExploitationId = _stmt.getText(_columnIndexOfExploitationId)
-          val _tmpEventInfo: EventTypeInfo?
-          val _tmpText: String?
-          if (_stmt.isNull(_columnIndexOfEventInfo)) {
-            _tmpText = null
-          } else {
-            _tmpText = _stmt.getText(_columnIndexOfEventInfo)
-          }
-          _tmpEventInfo = ConverterServiceImpl.getEventTypeInfo(_tmpText)
-          val _tmpDirtyStatus: SyncStatus
+          val _tmpDirtyStatus: Int
           val _tmp_2: Int
           _tmp_2 = _stmt.getLong(_columnIndexOfDirtyStatus).toInt()
           _tmpDirtyStatus =
-              ConverterServiceImpl.getSyncStatusByNumber(_tmp_2)!!
+              _tmp_2
           _result =
-              Event(_tmpId,_tmpType,_tmpEventType,_tmpDate,_tmpVacaId,_tmpEventGroupId,_tmpExploitationId,_tmpEventInfo,_tmpDirtyStatus)
+              Event(_tmpId,_tmpDirtyStatus,_tmpDate,_tmpEventType,_tmpComments,_tmpVacaId,_tmpEventGroupId,_tmpExploitationId)
         } else {
           _result = null
         }
@@ -769,21 +679,20 @@ class EventDaoImpl(
         _stmt.bindText(_argIndex, vacaId)
         _argIndex = 2
         for (_item: EventType in types) {
-          val _tmp: String = ConverterServiceImpl.getStringFromEventType(_item)
-          _stmt.bindText(_argIndex, _tmp)
+          val _tmp: Long = ModelConverters.toCode(_item).toLong()
+          _stmt.bindLong(_argIndex, _tmp)
           _argIndex++
         }
         val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
-        val _columnIndexOfType: Int = getColumnIndexOrThrow(_stmt, "type")
+        val _columnIndexOfComments: Int = getColumnIndexOrThrow(_stmt, "comments")
         val _columnIndexOfEventType: Int = getColumnIndexOrThrow(_stmt, "eventType")
         val _columnIndexOfDate: Int = getColumnIndexOrThrow(_stmt, "date")
         val _columnIndexOfVacaId: Int = getColumnIndexOrThrow(_stmt, "vacaId")
         val _columnIndexOfEventGroupId: Int = getColumnIndexOrThrow(_stmt, "eventGroupId")
         val _columnIndexOfExploitationId: Int = getColumnIndexOrThrow(_stmt, "exploitationId")
-        val _columnIndexOfEventInfo: Int = getColumnIndexOrThrow(_stmt, "eventInfo")
         val _columnIndexOfDirtyStatus: Int = getColumnIndexOrThrow(_stmt, "dirtyStatus")
         // First pass collects the relation keys, then the statement is rewound for the rows
-        val _collectionEventGroups: MutableMap<String, MutableList<EventGroupWithExploitationAndTransactions>> =
+        val _collectionEventGroups: MutableMap<String, MutableList<EventGroupWithDetails>> =
             mutableMapOf()
         val _collectionVacas: MutableMap<String, MutableList<Vaca>> = mutableMapOf()
         while (_stmt.step()) {
@@ -808,43 +717,35 @@ class EventDaoImpl(
         // The relation lookups run between the two passes, on the same connection and in the same
         // transaction as the main query. The keys they receive are therefore exactly the ones the
         // rows below will ask for.
-        __fetchRelationshipEventGroupWithExploitationAndTransactions(_connection, _collectionEventGroups)
-        __fetchRelationshipVaca(_connection, _collectionVacas)
+        __fetchRelationshipEventGroupWithDetails(_connection, _collectionEventGroups)
+        fillVacas(_connection, _collectionVacas)
         val _result: EventWithGroupAndVacas?
         if (_stmt.step()) {
           val _tmpEvent: Event
           val _tmpId: String
           _tmpId = _stmt.getText(_columnIndexOfId)
-          val _tmpType: EventTypeMain
-          _tmpType = EventTypeMain.valueOf(_stmt.getText(_columnIndexOfType))
+          val _tmpComments: String?
+          _tmpComments = if (_stmt.isNull(_columnIndexOfComments)) null else _stmt.getText(_columnIndexOfComments)
           val _tmpEventType: EventType
-          _tmpEventType = EventType.valueOf(_stmt.getText(_columnIndexOfEventType))
-          val _tmp_1: Long
-          _tmp_1 = _stmt.getLong(_columnIndexOfDate)
+          _tmpEventType = ModelConverters.toEventType(_stmt.getLong(_columnIndexOfEventType).toInt())
+          val _tmp_1: String
+          _tmp_1 = _stmt.getText(_columnIndexOfDate)
           val _tmpDate: Instant
-          _tmpDate = Instant.fromEpochMilliseconds(_tmp_1)
+          _tmpDate = checkNotNull(TimeConverters.parseInstant(_tmp_1))
           val _tmpVacaId: String
           _tmpVacaId = _stmt.getText(_columnIndexOfVacaId)
           val _tmpEventGroupId: String
           _tmpEventGroupId = _stmt.getText(_columnIndexOfEventGroupId)
           val _tmpExploitationId: String
           _tmpExploitationId = _stmt.getText(_columnIndexOfExploitationId)
-          val _tmpEventInfo: EventTypeInfo?
-          val _tmpText: String?
-          if (_stmt.isNull(_columnIndexOfEventInfo)) {
-            _tmpText = null
-          } else {
-            _tmpText = _stmt.getText(_columnIndexOfEventInfo)
-          }
-          _tmpEventInfo = ConverterServiceImpl.getEventTypeInfo(_tmpText)
-          val _tmpDirtyStatus: SyncStatus
+          val _tmpDirtyStatus: Int
           val _tmp_2: Int
           _tmp_2 = _stmt.getLong(_columnIndexOfDirtyStatus).toInt()
           _tmpDirtyStatus =
-              ConverterServiceImpl.getSyncStatusByNumber(_tmp_2)!!
+              _tmp_2
           _tmpEvent =
-              Event(_tmpId,_tmpType,_tmpEventType,_tmpDate,_tmpVacaId,_tmpEventGroupId,_tmpExploitationId,_tmpEventInfo,_tmpDirtyStatus)
-          val _tmpEventGroupsCollection: MutableList<EventGroupWithExploitationAndTransactions>
+              Event(_tmpId,_tmpDirtyStatus,_tmpDate,_tmpEventType,_tmpComments,_tmpVacaId,_tmpEventGroupId,_tmpExploitationId)
+          val _tmpEventGroupsCollection: MutableList<EventGroupWithDetails>
           val _tmpKey_2: String
           _tmpKey_2 = _stmt.getText(_columnIndexOfEventGroupId)
           // checkNotNull holds for every row here because the first pass put an entry in the map
@@ -856,7 +757,7 @@ class EventDaoImpl(
           _tmpKey_3 = _stmt.getText(_columnIndexOfVacaId)
           _tmpVacasCollection = checkNotNull(_collectionVacas.get(_tmpKey_3))
           _result =
-              EventWithGroupAndVacas(_tmpEvent,_tmpEventGroupsCollection,_tmpVacasCollection)
+              EventWithGroupAndVacas(_tmpEvent,_tmpEventGroupsCollection.firstOrNull(),_tmpVacasCollection)
         } else {
           _result = null
         }
@@ -886,21 +787,20 @@ class EventDaoImpl(
         _stmt.bindText(_argIndex, vacaId)
         _argIndex = 2
         for (_item: EventType in types) {
-          val _tmp: String = ConverterServiceImpl.getStringFromEventType(_item)
-          _stmt.bindText(_argIndex, _tmp)
+          val _tmp: Long = ModelConverters.toCode(_item).toLong()
+          _stmt.bindLong(_argIndex, _tmp)
           _argIndex++
         }
         val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
-        val _columnIndexOfType: Int = getColumnIndexOrThrow(_stmt, "type")
+        val _columnIndexOfComments: Int = getColumnIndexOrThrow(_stmt, "comments")
         val _columnIndexOfEventType: Int = getColumnIndexOrThrow(_stmt, "eventType")
         val _columnIndexOfDate: Int = getColumnIndexOrThrow(_stmt, "date")
         val _columnIndexOfVacaId: Int = getColumnIndexOrThrow(_stmt, "vacaId")
         val _columnIndexOfEventGroupId: Int = getColumnIndexOrThrow(_stmt, "eventGroupId")
         val _columnIndexOfExploitationId: Int = getColumnIndexOrThrow(_stmt, "exploitationId")
-        val _columnIndexOfEventInfo: Int = getColumnIndexOrThrow(_stmt, "eventInfo")
         val _columnIndexOfDirtyStatus: Int = getColumnIndexOrThrow(_stmt, "dirtyStatus")
         // First pass collects the relation keys, then the statement is rewound for the rows
-        val _collectionEventGroups: MutableMap<String, MutableList<EventGroupWithExploitationAndTransactions>> =
+        val _collectionEventGroups: MutableMap<String, MutableList<EventGroupWithDetails>> =
             mutableMapOf()
         val _collectionVacas: MutableMap<String, MutableList<Vaca>> = mutableMapOf()
         while (_stmt.step()) {
@@ -916,43 +816,35 @@ class EventDaoImpl(
           }
         }
         _stmt.reset()
-        __fetchRelationshipEventGroupWithExploitationAndTransactions(_connection, _collectionEventGroups)
-        __fetchRelationshipVaca(_connection, _collectionVacas)
+        __fetchRelationshipEventGroupWithDetails(_connection, _collectionEventGroups)
+        fillVacas(_connection, _collectionVacas)
         val _result: EventWithGroupAndVacas?
         if (_stmt.step()) {
           val _tmpEvent: Event
           val _tmpId: String
           _tmpId = _stmt.getText(_columnIndexOfId)
-          val _tmpType: EventTypeMain
-          _tmpType = EventTypeMain.valueOf(_stmt.getText(_columnIndexOfType))
+          val _tmpComments: String?
+          _tmpComments = if (_stmt.isNull(_columnIndexOfComments)) null else _stmt.getText(_columnIndexOfComments)
           val _tmpEventType: EventType
-          _tmpEventType = EventType.valueOf(_stmt.getText(_columnIndexOfEventType))
-          val _tmp_1: Long
-          _tmp_1 = _stmt.getLong(_columnIndexOfDate)
+          _tmpEventType = ModelConverters.toEventType(_stmt.getLong(_columnIndexOfEventType).toInt())
+          val _tmp_1: String
+          _tmp_1 = _stmt.getText(_columnIndexOfDate)
           val _tmpDate: Instant
-          _tmpDate = Instant.fromEpochMilliseconds(_tmp_1)
+          _tmpDate = checkNotNull(TimeConverters.parseInstant(_tmp_1))
           val _tmpVacaId: String
           _tmpVacaId = _stmt.getText(_columnIndexOfVacaId)
           val _tmpEventGroupId: String
           _tmpEventGroupId = _stmt.getText(_columnIndexOfEventGroupId)
           val _tmpExploitationId: String
           _tmpExploitationId = _stmt.getText(_columnIndexOfExploitationId)
-          val _tmpEventInfo: EventTypeInfo?
-          val _tmpText: String?
-          if (_stmt.isNull(_columnIndexOfEventInfo)) {
-            _tmpText = null
-          } else {
-            _tmpText = _stmt.getText(_columnIndexOfEventInfo)
-          }
-          _tmpEventInfo = ConverterServiceImpl.getEventTypeInfo(_tmpText)
-          val _tmpDirtyStatus: SyncStatus
+          val _tmpDirtyStatus: Int
           val _tmp_2: Int
           _tmp_2 = _stmt.getLong(_columnIndexOfDirtyStatus).toInt()
           _tmpDirtyStatus =
-              ConverterServiceImpl.getSyncStatusByNumber(_tmp_2)!!
+              _tmp_2
           _tmpEvent =
-              Event(_tmpId,_tmpType,_tmpEventType,_tmpDate,_tmpVacaId,_tmpEventGroupId,_tmpExploitationId,_tmpEventInfo,_tmpDirtyStatus)
-          val _tmpEventGroupsCollection: MutableList<EventGroupWithExploitationAndTransactions>
+              Event(_tmpId,_tmpDirtyStatus,_tmpDate,_tmpEventType,_tmpComments,_tmpVacaId,_tmpEventGroupId,_tmpExploitationId)
+          val _tmpEventGroupsCollection: MutableList<EventGroupWithDetails>
           val _tmpKey_2: String
           _tmpKey_2 = _stmt.getText(_columnIndexOfEventGroupId)
           _tmpEventGroupsCollection = checkNotNull(_collectionEventGroups.get(_tmpKey_2))
@@ -961,7 +853,7 @@ class EventDaoImpl(
           _tmpKey_3 = _stmt.getText(_columnIndexOfVacaId)
           _tmpVacasCollection = checkNotNull(_collectionVacas.get(_tmpKey_3))
           _result =
-              EventWithGroupAndVacas(_tmpEvent,_tmpEventGroupsCollection,_tmpVacasCollection)
+              EventWithGroupAndVacas(_tmpEvent,_tmpEventGroupsCollection.firstOrNull(),_tmpVacasCollection)
         } else {
           _result = null
         }
@@ -1027,21 +919,20 @@ class EventDaoImpl(
         // every one and no more.
         _argIndex = 3
         for (_item: EventType in types) {
-          val _tmp_1: String = ConverterServiceImpl.getStringFromEventType(_item)
-          _stmt.bindText(_argIndex, _tmp_1)
+          val _tmp_1: Long = ModelConverters.toCode(_item).toLong()
+          _stmt.bindLong(_argIndex, _tmp_1)
           _argIndex++
         }
         val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
-        val _columnIndexOfType: Int = getColumnIndexOrThrow(_stmt, "type")
+        val _columnIndexOfComments: Int = getColumnIndexOrThrow(_stmt, "comments")
         val _columnIndexOfEventType: Int = getColumnIndexOrThrow(_stmt, "eventType")
         val _columnIndexOfDate: Int = getColumnIndexOrThrow(_stmt, "date")
         val _columnIndexOfVacaId: Int = getColumnIndexOrThrow(_stmt, "vacaId")
         val _columnIndexOfEventGroupId: Int = getColumnIndexOrThrow(_stmt, "eventGroupId")
         val _columnIndexOfExploitationId: Int = getColumnIndexOrThrow(_stmt, "exploitationId")
-        val _columnIndexOfEventInfo: Int = getColumnIndexOrThrow(_stmt, "eventInfo")
         val _columnIndexOfDirtyStatus: Int = getColumnIndexOrThrow(_stmt, "dirtyStatus")
         // First pass collects the relation keys, then the statement is rewound for the rows
-        val _collectionEventGroups: MutableMap<String, MutableList<EventGroupWithExploitationAndTransactions>> =
+        val _collectionEventGroups: MutableMap<String, MutableList<EventGroupWithDetails>> =
             mutableMapOf()
         val _collectionVacas: MutableMap<String, MutableList<Vaca>> = mutableMapOf()
         while (_stmt.step()) {
@@ -1057,44 +948,36 @@ class EventDaoImpl(
           }
         }
         _stmt.reset()
-        __fetchRelationshipEventGroupWithExploitationAndTransactions(_connection, _collectionEventGroups)
-        __fetchRelationshipVaca(_connection, _collectionVacas)
+        __fetchRelationshipEventGroupWithDetails(_connection, _collectionEventGroups)
+        fillVacas(_connection, _collectionVacas)
         val _result: MutableList<EventWithGroupAndVacas> = mutableListOf()
         while (_stmt.step()) {
           val _item_1: EventWithGroupAndVacas
           val _tmpEvent: Event
           val _tmpId: String
           _tmpId = _stmt.getText(_columnIndexOfId)
-          val _tmpType: EventTypeMain
-          _tmpType = EventTypeMain.valueOf(_stmt.getText(_columnIndexOfType))
+          val _tmpComments: String?
+          _tmpComments = if (_stmt.isNull(_columnIndexOfComments)) null else _stmt.getText(_columnIndexOfComments)
           val _tmpEventType: EventType
-          _tmpEventType = EventType.valueOf(_stmt.getText(_columnIndexOfEventType))
-          val _tmp_2: Long
-          _tmp_2 = _stmt.getLong(_columnIndexOfDate)
+          _tmpEventType = ModelConverters.toEventType(_stmt.getLong(_columnIndexOfEventType).toInt())
+          val _tmp_2: String
+          _tmp_2 = _stmt.getText(_columnIndexOfDate)
           val _tmpDate: Instant
-          _tmpDate = Instant.fromEpochMilliseconds(_tmp_2)
+          _tmpDate = checkNotNull(TimeConverters.parseInstant(_tmp_2))
           val _tmpVacaId: String
           _tmpVacaId = _stmt.getText(_columnIndexOfVacaId)
           val _tmpEventGroupId: String
           _tmpEventGroupId = _stmt.getText(_columnIndexOfEventGroupId)
           val _tmpExploitationId: String
           _tmpExploitationId = _stmt.getText(_columnIndexOfExploitationId)
-          val _tmpEventInfo: EventTypeInfo?
-          val _tmpText: String?
-          if (_stmt.isNull(_columnIndexOfEventInfo)) {
-            _tmpText = null
-          } else {
-            _tmpText = _stmt.getText(_columnIndexOfEventInfo)
-          }
-          _tmpEventInfo = ConverterServiceImpl.getEventTypeInfo(_tmpText)
-          val _tmpDirtyStatus: SyncStatus
+          val _tmpDirtyStatus: Int
           val _tmp_3: Int
           _tmp_3 = _stmt.getLong(_columnIndexOfDirtyStatus).toInt()
           _tmpDirtyStatus =
-              ConverterServiceImpl.getSyncStatusByNumber(_tmp_3)!!
+              _tmp_3
           _tmpEvent =
-              Event(_tmpId,_tmpType,_tmpEventType,_tmpDate,_tmpVacaId,_tmpEventGroupId,_tmpExploitationId,_tmpEventInfo,_tmpDirtyStatus)
-          val _tmpEventGroupsCollection: MutableList<EventGroupWithExploitationAndTransactions>
+              Event(_tmpId,_tmpDirtyStatus,_tmpDate,_tmpEventType,_tmpComments,_tmpVacaId,_tmpEventGroupId,_tmpExploitationId)
+          val _tmpEventGroupsCollection: MutableList<EventGroupWithDetails>
           val _tmpKey_2: String
           _tmpKey_2 = _stmt.getText(_columnIndexOfEventGroupId)
           _tmpEventGroupsCollection = checkNotNull(_collectionEventGroups.get(_tmpKey_2))
@@ -1103,7 +986,7 @@ class EventDaoImpl(
           _tmpKey_3 = _stmt.getText(_columnIndexOfVacaId)
           _tmpVacasCollection = checkNotNull(_collectionVacas.get(_tmpKey_3))
           _item_1 =
-              EventWithGroupAndVacas(_tmpEvent,_tmpEventGroupsCollection,_tmpVacasCollection)
+              EventWithGroupAndVacas(_tmpEvent,_tmpEventGroupsCollection.firstOrNull(),_tmpVacasCollection)
           _result.add(_item_1)
         }
         _result
@@ -1159,21 +1042,20 @@ class EventDaoImpl(
         _stmt.bindLong(_argIndex, _tmp)
         _argIndex = 3
         for (_item: EventType in types) {
-          val _tmp_1: String = ConverterServiceImpl.getStringFromEventType(_item)
-          _stmt.bindText(_argIndex, _tmp_1)
+          val _tmp_1: Long = ModelConverters.toCode(_item).toLong()
+          _stmt.bindLong(_argIndex, _tmp_1)
           _argIndex++
         }
         val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
-        val _columnIndexOfType: Int = getColumnIndexOrThrow(_stmt, "type")
+        val _columnIndexOfComments: Int = getColumnIndexOrThrow(_stmt, "comments")
         val _columnIndexOfEventType: Int = getColumnIndexOrThrow(_stmt, "eventType")
         val _columnIndexOfDate: Int = getColumnIndexOrThrow(_stmt, "date")
         val _columnIndexOfVacaId: Int = getColumnIndexOrThrow(_stmt, "vacaId")
         val _columnIndexOfEventGroupId: Int = getColumnIndexOrThrow(_stmt, "eventGroupId")
         val _columnIndexOfExploitationId: Int = getColumnIndexOrThrow(_stmt, "exploitationId")
-        val _columnIndexOfEventInfo: Int = getColumnIndexOrThrow(_stmt, "eventInfo")
         val _columnIndexOfDirtyStatus: Int = getColumnIndexOrThrow(_stmt, "dirtyStatus")
         // First pass collects the relation keys, then the statement is rewound for the rows
-        val _collectionEventGroups: MutableMap<String, MutableList<EventGroupWithExploitationAndTransactions>> =
+        val _collectionEventGroups: MutableMap<String, MutableList<EventGroupWithDetails>> =
             mutableMapOf()
         val _collectionVacas: MutableMap<String, MutableList<Vaca>> = mutableMapOf()
         // Because of LIMIT 6, relation keys are collected only from those six rows, so the lookups
@@ -1191,44 +1073,36 @@ class EventDaoImpl(
           }
         }
         _stmt.reset()
-        __fetchRelationshipEventGroupWithExploitationAndTransactions(_connection, _collectionEventGroups)
-        __fetchRelationshipVaca(_connection, _collectionVacas)
+        __fetchRelationshipEventGroupWithDetails(_connection, _collectionEventGroups)
+        fillVacas(_connection, _collectionVacas)
         val _result: MutableList<EventWithGroupAndVacas> = mutableListOf()
         while (_stmt.step()) {
           val _item_1: EventWithGroupAndVacas
           val _tmpEvent: Event
           val _tmpId: String
           _tmpId = _stmt.getText(_columnIndexOfId)
-          val _tmpType: EventTypeMain
-          _tmpType = EventTypeMain.valueOf(_stmt.getText(_columnIndexOfType))
+          val _tmpComments: String?
+          _tmpComments = if (_stmt.isNull(_columnIndexOfComments)) null else _stmt.getText(_columnIndexOfComments)
           val _tmpEventType: EventType
-          _tmpEventType = EventType.valueOf(_stmt.getText(_columnIndexOfEventType))
-          val _tmp_2: Long
-          _tmp_2 = _stmt.getLong(_columnIndexOfDate)
+          _tmpEventType = ModelConverters.toEventType(_stmt.getLong(_columnIndexOfEventType).toInt())
+          val _tmp_2: String
+          _tmp_2 = _stmt.getText(_columnIndexOfDate)
           val _tmpDate: Instant
-          _tmpDate = Instant.fromEpochMilliseconds(_tmp_2)
+          _tmpDate = checkNotNull(TimeConverters.parseInstant(_tmp_2))
           val _tmpVacaId: String
           _tmpVacaId = _stmt.getText(_columnIndexOfVacaId)
           val _tmpEventGroupId: String
           _tmpEventGroupId = _stmt.getText(_columnIndexOfEventGroupId)
           val _tmpExploitationId: String
           _tmpExploitationId = _stmt.getText(_columnIndexOfExploitationId)
-          val _tmpEventInfo: EventTypeInfo?
-          val _tmpText: String?
-          if (_stmt.isNull(_columnIndexOfEventInfo)) {
-            _tmpText = null
-          } else {
-            _tmpText = _stmt.getText(_columnIndexOfEventInfo)
-          }
-          _tmpEventInfo = ConverterServiceImpl.getEventTypeInfo(_tmpText)
-          val _tmpDirtyStatus: SyncStatus
+          val _tmpDirtyStatus: Int
           val _tmp_3: Int
           _tmp_3 = _stmt.getLong(_columnIndexOfDirtyStatus).toInt()
           _tmpDirtyStatus =
-              ConverterServiceImpl.getSyncStatusByNumber(_tmp_3)!!
+              _tmp_3
           _tmpEvent =
-              Event(_tmpId,_tmpType,_tmpEventType,_tmpDate,_tmpVacaId,_tmpEventGroupId,_tmpExploitationId,_tmpEventInfo,_tmpDirtyStatus)
-          val _tmpEventGroupsCollection: MutableList<EventGroupWithExploitationAndTransactions>
+              Event(_tmpId,_tmpDirtyStatus,_tmpDate,_tmpEventType,_tmpComments,_tmpVacaId,_tmpEventGroupId,_tmpExploitationId)
+          val _tmpEventGroupsCollection: MutableList<EventGroupWithDetails>
           val _tmpKey_2: String
           _tmpKey_2 = _stmt.getText(_columnIndexOfEventGroupId)
           _tmpEventGroupsCollection = checkNotNull(_collectionEventGroups.get(_tmpKey_2))
@@ -1237,7 +1111,7 @@ class EventDaoImpl(
           _tmpKey_3 = _stmt.getText(_columnIndexOfVacaId)
           _tmpVacasCollection = checkNotNull(_collectionVacas.get(_tmpKey_3))
           _item_1 =
-              EventWithGroupAndVacas(_tmpEvent,_tmpEventGroupsCollection,_tmpVacasCollection)
+              EventWithGroupAndVacas(_tmpEvent,_tmpEventGroupsCollection.firstOrNull(),_tmpVacasCollection)
           _result.add(_item_1)
         }
         _result
@@ -1257,16 +1131,15 @@ class EventDaoImpl(
         var _argIndex: Int = 1
         _stmt.bindText(_argIndex, id)
         val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
-        val _columnIndexOfType: Int = getColumnIndexOrThrow(_stmt, "type")
+        val _columnIndexOfComments: Int = getColumnIndexOrThrow(_stmt, "comments")
         val _columnIndexOfEventType: Int = getColumnIndexOrThrow(_stmt, "eventType")
         val _columnIndexOfDate: Int = getColumnIndexOrThrow(_stmt, "date")
         val _columnIndexOfVacaId: Int = getColumnIndexOrThrow(_stmt, "vacaId")
         val _columnIndexOfEventGroupId: Int = getColumnIndexOrThrow(_stmt, "eventGroupId")
         val _columnIndexOfExploitationId: Int = getColumnIndexOrThrow(_stmt, "exploitationId")
-        val _columnIndexOfEventInfo: Int = getColumnIndexOrThrow(_stmt, "eventInfo")
         val _columnIndexOfDirtyStatus: Int = getColumnIndexOrThrow(_stmt, "dirtyStatus")
         // First pass collects the relation keys, then the statement is rewound for the rows
-        val _collectionEventGroups: MutableMap<String, MutableList<EventGroupWithExploitationAndTransactions>> =
+        val _collectionEventGroups: MutableMap<String, MutableList<EventGroupWithDetails>> =
             mutableMapOf()
         val _collectionVacas: MutableMap<String, MutableList<Vaca>> = mutableMapOf()
         while (_stmt.step()) {
@@ -1282,43 +1155,35 @@ class EventDaoImpl(
           }
         }
         _stmt.reset()
-        __fetchRelationshipEventGroupWithExploitationAndTransactions(_connection, _collectionEventGroups)
-        __fetchRelationshipVaca(_connection, _collectionVacas)
+        __fetchRelationshipEventGroupWithDetails(_connection, _collectionEventGroups)
+        fillVacas(_connection, _collectionVacas)
         val _result: EventWithGroupAndVacas?
         if (_stmt.step()) {
           val _tmpEvent: Event
           val _tmpId: String
           _tmpId = _stmt.getText(_columnIndexOfId)
-          val _tmpType: EventTypeMain
-          _tmpType = EventTypeMain.valueOf(_stmt.getText(_columnIndexOfType))
+          val _tmpComments: String?
+          _tmpComments = if (_stmt.isNull(_columnIndexOfComments)) null else _stmt.getText(_columnIndexOfComments)
           val _tmpEventType: EventType
-          _tmpEventType = EventType.valueOf(_stmt.getText(_columnIndexOfEventType))
-          val _tmp: Long
-          _tmp = _stmt.getLong(_columnIndexOfDate)
+          _tmpEventType = ModelConverters.toEventType(_stmt.getLong(_columnIndexOfEventType).toInt())
+          val _tmp: String
+          _tmp = _stmt.getText(_columnIndexOfDate)
           val _tmpDate: Instant
-          _tmpDate = Instant.fromEpochMilliseconds(_tmp)
+          _tmpDate = checkNotNull(TimeConverters.parseInstant(_tmp))
           val _tmpVacaId: String
           _tmpVacaId = _stmt.getText(_columnIndexOfVacaId)
           val _tmpEventGroupId: String
           _tmpEventGroupId = _stmt.getText(_columnIndexOfEventGroupId)
           val _tmpExploitationId: String
           _tmpExploitationId = _stmt.getText(_columnIndexOfExploitationId)
-          val _tmpEventInfo: EventTypeInfo?
-          val _tmpText: String?
-          if (_stmt.isNull(_columnIndexOfEventInfo)) {
-            _tmpText = null
-          } else {
-            _tmpText = _stmt.getText(_columnIndexOfEventInfo)
-          }
-          _tmpEventInfo = ConverterServiceImpl.getEventTypeInfo(_tmpText)
-          val _tmpDirtyStatus: SyncStatus
+          val _tmpDirtyStatus: Int
           val _tmp_1: Int
           _tmp_1 = _stmt.getLong(_columnIndexOfDirtyStatus).toInt()
           _tmpDirtyStatus =
-              ConverterServiceImpl.getSyncStatusByNumber(_tmp_1)!!
+              _tmp_1
           _tmpEvent =
-              Event(_tmpId,_tmpType,_tmpEventType,_tmpDate,_tmpVacaId,_tmpEventGroupId,_tmpExploitationId,_tmpEventInfo,_tmpDirtyStatus)
-          val _tmpEventGroupsCollection: MutableList<EventGroupWithExploitationAndTransactions>
+              Event(_tmpId,_tmpDirtyStatus,_tmpDate,_tmpEventType,_tmpComments,_tmpVacaId,_tmpEventGroupId,_tmpExploitationId)
+          val _tmpEventGroupsCollection: MutableList<EventGroupWithDetails>
           val _tmpKey_2: String
           _tmpKey_2 = _stmt.getText(_columnIndexOfEventGroupId)
           _tmpEventGroupsCollection = checkNotNull(_collectionEventGroups.get(_tmpKey_2))
@@ -1327,7 +1192,7 @@ class EventDaoImpl(
           _tmpKey_3 = _stmt.getText(_columnIndexOfVacaId)
           _tmpVacasCollection = checkNotNull(_collectionVacas.get(_tmpKey_3))
           _result =
-              EventWithGroupAndVacas(_tmpEvent,_tmpEventGroupsCollection,_tmpVacasCollection)
+              EventWithGroupAndVacas(_tmpEvent,_tmpEventGroupsCollection.firstOrNull(),_tmpVacasCollection)
         } else {
           _result = null
         }
@@ -1369,16 +1234,15 @@ class EventDaoImpl(
         var _argIndex: Int = 1
         _stmt.bindText(_argIndex, id)
         val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
-        val _columnIndexOfType: Int = getColumnIndexOrThrow(_stmt, "type")
+        val _columnIndexOfComments: Int = getColumnIndexOrThrow(_stmt, "comments")
         val _columnIndexOfEventType: Int = getColumnIndexOrThrow(_stmt, "eventType")
         val _columnIndexOfDate: Int = getColumnIndexOrThrow(_stmt, "date")
         val _columnIndexOfVacaId: Int = getColumnIndexOrThrow(_stmt, "vacaId")
         val _columnIndexOfEventGroupId: Int = getColumnIndexOrThrow(_stmt, "eventGroupId")
         val _columnIndexOfExploitationId: Int = getColumnIndexOrThrow(_stmt, "exploitationId")
-        val _columnIndexOfEventInfo: Int = getColumnIndexOrThrow(_stmt, "eventInfo")
         val _columnIndexOfDirtyStatus: Int = getColumnIndexOrThrow(_stmt, "dirtyStatus")
         // First pass collects the relation keys, then the statement is rewound for the rows
-        val _collectionEventGroups: MutableMap<String, MutableList<EventGroupWithExploitationAndTransactions>> =
+        val _collectionEventGroups: MutableMap<String, MutableList<EventGroupWithDetails>> =
             mutableMapOf()
         val _collectionVacas: MutableMap<String, MutableList<Vaca>> = mutableMapOf()
         while (_stmt.step()) {
@@ -1394,43 +1258,35 @@ class EventDaoImpl(
           }
         }
         _stmt.reset()
-        __fetchRelationshipEventGroupWithExploitationAndTransactions(_connection, _collectionEventGroups)
-        __fetchRelationshipVaca(_connection, _collectionVacas)
+        __fetchRelationshipEventGroupWithDetails(_connection, _collectionEventGroups)
+        fillVacas(_connection, _collectionVacas)
         val _result: EventWithGroupAndVacas
         if (_stmt.step()) {
           val _tmpEvent: Event
           val _tmpId: String
           _tmpId = _stmt.getText(_columnIndexOfId)
-          val _tmpType: EventTypeMain
-          _tmpType = EventTypeMain.valueOf(_stmt.getText(_columnIndexOfType))
+          val _tmpComments: String?
+          _tmpComments = if (_stmt.isNull(_columnIndexOfComments)) null else _stmt.getText(_columnIndexOfComments)
           val _tmpEventType: EventType
-          _tmpEventType = EventType.valueOf(_stmt.getText(_columnIndexOfEventType))
-          val _tmp: Long
-          _tmp = _stmt.getLong(_columnIndexOfDate)
+          _tmpEventType = ModelConverters.toEventType(_stmt.getLong(_columnIndexOfEventType).toInt())
+          val _tmp: String
+          _tmp = _stmt.getText(_columnIndexOfDate)
           val _tmpDate: Instant
-          _tmpDate = Instant.fromEpochMilliseconds(_tmp)
+          _tmpDate = checkNotNull(TimeConverters.parseInstant(_tmp))
           val _tmpVacaId: String
           _tmpVacaId = _stmt.getText(_columnIndexOfVacaId)
           val _tmpEventGroupId: String
           _tmpEventGroupId = _stmt.getText(_columnIndexOfEventGroupId)
           val _tmpExploitationId: String
           _tmpExploitationId = _stmt.getText(_columnIndexOfExploitationId)
-          val _tmpEventInfo: EventTypeInfo?
-          val _tmpText: String?
-          if (_stmt.isNull(_columnIndexOfEventInfo)) {
-            _tmpText = null
-          } else {
-            _tmpText = _stmt.getText(_columnIndexOfEventInfo)
-          }
-          _tmpEventInfo = ConverterServiceImpl.getEventTypeInfo(_tmpText)
-          val _tmpDirtyStatus: SyncStatus
+          val _tmpDirtyStatus: Int
           val _tmp_1: Int
           _tmp_1 = _stmt.getLong(_columnIndexOfDirtyStatus).toInt()
           _tmpDirtyStatus =
-              ConverterServiceImpl.getSyncStatusByNumber(_tmp_1)!!
+              _tmp_1
           _tmpEvent =
-              Event(_tmpId,_tmpType,_tmpEventType,_tmpDate,_tmpVacaId,_tmpEventGroupId,_tmpExploitationId,_tmpEventInfo,_tmpDirtyStatus)
-          val _tmpEventGroupsCollection: MutableList<EventGroupWithExploitationAndTransactions>
+              Event(_tmpId,_tmpDirtyStatus,_tmpDate,_tmpEventType,_tmpComments,_tmpVacaId,_tmpEventGroupId,_tmpExploitationId)
+          val _tmpEventGroupsCollection: MutableList<EventGroupWithDetails>
           val _tmpKey_2: String
           _tmpKey_2 = _stmt.getText(_columnIndexOfEventGroupId)
           _tmpEventGroupsCollection = checkNotNull(_collectionEventGroups.get(_tmpKey_2))
@@ -1439,7 +1295,7 @@ class EventDaoImpl(
           _tmpKey_3 = _stmt.getText(_columnIndexOfVacaId)
           _tmpVacasCollection = checkNotNull(_collectionVacas.get(_tmpKey_3))
           _result =
-              EventWithGroupAndVacas(_tmpEvent,_tmpEventGroupsCollection,_tmpVacasCollection)
+              EventWithGroupAndVacas(_tmpEvent,_tmpEventGroupsCollection.firstOrNull(),_tmpVacasCollection)
         } else {
           // error throws IllegalStateException. When no event has this id, including when it is
           // deleted while the flow is being collected, the flow fails instead of emitting null.
@@ -1477,13 +1333,12 @@ class EventDaoImpl(
         var _argIndex: Int = 1
         _stmt.bindText(_argIndex, vacaId)
         val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
-        val _columnIndexOfType: Int = getColumnIndexOrThrow(_stmt, "type")
+        val _columnIndexOfComments: Int = getColumnIndexOrThrow(_stmt, "comments")
         val _columnIndexOfEventType: Int = getColumnIndexOrThrow(_stmt, "eventType")
         val _columnIndexOfDate: Int = getColumnIndexOrThrow(_stmt, "date")
         val _columnIndexOfVacaId: Int = getColumnIndexOrThrow(_stmt, "vacaId")
         val _columnIndexOfEventGroupId: Int = getColumnIndexOrThrow(_stmt, "eventGroupId")
         val _columnIndexOfExploitationId: Int = getColumnIndexOrThrow(_stmt, "exploitationId")
-        val _columnIndexOfEventInfo: Int = getColumnIndexOrThrow(_stmt, "eventInfo")
         val _columnIndexOfDirtyStatus: Int = getColumnIndexOrThrow(_stmt, "dirtyStatus")
         // getColumnIndex returns -1 when a column is absent instead of throwing. The checks below
         // turn -1 into null, so fatherCode and drugName are optional while the Event columns stay
@@ -1496,35 +1351,27 @@ class EventDaoImpl(
           val _tmpEvent: Event
           val _tmpId: String
           _tmpId = _stmt.getText(_columnIndexOfId)
-          val _tmpType: EventTypeMain
-          _tmpType = EventTypeMain.valueOf(_stmt.getText(_columnIndexOfType))
+          val _tmpComments: String?
+          _tmpComments = if (_stmt.isNull(_columnIndexOfComments)) null else _stmt.getText(_columnIndexOfComments)
           val _tmpEventType: EventType
-          _tmpEventType = EventType.valueOf(_stmt.getText(_columnIndexOfEventType))
-          val _tmp: Long
-          _tmp = _stmt.getLong(_columnIndexOfDate)
+          _tmpEventType = ModelConverters.toEventType(_stmt.getLong(_columnIndexOfEventType).toInt())
+          val _tmp: String
+          _tmp = _stmt.getText(_columnIndexOfDate)
           val _tmpDate: Instant
-          _tmpDate = Instant.fromEpochMilliseconds(_tmp)
+          _tmpDate = checkNotNull(TimeConverters.parseInstant(_tmp))
           val _tmpVacaId: String
           _tmpVacaId = _stmt.getText(_columnIndexOfVacaId)
           val _tmpEventGroupId: String
           _tmpEventGroupId = _stmt.getText(_columnIndexOfEventGroupId)
           val _tmpExploitationId: String
           _tmpExploitationId = _stmt.getText(_columnIndexOfExploitationId)
-          val _tmpEventInfo: EventTypeInfo?
-          val _tmpText: String?
-          if (_stmt.isNull(_columnIndexOfEventInfo)) {
-            _tmpText = null
-          } else {
-            _tmpText = _stmt.getText(_columnIndexOfEventInfo)
-          }
-          _tmpEventInfo = ConverterServiceImpl.getEventTypeInfo(_tmpText)
-          val _tmpDirtyStatus: SyncStatus
+          val _tmpDirtyStatus: Int
           val _tmp_1: Int
           _tmp_1 = _stmt.getLong(_columnIndexOfDirtyStatus).toInt()
           _tmpDirtyStatus =
-              ConverterServiceImpl.getSyncStatusByNumber(_tmp_1)!!
+              _tmp_1
           _tmpEvent =
-              Event(_tmpId,_tmpType,_tmpEventType,_tmpDate,_tmpVacaId,_tmpEventGroupId,_tmpExploitationId,_tmpEventInfo,_tmpDirtyStatus)
+              Event(_tmpId,_tmpDirtyStatus,_tmpDate,_tmpEventType,_tmpComments,_tmpVacaId,_tmpEventGroupId,_tmpExploitationId)
           val _tmpFatherCode: String?
           if (_columnIndexFatherCode == -1) {
             _tmpFatherCode = null
@@ -1586,18 +1433,17 @@ class EventDaoImpl(
         // vacaId is parameter 1, so the types fill 2 onward in list order.
         _argIndex = 2
         for (_item: EventType in types) {
-          val _tmp: String = ConverterServiceImpl.getStringFromEventType(_item)
-          _stmt.bindText(_argIndex, _tmp)
+          val _tmp: Long = ModelConverters.toCode(_item).toLong()
+          _stmt.bindLong(_argIndex, _tmp)
           _argIndex++
         }
         val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
-        val _columnIndexOfType: Int = getColumnIndexOrThrow(_stmt, "type")
+        val _columnIndexOfComments: Int = getColumnIndexOrThrow(_stmt, "comments")
         val _columnIndexOfEventType: Int = getColumnIndexOrThrow(_stmt, "eventType")
         val _columnIndexOfDate: Int = getColumnIndexOrThrow(_stmt, "date")
         val _columnIndexOfVacaId: Int = getColumnIndexOrThrow(_stmt, "vacaId")
         val _columnIndexOfEventGroupId: Int = getColumnIndexOrThrow(_stmt, "eventGroupId")
         val _columnIndexOfExploitationId: Int = getColumnIndexOrThrow(_stmt, "exploitationId")
-        val _columnIndexOfEventInfo: Int = getColumnIndexOrThrow(_stmt, "eventInfo")
         val _columnIndexOfDirtyStatus: Int = getColumnIndexOrThrow(_stmt, "dirtyStatus")
         val _columnIndexFatherCode: Int = getColumnIndex(_stmt, "fatherCode")
         val _columnIndexDrugName: Int = getColumnIndex(_stmt, "drugName")
@@ -1607,35 +1453,27 @@ class EventDaoImpl(
           val _tmpEvent: Event
           val _tmpId: String
           _tmpId = _stmt.getText(_columnIndexOfId)
-          val _tmpType: EventTypeMain
-          _tmpType = EventTypeMain.valueOf(_stmt.getText(_columnIndexOfType))
+          val _tmpComments: String?
+          _tmpComments = if (_stmt.isNull(_columnIndexOfComments)) null else _stmt.getText(_columnIndexOfComments)
           val _tmpEventType: EventType
-          _tmpEventType = EventType.valueOf(_stmt.getText(_columnIndexOfEventType))
-          val _tmp_1: Long
-          _tmp_1 = _stmt.getLong(_columnIndexOfDate)
+          _tmpEventType = ModelConverters.toEventType(_stmt.getLong(_columnIndexOfEventType).toInt())
+          val _tmp_1: String
+          _tmp_1 = _stmt.getText(_columnIndexOfDate)
           val _tmpDate: Instant
-          _tmpDate = Instant.fromEpochMilliseconds(_tmp_1)
+          _tmpDate = checkNotNull(TimeConverters.parseInstant(_tmp_1))
           val _tmpVacaId: String
           _tmpVacaId = _stmt.getText(_columnIndexOfVacaId)
           val _tmpEventGroupId: String
           _tmpEventGroupId = _stmt.getText(_columnIndexOfEventGroupId)
           val _tmpExploitationId: String
           _tmpExploitationId = _stmt.getText(_columnIndexOfExploitationId)
-          val _tmpEventInfo: EventTypeInfo?
-          val _tmpText: String?
-          if (_stmt.isNull(_columnIndexOfEventInfo)) {
-            _tmpText = null
-          } else {
-            _tmpText = _stmt.getText(_columnIndexOfEventInfo)
-          }
-          _tmpEventInfo = ConverterServiceImpl.getEventTypeInfo(_tmpText)
-          val _tmpDirtyStatus: SyncStatus
+          val _tmpDirtyStatus: Int
           val _tmp_2: Int
           _tmp_2 = _stmt.getLong(_columnIndexOfDirtyStatus).toInt()
           _tmpDirtyStatus =
-              ConverterServiceImpl.getSyncStatusByNumber(_tmp_2)!!
+              _tmp_2
           _tmpEvent =
-              Event(_tmpId,_tmpType,_tmpEventType,_tmpDate,_tmpVacaId,_tmpEventGroupId,_tmpExploitationId,_tmpEventInfo,_tmpDirtyStatus)
+              Event(_tmpId,_tmpDirtyStatus,_tmpDate,_tmpEventType,_tmpComments,_tmpVacaId,_tmpEventGroupId,_tmpExploitationId)
           val _tmpFatherCode: String?
           if (_columnIndexFatherCode == -1) {
             _tmpFatherCode = null
@@ -1676,8 +1514,8 @@ class EventDaoImpl(
     return createFlow(__db, false, arrayOf("Event", "EventGroup")) { _connection ->
       _connection.prepare(_sql).use { _stmt ->
         var _argIndex: Int = 1
-        val _tmp: String = ConverterServiceImpl.getStringFromEventType(type)
-        _stmt.bindText(_argIndex, _tmp)
+        val _tmp: Long = ModelConverters.toCode(type).toLong()
+        _stmt.bindLong(_argIndex, _tmp)
         // These indexes are fixed by position in the SELECT: date first, exploitationId second.
         // Reordering the selected columns requires changing both numbers, or the date would be
         // read from the text column.
@@ -1689,9 +1527,9 @@ class EventDaoImpl(
         while (_stmt.step()) {
           val _item: EventsDateWithExploitation
           val _tmpDate: Instant
-          val _tmp_1: Long
-          _tmp_1 = _stmt.getLong(_columnIndexOfDate)
-          _tmpDate = Instant.fromEpochMilliseconds(_tmp_1)
+          val _tmp_1: String
+          _tmp_1 = _stmt.getText(_columnIndexOfDate)
+          _tmpDate = checkNotNull(TimeConverters.parseInstant(_tmp_1))
           val _tmpExploitationId: String
           _tmpExploitationId = _stmt.getText(_columnIndexOfExploitationId)
           _item = EventsDateWithExploitation(_tmpDate,_tmpExploitationId)
@@ -2288,7 +2126,7 @@ class EventDaoImpl(
       statement.reset()
       // The vaca lists must be loaded before the second pass, because each event is paired with
       // its list as its row is read.
-      fetchVacaListsById(connection, vacasById)
+      fillVacas(connection, vacasById)
       while (statement.step()) {
         val groupKey: String?
         if (statement.isNull(keyColumnIndex)) {
@@ -3068,7 +2906,7 @@ class EventDaoImpl(
       // pass sees the same rows.
       _stmt.reset()
       // The side maps must be filled before the second pass, which only reads them.
-      loadDrugs(_connection, _collectionDrug)
+      fetchDrugById(_connection, _collectionDrug)
       loadVets(_connection, _collectionVet)
       loadMedicineProviders(_connection, _collectionMedicineProvider)
       while (_stmt.step()) {
@@ -4417,6 +4255,19 @@ class EventDaoImpl(
     }
   }
 
+  /**
+   * The list-valued form the event reads call: each key gets its group, when one is found, through
+   * fetchEventGroups.
+   */
+  private fun __fetchRelationshipEventGroupWithDetails(_connection: SQLiteConnection,
+      _map: MutableMap<String, MutableList<EventGroupWithDetails>>) {
+    val _groups: MutableMap<String, EventGroupWithDetails?> = _map.keys.associateWithTo(LinkedHashMap()) { null }
+    fetchEventGroups(_connection, _groups)
+    for ((_key, _group) in _groups) {
+      if (_group != null) _map.getValue(_key).add(_group)
+    }
+  }
+
   private fun fetchEventGroups(_connection: SQLiteConnection, _map: MutableMap<String, EventGroupWithDetails?>) {
     val __mapKeySet: Set<String> = _map.keys
     if (__mapKeySet.isEmpty()) {
@@ -4464,24 +4315,26 @@ class EventDaoImpl(
       val _columnIndexOfHerdChangeId: Int = 14
       // One map per relation. Keys come from the first pass, and values are filled by the matching
       // fetch call after reset().
-      val _collectionEvent: MutableMap<String, MutableList<Event>> = LinkedHashMap<String, MutableList<Event>>()
+      val _collectionEvent: MutableMap<String, MutableList<EventWithVacas>> = LinkedHashMap<String, MutableList<EventWithVacas>>()
       val _collectionExploitation: MutableMap<String, Exploitation?> = LinkedHashMap<String, Exploitation?>()
-      val _collectionVaca: MutableMap<String, MutableList<EventGroupVaca>> = LinkedHashMap<String, MutableList<EventGroupVaca>>()
-      val _collectionInsemination: MutableMap<String, MutableList<InseminationWithDetails>> = LinkedHashMap<String, MutableList<InseminationWithDetails>>()
+      val _collectionVaca: MutableMap<String, MutableList<Vaca>> = LinkedHashMap<String, MutableList<Vaca>>()
+      val _collectionInsemination: MutableMap<String, MutableList<InseminationWithFather>> = LinkedHashMap<String, MutableList<InseminationWithFather>>()
       val _collectionBirth: MutableMap<String, MutableList<Birth>> = LinkedHashMap<String, MutableList<Birth>>()
-      val _collectionVetTreatment: MutableMap<String, MutableList<VetTreatmentWithDetails>> = LinkedHashMap<String, MutableList<VetTreatmentWithDetails>>()
-      val _collectionDeath: MutableMap<String, MutableList<DeathWithDetails>> = LinkedHashMap<String, MutableList<DeathWithDetails>>()
-      val _collectionPurchase: MutableMap<String, MutableList<PurchaseWithDetails>> = LinkedHashMap<String, MutableList<PurchaseWithDetails>>()
-      val _collectionSale: MutableMap<String, MutableList<SaleWithDetails>> = LinkedHashMap<String, MutableList<SaleWithDetails>>()
-      val _collectionInternalSale: MutableMap<String, MutableList<InternalSaleWithDetails>> = LinkedHashMap<String, MutableList<InternalSaleWithDetails>>()
-      val _collectionMovement: MutableMap<String, MutableList<MovementWithDetails>> = LinkedHashMap<String, MutableList<MovementWithDetails>>()
-      val _collectionDocument: MutableMap<String, MutableList<EventGroupDocument>> = LinkedHashMap<String, MutableList<EventGroupDocument>>()
+      val _collectionVetTreatment: MutableMap<String, MutableList<VetTreatmentWithRelations>> = LinkedHashMap<String, MutableList<VetTreatmentWithRelations>>()
+      val _collectionDeath: MutableMap<String, MutableList<Death>> = LinkedHashMap<String, MutableList<Death>>()
+      val _collectionPurchase: MutableMap<String, MutableList<PurchaseWithData>> = LinkedHashMap<String, MutableList<PurchaseWithData>>()
+      val _collectionSale: MutableMap<String, MutableList<SaleWithData>> = LinkedHashMap<String, MutableList<SaleWithData>>()
+      val _collectionInternalSale: MutableMap<String, MutableList<InternalSaleWithData>> = LinkedHashMap<String, MutableList<InternalSaleWithData>>()
+      val _collectionMovement: MutableMap<String, MutableList<MovementWithData>> = LinkedHashMap<String, MutableList<MovementWithData>>()
+      val _collectionDocument: MutableMap<String, MutableList<OfficialDocument>> = LinkedHashMap<String, MutableList<OfficialDocument>>()
       val _collectionHerdChange: MutableMap<String, MutableList<HerdChangeWithHerds>> = LinkedHashMap<String, MutableList<HerdChangeWithHerds>>()
+      val _collectionTask: MutableMap<String, MutableList<Task>> = LinkedHashMap<String, MutableList<Task>>()
       // First pass: collect the keys of every related table
       while (_stmt.step()) {
         // Events, vacas and documents are keyed by the group's own id. The other relations are
         // keyed by the foreign id stored on the row, and null ids are skipped.
         val _tmpKey: String = _stmt.getText(_columnIndexOfId)
+        _collectionTask.getOrPut(_tmpKey) { mutableListOf() }
         if (!_collectionEvent.containsKey(_tmpKey)) {
           _collectionEvent.put(_tmpKey, mutableListOf())
         }
@@ -4589,18 +4442,18 @@ class EventDaoImpl(
       // Every child map must be filled before the second pass. That pass reads them with getValue,
       // which throws NoSuchElementException for any key that was not collected in the first pass.
       _stmt.reset()
-      fetchGroupEvents(_connection, _collectionEvent)
-      fetchExploitations(_connection, _collectionExploitation)
-      fetchGroupVacas(_connection, _collectionVaca)
-      fetchInseminations(_connection, _collectionInsemination)
+      fetchEventsWithVacasByGroup(_connection, _collectionEvent)
+      fillExploitations(_connection, _collectionExploitation)
+      loadTasksByEventGroup(_connection, _collectionTask)
+      fetchInseminationsWithFather(_connection, _collectionInsemination)
       fetchBirths(_connection, _collectionBirth)
-      fetchVetTreatments(_connection, _collectionVetTreatment)
-      fetchDeaths(_connection, _collectionDeath)
-      fetchPurchases(_connection, _collectionPurchase)
-      fetchSales(_connection, _collectionSale)
-      fetchInternalSales(_connection, _collectionInternalSale)
-      fetchMovements(_connection, _collectionMovement)
-      fetchGroupDocuments(_connection, _collectionDocument)
+      loadVetTreatments(_connection, _collectionVetTreatment)
+      loadDeaths(_connection, _collectionDeath)
+      loadPurchases(_connection, _collectionPurchase)
+      loadSales(_connection, _collectionSale)
+      loadInternalSalesWithExploitations(_connection, _collectionInternalSale)
+      loadMovementsWithExploitations(_connection, _collectionMovement)
+      fillOfficialDocuments(_connection, _collectionDocument)
       fetchHerdChanges(_connection, _collectionHerdChange)
       // Second pass: build each group with its fetched relations
       while (_stmt.step()) {
@@ -4699,7 +4552,7 @@ class EventDaoImpl(
           val _tmpGroup: EventGroup =
               EventGroup(_tmpId,_tmpDirtyStatus,_tmpEventType,_tmpDate,_tmpComments,_tmpExploitationId,_tmpPurchaseId,_tmpSaleId,_tmpVetTreatmentId,_tmpInternalSaleId,_tmpBirthId,_tmpInseminationId,_tmpDeathId,_tmpMovementId,_tmpHerdChangeId)
           // Keyed by the group id, which the first pass always added, so getValue cannot miss.
-          val _tmpEvents: MutableList<Event> = _collectionEvent.getValue(_stmt.getText(_columnIndexOfId))
+          val _tmpEvents: MutableList<EventWithVacas> = _collectionEvent.getValue(_stmt.getText(_columnIndexOfId))
           val _tmpExploitationKey: String?
           if (_stmt.isNull(_columnIndexOfExploitationId)) {
             _tmpExploitationKey = null
@@ -4714,14 +4567,14 @@ class EventDaoImpl(
           } else {
             _tmpExploitation = null
           }
-          val _tmpVacas: MutableList<EventGroupVaca> = _collectionVaca.getValue(_stmt.getText(_columnIndexOfId))
+          val _tmpVacas: MutableList<Vaca> = _collectionVaca.getValue(_stmt.getText(_columnIndexOfId))
           val _tmpInseminationKey: String?
           if (_stmt.isNull(_columnIndexOfInseminationId)) {
             _tmpInseminationKey = null
           } else {
             _tmpInseminationKey = _stmt.getText(_columnIndexOfInseminationId)
           }
-          val _tmpInseminations: MutableList<InseminationWithDetails>
+          val _tmpInseminations: MutableList<InseminationWithFather>
           if (_tmpInseminationKey != null) {
             _tmpInseminations = _collectionInsemination.getValue(_tmpInseminationKey)
           } else {
@@ -4745,7 +4598,7 @@ class EventDaoImpl(
           } else {
             _tmpVetTreatmentKey = _stmt.getText(_columnIndexOfVetTreatmentId)
           }
-          val _tmpVetTreatments: MutableList<VetTreatmentWithDetails>
+          val _tmpVetTreatments: MutableList<VetTreatmentWithRelations>
           if (_tmpVetTreatmentKey != null) {
             _tmpVetTreatments = _collectionVetTreatment.getValue(_tmpVetTreatmentKey)
           } else {
@@ -4757,7 +4610,7 @@ class EventDaoImpl(
           } else {
             _tmpDeathKey = _stmt.getText(_columnIndexOfDeathId)
           }
-          val _tmpDeaths: MutableList<DeathWithDetails>
+          val _tmpDeaths: MutableList<Death>
           if (_tmpDeathKey != null) {
             _tmpDeaths = _collectionDeath.getValue(_tmpDeathKey)
           } else {
@@ -4769,7 +4622,7 @@ class EventDaoImpl(
           } else {
             _tmpPurchaseKey = _stmt.getText(_columnIndexOfPurchaseId)
           }
-          val _tmpPurchases: MutableList<PurchaseWithDetails>
+          val _tmpPurchases: MutableList<PurchaseWithData>
           if (_tmpPurchaseKey != null) {
             _tmpPurchases = _collectionPurchase.getValue(_tmpPurchaseKey)
           } else {
@@ -4781,7 +4634,7 @@ class EventDaoImpl(
           } else {
             _tmpSaleKey = _stmt.getText(_columnIndexOfSaleId)
           }
-          val _tmpSales: MutableList<SaleWithDetails>
+          val _tmpSales: MutableList<SaleWithData>
           if (_tmpSaleKey != null) {
             _tmpSales = _collectionSale.getValue(_tmpSaleKey)
           } else {
@@ -4793,7 +4646,7 @@ class EventDaoImpl(
           } else {
             _tmpInternalSaleKey = _stmt.getText(_columnIndexOfInternalSaleId)
           }
-          val _tmpInternalSales: MutableList<InternalSaleWithDetails>
+          val _tmpInternalSales: MutableList<InternalSaleWithData>
           if (_tmpInternalSaleKey != null) {
             _tmpInternalSales = _collectionInternalSale.getValue(_tmpInternalSaleKey)
           } else {
@@ -4805,14 +4658,14 @@ class EventDaoImpl(
           } else {
             _tmpMovementKey = _stmt.getText(_columnIndexOfMovementId)
           }
-          val _tmpMovements: MutableList<MovementWithDetails>
+          val _tmpMovements: MutableList<MovementWithData>
           if (_tmpMovementKey != null) {
             _tmpMovements = _collectionMovement.getValue(_tmpMovementKey)
           } else {
             _tmpMovements = mutableListOf()
           }
           // Documents are keyed by the group id, like events and vacas.
-          val _tmpDocuments: MutableList<EventGroupDocument> = _collectionDocument.getValue(_stmt.getText(_columnIndexOfId))
+          val _tmpDocuments: MutableList<OfficialDocument> = _collectionDocument.getValue(_stmt.getText(_columnIndexOfId))
           val _tmpHerdChangeKey: String?
           if (_stmt.isNull(_columnIndexOfHerdChangeId)) {
             _tmpHerdChangeKey = null
@@ -4826,7 +4679,7 @@ class EventDaoImpl(
             _tmpHerdChanges = mutableListOf()
           }
           _map.put(_tmpKey_13,
-              EventGroupWithDetails(_tmpGroup,_tmpEvents,_tmpExploitation,_tmpVacas,_tmpInseminations,_tmpBirths,_tmpVetTreatments,_tmpDeaths,_tmpPurchases,_tmpSales,_tmpInternalSales,_tmpMovements,_tmpDocuments,_tmpHerdChanges))
+              EventGroupWithDetails(_tmpGroup,_tmpDocuments,_tmpExploitation,_tmpEvents,_tmpInseminations,_tmpBirths,_tmpVetTreatments,_tmpDeaths,_tmpPurchases,_tmpSales,_tmpInternalSales,_tmpMovements,_collectionTask.getValue(_tmpKey_13),_tmpHerdChanges))
         }
       }
     } finally {
@@ -5402,7 +5255,7 @@ class EventDaoImpl(
       protected override fun bind(statement: SQLiteStatement, entity: Event) {
         statement.bindText(1, entity.id)
         statement.bindLong(2, entity.dirtyStatus.toLong())
-        val _tmp: String? = TimeConverters.DateConverter.fromInstant(entity.date)
+        val _tmp: String? = TimeConverters.DateConverter.fromInstant(entity.eventDate)
         if (_tmp == null) {
           statement.bindNull(3)
         } else {
@@ -5444,7 +5297,7 @@ class EventDaoImpl(
       protected override fun bind(statement: SQLiteStatement, entity: Event) {
         statement.bindText(1, entity.id)
         statement.bindLong(2, entity.dirtyStatus.toLong())
-        val _tmp: String? = TimeConverters.DateConverter.fromInstant(entity.date)
+        val _tmp: String? = TimeConverters.DateConverter.fromInstant(entity.eventDate)
         if (_tmp == null) {
           statement.bindNull(3)
         } else {
@@ -5480,7 +5333,7 @@ class EventDaoImpl(
       protected override fun bind(statement: SQLiteStatement, entity: Event) {
         statement.bindText(1, entity.id)
         statement.bindLong(2, entity.dirtyStatus.toLong())
-        val _tmp: String? = TimeConverters.DateConverter.fromInstant(entity.date)
+        val _tmp: String? = TimeConverters.DateConverter.fromInstant(entity.eventDate)
         if (_tmp == null) {
           statement.bindNull(3)
         } else {
@@ -5514,7 +5367,7 @@ class EventDaoImpl(
       protected override fun bind(statement: SQLiteStatement, entity: Event) {
         statement.bindText(1, entity.id)
         statement.bindLong(2, entity.dirtyStatus.toLong())
-        val _tmp: String? = TimeConverters.DateConverter.fromInstant(entity.date)
+        val _tmp: String? = TimeConverters.DateConverter.fromInstant(entity.eventDate)
         if (_tmp == null) {
           statement.bindNull(3)
         } else {
@@ -5769,7 +5622,7 @@ class EventDaoImpl(
           }
         }
         _stmt.reset()
-        _dao.`loadEventGroups`(_connection, groupIds)
+        _dao.`fetchEventGroups`(_connection, groupIds)
         _dao.`fillVacas`(_connection, vacaIds)
         val _result: EventWithGroupAndVacas?
         if (_stmt.step()) {
@@ -5880,7 +5733,7 @@ class EventDaoImpl(
           }
         }
         _stmt.reset()
-        _dao.`loadEventGroups`(_connection, groupIds)
+        _dao.`fetchEventGroups`(_connection, groupIds)
         _dao.`fillVacas`(_connection, vacaIds)
         val _result: EventWithGroupAndVacas?
         if (_stmt.step()) {
@@ -5994,7 +5847,7 @@ class EventDaoImpl(
           }
         }
         _stmt.reset()
-        _dao.`loadEventGroups`(_connection, groupIds)
+        _dao.`fetchEventGroups`(_connection, groupIds)
         _dao.`fillVacas`(_connection, vacaIds)
         val _result: MutableList<EventWithGroupAndVacas> = mutableListOf()
         while (_stmt.step()) {
@@ -6131,8 +5984,8 @@ class EventDaoImpl(
                 // The second pass therefore sees the same rows and can rely on every key gathered
                 // in the first pass being present in both maps.
                 _stmt.reset()
-                _modeBridge._connection_loadEventGroups(_connection, childMap)
-                _modeBridge._connection_fillVacas(_connection, parentMap)
+                _modeBridge.fetchEventGroups(_connection, childMap)
+                _modeBridge.fillVacas(_connection, parentMap)
                 val _result: MutableList<EventWithGroupAndVacas> = mutableListOf<EventWithGroupAndVacas>()
                 while (_stmt.step()) {
                     val _item_1: Event
@@ -6245,8 +6098,8 @@ class EventDaoImpl(
                     }
                 }
                 _stmt.reset()
-                _modeBridge._connection_loadEventGroups(_connection, childMap)
-                _modeBridge._connection_fillVacas(_connection, parentMap)
+                _modeBridge.fetchEventGroups(_connection, childMap)
+                _modeBridge.fillVacas(_connection, parentMap)
                 // Only one step is taken, so any further rows add nothing to the result beyond the
                 // related data they caused to be loaded.
                 val _result: EventWithGroupAndVacas?
@@ -6350,8 +6203,8 @@ class EventDaoImpl(
                     }
                 }
                 _stmt.reset()
-                _modeBridge._connection_loadEventGroups(_connection, childMap)
-                _modeBridge._connection_fillVacas(_connection, parentMap)
+                _modeBridge.fetchEventGroups(_connection, childMap)
+                _modeBridge.fillVacas(_connection, parentMap)
                 val _result: EventWithGroupAndVacas?
                 if (_stmt.step()) {
                     val _item: Event
@@ -6497,17 +6350,17 @@ class EventDaoImpl(
                     } else {
                         _tmpReference = _stmt.getText(_columnIndexOfFatherCode)
                     }
-                    // The fatherCode column is stored in reference. Either one may be null.
-                    _tmpInstance.reference = _tmpReference
+                    // The fatherCode column is stored in fatherCode. Either one may be null.
+                    _tmpInstance.fatherCode = _tmpReference
                     val _tmpLocation: String?
                     if (_stmt.isNull(_columnIndexOfDrugName)) {
                         _tmpLocation = null
                     } else {
                         _tmpLocation = _stmt.getText(_columnIndexOfDrugName)
                     }
-                    // The drugName column is stored in location, and this stays independent of
+                    // The drugName column is stored in drugName, and this stays independent of
                     // whether the event part is null.
-                    _tmpInstance.location = _tmpLocation
+                    _tmpInstance.drugName = _tmpLocation
                     _tmpInstance.event = _tmpEvent
                     _result.add(_tmpInstance)
                 }

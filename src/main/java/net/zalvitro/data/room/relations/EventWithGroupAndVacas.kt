@@ -10,7 +10,7 @@ import net.zalvitro.models.Vaca
 data class EventWithGroupAndVacas(
     @Embedded val event: Event,
     @Relation(parentColumn = "eventGroupId", entityColumn = "id")
-    val eventGroup: EventGroup,
+    val eventGroup: EventGroupWithDetails?,
     @Relation(parentColumn = "vacaId", entityColumn = "id")
     val vacas: List<Vaca>,
 )
