@@ -188,10 +188,10 @@ class EventDaoImpl(
           _tmpDate = checkNotNull(TimeConverters.parseInstant(_tmp))
           val _tmpVacaId: String
           _tmpVacaId = _stmt.getText(_columnIndexOfVacaId)
-          val _tmpEventGroupId: String
-          _tmpEventGroupId = _stmt.getText(_columnIndexOfEventGroupId)
-          val _tmpExploitationId: String
-          _tmpExploitationId = _stmt.getText(_columnIndexOfExploitationId)
+          val _tmpEventGroupId: String?
+          _tmpEventGroupId = if (_stmt.isNull(_columnIndexOfEventGroupId)) null else _stmt.getText(_columnIndexOfEventGroupId)
+          val _tmpExploitationId: String?
+          _tmpExploitationId = if (_stmt.isNull(_columnIndexOfExploitationId)) null else _stmt.getText(_columnIndexOfExploitationId)
           val _tmpDirtyStatus: Int
           val _tmp_1: Int
           // The value is read as a Long and narrowed with toInt, which keeps only the low 32 bits.
@@ -239,10 +239,10 @@ class EventDaoImpl(
           _tmpDate = checkNotNull(TimeConverters.parseInstant(_tmp))
           val _tmpVacaId: String
           _tmpVacaId = _stmt.getText(_columnIndexOfVacaId)
-          val _tmpEventGroupId: String
-          _tmpEventGroupId = _stmt.getText(_columnIndexOfEventGroupId)
-          val _tmpExploitationId: String
-          _tmpExploitationId = _stmt.getText(_columnIndexOfExploitationId)
+          val _tmpEventGroupId: String?
+          _tmpEventGroupId = if (_stmt.isNull(_columnIndexOfEventGroupId)) null else _stmt.getText(_columnIndexOfEventGroupId)
+          val _tmpExploitationId: String?
+          _tmpExploitationId = if (_stmt.isNull(_columnIndexOfExploitationId)) null else _stmt.getText(_columnIndexOfExploitationId)
           val _tmpDirtyStatus: Int
           val _tmp_1: Int
           _tmp_1 = _stmt.getLong(_columnIndexOfDirtyStatus).toInt()
@@ -290,10 +290,10 @@ class EventDaoImpl(
           _tmpDate = checkNotNull(TimeConverters.parseInstant(_tmp))
           val _tmpVacaId: String
           _tmpVacaId = _stmt.getText(_columnIndexOfVacaId)
-          val _tmpEventGroupId: String
-          _tmpEventGroupId = _stmt.getText(_columnIndexOfEventGroupId)
-          val _tmpExploitationId: String
-          _tmpExploitationId = _stmt.getText(_columnIndexOfExploitationId)
+          val _tmpEventGroupId: String?
+          _tmpEventGroupId = if (_stmt.isNull(_columnIndexOfEventGroupId)) null else _stmt.getText(_columnIndexOfEventGroupId)
+          val _tmpExploitationId: String?
+          _tmpExploitationId = if (_stmt.isNull(_columnIndexOfExploitationId)) null else _stmt.getText(_columnIndexOfExploitationId)
           val _tmpDirtyStatus: Int
           val _tmp_1: Int
           _tmp_1 = _stmt.getLong(_columnIndexOfDirtyStatus).toInt()
@@ -416,10 +416,10 @@ class EventDaoImpl(
           _tmpDate = checkNotNull(TimeConverters.parseInstant(_tmp))
           val _tmpVacaId: String
           _tmpVacaId = _stmt.getText(_columnIndexOfVacaId)
-          val _tmpEventGroupId: String
-          _tmpEventGroupId = _stmt.getText(_columnIndexOfEventGroupId)
-          val _tmpExploitationId: String
-          _tmpExploitationId = _stmt.getText(_columnIndexOfExploitationId)
+          val _tmpEventGroupId: String?
+          _tmpEventGroupId = if (_stmt.isNull(_columnIndexOfEventGroupId)) null else _stmt.getText(_columnIndexOfEventGroupId)
+          val _tmpExploitationId: String?
+          _tmpExploitationId = if (_stmt.isNull(_columnIndexOfExploitationId)) null else _stmt.getText(_columnIndexOfExploitationId)
           val _tmpDirtyStatus: Int
           val _tmp_1: Int
           _tmp_1 = _stmt.getLong(_columnIndexOfDirtyStatus).toInt()
@@ -464,10 +464,10 @@ class EventDaoImpl(
           _tmpDate = checkNotNull(TimeConverters.parseInstant(_tmp))
           val _tmpVacaId: String
           _tmpVacaId = _stmt.getText(_columnIndexOfVacaId)
-          val _tmpEventGroupId: String
-          _tmpEventGroupId = _stmt.getText(_columnIndexOfEventGroupId)
-          val _tmpExploitationId: String
-          _tmpExploitationId = _stmt.getText(_columnIndexOfExploitationId)
+          val _tmpEventGroupId: String?
+          _tmpEventGroupId = if (_stmt.isNull(_columnIndexOfEventGroupId)) null else _stmt.getText(_columnIndexOfEventGroupId)
+          val _tmpExploitationId: String?
+          _tmpExploitationId = if (_stmt.isNull(_columnIndexOfExploitationId)) null else _stmt.getText(_columnIndexOfExploitationId)
           val _tmpDirtyStatus: Int
           val _tmp_1: Int
           _tmp_1 = _stmt.getLong(_columnIndexOfDirtyStatus).toInt()
@@ -518,10 +518,10 @@ class EventDaoImpl(
           _tmpDate = checkNotNull(TimeConverters.parseInstant(_tmp_1))
           val _tmpVacaId: String
           _tmpVacaId = _stmt.getText(_columnIndexOfVacaId)
-          val _tmpEventGroupId: String
-          _tmpEventGroupId = _stmt.getText(_columnIndexOfEventGroupId)
-          val _tmpExploitationId: String
-          _tmpExploitationId = _stmt.getText(_columnIndexOfExploitationId)
+          val _tmpEventGroupId: String?
+          _tmpEventGroupId = if (_stmt.isNull(_columnIndexOfEventGroupId)) null else _stmt.getText(_columnIndexOfEventGroupId)
+          val _tmpExploitationId: String?
+          _tmpExploitationId = if (_stmt.isNull(_columnIndexOfExploitationId)) null else _stmt.getText(_columnIndexOfExploitationId)
           val _tmpDirtyStatus: Int
           val _tmp_2: Int
           _tmp_2 = _stmt.getLong(_columnIndexOfDirtyStatus).toInt()
@@ -583,10 +583,10 @@ class EventDaoImpl(
           _tmpDate = checkNotNull(TimeConverters.parseInstant(_tmp_1))
           val _tmpVacaId: String
           _tmpVacaId = _stmt.getText(_columnIndexOfVacaId)
-          val _tmpEventGroupId: String
-          _tmpEventGroupId = _stmt.getText(_columnIndexOfEventGroupId)
-          val _tmpExploitationId: String
-          _tmpExploitationId = _stmt.getText(_columnIndexOfExploitationId)
+          val _tmpEventGroupId: String?
+          _tmpEventGroupId = if (_stmt.isNull(_columnIndexOfEventGroupId)) null else _stmt.getText(_columnIndexOfEventGroupId)
+          val _tmpExploitationId: String?
+          _tmpExploitationId = if (_stmt.isNull(_columnIndexOfExploitationId)) null else _stmt.getText(_columnIndexOfExploitationId)
           val _tmpDirtyStatus: Int
           val _tmp_2: Int
           _tmp_2 = _stmt.getLong(_columnIndexOfDirtyStatus).toInt()
@@ -637,10 +637,10 @@ class EventDaoImpl(
           _tmpDate = checkNotNull(TimeConverters.parseInstant(_tmp_1))
           val _tmpVacaId: String
           _tmpVacaId = _stmt.getText(_columnIndexOfVacaId)
-          val _tmpEventGroupId: String
-          _tmpEventGroupId = _stmt.getText(_columnIndexOfEventGroupId)
-          val _tmpExploitationId: String
-          _tmpExploitationId = _stmt.getText(_columnIndexOfExploitationId)
+          val _tmpEventGroupId: String?
+          _tmpEventGroupId = if (_stmt.isNull(_columnIndexOfEventGroupId)) null else _stmt.getText(_columnIndexOfEventGroupId)
+          val _tmpExploitationId: String?
+          _tmpExploitationId = if (_stmt.isNull(_columnIndexOfExploitationId)) null else _stmt.getText(_columnIndexOfExploitationId)
           val _tmpDirtyStatus: Int
           val _tmp_2: Int
           _tmp_2 = _stmt.getLong(_columnIndexOfDirtyStatus).toInt()
@@ -696,11 +696,11 @@ class EventDaoImpl(
             mutableMapOf()
         val _collectionVacas: MutableMap<String, MutableList<Vaca>> = mutableMapOf()
         while (_stmt.step()) {
-          val _tmpKey: String
-          _tmpKey = _stmt.getText(_columnIndexOfEventGroupId)
+          val _tmpKey: String?
+          _tmpKey = if (_stmt.isNull(_columnIndexOfEventGroupId)) null else _stmt.getText(_columnIndexOfEventGroupId)
           // The containsKey guard keeps one entry per distinct key. Five events of the same vaca
           // give one entry in _collectionVacas and one lookup key, not five.
-          if (!_collectionEventGroups.containsKey(_tmpKey)) {
+          if (_tmpKey != null && !_collectionEventGroups.containsKey(_tmpKey)) {
             _collectionEventGroups.put(_tmpKey, mutableListOf())
           }
           val _tmpKey_1: String
@@ -734,10 +734,10 @@ class EventDaoImpl(
           _tmpDate = checkNotNull(TimeConverters.parseInstant(_tmp_1))
           val _tmpVacaId: String
           _tmpVacaId = _stmt.getText(_columnIndexOfVacaId)
-          val _tmpEventGroupId: String
-          _tmpEventGroupId = _stmt.getText(_columnIndexOfEventGroupId)
-          val _tmpExploitationId: String
-          _tmpExploitationId = _stmt.getText(_columnIndexOfExploitationId)
+          val _tmpEventGroupId: String?
+          _tmpEventGroupId = if (_stmt.isNull(_columnIndexOfEventGroupId)) null else _stmt.getText(_columnIndexOfEventGroupId)
+          val _tmpExploitationId: String?
+          _tmpExploitationId = if (_stmt.isNull(_columnIndexOfExploitationId)) null else _stmt.getText(_columnIndexOfExploitationId)
           val _tmpDirtyStatus: Int
           val _tmp_2: Int
           _tmp_2 = _stmt.getLong(_columnIndexOfDirtyStatus).toInt()
@@ -746,12 +746,12 @@ class EventDaoImpl(
           _tmpEvent =
               Event(_tmpId,_tmpDirtyStatus,_tmpDate,_tmpEventType,_tmpComments,_tmpVacaId,_tmpEventGroupId,_tmpExploitationId)
           val _tmpEventGroupsCollection: MutableList<EventGroupWithDetails>
-          val _tmpKey_2: String
-          _tmpKey_2 = _stmt.getText(_columnIndexOfEventGroupId)
+          val _tmpKey_2: String?
+          _tmpKey_2 = if (_stmt.isNull(_columnIndexOfEventGroupId)) null else _stmt.getText(_columnIndexOfEventGroupId)
           // checkNotNull holds for every row here because the first pass put an entry in the map
           // for each eventGroupId it read, and both passes read the same rows inside one
           // transaction.
-          _tmpEventGroupsCollection = checkNotNull(_collectionEventGroups.get(_tmpKey_2))
+          _tmpEventGroupsCollection = if (_tmpKey_2 == null) mutableListOf() else checkNotNull(_collectionEventGroups.get(_tmpKey_2))
           val _tmpVacasCollection: MutableList<Vaca>
           val _tmpKey_3: String
           _tmpKey_3 = _stmt.getText(_columnIndexOfVacaId)
@@ -804,9 +804,9 @@ class EventDaoImpl(
             mutableMapOf()
         val _collectionVacas: MutableMap<String, MutableList<Vaca>> = mutableMapOf()
         while (_stmt.step()) {
-          val _tmpKey: String
-          _tmpKey = _stmt.getText(_columnIndexOfEventGroupId)
-          if (!_collectionEventGroups.containsKey(_tmpKey)) {
+          val _tmpKey: String?
+          _tmpKey = if (_stmt.isNull(_columnIndexOfEventGroupId)) null else _stmt.getText(_columnIndexOfEventGroupId)
+          if (_tmpKey != null && !_collectionEventGroups.containsKey(_tmpKey)) {
             _collectionEventGroups.put(_tmpKey, mutableListOf())
           }
           val _tmpKey_1: String
@@ -833,10 +833,10 @@ class EventDaoImpl(
           _tmpDate = checkNotNull(TimeConverters.parseInstant(_tmp_1))
           val _tmpVacaId: String
           _tmpVacaId = _stmt.getText(_columnIndexOfVacaId)
-          val _tmpEventGroupId: String
-          _tmpEventGroupId = _stmt.getText(_columnIndexOfEventGroupId)
-          val _tmpExploitationId: String
-          _tmpExploitationId = _stmt.getText(_columnIndexOfExploitationId)
+          val _tmpEventGroupId: String?
+          _tmpEventGroupId = if (_stmt.isNull(_columnIndexOfEventGroupId)) null else _stmt.getText(_columnIndexOfEventGroupId)
+          val _tmpExploitationId: String?
+          _tmpExploitationId = if (_stmt.isNull(_columnIndexOfExploitationId)) null else _stmt.getText(_columnIndexOfExploitationId)
           val _tmpDirtyStatus: Int
           val _tmp_2: Int
           _tmp_2 = _stmt.getLong(_columnIndexOfDirtyStatus).toInt()
@@ -845,9 +845,9 @@ class EventDaoImpl(
           _tmpEvent =
               Event(_tmpId,_tmpDirtyStatus,_tmpDate,_tmpEventType,_tmpComments,_tmpVacaId,_tmpEventGroupId,_tmpExploitationId)
           val _tmpEventGroupsCollection: MutableList<EventGroupWithDetails>
-          val _tmpKey_2: String
-          _tmpKey_2 = _stmt.getText(_columnIndexOfEventGroupId)
-          _tmpEventGroupsCollection = checkNotNull(_collectionEventGroups.get(_tmpKey_2))
+          val _tmpKey_2: String?
+          _tmpKey_2 = if (_stmt.isNull(_columnIndexOfEventGroupId)) null else _stmt.getText(_columnIndexOfEventGroupId)
+          _tmpEventGroupsCollection = if (_tmpKey_2 == null) mutableListOf() else checkNotNull(_collectionEventGroups.get(_tmpKey_2))
           val _tmpVacasCollection: MutableList<Vaca>
           val _tmpKey_3: String
           _tmpKey_3 = _stmt.getText(_columnIndexOfVacaId)
@@ -936,9 +936,9 @@ class EventDaoImpl(
             mutableMapOf()
         val _collectionVacas: MutableMap<String, MutableList<Vaca>> = mutableMapOf()
         while (_stmt.step()) {
-          val _tmpKey: String
-          _tmpKey = _stmt.getText(_columnIndexOfEventGroupId)
-          if (!_collectionEventGroups.containsKey(_tmpKey)) {
+          val _tmpKey: String?
+          _tmpKey = if (_stmt.isNull(_columnIndexOfEventGroupId)) null else _stmt.getText(_columnIndexOfEventGroupId)
+          if (_tmpKey != null && !_collectionEventGroups.containsKey(_tmpKey)) {
             _collectionEventGroups.put(_tmpKey, mutableListOf())
           }
           val _tmpKey_1: String
@@ -966,10 +966,10 @@ class EventDaoImpl(
           _tmpDate = checkNotNull(TimeConverters.parseInstant(_tmp_2))
           val _tmpVacaId: String
           _tmpVacaId = _stmt.getText(_columnIndexOfVacaId)
-          val _tmpEventGroupId: String
-          _tmpEventGroupId = _stmt.getText(_columnIndexOfEventGroupId)
-          val _tmpExploitationId: String
-          _tmpExploitationId = _stmt.getText(_columnIndexOfExploitationId)
+          val _tmpEventGroupId: String?
+          _tmpEventGroupId = if (_stmt.isNull(_columnIndexOfEventGroupId)) null else _stmt.getText(_columnIndexOfEventGroupId)
+          val _tmpExploitationId: String?
+          _tmpExploitationId = if (_stmt.isNull(_columnIndexOfExploitationId)) null else _stmt.getText(_columnIndexOfExploitationId)
           val _tmpDirtyStatus: Int
           val _tmp_3: Int
           _tmp_3 = _stmt.getLong(_columnIndexOfDirtyStatus).toInt()
@@ -978,9 +978,9 @@ class EventDaoImpl(
           _tmpEvent =
               Event(_tmpId,_tmpDirtyStatus,_tmpDate,_tmpEventType,_tmpComments,_tmpVacaId,_tmpEventGroupId,_tmpExploitationId)
           val _tmpEventGroupsCollection: MutableList<EventGroupWithDetails>
-          val _tmpKey_2: String
-          _tmpKey_2 = _stmt.getText(_columnIndexOfEventGroupId)
-          _tmpEventGroupsCollection = checkNotNull(_collectionEventGroups.get(_tmpKey_2))
+          val _tmpKey_2: String?
+          _tmpKey_2 = if (_stmt.isNull(_columnIndexOfEventGroupId)) null else _stmt.getText(_columnIndexOfEventGroupId)
+          _tmpEventGroupsCollection = if (_tmpKey_2 == null) mutableListOf() else checkNotNull(_collectionEventGroups.get(_tmpKey_2))
           val _tmpVacasCollection: MutableList<Vaca>
           val _tmpKey_3: String
           _tmpKey_3 = _stmt.getText(_columnIndexOfVacaId)
@@ -1061,9 +1061,9 @@ class EventDaoImpl(
         // Because of LIMIT 6, relation keys are collected only from those six rows, so the lookups
         // fetch no more than the list needs.
         while (_stmt.step()) {
-          val _tmpKey: String
-          _tmpKey = _stmt.getText(_columnIndexOfEventGroupId)
-          if (!_collectionEventGroups.containsKey(_tmpKey)) {
+          val _tmpKey: String?
+          _tmpKey = if (_stmt.isNull(_columnIndexOfEventGroupId)) null else _stmt.getText(_columnIndexOfEventGroupId)
+          if (_tmpKey != null && !_collectionEventGroups.containsKey(_tmpKey)) {
             _collectionEventGroups.put(_tmpKey, mutableListOf())
           }
           val _tmpKey_1: String
@@ -1091,10 +1091,10 @@ class EventDaoImpl(
           _tmpDate = checkNotNull(TimeConverters.parseInstant(_tmp_2))
           val _tmpVacaId: String
           _tmpVacaId = _stmt.getText(_columnIndexOfVacaId)
-          val _tmpEventGroupId: String
-          _tmpEventGroupId = _stmt.getText(_columnIndexOfEventGroupId)
-          val _tmpExploitationId: String
-          _tmpExploitationId = _stmt.getText(_columnIndexOfExploitationId)
+          val _tmpEventGroupId: String?
+          _tmpEventGroupId = if (_stmt.isNull(_columnIndexOfEventGroupId)) null else _stmt.getText(_columnIndexOfEventGroupId)
+          val _tmpExploitationId: String?
+          _tmpExploitationId = if (_stmt.isNull(_columnIndexOfExploitationId)) null else _stmt.getText(_columnIndexOfExploitationId)
           val _tmpDirtyStatus: Int
           val _tmp_3: Int
           _tmp_3 = _stmt.getLong(_columnIndexOfDirtyStatus).toInt()
@@ -1103,9 +1103,9 @@ class EventDaoImpl(
           _tmpEvent =
               Event(_tmpId,_tmpDirtyStatus,_tmpDate,_tmpEventType,_tmpComments,_tmpVacaId,_tmpEventGroupId,_tmpExploitationId)
           val _tmpEventGroupsCollection: MutableList<EventGroupWithDetails>
-          val _tmpKey_2: String
-          _tmpKey_2 = _stmt.getText(_columnIndexOfEventGroupId)
-          _tmpEventGroupsCollection = checkNotNull(_collectionEventGroups.get(_tmpKey_2))
+          val _tmpKey_2: String?
+          _tmpKey_2 = if (_stmt.isNull(_columnIndexOfEventGroupId)) null else _stmt.getText(_columnIndexOfEventGroupId)
+          _tmpEventGroupsCollection = if (_tmpKey_2 == null) mutableListOf() else checkNotNull(_collectionEventGroups.get(_tmpKey_2))
           val _tmpVacasCollection: MutableList<Vaca>
           val _tmpKey_3: String
           _tmpKey_3 = _stmt.getText(_columnIndexOfVacaId)
@@ -1143,9 +1143,9 @@ class EventDaoImpl(
             mutableMapOf()
         val _collectionVacas: MutableMap<String, MutableList<Vaca>> = mutableMapOf()
         while (_stmt.step()) {
-          val _tmpKey: String
-          _tmpKey = _stmt.getText(_columnIndexOfEventGroupId)
-          if (!_collectionEventGroups.containsKey(_tmpKey)) {
+          val _tmpKey: String?
+          _tmpKey = if (_stmt.isNull(_columnIndexOfEventGroupId)) null else _stmt.getText(_columnIndexOfEventGroupId)
+          if (_tmpKey != null && !_collectionEventGroups.containsKey(_tmpKey)) {
             _collectionEventGroups.put(_tmpKey, mutableListOf())
           }
           val _tmpKey_1: String
@@ -1172,10 +1172,10 @@ class EventDaoImpl(
           _tmpDate = checkNotNull(TimeConverters.parseInstant(_tmp))
           val _tmpVacaId: String
           _tmpVacaId = _stmt.getText(_columnIndexOfVacaId)
-          val _tmpEventGroupId: String
-          _tmpEventGroupId = _stmt.getText(_columnIndexOfEventGroupId)
-          val _tmpExploitationId: String
-          _tmpExploitationId = _stmt.getText(_columnIndexOfExploitationId)
+          val _tmpEventGroupId: String?
+          _tmpEventGroupId = if (_stmt.isNull(_columnIndexOfEventGroupId)) null else _stmt.getText(_columnIndexOfEventGroupId)
+          val _tmpExploitationId: String?
+          _tmpExploitationId = if (_stmt.isNull(_columnIndexOfExploitationId)) null else _stmt.getText(_columnIndexOfExploitationId)
           val _tmpDirtyStatus: Int
           val _tmp_1: Int
           _tmp_1 = _stmt.getLong(_columnIndexOfDirtyStatus).toInt()
@@ -1184,9 +1184,9 @@ class EventDaoImpl(
           _tmpEvent =
               Event(_tmpId,_tmpDirtyStatus,_tmpDate,_tmpEventType,_tmpComments,_tmpVacaId,_tmpEventGroupId,_tmpExploitationId)
           val _tmpEventGroupsCollection: MutableList<EventGroupWithDetails>
-          val _tmpKey_2: String
-          _tmpKey_2 = _stmt.getText(_columnIndexOfEventGroupId)
-          _tmpEventGroupsCollection = checkNotNull(_collectionEventGroups.get(_tmpKey_2))
+          val _tmpKey_2: String?
+          _tmpKey_2 = if (_stmt.isNull(_columnIndexOfEventGroupId)) null else _stmt.getText(_columnIndexOfEventGroupId)
+          _tmpEventGroupsCollection = if (_tmpKey_2 == null) mutableListOf() else checkNotNull(_collectionEventGroups.get(_tmpKey_2))
           val _tmpVacasCollection: MutableList<Vaca>
           val _tmpKey_3: String
           _tmpKey_3 = _stmt.getText(_columnIndexOfVacaId)
@@ -1246,9 +1246,9 @@ class EventDaoImpl(
             mutableMapOf()
         val _collectionVacas: MutableMap<String, MutableList<Vaca>> = mutableMapOf()
         while (_stmt.step()) {
-          val _tmpKey: String
-          _tmpKey = _stmt.getText(_columnIndexOfEventGroupId)
-          if (!_collectionEventGroups.containsKey(_tmpKey)) {
+          val _tmpKey: String?
+          _tmpKey = if (_stmt.isNull(_columnIndexOfEventGroupId)) null else _stmt.getText(_columnIndexOfEventGroupId)
+          if (_tmpKey != null && !_collectionEventGroups.containsKey(_tmpKey)) {
             _collectionEventGroups.put(_tmpKey, mutableListOf())
           }
           val _tmpKey_1: String
@@ -1275,10 +1275,10 @@ class EventDaoImpl(
           _tmpDate = checkNotNull(TimeConverters.parseInstant(_tmp))
           val _tmpVacaId: String
           _tmpVacaId = _stmt.getText(_columnIndexOfVacaId)
-          val _tmpEventGroupId: String
-          _tmpEventGroupId = _stmt.getText(_columnIndexOfEventGroupId)
-          val _tmpExploitationId: String
-          _tmpExploitationId = _stmt.getText(_columnIndexOfExploitationId)
+          val _tmpEventGroupId: String?
+          _tmpEventGroupId = if (_stmt.isNull(_columnIndexOfEventGroupId)) null else _stmt.getText(_columnIndexOfEventGroupId)
+          val _tmpExploitationId: String?
+          _tmpExploitationId = if (_stmt.isNull(_columnIndexOfExploitationId)) null else _stmt.getText(_columnIndexOfExploitationId)
           val _tmpDirtyStatus: Int
           val _tmp_1: Int
           _tmp_1 = _stmt.getLong(_columnIndexOfDirtyStatus).toInt()
@@ -1287,9 +1287,9 @@ class EventDaoImpl(
           _tmpEvent =
               Event(_tmpId,_tmpDirtyStatus,_tmpDate,_tmpEventType,_tmpComments,_tmpVacaId,_tmpEventGroupId,_tmpExploitationId)
           val _tmpEventGroupsCollection: MutableList<EventGroupWithDetails>
-          val _tmpKey_2: String
-          _tmpKey_2 = _stmt.getText(_columnIndexOfEventGroupId)
-          _tmpEventGroupsCollection = checkNotNull(_collectionEventGroups.get(_tmpKey_2))
+          val _tmpKey_2: String?
+          _tmpKey_2 = if (_stmt.isNull(_columnIndexOfEventGroupId)) null else _stmt.getText(_columnIndexOfEventGroupId)
+          _tmpEventGroupsCollection = if (_tmpKey_2 == null) mutableListOf() else checkNotNull(_collectionEventGroups.get(_tmpKey_2))
           val _tmpVacasCollection: MutableList<Vaca>
           val _tmpKey_3: String
           _tmpKey_3 = _stmt.getText(_columnIndexOfVacaId)
@@ -1361,10 +1361,10 @@ class EventDaoImpl(
           _tmpDate = checkNotNull(TimeConverters.parseInstant(_tmp))
           val _tmpVacaId: String
           _tmpVacaId = _stmt.getText(_columnIndexOfVacaId)
-          val _tmpEventGroupId: String
-          _tmpEventGroupId = _stmt.getText(_columnIndexOfEventGroupId)
-          val _tmpExploitationId: String
-          _tmpExploitationId = _stmt.getText(_columnIndexOfExploitationId)
+          val _tmpEventGroupId: String?
+          _tmpEventGroupId = if (_stmt.isNull(_columnIndexOfEventGroupId)) null else _stmt.getText(_columnIndexOfEventGroupId)
+          val _tmpExploitationId: String?
+          _tmpExploitationId = if (_stmt.isNull(_columnIndexOfExploitationId)) null else _stmt.getText(_columnIndexOfExploitationId)
           val _tmpDirtyStatus: Int
           val _tmp_1: Int
           _tmp_1 = _stmt.getLong(_columnIndexOfDirtyStatus).toInt()
@@ -1463,10 +1463,10 @@ class EventDaoImpl(
           _tmpDate = checkNotNull(TimeConverters.parseInstant(_tmp_1))
           val _tmpVacaId: String
           _tmpVacaId = _stmt.getText(_columnIndexOfVacaId)
-          val _tmpEventGroupId: String
-          _tmpEventGroupId = _stmt.getText(_columnIndexOfEventGroupId)
-          val _tmpExploitationId: String
-          _tmpExploitationId = _stmt.getText(_columnIndexOfExploitationId)
+          val _tmpEventGroupId: String?
+          _tmpEventGroupId = if (_stmt.isNull(_columnIndexOfEventGroupId)) null else _stmt.getText(_columnIndexOfEventGroupId)
+          val _tmpExploitationId: String?
+          _tmpExploitationId = if (_stmt.isNull(_columnIndexOfExploitationId)) null else _stmt.getText(_columnIndexOfExploitationId)
           val _tmpDirtyStatus: Int
           val _tmp_2: Int
           _tmp_2 = _stmt.getLong(_columnIndexOfDirtyStatus).toInt()
@@ -1530,8 +1530,8 @@ class EventDaoImpl(
           val _tmp_1: String
           _tmp_1 = _stmt.getText(_columnIndexOfDate)
           _tmpDate = checkNotNull(TimeConverters.parseInstant(_tmp_1))
-          val _tmpExploitationId: String
-          _tmpExploitationId = _stmt.getText(_columnIndexOfExploitationId)
+          val _tmpExploitationId: String?
+          _tmpExploitationId = if (_stmt.isNull(_columnIndexOfExploitationId)) null else _stmt.getText(_columnIndexOfExploitationId)
           _item = EventsDateWithExploitation(_tmpDate,_tmpExploitationId)
           _result.add(_item)
         }
@@ -5250,7 +5250,7 @@ class EventDaoImpl(
   init {
     this.__insertAdapterOfEvent = object : EntityInsertAdapter<Event>() {
       protected override fun createQuery(): String =
-          "INSERT OR ABORT INTO `events` (`id`,`dirtyStatus`,`date`,`eventType`,`comments`,`vacaId`,`eventGroupId`,`exploitationId`) VALUES (?,?,?,?,?,?,?,?)"
+          "INSERT OR ABORT INTO `Event` (`id`,`dirtyStatus`,`date`,`eventType`,`comments`,`vacaId`,`eventGroupId`,`exploitationId`) VALUES (?,?,?,?,?,?,?,?)"
 
       protected override fun bind(statement: SQLiteStatement, entity: Event) {
         statement.bindText(1, entity.id)
@@ -5284,7 +5284,7 @@ class EventDaoImpl(
       }
     }
     this.__deleteAdapterOfEvent = object : EntityDeleteOrUpdateAdapter<Event>() {
-      protected override fun createQuery(): String = "DELETE FROM `events` WHERE `id` = ?"
+      protected override fun createQuery(): String = "DELETE FROM `Event` WHERE `id` = ?"
 
       protected override fun bind(statement: SQLiteStatement, entity: Event) {
         statement.bindText(1, entity.id)
@@ -5292,7 +5292,7 @@ class EventDaoImpl(
     }
     this.__updateAdapterOfEvent = object : EntityDeleteOrUpdateAdapter<Event>() {
       protected override fun createQuery(): String =
-          "UPDATE OR ABORT `events` SET `id` = ?,`dirtyStatus` = ?,`date` = ?,`eventType` = ?,`comments` = ?,`vacaId` = ?,`eventGroupId` = ?,`exploitationId` = ? WHERE `id` = ?"
+          "UPDATE OR ABORT `Event` SET `id` = ?,`dirtyStatus` = ?,`date` = ?,`eventType` = ?,`comments` = ?,`vacaId` = ?,`eventGroupId` = ?,`exploitationId` = ? WHERE `id` = ?"
 
       protected override fun bind(statement: SQLiteStatement, entity: Event) {
         statement.bindText(1, entity.id)
@@ -5328,7 +5328,7 @@ class EventDaoImpl(
     }
     this.__upsertAdapterOfEvent = EntityUpsertAdapter<Event>(object : EntityInsertAdapter<Event>() {
       protected override fun createQuery(): String =
-          "INSERT INTO `events` (`id`,`dirtyStatus`,`date`,`eventType`,`comments`,`vacaId`,`eventGroupId`,`exploitationId`) VALUES (?,?,?,?,?,?,?,?)"
+          "INSERT INTO `Event` (`id`,`dirtyStatus`,`date`,`eventType`,`comments`,`vacaId`,`eventGroupId`,`exploitationId`) VALUES (?,?,?,?,?,?,?,?)"
 
       protected override fun bind(statement: SQLiteStatement, entity: Event) {
         statement.bindText(1, entity.id)
@@ -5362,7 +5362,7 @@ class EventDaoImpl(
       }
     }, object : EntityDeleteOrUpdateAdapter<Event>() {
       protected override fun createQuery(): String =
-          "UPDATE `events` SET `id` = ?,`dirtyStatus` = ?,`date` = ?,`eventType` = ?,`comments` = ?,`vacaId` = ?,`eventGroupId` = ?,`exploitationId` = ? WHERE `id` = ?"
+          "UPDATE `Event` SET `id` = ?,`dirtyStatus` = ?,`date` = ?,`eventType` = ?,`comments` = ?,`vacaId` = ?,`eventGroupId` = ?,`exploitationId` = ? WHERE `id` = ?"
 
       protected override fun bind(statement: SQLiteStatement, entity: Event) {
         statement.bindText(1, entity.id)
