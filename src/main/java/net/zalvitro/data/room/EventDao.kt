@@ -39,4 +39,17 @@ interface EventDao : BaseDao<Event> {
     suspend fun getEventsForVaca(vacaId: String): List<Event> = getByVacaId(vacaId)
     suspend fun findByVacaIdAndTypes(vacaId: String, types: List<EventType>): List<Event> = getByVacaIdAndTypes(vacaId, types)
     suspend fun findEventWithGroup(id: String): EventWithGroupAndVacas? = getFullById(id)
+    suspend fun getEventById(id: String): Event? = getById(id)
+    suspend fun getEvent(id: String): Event? = getById(id)
+    fun observeEvent(id: String): Flow<EventWithGroupAndVacas> = observeById(id)
+    fun getEvents(vacaId: String, types: List<EventType>?): Flow<List<EventWithGroupAndVacas>> =
+        observeByVacaId(vacaId, types != null, types ?: emptyList())
+    suspend fun findEvents(vacaId: String): List<Event> = getByVacaId(vacaId)
+    suspend fun findEvents(vacaId: String, types: List<EventType>): List<Event> = getByVacaIdAndTypes(vacaId, types)
+    suspend fun findByVacaAndType(vacaId: String, type: EventType): List<Event> = getByVacaIdAndType(vacaId, type)
+    suspend fun findLastEvent(vacaId: String, type: EventType): Event? = getLatestByVacaIdAndType(vacaId, type)
+    suspend fun findLatestEvent(vacaId: String, types: List<EventType>): EventWithGroupAndVacas? =
+        getLatestByVacaIdAndTypes(vacaId, types)
+    suspend fun findByVacaIdAndKinds(vacaId: String, types: List<EventType>): EventWithGroupAndVacas? =
+        getLatestByVacaIdAndTypes(vacaId, types)
 }

@@ -13,4 +13,6 @@ data class EventWithGroupAndVacas(
     val eventGroup: EventGroupWithDetails?,
     @Relation(parentColumn = "vacaId", entityColumn = "id")
     val vacas: List<Vaca>,
-)
+) {
+    val group: EventGroupWithDetails? get() = eventGroup
+}
