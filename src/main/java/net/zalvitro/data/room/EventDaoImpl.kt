@@ -195,8 +195,8 @@ class EventDaoImpl(
           val _tmpDirtyStatus: Int
           val _tmp_1: Int
           // The value is read as a Long and narrowed with toInt, which keeps only the low 32 bits.
-          // For example, 4294967297 becomes 1. Stored values must fit in an Int to reach the
-          // converter unchanged.
+          // For example, 4294967297 becomes 1. Stored values must fit in an Int to read back
+          // unchanged.
           _tmp_1 = _stmt.getLong(_columnIndexOfDirtyStatus).toInt()
           _tmpDirtyStatus =
               _tmp_1
@@ -490,9 +490,8 @@ class EventDaoImpl(
         var _argIndex: Int = 1
         _stmt.bindText(_argIndex, vacaId)
         _argIndex = 2
-        // The type is bound through getStringFromEventType, while rows are decoded with
-        // EventType.valueOf on the stored text. The match therefore finds only rows whose stored
-        // text equals the converter's string.
+        // The type is bound as the integer code the eventType column stores, the same code the rows
+        // are decoded from.
         val _tmp: Long = ModelConverters.toCode(type).toLong()
         _stmt.bindLong(_argIndex, _tmp)
         val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
@@ -1541,8 +1540,8 @@ class EventDaoImpl(
   }
 
   /**
-   * No Room type converters are registered for this DAO. Enums, Instant, eventInfo and dirtyStatus
-   * are all converted inline, in the reads and binds above.
+   * No Room type converters are registered for this DAO. Enums, Instant and dirtyStatus are all
+   * converted inline, in the reads and binds above.
    */
 
 
