@@ -51,6 +51,9 @@ import net.zalvitro.models.tasks.TaskType
 
 
 
+private const val SQL_TASKS_WITH_REQUIREMENTS =
+    "SELECT  TasksTask.*, requirements.requirementCount AS requirementCount FROM TasksTask LEFT JOIN (SELECT requiredById, COUNT(*) AS requirementCount FROM TasksTask AS requirement WHERE status!=1 GROUP BY requiredById) requirements ON requirements.requiredById = taskstask.id "
+
 @Suppress(names = [
     "UNCHECKED_CAST",
     "DEPRECATION",
@@ -120,6 +123,197 @@ class TaskDaoImpl(
     performSuspending(__db, false, true) { _connection ->
       executeWithTexts(_sql, ids, _connection)
     }
+  }
+
+  override suspend fun insert(task: Task): Unit = performSuspending(__db, false, true) { _connection ->
+    insertTask(task, _connection)
+  }
+
+  override suspend fun insertAll(tasks: List<Task>): Unit = performSuspending(__db, false, true) { _connection ->
+    insertTasks(tasks, _connection)
+  }
+
+  override suspend fun delete(task: Task): Unit = performSuspending(__db, false, true) { _connection ->
+    deleteTask(task, _connection)
+  }
+
+  override suspend fun update(task: Task): Unit = performSuspending(__db, false, true) { _connection ->
+    updateTask(task, _connection)
+  }
+
+  override suspend fun updateAll(tasks: List<Task>): Unit = performSuspending(__db, false, true) { _connection ->
+    updateTasks(tasks, _connection)
+  }
+
+  override suspend fun getById(taskId: String): Task? = performSuspending(__db, true, false) { _connection ->
+    queryTask("SELECT * FROM TasksTask WHERE id == ? LIMIT 1", taskId, _connection)
+  }
+
+  override suspend fun getAll(): List<Task> = performSuspending(__db, true, false) { _connection ->
+    queryTasks("SELECT * FROM TasksTask", _connection)
+  }
+
+  override suspend fun getByDirtyStatus(dirtyStatus: Int): List<Task> = performSuspending(__db, true, false) { _connection ->
+    queryTasks("SELECT * FROM TasksTask WHERE dirtyStatus == ?", dirtyStatus, _connection)
+  }
+
+  override suspend fun findCleanIds(ids: List<String>): List<String> {
+    val _sql: String = buildString {
+      append("SELECT id FROM TasksTask WHERE id IN (")
+      appendPlaceholders(this, ids.size)
+      append(") AND dirtyStatus=0")
+    }
+    return performSuspending(__db, true, false) { _connection -> queryTexts(_sql, ids, _connection) }
+  }
+
+  override suspend fun findDirtyIds(ids: List<String>): List<String> {
+    val _sql: String = buildString {
+      append("SELECT id FROM TasksTask WHERE id IN (")
+      appendPlaceholders(this, ids.size)
+      append(") AND dirtyStatus!=0")
+    }
+    return performSuspending(__db, true, false) { _connection -> queryMatchingTexts(_sql, ids, _connection) }
+  }
+
+  override suspend fun getUnsyncedIds(): List<String> = performSuspending(__db, true, false) { _connection ->
+    queryAllTexts("SELECT id FROM TasksTask WHERE dirtyStatus!=2", _connection)
+  }
+
+  override fun observeTasksExcludingStatuses(statuses: List<TaskStatus>): Flow<List<TaskWithCount>> {
+    val _sql: String = statusesSql(SQL_TASKS_WITH_REQUIREMENTS + " WHERE  status NOT IN (", statuses.size, ")  ORDER BY dueDate ")
+    return createFlow(__db, true, arrayOf("TasksTask", "Vaca", "Race", "EventGroup")) { _connection ->
+      queryTasksWithCounts(_sql, statuses, this, _connection)
+    }
+  }
+
+  override fun observeTasksWithStatuses(statuses: List<TaskStatus>): Flow<List<TaskWithCount>> {
+    val _sql: String = statusesSql(SQL_TASKS_WITH_REQUIREMENTS + " WHERE  status IN (", statuses.size, ")  ORDER BY dueDate ")
+    return createFlow(__db, true, arrayOf("TasksTask", "Vaca", "Race", "EventGroup")) { _connection ->
+      readTaskRowsForIds(_sql, statuses, this, _connection)
+    }
+  }
+
+  override fun observeDoneTasks(statuses: List<TaskStatus>): Flow<List<TaskWithCount>> {
+    val _sql: String = statusesSql(SQL_TASKS_WITH_REQUIREMENTS + " WHERE  status IN (", statuses.size, ") ORDER BY doneTime DESC")
+    return createFlow(__db, true, arrayOf("TasksTask", "Vaca", "Race", "EventGroup")) { _connection ->
+      loadTasksByIds(_sql, statuses, this, _connection)
+    }
+  }
+
+  override fun observeTasksFiltered(filteredHerdId: String?, taskTypes: List<TaskType>,
+      statuses: List<TaskStatus>): Flow<List<TaskWithCount>> {
+    val _sql: String = buildString {
+      append(SQL_TASKS_WITH_REQUIREMENTS + " LEFT JOIN vaca vaca ON taskstask.vacaId = vaca.id  WHERE  status IN (")
+      appendPlaceholders(this, statuses.size)
+      append(")  AND  taskType IN (")
+      appendPlaceholders(this, taskTypes.size)
+      append(")  AND  ((? IS NULL) OR vaca.herdId = ? OR (? == 'fakeHerd_noHerdId' AND vaca.herdId IS NULL))  ORDER BY dueDate ")
+    }
+    return createFlow(__db, true, arrayOf("TasksTask", "Vaca", "Race", "EventGroup")) { _connection ->
+      queryTasksFiltered(_sql, statuses, statuses.size, taskTypes, taskTypes.size, filteredHerdId, this, _connection)
+    }
+  }
+
+  override suspend fun getTasksExcludingStatuses(statuses: List<TaskStatus>): List<TaskWithCount> {
+    val _sql: String = statusesSql(SQL_TASKS_WITH_REQUIREMENTS + " WHERE  status NOT IN (", statuses.size, ")  ORDER BY dueDate ")
+    return performSuspending(__db, true, true) { _connection ->
+      queryTasksByStatus(_sql, statuses, this, _connection)
+    }
+  }
+
+  override fun observeTaskById(taskId: String): Flow<TaskWithRequirements> =
+      createFlow(__db, true, arrayOf("TasksTask", "Vaca", "Race")) { _connection ->
+    loadTaskBundle("SELECT * FROM TasksTask WHERE id = ? LIMIT 1", taskId, this, _connection)
+  }
+
+  override suspend fun getTaskById(taskId: String): TaskWithRequirements? =
+      performSuspending(__db, true, true) { _connection ->
+    loadTaskBundleCopy("SELECT * FROM TasksTask WHERE id = ? LIMIT 1", taskId, this, _connection)
+  }
+
+  override suspend fun getVacaTasksWithStatus(vacaId: String, status: TaskStatus): List<Task> =
+      performSuspending(__db, true, false) { _connection ->
+    loadTasksByStatus("SELECT * FROM TasksTask WHERE vacaId = ? AND status = ?", vacaId, status, _connection)
+  }
+
+  override suspend fun getVacaTasksWithStatusAndTypes(vacaId: String, status: TaskStatus,
+      taskTypes: List<TaskType>): List<Task> {
+    val _sql: String = statusesSql("SELECT * FROM TasksTask WHERE vacaId = ? AND status = ? AND taskType IN (", taskTypes.size, ")")
+    return performSuspending(__db, true, false) { _connection ->
+      queryTasksByStatusAndTypes(_sql, vacaId, status, taskTypes, _connection)
+    }
+  }
+
+  override suspend fun getTasksByVaca(vacaId: String): List<Task> = performSuspending(__db, true, false) { _connection ->
+    queryTasksByVaca("SELECT * FROM TasksTask WHERE vacaId = ?", vacaId, _connection)
+  }
+
+  override suspend fun getVacaTasksWithStatuses(vacaId: String, statuses: List<TaskStatus>): List<Task> {
+    val _sql: String = statusesSql("SELECT * FROM TasksTask WHERE vacaId = ? AND status IN (", statuses.size, ")")
+    return performSuspending(__db, true, false) { _connection ->
+      queryTasksByStatuses(_sql, vacaId, statuses, _connection)
+    }
+  }
+
+  override suspend fun getVacaTasksExcludingStatuses(vacaId: String, statuses: List<TaskStatus>): List<Task> {
+    val _sql: String = statusesSql("SELECT * FROM TasksTask WHERE vacaId = ? AND status NOT IN (", statuses.size, ")")
+    return performSuspending(__db, true, false) { _connection ->
+      queryTasksByVacaAndStatuses(_sql, vacaId, statuses, _connection)
+    }
+  }
+
+  override suspend fun getTasksWithStatusesAndTypes(taskTypes: List<TaskType>,
+      statuses: List<TaskStatus>): List<Task> {
+    val _sql: String = statusAndTypeSql("SELECT * FROM TasksTask WHERE ", statuses.size, taskTypes.size)
+    return performSuspending(__db, true, false) { _connection ->
+      queryTasksByStatusesAndTypes(_sql, statuses, statuses.size, taskTypes, _connection)
+    }
+  }
+
+  override fun observeTasksWithStatusesAndTypes(taskTypes: List<TaskType>,
+      statuses: List<TaskStatus>): Flow<List<Task>> {
+    val _sql: String = statusAndTypeSql("SELECT * FROM TasksTask WHERE ", statuses.size, taskTypes.size)
+    return createFlow(__db, false, arrayOf("TasksTask")) { _connection ->
+      queryTasksForStatusesAndTypes(_sql, statuses, statuses.size, taskTypes, _connection)
+    }
+  }
+
+  override suspend fun countTasksWithStatusesAndTypes(taskTypes: List<TaskType>,
+      statuses: List<TaskStatus>): Int {
+    val _sql: String = statusAndTypeSql("SELECT COUNT(*) FROM TasksTask WHERE ", statuses.size, taskTypes.size)
+    return performSuspending(__db, true, false) { _connection ->
+      countTasksByStatusesAndTypes(_sql, statuses, statuses.size, taskTypes, _connection)
+    }
+  }
+
+  override fun observeCountTasksWithStatusesAndTypes(taskTypes: List<TaskType>,
+      statuses: List<TaskStatus>): Flow<Int> {
+    val _sql: String = statusAndTypeSql("SELECT COUNT(*) FROM TasksTask WHERE ", statuses.size, taskTypes.size)
+    return createFlow(__db, false, arrayOf("TasksTask")) { _connection ->
+      countByStatusAndType(_sql, statuses, statuses.size, taskTypes, _connection)
+    }
+  }
+
+  override fun observeCountTasksWithStatuses(statuses: List<TaskStatus>): Flow<Int> {
+    val _sql: String = statusesSql("SELECT COUNT(*) FROM TasksTask WHERE  status IN (", statuses.size, ") ")
+    return createFlow(__db, false, arrayOf("TasksTask")) { _connection ->
+      countByStatus(_sql, statuses, _connection)
+    }
+  }
+
+  // The SQL of the TaskDao queries with each list parameter expanded to one placeholder per item.
+  private fun statusesSql(head: String, count: Int, tail: String): String = buildString {
+    append(head)
+    appendPlaceholders(this, count)
+    append(tail)
+  }
+
+  private fun statusAndTypeSql(head: String, statusCount: Int, typeCount: Int): String = buildString {
+    append(head + " status IN (")
+    appendPlaceholders(this, statusCount)
+    append(")  AND  taskType IN (")
+    appendPlaceholders(this, typeCount)
+    append(") ")
   }
 
   /**
@@ -303,7 +497,7 @@ class TaskDaoImpl(
 
 
   // Recursively loads VacaWithMother relations in chunks to stay within SQLite parameter limits.
-  private fun loadVacas2(_connection: SQLiteConnection, map: MutableMap<String, VacaWithMother>):
+  private fun loadVacas2(_connection: SQLiteConnection, map: MutableMap<String, VacaWithMother?>):
       Unit {
     // An empty key set needs no query.
     if (map.isEmpty()) {
@@ -449,8 +643,8 @@ class TaskDaoImpl(
       _stmt.reset()
       // Mothers load as plain Vaca, not VacaWithMother, so a mother's own mother and race are
       // never fetched here. A mother key with no entry filled stays null in the map.
-      loadVacas(_connection, _collectionMother)
-      loadRaces(_connection, _collectionRace)
+      fetchVacaMap(_connection, _collectionMother)
+      fetchRaceMap(_connection, _collectionRace)
       while (_stmt.step()) {
         val _tmpKey_2: String
         // This reads the same id column as _cursorIndexOfId. It serves as the lookup key into map.
@@ -688,7 +882,7 @@ class TaskDaoImpl(
   }
 
   // Recursively loads EventGroup relations in chunks to stay within SQLite parameter limits.
-  private fun loadEventGroups(_connection: SQLiteConnection, map: MutableMap<String, EventGroup>):
+  private fun loadEventGroups(_connection: SQLiteConnection, map: MutableMap<String, EventGroup?>):
       Unit {
     // Nothing to fetch for an empty key set.
     if (map.isEmpty()) {
@@ -895,9 +1089,9 @@ class TaskDaoImpl(
         statement.bindText(1, entity.id)
         statement.bindLong(2, entity.dirtyStatus.toLong())
         statement.bindText(3, TimeConverters.toStoredString(entity.creationTime))
-        statement.bindText(4, TimeConverters.toStoredString(entity.startTime))
-        statement.bindText(5, TimeConverters.toStoredString(entity.doneTime))
-        statement.bindText(6, TimeConverters.toStoredString(entity.dueDate))
+        TimeConverters.toStoredString(entity.startTime)?.let { statement.bindText(4, it) } ?: statement.bindNull(4)
+        TimeConverters.toStoredString(entity.doneTime)?.let { statement.bindText(5, it) } ?: statement.bindNull(5)
+        TimeConverters.toStoredString(entity.dueDate)?.let { statement.bindText(6, it) } ?: statement.bindNull(6)
         val _tmpVacaId: String? = entity.vacaId
         if (_tmpVacaId == null) {
           statement.bindNull(7)
@@ -969,9 +1163,9 @@ class TaskDaoImpl(
         statement.bindText(1, entity.id)
         statement.bindLong(2, entity.dirtyStatus.toLong())
         statement.bindText(3, TimeConverters.toStoredString(entity.creationTime))
-        statement.bindText(4, TimeConverters.toStoredString(entity.startTime))
-        statement.bindText(5, TimeConverters.toStoredString(entity.doneTime))
-        statement.bindText(6, TimeConverters.toStoredString(entity.dueDate))
+        TimeConverters.toStoredString(entity.startTime)?.let { statement.bindText(4, it) } ?: statement.bindNull(4)
+        TimeConverters.toStoredString(entity.doneTime)?.let { statement.bindText(5, it) } ?: statement.bindNull(5)
+        TimeConverters.toStoredString(entity.dueDate)?.let { statement.bindText(6, it) } ?: statement.bindNull(6)
         val _tmpVacaId: String? = entity.vacaId
         if (_tmpVacaId == null) {
           statement.bindNull(7)
@@ -1649,7 +1843,7 @@ class TaskDaoImpl(
      * Maps rows the same way as the other helpers, but sql takes vacaId as its only bound
      * argument, at ?1.
      */
-    private fun queryTask(sql: String, vacaId: String, _connection: SQLiteConnection): List<Task> {
+    private fun queryTasksByVaca(sql: String, vacaId: String, _connection: SQLiteConnection): List<Task> {
         val _stmt: SQLiteStatement = _connection.prepare(sql)
         try {
             var _argIndex: Int = 1
@@ -2227,7 +2421,7 @@ class TaskDaoImpl(
         // The companion object has no instance of its own, so the relation loaders are called on
         // the passed dao. They fill the placeholder values in the two maps before any row is
         // turned into a result.
-        dao.loadVacas(_connection, _vacaMap)
+        dao.loadVacas2(_connection, _vacaMap)
         dao.loadEventGroups(_connection, _eventGroupMap)
         val _result: MutableList<TaskWithCount> = mutableListOf()
         while (_stmt.step()) {
@@ -3047,7 +3241,7 @@ class TaskDaoImpl(
           } else {
             _tmpEventGroup = _mapEvent.get(_tmpKey_3)
           }
-          _item = TaskWithCount(task = _tmpTask, requirementCount = _tmpRequirementCount, vaca = _tmpVaca, eventGroup = _tmpEventGroup)
+          _item = TaskWithCount(task = _tmpTask, count = _tmpRequirementCount, vaca = _tmpVaca, eventGroup = _tmpEventGroup)
           _result.add(_item)
         }
         return _result
@@ -3264,7 +3458,7 @@ class TaskDaoImpl(
           } else {
             _tmpEventGroup = _mapEvent.get(_tmpKey_3)
           }
-          _item = TaskWithCount(task = _tmpTask, requirementCount = _tmpRequirementCount, vaca = _tmpVaca, eventGroup = _tmpEventGroup)
+          _item = TaskWithCount(task = _tmpTask, count = _tmpRequirementCount, vaca = _tmpVaca, eventGroup = _tmpEventGroup)
           _result.add(_item)
         }
         return _result
@@ -4350,7 +4544,7 @@ class TaskDaoImpl(
         // SQLite parameter indexes start at 1, not 0.
         var _argIndex: Int = 1
         for (_item: TaskStatus in status) {
-          _stmt.bindLong(_argIndex, ModelConverters.taskStatusToCode(_item))
+          _stmt.bindLong(_argIndex, ModelConverters.taskStatusToCode(_item).toLong())
           _argIndex++
         }
         // The type placeholders follow directly after the status ones. With two statuses, those
@@ -4360,7 +4554,7 @@ class TaskDaoImpl(
         if (true) {
           var _argIndex_1: Int = _argStart
           for (_item_1: TaskType in types) {
-            _stmt.bindLong(_argIndex_1, ModelConverters.taskTypeToCode(_item_1))
+            _stmt.bindLong(_argIndex_1, ModelConverters.taskTypeToCode(_item_1).toLong())
             _argIndex_1++
           }
         }
@@ -4391,7 +4585,7 @@ class TaskDaoImpl(
       try {
         var _argIndex: Int = 1
         for (_item: TaskStatus in status) {
-          _stmt.bindLong(_argIndex, ModelConverters.taskStatusToCode(_item))
+          _stmt.bindLong(_argIndex, ModelConverters.taskStatusToCode(_item).toLong())
           _argIndex++
         }
         val _result: Int
@@ -4421,14 +4615,14 @@ class TaskDaoImpl(
       try {
         var _argIndex: Int = 1
         for (_item: TaskStatus in status) {
-          _stmt.bindLong(_argIndex, ModelConverters.taskStatusToCode(_item))
+          _stmt.bindLong(_argIndex, ModelConverters.taskStatusToCode(_item).toLong())
           _argIndex++
         }
         var _argStart: Int = 1 + statusCount
         if (true) {
           var _argIndex_1: Int = _argStart
           for (_item_1: TaskType in types) {
-            _stmt.bindLong(_argIndex_1, ModelConverters.taskTypeToCode(_item_1))
+            _stmt.bindLong(_argIndex_1, ModelConverters.taskTypeToCode(_item_1).toLong())
             _argIndex_1++
           }
         }
@@ -4730,31 +4924,31 @@ class TaskDaoImpl(
     private fun fetchVacas(
       _this: TaskDaoImpl,
       _connection: SQLiteConnection,
-      map: Map<String, Any>,
-    ) = _this.loadVacas(_connection, map)
+      map: MutableMap<String, Vaca?>,
+    ) = _this.fetchVacaMap(_connection, map)
 
     private fun fetchRaces(
       _this: TaskDaoImpl,
       _connection: SQLiteConnection,
-      map: Map<String, Any>,
-    ) = _this.loadRaces(_connection, map)
+      map: MutableMap<String, Race?>,
+    ) = _this.fetchRaceMap(_connection, map)
 
     private fun fetchVacas2(
       _this: TaskDaoImpl,
       _connection: SQLiteConnection,
-      map: Map<String, DiffScreenState>,
+      map: MutableMap<String, VacaWithMother?>,
     ) = _this.loadVacas2(_connection, map)
 
     private fun fetchEventGroups(
       _this: TaskDaoImpl,
       _connection: SQLiteConnection,
-      map: Map<String, EventGroup>,
+      map: MutableMap<String, EventGroup?>,
     ) = _this.loadEventGroups(_connection, map)
 
     private fun fetchTasksByRequiredBy(
       _this: TaskDaoImpl,
       _connection: SQLiteConnection,
-      map: Map<String, List<Task>>,
+      map: MutableMap<String, MutableList<Task>>,
     ) = _this.loadTasksByRequiredBy(_connection, map)
 
     /**

@@ -204,4 +204,16 @@ interface TaskDao {
 
     @Query(SQL_COUNT_TASKS_WITH_STATUSES)
     fun observeCountTasksWithStatuses(statuses: List<TaskStatus>): Flow<Int>
+
+    @Query("SELECT * FROM TasksTask WHERE  status IN (:statuses)  AND  taskType IN (:taskTypes)  ORDER BY dueDate  LIMIT 1")
+    fun observeNextTaskWithStatusesAndTypes(
+        taskTypes: List<TaskType>,
+        statuses: List<TaskStatus>
+    ): Flow<Task?>
+
+    @Query("SELECT * FROM TasksTask WHERE eventGroupId == :eventGroupId")
+    suspend fun getTasksByEventGroup(eventGroupId: String): List<Task>
+
+    @Query("DELETE FROM TasksTask WHERE id IN (:ids)")
+    suspend fun deleteByIds(ids: List<String>)
 }
