@@ -44,13 +44,12 @@ import net.zalvitro.models.Insemination
 import net.zalvitro.models.InternalSale
 import net.zalvitro.models.MedicineProvider
 import net.zalvitro.models.Movement
-import net.zalvitro.models.MovementStatus
+import net.zalvitro.models.ApprobationStatus
 import net.zalvitro.models.OfficialDocument
 import net.zalvitro.models.Purchase
 import net.zalvitro.models.Race
 import net.zalvitro.models.Sale
 import net.zalvitro.models.Tag
-import net.zalvitro.models.Task
 import net.zalvitro.models.Vaca
 import net.zalvitro.models.Vet
 import net.zalvitro.models.VetTreatment
@@ -74,13 +73,7 @@ import net.zalvitro.models.tasks.Task
 import net.zalvitro.models.tasks.TaskStatus
 import net.zalvitro.models.tasks.TaskType
 import net.zalvitro.models.enums.Administration
-import net.zalvitro.models.enums.CoatColor
-import net.zalvitro.models.enums.EventType
-import net.zalvitro.models.enums.Gender
-import net.zalvitro.models.enums.Species
-import net.zalvitro.models.enums.Stage
 import net.zalvitro.models.enums.VacaState as State
-import net.zalvitro.models.enums.TransportType
 
 
 /** Room implementation of [MovementDao]. */
@@ -95,31 +88,31 @@ class MovementDaoImpl(
         // Every write runs in its own transaction, so a failure part-way through a batch leaves
         // none of it applied.
         performSuspending(__db, isReadOnly = false, inTransaction = true) { _connection ->
-            this.insertMovement(this, movement, _connection)
+            this.__upsertMovement(movement, _connection)
         }
     }
 
     override suspend fun insertAll(movements: List<Movement>) {
         performSuspending(__db, isReadOnly = false, inTransaction = true) { _connection ->
-            this.insertMovements(this, movements, _connection)
+            this.__upsertMovements(movements, _connection)
         }
     }
 
     override suspend fun delete(movement: Movement) {
         performSuspending(__db, isReadOnly = false, inTransaction = true) { _connection ->
-            this.deleteMovement(this, movement, _connection)
+            this.__deleteMovement(movement, _connection)
         }
     }
 
     override suspend fun update(movement: Movement) {
         performSuspending(__db, isReadOnly = false, inTransaction = true) { _connection ->
-            this.updateMovement(this, movement, _connection)
+            this.__updateMovement(movement, _connection)
         }
     }
 
     override suspend fun updateAll(movements: List<Movement>) {
         performSuspending(__db, isReadOnly = false, inTransaction = true) { _connection ->
-            this.updateMovements(this, movements, _connection)
+            this.__updateMovements(movements, _connection)
         }
     }
 
@@ -128,7 +121,7 @@ class MovementDaoImpl(
         // most is mapped.
         val _sql: String = "SELECT * FROM movement WHERE id == ? LIMIT 1"
         return performSuspending(__db, isReadOnly = true, inTransaction = false) { _connection ->
-            val _stmtAndReturn: Movement? = queryMovement(_sql, id, _connection)
+            val _stmtAndReturn: Movement? = __queryMovementById(_sql, id, _connection)
             _stmtAndReturn
         }
     }
@@ -136,7 +129,7 @@ class MovementDaoImpl(
     override suspend fun getAll(): List<Movement> {
         val _sql: String = "SELECT * FROM movement"
         return performSuspending(__db, isReadOnly = true, inTransaction = false) { _connection ->
-            val _stmtAndReturn: List<Movement> = queryMovements(_sql, _connection)
+            val _stmtAndReturn: List<Movement> = __queryMovements(_sql, _connection)
             _stmtAndReturn
         }
     }
@@ -144,7 +137,7 @@ class MovementDaoImpl(
     override suspend fun getByDirtyStatus(dirtyStatus: Int): List<Movement> {
         val _sql: String = "SELECT * FROM movement WHERE dirtyStatus == ?"
         return performSuspending(__db, isReadOnly = true, inTransaction = false) { _connection ->
-            val _stmtAndReturn: List<Movement> = queryMovementsByKey(_sql, dirtyStatus, _connection)
+            val _stmtAndReturn: List<Movement> = __queryMovementsWithIntArg(_sql, dirtyStatus, _connection)
             _stmtAndReturn
         }
     }
@@ -163,7 +156,7 @@ class MovementDaoImpl(
         _stringBuilder.append(") AND dirtyStatus=0")
         val _sql: String = _stringBuilder.toString()
         return performSuspending(__db, isReadOnly = true, inTransaction = false) { _connection ->
-            val _stmtAndReturn: List<String> = queryMovementIds(_sql, ids, _connection)
+            val _stmtAndReturn: List<String> = __queryFirstColumnTexts(_sql, ids, _connection)
             _stmtAndReturn
         }
     }
@@ -196,7 +189,7 @@ class MovementDaoImpl(
         // Relations are loaded with several queries, and the transaction keeps the parent and
         // child reads on the same snapshot.
         return performSuspending(__db, isReadOnly = true, inTransaction = true) { _connection ->
-            val _stmtAndReturn: List<EventGroupWithDetails> = loadMovementsWithRelations(_sql, movementId, this, _connection)
+            val _stmtAndReturn: List<EventGroupWithDetails> = loadVacas(_sql, movementId, this, _connection)
             _stmtAndReturn
         }
     }
@@ -227,7 +220,7 @@ class MovementDaoImpl(
             "HerdChange",
             "eventgroup"
         )) { _connection ->
-            val _stmtAndReturn: List<EventGroupWithDetails> = loadEventGroupsByMovement(_sql, movementId, this, _connection)
+            val _stmtAndReturn: List<EventGroupWithDetails> = queryEventGroupsWithDetails(_sql, movementId, _connection)
             _stmtAndReturn
         }
     }
@@ -294,7 +287,7 @@ class MovementDaoImpl(
             "EventGroup",
             "movement"
         )) { _connection ->
-            val _stmtAndReturn: MovementFullData = selectMovement(_sql, movementId, this, _connection)
+            val _stmtAndReturn: MovementFullData = selectMovement(_sql, movementId, this, _connection)!!
             _stmtAndReturn
         }
     }
@@ -303,7 +296,7 @@ class MovementDaoImpl(
         val _sql: String =
                 "SELECT * FROM vaca vaca WHERE vaca.id IN (SELECT vaca.id FROM vaca vaca JOIN event event ON event.vacaId = vaca.id JOIN eventgroup eventgroup ON eventgroup.id = event.eventGroupId WHERE eventGroup.movementId = ?)"
         return performSuspending(__db, isReadOnly = true, inTransaction = true) { _connection ->
-            val _stmtAndReturn: List<AnimalDetail> = loadVacas(_sql, movementId, this, _connection)
+            val _stmtAndReturn: List<AnimalDetail> = queryAnimalDetails(_sql, movementId, _connection)
             _stmtAndReturn
         }
     }
@@ -320,6 +313,75 @@ class MovementDaoImpl(
         val _sql: String = _stringBuilder.toString()
         performSuspending(__db, isReadOnly = false, inTransaction = true) { _connection ->
             executeWithTexts(_sql, ids, _connection)
+        }
+    }
+
+    // Binds the texts in list order to ?1, ?2, … and runs the statement once.
+    private fun executeWithTexts(_sql: String, texts: List<String>, _connection: SQLiteConnection) {
+        val _stmt: SQLiteStatement = _connection.prepare(_sql)
+        try {
+            var _argIndex: Int = 1
+            for (_item: String in texts) {
+                _stmt.bindText(_argIndex, _item)
+                _argIndex++
+            }
+            _stmt.step()
+        } finally {
+            _stmt.close()
+        }
+    }
+
+    // Reads the ids of the vacas the query returns, loads those vacas, then their parents, herd,
+    // race, exploitation, consolidated animal and tags in one batch per kind, and joins them in
+    // query order.
+    @Suppress("UNCHECKED_CAST")
+    private fun queryAnimalDetails(_sql: String, movementId: String, _connection: SQLiteConnection): List<AnimalDetail> {
+        val _ids: MutableList<String> = mutableListOf()
+        val _stmt: SQLiteStatement = _connection.prepare(_sql)
+        try {
+            _stmt.bindText(1, movementId)
+            val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+            while (_stmt.step()) {
+                _ids.add(_stmt.getText(_columnIndexOfId))
+            }
+        } finally {
+            _stmt.close()
+        }
+        val _collectionVaca: MutableMap<String, Vaca?> = _ids.associateWithTo(LinkedHashMap()) { null }
+        loadVacas2(_connection, _collectionVaca)
+        val _vacas: List<Vaca> = _ids.mapNotNull { _collectionVaca[it] }
+        val _collectionParent: MutableMap<String, Vaca?> = mutableMapOf()
+        val _collectionHerd: MutableMap<String, Herd?> = mutableMapOf()
+        val _collectionRace: MutableMap<String, Race?> = mutableMapOf()
+        val _collectionExploitation: MutableMap<String, Exploitation?> = mutableMapOf()
+        val _collectionConsolidated: MutableMap<String, ConsolidatedAnimalDetail?> = mutableMapOf()
+        val _collectionTags: MutableMap<String, MutableList<Tag>> = mutableMapOf()
+        for (_vaca in _vacas) {
+            _vaca.fatherId?.let { _collectionParent[it] = null }
+            _vaca.motherId?.let { _collectionParent[it] = null }
+            _vaca.herdId?.let { _collectionHerd[it] = null }
+            _vaca.raceId?.let { _collectionRace[it] = null }
+            _vaca.exploitationId?.let { _collectionExploitation[it] = null }
+            _vaca.consolidatedAnimalId?.let { _collectionConsolidated[it] = null }
+            _collectionTags[_vaca.id] = mutableListOf()
+        }
+        loadVacas2(_connection, _collectionParent)
+        writeHerds(_connection, _collectionHerd)
+        writeRaces(_connection, _collectionRace)
+        loadExploitations2(_connection, _collectionExploitation)
+        writeAnimalRecords(_connection, _collectionConsolidated as MutableMap<String, ConsolidatedAnimalDetail>)
+        writeTags(_connection, _collectionTags)
+        return _vacas.map { _vaca ->
+            AnimalDetail(
+                _vaca,
+                _vaca.fatherId?.let { _collectionParent[it] },
+                _vaca.motherId?.let { _collectionParent[it] },
+                _vaca.herdId?.let { _collectionHerd[it] },
+                _vaca.raceId?.let { _collectionRace[it] },
+                _vaca.exploitationId?.let { _collectionExploitation[it] },
+                _vaca.consolidatedAnimalId?.let { _collectionConsolidated[it] },
+                _collectionTags[_vaca.id] ?: mutableListOf(),
+            )
         }
     }
 
@@ -385,7 +447,7 @@ class MovementDaoImpl(
                     } else {
                         _tmpCode = _stmt.getText(_columnIndexOfCode)
                     }
-                    val _tmpMovementStatus: MovementStatus?
+                    val _tmpMovementStatus: ApprobationStatus?
                     val _tmp: Int?
                     if (_stmt.isNull(_columnIndexOfMovementStatus)) {
                         _tmp = null
@@ -394,7 +456,7 @@ class MovementDaoImpl(
                         // reach ModelConverters. A null column stays a null status.
                         _tmp = _stmt.getLong(_columnIndexOfMovementStatus).toInt()
                     }
-                    _tmpMovementStatus = _tmp?.let { ModelConverters.toMovementStatus(it) }
+                    _tmpMovementStatus = _tmp?.let { ModelConverters.toApprobationStatus(it) }
                     _item_1 = OfficialDocument(_tmpId,_tmpDirtyStatus,_tmpEventGroupId,_tmpExploitationId,_tmpCode,_tmpMovementStatus)
                     _tmpRelation.add(_item_1)
                 }
@@ -1556,7 +1618,7 @@ class MovementDaoImpl(
    * Sets each key to the Drug with that id. Keys with no row keep the value they already hold.
    * name is read without a NULL check because Drug takes a non-null name.
    */
-  private fun loadDrugs(_connection: SQLiteConnection, _map: MutableMap<String, Drug>) {
+  private fun loadDrugs(_connection: SQLiteConnection, _map: MutableMap<String, Drug?>) {
     if (_map.isEmpty()) {
       return
     }
@@ -1610,7 +1672,7 @@ class MovementDaoImpl(
    * Sets each key to the Vet with that id. Keys with no row keep their current value. name is
    * required, while professionalNumber and vetAssociation may be NULL.
    */
-  private fun loadVets(_connection: SQLiteConnection, _map: MutableMap<String, Vet>) {
+  private fun loadVets(_connection: SQLiteConnection, _map: MutableMap<String, Vet?>) {
     if (_map.isEmpty()) {
       return
     }
@@ -1679,7 +1741,7 @@ class MovementDaoImpl(
    * Sets each key to the MedicineProvider with that id. Keys with no row keep their current value.
    */
   private fun loadMedicineProviders(_connection: SQLiteConnection,
-      _map: MutableMap<String, MedicineProvider>) {
+      _map: MutableMap<String, MedicineProvider?>) {
     if (_map.isEmpty()) {
       return
     }
@@ -2105,7 +2167,7 @@ class MovementDaoImpl(
             _stmt.reset()
             // Must run before the second pass. An id left mapped to null yields a null
             // Exploitation.
-            loadExploitations(connection, _collectionOriginExploitation)
+            loadExploitations2(connection, _collectionOriginExploitation)
             while (_stmt.step()) {
                 val _tmpKey = _stmt.getText(_itemKeyIndex)
                 val _item_1 = map[_tmpKey]
@@ -2198,7 +2260,7 @@ class MovementDaoImpl(
             // Rewinds for the second pass. SQLite keeps the bindings across the reset.
             _stmt.reset()
             // Must run before the second pass reads _collectionTargetExploitation.
-            loadExploitations(connection, _collectionTargetExploitation)
+            loadExploitations2(connection, _collectionTargetExploitation)
             while (_stmt.step()) {
                 val _tmpKey = _stmt.getText(_itemKeyIndex)
                 val _item_1 = map[_tmpKey]
@@ -2287,7 +2349,7 @@ class MovementDaoImpl(
             _stmt.reset()
             // Must run before the second pass. An id that is still mapped to null gives a null
             // Exploitation, even though the id itself is non-null.
-            loadExploitations(connection, _collectionTargetExploitation)
+            loadExploitations2(connection, _collectionTargetExploitation)
             while (_stmt.step()) {
                 val _tmpKey = _stmt.getText(_itemKeyIndex)
                 val _item_1 = map[_tmpKey]
@@ -3080,18 +3142,18 @@ class MovementDaoImpl(
       // so the IN list does not need rebinding. All related data is loaded in between so that each
       // result can be built in a single pass.
       statement.reset()
-      __fetchRelationshipOfficialDocumentAsnetVacappmodelsOfficialDocument(_connection, _collectionOfficialDocuments)
-      __fetchRelationshipExploitationAsnetVacappmodelsExploitation(_connection, _collectionExploitation)
-      __fetchRelationshipEventWithVacasAsnetVacappdataroomrelationsEventWithVacas(_connection, _collectionEvents)
-      __fetchRelationshipInseminationAsnetVacappmodelsInsemination(_connection, _collectionInseminations)
-      __fetchRelationshipBirthAsnetVacappmodelsBirth(_connection, _collectionBirths)
-      __fetchRelationshipVetTreatmentAsnetVacappmodelsVetTreatment(_connection, _collectionVetTreatments)
-      __fetchRelationshipDeathAsnetVacappmodelsDeath(_connection, _collectionDeaths)
-      __fetchRelationshipPurchaseAsnetVacappmodelsPurchase(_connection, _collectionPurchases)
-      __fetchRelationshipSaleAsnetVacappmodelsSale(_connection, _collectionSales)
-      __fetchRelationshipInternalSaleAsnetVacappdataroomrelationsInternalSaleWithData(_connection, _collectionInternalSales)
-      __fetchRelationshipMovementAsnetVacappdataroomrelationsMovementWithData(_connection, _collectionMovements)
-      __fetchRelationshipTaskAsnetVacappmodelsTask(_connection, _collectionTasks)
+      __fetchRelationshipOfficialDocumentAsnetZalvitroModelsOfficialDocument(_connection, _collectionOfficialDocuments)
+      loadExploitations2(_connection, _collectionExploitation)
+      __fetchRelationshipEventAsnetZalvitroDataRoomRelationsEventWithVacas(_connection, _collectionEvents)
+      loadInseminations(_connection, _collectionInseminations)
+      loadBirths(_connection, _collectionBirths)
+      loadVetTreatments(_connection, _collectionVetTreatments)
+      loadDeaths(_connection, _collectionDeaths)
+      loadPurchases(_connection, _collectionPurchases)
+      loadSales(_connection, _collectionSales)
+      loadInternalSales(_connection, _collectionInternalSales)
+      loadMovements(_connection, _collectionMovements)
+      loadTasks(_connection, _collectionTasks)
       __fetchRelationshipHerdChangeAsnetVacappdataroomrelationsHerdChangeWithHerds(_connection, _collectionHerdChange)
       // Second pass: builds one EventGroupWithDetails per row. When two groups carry the same
       // related id, they receive the same list instance from the maps above, so changing one also
@@ -3251,7 +3313,7 @@ class MovementDaoImpl(
       // Rewinds for the second pass while keeping the bound ids. The herd lists must be filled
       // before they are attached below.
       statement.reset()
-      __fetchRelationshipHerdAsnetVacappmodelsHerd_1(_connection, _collectionHerds)
+      loadHerds(_connection, _collectionHerds)
       while (statement.step()) {
         val _tmpKey_1 = statement.getText(_itemKeyIndex)
         val _tmpRelation = _map[_tmpKey_1]
@@ -4591,7 +4653,7 @@ class MovementDaoImpl(
 
 
 
-    public override suspend fun upsert(mov: Movement) {
+    public suspend fun upsert(mov: Movement) {
         // The arguments mean a writable connection with the work wrapped in a transaction, so a
         // failed write leaves no partial row.
         performSuspending(this.__db, false, true) { _connection ->
@@ -4599,7 +4661,7 @@ class MovementDaoImpl(
         }
     }
 
-    public override suspend fun deleteMovement(mov: Movement) {
+    public suspend fun deleteMovement(mov: Movement) {
         performSuspending(this.__db, false, true) { _connection ->
             this.__movementDeleteAdapter.handle(_connection, mov)
         }
@@ -4816,26 +4878,26 @@ class MovementDaoImpl(
             _stmt.reset()
             // Each fetch reads the keys gathered above and writes its results back into the same
             // map.
-            __fetchRelationshipofficialDocumentsAsnetZalvitroModelsOfficialDocument(_connection,
+            __fetchRelationshipOfficialDocumentAsnetZalvitroModelsOfficialDocument(_connection,
                 _map1)
-            __fetchRelationshipexploitationAsnetZalvitroModelsExploitation(_connection, _map2)
-            __fetchRelationshipeventsAsnetZalvitroDataRoomRelationsEventWithVacas(_connection,
+            loadExploitations2(_connection, _map2)
+            __fetchRelationshipEventAsnetZalvitroDataRoomRelationsEventWithVacas(_connection,
                 _map3)
-            __fetchRelationshipinseminationAsnetZalvitroDataRoomRelationsInseminationWithFather(_connection,
+            loadInseminations(_connection,
                 _map4)
-            __fetchRelationshipbirthAsnetZalvitroModelsBirth(_connection, _map5)
-            __fetchRelationshipvetTreatmentAsnetZalvitroDataRoomRelationsVetTreatmentWithRelations(_connection,
+            loadBirths(_connection, _map5)
+            loadVetTreatments(_connection,
                 _map6)
-            __fetchRelationshipdeathAsnetZalvitroModelsDeath(_connection, _map7)
-            __fetchRelationshippurchaseAsnetZalvitroDataRoomRelationsPurchaseWithData(_connection,
+            loadDeaths(_connection, _map7)
+            loadPurchases(_connection,
                 _map8)
-            __fetchRelationshipsaleAsnetZalvitroDataRoomRelationsSaleWithData(_connection, _map9)
-            __fetchRelationshipinternalSaleAsnetZalvitroDataRoomRelationsInternalSaleWithData(_connection,
+            loadSales(_connection, _map9)
+            loadInternalSales(_connection,
                 _map10)
-            __fetchRelationshipmovementAsnetZalvitroDataRoomRelationsMovementWithData(_connection,
+            loadMovements(_connection,
                 _map11)
-            __fetchRelationshiptasksAsnetZalvitroModelsTask(_connection, _map12)
-            __fetchRelationshipherdChangeAsnetZalvitroDataRoomRelationsHerdChangeWithHerds(_connection,
+            loadTasks(_connection, _map12)
+            __fetchRelationshipHerdChangeAsnetVacappdataroomrelationsHerdChangeWithHerds(_connection,
                 _map13)
             val _result: MutableList<EventGroupWithDetails> = mutableListOf()
             // Second pass: each row is rebuilt and joined with the relations already loaded into
@@ -5229,9 +5291,9 @@ class MovementDaoImpl(
       _stmt.reset()
       // Each loader runs on the same connection and fills the values of its map in place. With no
       // rows, every map is empty and there is nothing for the loaders to fetch.
-      dao.loadOfficialDocuments(_connection, _collectionOfficialDocuments)
-      dao.loadExploitations(_connection, _collectionExploitation)
-      dao.loadEvents(_connection, _collectionEvents)
+      dao.__fetchRelationshipOfficialDocumentAsnetZalvitroModelsOfficialDocument(_connection, _collectionOfficialDocuments)
+      dao.loadExploitations2(_connection, _collectionExploitation)
+      dao.__fetchRelationshipEventAsnetZalvitroDataRoomRelationsEventWithVacas(_connection, _collectionEvents)
       dao.loadInseminations(_connection, _collectionInseminations)
       dao.loadBirths(_connection, _collectionBirths)
       dao.loadVetTreatments(_connection, _collectionVetTreatments)
@@ -5241,7 +5303,7 @@ class MovementDaoImpl(
       dao.loadInternalSales(_connection, _collectionInternalSales)
       dao.loadMovements(_connection, _collectionMovements)
       dao.loadTasks(_connection, _collectionTasks)
-      dao.loadHerdChanges(_connection, _collectionHerdChanges)
+      dao.__fetchRelationshipHerdChangeAsnetVacappdataroomrelationsHerdChangeWithHerds(_connection, _collectionHerdChanges)
       val _result: MutableList<EventGroupWithDetails> = mutableListOf<EventGroupWithDetails>()
       // The second pass builds one EventGroupWithDetails per row, in query order, from the maps
       // the loaders filled. It must run after every loader, or the related lists would still be
@@ -5520,16 +5582,16 @@ class MovementDaoImpl(
      * Each write callback hands the connection and the keyed map straight to one loader, adding no
      * filtering or ordering of its own.
      */
-    private fun writeHerds(_connection: SQLiteConnection, _result: Map<String, Herd>) {
-        loadHerds(_connection, _result)
+    private fun writeHerds(_connection: SQLiteConnection, _result: MutableMap<String, Herd?>) {
+        __fetchRelationshipHerdAsnetVacappmodelsHerd(_connection, _result)
     }
     
-    private fun writeRaces(_connection: SQLiteConnection, _result: Map<String, Race>) {
-        loadRaces(_connection, _result)
+    private fun writeRaces(_connection: SQLiteConnection, _result: MutableMap<String, Race?>) {
+        fetchRaces(_connection, _result)
     }
     
-    private fun writeFarms(_connection: SQLiteConnection, _result: Map<String, ConsolidatedFarm>) {
-        loadFarms(_connection, _result)
+    private fun writeFarms(_connection: SQLiteConnection, _result: MutableMap<String, ConsolidatedFarm?>) {
+        fetchConsolidatedFarms(_connection, _result)
     }
     
     /**
@@ -5537,25 +5599,25 @@ class MovementDaoImpl(
      * loader expects lists. The loader gets the same map object.
      */
     private fun writeAnimalScores(_connection: SQLiteConnection,
-            _result: Map<String, MutableList<ConsolidatedAnimalScore>>) {
-        loadAnimalScores(_connection, _result)
+            _result: MutableMap<String, MutableList<ConsolidatedAnimalScore>>) {
+        fetchAnimalScores(_connection, _result)
     }
     
     private fun writeAnimals(_connection: SQLiteConnection,
-            _result: Map<String, ConsolidatedAnimal>) {
-        loadAnimals(_connection, _result)
+            _result: MutableMap<String, ConsolidatedAnimal?>) {
+        fetchConsolidatedAnimals(_connection, _result)
     }
     
     private fun writeAnimalRecords(_connection: SQLiteConnection,
-            _result: Map<String, ConsolidatedAnimalDetail>) {
-        loadAnimalBundles(_connection, _result)
+            _result: MutableMap<String, ConsolidatedAnimalDetail>) {
+        fetchAnimalDetails(_connection, _result)
     }
     
     /**
      * Tag lists are forwarded to findTagsByMovementId, not to a load-named loader.
      */
-    private fun writeTags(_connection: SQLiteConnection, _result: Map<String, List<Tag>>) {
-        findTagsByMovementId(_connection, _result)
+    private fun writeTags(_connection: SQLiteConnection, _result: MutableMap<String, MutableList<Tag>>) {
+        __fetchRelationVacaTagAsnetZalvitroModelsTag(_connection, _result)
     }
 
     companion object {
@@ -5641,7 +5703,7 @@ class MovementDaoImpl(
         _stmt.reset()
         // The loaders fill the maps in place. They must run before the second pass because each
         // row looks up its relations in these maps and never queries them itself.
-        __db.loadMovementEventGroups(_connection, _collectionEventGroup)
+        __db.__fetchRelationshipEventGroupAsnetVacappmodelsEventGroup(_connection, _collectionEventGroup)
         __db.loadExploitations2(_connection, _collectionOriginExploitation)
         __db.loadExploitations2(_connection, _collectionDestinationExploitation)
         val _result: MutableList<MovementFullData> = mutableListOf()
@@ -5840,7 +5902,7 @@ class MovementDaoImpl(
         // The relation maps must be filled before the second pass because each row reads its
         // relations straight from them. With no rows, all three maps are empty when passed to the
         // loaders.
-        __db.loadMovementEventGroups(_connection, _collectionEventGroup)
+        __db.__fetchRelationshipEventGroupAsnetVacappmodelsEventGroup(_connection, _collectionEventGroup)
         __db.loadExploitations2(_connection, _collectionOriginExploitation)
         __db.loadExploitations2(_connection, _collectionDestinationExploitation)
         val _result: MovementFullData?
