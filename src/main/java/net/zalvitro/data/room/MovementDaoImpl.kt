@@ -1048,110 +1048,11 @@ class MovementDaoImpl(
 // for a set of keys; key sets larger than 999 are fetched in chunks.
 
 
-  private val __insertAdapterOfMovement: EntityInsertAdapter<Movement> = object :
-      EntityInsertAdapter<Movement>() {
-    // INSERT OR ABORT makes a row whose id already exists fail this statement and throw, instead
-    // of replacing the stored Movement. Placeholders 1 to 8 follow the column list, and bind()
-    // must use the same numbers.
-    protected override fun createQuery(): String = "INSERT OR ABORT INTO `Movement` (`id`,`dirtyStatus`,`vetId`,`providerId`,`invoiceNumber`,`documentSerialId`,`caseNumber`,`issueDate`) VALUES (?,?,?,?,?,?,?,?)"
+  // The Movement table has the columns of MovementInsertAdapter and MovementUpdateAdapter; these
+  // two use the same adapters the class holds.
+  private val __insertAdapterOfMovement: EntityInsertAdapter<Movement> get() = insertAdapter
 
-    protected override fun bind(statement: SQLiteStatement, entity: Movement) {
-      statement.bindText(1, entity.id)
-      statement.bindLong(2, entity.dirtyStatus.toLong())
-      // Each nullable field is bound as SQL NULL when absent, so the column stays NULL rather than
-      // holding a converted value.
-      val _tmpVetId: String? = entity.vetId
-      if (_tmpVetId == null) {
-        statement.bindNull(3)
-      } else {
-        statement.bindText(3, _tmpVetId)
-      }
-      val _tmpProviderId: String? = entity.providerId
-      if (_tmpProviderId == null) {
-        statement.bindNull(4)
-      } else {
-        statement.bindText(4, _tmpProviderId)
-      }
-      val _tmpInvoiceNumber: String? = entity.invoiceNumber
-      if (_tmpInvoiceNumber == null) {
-        statement.bindNull(5)
-      } else {
-        statement.bindText(5, _tmpInvoiceNumber)
-      }
-      val _tmpDocumentSerialId: String? = entity.documentSerialId
-      if (_tmpDocumentSerialId == null) {
-        statement.bindNull(6)
-      } else {
-        statement.bindText(6, _tmpDocumentSerialId)
-      }
-      val _tmpCaseNumber: String? = entity.caseNumber
-      if (_tmpCaseNumber == null) {
-        statement.bindNull(7)
-      } else {
-        statement.bindText(7, _tmpCaseNumber)
-      }
-      // issueDate is stored as the text TimeConverters produces, and a null result stores NULL.
-      // The loaders read dates back with TimeConverters.parseLocalDate, so both directions must
-      // agree on the format.
-      val _tmp: String? = TimeConverters.stringFromLocalDate(entity.issueDate)
-      if (_tmp == null) {
-        statement.bindNull(8)
-      } else {
-        statement.bindText(8, _tmp)
-      }
-    }
-  }
-
-  private val __movementUpdateAdapter: EntityDeleteOrUpdateAdapter<Movement> = object :
-      EntityDeleteOrUpdateAdapter<Movement>() {
-    // Nine placeholders: eight for SET and the ninth for WHERE. Both the new id and the matched id
-    // come from entity.id, so this never renames a row, and a Movement whose id is not stored
-    // updates nothing.
-    protected override fun createQuery(): String = "UPDATE OR ABORT `Movement` SET `id` = ?,`dirtyStatus` = ?,`vetId` = ?,`providerId` = ?,`invoiceNumber` = ?,`documentSerialId` = ?,`caseNumber` = ?,`issueDate` = ? WHERE `id` = ?"
-
-    protected override fun bind(statement: SQLiteStatement, entity: Movement) {
-      statement.bindText(1, entity.id)
-      statement.bindLong(2, entity.dirtyStatus.toLong())
-      val _tmpVetId: String? = entity.vetId
-      if (_tmpVetId == null) {
-        statement.bindNull(3)
-      } else {
-        statement.bindText(3, _tmpVetId)
-      }
-      val _tmpProviderId: String? = entity.providerId
-      if (_tmpProviderId == null) {
-        statement.bindNull(4)
-      } else {
-        statement.bindText(4, _tmpProviderId)
-      }
-      val _tmpInvoiceNumber: String? = entity.invoiceNumber
-      if (_tmpInvoiceNumber == null) {
-        statement.bindNull(5)
-      } else {
-        statement.bindText(5, _tmpInvoiceNumber)
-      }
-      val _tmpDocumentSerialId: String? = entity.documentSerialId
-      if (_tmpDocumentSerialId == null) {
-        statement.bindNull(6)
-      } else {
-        statement.bindText(6, _tmpDocumentSerialId)
-      }
-      val _tmpCaseNumber: String? = entity.caseNumber
-      if (_tmpCaseNumber == null) {
-        statement.bindNull(7)
-      } else {
-        statement.bindText(7, _tmpCaseNumber)
-      }
-      val _tmp: String? = TimeConverters.stringFromLocalDate(entity.issueDate)
-      if (_tmp == null) {
-        statement.bindNull(8)
-      } else {
-        statement.bindText(8, _tmp)
-      }
-      // Placeholder 9 is the WHERE id. It is the same value as placeholder 1.
-      statement.bindText(9, entity.id)
-    }
-  }
+  private val __movementUpdateAdapter: EntityDeleteOrUpdateAdapter<Movement> get() = movementUpdateAdapter
 
   private val __movementDeleteAdapter: EntityDeleteOrUpdateAdapter<Movement> = object :
       EntityDeleteOrUpdateAdapter<Movement>() {
