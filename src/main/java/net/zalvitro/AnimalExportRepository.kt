@@ -20,12 +20,14 @@ import net.zalvitro.data.api.TutorialVideoRepository
 import net.zalvitro.data.api.UserApi
 import net.zalvitro.data.api.ValidAppVersionsApi
 import net.zalvitro.data.room.AppDatabase
+import net.zalvitro.data.room.getRoomDatabase
 import net.zalvitro.data.settings.AppVersionSettings
 import net.zalvitro.data.settings.DemoStartDateStore
 import net.zalvitro.data.settings.LocalSettingsStore
 import net.zalvitro.data.settings.createSettings
 import net.zalvitro.data.settings2.BetaFeaturesStore
 import net.zalvitro.data.settings2.UserStore
+import net.zalvitro.filedialog.FileTransfer
 import net.zalvitro.flow.RfidManager
 import net.zalvitro.flow.createRfidManager
 import net.zalvitro.portalbrowser.PortalBrowserSettings
@@ -96,6 +98,8 @@ class AnimalExportRepository() {
     val rpcClient: ZalviTroRpcClient by lazy { ZalviTroClientProvider() }
     val rpcServiceProvider: ZalviTroRpcClient get() = rpcClient
     val invoiceApi: InvoiceApi by lazy { InvoiceApi(rpcClient) }
+    val fileTransfer: FileTransfer by lazy { FileTransfer() }
+
     // ---- Settings stores ----
 
     val userStore: UserStore by lazy { UserStore(settings) }
@@ -112,7 +116,85 @@ class AnimalExportRepository() {
 
     // ---- Database and DAOs ----
 
+    val database: AppDatabase by lazy { getRoomDatabase() }
+
+    fun database(): AppDatabase = database
+    @JvmName("databaseOf")
+    fun getDatabase(): AppDatabase = database
+
+    val vacaDao by lazy { database.vacaDao() }
+    val eventDao by lazy { database.eventDao() }
+    val eventGroupDao by lazy { database.eventGroupDao() }
+    val animalDao by lazy { database.animalDao() }
+    val raceDao by lazy { database.raceDao() }
+    val exploitationDao by lazy { database.exploitationDao() }
+    val pgiDao by lazy { database.pgiDao() }
+    val farmerAssociationDao by lazy { database.farmerAssociationDao() }
+    val medicineProviderDao by lazy { database.medicineProviderDao() }
+    val consolidatedAnimalDao by lazy { database.consolidatedAnimalDao() }
+
+    fun vacaDao() = vacaDao
+    fun eventDao() = eventDao
+    fun eventGroupDao() = eventGroupDao
+    fun animalDao() = animalDao
+    fun raceDao() = raceDao
+    fun exploitationDao() = exploitationDao
+    fun unconsolidatedAnimalDao() = database.unconsolidatedAnimalDao()
+    fun weightedAnimalDao() = database.weightedAnimalDao()
+    fun vetDao() = database.vetDao()
+    fun taskDao() = database.taskDao()
+    fun tagDao() = database.tagDao()
+    fun selectedSpecieDao() = database.selectedSpecieDao()
+    fun movementDao() = database.movementDao()
+    fun inseminationDao() = database.inseminationDao()
+    fun drugDao() = database.drugDao()
+    fun availableCodeDao() = database.availableCodeDao()
+    fun authDataDao() = database.authDataDao()
+
     // ---- Repositories ----
+
+    val deletedEntryRepository by lazy { DeletedEntryRepository(database.deletedEntryDao()) }
+    val birthRepository by lazy { BirthRepository(database.extendedAnimalDao(), deletedEntryRepository) }
+    val drugRepository by lazy { DrugRepository(database.drugDao(), deletedEntryRepository) }
+    val eventRepository: EventRepository by lazy { EventRepository(eventDao, deletedEntryRepository) { eventGroupRepository } }
+    val eventGroupRepository: EventGroupRepository by lazy {
+        EventGroupRepository(eventGroupDao, deletedEntryRepository, eventRepository, eventDao)
+    }
+    val herdRepository by lazy { HerdRepository(database.herdDao(), deletedEntryRepository) }
+    val inseminationRepository by lazy { InseminationRepository(database.inseminationDao(), deletedEntryRepository) }
+    val internalSaleRepository by lazy { InternalSaleRepository(database.internalSaleDao(), deletedEntryRepository) }
+    val medicineProviderRepository by lazy { MedicineProviderRepository(medicineProviderDao, deletedEntryRepository) }
+    val officialDocumentRepository by lazy { OfficialDocumentRepository(database.officialDocumentDao(), deletedEntryRepository) }
+    val purchaseRepository by lazy { PurchaseRepository(database.purchaseVacaDao(), deletedEntryRepository) }
+    val saleRepository by lazy { SaleRepository(database.saleDao(), deletedEntryRepository) }
+    val tagRepository by lazy { TagRepository(database.tagDao(), deletedEntryRepository) }
+    val vacaTagRepository by lazy { VacaTagRepository(database.vacaTagDao(), deletedEntryRepository) }
+    val vetRepository by lazy { VetRepository(database.vetDao(), deletedEntryRepository) }
+    val vetTreatmentRepository by lazy { VetTreatmentRepository(database.vetTreatmentDao(), deletedEntryRepository) }
+    val raceRepository by lazy { RaceRepository(raceDao, deletedEntryRepository) }
+    val pgiRepository by lazy { PgiRepository(pgiDao, deletedEntryRepository) }
+    val farmerAssociationRepository by lazy { FarmerAssociationRepository(farmerAssociationDao, deletedEntryRepository) }
+    val farmerAssociationMemberRepository by lazy {
+        FarmerAssociationMemberRepository(database.farmerAssociationMemberDao(), deletedEntryRepository)
+    }
+    val deathRepository by lazy { DeathRepository(database.deathDao(), deletedEntryRepository) }
+    val herdChangeRepository by lazy { HerdChangeRepository(database.emptyDao(), deletedEntryRepository) }
+    val authDataRepository by lazy { AuthDataRepository(database.authDataDao(), deletedEntryRepository) }
+    val movementRepository by lazy { MovementRepository(database.movementDao(), deletedEntryRepository) }
+    val consolidatedAnimalRepository by lazy { ConsolidatedAnimalRepository(consolidatedAnimalDao, deletedEntryRepository) }
+    val consolidatedFarmRepository by lazy { ConsolidatedFarmRepository(database.consolidatedFarmDao(), deletedEntryRepository) }
+    val consolidatedAnimalScoreRepository by lazy {
+        ConsolidatedAnimalScoreRepository(database.consolidatedAnimalScoreDao(), deletedEntryRepository)
+    }
+    val syncStatusRepository by lazy { SyncStatusRepository(database.dirtyCountDao()) }
+
+    fun herdRepository() = herdRepository
+    fun tagRepository() = tagRepository
+    fun drugRepository() = drugRepository
+    fun movementRepository() = movementRepository
+    fun raceRepository() = raceRepository
+    fun farmerAssociationRepository() = farmerAssociationRepository
+    fun syncStatusRepository() = syncStatusRepository
 
     // ---- User, session and sync ----
 
@@ -131,6 +213,9 @@ class AnimalExportRepository() {
     // ---- Use cases and stores of the feature screens ----
 
     val booleanFlagStore by lazy { BooleanFlagStore(settings) }
+    fun settingsStore() = exploitationDao
+    fun authDataRepository() = authDataRepository
+
     // ---- Platform ----
 
     /** Keys from a reader in keyboard emulation reach it through the window's key handler. */
