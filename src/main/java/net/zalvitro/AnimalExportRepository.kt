@@ -30,7 +30,9 @@ import net.zalvitro.data.settings2.UserStore
 import net.zalvitro.filedialog.FileTransfer
 import net.zalvitro.flow.RfidManager
 import net.zalvitro.flow.createRfidManager
+import net.zalvitro.planning.ExpiryStatusProvider
 import net.zalvitro.portalbrowser.PortalBrowserSettings
+import net.zalvitro.repository.AvailableCodeRepository
 import net.zalvitro.repository.BirthRepository
 import net.zalvitro.repository.ConsolidatedAnimalRepository
 import net.zalvitro.repository.ConsolidatedAnimalScoreRepository
@@ -38,6 +40,8 @@ import net.zalvitro.repository.ConsolidatedFarmRepository
 import net.zalvitro.repository.DeathRepository
 import net.zalvitro.repository.DeletedEntryRepository
 import net.zalvitro.repository.DrugRepository
+import net.zalvitro.repository.ExploitationAuthRepository
+import net.zalvitro.repository.ExploitationRepository
 import net.zalvitro.repository.EventGroupRepository
 import net.zalvitro.repository.EventRepository
 import net.zalvitro.repository.FarmerAssociationMemberRepository
@@ -55,12 +59,21 @@ import net.zalvitro.repository.RaceRepository
 import net.zalvitro.repository.SaleRepository
 import net.zalvitro.repository.SyncStatusRepository
 import net.zalvitro.repository.TagRepository
+import net.zalvitro.repository.UserRepository
+import net.zalvitro.repository.VacaRepository
 import net.zalvitro.repository.VacaTagRepository
 import net.zalvitro.repository.VetRepository
 import net.zalvitro.repository.VetTreatmentRepository
+import net.zalvitro.repository.animals.AnimalRepository
+import net.zalvitro.repository.animals.SpeciesRepository
+import net.zalvitro.repository.reset.DataResetter
 import net.zalvitro.repository.tasks.AuthDataRepository
+import net.zalvitro.repository.tasks.TaskRepository
+import net.zalvitro.sync.RepositoryRegistry
 import net.zalvitro.sync.RevokedTokenReporter
 import net.zalvitro.sync.SessionController
+import net.zalvitro.sync.SyncManager2
+import net.zalvitro.sync.SyncManager3
 import net.zalvitro.ui.language2.LanguageManager
 import net.zalvitro.ui.language2.LanguagePreferences
 import net.zalvitro.ui.updateapp.UpdateAction
@@ -154,12 +167,14 @@ class AnimalExportRepository() {
     // ---- Repositories ----
 
     val deletedEntryRepository by lazy { DeletedEntryRepository(database.deletedEntryDao()) }
+    val vacaRepository by lazy { VacaRepository(vacaDao, deletedEntryRepository) }
     val birthRepository by lazy { BirthRepository(database.extendedAnimalDao(), deletedEntryRepository) }
     val drugRepository by lazy { DrugRepository(database.drugDao(), deletedEntryRepository) }
     val eventRepository: EventRepository by lazy { EventRepository(eventDao, deletedEntryRepository) { eventGroupRepository } }
     val eventGroupRepository: EventGroupRepository by lazy {
         EventGroupRepository(eventGroupDao, deletedEntryRepository, eventRepository, eventDao)
     }
+    val exploitationRepository by lazy { ExploitationRepository(exploitationDao, deletedEntryRepository) }
     val herdRepository by lazy { HerdRepository(database.herdDao(), deletedEntryRepository) }
     val inseminationRepository by lazy { InseminationRepository(database.inseminationDao(), deletedEntryRepository) }
     val internalSaleRepository by lazy { InternalSaleRepository(database.internalSaleDao(), deletedEntryRepository) }
@@ -177,18 +192,39 @@ class AnimalExportRepository() {
     val farmerAssociationMemberRepository by lazy {
         FarmerAssociationMemberRepository(database.farmerAssociationMemberDao(), deletedEntryRepository)
     }
+    val taskRepository by lazy { TaskRepository(database.taskDao(), deletedEntryRepository) }
+    val availableCodeRepository by lazy { AvailableCodeRepository(database.availableCodeDao(), deletedEntryRepository) }
     val deathRepository by lazy { DeathRepository(database.deathDao(), deletedEntryRepository) }
     val herdChangeRepository by lazy { HerdChangeRepository(database.emptyDao(), deletedEntryRepository) }
     val authDataRepository by lazy { AuthDataRepository(database.authDataDao(), deletedEntryRepository) }
+    val exploitationAuthRepository by lazy {
+        ExploitationAuthRepository(database.exploitationAuthDatumDao(), deletedEntryRepository)
+    }
     val movementRepository by lazy { MovementRepository(database.movementDao(), deletedEntryRepository) }
     val consolidatedAnimalRepository by lazy { ConsolidatedAnimalRepository(consolidatedAnimalDao, deletedEntryRepository) }
     val consolidatedFarmRepository by lazy { ConsolidatedFarmRepository(database.consolidatedFarmDao(), deletedEntryRepository) }
     val consolidatedAnimalScoreRepository by lazy {
         ConsolidatedAnimalScoreRepository(database.consolidatedAnimalScoreDao(), deletedEntryRepository)
     }
+    val animalRepository by lazy { AnimalRepository(animalDao, vacaRepository, vacaDao) }
     val syncStatusRepository by lazy { SyncStatusRepository(database.dirtyCountDao()) }
+    val repositoryRegistry by lazy {
+        RepositoryRegistry(
+            birthRepository, drugRepository, eventGroupRepository, eventRepository, exploitationRepository,
+            herdRepository, inseminationRepository, internalSaleRepository, medicineProviderRepository,
+            officialDocumentRepository, purchaseRepository, saleRepository, tagRepository, vacaRepository,
+            vacaTagRepository, vetRepository, vetTreatmentRepository, raceRepository, pgiRepository,
+            farmerAssociationRepository, farmerAssociationMemberRepository, taskRepository, availableCodeRepository,
+            deathRepository, herdChangeRepository, authDataRepository, exploitationAuthRepository, movementRepository,
+            consolidatedAnimalRepository, consolidatedFarmRepository, consolidatedAnimalScoreRepository,
+        )
+    }
 
+    fun exploitationRepository() = exploitationRepository
+
+    fun animalRepository() = animalRepository
     fun herdRepository() = herdRepository
+    fun taskRepository() = taskRepository
     fun tagRepository() = tagRepository
     fun drugRepository() = drugRepository
     fun movementRepository() = movementRepository
@@ -198,11 +234,30 @@ class AnimalExportRepository() {
 
     // ---- User, session and sync ----
 
+    val userRepository: UserRepository by lazy {
+        UserRepository(userApi, userStore, { sessionController }, { syncManager }, { speciesRepository }, { dataResetter })
+    }
+    val speciesRepository: SpeciesRepository by lazy {
+        SpeciesRepository(database.selectedSpecieDao(), localSettingsStore, userRepository)
+    }
     val speciesCatalog: SpeciesCatalog get() = SpeciesCatalog.getInstance()
+    val syncManager3: SyncManager3 by lazy {
+        SyncManager3(apiClient, deletedEntryRepository, repositoryRegistry, userRepository, userStore, rpcClient, betaFeaturesStore, database)
+    }
+    val revokedTokenReporter by lazy { RevokedTokenReporter(userStore, settings, userApi::validateToken) }
+    val syncManager: SyncManager2 by lazy { SyncManager2(settings, syncManager3, syncStatusRepository, revokedTokenReporter) }
+
+    /** Schedules uploads and the periodic sync while a user is signed in. */
+    val sessionController: SessionController by lazy { ServiceLocator.getServices().stateMapper(this) }
+    val dataResetter by lazy { DataResetter(database, settings, syncManager) }
+    val expiryStatusProvider by lazy { ExpiryStatusProvider(demoStartDateStore) }
     val languageManager by lazy { LanguageManager(languagePreferences) }
     val countryRepository by lazy { CountryRepository() }
     val tutorialVideoRepository by lazy { TutorialVideoRepository(rpcClient) }
 
+    fun userRepository() = userRepository
+    fun syncManager() = syncManager
+    fun speciesRepository() = speciesRepository
     fun speciesCatalog() = speciesCatalog
     fun languageManager() = languageManager
     fun countryRepository() = countryRepository
@@ -224,4 +279,8 @@ class AnimalExportRepository() {
 
     fun uriHandlerManager(): UriHandlerManager = uriHandlerManager
     fun uriProvider(): UriHandlerManager = uriHandlerManager
+
+    private val updateAction: UpdateAction by lazy { ServiceLocator.getServices().screenMapper(this) }
+
+    fun updateAction(): UpdateAction = updateAction
 }

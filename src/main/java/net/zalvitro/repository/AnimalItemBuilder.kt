@@ -5,6 +5,7 @@ import net.zalvitro.data.room.VacaDao
 import net.zalvitro.data.room.relations.AnimalListData
 import net.zalvitro.models.Tag
 import net.zalvitro.models.enums.Stage
+import net.zalvitro.models.enums.nextStages
 import net.zalvitro.models.enums.VacaState
 import net.zalvitro.models.user.FarmSpecieSettings
 import net.zalvitro.ui.animal.list2.AnimalOperation
@@ -63,3 +64,6 @@ class AnimalItemBuilder(
         }
     }
 }
+
+private val Stage.stages: Set<Stage> get() = nextStages
+private val FarmSpecieSettings.feederEnabled: Boolean get() = feeder

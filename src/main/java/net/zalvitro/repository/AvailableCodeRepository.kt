@@ -31,7 +31,7 @@ class AvailableCodeRepository(
                     id = "FAKE_ID",
                     dirtyStatus = 0,
                     code = it.code,
-                    electronicCode = it.electronicCode,
+                    electronicCode = it.name,
                     exploitationId = setter,
                     used = false,
                     species = t,

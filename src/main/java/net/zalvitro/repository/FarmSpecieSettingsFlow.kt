@@ -6,7 +6,7 @@ import net.zalvitro.models.user.FarmSpecieSettings
 /**
  * Each selection list from selectionSource turns into one settings emission.
  */
-fun SpecieSettingsRepository.observeFarmSpecieSettings(): Flow<FarmSpecieSettings> =
+fun SpecieSettingsRepository.observeFarmSpecieSettings(): Flow<FarmSpecieSettings?> =
     MappedSettingsFlow(
         selectionSource.observeSelectedSettings(),
         this

@@ -9,11 +9,11 @@ import net.zalvitro.models.user.FarmSpecieSettings
 class MappedSettingsFlow(
     private val flow: Flow<List<OwnerEntry>>,
     private val repository: SpecieSettingsRepository,
-) : Flow<FarmSpecieSettings> {
+) : Flow<FarmSpecieSettings?> {
     /**
      * Cold flow: every collect call starts its own collection of the source flow.
      */
-    override suspend fun collect(collector: FlowCollector<FarmSpecieSettings>) {
+    override suspend fun collect(collector: FlowCollector<FarmSpecieSettings?>) {
         flow.collect {
             // single() throws unless the list has exactly one entry, so an empty or multi-entry
             // selection ends collection with an error.

@@ -11,6 +11,7 @@ import net.zalvitro.models.enums.Species
 import net.zalvitro.models.user.FarmSettings
 import net.zalvitro.models.user.FarmSpecieSettings
 import net.zalvitro.repository.animals.SpeciesRepository
+import net.zalvitro.repository.animals.firstSpecies
 import net.zalvitro.ui.tasks.TaskIntegrationFlows
 
 class SpecieSettingsRepository(
@@ -51,7 +52,7 @@ class SpecieSettingsRepository(
     private fun resolveIntegration(selectedSpecie: Species): SirImpl? {
         val selectedIntegration = integrationRegistry.resolveIntegration(selectedSpecie)
         // Integrations are only offered for this one species.
-        return if (selectedSpecie == Species.INTEGRATED) selectedIntegration else null
+        return if (selectedSpecie == Species.Vacuno) selectedIntegration else null
     }
 
     /**
@@ -99,3 +100,6 @@ class SpecieSettingsRepository(
     }
 
 }
+
+/** Tasks are the per-species feature these settings switch on. */
+private fun FarmSpecieSettings.isEnabled(): Boolean = tasksEnabled

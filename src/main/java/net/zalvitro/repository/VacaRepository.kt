@@ -30,7 +30,7 @@ class VacaRepository(
         state = state,
         gender = gender,
         stage = details,
-        searchQuery = filter.text.value,
+        searchQuery = filter.text.text,
         raceId = filter.raceId,
         tagId = filter.tagId,
         categoryId = filter.herdId,
@@ -45,7 +45,7 @@ class VacaRepository(
         stage: List<Stage?>,
     ): Flow<List<AnimalListData>> = vacaDao.observeAnimalsByStages(
         state = state,
-        searchQuery = filter.text.value,
+        searchQuery = filter.text.text,
         raceId = filter.raceId,
         tagId = filter.tagId,
         herdId = filter.herdId,
@@ -68,8 +68,8 @@ class VacaRepository(
         vacaGuest: List<AnimalDetail>,
     ): List<VacaGroup> = vacaGuest.map { f ->
         VacaGroup(
-            animal = f,
-            rear = loadVacaRecord(f),
+            data = f,
+            vacas = loadVacaRecord(f),
         )
     }
 
@@ -85,9 +85,8 @@ class VacaRepository(
             vaca.gender == Gender.FEMALE &&
             vaca.stage == Stage.ADULT
         ) {
-            // Asks for active animals in the BREEDING stage linked to this animal; throws if its
-            // id is null.
-            vacaDao.findVacasForParent(f.vaca!!.id!!, VacaState.ACTIVE, Stage.BREEDING)
+            // Asks for active calves whose mother is this animal.
+            vacaDao.findVacasForParent(f.vaca!!.id!!, VacaState.ACTIVE, Stage.CALF)
         } else {
             mutableListOf()
         }

@@ -1463,6 +1463,51 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
         }
     }
 
+    override suspend fun findVacasForParent(motherId: String, state: VacaState, stage: Stage): List<Vaca> {
+        val _sql = "SELECT * FROM vaca WHERE motherId = ? AND state = ? AND stage = ?"
+        return performSuspending(database, true, false) { queryVacas(_sql, motherId, state, stage, it) }
+    }
+
+    override suspend fun countByState(state: VacaState): Int {
+        val _sql = "SELECT COUNT(*) FROM vaca WHERE state = ?"
+        return performSuspending(database, true, false) { countVacasByState(_sql, state, it) }
+    }
+
+    override suspend fun findByMotherId(motherId: String): List<Vaca> {
+        val _sql = "SELECT * FROM vaca WHERE motherId = ?"
+        return performSuspending(database, true, false) { queryVacasByParam(_sql, motherId, it) }
+    }
+
+    override suspend fun findByFatherId(fatherId: String): List<Vaca> {
+        val _sql = "SELECT * FROM vaca WHERE fatherId = ?"
+        return performSuspending(database, true, false) { queryVacasByParamAlt(_sql, fatherId, it) }
+    }
+
+    override suspend fun findByCode(code: String): Vaca? {
+        val _sql = "SELECT * FROM vaca WHERE code = ? LIMIT 1"
+        return performSuspending(database, true, false) { queryVacasByParam(_sql, code, it).firstOrNull() }
+    }
+
+    override suspend fun findDetailById(id: String): AnimalDetail? {
+        val _sql = "SELECT * FROM vaca WHERE id = ? LIMIT 1"
+        return performSuspending(database, true, true) { loadAnimalWithRelations(_sql, id, it) }
+    }
+
+    override fun observeAll(): Flow<List<Vaca>> {
+        val _sql = "SELECT * FROM vaca"
+        return createFlow(database, false, arrayOf("vaca")) { queryVacas(_sql, it) }
+    }
+
+    override fun observeTagNames(): Flow<List<String>> {
+        val _sql = "SELECT name FROM Tag ORDER BY name"
+        return createFlow(database, false, arrayOf("Tag")) { queryAllTexts2(_sql, it) }
+    }
+
+    override fun observeTagNamesFor(vacaId: String): Flow<List<String>> {
+        val _sql = "SELECT Tag.name FROM Tag INNER JOIN VacaTag ON VacaTag.tagId = Tag.id WHERE VacaTag.vacaId = ? ORDER BY Tag.name"
+        return createFlow(database, false, arrayOf("Tag", "VacaTag")) { queryBoundTexts(_sql, vacaId, it) }
+    }
+
     override suspend fun runRawQuery(query: RoomRawQuery): Int {
         val _sql = query.sql
         return performSuspending(db, true, false) { _connection ->

@@ -98,7 +98,7 @@ class SpeciesRepository(
 
         if(user != null){
             // A current user must have farmSettings, or this throws a NullPointerException.
-            return user.farmSettings!!.species
+            return user.farmSettings!!.species.toMutableList()
         }
 
         return mutableListOf<Species>();
@@ -123,6 +123,12 @@ class SpeciesRepository(
     fun selectedSpeciesId(): Flow<Species?> =
         this.observeEntries().map { entries -> entries.firstOrNull()?.owner }.distinctUntilChanged()
 
+    /** The name most callers use for [selectedSpeciesId]. */
+    fun observeFirstSpecies(): Flow<Species?> = selectedSpeciesId()
+
+    /** The stored species entries, whose first is the selected one. */
+    fun observeSelectedSettings(): Flow<List<OwnerEntry>> = observeEntries()
+
     /** Loads the selection and returns its species. */
     suspend fun loadSpecies(): Species? {
         // Throws when loadSelection returns null, that is, when nothing is persisted and the user
@@ -137,3 +143,16 @@ class SpeciesRepository(
         return this.currentSelection()?.firstSpecies;
     }
 }
+
+/** The first species of the selection; throws on an empty one. */
+val SpeciesSelection.firstSpecies: Species get() = getFirstSpecie()
+
+/** The selection held by the stored species entries, in their order. */
+fun SpeciesSelection.Companion.fromEntries(entries: List<OwnerEntry>): SpeciesSelection =
+    SpeciesSelection(entries.map { it.owner }.toMutableList())
+
+/** The selection kept in the local settings, or null when none was stored. */
+fun LocalSettingsStore.getSpeciesSelection(): SpeciesSelection? = speciesSelection
+
+/** The local settings; throws when none were stored. */
+fun LocalSettingsStore.getLocalSettings(): LocalSettings = localSettings!!

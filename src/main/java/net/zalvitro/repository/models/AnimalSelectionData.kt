@@ -11,8 +11,8 @@ data class AnimalSelectionData(
      * Splits by isSelected, so each entry lands in exactly one of the two lists.
      */
     constructor(animalListDataWithSelections: List<AnimalListDataWithSelection>) : this(
-        animalListDataWithSelections.filter { it.isSelected },
-        animalListDataWithSelections.filter { !it.isSelected }
+        animalListDataWithSelections.filter { it.selected },
+        animalListDataWithSelections.filter { !it.selected }
     )
 
     /**

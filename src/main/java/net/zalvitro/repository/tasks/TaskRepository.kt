@@ -139,3 +139,12 @@ class TaskRepository(
     @Retention(AnnotationRetention.SOURCE)
     internal annotation class SourceRetention
 }
+
+// The type and status groups the modes above select, under the names this file calls them by.
+private fun TaskType.Companion.userInputTypes(): List<TaskType> = userInputTypes
+private fun TaskType.Companion.notificationTypes(): List<TaskType> = notificationTypes
+private fun TaskStatus.Companion.completedStatuses(): List<TaskStatus> = completedStatuses
+private fun TaskStatus.Companion.manualAttentionStatuses(): List<TaskStatus> = manualAttentionStatuses
+
+/** Every status a task has before it is done. */
+private fun TaskStatus.Companion.activeStatuses(): List<TaskStatus> = TaskStatus.entries - completedStatuses.toSet()

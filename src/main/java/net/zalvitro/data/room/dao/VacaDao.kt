@@ -9,6 +9,8 @@ import net.zalvitro.data.room.base.dao.BaseDao
 import net.zalvitro.models.Vaca
 import androidx.room.RoomRawQuery
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.datetime.LocalDate
 import net.zalvitro.data.room.relations.AnimalDetail
 import net.zalvitro.data.room.relations.AnimalListData
@@ -120,4 +122,56 @@ interface VacaDao : BaseDao<Vaca> {
     fun getAnimalListByTypeOnly(vacaState: VacaState, filter: AnimalListFilter): Flow<List<AnimalListDataWithSelection>> =
         observeFilteredVacas(vacaState, filter.stages.isEmpty(), filter.stages, filter.gender, filter.text.text, filter.raceId,
             filter.exploitationId, filter.tagId, filter.herdId, filter.sick, filter.missingEarTag, null, null, null)
+
+    // Queries its callers name that stood nowhere, each over its own SQL.
+
+    /** The animals of [state] and [stage] whose mother is [motherId]. */
+    @Query("SELECT * FROM vaca WHERE motherId = :motherId AND state = :state AND stage = :stage")
+    suspend fun findVacasForParent(motherId: String, state: VacaState, stage: Stage): List<Vaca>
+
+    @Query("SELECT COUNT(*) FROM vaca WHERE state = :state")
+    suspend fun countByState(state: VacaState): Int
+
+    @Query("SELECT * FROM vaca WHERE motherId = :motherId")
+    suspend fun findByMotherId(motherId: String): List<Vaca>
+
+    @Query("SELECT * FROM vaca WHERE fatherId = :fatherId")
+    suspend fun findByFatherId(fatherId: String): List<Vaca>
+
+    @Query("SELECT * FROM vaca WHERE code = :code LIMIT 1")
+    suspend fun findByCode(code: String): Vaca?
+
+    @Query("SELECT * FROM vaca WHERE id = :id LIMIT 1")
+    suspend fun findDetailById(id: String): AnimalDetail?
+
+    @Query("SELECT * FROM vaca")
+    fun observeAll(): Flow<List<Vaca>>
+
+    @Query("SELECT name FROM Tag ORDER BY name")
+    fun observeTagNames(): Flow<List<String>>
+
+    @Query("SELECT Tag.name FROM Tag INNER JOIN VacaTag ON VacaTag.tagId = Tag.id WHERE VacaTag.vacaId = :vacaId ORDER BY Tag.name")
+    fun observeTagNamesFor(vacaId: String): Flow<List<String>>
+
+    // The names other callers use for the queries above.
+    suspend fun findById(id: String): Vaca? = getById(id)
+    suspend fun getVaca(id: String): Vaca? = getById(id)
+    suspend fun findByIds(ids: List<String>): List<Vaca> = getVacasByIds(ids)
+    suspend fun getAnimalDetail(id: String): AnimalDetail? = findDetailById(id)
+    suspend fun findByBirthDateAndCode(birthDate: LocalDate, motherCode: String): Vaca? =
+        getVacaByBirthDateAndMotherCode(birthDate, motherCode)
+    fun observeVaca(id: String): Flow<Vaca> = flowVacasByIds(listOf(id)).mapNotNull { it.firstOrNull() }
+    fun observeFiltered(filter: AnimalListFilter, species: Species?, archive: Boolean?): Flow<List<AnimalListData>> =
+        getAnimalListByFilter(filter, species, archive)
+    fun observeAnimalsFiltered(state: VacaState, gender: Gender, stage: Stage, searchQuery: String?, raceId: String?, tagId: String?, categoryId: String?): Flow<List<AnimalListData>> =
+        observeVacaListByGenderAndStage(state, gender, stage, searchQuery, raceId, tagId, categoryId)
+    fun observeAnimalsByStages(state: VacaState, searchQuery: String?, raceId: String?, tagId: String?, herdId: String?, stages: List<Stage?>): Flow<List<AnimalListData>> =
+        observeVacaListByStages(state, searchQuery, raceId, tagId, herdId, stages.filterNotNull())
+    fun observeAllAnimals(searchQuery: String?, raceId: String?, tagId: String?, herdId: String?): Flow<List<AnimalListData>> =
+        observeVacaList(VacaState.DEFAULT, searchQuery, raceId, tagId, herdId)
+    suspend fun findAnimalsByName(searchQuery: String?, raceId: String?, tagId: String?, herdId: String?): List<AnimalListData> =
+        observeAllAnimals(searchQuery, raceId, tagId, herdId).first()
+    suspend fun findIds(motherId: String): List<String> = getChildIdsByMotherId(motherId)
+    fun observeAnimals(state: VacaState, herdId: String, filters: AnimalListFilter): Flow<List<AnimalListDataWithSelection>> =
+        getAnimalListByType(state, herdId, filters)
 }

@@ -5,7 +5,9 @@ import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.Query
 import kotlinx.coroutines.flow.Flow
+import net.zalvitro.data.room.relations.AnimalCategoryCount
 import net.zalvitro.models.entities.TagEntry
+import net.zalvitro.models.enums.VacaState
 
 /** The animals picked for a screen, stored under the screen's tag in AnimalSelection. */
 @Dao
@@ -33,4 +35,39 @@ interface AnimalDao {
     suspend fun clearByKey(tag: String) = deleteByTag(tag)
     suspend fun removeSelection(tag: String) = deleteByTag(tag)
     suspend fun insertSelection(entries: List<TagEntry>) = insertAll(entries)
+
+    /** The selected animals of [tag] counted per stage and gender. */
+    @Query("SELECT vaca.stage AS stage, COUNT(*) AS count, vaca.gender AS gender FROM AnimalSelection INNER JOIN vaca ON vaca.id = AnimalSelection.vacaId WHERE AnimalSelection.tag = :tag GROUP BY vaca.stage, vaca.gender")
+    fun observeAnimalCategories(tag: String): Flow<List<AnimalCategoryCount>>
+
+    @Query("SELECT vaca.stage AS stage, COUNT(*) AS count, vaca.gender AS gender FROM AnimalSelection INNER JOIN vaca ON vaca.id = AnimalSelection.vacaId WHERE AnimalSelection.tag = :tag GROUP BY vaca.stage, vaca.gender")
+    suspend fun getAnimalTypes(tag: String): List<AnimalCategoryCount>
+
+    /** The ids of the selected animals of [tag] that are in [state]. */
+    @Query("SELECT AnimalSelection.vacaId FROM AnimalSelection INNER JOIN vaca ON vaca.id = AnimalSelection.vacaId WHERE AnimalSelection.tag = :tag AND vaca.state = :state")
+    suspend fun getAnimalsByType(state: VacaState, tag: String): List<String>
+
+    /** The farms the selected animals of [tag] belong to. */
+    @Query("SELECT DISTINCT vaca.exploitationId FROM AnimalSelection INNER JOIN vaca ON vaca.id = AnimalSelection.vacaId WHERE AnimalSelection.tag = :tag AND vaca.exploitationId IS NOT NULL")
+    suspend fun getExploitations(tag: String): List<String>
+
+    suspend fun resetHerd(tag: String) = deleteByTag(tag)
+    suspend fun deleteByHerd(tag: String) = deleteByTag(tag)
+    suspend fun insertTags(entries: List<TagEntry>) = insertAll(entries)
+    suspend fun getHerdEntries(tag: String) = getByTag(tag)
+
+    /** Stores the entries, replacing any of the same tag and animal. */
+    suspend fun updateSelection(entries: List<TagEntry>) {
+        entries.forEach { delete(it) }
+        insertAll(entries)
+    }
+
+    /** Adds the entries not yet selected; returns those that already were. */
+    suspend fun selectLinks(entries: List<TagEntry>): List<TagEntry> {
+        val alreadySelected = entries.map { it.tag }.distinct()
+            .flatMap { tag -> getByTag(tag).map { it.vacaId to tag } }.toSet()
+        val (selected, fresh) = entries.partition { (it.vacaId to it.tag) in alreadySelected }
+        insertAll(fresh)
+        return selected
+    }
 }

@@ -9,7 +9,10 @@ import androidx.sqlite.SQLiteStatement
 import kotlin.reflect.KClass
 import kotlinx.coroutines.flow.Flow
 import net.zalvitro.data.room.converters.TimeConverters
+import net.zalvitro.data.room.converters.ModelConverters
+import net.zalvitro.data.room.relations.AnimalCategoryCount
 import net.zalvitro.models.entities.TagEntry
+import net.zalvitro.models.enums.VacaState
 
 /**
  * Room DAO for AnimalSelection. Writes run inside a write transaction through the selection
@@ -50,8 +53,50 @@ public class AnimalDaoImpl(
   public override fun observeByTag(tag: String): Flow<List<TagEntry>> =
       createFlow(__db, false, arrayOf("AnimalSelection")) { _connection -> queryByTag(_connection, tag) }
 
+  public override fun observeAnimalCategories(tag: String): Flow<List<AnimalCategoryCount>> =
+      createFlow(__db, false, arrayOf("AnimalSelection", "vaca")) { _connection -> queryCategories(_connection, tag) }
+
+  public override suspend fun getAnimalTypes(tag: String): List<AnimalCategoryCount> = performSuspending(__db, true, false) { _connection ->
+    queryCategories(_connection, tag)
+  }
+
+  public override suspend fun getAnimalsByType(state: VacaState, tag: String): List<String> = performSuspending(__db, true, false) { _connection ->
+    val _stmt: SQLiteStatement = _connection.prepare("SELECT AnimalSelection.vacaId FROM AnimalSelection INNER JOIN vaca ON vaca.id = AnimalSelection.vacaId WHERE AnimalSelection.tag = ? AND vaca.state = ?")
+    try {
+      _stmt.bindText(1, tag)
+      _stmt.bindLong(2, ModelConverters.vacaStateToCode(state).toLong())
+      buildList { while (_stmt.step()) add(_stmt.getText(0)) }
+    } finally {
+      _stmt.close()
+    }
+  }
+
+  public override suspend fun getExploitations(tag: String): List<String> = performSuspending(__db, true, false) { _connection ->
+    val _stmt: SQLiteStatement = _connection.prepare("SELECT DISTINCT vaca.exploitationId FROM AnimalSelection INNER JOIN vaca ON vaca.id = AnimalSelection.vacaId WHERE AnimalSelection.tag = ? AND vaca.exploitationId IS NOT NULL")
+    try {
+      _stmt.bindText(1, tag)
+      buildList { while (_stmt.step()) add(_stmt.getText(0)) }
+    } finally {
+      _stmt.close()
+    }
+  }
+
   public companion object {
     public fun getRequiredConverters(): List<KClass<*>> = emptyList()
+
+    private fun queryCategories(_connection: SQLiteConnection, tag: String): List<AnimalCategoryCount> {
+      val _stmt: SQLiteStatement = _connection.prepare("SELECT vaca.stage AS stage, COUNT(*) AS count, vaca.gender AS gender FROM AnimalSelection INNER JOIN vaca ON vaca.id = AnimalSelection.vacaId WHERE AnimalSelection.tag = ? GROUP BY vaca.stage, vaca.gender")
+      try {
+        _stmt.bindText(1, tag)
+        val _result: MutableList<AnimalCategoryCount> = mutableListOf()
+        while (_stmt.step()) {
+          _result.add(AnimalCategoryCount(ModelConverters.codeToStage(_stmt.getLong(0).toInt()), ModelConverters.codeToGender(_stmt.getLong(2).toInt()), _stmt.getLong(1).toInt()))
+        }
+        return _result
+      } finally {
+        _stmt.close()
+      }
+    }
 
     private fun queryByTag(_connection: SQLiteConnection, tag: String): List<TagEntry> {
       val _stmt: SQLiteStatement = _connection.prepare("SELECT * FROM AnimalSelection WHERE tag = ?")

@@ -1,5 +1,6 @@
 package net.zalvitro.data.room.task
 
+import net.zalvitro.data.room.base.dao.BaseDao
 import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
@@ -58,23 +59,23 @@ private const val SQL_COUNT_TASKS_WITH_STATUSES =
     "SELECT COUNT(*) FROM TasksTask WHERE  status IN (:statuses) "
 
 @Dao
-interface TaskDao {
+interface TaskDao : BaseDao<Task> {
 
     /**
      * A task that conflicts with a stored row is skipped and the stored row is kept, so this never
      * overwrites a stored task.
      */
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    suspend fun insert(task: Task)
+    override suspend fun insert(task: Task)
 
     /**
      * Each conflicting task is skipped on its own; the rest of the list is still inserted.
      */
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    suspend fun insertAll(tasks: List<Task>)
+    override suspend fun insertAll(tasks: List<Task>)
 
     @Delete
-    suspend fun delete(task: Task)
+    override suspend fun delete(task: Task)
 
     /**
      * Rows are matched by primary key; a task with no stored row is not inserted, and the call
@@ -82,33 +83,33 @@ interface TaskDao {
      */
     @Transaction
     @Update
-    suspend fun update(task: Task)
+    override suspend fun update(task: Task)
 
     @Transaction
     @Update
-    suspend fun updateAll(tasks: List<Task>)
+    override suspend fun updateAll(tasks: List<Task>)
 
     @Query(SQL_GET_BY_ID)
-    suspend fun getById(taskId: String): Task?
+    override suspend fun getById(taskId: String): Task?
 
     @Query("SELECT * FROM TasksTask")
-    suspend fun getAll(): List<Task>
+    override suspend fun getAll(): List<Task>
 
     @Query("SELECT * FROM TasksTask WHERE dirtyStatus == :dirtyStatus")
-    suspend fun getByDirtyStatus(dirtyStatus: Int): List<Task>
+    override suspend fun getByDirtyStatus(dirtyStatus: Int): List<Task>
 
     /**
      * Ids with no row appear in neither this result nor findDirtyIds, so the two results together
      * can be shorter than ids.
      */
     @Query("SELECT id FROM TasksTask WHERE id IN (:ids) AND dirtyStatus=0")
-    suspend fun findCleanIds(ids: List<String>): List<String>
+    override suspend fun findCleanIds(ids: List<String>): List<String>
 
     @Query("SELECT id FROM TasksTask WHERE id IN (:ids) AND dirtyStatus!=0")
-    suspend fun findDirtyIds(ids: List<String>): List<String>
+    override suspend fun findDirtyIds(ids: List<String>): List<String>
 
     @Query("SELECT id FROM TasksTask WHERE dirtyStatus!=2")
-    suspend fun getUnsyncedIds(): List<String>
+    override suspend fun getUnsyncedIds(): List<String>
 
     @Transaction
     @Query(SQL_OBSERVE_TASKS_EXCLUDING_STATUSES)
@@ -215,5 +216,5 @@ interface TaskDao {
     suspend fun getTasksByEventGroup(eventGroupId: String): List<Task>
 
     @Query("DELETE FROM TasksTask WHERE id IN (:ids)")
-    suspend fun deleteByIds(ids: List<String>)
+    override suspend fun deleteByIds(ids: List<String>)
 }

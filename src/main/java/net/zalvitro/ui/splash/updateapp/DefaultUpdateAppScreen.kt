@@ -33,7 +33,7 @@ fun DefaultUpdateAppScreen(
         createUpdateAppViewModel(uiDiComponent)
     })
 
-    DefaultUpdateAppScreen(onUpdate = viewModel::updateApp)
+    DefaultUpdateAppScreen(onUpdate = viewModel::runUpdate)
 }
 
 /**
