@@ -154,6 +154,7 @@ private fun Route.httpApi(store: Store) {
                 JsonObject(mapOf("species" to JsonPrimitive(species), "code" to JsonPrimitive(code), "consolidated_animal_id" to JsonPrimitive(id)))
             }))
     }
+    get("templates/{name}") { call.respondBytes(SheetImport.template()) }
     get("files/{name}") {
         val bytes = store.read { files[call.parameters["name"]] } ?: return@get call.error(HttpStatusCode.NotFound, "not_found")
         call.respondBytes(bytes)

@@ -40,23 +40,31 @@ class ZalviTroStandIn(private val store: Store) : ZalviTroRpcService {
             ?: BetaFeaturesConfig()
     }
 
-    // The stand-in reads no spreadsheets or birth reports: every import answers with an error.
+    /** Reads the farm sheet (xlsx, xls or CSV). The genome file is not read by the stand-in. */
     override suspend fun importExcel(userId: String, xlsxBytes: ByteArray, origin: ExcelOrigin, species: Species, genomeBytes: ByteArray?): ImportResult =
-        ImportResult.Error(NO_SPREADSHEETS)
+        SheetImport.importAnimals(xlsxBytes, species)
 
     override suspend fun importExcelFile(userId: String, fileName: String, xlsxBytes: ByteArray, origin: ExcelOrigin, mode: Species): ImportResult =
-        ImportResult.Error(NO_SPREADSHEETS)
+        SheetImport.importAnimals(xlsxBytes, mode)
 
+    /** The animal sheet gives the animals; the lot sheet, read the same way, adds farm names and registry codes. */
     override suspend fun importExcelFilePair(
         userId: String, animalFileName: String, animalBytes: ByteArray, lotFileName: String, lotBytes: ByteArray,
         origin: ExcelOrigin, mode: Species,
-    ): ImportResult = ImportResult.Error(NO_SPREADSHEETS)
+    ): ImportResult {
+        val animals = SheetImport.importAnimals(animalBytes, mode)
+        if (animals !is ImportResult.Success) return animals
+        val lots = (SheetImport.importAnimals(lotBytes, mode) as? ImportResult.Success)?.farms.orEmpty().associateBy { it.code }
+        return animals.copy(farms = animals.farms.map { f ->
+            lots[f.code]?.let { l -> f.copy(name = f.name ?: l.name, registryCode = f.registryCode ?: l.registryCode) } ?: f
+        })
+    }
 
     override suspend fun importBirthReport(userId: String, bytes: ByteArray): BirthReportImportResult =
-        BirthReportImportResult.Error.ParseError(NO_SPREADSHEETS)
+        SheetImport.importBirths(bytes)
 
     override suspend fun importBirthReportExcel(userId: String, fileName: String, bytes: ByteArray): BirthReportImportResult =
-        BirthReportImportResult.Error.ParseError(NO_SPREADSHEETS)
+        SheetImport.importBirths(bytes)
 
     override suspend fun createFilledUnsignedForm(input: RequestGtrPasswordInput): String = saveForm(input, null)
 
@@ -78,10 +86,6 @@ class ZalviTroStandIn(private val store: Store) : ZalviTroRpcService {
         val name = "${Uuid.random()}.pdf"
         store.write { files[name] = textPdf(lines) }
         return "files/$name"
-    }
-
-    private companion object {
-        const val NO_SPREADSHEETS = "The stand-in server reads no spreadsheets"
     }
 }
 
