@@ -6,7 +6,7 @@ import net.zalvitro.usecase.ParameterizedAction
 
 class EventByIdFetcher constructor(
     var eventRepository: EventRepository
-) : ParameterizedAction<Event?, EventByIdFetcher.EventByIdParams?>() {
+) : ParameterizedAction<Event?, EventByIdFetcher.EventByIdParams>() {
 
     class EventByIdParams(var eventId: String)
 
@@ -14,6 +14,6 @@ class EventByIdFetcher constructor(
      * Throws if no params were set before fetching.
      */
     override suspend fun execute(): Event? {
-        return eventRepository.findEventById(value!!.eventId)
+        return eventRepository.findById(value!!.eventId)
     }
 }

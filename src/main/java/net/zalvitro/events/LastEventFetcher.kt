@@ -7,7 +7,7 @@ import net.zalvitro.usecase.ParameterizedAction
 
 class LastEventFetcher constructor(
     var repository: EventDao
-) : ParameterizedAction<Event?, LastEventFetcher.LastEventParams?>() {
+) : ParameterizedAction<Event?, LastEventFetcher.LastEventParams>() {
 
     class LastEventParams(var eventType: EventType, var vacaId: String)
 

@@ -36,12 +36,12 @@ inline fun <T> StringWithBarCodeReaderInput(
     // string.
     if (showBarcodeDialog) {
         BarcodeComposable(
-            onBarcodeScanned = {
+            onSuccess = {
                 textFieldValue = it
                 updateValue(it)
             },
-            onClose = {},
-            onError = {}
+            onCancel = {},
+            onFailed = {}
         )
     }
 
@@ -57,7 +57,7 @@ inline fun <T> StringWithBarCodeReaderInput(
         trailingIcon = {
             ActionButton(
                 icon = AppIcons.barcodeIcon,
-                onAction = {
+                onClick = {
                     showBarcodeDialog = true
                 }
             )
@@ -86,12 +86,12 @@ inline fun <T> StringWithBarCodeReaderInput(
 
     if (showBarcodeDialog) {
         BarcodeComposable(
-            onBarcodeScanned = {
+            onSuccess = {
                 textFieldValue = it
                 onUpdate { page -> copyValue(page, it) }
             },
-            onClose = {},
-            onError = {}
+            onCancel = {},
+            onFailed = {}
         )
     }
 
@@ -107,7 +107,7 @@ inline fun <T> StringWithBarCodeReaderInput(
         trailingIcon = {
             ActionButton(
                 icon = AppIcons.barcodeIcon,
-                onAction = {
+                onClick = {
                     showBarcodeDialog = true
                 }
             )
@@ -132,12 +132,12 @@ inline fun <T> StringWithBarCodeReaderInput(
 
     if (showBarcodeDialog) {
         BarcodeComposable(
-            onBarcodeScanned = {
+            onSuccess = {
                 textFieldValue = it
                 onUpdate { page -> copyValue(page, it) }
             },
-            onClose = {},
-            onError = {}
+            onCancel = {},
+            onFailed = {}
         )
     }
 
@@ -153,7 +153,7 @@ inline fun <T> StringWithBarCodeReaderInput(
         trailingIcon = {
             ActionButton(
                 icon = AppIcons.barcodeIcon,
-                onAction = {
+                onClick = {
                     showBarcodeDialog = true
                 }
             )
@@ -179,12 +179,12 @@ inline fun StringWithBarCodeReaderInput(
 
     if (showBarcodeDialog) {
         BarcodeComposable(
-            onBarcodeScanned = {
+            onSuccess = {
                 textFieldValue = it
                 onValueChanged(it)
             },
-            onClose = {},
-            onError = {}
+            onCancel = {},
+            onFailed = {}
         )
     }
 
@@ -200,7 +200,7 @@ inline fun StringWithBarCodeReaderInput(
         trailingIcon = {
             ActionButton(
                 icon = AppIcons.barcodeIcon,
-                onAction = {
+                onClick = {
                     showBarcodeDialog = true
                 }
             )

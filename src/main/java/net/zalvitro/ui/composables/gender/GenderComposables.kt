@@ -34,10 +34,10 @@ fun SelectGenderDialog(
     onValueChanged: (Gender) -> Unit
 ) {
     selectFromListDialogFromResource(
-        values = genderEntries,
+        entries = genderEntries,
         onHideDialog = onHideDialog,
-        onValueChanged = onValueChanged,
-        itemName = toUiStringResourceFn
+        onValueChanged = { it?.let(onValueChanged) },
+        toStringResource = toUiStringResourceFn
     )
 }
 
@@ -51,10 +51,10 @@ fun GenderFilterChip(
 ) {
     filterChipFromResource(
         value = value,
-        values = genderEntries,
-        allLabel = allGendersLabel,
+        entries = genderEntries,
+        label = allGendersLabel,
         onValueChanged = onValueChanged,
-        itemName = toUiStringResourceFn
+        toUiStringResource = toUiStringResourceFn
     )
 }
 
@@ -71,10 +71,10 @@ fun SelectGenderInput(
 ) {
     selectEnumInputNullableFromResource(
         value = value,
-        values = Gender.entries,
+        entries = Gender.entries,
         label = label,
         onValueChanged = onValueChanged,
-        itemName = ::genderLabelOrDefault,
+        toUiStringResource = ::genderLabelOrDefault,
         modifier = modifier,
         required = required
     )
@@ -95,6 +95,6 @@ private fun genderLabelOrDefault(gender: Gender): StringResource {
  */
 fun toUiStringResource(gender: Gender): StringResource =
     when (gender) {
-        Gender.UNISEX -> Res.string.unisexLabel
+        Gender.FEMALE -> Res.string.unisexLabel
         Gender.MALE -> Res.string.macho
     }

@@ -16,14 +16,14 @@ private val VACA_STATE_ENTRIES = VacaState.entries
 /**
  * Shared by the dialog and both filter chips so every state is labelled the same way.
  */
-private val toLabelResourceFn: KFunction1<VacaState, StringResource> = ::toUiStringResource
+private val toLabelResourceFn: KFunction1<VacaState, StringResource> = ::toLabelResource
 private val allVacaStatesLabel: StringResource = Res.string.labelAllVacaStates
 /**
  * The only states offered by the not-owned chip and returned by getNotOwnedStates. Keeping one
  * list makes the chip and any caller filtering with it agree.
  */
-private val NOT_OWNED_STATES = listOf(VacaState.CALF,
-    VacaState.EXPIRED,
+private val NOT_OWNED_STATES = listOf(VacaState.DEAD,
+    VacaState.TRANSFERRED,
     VacaState.SOLD)
 
 /**
@@ -35,10 +35,10 @@ fun SelectVacaStateDialog(
     onValueChanged: (VacaState) -> Unit
 ) {
     selectFromListDialogFromResource(
-        values = VACA_STATE_ENTRIES,
+        entries = VACA_STATE_ENTRIES,
         onHideDialog = onHideDialog,
-        onValueChanged = onValueChanged,
-        itemName = toLabelResourceFn
+        onValueChanged = { it?.let(onValueChanged) },
+        toStringResource = toLabelResourceFn
     )
 }
 
@@ -52,10 +52,10 @@ fun VacaStateFilterChip(
 ) {
     filterChipFromResource(
         value = value,
-        values = VACA_STATE_ENTRIES,
-        allLabel = allVacaStatesLabel,
+        entries = VACA_STATE_ENTRIES,
+        label = allVacaStatesLabel,
         onValueChanged = onValueChanged,
-        itemName = toLabelResourceFn
+        toUiStringResource = toLabelResourceFn
     )
 }
 
@@ -78,10 +78,10 @@ fun VacaStateNotOwnedFilterChip(
     // all-states label.
     filterChipFromResource(
         value = value,
-        values = NOT_OWNED_STATES,
-        allLabel = allVacaStatesLabel,
+        entries = NOT_OWNED_STATES,
+        label = allVacaStatesLabel,
         onValueChanged = onValueChanged,
-        itemName = toLabelResourceFn
+        toUiStringResource = toLabelResourceFn
     )
 }
 
@@ -98,16 +98,16 @@ fun SelectVacaStateInput(
 ) {
     selectEnumInputNullableFromResource(
         value = value,
-        values = VacaState.entries,
+        entries = VacaState.entries,
         label = label,
         onValueChanged = onValueChanged,
-        itemName = ::vacaStateLabelOrDefault,
+        toUiStringResource = ::vacaStateLabelOrDefault,
         modifier = modifier,
         required = required
     )
 }
 
 private fun vacaStateLabelOrDefault(vacaState: VacaState): StringResource {
-    return toUiStringResource(vacaState)
+    return toLabelResource(vacaState)
         ?: Res.string.labelUnknownResource
 }

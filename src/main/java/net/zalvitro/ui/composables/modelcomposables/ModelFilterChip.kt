@@ -6,6 +6,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import net.zalvitro.design.components.ActionChip
+import net.zalvitro.design.components.actionChip
 import net.zalvitro.models.base.Identifiable
 import net.zalvitro.ui.base.UiText
 import net.zalvitro.ui.base.asString
@@ -20,7 +21,7 @@ fun <T : Identifiable> ModelFilterChip(
     onIdValueChanged: (String?) -> Unit,
     toUiString: (T) -> UiText?,                // 👈 Übersetzt Modell → Text
     modifier: Modifier = Modifier,
-    show: Boolean = state.hasMultipleOptions(),
+    show: Boolean = state.hasMultipleOptions,
     showLabelWithValue: Boolean = false,         // 👈 Steuert ob Feldname+Wert oder nur Wert
 ) {
     // Returning before remember means no open state is kept while hidden, so when the chip
@@ -38,18 +39,18 @@ fun <T : Identifiable> ModelFilterChip(
         // turned off here.
         SelectModelAsTextDialog(
             state=state,
-            onSelected = onIdValueChanged,
-            toUiString = toUiString,
-            onDismiss = {closeChip(isOpenState)},
-            allowCreate = false,
-            title = UiText.empty(),
+            onIdValueChanged = onIdValueChanged,
+            toUiString = { toUiString(it) ?: UiText.empty() },
+            onDissmissDialog = {closeChip(isOpenState)},
+            createEnabled = false,
+            createButtonText = UiText.empty(),
         )
     }
 
     // 👈 Wert übersetzen → String (oder null wenn nichts gewählt)
     val valueText: String? = selected
         ?.let { toUiString(it) }
-        ?.let { asString(it) }
+        ?.asString()
 
     val labelText: String? = when {
         valueText==null -> null                                             // kein Wert → null
@@ -58,9 +59,9 @@ fun <T : Identifiable> ModelFilterChip(
         else -> valueText                                               // nur Wert
     }
 
-    ActionChip.Content(
+    actionChip(
         label = label,
-        labelSelected = labelText,
+        labelText = labelText,
         onClick = {onChipClicked(selected, onIdValueChanged, isOpenState)},
         modifier = modifier
     )

@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 
 import net.zalvitro.design.components.Dimens
 import net.zalvitro.design.components.PreviewHost
-import net.zalvitro.design.components.LazyStatsGrid
+import androidx.compose.foundation.lazy.LazyColumn as LazyStatsGrid
 import net.zalvitro.design.components.ListDivider
 import net.zalvitro.design.components.FilterTextField
 import net.zalvitro.design.components.atLeast
@@ -29,6 +29,11 @@ import net.zalvitro.ui.base.asString
 import net.zalvitro.ui.farmsettings.SelectInputState
 
 import org.jetbrains.compose.ui.tooling.preview.Preview
+import androidx.compose.material3.ExperimentalMaterial3Api
+import net.zalvitro.resources.Res as R
+import net.zalvitro.resources.cancel
+import net.zalvitro.resources.save
+import org.jetbrains.compose.resources.StringResource
 
 /**
  * Shows each option as one padded text row and uses full-width dividers, since smallDivider is
@@ -81,7 +86,7 @@ fun <T : Identifiable> SelectModelDialog(
     val idGetter = specificIdGetter ?: { x: T -> x.id }
     SelectModelDialogGeneric(
         filter = state.filter,
-        modelList = state.options,
+        modelList = state.modelList,
         onFilterChanged = state.onFilterChanged,
         onCreate = state.onCreate,
         onIdValueChanged = onIdValueChanged,
@@ -97,6 +102,7 @@ fun <T : Identifiable> SelectModelDialog(
 /**
  * Has no Identifiable bound; the caller's idGetter decides which string onIdValueChanged receives.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun <T> SelectModelDialogGeneric(
     filter: String = "",
@@ -204,3 +210,15 @@ fun SelectModelAsTextDialogPreview() {
         )
     }
 }
+
+// The preview's sample: one option with a text, shown as the text (or the id when it has none).
+private class PreviewOption(override val id: String, val text: String?) : Identifiable
+
+private fun getTextLambda(): SelectInputState<PreviewOption> =
+    SelectInputState(modelList = listOf(PreviewOption("1", "A"), PreviewOption("2", null)), countOptions = 2)
+
+private fun <R> Boolean.thenElse(ifTrue: () -> R, ifFalse: () -> R): R = if (this) ifTrue() else ifFalse()
+
+private fun String.asCommonUiText(): UiText = UiText.Plain(this)
+
+private fun StringResource.asCommonUiText(): UiText = UiText.Resource(this)

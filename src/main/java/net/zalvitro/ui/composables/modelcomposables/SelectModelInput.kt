@@ -42,7 +42,7 @@ fun <T : Identifiable> SelectModelInput(
         label
     ),
 ) {
-    val selectedValueString = state.options?.let(toUiString)?.asString()
+    val selectedValueString = state.value?.let(toUiString)?.asString()
 
     // Inside dialogContent, onIdValueChanged is the lambda's own parameter and shadows the
     // function parameter, so the default dialog reports through whatever LabeledDropdownField
@@ -50,16 +50,16 @@ fun <T : Identifiable> SelectModelInput(
     LabeledDropdownField(
         label = label,
         value = selectedValueString,
-        onIdValueChanged = onIdValueChanged,
+        onValueChange = onIdValueChanged,
         modifier = modifier,
-        dialogContent = { onDismissDialog, onIdValueChanged ->
+        content = { onDismissDialog, onIdValueChanged: (String?) -> Unit ->
             onSelectModelDialog?.invoke(onDismissDialog) ?: SelectModelAsTextDialog(
                 state = state,
                 onIdValueChanged = onIdValueChanged,
                 toUiString = toUiString,
-                onDismiss = onDismissDialog,
+                onDissmissDialog = onDismissDialog,
                 createEnabled = createEnabled,
-                createButtonUiText = createButtonUiText
+                createButtonText = createButtonUiText
             )
         },
         required = required
@@ -83,7 +83,7 @@ fun <T : Identifiable> SelectModelInput2(
 ) {
     var isDialogShown by remember { mutableStateOf(false) }
     // Null while nothing is selected, which leaves the field empty.
-    val selectedValueString = state.options?.let(toUiString)?.asString()
+    val selectedValueString = state.value?.let(toUiString)?.asString()
     val value = selectedValueString ?: ""
 
     // Visibility follows focus, so losing focus also hides the dialog.
@@ -100,7 +100,7 @@ fun <T : Identifiable> SelectModelInput2(
             when {
                 // With a selection, the end icon clears it by reporting null instead of opening
                 // the dialog.
-                state.options != null -> {
+                state.value != null -> {
                     IconButton(onClick = {
                         onIdValueChanged(null)
                     }, content = {
@@ -126,9 +126,9 @@ fun <T : Identifiable> SelectModelInput2(
             state = state,
             onIdValueChanged = onIdValueChanged,
             toUiString = toUiString,
-            onDismiss = { isDialogShown = false },
+            onDissmissDialog = { isDialogShown = false },
             createEnabled = createEnabled,
-            createButtonUiText = uiText(
+            createButtonText = uiText(
                 resource = Res.string.create_item_format,
                 label
             )

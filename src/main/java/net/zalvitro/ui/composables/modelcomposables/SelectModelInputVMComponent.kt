@@ -1,6 +1,7 @@
 package net.zalvitro.ui.composables.modelcomposables
 
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 
 /**
  * Forwards each list, find, count and create hook of FilterableListState to the matching
@@ -15,11 +16,11 @@ open class SelectModelInputVMComponent<T>(
     val onCreateFun: () -> Unit,
 ) : FilterableListState<T>(selectedIdFlow) {
 
-    override fun onListForUi(filter: String): Flow<List<T>> = onListWithFilter(filter)
+    override fun filterItems(filter: String): Flow<List<T>> = onListWithFilter(filter)
 
-    override suspend fun onFindForUi(id: String): T? = onFind(id)
+    override suspend fun loadItems(id: String): T? = onFind(id)
 
-    override fun countOptionsForUi(): Flow<Int?> = onCountOptions()
+    override fun observeCount(): Flow<Int> = onCountOptions().map { it ?: 0 }
 
     override fun onCreate() {
         onCreateFun()

@@ -2,7 +2,7 @@ package net.zalvitro.ui.composables.enumcomposables.difficultyofbirth
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import net.zalvitro.models.enums.DifficultyOfBirth
+import net.zalvitro.models.enums.BirthDifficulty as DifficultyOfBirth
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.difficulty_of_birth
 import net.zalvitro.resources.difficulty_of_birth_abcd
@@ -76,13 +76,13 @@ private val allLabel = Res.string.difficulty_of_birth
  */
 fun DifficultyOfBirth.toUiString(): StringResource =
     when (this) {
-        DifficultyOfBirth.D -> Res.string.difficulty_of_birth_d
+        DifficultyOfBirth.FIRST -> Res.string.difficulty_of_birth_d
 
-        DifficultyOfBirth.C -> Res.string.difficulty_of_birth_c
+        DifficultyOfBirth.SECOND -> Res.string.difficulty_of_birth_c
 
-        DifficultyOfBirth.BC -> Res.string.difficulty_of_birth_bc
+        DifficultyOfBirth.THIRD -> Res.string.difficulty_of_birth_bc
 
-        DifficultyOfBirth.ABCD -> Res.string.difficulty_of_birth_abcd
+        DifficultyOfBirth.FOURTH -> Res.string.difficulty_of_birth_abcd
 
-        DifficultyOfBirth.ABCDE -> Res.string.difficulty_of_birth_abcde
+        DifficultyOfBirth.FIFTH -> Res.string.difficulty_of_birth_abcde
     }

@@ -37,8 +37,8 @@ fun AuthDataSelectInput(
     SelectModelInput(
         label = label,
         state = state,
-        onIdValueChanged = onIdValueChanged,
-        toUiText = authDataToUiText,
+        onIdValueChanged = { it?.let(onIdValueChanged) },
+        toUiString = authDataToUiText,
         modifier = modifier,
         true,
         required = required
@@ -62,8 +62,8 @@ fun AuthDataChipFilter(
     ModelFilterChip(
         state = state,
         label = label,
-        onIdValueChanged = onIdValueChanged,
-        toUiText = authDataToUiText,
+        onIdValueChanged = { it?.let(onIdValueChanged) },
+        toUiString = authDataToUiText,
         modifier = modifier
     )
 }

@@ -23,12 +23,12 @@ fun FarmerAssociationSelectInput(
 ) {
     // The clear button is turned off for this field.
     SelectModelInput(
-        title = stringResource(label),
+        label = stringResource(label),
         state = state,
-        onIdValueChanged = onIdValueChanged,
-        getDisplayText = farmerAssociationToUiText,
+        onIdValueChanged = { it?.let(onIdValueChanged) },
+        toUiString = farmerAssociationToUiText,
         modifier = modifier,
-        showClearButton = false,
+        createEnabled = false,
         required = required,
     )
 }

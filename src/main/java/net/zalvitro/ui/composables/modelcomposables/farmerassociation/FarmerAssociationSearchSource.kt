@@ -1,6 +1,7 @@
 package net.zalvitro.ui.composables.modelcomposables.farmerassociation
 
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
 import net.zalvitro.data.room.FarmerAssociationDao
 import net.zalvitro.models.FarmerAssociation
 import net.zalvitro.ui.composables.modelcomposables.SelectModelInputVMComponent
@@ -13,9 +14,9 @@ internal class FarmerAssociationSearchSource (
     searchQuery : Flow<String>,
     daoFik : FarmerAssociationDao
 ) : SelectModelInputVMComponent<FarmerAssociation>(
-    searchQueryFlow = searchQuery,
-    observeByKey = daoFik::listWithFilter,
-    findById = daoFik::find,
-    countAll = daoFik::count,
-    onCountGreaterThan1 = {}
+    selectedIdFlow = searchQuery,
+    onListWithFilter = daoFik::observeByKey,
+    onFind = { daoFik.findById(it).first() },
+    onCountOptions = daoFik::countAll,
+    onCreateFun = {}
 )

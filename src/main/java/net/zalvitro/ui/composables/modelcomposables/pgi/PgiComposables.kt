@@ -23,12 +23,12 @@ fun PgiSelectInput(
 ) {
     // The clear button is turned off here too.
     SelectModelInput(
-        title = stringResource(label),
+        label = stringResource(label),
         state = state,
-        onIdValueChanged = onIdValueChanged,
-        getDisplayText = pgiToUiText,
+        onIdValueChanged = { it?.let(onIdValueChanged) },
+        toUiString = pgiToUiText,
         modifier = modifier,
-        showClearButton = false,
+        createEnabled = false,
         required = required
     )
 }

@@ -12,9 +12,9 @@ internal class PgiSearchSource (
     searchQuery : Flow<String>,
     daoFik : PgiDao
 ) : SelectModelInputVMComponent<Pgi>(
-    searchQueryFlow = searchQuery,
-    observeByKey = daoFik::listWithFilter,
-    findById = daoFik::find,
-    countAll = daoFik::count,
-    onCountGreaterThan1 = {}
+    selectedIdFlow = searchQuery,
+    onListWithFilter = daoFik::observeByKey,
+    onFind = daoFik::getById,
+    onCountOptions = daoFik::getCount,
+    onCreateFun = {}
 )

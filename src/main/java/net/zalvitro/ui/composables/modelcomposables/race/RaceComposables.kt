@@ -42,8 +42,8 @@ fun RaceSelectInput(
     SelectModelInput(
         label = stringResource(label),
         state = state,
-        onIdValueChange = onIdValueChanged,
-        getUiText = raceToUiText,
+        onIdValueChanged = onIdValueChanged,
+        toUiString = raceToUiText,
         modifier = modifier,
         false,
         required = required,
@@ -63,8 +63,8 @@ fun RaceChipFilter(
     ModelFilterChip(
         state = state,
         label = label,
-        onIdValueChange = onIdValueChanged,
-        getUiText = raceToUiText,
+        onIdValueChanged = onIdValueChanged,
+        toUiString = raceToUiText,
         modifier = modifier,
     )
 }

@@ -9,4 +9,4 @@ import net.zalvitro.ui.composables.modelcomposables.SelectModelInputVMComponent
 class RaceListSource(
     flow: Flow<String?>,
     raceDao: RaceDao,
-) : SelectModelInputVMComponent<Race>(flow, raceDao::listWithFilter, raceDao::find, raceDao::count, {})
+) : SelectModelInputVMComponent<Race>(flow, raceDao::searchRacesBySpecies, raceDao::getById, raceDao::countRaces, {})

@@ -9,4 +9,4 @@ import net.zalvitro.ui.composables.modelcomposables.SelectModelInputVMComponent
 class UsedRaceListSource(
     flow: Flow<String?>,
     raceDao: RaceDao,
-) : SelectModelInputVMComponent<Race>(flow, raceDao::listWithFilterAndUsed, raceDao::find, raceDao::count, {})
+) : SelectModelInputVMComponent<Race>(flow, raceDao::searchRacesByVaca, raceDao::getById, raceDao::countRaces, {})
