@@ -11,10 +11,9 @@ abstract class KeyedFormProvider<T : Identifiable, FORM: Any>(
 ) : FormViewModel<T, FORM>(useCaseLauncher) {
 
     /**
-     * Every read builds a new form, each starting its own load in scope.
+     * The form loads the model under [key] in scope; the view model builds it once.
      */
-    override val form: FormBase<T, FORM>
-        get() = object : KeyedFormBase<T, FORM>(key, scope) {
+    override fun createForm(): FormBase<T, FORM> = object : KeyedFormBase<T, FORM>(key, scope) {
 
             override suspend fun fetchModel(id: String): T? {
 

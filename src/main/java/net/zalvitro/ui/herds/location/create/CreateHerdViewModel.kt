@@ -15,26 +15,26 @@ class CreateHerdViewModel(
     val herdRepository: UseCaseLauncher,
     val navigator: NavigationEventQueue,
     val createHerdUseCase: CreateHerdUseCase
-) : FormController<HerdForm, Herd>(viewScope, herdRepository), Navigable {
-    override fun createEmptyForm() = HerdForm()
-    override fun buildHerd(form: HerdForm) = form.toHerd()
+) : FormController<Herd, HerdForm>(viewScope, herdRepository), Navigable {
+    override fun loadForm() = HerdForm()
+    override fun buildModel(form: HerdForm) = form.toHerd()
 
     /**
      * On success, the screen closes by navigating up.
      */
-    override fun onSubmit() {
+    override fun navigateBack() {
         viewScope.launch { navigator.navigateUp() }
     }
     /**
      * Errors close the screen the same way, and the message is dropped.
      */
     override fun onError(message: String) {
-        onSubmit()
+        navigateBack()
     }
 
-    override suspend fun createHerd(form: HerdForm): Result<String> {
+    override suspend fun submitForm(form: HerdForm): Result<String> {
         // This must come before runUseCase, because refresh reads the value set here.
         createHerdUseCase.withValue(CreateHerdUseCase.HerdFormInput(form))
-        return herdRepository.runUseCase(createHerdUseCase)
+        return herdRepository.runUseCase(createHerdUseCase)!!
     }
 }

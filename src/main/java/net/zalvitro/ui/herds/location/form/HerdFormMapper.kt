@@ -4,6 +4,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
 import net.zalvitro.models.Herd
 
+/** The callers reach the mapper through this name. */
+object HerdFormMapper {
+
 /**
  * A herd without a color gets white, matching HerdForm's default.
  */
@@ -13,3 +16,4 @@ fun fromHerd(herd: Herd): HerdForm =
         locationType = herd.locationType,
         color = herd.color ?: Color.White.toArgb(),
     )
+}

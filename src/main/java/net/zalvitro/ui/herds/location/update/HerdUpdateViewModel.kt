@@ -22,30 +22,30 @@ class HerdUpdateViewModel(
     private val repository: HerdRepository,
 ) : KeyedFormProvider<Herd, HerdForm>(
     key, scope,
-    useCase = component,
+    useCaseLauncher = component,
 ), Navigable {
-    override suspend fun fetchModel(key: String): Herd = repository.findById(key)
+    override suspend fun fetchModel(key: String): Herd? = repository.findById(key)
 
-    override fun toForm(entity: Herd): HerdForm = HerdFormMapper.fromHerd(entity)
+    override fun buildForm(entity: Herd): HerdForm = HerdFormMapper.fromHerd(entity)
 
     /**
      * Every error leaves the screen, because refresh() navigates up.
      */
     override fun onError(currentState: String) {
-        refresh()
+        navigateBack()
     }
 
     /**
      * Always reports success and returns the edited key.
      */
-    override suspend fun saveHerd(form: HerdForm): Result<String> {
+    override suspend fun submitForm(form: HerdForm): Result<String> {
         val herd: HerdRecord = form.toHerd(key) as HerdRecord
         repository.markSynced(herd)
         return Result.success(key)
     }
 
     // Leaves the screen by navigating back.
-    override fun refresh() {
+    override fun navigateBack() {
         // Launched in the scope because navigateUp is suspending; it does not run if the scope is
         // already cancelled.
         scope.launch {

@@ -14,15 +14,15 @@ class CreateTagUseCase (
     vacaTagRepository: VacaTagRepository
 ): ScopedAction<String, CreateTagUseCase.CreateTagState>(sessionController) {
     val tagStore = TagSyncer(
-        sessionController = sessionController,
-        vacaTagRepository = vacaTagRepository,
+        session = sessionController,
+        repository = vacaTagRepository,
     )
 
     /**
      * Requires value to be set first, or the !! throws. The server id is ensured before syncing so
      * animals get linked to it.
      */
-    override suspend fun execute(): String {
+    override suspend fun refresh(): String {
         val data = value!!
         val tag: Tag = data.tagForm.toTag()
         val id = tagRepository.ensureServerId(tag)

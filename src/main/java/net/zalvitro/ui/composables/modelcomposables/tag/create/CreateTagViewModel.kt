@@ -19,11 +19,11 @@ class CreateTagViewModel(
     val navigator: NavigationEventQueue,
     private val repository: TagRepository,
     val store: CreateTagUseCase
-) : FormController<TagForm>(viewScope, useCase), Navigable {
-    override suspend fun submit(form: TagForm): Result<String> {
+) : FormController<Tag, TagForm>(viewScope, useCase), Navigable {
+    override suspend fun submitForm(form: TagForm): Result<String> {
         // State is set first so the run sees this form and these animal ids.
-        store.updateState(CreateTagUseCase.CreateTagState(form, animalIds))
-        val res = useCase.runUseCase(store)
+        store.withValue(CreateTagUseCase.CreateTagState(form, animalIds))
+        val res = useCase.runUseCase(store)!!
         return res
     }
 
@@ -42,7 +42,7 @@ class CreateTagViewModel(
         }
     }
 
-    override fun toTag(form: TagForm): Tag = form.toTag()
+    override fun buildModel(form: TagForm): Tag = form.toTag()
 
-    override fun createForm(): TagForm = TagForm()
+    override fun loadForm(): TagForm = TagForm()
 }

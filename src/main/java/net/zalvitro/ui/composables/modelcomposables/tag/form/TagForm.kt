@@ -4,7 +4,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
 import app.flow.combine.nullIfBlank
 import kotlinx.serialization.Serializable
-import net.zalvitro.bang
+import net.zalvitro.requireField
 import net.zalvitro.models.Tag
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.title
@@ -15,13 +15,13 @@ data class TagForm(
     val color: Int = Color.White.toArgb(),
 ){
     /**
-     * With no id, a fixed placeholder id is used. serverEpoch is always 0, whatever tag the form
+     * With no id, a fixed placeholder id is used. dirtyStatus is always 0, whatever tag the form
      * was filled from.
      */
     fun toTag(id:String? = null) = Tag(
         id = id ?: "FAKE_ID",
-        serverEpoch = 0,
-        name = name.nullIfBlank().bang(Res.string.title),
+        dirtyStatus = 0,
+        name = name.nullIfBlank().requireField(Res.string.title),
         color = color
     )
 }

@@ -22,8 +22,8 @@ class LoadTagUseCase(
         /**
          * This runs before processId, with the ids of every link row found for this tag.
          */
-        vacaTagRepository.removeUnlinked(
-            vacaTagRepository.vacaTagDao.findByTagId(tagId).map { it.id },
+        vacaTagRepository.processIds(
+            vacaTagRepository.dao.findByTagId(tagId).map { it.id },
         )
         tagRepository.processId(tagId)
 

@@ -27,14 +27,14 @@ class ShowTagViewModel(
      * The element type is nullable, so collectors must handle a tag that is absent from the store.
      */
     override fun observeModels(id: String): Flow<Tag?> {
-        return repository.store.observeElement(id)
+        return repository.dao.findById(id)
     }
 
     /**
      * Suspends until the load action's execute returns.
      */
     override suspend fun loadModel(id: String) {
-        actionDispatcher.createAction(LoadTagUseCase.LoadTagParams(id)).execute()
+        actionDispatcher.withValue(LoadTagUseCase.Params(id)).execute()
     }
 
     /**

@@ -22,7 +22,7 @@ class TagFormViewModel(
 ) : KeyedFormProvider<Tag, TagForm>(
     key = key,
     scope = scope,
-    launcher = host,
+    useCaseLauncher = host,
 ), Navigable {
     /**
      * Runs navigateUp inside the view model's scope, so this can be called from code that is not
@@ -34,9 +34,9 @@ class TagFormViewModel(
         }
     }
 
-    override suspend fun fetchModel(key: String): Tag = repository.getTag(key)
+    override suspend fun fetchModel(key: String): Tag? = repository.findById(key)
 
-    override fun Tag.toForm(): TagForm = fromTag(this)
+    override fun buildForm(model: Tag): TagForm = fromTag(model)
 
     /**
      * Any error closes the form by navigating back; the error text is not shown here.
@@ -48,7 +48,7 @@ class TagFormViewModel(
      * Writes the form under this view model's key and returns that same key; this method never
      * returns a failure itself.
      */
-    override suspend fun saveTag(form: TagForm):Result<String>{
+    override suspend fun submitForm(form: TagForm):Result<String>{
         repository.markSynced(form.toTag(key))
         return Result.success(key)
     }
