@@ -28,7 +28,7 @@ object EventGroupDestinations {
         val eventGroupId: String
     ) : Destination
 
-    val allGroupsDestination = List(EventType.EventTypeGroup.ALL)
+    val allGroupsDestination = List(EventType.EventTypeGroup.SEVENTH)
 
     val defaultDestination = List(EventType.EventTypeGroup.DEFAULT)
 

@@ -5,10 +5,10 @@ import net.zalvitro.ui.navigation.Destination
 
 object HerdDestinations {
     @Serializable
-    data object List : Destination
+    data object ListDestination : Destination
 
     @Serializable
-    data object Create : Destination
+    data object CreateDestination : Destination
 
     @Serializable
     data class Show(val id: String) : Destination

@@ -16,10 +16,10 @@ import net.zalvitro.ui.herds.seen.SelectSeenAnimalsScreen
  * Registers each herd destination type with its screen; onNavigate goes only to the list screen.
  */
 fun herdDestinations(uiModule: UiModule, builder: NavGraphBuilder, onNavigate: () -> Unit) {
-    builder.composable<HerdDestinations.Create>{
+    builder.composable<HerdDestinations.CreateDestination>{
         CreateHerdScreen(uiModule)
     }
-    builder.composable<HerdDestinations.List>{
+    builder.composable<HerdDestinations.ListDestination>{
         ListHerdScreen(uiModule, onNavigate)
     }
     // toRoute rebuilds the typed destination from the back stack entry's arguments, so the screen

@@ -17,7 +17,7 @@ data class WeighingFormData(
     fun toSummary(): ValidWeighingFormData {
         val selectedDate = date.requireNotNull(Res.StringKeys.StartDate)
         return ValidWeighingFormData(
-            startDate = selectedDate,
+            date = selectedDate,
         )
     }
 }

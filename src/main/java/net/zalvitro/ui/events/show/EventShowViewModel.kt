@@ -18,7 +18,7 @@ class EventShowViewModel(
 ) : BaseViewModel() {
 
     private val eventFlow: Flow<EventWithGroupAndVacas> =
-        collectAndFinish(repository.observeEvent(eventId), navigator)
+        repository.observeEvent(eventId).collectAndFinish(navigator)
 
     /**
      * Starts as UiRequest.Empty until the DAO emits. Every later emission becomes a fresh Success,

@@ -8,7 +8,7 @@ import kotlinx.datetime.LocalDate
 /**
  * Lenses for ChangeStageFormData fields.
  */
-val ChangeStageFormData.Companion.date: PLens<ChangeStageFormData, ChangeStageFormData, LocalDate, LocalDate>
+val ChangeStageFormData.Companion.date: PLens<ChangeStageFormData, ChangeStageFormData, LocalDate?, LocalDate?>
     get() = PLens(
         get = { it.date },
         set = { it, newDate -> it.copy(date = newDate) },
@@ -27,7 +27,7 @@ val ChangeStageFormData.Companion.moveAnimals: PLens<ChangeStageFormData, Change
  * Focuses destinationHerdId, the herd id kept as raw text. Setting it copies the form and changes
  * only that field.
  */
-val ChangeStageFormData.Companion.destination: PLens<ChangeStageFormData, ChangeStageFormData, String, String>
+val ChangeStageFormData.Companion.destination: PLens<ChangeStageFormData, ChangeStageFormData, String?, String?>
     get() = PLens(
         get = { it.destinationHerdId },
         set = { it, newText -> it.copy(destinationHerdId = newText) },
@@ -39,15 +39,15 @@ val ChangeStageFormData.Companion.destination: PLens<ChangeStageFormData, Change
  */
 fun <S> focusDate(
     optics: PLens<S, S, ChangeStageFormData, ChangeStageFormData>,
-): PLens<S, S, LocalDate, LocalDate> = optics.plus(ChangeStageFormData.date)
+): PLens<S, S, LocalDate?, LocalDate?> = optics.plus(ChangeStageFormData.date)
 
 fun <S> focusDate(
     optics: POptional<S, S, ChangeStageFormData, ChangeStageFormData>,
-): POptional<S, S, LocalDate, LocalDate> = optics.plus(ChangeStageFormData.date)
+): POptional<S, S, LocalDate?, LocalDate?> = optics.plus(ChangeStageFormData.date)
 
 fun <S> focusDate(
     optics: PTraversal<S, S, ChangeStageFormData, ChangeStageFormData>,
-): PTraversal<S, S, LocalDate, LocalDate> = optics.plus(ChangeStageFormData.date)
+): PTraversal<S, S, LocalDate?, LocalDate?> = optics.plus(ChangeStageFormData.date)
 
 fun <S> focusFlag(
     optics: PLens<S, S, ChangeStageFormData, ChangeStageFormData>,
@@ -63,15 +63,15 @@ fun <S> focusFlag(
 
 fun <S> focusText(
     optics: PLens<S, S, ChangeStageFormData, ChangeStageFormData>,
-): PLens<S, S, String, String> = optics.plus(ChangeStageFormData.destination)
+): PLens<S, S, String?, String?> = optics.plus(ChangeStageFormData.destination)
 
 /**
  * If the form is absent, this yields no text, and setting through it leaves the source unchanged.
  */
 fun <S> focusText(
     optics: POptional<S, S, ChangeStageFormData, ChangeStageFormData>,
-): POptional<S, S, String, String> = optics.plus(ChangeStageFormData.destination)
+): POptional<S, S, String?, String?> = optics.plus(ChangeStageFormData.destination)
 
 fun <S> focusText(
     optics: PTraversal<S, S, ChangeStageFormData, ChangeStageFormData>,
-): PTraversal<S, S, String, String> = optics.plus(ChangeStageFormData.destination)
+): PTraversal<S, S, String?, String?> = optics.plus(ChangeStageFormData.destination)

@@ -13,14 +13,14 @@ enum class CreateEventGroupMenuItem {
 
     companion object {
         /**
-         * Only Commercial and Health filters offer entries; any other group gives an empty list,
+         * Only the commercial (THIRD) and health (FOURTH) filters offer entries; any other group gives an empty list,
          * so the dialog has nothing to pick.
          */
         fun entriesForFilter(filter: EventGroupFilter): List<CreateEventGroupMenuItem> =
             when (filter.eventTypeGroup) {
-                EventType.EventTypeGroup.Commercial ->
+                EventType.EventTypeGroup.THIRD ->
                     listOf(Purchase, Sale, InternalSale)
-                EventType.EventTypeGroup.Health ->
+                EventType.EventTypeGroup.FOURTH ->
                     listOf(VetTreament, Sanitation, Weight)
                 else ->
                     listOf()
