@@ -39,13 +39,13 @@ class EventGroupPagingSource(
         val group = repository.resolveAndFind(
             EventGroup("FAKE_ID", 0, EventType.BODY_CONDITION, time, null, onlyOneFolio)
         )
-        // Each row becomes one WEIGHT event, with its weight kept as text in tag.
+        // Each row becomes one WEIGHT event, with its weight kept as text in its comments.
         val events = temporaryEvents.map { temp ->
             Event(
-                id = "FAKE_ID",
-                date = time,
+                eventId = "FAKE_ID",
+                eventDate = time,
                 eventType = EventType.BODY_CONDITION,
-                tag = temp.weight.toString(),
+                comments = temp.weight.toString(),
                 vacaId = temp.vaca.id,
                 eventGroupId = group.id,
                 exploitationId = temp.vaca.exploitationId

@@ -11,9 +11,10 @@ abstract class KeyedFormProvider<T : Identifiable, FORM: Any>(
 ) : FormViewModel<T, FORM>(useCaseLauncher) {
 
     /**
-     * The form loads the model under [key] in scope; the view model builds it once.
+     * Built once, on first use of the form: its load starts in scope.
      */
-    override fun createForm(): FormBase<T, FORM> = object : KeyedFormBase<T, FORM>(key, scope) {
+    override fun createForm(): FormBase<T, FORM> =
+        object : KeyedFormBase<T, FORM>(key, scope) {
 
             override suspend fun fetchModel(id: String): T? {
 

@@ -32,8 +32,8 @@ fun SelectLocationTypeDialog(
     selectFromListDialogFromResource(
         entries = entries,
         onHideDialog = onHideDialog,
-        onValueChanged = onValueChanged,
-        toResource = toStringResourceReference
+        onValueChanged = { it?.let(onValueChanged) },
+        toStringResource = toStringResourceReference
     )
 }
 
@@ -43,11 +43,11 @@ fun LocationTypeFilterChip(
     onValueChanged: (LocationType?) -> Unit,
 ) {
     filterChipFromResource(
-        selectedElement = value,
+        value = value,
         entries = entries,
         label = label,
         onValueChanged = onValueChanged,
-        toResource = toStringResourceReference
+        toUiStringResource = toStringResourceReference
     )
 }
 
@@ -60,11 +60,11 @@ fun SelectLocationTypeInput(
     required: Boolean = false,
 ) {
     selectEnumInputNullableFromResource(
-        selectedItem = value,
+        value = value,
         entries = LocationType.entries,
         label = label,
         onValueChanged = onValueChanged,
-        toResource = remember<(LocationType) -> StringResource> { { resolveLabel(it) } },
+        toUiStringResource = remember<(LocationType) -> StringResource> { { resolveLabel(it) } },
         modifier = modifier,
         required = required
     )

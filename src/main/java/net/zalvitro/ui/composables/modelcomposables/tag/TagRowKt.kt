@@ -13,8 +13,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import net.zalvitro.design.components.AppText3
 import net.zalvitro.models.Tag
-import net.zalvitro.ui.color.ColorHex
-import net.zalvitro.ui.dialogs.ColorDialog
+import androidx.compose.ui.graphics.Color
+import net.zalvitro.ui.dialogs.ColorCircle
 
 /**
  * A null onClick adds no clickable modifier, so the row is shown but does not react to taps.
@@ -28,9 +28,9 @@ fun TagRow(tag: Tag, onClick: (() -> Unit)?){
     val modifier = baseModifier.fillMaxWidth().padding(horizontal = 24.dp, vertical = 16.dp)
     Row(modifier, Arrangement.Start, verticalAlignment = Alignment.CenterVertically){
         // Tag.color is stored as an Int and converted here for the circle.
-        val color = ColorHex.fromInt(tag.color)
-        ColorDialog.ColorCircle(color, 18.dp)
+        val color = Color(tag.color)
+        ColorCircle(color, 18.dp)
         Spacer(Modifier.width(8.dp))
-        AppText3(TagComposables.tagText(tag))
+        AppText3(tagText(tag))
     }
 }

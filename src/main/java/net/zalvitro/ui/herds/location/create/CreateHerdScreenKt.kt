@@ -18,7 +18,7 @@ fun CreateHerdScreen(
 ) {
     // The factory runs only when no StateViewModel is stored yet, so recomposition reuses the
     // existing one.
-    val model = viewModel<StateViewModel> {
+    val model = viewModel<StateViewModel<LoadAndBackState<ModelFormOperationState<HerdForm>>>> {
         createLazyViewModelState { uiModule.createViewModel(it.viewModelScope) }
     }
 

@@ -5,9 +5,9 @@ import androidx.compose.ui.graphics.toArgb
 import net.zalvitro.resources.Res2
 import net.zalvitro.resources.labelResource
 import net.zalvitro.resources.nameResource
-import net.zalvitro.ui.color.ColorHex
+import androidx.compose.ui.graphics.Color
 import net.zalvitro.ui.dialogs.ColorInput
-import net.zalvitro.ui.herds.components.SelectLocationTypeInput
+import net.zalvitro.ui.herds.locationtype.SelectLocationTypeInput
 import net.zalvitro.ui.input.StringInputResource
 import org.jetbrains.compose.resources.stringResource
 
@@ -22,22 +22,22 @@ fun HerdFormView(
 ) {
     // Marked required because toHerd needs a non-blank location.
     StringInputResource(
-        value = herdForm.location,
+        initialValue = herdForm.location,
         onUpdate = onUpdate,
-        modifier = { form, location -> form.copy(location = location) },
-        label = Res2.StringKeys.nameResource,
+        copyValue = { form, location -> form.copy(location = location) },
+        labelResource = Res2.StringKeys.nameResource,
         required = true,
     )
 
     SelectLocationTypeInput(
-        selected = herdForm.locationType,
-        title = stringResource(Res2.StringKeys.labelResource),
-        onSelect = { onUpdate { form -> form.copy(locationType = it) } },
+        value = herdForm.locationType,
+        label = stringResource(Res2.StringKeys.labelResource),
+        onValueChanged = { onUpdate { form -> form.copy(locationType = it) } },
     )
 
     // Converts the stored ARGB Int to ColorHex for display and back to ARGB on change.
     ColorInput(
-        value = ColorHex.fromInt(herdForm.color),
+        color = Color(herdForm.color),
         onUpdate = { onUpdate { f -> f.copy(color = it.toArgb()) } },
     )
 }

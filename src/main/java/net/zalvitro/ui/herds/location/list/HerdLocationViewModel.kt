@@ -52,13 +52,13 @@ class HerdLocationViewModel(
             // re-sorts the whole list.
             combine(herds.map { herd ->
                 locationDao.getStageGenderCounts(herdId = herd.id).map { counts ->
-                    HerdWithCounters(herd, counters = counts)
+                    HerdWithCounters(herd, countByStages = counts)
                 }
             }) { counted ->
                 // Herds that still hold animals first, then by location
                 counted.asList().sortedWith(
                     compareBy<HerdWithCounters>(
-                        { it.counters.total == 0 },
+                        { it.getCounters().total == 0 },
                         { it.herd.location }
                     )
                 )
@@ -69,7 +69,7 @@ class HerdLocationViewModel(
     // Counts of animals without a herd, aggregated into one summary
     private val locationFlow =
         locationDao.getUnassignedStageGenderCounts().map { counts ->
-            AnimalCategoryCount.groupCounts(counts)
+            AnimalCategoryCount.toGroupedCattleCount(counts)
         }
 
     private val userSettings = herdRepository.observeFirstSpecies()
@@ -82,15 +82,15 @@ class HerdLocationViewModel(
         queryState, herdLocations, userSettings, locationFlow, showArchived
     ) { query, list, currentSpecies, location, includeArchived ->
         ListHerdState(
-            values = list,
-            currentSpecies = currentSpecies!!,
-            query = query,
-            locationCounters = location,
-            includeArchived = includeArchived,
-            onFilterChange = ::onFilterChanged,
+            herds = list,
+            species = currentSpecies!!,
+            filter = query,
+            noHerdAnimalsCount = location,
+            showArchived = includeArchived,
+            onFilterChanged = ::onFilterChanged,
             onCreate = ::create,
             onShow = ::show,
-            toggleShowArchived = ::toggleShowArchived
+            onToggleShowArchived = ::toggleShowArchived
         )
     }
 

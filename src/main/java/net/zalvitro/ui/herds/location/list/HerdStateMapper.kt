@@ -11,8 +11,8 @@ object HerdStateMapper {
 fun create(uiModule: UiModule): HerdLocationViewModel {
     return HerdLocationViewModel(
         uiModule.navigator,
-        uiModule.app.herdRepository(),
-        uiModule.app.animalRepository()
+        uiModule.app.herdRepository().dao,
+        uiModule.app.speciesRepository
     )
 }
 }

@@ -1,5 +1,6 @@
 package net.zalvitro.ui.herds.location.show
 
+import app.component.AppUiMessageComponent
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOf
@@ -23,7 +24,7 @@ class ShowHerdViewModel(
     val navigator: NavigationEventQueue,
     val dispatcher: UseCaseLauncher,
     val stateHolder: TaskLauncher,
-    cache: a.b.a.a.b,
+    cache: AppUiMessageComponent,
     val herdRepository: HerdRepository,
     val animalRepository: VacaDao,
     val herdStore: HerdRefresher,
@@ -32,9 +33,9 @@ class ShowHerdViewModel(
     /**
      * Fake ids never reach the dao; they get a single fixed fake herd.
      */
-    val herdFlow: Flow<Herd> = if (Herd.isFakeId(herdId)) flowOf(Herd.fakeHerd())
-        else herdRepository.dao.observeHerd(herdId) collectAndFinish navigator
-    val animalsFlow: Flow<List<AnimalListData>> = animalRepository.observeAnimals(null, null, null, herdId)
+    val herdFlow: Flow<Herd> = if (Herd.isFakeId(herdId)) flowOf(Herd.fakeHerd)
+        else herdRepository.dao.getHerdById(herdId).collectAndFinish(navigator)
+    val animalsFlow: Flow<List<AnimalListData>> = animalRepository.getAnimalListByText(null, null, herdId, null)
 
     /**
      * Built lazily on first access. combine emits only after both flows have produced a value,
@@ -80,8 +81,8 @@ class ShowHerdViewModel(
      * this order must stay.
      */
     fun archive(active: Boolean) {
-        herdStore(HerdRefresher.HerdSummary(herdId, active))
-        dispatcher.launch(herdStore)
+        herdStore.withValue(HerdRefresher.HerdSummary(herdId, active))
+        dispatcher.launchUseCase(herdStore)
     }
 
     private fun createUpdateDestination(destinationId: String): Destination = HerdDestinations.Update(destinationId)

@@ -19,12 +19,12 @@ import net.zalvitro.ui.controllers.LoadAndBackState
 fun UpdateHerdScreen(uiDiComponent: UiModule, id: String) {
     // Keyed on uiDiComponent and id, so a new initializer is built only when either changes;
     // viewModel() calls it only when no stored instance exists.
-    val extra: (CreationExtras) -> StateViewModel = remember(uiDiComponent, id) {
+    val extra: (CreationExtras) -> StateViewModel<LoadAndBackState<ModelFormOperationState<HerdForm>>> = remember(uiDiComponent, id) {
         { createUpdateViewModel(uiDiComponent, id, it) }
     }
 
     val result: LoadAndBackState<ModelFormOperationState<HerdForm>> =
-        viewModel<StateViewModel>(initializer = extra).stateFlow.collectAsStateWithLifecycle().value as LoadAndBackState<ModelFormOperationState<HerdForm>>
+        viewModel<StateViewModel<LoadAndBackState<ModelFormOperationState<HerdForm>>>>(initializer = extra).stateFlow.collectAsStateWithLifecycle().value as LoadAndBackState<ModelFormOperationState<HerdForm>>
 
     UpdateHerdScreen(result)
 }
@@ -37,12 +37,12 @@ fun UpdateHerdScreen(uiDiComponent: UiModule, id: String) {
 fun UpdateHerdScreen(state: LoadAndBackState<ModelFormOperationState<HerdForm>>) {
     ModelFormOperationScreen(
         state,
-        actionLambda = UpdateHerdScreenLambdas.actionLambda,
-        formLambda = UpdateHerdScreenLambdas.formLambda,
+        acceptButton = UpdateHerdScreenLambdas.actionLambda,
+        formBody = UpdateHerdScreenLambdas.formLambda,
     )
 }
 
-private fun createUpdateViewModel(uiDiComponent: UiModule, id: String, extra: CreationExtras): StateViewModel =
+private fun createUpdateViewModel(uiDiComponent: UiModule, id: String, extra: CreationExtras): StateViewModel<LoadAndBackState<ModelFormOperationState<HerdForm>>> =
     createLazyViewModelState { createHerdUpdateModel(uiDiComponent, id, it) }
 
 /**

@@ -19,7 +19,7 @@ import net.zalvitro.ui.composables.modelcomposables.tag.form.TagForm
 fun CreateTagScreen(uiDiComponent: UiModule, animalIdList: Set<String>) {
     // Keyed on both inputs, but viewModel() runs the initializer only when the owner holds no such
     // ViewModel yet, so later ids don't reach an existing one.
-    val initializer: CreationExtras.() -> StateViewModel = remember(uiDiComponent, animalIdList) {
+    val initializer: CreationExtras.() -> StateViewModel<LoadAndBackState<ModelFormOperationState<TagForm>>> = remember(uiDiComponent, animalIdList) {
         {
             // Work launched by the controller is cancelled when the holding ViewModel is cleared.
             createLazyViewModelState { model ->
@@ -32,7 +32,7 @@ fun CreateTagScreen(uiDiComponent: UiModule, animalIdList: Set<String>) {
         }
     }
     val vm = viewModel(initializer = initializer)
-    val flow by vm.flow.collectAsStateWithLifecycle()
+    val flow by vm.stateFlow.collectAsStateWithLifecycle()
     // This cast checks only LoadAndBackState at runtime; the type argument is erased.
     CreateTagScreen(
         state = flow as LoadAndBackState<ModelFormOperationState<TagForm>>
@@ -42,8 +42,8 @@ fun CreateTagScreen(uiDiComponent: UiModule, animalIdList: Set<String>) {
 @Composable
 fun CreateTagScreen(state: LoadAndBackState<ModelFormOperationState<TagForm>>) {
     ModelFormOperationScreen(
-        modelOperation = state,
-        onClick = CreateTagScreenSingletons.onClickLambda,
-        form = CreateTagScreenSingletons.formLambda
+        state = state,
+        acceptButton = CreateTagScreenSingletons.onClickLambda,
+        formBody = CreateTagScreenSingletons.formLambda
     )
 }

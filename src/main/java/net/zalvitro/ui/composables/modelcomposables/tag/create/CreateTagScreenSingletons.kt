@@ -19,6 +19,6 @@ object CreateTagScreenSingletons {
      */
     val formLambda: @Composable ((TagForm, ((TagForm) -> TagForm) -> Unit) -> Unit) =
         { value, updater ->
-            TagFormView(form = value, update = updater)
+            TagFormView(tagForm = value, onUpdate = updater)
         }
 }

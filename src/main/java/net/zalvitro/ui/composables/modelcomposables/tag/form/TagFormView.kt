@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.toArgb
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.title
-import net.zalvitro.ui.common.asColorHex
+import androidx.compose.ui.graphics.Color
 import net.zalvitro.ui.dialogs.ColorInput
 import net.zalvitro.ui.input.StringInputResource
 
@@ -16,15 +16,15 @@ fun TagFormView(
     // Edits reach onUpdate as transforms of the form, not as finished values, so the caller
     // chooses which form instance each edit is applied to.
     StringInputResource(
-        value = tagForm.name,
-        onValueChange = onUpdate,
-        setValue = { f, name -> f.copy(name = name) },
-        label= Res.string.title,
+        initialValue = tagForm.name,
+        onUpdate = onUpdate,
+        copyValue = { f, name -> f.copy(name = name) },
+        labelResource = Res.string.title,
         required = true,
     )
     // The picker is given hex text, while the form stores an ARGB Int; every picked colour is
     // turned back into an Int with toArgb.
-    ColorInput(tagForm.color.asColorHex()) { color ->
+    ColorInput(Color(tagForm.color)) { color ->
         onUpdate { it.copy(color = color.toArgb()) }
     }
 }

@@ -12,6 +12,9 @@ import net.zalvitro.ui.UiModule
 import net.zalvitro.ui.base.StateViewModel
 import net.zalvitro.ui.base.createFlowState
 import net.zalvitro.ui.commoncrud.list.ListModelScreenContent
+import net.zalvitro.models.Tag
+import net.zalvitro.ui.commoncrud.list.ListModelState
+import net.zalvitro.ui.controllers.UiRequest
 import org.jetbrains.compose.resources.stringResource
 import net.zalvitro.resources.ConflictMessage
 
@@ -25,19 +28,18 @@ fun ListTagScreen(uiDiComponent: UiModule, onToggleDrawer: () -> Unit) {
     }
     // viewModel returns the existing instance for this owner, so the factory runs only when the
     // view model is first created.
-    val vm = viewModel<StateViewModel>(initializer = factory)
+    val vm = viewModel<StateViewModel<UiRequest<ListModelState<Tag>>>>(initializer = factory)
     // Collection pauses while the lifecycle is below STARTED and resumes with the latest state.
     val state by vm.stateFlow.collectAsStateWithLifecycle()
     ListModelScreenContent(
-        state = state,
+        loadState = state,
         onToggleDrawer = onToggleDrawer,
-        model = stringResource(EventStrings.tagListTitle(Res2.StringKeys.ConflictMessage)),
-        listItemUi = ListTagScreenSingletons.listTagLambda,
+        listTitle = stringResource(EventStrings.tagListTitle(Res2.StringKeys.ConflictMessage)),
+        body = ListTagScreenSingletons.listTagLambda,
     )
 }
 
-private fun createListTagViewModel(uiModule: UiModule, extras: CreationExtras): StateViewModel {
-    return createFlowState(
-        createTagListSource(uiModule),
+private fun createListTagViewModel(uiModule: UiModule, extras: CreationExtras): StateViewModel<UiRequest<ListModelState<Tag>>> {
+    return createTagListSource(uiModule).createFlowState(
     )
 }

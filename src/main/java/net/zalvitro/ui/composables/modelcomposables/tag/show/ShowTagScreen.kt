@@ -10,7 +10,9 @@ import net.zalvitro.models.Tag
 import net.zalvitro.ui.UiDiComponent
 import net.zalvitro.ui.base.StateViewModel
 import net.zalvitro.ui.base.createScopedState
-import net.zalvitro.ui.model.presenter.ShowModel
+import net.zalvitro.ui.presenter.ShowModelScreen
+import net.zalvitro.ui.presenter.ShowModelState
+import net.zalvitro.ui.controllers.LoadAndBackState
 
 @Composable
 fun ShowTagScreen(uiDiComponent: UiDiComponent, id: String) {
@@ -28,16 +30,16 @@ fun ShowTagScreen(uiDiComponent: UiDiComponent, id: String) {
     // The initializer runs only when this owner has no StateViewModel yet. A later id under the
     // same owner gets the existing one back.
     val viewModel =
-        viewModel<StateViewModel>(
+        viewModel<StateViewModel<LoadAndBackState<ShowModelState<Tag>>>>(
             initializer = viewModelInitializer
         )
     val viewModelState by viewModel.stateFlow.collectAsStateWithLifecycle()
 
-    ShowModel<Tag>(
+    ShowModelScreen<Tag>(
         viewModelState,
         true,
-        getName = @Composable { it.name },
-        ShowTagScreenSingletons.showTagLambda
+        titleBuilder = @Composable { it.name },
+        body = ShowTagScreenSingletons.showTagLambda
     )
 }
 
@@ -48,6 +50,5 @@ private fun createTagViewModel(
     uiDiComponent: UiDiComponent,
     id: String,
     @Suppress("unused") extras: CreationExtras
-): StateViewModel = createScopedState(
-    create(uiDiComponent, id)
+): StateViewModel<LoadAndBackState<ShowModelState<Tag>>> = create(uiDiComponent, id).createScopedState(
 )

@@ -7,6 +7,8 @@ import androidx.compose.ui.graphics.Color
 import net.zalvitro.design.components.InfoRow
 import net.zalvitro.design.components.AppIcons
 import net.zalvitro.models.Tag
+import net.zalvitro.ui.dialogs.ColorCircle
+import androidx.compose.ui.unit.dp
 
 object ShowTagScreenSingletons {
     val showTagLambda: @Composable (tag: Tag) -> Unit = { tag: Tag ->
@@ -18,10 +20,10 @@ object ShowTagScreenSingletons {
         // tag.color is read as a packed ARGB value for the icon tint, and no click handler is
         // passed.
         InfoRow(
-            mainModifier = Modifier.fillMaxWidth(),
+            modifier = Modifier.fillMaxWidth(),
             icon = AppIcons.tag.icon,
             text = tag.name,
-            iconTintColor = Color(tag.color),
+            content = { ColorCircle(Color(tag.color), 18.dp) },
             onClick = null,
         )
     }

@@ -24,7 +24,7 @@ fun create(
         scope = scope,
         repository = c.app.tagRepository,
         navigator = c.navigator,
-        taskLauncher = c.taskLauncher,
+        taskLauncher = c.repository,
         host = c.useCase as UseCaseLauncher
     )
 }

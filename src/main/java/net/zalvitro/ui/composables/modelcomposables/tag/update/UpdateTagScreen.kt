@@ -33,7 +33,7 @@ fun UpdateTagScreen(uiDiComponent: UiDiComponent, id: String) {
     // The initializer runs only when this owner has no StateViewModel yet. Later calls return the
     // existing instance.
     val viewModel =
-        viewModel<StateViewModel>(
+        viewModel<StateViewModel<LoadAndBackState<ModelFormOperationState<TagForm>>>>(
             initializer = viewModelInitializer
         )
 
@@ -64,7 +64,7 @@ private fun createUpdateViewModel(
     id: String,
     @Suppress("unused")
     extras: CreationExtras
-): StateViewModel = createLazyViewModelState { viewModelLocal: ViewModel ->
+): StateViewModel<LoadAndBackState<ModelFormOperationState<TagForm>>> = createLazyViewModelState { viewModelLocal: ViewModel ->
     createScopedModel(
         uiDiComponent = uiDiComponent,
         id = id,
@@ -77,7 +77,7 @@ private fun createScopedModel(
     id: String,
     viewModel: ViewModel
 ): TagFormViewModel = TagViewModelFactory.create(
-    uiDiComponent = uiDiComponent,
-    id = id,
+    c = uiDiComponent,
+    key = id,
     scope = viewModel.viewModelScope
 )
