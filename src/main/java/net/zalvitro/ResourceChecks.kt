@@ -61,6 +61,11 @@ fun requireBefore(
         value
     }
 
+/** [requireBefore] in the extension form its callers chain after a null check. */
+@JvmName("requireBeforeOf")
+fun Instant.requireBefore(resource: StringResource, upperBound: Instant, upperBoundResource: StringResource): Instant =
+    requireBefore(this, resource, upperBound, upperBoundResource)
+
 fun <T> requireDistinct(
     value: T,
     resource: StringResource,

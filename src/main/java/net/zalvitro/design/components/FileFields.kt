@@ -100,17 +100,17 @@ fun dashboardSlotCard(title: String, subtitle: String, onClick: () -> Unit, icon
     }
 }
 
-/** A dialog asking to confirm: title, text, confirm and dismiss buttons. */
+/** A dialog asking to confirm: title, text, a button that opens the settings and a close button. */
 @Composable
 fun ConfirmationDialog(
     title: String,
     text: String,
-    confirmButtonText: String,
-    dismissButtonText: String?,
+    settingsButtonText: String,
+    closeButtonText: String?,
     icon: ImageVector? = null,
     onDismissClick: () -> Unit,
-    onConfirmClick: () -> Unit,
-) = AppDialog(title, text, confirmButtonText, dismissButtonText, icon, onDismissClick, onConfirmClick)
+    onSettingsClick: () -> Unit,
+) = AppDialog(title, text, settingsButtonText, closeButtonText, icon, onDismissClick, onSettingsClick)
 
 /** A file field of a form (see [FileUploadField]). */
 @Composable

@@ -12,6 +12,8 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.statusBars
+import androidx.compose.foundation.layout.windowInsetsTopHeight
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -451,11 +453,12 @@ fun <T> LabeledDropdownField(
     modifier: Modifier = Modifier,
     required: Boolean = false,
     content: @Composable (onDismiss: () -> Unit, onChanged: (T) -> Unit) -> Unit,
+    icon: ImageVector = Icons.Default.ExpandMore,
 ) {
     var open by remember { mutableStateOf(false) }
     Box(modifier.fillMaxWidth()) {
         AppTextFieldWithAction(value = value.orEmpty(), onValueChange = {}, readOnly = true, label = label, required = required,
-            trailingIcon = { IconButton({ open = true }) { Icon(Icons.Default.ExpandMore, null) } })
+            trailingIcon = { IconButton({ open = true }) { Icon(icon, null) } })
         Box(Modifier.matchParentSize().clickable { open = true })
     }
     if (open) content({ open = false }) { changed -> onValueChange(changed); open = false }
@@ -541,6 +544,11 @@ fun MapOverlayButton(buttonIcon: ImageVector, buttonDescription: String?, onClic
         IconButton(onClick) { Icon(buttonIcon, buttonDescription) }
     }
 }
+
+/** Space over the map's top controls for the system's status bar (none on the desktop). */
+@Composable
+fun MapOverlayBar(modifier: Modifier = Modifier) =
+    Spacer(modifier.windowInsetsTopHeight(androidx.compose.foundation.layout.WindowInsets.statusBars))
 
 /** The form fields' containers, for callers that name them through this object. */
 object AppFieldComponents {

@@ -28,3 +28,8 @@ object DateFormatter {
         return UiText.Plain(parts.joinToString(" "))
     }
 }
+
+/** [DateFormatter.format] in the call form the screens import: formatDate(date). */
+fun formatDate(date: LocalDate): String = DateFormatter.format(date)
+
+fun formatDate(instant: Instant): String = DateFormatter.format(instant)

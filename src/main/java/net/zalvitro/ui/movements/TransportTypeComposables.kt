@@ -29,7 +29,7 @@ private val filterLabel = Res.string.type_of_transport
 fun SelectTransportTypeDialog(
     onHideDialog: () -> Unit,
     onValueChanged: (TransportType) -> Unit
-) = selectFromListDialogFromResource(transportTypes, onHideDialog, onValueChanged, toUiStringFunction)
+) = selectFromListDialogFromResource(transportTypes, onHideDialog, { it?.let(onValueChanged) }, toUiStringFunction)
 
 @Composable
 fun TransportTypeFilterChip(value: TransportType?, onValueChanged: (TransportType?) -> Unit) =
@@ -41,7 +41,7 @@ fun TransportTypeFilterChip(value: TransportType?, onValueChanged: (TransportTyp
  */
 @Composable
 fun SelectTransportTypeInput(value: TransportType?, label: String, onValueChanged: (TransportType) -> Unit, modifier: Modifier = Modifier) =
-    selectEnumInputNullableFromResource(value, TransportType.entries, label, onValueChanged, TransportType::toUiStringOrDefault, modifier)
+    selectEnumInputNullableFromResource(value, TransportType.entries, label, { it?.let(onValueChanged) }, TransportType::toUiStringOrDefault, modifier)
 
 /**
  * The when has no else branch, so adding a TransportType constant fails to compile until it gets a

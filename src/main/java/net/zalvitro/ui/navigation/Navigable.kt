@@ -32,6 +32,9 @@ interface Navigable {
     fun <T> T.provideOr(isDefault: Boolean = false): LoadAndBackState<T> =
         LoadAndBackStates.fromValue(this, ::navigateUp, isRefreshing = isDefault)
 
+    /** [value] as a loaded state, in the call form `provideOr(value)`. */
+    fun <T> provideOr(value: T): LoadAndBackState<T> = value.provideOr()
+
     /** The state before anything is loaded. */
     fun <T> provideNull(): LoadAndBackState<T> = LoadAndBackStates.empty(::navigateUp)
 

@@ -22,7 +22,7 @@ fun PurchaseValueRows(
     InfoRow(
         title = stringResource(Res2.string.CONFLICT_MESSAGE),
         value = purchase.originExploitation?.let { getExploitationName(it) } ?: "",
-        imageVector = if (onEditOrigin != null) AppIcons.WRITE.icon else null,
+        icon = if (onEditOrigin != null) AppIcons.WRITE.icon else null,
         onClick = { onEditOrigin?.invoke() }
     )
 }

@@ -15,7 +15,7 @@ fun SaleValueRows(
     sale: SaleWithData,
     onEditDestination: (() -> Unit)? = null
 ) {
-    val destinationExploitation = sale.destinationExploitation
+    val destinationExploitation = sale.targetExploitation
 
     InfoRow(
         label = stringResource(Res2.string.destination),

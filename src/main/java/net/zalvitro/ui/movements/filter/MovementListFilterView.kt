@@ -48,10 +48,10 @@ fun MovementStatusFilterChip(
     // Options follow enum declaration order, so reordering MovementFilterStatus reorders the
     // choices.
     filterChipFromResource(
-        value = value,
-        options = MovementFilterStatus.entries,
-        labelRes = Res.string.allMovementsStates,
-        onValueChange = onValueChanged,
-        optionToResource = { it.statusResource() }
+        value,
+        MovementFilterStatus.entries,
+        Res.string.allMovementsStates,
+        onValueChanged,
+        { it.statusResource() }
     )
 }

@@ -134,7 +134,7 @@ private fun MovementRow(movementData: MovementFullData, onClick: () -> Unit) {
     ListItemCard(
         icon = EventType.MOVEMENT.getIcon(),
         onClick = onClick,
-        Dimens.listItemPadding
+        contentPadding = Dimens.listItemPadding
     ) {
         Row(
             modifier = Modifier.weight(1f),

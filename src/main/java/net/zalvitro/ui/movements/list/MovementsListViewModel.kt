@@ -9,6 +9,7 @@ import net.zalvitro.data.room.MovementFullData
 import net.zalvitro.models.enums.Species
 import net.zalvitro.repository.animals.SpeciesRepository
 import net.zalvitro.ui.base.BaseViewModel
+import net.zalvitro.ui.base.toStateFlow
 import net.zalvitro.ui.controllers.LoadAndBackState
 import net.zalvitro.ui.movements.MovementDestinations
 import net.zalvitro.ui.movements.filter.MovementFilterStatus

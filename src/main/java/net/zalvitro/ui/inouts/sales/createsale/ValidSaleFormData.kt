@@ -6,7 +6,7 @@ import net.zalvitro.ui.inouts.purchases.create.DocumentNumber
 /**
  * Output of toValidFormData: date and origin are always present; destination stays optional.
  */
-internal data class ValidSaleFormData(
+data class ValidSaleFormData(
     val date: LocalDate,
     val originExploitationId: String,
     val destinationExploitationId: String?,
