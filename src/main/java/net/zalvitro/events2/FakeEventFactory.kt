@@ -1,6 +1,6 @@
 package net.zalvitro.events2
 
-import core.time.util.now
+import kotlin.time.Clock
 import kotlin.time.Instant
 import net.zalvitro.models.Event
 import net.zalvitro.models.Vaca
@@ -17,16 +17,16 @@ fun createFakeEventFromVaca(
     eventKind: EventType,
     comments: String? = null,
     eventGroupId: String? = null,
-    eventDate: Instant = Instant.now()
+    eventDate: Instant = Clock.System.now()
 ): Event = Event(
     "FAKE_ID",
     0,
     eventDate = eventDate,
-    eventKind = eventKind,
+    eventType = eventKind,
     comments = comments,
     vacaId = vaca.id,
     eventGroupId = eventGroupId,
-    globalAnimalId = vaca.exploitationId
+    exploitationId = vaca.exploitationId
 )
 
 fun createFakeEvent(
@@ -40,12 +40,12 @@ fun createFakeEvent(
     return Event(
         "FAKE_ID",
         0,
-        eventDate = Instant.now(),
-        eventKind = eventKind,
+        eventDate = Clock.System.now(),
+        eventType = eventKind,
         comments = comments,
         vacaId = vacaId,
         eventGroupId = eventGroupId,
-        globalAnimalId = exploitationId,
+        exploitationId = exploitationId,
     )
 }
 }

@@ -40,24 +40,24 @@ abstract class VacaRefresher<P : VacaRefresher.VacaParams>(
         // One instant is shared by the group and the event so their timestamps match.
         val time = currentInstant()
         // The persisted group, not the one built here, is attached to the event.
-        val group = groupRepository.persist(
+        val group = groupRepository.resolveAndFind(
             EventGroup(
             id = "FAKE_ID",
-            fetchVersion = 0,
+            dirtyStatus = 0,
             eventType = requiredState,
-            timestamp = time,
-            description = tag,
+            date = time,
+            comments = tag,
             exploitationId = vaca.exploitationId
         ))
 
         FakeEventFactory.createFakeEventFromVaca(
             vaca = vaca,
-            eventType = requiredState,
-            description = tag,
-            group = group,
-            timestamp = time
+            eventKind = requiredState,
+            comments = tag,
+            eventGroupId = group.id,
+            eventDate = time
         )
-        .also { eventRepository.saveEvent(it) }
+        .also { eventRepository.resolveAndFind(it) }
 
         // Re-read after both saves so the stored vaca is returned rather than target; cleanup runs
         // only after this read.

@@ -52,4 +52,6 @@ data class EventGroupWithDetails(
     val firstInternalSale: InternalSaleWithData? get() = internalSales.firstOrNull()
     val firstMovement: MovementWithData? get() = movements.firstOrNull()
     val firstHerdChange: HerdChangeWithHerds? get() = herdChanges.firstOrNull()
+    val firstOfficialDocument: OfficialDocument? get() = documents.firstOrNull()
+    val firstTask: Task? get() = tasks.firstOrNull()
 }

@@ -54,7 +54,7 @@ class MovementEditViewModel(
      */
     private val exploitationViewModel = ExploitationListViewModel(
         uiState.map { it?.destinationExploitationId }.distinctUntilChanged(),
-        database, loadOnStart = null, navigator
+        database, null, navigator
     )
 
     /**

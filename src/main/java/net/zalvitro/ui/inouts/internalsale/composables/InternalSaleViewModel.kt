@@ -72,14 +72,14 @@ class InternalSaleViewModel(
         flow = formState.map{it.originExploitationId}.distinctUntilChanged(),
         exploitationDao = exploitationDao,
         navigationQueue = navigationQueue,
-        returnKey = true
+        include = true
     )
 
     private val destinationList = ExploitationListViewModel(
         flow = formState.map { it.destinationExploitationId }.distinctUntilChanged(),
         exploitationDao = exploitationDao,
         navigationQueue = navigationQueue,
-        returnKey = true
+        include = true
     )
 
     private val confirmDialog = ConfirmDialogController(::cancelConfined)
