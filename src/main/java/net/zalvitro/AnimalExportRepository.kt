@@ -1,5 +1,10 @@
 package net.zalvitro
 
+import net.zalvitro.ui.stats.consanguinitywatch.consanguinitypath.RelationFinder
+import net.zalvitro.usecases.export.AnimalsExportUseCase
+import net.zalvitro.usecases.export.ExploitationBookExportUseCase
+import net.zalvitro.usecases.export.SanitationExportUseCase
+import net.zalvitro.usecases.export.VetTreatmentExportUseCase
 import net.zalvitro.portalbrowser.PortalBrowserController
 import net.zalvitro.jcyl.createPortal
 import net.zalvitro.animal2.createAnimalPortal
@@ -224,4 +229,13 @@ class AnimalExportRepository() {
 
     fun uriHandlerManager(): UriHandlerManager = uriHandlerManager
     fun uriProvider(): UriHandlerManager = uriHandlerManager
+
+    // vetstats
+    val relationFinder by lazy { RelationFinder(vacaDao) }
+
+    fun exportDataUseCase() = AnimalsExportUseCase(vacaDao, exploitationDao)
+    fun exportExploitationBookUseCase() = ExploitationBookExportUseCase(vacaDao, exploitationDao, raceDao)
+    fun exportAssociationsUseCase() = SanitationExportUseCase(eventGroupDao, exploitationDao)
+    fun exportVetTreatmentsUseCase() =
+        VetTreatmentExportUseCase(database.vetTreatmentDao(), vetDao(), medicineProviderDao, exploitationDao)
 }

@@ -11,10 +11,10 @@ abstract class KeyedFormProvider<T : Identifiable, FORM: Any>(
 ) : FormViewModel<T, FORM>(useCaseLauncher) {
 
     /**
-     * Every read builds a new form, each starting its own load in scope.
+     * Built once, on first use of the form: its load starts in scope.
      */
-    override val form: FormBase<T, FORM>
-        get() = object : KeyedFormBase<T, FORM>(key, scope) {
+    override fun createForm(): FormBase<T, FORM> =
+        object : KeyedFormBase<T, FORM>(key, scope) {
 
             override suspend fun fetchModel(id: String): T? {
 

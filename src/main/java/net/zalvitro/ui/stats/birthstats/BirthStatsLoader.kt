@@ -24,7 +24,7 @@ class BirthStatsLoader(val dao: VacaDao, val animalRepository: VacaRepository, v
     fun observeStats(): Flow<ChildWeightStats> =
         combine(
             animalRepository.observeAnimals(AnimalListFilter(), VacaState.AnimalStatsSource, Gender.AnimalStatsSource, Stage.AnimalStatsSource),
-            dao.observeVacas(),
+            dao.observeAll(),
             dao.observeBirthRecords(),
             exploitationRepository.observeAll(true),
         ) { motherDetails, allAnimals, allBirths, exploitations ->

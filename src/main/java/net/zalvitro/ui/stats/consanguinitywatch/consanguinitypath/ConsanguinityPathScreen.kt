@@ -34,7 +34,7 @@ fun ConsanguinityPathScreen(
         key = viewModelKey,
         factory = viewModelFactory {
             initializer {
-                createViewModel(uiDiComponent, femaleId, maleId)
+                createRelationViewModel(uiDiComponent, femaleId, maleId)
             }
         }
     )
@@ -44,16 +44,16 @@ fun ConsanguinityPathScreen(
     val pathData by viewModel.state.collectAsState()
 
     ScreenScaffold(
-        loading = pathData == null,
+        isLoading = pathData == null,
         title = stringResource(Res2.string.ConflictMessage),
         onBack = { viewModel.navigateUp() },
     ) { innerPadding ->
         pathData?.let { data ->
-            ConsanguinityPath(
+            ConsanguinityPathComposable(
                 data = data,
                 modifier = Modifier.padding(innerPadding),
                 onAnimalClick = {
-                    viewModel.navigateToAnimal(it)
+                    viewModel.openAnimalScreen(it)
                 }
             )
         }

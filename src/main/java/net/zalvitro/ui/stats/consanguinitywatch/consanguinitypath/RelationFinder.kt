@@ -74,17 +74,17 @@ class RelationFinder(private val vacaDao: VacaDao) {
                 val innerNodes = path1.drop(1).dropLast(1) + path2.drop(1).dropLast(1)
                 if (innerNodes.any { it in commonIds }) return@mapNotNull null
                 CommonAncestorPaths(
-                    commonAncestor = ancestorVaca,
-                    path1Vacas = path1Vacas,
-                    path2Vacas = path2Vacas
+                    ancestor = ancestorVaca,
+                    femalePath = path1Vacas,
+                    malePath = path2Vacas
                 )
             }
             .sortedWith(RelationLengthComparator())
 
         return ConsanguinityPathData(
-            vaca1 = vaca1,
-            vaca2 = vaca2,
-            paths = sparsePaths
+            female = vaca1,
+            male = vaca2,
+            commonAncestors = sparsePaths
         )
     }
 
@@ -125,8 +125,8 @@ class RelationFinder(private val vacaDao: VacaDao) {
         override fun compare(o1: CommonAncestorPaths?, o2: CommonAncestorPaths?): Int {
             // Counts cows on both paths, each holding its own end and the ancestor. Half siblings
             // through a mother give 2 + 2 = 4 and sort first.
-            val normes1: Int = o1!!.path1Vacas.size + o1.path2Vacas.size
-            val normes2: Int = o2!!.path1Vacas.size + o2.path2Vacas.size
+            val normes1: Int = o1!!.femalePath.size + o1.malePath.size
+            val normes2: Int = o2!!.femalePath.size + o2.malePath.size
             return normes1.compareTo(normes2)
         }
     }

@@ -14,10 +14,6 @@ import net.zalvitro.ui.farmsettings.SelectInputState
 import org.jetbrains.compose.resources.StringResource
 import org.jetbrains.compose.resources.stringResource
 
-/**
- * A missing name becomes an empty string, so unnamed drugs show blank rather than null.
- */
-fun Drug.getName() = this.name ?: ""
 
 fun Drug.toUiText() = this.getName().uiText()
 
@@ -62,5 +58,3 @@ fun DrugChipFilter(
     modifier = modifier,
 )
 
-/** The text a drug is shown with. */
-fun drugName(drug: Drug): String = drug.getName()

@@ -21,23 +21,23 @@ fun medicineProviderDestinations(
 ) {
     builder.composable<MedicineProviderDestinations.CreateDestination> {
         CreateMedicineProviderScreen(
-            uiModule = uiModule
+            uiDiComponent = uiModule
         )
     }
     builder.composable<MedicineProviderDestinations.ListDestination> {
-        ListMedicineProviderScreen(uiModule = uiModule, onCreateClick = onCreateClick)
+        ListMedicineProviderScreen(uiDiComponent = uiModule, onToggleDrawer = onCreateClick)
     }
     // The id is decoded from this back stack entry's typed route arguments.
     builder.composable<MedicineProviderDestinations.Show> {
         ShowMedicineProviderScreen(
-            uiModule = uiModule,
-            providerId = it.toRoute<MedicineProviderDestinations.Show>().id
+            uiDiComponent = uiModule,
+            id = it.toRoute<MedicineProviderDestinations.Show>().id
         )
     }
     builder.composable<MedicineProviderDestinations.Update> {
         UpdateMedicineProviderScreen(
-            uiModule = uiModule,
-            providerId = it.toRoute<MedicineProviderDestinations.Update>().id
+            uiDiComponent = uiModule,
+            id = it.toRoute<MedicineProviderDestinations.Update>().id
         )
     }
 }

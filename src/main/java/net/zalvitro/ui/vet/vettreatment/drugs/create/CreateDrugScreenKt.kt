@@ -20,9 +20,9 @@ public fun CreateDrugScreen(uiDiComponent: UiModule) {
   val viewModel =
       viewModel {
         createLazyViewModelState {
-          create(uiDiComponent, viewModelScope)}}
+          create(uiDiComponent, it.viewModelScope)}}
   val state: LoadAndBackState<ModelFormOperationState<DrugForm>> =
-      viewModel.state.collectAsStateWithLifecycle().value
+      viewModel.stateFlow.collectAsStateWithLifecycle().value
   CreateDrugScreen(state)
 }
 

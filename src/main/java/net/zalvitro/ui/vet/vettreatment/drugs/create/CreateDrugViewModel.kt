@@ -16,7 +16,7 @@ public class CreateDrugViewModel(
     public val useCase: UseCaseLauncher,
     public val navigator: NavigationEventQueue,
     public val loader: DrugFormLoader,
-) : FormController<DrugForm>(scope = scope, modelService = useCase),
+) : FormController<Drug, DrugForm>(viewScope = scope, useCaseLauncher = useCase),
     Navigable {
   protected override fun buildModel(form: DrugForm): Drug = form.toDrug()
 
@@ -27,7 +27,7 @@ public class CreateDrugViewModel(
     }
   }
 
-  protected override fun createForm(): DrugForm = DrugForm()
+  protected override fun loadForm(): DrugForm = DrugForm()
 
   /**
    * Any error closes the screen; the message is not displayed here.
@@ -36,9 +36,9 @@ public class CreateDrugViewModel(
     this@CreateDrugViewModel.navigateBack()
   }
 
-  public override suspend fun save(form: DrugForm): Result<String> {
+  public override suspend fun submitForm(form: DrugForm): Result<String> {
     // Input must be set before runUseCase, because the loader's refresh reads it.
-    loader.input = DrugFormLoader.FormState(form)
-    return useCase.runUseCase(loader)
+    loader.value = DrugFormLoader.FormState(form)
+    return useCase.runUseCase(loader)!!
   }
 }

@@ -7,5 +7,5 @@ import net.zalvitro.ui.base.UseCaseLauncher
 public fun create(uiModule: UiModule, scope: CoroutineScope): CreateDrugViewModel {
   // The cast throws ClassCastException if uiModule.useCase is not a UseCaseLauncher.
   return CreateDrugViewModel(scope, uiModule.repository, uiModule.useCase as UseCaseLauncher,
-      uiModule.navigator, uiModule.getApp().drugFormLoader())
+      uiModule.navigator, uiModule.app.drugFormLoader())
 }

@@ -22,12 +22,12 @@ class DrugUpdatePresenter(
     private val repository: DrugRepository,
 ) : KeyedFormProvider<Drug, DrugForm>(id, scope, diComponent), Navigable {
     override suspend fun fetchModel(key: String): Drug? = repository.findById(key)
-    override fun toForm(model: Drug): DrugForm = DrugFormConverter.fromDrug(model)
+    override fun buildForm(model: Drug): DrugForm = DrugFormConverter.fromDrug(model)
     /**
      * Every error leaves the screen, and the message is not shown.
      */
     override fun onError(message: String) = navigateBack()
-    override suspend fun saveForm(form: DrugForm): Result<String?> {
+    override suspend fun submitForm(form: DrugForm): Result<String> {
         // The drug's ID comes from the presenter's key, not from the form.
         repository.markSynced(form.toDrug(key))
         // On return the result is always success and carries the edited drug's key.

@@ -20,9 +20,9 @@ fun updateDrugScreen(uiModule: UiModule, id: String) {
     // The factory lambda runs only when this owner has no StateViewModel yet, so a different id on
     // recomposition reuses the first handler.
     val viewModel =
-        viewModel<StateViewModel> { createLazyViewModelState { createHandler(uiModule, id, it) } }
+        viewModel<StateViewModel<LoadAndBackState<ModelFormOperationState<DrugForm>>>> { createLazyViewModelState { createHandler(uiModule, id, it) } }
     // Collection pauses while the lifecycle is below STARTED.
-    val state by viewModel.uiState.collectAsStateWithLifecycle()
+    val state by viewModel.stateFlow.collectAsStateWithLifecycle()
     drugFormScreen(state = state)
 }
 

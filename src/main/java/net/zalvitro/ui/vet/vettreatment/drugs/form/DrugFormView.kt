@@ -13,10 +13,10 @@ fun DrugFormView(
     // onUpdate receives a transform rather than a value, so the typed string is applied to
     // whichever form is current.
     StringInputResource(
-        value = drugForm.name,
-        onValueChange = onUpdate,
-        copy = { value, string -> value.copy(name = string) },
-        label = Res.string.drug_name,
-        isRequired = true,
+        initialValue = drugForm.name,
+        onUpdate = onUpdate,
+        copyValue = { value, string -> value.copy(name = string) },
+        labelResource = Res.string.drug_name,
+        required = true,
     )
 }

@@ -15,15 +15,15 @@ import org.jetbrains.compose.resources.stringResource
 fun ListDrugScreen(uiDiComponent: UiModule, onToggleDrawer: () -> Unit) {
   // The factory lambda runs only when no view model exists yet for this owner, so the list source
   // is built once and not on each recomposition.
-  val viewModel = viewModel { createFlowState(uiDiComponent.create()) }
+  val viewModel = viewModel { uiDiComponent.create().createFlowState() }
 
   // Collection pauses while the lifecycle is below STARTED.
   val listState by viewModel.stateFlow.collectAsStateWithLifecycle()
 
   ListModelScreenContent(
-    state = listState,
+    loadState = listState,
     onToggleDrawer = onToggleDrawer,
-    title = stringResource(Res2.StringKeys.listDrugsTitle),
-    itemContent = ListDrugLambdas.drugItemLambda
+    listTitle = stringResource(Res2.StringKeys.listDrugsTitle),
+    body = ListDrugLambdas.drugItemLambda
   )
 }

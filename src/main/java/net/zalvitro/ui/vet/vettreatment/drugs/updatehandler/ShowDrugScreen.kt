@@ -8,19 +8,19 @@ import net.zalvitro.resources.Res2
 import net.zalvitro.resources.showDrugTitle
 import net.zalvitro.ui.UiModule
 import net.zalvitro.ui.base.createScopedState
-import net.zalvitro.ui.commoncrud.presenter.ShowModel
+import net.zalvitro.ui.presenter.ShowModelScreen
 import org.jetbrains.compose.resources.stringResource
 
 @Composable
 fun ShowDrugScreen(uiDiComponent: UiModule, id: String) {
   // The factory runs only when no view model exists yet for this owner, so the id from the first
   // composition is the one loaded.
-  val viewModel = viewModel { createScopedState(create(uiDiComponent, id)) }
+  val viewModel = viewModel { DrugUpdateHandlerFactory.create(uiDiComponent, id).createScopedState() }
   val showState by viewModel.stateFlow.collectAsStateWithLifecycle()
 
-  ShowModel(
-    state = showState,
-    fallbackName = { _ -> stringResource(Res2.StringKeys.showDrugTitle) },
-    content = ShowDrugLambdas.drugNameLambda
+  ShowModelScreen(
+    loadState = showState,
+    titleBuilder = { _ -> stringResource(Res2.StringKeys.showDrugTitle) },
+    body = ShowDrugLambdas.drugNameLambda
   )
 }

@@ -9,7 +9,7 @@ import net.zalvitro.design.components.ActionButton
 import net.zalvitro.ui.UiModule
 import net.zalvitro.ui.base.createLazyViewModelState
 import net.zalvitro.ui.controllers.LoadAndBackState
-import net.zalvitro.ui.form.FormState
+import net.zalvitro.ui.form.ModelFormOperationState
 import net.zalvitro.ui.vet.vettreatment.medicineprovider.form.MedicineProviderForm
 import net.zalvitro.ui.vet.vettreatment.medicineprovider.form.MedicineProviderFormView
 
@@ -32,7 +32,7 @@ fun CreateMedicineProviderScreen(uiDiComponent: UiModule) {
  * This overload only renders the given state and holds no view model.
  */
 @Composable
-fun CreateMedicineProviderScreen(state: LoadAndBackState<FormState<MedicineProviderForm>>) {
+fun CreateMedicineProviderScreen(state: LoadAndBackState<ModelFormOperationState<MedicineProviderForm>>) {
     ModelFormOperationScreen(
         state,
         { ActionButton(it) },

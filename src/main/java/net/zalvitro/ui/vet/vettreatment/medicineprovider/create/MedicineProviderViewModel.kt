@@ -16,22 +16,22 @@ class MedicineProviderViewModel internal constructor(
     val formRepository: UseCaseLauncher,
     val navigator: NavigationEventQueue,
     val formState: MedicineProviderFetcher,
-) : Navigable, FormController<MedicineProviderForm, MedicineProvider>(scope, formRepository) {
-    override fun createForm(): MedicineProviderForm = MedicineProviderForm()
-    override fun MedicineProviderForm.buildModel(): MedicineProvider = toMedicineProvider()
+) : Navigable, FormController<MedicineProvider, MedicineProviderForm>(scope, formRepository) {
+    override fun loadForm(): MedicineProviderForm = MedicineProviderForm()
+    override fun buildModel(form: MedicineProviderForm): MedicineProvider = form.toMedicineProvider()
     /**
      * Any save error leaves the screen rather than staying on the form.
      */
     override fun onError(error: String) = launchNavigation()
-    override fun launchNavigation() {
+    fun launchNavigation() {
         // navigateUp suspends, so it is launched in viewScope instead of being called directly.
         viewScope.launch { navigator.navigateUp() }
     }
 
-    override suspend fun saveForm(form: MedicineProviderForm): Result<String> {
+    override suspend fun submitForm(form: MedicineProviderForm): Result<String> {
         // This must come before runUseCase, because the fetcher's refresh reads this value and
         // throws if it is unset.
         formState.withValue(MedicineProviderFetcher.FormHolder(form))
-        return formRepository.runUseCase(formState)
+        return formRepository.runUseCase(formState)!!
     }
 }

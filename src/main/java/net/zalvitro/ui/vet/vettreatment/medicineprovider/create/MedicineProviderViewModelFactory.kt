@@ -13,5 +13,5 @@ fun createMedicineProviderViewModel(uiModule: UiModule, scope: CoroutineScope) =
     taskLauncher = uiModule.repository,
     formRepository = uiModule.useCase as UseCaseLauncher,
     navigator = uiModule.navigator,
-    formState = uiModule.app.medicineProviderFetcher,
+    formState = uiModule.app.medicineProviderFetcher(),
 )

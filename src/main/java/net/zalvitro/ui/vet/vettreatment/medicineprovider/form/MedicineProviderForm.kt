@@ -23,8 +23,8 @@ data class MedicineProviderForm(
      */
     fun toMedicineProvider(id: String? = null): MedicineProvider = MedicineProvider(
         id = id ?: "FAKE_ID",
-        revision = 0,
+        dirtyStatus = 0,
         name = name.nullIfBlank().requireNotNull(Res2.string.conflict),
-        address = adress.nullIfBlank()
+        adress = adress.nullIfBlank()
     )
 }

@@ -17,17 +17,17 @@ fun MedicineProviderFormView(
 ) {
     // Name is marked required; address below is optional.
     StringInputResource(
-        value = medicineProviderForm.name,
+        initialValue = medicineProviderForm.name,
         onUpdate = onUpdate,
-        copyFirst = { form: MedicineProviderForm, value: String -> form.copy(name = value) },
-        label = Res.string.name,
-        isRequired = true
+        copyValue = { form: MedicineProviderForm, value: String -> form.copy(name = value) },
+        labelResource = Res.string.name,
+        required = true
     )
 
     StringInputResource(
-        value = medicineProviderForm.address,
+        initialValue = medicineProviderForm.adress,
         onUpdate = onUpdate,
-        copyFirst = { form: MedicineProviderForm, value: String -> form.copy(address = value) },
-        label = Res.string.address
+        copyValue = { form: MedicineProviderForm, value: String -> form.copy(adress = value) },
+        labelResource = Res.string.address
     )
 }

@@ -13,6 +13,9 @@ import net.zalvitro.ui.UiModule
 import net.zalvitro.ui.base.StateViewModel
 import net.zalvitro.ui.base.createFlowState
 import net.zalvitro.ui.commoncrud.list.ListModelScreenContent
+import net.zalvitro.ui.commoncrud.list.ListModelState
+import net.zalvitro.ui.controllers.UiRequest
+import net.zalvitro.models.MedicineProvider
 import org.jetbrains.compose.resources.stringResource
 
 @Composable
@@ -24,7 +27,7 @@ fun ListMedicineProviderScreen(uiDiComponent: UiModule, onToggleDrawer: () -> Un
 
     // viewModel() runs the factory only when the current store has no StateViewModel yet.
     // Recompositions reuse the stored instance.
-    val viewModel = viewModel<StateViewModel>(
+    val viewModel = viewModel<StateViewModel<UiRequest<ListModelState<MedicineProvider>>>>(
         factory = InitializerViewModelFactoryBuilder().apply {
             addInitializer(StateViewModel::class, viewModelFactory)
         }.build()
@@ -35,10 +38,10 @@ fun ListMedicineProviderScreen(uiDiComponent: UiModule, onToggleDrawer: () -> Un
         state,
         onToggleDrawer,
         stringResource(Res.string.ConflictMessage),
-        listScreenLambda = ListMedicineProviderComposables.listScreenLambda
+        body = ListMedicineProviderComposables.listScreenLambda
     )
 }
 
-private fun createListViewModel(uiDiComponent: UiModule, extras: CreationExtras): StateViewModel {
-    return createFlowState(createMedicineProviderListPresenter(uiDiComponent))
+private fun createListViewModel(uiDiComponent: UiModule, extras: CreationExtras): StateViewModel<UiRequest<ListModelState<MedicineProvider>>> {
+    return createMedicineProviderListPresenter(uiDiComponent).createFlowState()
 }

@@ -9,8 +9,8 @@ fun create(module: UiModule, id: String): MedicineProviderViewModel {
     return MedicineProviderViewModel(
         id,
         module.navigator,
-        module.state,
-        module.messageQueue,
+        module.useCase,
+        module.cache,
         module.app.medicineProviderRepository
     )
 }

@@ -12,7 +12,10 @@ import net.zalvitro.resources.ShowMedicineProviderTitle
 import net.zalvitro.ui.UiModule
 import net.zalvitro.ui.base.StateViewModel
 import net.zalvitro.ui.base.createScopedState
-import net.zalvitro.ui.commoncrud.show.ShowModel
+import net.zalvitro.ui.presenter.ShowModelScreen
+import net.zalvitro.ui.presenter.ShowModelState
+import net.zalvitro.ui.controllers.LoadAndBackState
+import net.zalvitro.models.MedicineProvider
 import org.jetbrains.compose.resources.stringResource
 
 @Composable
@@ -26,16 +29,16 @@ fun ShowMedicineProviderScreen(
         { extras: CreationExtras -> createShowViewModel(uiDiComponent, id, extras) }
     }
 
-    val viewModel = viewModel<StateViewModel>(
+    val viewModel = viewModel<StateViewModel<LoadAndBackState<ShowModelState<MedicineProvider>>>>(
         factory = InitializerViewModelFactoryBuilder().apply {
             addInitializer(StateViewModel::class, viewModelFactory)
         }.build()
     )
     val state by viewModel.stateFlow.collectAsStateWithLifecycle()
-    ShowModel(
+    ShowModelScreen(
         state,
-        showTitleLabel = { stringResource(Res.string.ShowMedicineProviderTitle) },
-        showScreenLambda = ShowMedicineProviderComposables.showScreenLambda
+        titleBuilder = { stringResource(Res.string.ShowMedicineProviderTitle) },
+        body = ShowMedicineProviderComposables.showScreenLambda
     )
 }
 
@@ -43,11 +46,11 @@ private fun createShowViewModel(
     uiDiComponent: UiModule,
     id: String,
     extras: CreationExtras
-): StateViewModel {
-    return createScopedState(
-        createMedicineProviderShowPresenter(
+): StateViewModel<LoadAndBackState<ShowModelState<MedicineProvider>>> {
+    return (
+        create(
             uiDiComponent,
             id
         )
-    )
+    ).createScopedState()
 }

@@ -22,7 +22,7 @@ class MedicineProviderFormViewModel(
 ) : KeyedFormProvider<MedicineProvider, MedicineProviderForm>(
     key = id,
     scope = scope,
-    launcher = state
+    useCaseLauncher = state
 ), Navigable {
 
     /**
@@ -45,7 +45,7 @@ class MedicineProviderFormViewModel(
         return repository.findById(id)
     }
 
-    override fun mapToForm(model: MedicineProvider): MedicineProviderForm {
+    override fun buildForm(model: MedicineProvider): MedicineProviderForm {
         return model.toForm()
     }
 
@@ -57,7 +57,7 @@ class MedicineProviderFormViewModel(
         // The form is turned back into a provider under the loaded key, so the update targets that
         // same record.
         form.toMedicineProvider(key).let {
-            repository.update(it)
+            repository.markSynced(it)
         }
         return Result.success(key)
     }

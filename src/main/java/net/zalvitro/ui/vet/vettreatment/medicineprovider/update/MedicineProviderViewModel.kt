@@ -13,10 +13,10 @@ fun create(
     id: String,
     scope: CoroutineScope
 ) = MedicineProviderFormViewModel(
-    medicineProviderId = id,
+    id = id,
     scope = scope,
-    medicineProviderRepository = uiDiComponent.repository,
-    stateDelegate = uiDiComponent.useCase as UseCaseLauncher,
+    taskLauncher = uiDiComponent.repository,
+    state = uiDiComponent.useCase as UseCaseLauncher,
     navigator = uiDiComponent.navigator,
-    appStrings = uiDiComponent.app.appStrings()
+    repository = uiDiComponent.app.medicineProviderRepository
 )

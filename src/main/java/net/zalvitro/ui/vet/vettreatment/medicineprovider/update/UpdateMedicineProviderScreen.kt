@@ -50,7 +50,7 @@ fun UpdateMedicineProviderScreen(
 ) {
     ModelFormOperationScreen(
         state = state,
-        buttonS = AnimalDetails.ExploitationSectionFactory.acceptButtonRow(),
-        body = AnimalDetails.ExploitationSectionFactory.formBodyLayout()
+        acceptButton = UpdateScreenComposables.updateButtonLambda,
+        formBody = UpdateScreenComposables.formContentLambda
     )
 }

@@ -22,7 +22,7 @@ data class VetForm(
       // Forms without an id get a placeholder one
       id = id ?: "FAKE_ID",
       0,
-      vetName = requireValue(name.nullIfBlank(), Res2.StringKeys.vetNameLabel),
+      name = requireValue(name.nullIfBlank(), Res2.StringKeys.vetNameLabel),
       professionalNumber = (professionalNumber.nullIfBlank()),
       vetAssociation = (vetAssociation.nullIfBlank()),
     )

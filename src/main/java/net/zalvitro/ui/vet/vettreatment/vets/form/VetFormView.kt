@@ -15,25 +15,25 @@ import net.zalvitro.ui.input.StringInputResource
 fun VetFormView(vetForm: VetForm, onUpdate: (transform: VetForm.() -> VetForm) -> Unit) {
   // Only the name is required, as toVet also requires it.
   StringInputResource(
-    value = vetForm.name,
+    initialValue = vetForm.name,
     onUpdate = onUpdate,
-    updater = VetForm::withName,
-    labelText = Res2.StringKeys.vetNameLabel,
-    isRequired = true,
+    copyValue = VetForm::withName,
+    labelResource = Res2.StringKeys.vetNameLabel,
+    required = true,
   )
 
   StringInputResource(
-    value = vetForm.professionalNumber,
+    initialValue = vetForm.professionalNumber,
     onUpdate = onUpdate,
-    updater = VetForm::withProfessionalNumber,
-    labelText = Res2.StringKeys.vetProfessionalNumberLabel,
+    copyValue = VetForm::withProfessionalNumber,
+    labelResource = Res2.StringKeys.vetProfessionalNumberLabel,
   )
 
   StringInputResource(
-    value = vetForm.vetAssociation,
+    initialValue = vetForm.vetAssociation,
     onUpdate = onUpdate,
-    updater = VetForm::withVetAssociation,
-    labelText = Res2.StringKeys.vetAssociationLabel,
+    copyValue = VetForm::withVetAssociation,
+    labelResource = Res2.StringKeys.vetAssociationLabel,
   )
 }
 

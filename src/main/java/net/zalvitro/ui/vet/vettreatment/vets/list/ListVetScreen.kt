@@ -8,7 +8,7 @@ import net.zalvitro.resources.vet_list_title
 import net.zalvitro.ui.UiModule
 import net.zalvitro.ui.base.StateViewModel
 import net.zalvitro.ui.base.createFlowState
-import net.zalvitro.ui.commoncrud.list.ListModelScreen
+import net.zalvitro.ui.commoncrud.list.ListModelScreenContent
 import net.zalvitro.ui.vet.vettreatment.vets.VetRow
 import org.jetbrains.compose.resources.stringResource
 
@@ -16,15 +16,15 @@ import org.jetbrains.compose.resources.stringResource
 fun ListVetScreen(uiDiComponent: UiModule, onToggleDrawer: () -> Unit) {
     // The factory lambda runs only when no ViewModel exists for this owner, so the presenter is
     // built once and kept across recompositions.
-    val viewModel: StateViewModel = viewModel {
-        createFlowState(createPresenter(uiDiComponent))
+    val viewModel = viewModel {
+        createPresenter(uiDiComponent).createFlowState()
     }
     // Collect the state from the ViewModel's StateFlow. This will automatically update
     // the UI when the state changes.
     val state = viewModel.stateFlow.collectAsStateWithLifecycle().value
 
     // Each row gets the vet and its click handler from ListModelScreen.
-    ListModelScreen(
+    ListModelScreenContent(
         state,
         onToggleDrawer,
         stringResource(Res.string.vet_list_title),

@@ -7,7 +7,7 @@ import net.zalvitro.ui.UiModule
  */
 fun createPresenter(uiDiComponent: UiModule): VetListPresenter {
     val navigator = uiDiComponent.navigator
-    val repository = uiDiComponent.getApp().vetDao
+    val repository = uiDiComponent.app.vetDao()
 
     return VetListPresenter(navigator, repository)
 }

@@ -21,11 +21,11 @@ fun UpdateVetScreen(
 ) {
     // The initializer runs only when no view model exists yet, so later recompositions reuse the
     // first state and id.
-    val state: LoadAndBackState<ModelFormOperationState<VetForm>> = viewModel<StateViewModel> {
+    val state: LoadAndBackState<ModelFormOperationState<VetForm>> = viewModel<StateViewModel<LoadAndBackState<ModelFormOperationState<VetForm>>>> {
         createLazyViewModelState {
             // viewModelScope ties the form's coroutines to the view model's lifetime rather than
             // to this composition.
-            VetModelFactory.create(uiDiComponent, id, viewModelScope)
+            VetModelFactory.create(uiDiComponent, id, it.viewModelScope)
         }
     }.stateFlow.collectAsStateWithLifecycle().value
 
@@ -39,13 +39,13 @@ fun UpdateVetScreen(
 fun UpdateVetScreen(state: LoadAndBackState<ModelFormOperationState<VetForm>>) {
     ModelFormOperationScreen(
         state = state,
-        topBarContent = { onBack ->
+        acceptButton = { onBack ->
             ActionButton(onBack)
         },
-        formContent = { form, onFormUpdate ->
+        formBody = { form, onFormUpdate ->
             VetFormView(
-                form = form,
-                onFormUpdate = onFormUpdate
+                vetForm = form,
+                onUpdate = onFormUpdate
             )
         }
     )

@@ -25,17 +25,17 @@ class UpdateVetViewModel(
     /**
      * Only queues a navigate-up on scope; nothing else runs when started.
      */
-    override fun start() {
+    fun start() {
         scope.launch { navigation.navigateUp() }
     }
     override suspend fun fetchModel(key: String): Vet? = repository.findById(key)
-    override fun toForm(model: Vet): VetForm = VetFormMapper.fromVet(model)
+    override fun buildForm(model: Vet): VetForm = VetFormMapper.fromVet(model)
 
     /**
      * Every error leads to the same navigate-up as start, so a failure leaves this screen.
      */
     override fun onError(message: String) = start()
-    override suspend fun saveForm(form: VetForm): Result<String> {
+    override suspend fun submitForm(form: VetForm): Result<String> {
         // Builds the vet with the key the form was opened with, and returns that same key on
         // success.
         val vet = form.toVet(key)

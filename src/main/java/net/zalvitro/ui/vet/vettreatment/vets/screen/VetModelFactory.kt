@@ -7,13 +7,15 @@ import net.zalvitro.ui.base.UseCaseLauncher
 /**
  * Throws ClassCastException when module.useCase is not a UseCaseLauncher at runtime.
  */
+object VetModelFactory {
 fun create(module: UiModule, id: String, scope: CoroutineScope): UpdateVetViewModel {
   return UpdateVetViewModel(
-    itemId = id,
-    coroutineScope = scope,
-    repository = module.repository,
-    useCaseManager = module.useCase as UseCaseLauncher,
-    navigator = module.navigator,
-    tracer = module.app.tracer(),
+    key = id,
+    scope = scope,
+    taskLauncher = module.repository,
+    component = module.useCase as UseCaseLauncher,
+    navigation = module.navigator,
+    repository = module.app.vetRepository,
   )
+}
 }

@@ -13,7 +13,7 @@ import net.zalvitro.resources.vet_details_title
 import net.zalvitro.ui.UiModule
 import net.zalvitro.ui.base.StateViewModel
 import net.zalvitro.ui.base.createScopedState
-import net.zalvitro.ui.commoncrud.show.ShowModelScreen
+import net.zalvitro.ui.presenter.ShowModelScreen
 import net.zalvitro.ui.toAnnotatedString
 import org.jetbrains.compose.resources.stringResource
 
@@ -21,8 +21,8 @@ import org.jetbrains.compose.resources.stringResource
 fun ShowVetScreen(uiDiComponent: UiModule, id: String) {
     // The lambda runs only when no ViewModel exists for this owner, so a later id for the same
     // owner keeps the presenter built with the first id.
-    val viewModel: StateViewModel = viewModel {
-        createScopedState(createPresenter(uiDiComponent, id))
+    val viewModel = viewModel {
+        createPresenter(uiDiComponent, id).createScopedState()
     }
     val state = viewModel.stateFlow.collectAsStateWithLifecycle().value
 
@@ -30,7 +30,7 @@ fun ShowVetScreen(uiDiComponent: UiModule, id: String) {
     // The content lambda gets the loaded vet; a null professional number leaves the subtitle null.
     ShowModelScreen(
         state,
-        title = { stringResource(Res.string.vet_details_title) },
+        titleBuilder = { stringResource(Res.string.vet_details_title) },
     ) { vet ->
         InfoCard(
             modifier = Modifier.fillMaxWidth(),

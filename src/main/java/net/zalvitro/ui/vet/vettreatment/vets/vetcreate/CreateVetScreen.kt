@@ -20,7 +20,7 @@ fun CreateVetScreen(uiDiComponent: UiModule) {
     // The factory lambda runs only when no view model is stored for this owner, so the view model
     // survives recomposition and configuration changes.
     val viewModel =
-        androidx.lifecycle.viewmodel.compose.viewModel<StateViewModel> {
+        androidx.lifecycle.viewmodel.compose.viewModel<StateViewModel<LoadAndBackState<ModelFormOperationState<VetForm>>>> {
             provideViewModel(uiDiComponent, this)
         }
     // Collection pauses while the lifecycle is below STARTED.
@@ -35,11 +35,11 @@ fun CreateVetScreen(uiDiComponent: UiModule) {
 fun CreateVetScreen(state: LoadAndBackState<ModelFormOperationState<VetForm>>) {
     ModelFormOperationScreen(
         state = state,
-        clickContent = { onClick ->
+        acceptButton = { onClick ->
             ActionButton(onClick)
         },
-        formContent = { form, update ->
-            VetFormView(form = form, updateForm = update)
+        formBody = { form, update ->
+            VetFormView(vetForm = form, onUpdate = update)
         }
     )
 }
@@ -47,11 +47,11 @@ fun CreateVetScreen(state: LoadAndBackState<ModelFormOperationState<VetForm>>) {
 private fun provideViewModel(
     uiDiComponent: UiModule,
     extras: CreationExtras,
-): StateViewModel =
+): StateViewModel<LoadAndBackState<ModelFormOperationState<VetForm>>> =
     createLazyViewModelState {
         // Here this is the hosting ViewModel, so the created controller's work is cancelled when
         // it is cleared.
-        createViewModel(uiDiComponent, this)
+        createViewModel(uiDiComponent, it)
     }
 
 private fun createViewModel(

@@ -16,21 +16,21 @@ class CreateVetViewModel(
     val interactor: UseCaseLauncher,
     val navigator: NavigationEventQueue,
     val useCase: CreateVetUseCase,
-) : FormController<VetForm, Vet>(
-    interactor = interactor,
-    scope = scope,
+) : FormController<Vet, VetForm>(
+    useCaseLauncher = interactor,
+    viewScope = scope,
 ), Navigable {
-    override fun createEmptyForm(): VetForm = VetForm()
+    override fun loadForm(): VetForm = VetForm()
 
-    override fun buildVet(form: VetForm): Vet = form.toVet()
+    override fun buildModel(form: VetForm): Vet = form.toVet()
 
-    override suspend fun saveVet(form: VetForm): Result<String> {
+    override suspend fun submitForm(form: VetForm): Result<String> {
         // Must come before runUseCase, because refresh reads this value and throws if it is unset.
         useCase.withValue(CreateVetUseCase.VetFormParams(form))
-        return interactor.runUseCase(useCase)
+        return interactor.runUseCase(useCase) !!
     }
 
-    override fun navigateAfterCreate() {
+    fun navigateAfterCreate() {
         // Navigation runs in a coroutine on viewScope, so this returns before navigation happens.
         viewScope.launch {
             navigator.navigateUp()

@@ -12,7 +12,7 @@ fun createViewModel(
 ): CreateVetViewModel =
     CreateVetViewModel(
         scope = scope,
-        taskLauncher = uiDiComponent.taskLauncher,
+        taskLauncher = uiDiComponent.repository,
         interactor = uiDiComponent.useCase,
         navigator = uiDiComponent.navigator,
         useCase = uiDiComponent.app.createVetUseCase(),
