@@ -1,5 +1,10 @@
 package net.zalvitro
 
+import net.zalvitro.ui.stats.consanguinitywatch.consanguinitypath.RelationFinder
+import net.zalvitro.usecases.export.AnimalsExportUseCase
+import net.zalvitro.usecases.export.ExploitationBookExportUseCase
+import net.zalvitro.usecases.export.SanitationExportUseCase
+import net.zalvitro.usecases.export.VetTreatmentExportUseCase
 import net.zalvitro.portalbrowser.PortalBrowserController
 import net.zalvitro.jcyl.createPortal
 import net.zalvitro.animal2.createAnimalPortal
@@ -283,4 +288,11 @@ class AnimalExportRepository() {
     private val updateAction: UpdateAction by lazy { ServiceLocator.getServices().screenMapper(this) }
 
     fun updateAction(): UpdateAction = updateAction
+    // vetstats
+    val relationFinder by lazy { RelationFinder(vacaDao) }
+    fun exportDataUseCase() = AnimalsExportUseCase(vacaDao, exploitationDao)
+    fun exportExploitationBookUseCase() = ExploitationBookExportUseCase(vacaDao, exploitationDao, raceDao)
+    fun exportAssociationsUseCase() = SanitationExportUseCase(eventGroupDao, exploitationDao)
+    fun exportVetTreatmentsUseCase() =
+        VetTreatmentExportUseCase(database.vetTreatmentDao(), vetDao(), medicineProviderDao, exploitationDao)
 }
