@@ -43,5 +43,9 @@ class ValidationError(error: UiText): ResourceException(error) {
         fun missingValue(field: UiText): ValidationError = requiredForGroup(field)
         fun emptyValue(field: StringResource): ValidationError = requiredFor(field)
         fun futureValue(field: StringResource): ValidationError = invalidFor(field)
+
+        // An error whose whole message is the given resource.
+        fun create(message: StringResource): ValidationError = ValidationError(uiText(message))
+        fun fromResource(message: StringResource): ValidationError = create(message)
     }
 }

@@ -3,6 +3,8 @@ package net.zalvitro.animal.loader
 import kotlin.time.Duration.Companion.days
 import kotlin.time.Instant
 
+/** The date helpers, under the name their callers use. */
+object DateMath {
 /**
  * A negative count moves the instant backwards.
  */
@@ -14,4 +16,5 @@ fun addDays(instant: Instant, days: Int): Instant =
  */
 fun isBefore(current: Instant, target: Instant): Boolean {
     return current < target
+}
 }

@@ -42,7 +42,7 @@ class AuthValidationUseCase(
     data class Result(val isValidAuth: Boolean)
 
     override suspend fun refresh(): Result {
-        val user = userStore.user!!
+        val user = userStore.getUser()!!
         checkUserAccess(user)
         val existingId = value!!.toUpdateId
         val authDatum = value!!.form.toAuthData(existingId)
@@ -52,13 +52,13 @@ class AuthValidationUseCase(
          * alone.
          */
         val usernameExists = if (existingId != null) {
-            repository.authDataDao.usernameTypeExists(
+            repository.dao.existsByUsernameAndTypeExcluding(
                 authDatum.username,
                 existingId,
                 authDatum.authType,
             )
         } else {
-            repository.authDataDao.usernameTypeExists(
+            repository.dao.existsByUsernameAndType(
                 authDatum.username,
                 authDatum.authType,
             )
@@ -127,7 +127,7 @@ class AuthValidationUseCase(
         authDatum: AuthData,
         integrationClient: ISystemIntegrationClient,
     ) {
-        val user = userStore.user!!
+        val user = userStore.getUser()!!
         val token = user.authToken
         val authAuthentication = Sir.Auth(
             authDatum.username,
@@ -136,7 +136,7 @@ class AuthValidationUseCase(
         val allExploitations = database.getExploitations(true)
         // Only farms that have no credentials of this type linked yet
         val exploitationsToValidate = allExploitations.filter {
-            repository.authDataDao.getByExploitationAndType(it.id, authDatum.authType) == null
+            repository.dao.getByExploitationAndType(it.id, authDatum.authType) == null
         }
         for (exploitation in exploitationsToValidate) {
             // An exception for one farm becomes null, so that farm is skipped and the loop goes on
@@ -168,13 +168,13 @@ class AuthValidationUseCase(
         authData: AuthData,
         existingId: String?,
     ): AuthData {
-        val forced = authData.copy(source = AuthSource.VALIDATED)
+        val forced = authData.copy(validation = AuthSource.VALIDATED)
         return if (existingId != null) {
             repository.updateAndSave(existingId) { entity ->
                 entity.copy(
                     username = authData.username,
                     password = authData.password,
-                    source = AuthSource.VALIDATED,
+                    validation = AuthSource.VALIDATED,
                 )
             }
             // The record is read again after the update and must exist, or `!!` throws.
@@ -195,7 +195,7 @@ class AuthValidationUseCase(
     private fun enableSpecieForUser(user: User): User {
         val allSpeciesSettings = user.farmSettings!!.speciesSettings
         val cattle = allSpeciesSettings[Species.Vacuno]!!
-            .copy(enabled = true)
+            .copy(tasksEnabled = true)
         val newSettings = user.farmSettings!!.speciesSettings.toMutableMap()
         newSettings[Species.Vacuno] = cattle
         return user.copy(farmSettings = user.farmSettings!!.copy(speciesSettings = newSettings))

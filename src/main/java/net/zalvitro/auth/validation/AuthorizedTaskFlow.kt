@@ -51,7 +51,7 @@ abstract class AuthorizedTaskFlow<P : AuthorizedTaskFlow.TaskRef>(
         /**
          * Throws if no exploitation matches the resolved name.
          */
-        val exploitation = exploitationRepository.exploitationDao.findByFarmCode(resolveName(task))!!
+        val exploitation = exploitationRepository.exploitationDao.findById(resolveName(task))!!
         /**
          * A null result is reported to the caller as a RateLimitException.
          */
@@ -64,7 +64,7 @@ abstract class AuthorizedTaskFlow<P : AuthorizedTaskFlow.TaskRef>(
         } else {
             // The failure is saved before throwing, so the task keeps SERVER_FAILURE even though
             // the caller only sees the exception.
-            taskRepository.updateAndSave(task.task.taskId) {
+            taskRepository.updateAndSave(task.task.id) {
                 it.markServerFailure(response)
             }
             throw SirFailureMapper.toException(
@@ -81,7 +81,7 @@ abstract class AuthorizedTaskFlow<P : AuthorizedTaskFlow.TaskRef>(
         // exploitationId wins even when a vaca is attached; without it, both vacaWithDetails and
         // its farmCode must be non-null.
         return task.task.exploitationId
-            ?: task.vacaWithDetails!!.vaca.farmCode!!
+            ?: task.vaca!!.vaca.exploitationId!!
     }
 
     protected abstract suspend fun submitAuthorized(
@@ -90,7 +90,7 @@ abstract class AuthorizedTaskFlow<P : AuthorizedTaskFlow.TaskRef>(
     ): GtrRequestBody
 
     protected suspend fun processTask(task: Task) {
-        taskRepository.updateAndSave(task.taskId) {
+        taskRepository.updateAndSave(task.id) {
             it.markDone()
         }
     }

@@ -81,7 +81,7 @@ class BirthRegistrationSender(
      * Queues an ADD_EAR_TAG_NOTIFICATION task for the calf, linked to the same event and waiting
      * on the user.
      */
-    private suspend fun scheduleBirthTask(vacaWithMother: VacaWithMother, eventId: String) {
+    private suspend fun scheduleBirthTask(vacaWithMother: VacaWithMother, eventId: String?) {
         val vaca = vacaWithMother.vaca
         val birthDate = vaca.officialBirthDate!!
         // Six months is counted as 180 days, not calendar months: a birth on 1 January of a
@@ -90,11 +90,11 @@ class BirthRegistrationSender(
         val newTask = Task(
             "FAKE_ID",
             0,
-            createdAt = Instant.current(),
+            creationTime = Instant.current(),
             dueDate = sixMonthsAfterBirth,
-            targetId = vaca.id,
+            vacaId = vaca.id,
             eventId = eventId,
-            serverId = null,
+            eventGroupId = null,
             taskType = TaskType.ADD_EAR_TAG_NOTIFICATION,
             status = TaskStatus.USER_PENDING,
             species = vaca.species,

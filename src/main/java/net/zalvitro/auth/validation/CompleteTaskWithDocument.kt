@@ -31,15 +31,15 @@ class CompleteTaskWithDocument(
 
         // The link is cleared before the document is built, so if exploitationId is null or
         // ensureServerId throws, the task stays unlinked but not done.
-        taskRepository.updateAndSave(taskId) { existing: Task -> existing.copy(linkedDocumentId = null) }
+        taskRepository.updateAndSave(taskId) { existing: Task -> existing.copy(requiredById = null) }
 
         val doc = OfficialDocument(
-            localId = "FAKE_ID",
-            serverId = 0,
+            id = "FAKE_ID",
+            dirtyStatus = 0,
             eventGroupId = eventGroupId,
             exploitationId = eventGroupAuditable.exploitationId!!,
-            title = nullIfBlank(request.title),
-            attachment = request.attachment,
+            code = nullIfBlank(request.title),
+            movementStatus = request.attachment,
         )
         documentRepository.ensureServerId(doc)
         // Runs last, so the task is marked done only after the document step returns.

@@ -55,13 +55,13 @@ class DeathRegistrationUseCase(
         // death date.
         val eventWithGroup = getDatabase()
             .eventDao()
-            .findEventWithGroup(
+            .findLatestEvent(
                 vaca.id,
                 listOf(EventType.DEATH)
             )
         // The event, its group and its death details must all exist, or this throws.
-        val death = eventWithGroup!!.group!!.death
-        val date = eventWithGroup.event.date.toGtrDate()
+        val death = eventWithGroup!!.group!!.deaths.firstOrNull()
+        val date = eventWithGroup.event.eventDate.toGtrDate()
 
         val deathEstimatedLatitude: String?
         val deathEstimatedLongitude: String?

@@ -21,8 +21,8 @@ class FarmCodeSyncUseCase(
 ) : ScopedAction<Boolean, FarmCodeSyncUseCase.Stability>(sessionController) {
     override suspend fun refresh(): Boolean {
         // User and token must both be set; a missing value throws before any remote call.
-        val user = session.user!!; checkUserAccess(user)
-        val token = session.token!!
+        val user = session.getUser()!!; checkUserAccess(user)
+        val token = session.getToken()!!
         val results = RpcCall.callRpc { rpcService.downloadSirAvailableCodes(token) }
         // Only the last farm failure is kept; it is thrown once every farm has been handled.
         var failure: Throwable? = null
@@ -35,8 +35,8 @@ class FarmCodeSyncUseCase(
                     // not synced.
                     repository.exploitationDao.getById(farm.id)?.let { exploitation ->
                         exploitationRepository.syncAvailableCodes(
-                            list = response.data,
-                            exploitation = exploitation.id
+                            codes = response.data.orEmpty(),
+                            setter = exploitation.id
                         )
                     }
                 }

@@ -2,9 +2,10 @@ package net.zalvitro.auth.validation
 
 import kotlinx.datetime.LocalDate
 import net.zalvitro.client.callRpc
-import net.zalvitro.data.room.VacaDao
+import net.zalvitro.data.room.dao.VacaDao
 import net.zalvitro.data.room.relations.AnimalDetail
 import net.zalvitro.data.settings2.UserStore
+import net.zalvitro.integrations.core.SirAnimalWithRace
 import net.zalvitro.integrations.core.SirResponse
 import net.zalvitro.models.Exploitation
 import net.zalvitro.models.enums.Gender
@@ -147,18 +148,18 @@ class GtrZalviTroDiffUseCase(
 
         val token = session.getToken()!!
         val explo = repository.exploitationDao.getExploitations(
-            onlyActive = true,
+            includeDeactivated = false,
         )
         val expById = explo.associateBy { it.id }
 
         // Animals without a code on one side, the others indexed by code on the other
-        val (zalvitroWithoutCode, zalvitroAnimalsMap) = animalDao.getAnimals(Species.Vacuno)
+        val (zalvitroWithoutCode, zalvitroAnimalsMap) = animalDao.getVacasBySpecies(Species.Vacuno)
             .partition { it.vaca.code.isNullOrBlank() }
             .mapSecond { it.indexByCode() }
         // Holds only animals in the given final states, used to tell "never known" from "no longer
         // present".
         val zalvitroAnimalsCompleteMap =
-            animalDao.getAnimalsWithStates(Species.Vacuno, arrayOf(VacaState.SOLD, VacaState.DEAD, VacaState.SLAUGHTERED))
+            animalDao.getVacasBySpeciesAndStates(Species.Vacuno, arrayOf(VacaState.SOLD, VacaState.DEAD, VacaState.TRANSFERRED))
                 .indexByCode()
 
         val catA = callRpc { sirRpcService.downloadSirAnimals(token) }
@@ -184,15 +185,15 @@ class GtrZalviTroDiffUseCase(
                     ?: return@mapNotNull null
                 return@mapNotNull ff to when (ee) {
                     is SirResponse.Failure.SirErrorResponse -> ee.errors
-                    is SirResponse.Failure.ConnectionError -> listOf(
+                    is SirResponse.Failure.NoConnection -> listOf(
                         "Connection error"
                     )
 
-                    is SirResponse.Failure.AuthenticationError -> listOf(
+                    is SirResponse.Failure.Auth -> listOf(
                         "Authentication error"
                     )
 
-                    is SirResponse.Failure.UnknownError -> listOf(
+                    is SirResponse.Failure.Unknown -> listOf(
                         "Unknown error"
                     )
 
@@ -212,7 +213,7 @@ class GtrZalviTroDiffUseCase(
 
             val try2 = if (result is SirResponse.Success) result else return@map try1 to null
 
-            return@map try1 to try2.animals
+            return@map try1 to try2.data.orEmpty()
                 .map { dd ->
                     dd.toAnimalRecord(try1)
                 }
@@ -317,3 +318,9 @@ class GtrZalviTroDiffUseCase(
 
 @JvmName("indexByCode")
 private fun List<AnimalDetail>.indexByCode() = this.associateBy { it.vaca.code }
+
+private inline fun <A, B, C> Pair<A, B>.mapSecond(transform: (B) -> C): Pair<A, C> = first to transform(second)
+
+/** A registry animal of the given farm, in the form the comparison uses (the registry names races, it gives no local race id). */
+private fun SirAnimalWithRace.toAnimalRecord(exploitation: Exploitation) =
+    GtrZalviTroDiffUseCase.AnimalData(code, mother, birthDate, exploitation, gender = gender)

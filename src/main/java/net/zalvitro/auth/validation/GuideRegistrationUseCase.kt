@@ -54,7 +54,7 @@ class GuideRegistrationUseCase(
         // The first movement supplies the transport details for the whole group. The origin and
         // destination codes come from its exploitations.
         val ref = group.firstMovement!!.movement
-        val destinationCode = ref.destinationCode
+        val destinationCode = group.firstMovement!!.destinationExploitation.code
 
         val input = buildGuideInput(authData, group, ref)
         val result = gtrClient.send(input)
@@ -69,7 +69,7 @@ class GuideRegistrationUseCase(
         group: EventGroupWithDetails,
         output: WSAltaGuia.Output
     ) {
-        documentRepository.insert(
+        documentRepository.ensureServerId(
             OfficialDocument(
                 id = "FAKE_ID",
                 0,

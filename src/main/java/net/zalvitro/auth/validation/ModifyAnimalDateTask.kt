@@ -77,9 +77,9 @@ class ModifyAnimalDateTask(
         // The lookup result and its event must both be non-null, so an animal with no G event
         // throws NullPointerException. Only G is requested, so no other event type's date can be
         // sent.
-        val groupEvent = database.eventDao().getEventOfTypes(
+        val groupEvent = database.eventDao().findLatestEvent(
             vacaId = vaca.id,
-            eventTypes = listOf(EventType.BIRTH),
+            types = listOf(EventType.BIRTH),
         )!!.event!!
         // dataNaixement always comes from the G event's eventDate through formatGtrDate. The vaca
         // supplies only numCas.

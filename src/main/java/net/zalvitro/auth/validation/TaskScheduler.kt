@@ -83,16 +83,16 @@ class TaskScheduler(
 
         val movementNotification = Task(
             id = "FAKE_ID",
-            retryCount = 0,
-            addedDate = Instant.current(),
-            scheduledDate = movement.movement.date,
+            dirtyStatus = 0,
+            creationTime = Instant.current(),
+            dueDate = movement.movement.departure,
             vacaId = null,
             eventId = null,
             taskType = TaskType.MOVEMENT_NOTIFICATION,
             status = TaskStatus.USER_PENDING,
             species = species,
-            eventGroupUid = eventGroupUid,
-            animalExploitationId = eventGroup.eventGroup.exploitationId
+            eventGroupId = eventGroupUid,
+            exploitationId = eventGroup.eventGroup.exploitationId
         )
 
         return taskRepository.resolveAndFind(movementNotification)
@@ -118,16 +118,16 @@ class TaskScheduler(
 
         val birthTask = Task(
             id = "FAKE_ID",
-            retryCount = 0,
-            addedDate = Instant.current(),
-            scheduledDate = scheduledDate,
+            dirtyStatus = 0,
+            creationTime = Instant.current(),
+            dueDate = scheduledDate,
             vacaId = mainVaca.id,
             eventId = event.id,
-            eventGroupUid = event.eventGroup,
+            eventGroupId = event.eventGroup,
             taskType = TaskType.BIRTH_NOTIFICATION,
             status = TaskStatus.USER_PENDING,
             species = species,
-            animalExploitationId = mainVaca.exploitationId
+            exploitationId = mainVaca.exploitationId
         )
 
         taskRepository.resolveAndFind(birthTask)
@@ -141,16 +141,16 @@ class TaskScheduler(
 
         val createGeneroTask = Task(
             id = "FAKE_ID",
-            retryCount = 0,
+            dirtyStatus = 0,
             vacaId = vaca.id,
             eventId = null,
-            eventGroupUid = null,
-            addedDate = Instant.current(),
-            scheduledDate = DateMath.addDays(Instant.current(), GENDER_OFFSET_DAYS),
+            eventGroupId = null,
+            creationTime = Instant.current(),
+            dueDate = DateMath.addDays(Instant.current(), GENDER_OFFSET_DAYS),
             taskType = TaskType.UPDATE_GENDER_NOTIFICATION,
             status = TaskStatus.USER_PENDING,
             species = species,
-            animalExploitationId = vaca.exploitationId
+            exploitationId = vaca.exploitationId
         )
 
         return taskRepository.resolveAndFind(createGeneroTask)
@@ -176,16 +176,16 @@ class TaskScheduler(
 
         val deathTask = Task(
             id = "FAKE_ID",
-            retryCount = 0,
-            addedDate = Instant.current(),
-            scheduledDate = DateMath.addDays(event.eventDate, DEATH_OFFSET_DAYS),
+            dirtyStatus = 0,
+            creationTime = Instant.current(),
+            dueDate = DateMath.addDays(event.eventDate, DEATH_OFFSET_DAYS),
             vacaId = vaca.id,
             eventId = event.id,
-            eventGroupUid = event.eventGroup,
+            eventGroupId = event.eventGroup,
             taskType = TaskType.DEATH_NOTIFICATION,
             status = TaskStatus.USER_PENDING,
             species = species,
-            animalExploitationId = vaca.exploitationId
+            exploitationId = vaca.exploitationId
         )
 
         taskRepository.ensureServerId(deathTask)

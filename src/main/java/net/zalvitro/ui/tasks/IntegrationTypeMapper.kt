@@ -8,17 +8,17 @@ import net.zalvitro.models.enums.AuthType
  * mappings are extended.
  */
 fun SirImpl.toTaskKind(): AuthType = when (this) {
-    SirImpl.GENERAL -> AuthType.GENERAL
-    SirImpl.PILOT -> AuthType.PILOT
-    SirImpl.PREVIEW -> AuthType.PREVIEW
-    SirImpl.EARLY_ACCESS -> AuthType.EARLY_ACCESS
+    SirImpl.GENERAL -> AuthType.PASSWORD
+    SirImpl.PILOT -> AuthType.FILE_CERTIFICATE
+    SirImpl.PREVIEW -> AuthType.STORE_CERTIFICATE
+    SirImpl.EARLY_ACCESS -> AuthType.CARD_CERTIFICATE
 }
 
 fun AuthType.toIntegration(): SirImpl = when (this) {
-    AuthType.GENERAL -> SirImpl.GENERAL
-    AuthType.PILOT -> SirImpl.PILOT
-    AuthType.PREVIEW -> SirImpl.PREVIEW
-    AuthType.EARLY_ACCESS -> SirImpl.EARLY_ACCESS
+    AuthType.PASSWORD -> SirImpl.GENERAL
+    AuthType.FILE_CERTIFICATE -> SirImpl.PILOT
+    AuthType.STORE_CERTIFICATE -> SirImpl.PREVIEW
+    AuthType.CARD_CERTIFICATE -> SirImpl.EARLY_ACCESS
 }
 
 /** The two mappings for callers that name them through the mapper. */
