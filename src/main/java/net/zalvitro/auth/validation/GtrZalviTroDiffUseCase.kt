@@ -165,10 +165,10 @@ class GtrZalviTroDiffUseCase(
         val catA = callRpc { sirRpcService.downloadSirAnimals(token) }
         val authenticatedCodes = catA
             .map { it.farm.code }.toSet()
-        // Exploitation ids are compared against the farm codes returned by the RPC; an active
-        // exploitation with no returned farm is reported as lacking GTR authentication.
+        // An active exploitation whose code no returned farm has is reported as lacking GTR
+        // authentication.
         val withoutAuth = explo
-            .filter { it.id !in authenticatedCodes }
+            .filter { it.code !in authenticatedCodes }
             .map {
                 it to listOf(
                     "No s'ha trobat autenticació GTR"

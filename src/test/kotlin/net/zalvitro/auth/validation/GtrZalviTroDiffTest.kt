@@ -1,0 +1,97 @@
+package net.zalvitro.auth.validation
+
+import com.russhwolf.settings.PreferencesSettings
+import java.nio.file.Files
+import java.util.prefs.Preferences
+import kotlin.test.AfterTest
+import kotlin.test.Test
+import kotlin.test.assertEquals
+import kotlin.test.assertTrue
+import kotlin.time.Clock
+import kotlin.time.Duration.Companion.days
+import kotlinx.coroutines.runBlocking
+import kotlinx.datetime.LocalDate
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import net.zalvitro.client.ZalviTroClientProvider
+import net.zalvitro.data.room.getDatabaseBuilder
+import net.zalvitro.data.room.getRoomDatabase
+import net.zalvitro.data.settings2.UserStore
+import net.zalvitro.integrations.core.FarmInfo
+import net.zalvitro.integrations.core.SirAnimalWithRace
+import net.zalvitro.models.Exploitation
+import net.zalvitro.models.Vaca
+import net.zalvitro.models.enums.Gender
+import net.zalvitro.models.enums.Species
+import net.zalvitro.models.enums.VacaState
+import net.zalvitro.models.user.User
+import net.zalvitro.repository.DeletedEntryRepository
+import net.zalvitro.repository.ExploitationRepository
+import net.zalvitro.sync.SessionController
+import standin.server.SirFarm
+import standin.server.Store
+import standin.server.port
+import standin.server.startStandIn
+import standin.server.token
+
+/** The farm's animals in the Room database compared with the registry's, through the stand-in server. */
+class GtrZalviTroDiffTest {
+    private val store = Store()
+    private val server = startStandIn(store, port = 0).also {
+        System.setProperty("zalvitro.server", "http://127.0.0.1:${runBlocking { it.port() }}")
+    }
+    private val prefs = Preferences.userRoot().node("zalvitro-test-" + System.nanoTime())
+    private val db = getRoomDatabase(getDatabaseBuilder(Files.createTempDirectory("db").toFile()))
+
+    @AfterTest
+    fun stop() {
+        db.close()
+        prefs.removeNode()
+        server.stop(100, 1000)
+        System.clearProperty("zalvitro.server")
+    }
+
+    private fun vaca(id: String, code: String?) = Vaca(
+        id, 0, null, code, LocalDate(2024, 3, 1), Gender.FEMALE, null, exploitationId = "farm-1", motherId = null,
+        fatherId = null, state = VacaState.ACTIVE, herdId = null, officialBirthDate = LocalDate(2024, 3, 1),
+        stage = null, species = Species.Vacuno,
+    )
+
+    @Test
+    fun animalsOnlyOnOneSideAndWithoutCodeAreListed() = runBlocking {
+        val validUntil = Clock.System.now() + 30.days
+        val record = store.signUp(JsonObject(mapOf("email" to JsonPrimitive("ana@farm.test"), "password" to JsonPrimitive("x"))))!!
+        store.setValidUntil("ana@farm.test", validUntil)
+        val login = JsonObject(mapOf("id" to "auth-1", "username" to "12345678Z", "password" to "gtr-secret").mapValues { JsonPrimitive(it.value) })
+        store.upload(record, JsonObject(mapOf("create" to JsonObject(mapOf("tasks/auth_datum" to JsonArray(listOf(login)))))))
+        store.write {
+            sirFarms += SirFarm(
+                "12345678Z", "gtr-secret", FarmInfo("farm-1", "ES080010000001"),
+                animals = listOf(SirAnimalWithRace("ES01", birthDate = LocalDate(2024, 3, 1)), SirAnimalWithRace("ES03")),
+            )
+        }
+        db.exploitationDao().insert(Exploitation("farm-1", code = "ES080010000001", owned = true))
+        listOf(vaca("v1", "ES01"), vaca("v2", "ES02"), vaca("v3", null)).forEach { db.vacaDao().insert(it) }
+        val userStore = UserStore(PreferencesSettings(prefs))
+        userStore.createUser(User("u1", "ana@farm.test", authToken = record.token!!, validUntil = validUntil))
+
+        val diff = GtrZalviTroDiffUseCase(
+            NoSession, ExploitationRepository(db.exploitationDao(), DeletedEntryRepository(db.deletedEntryDao())),
+            db.vacaDao(), userStore, ZalviTroClientProvider().getSirRpcService(),
+        ).withValue(GtrZalviTroDiffUseCase.Params()).execute()
+
+        assertTrue(diff.gtrUnavailableExploitations.isEmpty(), diff.gtrUnavailableExploitations.toString())
+        assertEquals(listOf("ES02"), diff.onlyInZalviTro.map { it.vaca.code })
+        assertEquals(listOf("ES03"), diff.onlyInGtr.map { it.code })
+        assertEquals(listOf("v3"), diff.zalvitroWithoutCode.map { it.vaca.id })
+    }
+
+    private object NoSession : SessionController {
+        override suspend fun refresh() {}
+        override fun connect() {}
+        override fun disconnect() {}
+        override fun reset() {}
+        override fun isExpired() = false
+    }
+}
