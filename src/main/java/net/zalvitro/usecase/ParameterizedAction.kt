@@ -16,6 +16,8 @@ abstract class ParameterizedAction<T, P : Any> : ParamSetter<T, P> {
 
     override fun withParam(param: P): ParamSetter<T, P> = withValue(param)
 
+    fun withValue2(value: P): ParameterizedAction<T, P> = withValue(value)
+
     // The other names the actions and their callers give the params.
     @get:JvmName("paramsValue")
     val params: P? get() = value

@@ -2,7 +2,7 @@ package net.zalvitro.ui.tasks.completedtasks
 
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
-import androidx.lifecycle.ViewModelStoreOwnerDefaults
+import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
@@ -13,7 +13,8 @@ import net.zalvitro.resources.completedMessage
 import net.zalvitro.ui.UiDiComponent
 import net.zalvitro.ui.base.StateViewModel
 import net.zalvitro.ui.base.createScopedState
-import net.zalvitro.ui.composables.loadAndBackStateListScreenWithAppBar
+import net.zalvitro.ui.composables.LoadAndBackStateListScreenWithAppBar
+import net.zalvitro.ui.controllers.LoadAndBackState
 import net.zalvitro.ui.tasks.dashboard.TaskRow
 import org.jetbrains.compose.resources.stringResource
 
@@ -39,20 +40,20 @@ fun CompletedTaskScreen(uiDiComponent: UiDiComponent) {
       .apply {
         addInitializer(StateViewModel::class) {
 
-          createScopedState(TaskListViewModelFactory.create(uiDiComponent))
+          TaskListViewModelFactory.create(uiDiComponent).createScopedState()
         }
       }
       .build(),
-    extras = ViewModelStoreOwnerDefaults.getViewModelCreationExtras(owner)
-  )
+    extras = CreationExtras.Empty
+  ) as StateViewModel<LoadAndBackState<TaskListState>>
 
 
   val state = model.stateFlow.collectAsStateWithLifecycle().value
-  loadAndBackStateListScreenWithAppBar(
-    loadAndBackState = state,
-    title = { stringResource(Res2.string.completedMessage)  },
-    actions = null,
-    itemsList = {
+  LoadAndBackStateListScreenWithAppBar(
+    loadState = state,
+    topBarTitle = { stringResource(Res2.string.completedMessage)  },
+    filterChipBar = null,
+    listItems = {
       val tasks = it.tasks
       val useListDivider = true
       // Odd indices hold dividers, even indices hold the tasks.
@@ -71,8 +72,8 @@ fun CompletedTaskScreen(uiDiComponent: UiDiComponent) {
           // to tasks 0, 1 and 2.
           val task = tasks[index / 2]
           TaskRow(
-            taskWithCount = task,
-            onShowTaskCallback = { it.onShowTask(task.task.id) })
+            taskData = task,
+            onShowTask = { it.onShowTask(task.task.id) })
         }
       }
     }

@@ -16,14 +16,14 @@ class TaskListViewModel(
 	/**
 	 * Observes only the tasks whose stored status code matches COMPLETED.
 	 */
-	private val tasks = repository.dao().observeByStatus(TaskStatus.COMPLETED.code)
+	private val tasks = repository.dao.observeDoneTasks(TaskStatus.completedStatuses)
 
 	/**
 	 * Each emitted list becomes a new state that carries show as its item action.
 	 */
 	private val state = tasks.map { TaskListState(it, ::show) }
 
-	override fun getFlow() = state
+	override val flow get() = state
 
 	fun show(taskId: String) {
 		navigator.navigateWith(TasksDestinations.Show(taskId))

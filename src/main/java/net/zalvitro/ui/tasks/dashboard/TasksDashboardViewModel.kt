@@ -2,7 +2,7 @@ package net.zalvitro.ui.tasks.dashboard
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
-import net.zalvitro.data.room.models.TaskListData
+import net.zalvitro.data.room.relations.TaskWithCount as TaskListData
 import net.zalvitro.models.tasks.TaskStatus
 import net.zalvitro.models.tasks.TaskType
 import net.zalvitro.repository.tasks.TaskRepository
@@ -22,7 +22,7 @@ class TasksDashboardViewModel(
      * and status filters.
      */
     private val tasksFlow: Flow<List<TaskListData>> =
-        repository.taskDao().observeTasks(null, TaskType.defaults(), TaskStatus.defaults())
+        repository.dao.observeTasksFiltered(null, TaskType.notificationTypes, TaskStatus.manualAttentionStatuses)
 
     private val uiState: Flow<TaskListState> =
         tasksFlow.map { tasks -> TaskListState(tasks, ::show) }
@@ -35,7 +35,7 @@ class TasksDashboardViewModel(
         // Copied to a local so the null check below smart-casts it; a task without an event group
         // always falls through to the task screen.
         val movementId = item.eventGroup?.movementId;
-        if (item.task.type === TaskType.MOVEMENT_NOTIFICATION && movementId != null) {
+        if (item.task.taskType === TaskType.MOVEMENT_NOTIFICATION && movementId != null) {
             navigator.navigate(MovementDestinations.ShowDestination(movementId))
         } else {
             navigator.navigate(TasksDestinations.Show(item.task.id))

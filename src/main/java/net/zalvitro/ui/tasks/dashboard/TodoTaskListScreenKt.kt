@@ -19,31 +19,31 @@ import net.zalvitro.ui.UiModule
 import net.zalvitro.ui.animal.tagForPair
 import net.zalvitro.ui.base.StateViewModel
 import net.zalvitro.ui.base.asString
-import net.zalvitro.ui.base.createViewModelState
-import net.zalvitro.ui.composables.loadAndBackStateListScreenWithAppBar
+import net.zalvitro.ui.base.createScopedState
+import net.zalvitro.ui.composables.LoadAndBackStateListScreenWithAppBar
 import net.zalvitro.ui.formatting.formatDate
 import net.zalvitro.ui.formatting.formatDuration
-import net.zalvitro.ui.navigation.Navigable
+import net.zalvitro.ui.controllers.LoadAndBackState
 import net.zalvitro.ui.tasks.TaskResourceMapper
 import org.jetbrains.compose.resources.stringResource
 
 @Composable
 fun ListTodoTaskScreen(uiDiComponent: UiModule, onToggleDrawer: () -> Unit) {
-    val viewModel: StateViewModel = viewModel<StateViewModel> { createTodoViewModel(uiDiComponent, this) }
+    val viewModel: StateViewModel<LoadAndBackState<TaskListState>> = viewModel { createTodoViewModel(uiDiComponent, this) }
 
     val state by viewModel.stateFlow.collectAsStateWithLifecycle()
-    loadAndBackStateListScreenWithAppBar(
-        ui = state,
-        emptyListText = { s -> emptyListText(s) },
-        actions = null,
-        populateItems = { scope, s -> populateTaskList(scope, s) }
+    LoadAndBackStateListScreenWithAppBar(
+        loadState = state,
+        topBarTitle = { s -> emptyListText(s) },
+        filterChipBar = null,
+        listItems = { s -> populateTaskList(this, s) }
     )
 }
 
-private fun createTodoViewModel(uiModule: UiModule, extras: CreationExtras): StateViewModel {
+private fun createTodoViewModel(uiModule: UiModule, extras: CreationExtras): StateViewModel<LoadAndBackState<TaskListState>> {
     // The factory result must implement Navigable, or this cast throws.
-    val navigable = TasksDashboardFactory.createViewModel(uiModule) as Navigable
-    return navigable.createViewModelState()
+    val navigable = TasksDashboardFactory.createViewModel(uiModule)
+    return navigable.createScopedState()
 }
 
 @Composable
@@ -70,26 +70,26 @@ private fun populateTaskList(scope: LazyListScope, state: TaskListState) {
 
     // With no tasks, exactly one extra row is added, as the task loop above adds none.
     if (state.tasks.isEmpty()) {
-        scope.item { todoTaskListLambda() }
+        scope.item { TodoTaskListLambdas.instance.todoTaskListLambda(this) }
     }
 }
 
 @Composable
 fun TaskRow(taskData: TaskWithCount, onShowTask: () -> Unit) {
     val task = taskData.task
-    val statusLabelRes = TaskResourceMapper.resolveStatusLabel(task.taskType)
-    val notificationIcon = TaskResourceMapper.resolveNotificationIcon(task.taskType)
+    val statusLabelRes = TaskResourceMapper.titleFor(task.taskType)
+    val notificationIcon = TaskResourceMapper.iconFor(task.taskType)
 
-    val animalIconTag = taskData.animal?.vaca?.let { vaca ->
-        tagForPair(vaca, taskData.animal?.mother)
+    val animalIconTag = taskData.vaca?.vaca?.let { vaca ->
+        tagForPair(vaca, taskData.vaca?.mother)
     }
 
     // A task without an animal gets an empty subtitle.
     val animalTag = animalIconTag?.asString() ?: ""
 
     var isOverdue = false
-    val duration = if (task.status.isDone) {
-        val instant = task.completedAt
+    val duration = if (task.status.isCompleted) {
+        val instant = task.doneTime
         // A done task must carry completedAt; a null value throws here instead of showing an empty
         // date.
         val format = formatDate(instant!!)
@@ -129,7 +129,7 @@ private fun TaskRowStatusIcon(isOverdue: Boolean, task: Task) {
             vector = AppIcons.Overdue
         )
     } else {
-        if (task.status.isDone) {
+        if (task.status.isCompleted) {
             iconWeight(
                 vector = AppIcons.Done
             )

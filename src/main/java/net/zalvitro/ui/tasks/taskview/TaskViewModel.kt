@@ -33,7 +33,7 @@ class TaskViewModel(
      */
     private val confirmationState = ConfirmDialogController(::setTaskCompletedConfirmed)
 
-    private val taskFlow = taskRepository.dao().observeTaskWithRequirements(taskId)
+    private val taskFlow = taskRepository.dao.observeTaskById(taskId)
 
     private val sirFlow = sirSource.observeFilteredIntegrations()
 
@@ -67,9 +67,9 @@ class TaskViewModel(
     private fun buildWarnings(taskData: TaskWithRequirements): List<TaskWarning> {
         val task = taskData.task
         return buildList {
-            if (task.taskType == TaskType.BIRTH_NOTIFICATION && taskData.vaca != null && taskData.vaca!!.animal.isAwaitingUser() == true) {
+            if (task.taskType == TaskType.BIRTH_NOTIFICATION && taskData.vaca != null && taskData.vaca!!.vaca.missingEarTag == true) {
                 add(TaskWarning.MissingTag)
-            } else if (task.taskType == TaskType.ADD_EAR_TAG_NOTIFICATION && taskData.vaca != null && taskData.vaca!!.animal.isAwaitingUser() == true) {
+            } else if (task.taskType == TaskType.ADD_EAR_TAG_NOTIFICATION && taskData.vaca != null && taskData.vaca!!.vaca.missingEarTag == true) {
                 add(TaskWarning.MissingTagFOrEarTag)
             } else {
                 val timeUntilDue = task.timeUntilDue
@@ -97,6 +97,8 @@ class TaskViewModel(
         actionStore.withValue(net.zalvitro.auth.validation.AuthorizedTaskFlow.TaskRef(taskId = taskId))
         dialogHost.launchUseCase(actionStore)
     }
+
+    private fun <T> resolveValue(value: T, isLoading: Boolean) = value.provideOr(isDefault = isLoading)
 
     fun showAnimal(animalId: String) {
         navigator.navigate(AnimalDestinations.AnimalShowScreen(animalId = animalId))
