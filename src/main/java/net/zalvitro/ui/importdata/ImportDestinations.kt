@@ -28,7 +28,7 @@ object ImportDestinations {
     data object StartDestination : Destination
 
     @Serializable @SerialName("net.zalvitro.ui.importdata.ImportDestinations.ReadBarcode")
-    data object ReadBarcode : Destination
+    data object ReadBarcodeDestination : Destination
 
     @Serializable
     data class SheetImport(

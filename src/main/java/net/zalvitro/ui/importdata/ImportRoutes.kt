@@ -7,7 +7,7 @@ import net.zalvitro.ui.UiModule
 import net.zalvitro.ui.importdata.animal.ImportAnimalScreen
 import net.zalvitro.ui.importdata.barcode.ReadBarcodeScreen
 import net.zalvitro.ui.importdata.birthreport.ImportBirthReportScreen
-import net.zalvitro.ui.importdata.createimport.createImportScreen
+import net.zalvitro.ui.importdata.createimport.CreateImportScreen
 import net.zalvitro.ui.importdata.exploitation.SetExploitationCodeForGtrScreen
 import net.zalvitro.ui.importdata.exploitation2.UpdateImportedExploitationScreen
 import net.zalvitro.ui.importdata.importsuccessful.ImportSuccessfulScreen
@@ -25,43 +25,43 @@ fun importDataDestinations(uiModule: UiModule, builder: NavGraphBuilder, onDone:
 	// Each destination is matched by its type, so an ImportDestinations type not registered here
 	// has no screen in this graph.
 	builder.composable<ImportDestinations.StartDestination> {
-		ImportWelcomeScreen(uiModule = uiModule, onDone = onDone)
+		ImportWelcomeScreen(uiDiComponent = uiModule, onToggleDrawer = onDone)
 	}
 
 	builder.composable<ImportDestinations.ReadBarcodeDestination> {
-		ReadBarcodeScreen(uiModule = uiModule)
+		ReadBarcodeScreen(uiDiComponent = uiModule)
 	}
 
 	builder.composable<ImportDestinations.CreateImportDestination> {
-		createImportScreen(uiModule = uiModule)
+		CreateImportScreen(uiDiComponent = uiModule)
 	}
 
 	// The whole decoded route is passed here, while other destinations read one field; toRoute
 	// rebuilds the typed object from the entry's arguments.
 	builder.composable<ImportDestinations.ImportAnimal> {
 		ImportAnimalScreen(
-			uiModule = uiModule,
-			route = it.toRoute<ImportDestinations.ImportAnimal>(),
+			uiDiComponent = uiModule,
+			importAnimal = it.toRoute<ImportDestinations.ImportAnimal>(),
 		)
 	}
 
 	builder.composable<ImportDestinations.SheetImport> {
 		SheetImportScreen(
-			uiModule = uiModule,
+			uiDiComponent = uiModule,
 			deviceImport = it.toRoute<ImportDestinations.SheetImport>().deviceImport
 		)
 	}
 
 	builder.composable<ImportDestinations.SheetImportSelectDataDestination> {
 		SheetImportSelectDataScreen(
-			uiModule = uiModule,
+			uiDiComponent = uiModule,
 			origin = it.toRoute<ImportDestinations.SheetImportSelectDataDestination>().origin
 		)
 	}
 
 	builder.composable<ImportDestinations.SelectStageDestination> {
 		SelectStageScreen(
-			uiModule = uiModule,
+			uiDiComponent = uiModule,
 			stage = it.toRoute<ImportDestinations.SelectStageDestination>().stage
 		)
 	}
@@ -69,7 +69,7 @@ fun importDataDestinations(uiModule: UiModule, builder: NavGraphBuilder, onDone:
 	// Nothing is read from this entry, so the screen receives only uiModule.
 	builder.composable<ImportDestinations.SelectStageInfoDestination> {
 		SelectStageInfoScreen(
-			uiModule = uiModule,
+			uiDiComponent = uiModule,
 		)
 	}
 
@@ -83,14 +83,14 @@ fun importDataDestinations(uiModule: UiModule, builder: NavGraphBuilder, onDone:
 	// finishing an import exit through one callback.
 	builder.composable<ImportDestinations.ImportSuccessfulDestination> {
 		ImportSuccessfulScreen(
-			uiModule = uiModule,
-			onContinue = onDone
+			uiDiComponent = uiModule,
+			onToggleDrawer = onDone
 		)
 	}
 
 	builder.composable<ImportDestinations.ImportBirthReportDestination> {
 		ImportBirthReportScreen(
-			uiModule = uiModule,
+			uiDiComponent = uiModule,
 		)
 	}
 

@@ -69,23 +69,23 @@ class DataImporter(
         // Only entries with no stage yet are changed, so stages set by hand are kept.
         val pending = birthStore.getAll().filter { it.stage == null }
         pending.forEach { birth ->
-            assignBirthStatus(birth.uuid, birthHandling)
+            assignBirthStatus(birth.id, birthHandling)
         }
     }
 
     suspend fun clearBirthStatuses() {
         birthStore.getAll().forEach { birth ->
-            assignBirthStatus(birth.uuid, null)
+            assignBirthStatus(birth.id, null)
         }
     }
 
     // Animals that appear as parent of another imported animal become adults.
     suspend fun resolveBirthGroups() {
         val all = birthStore.getAll()
-        val fatherCodes = all.mapNotNull { it.fatherCode }.toSet()
+        val fatherCodes = all.mapNotNull { it.motherCode }.toSet()
         // The codes are collected into a set first, so each entry is checked in constant time.
-        all.filter { it.id in fatherCodes }.forEach { mother ->
-            birthStore.update(mother.uuid) { withBirthStatus(it, Stage.ADULT) }
+        all.filter { it.code in fatherCodes }.forEach { mother ->
+            birthStore.updateById(mother.id) { withBirthStatus(it, Stage.ADULT) }
         }
     }
 
@@ -99,13 +99,13 @@ class DataImporter(
             .date
         val all = birthStore.getAll()
         // A null reception date never counts as recent. A date equal to the cutoff does.
-        all.filter { birth -> birth.receptionDate?.let { it >= cutoff } == true }.forEach { birth ->
-            birthStore.update(birth.uuid) { withBirthStatus(it, Stage.CALF) }
+        all.filter { birth -> birth.officialBirthDate?.let { it >= cutoff } == true }.forEach { birth ->
+            birthStore.updateById(birth.id) { withBirthStatus(it, Stage.CALF) }
         }
     }
 
     suspend fun assignBirthStatus(code: String, status: Stage?) {
-        birthStore.update(code) { withBirthStatus(it, status) }
+        birthStore.updateById(code) { withBirthStatus(it, status) }
     }
 
     private fun withBirthStatus(birth: AnimalToImport, status: Stage?): AnimalToImport {
@@ -116,21 +116,21 @@ class DataImporter(
         val exploitationMap = ImportedExploitationMapper.toPurchaseItems(exploitations)
             .associateBy { it.id }
         animalStore.getAll().forEach { farm ->
-            val exploitation = exploitationMap[farm.uuid]!!
-            val name = exploitation.formName?.let { DocumentNumber.format(it) }
-            animalStore.update(farm.copy(name = name, imported = exploitation.importedValue))
+            val exploitation = exploitationMap[farm.id]!!
+            val name = exploitation.formName
+            animalStore.update(farm.copy(name = name, `import` = exploitation.importedValue))
         }
     }
 
     @OptIn(ExperimentalCoroutinesApi::class)
     fun filterAnimalFlow(
         filterScope: Flow<AnimalListFilter>,
-    ): Flow<AnimalsToImportState> {
+    ): Flow<SelectStageAnimalData> {
         return filterScope
             .transformLatest { filter ->
-                emitAll(birthStore.observeAll(filter))
+                emitAll(birthStore.observeFiltered(filter.gender, filter.text.value, filter.raceId, filter.exploitationId, VacaState.ACTIVE))
             }
-            .map { animals -> AnimalsToImportState(animals) }
+            .map { animals -> SelectStageAnimalData(animals) }
     }
 
     suspend fun importExcel(
@@ -176,11 +176,11 @@ class DataImporter(
         }
         // A farm clashes when either its own code or its registry code equals the code of an
         // existing exploitation.
-        if (farms.any { it.code in exploitationIds || it.registryCode in exploitationIds }) {
+        if (farms.any { it.code in exploitationIds || it.shortCode in exploitationIds }) {
             throw UnexpectedException(Res2.StringKeys.exploitationAlreadyExists)
         }
         // If two farms share a code, the last one's uuid wins.
-        val farmUuidsByCode = farms.associate { it.code to it.uuid }
+        val farmUuidsByCode = farms.associate { it.code to it.id }
 
         // Animals that already have an exit date are not imported.
         val animals = importResult.animals
@@ -188,7 +188,7 @@ class DataImporter(
             .map { animal ->
                 // Without a usable species on the row, the race decides it.
                 val animalSpecies = animal.species?.let { ExcelImportMappers.toSpecies(it) }
-                    ?: animalSource.findByCode(animal.raceCode)!!.species!!
+                    ?: animalSource.findRaceByDibCode(animal.raceCode)!!.species!!
                 // An animal whose farm code is not among the imported farms makes this throw.
                 AnimalToImport(
                     IdGenerator.newId(),
@@ -235,7 +235,7 @@ class DataImporter(
             is BirthReportImportResult.Error -> return
         }
         // Known ids come from both pending imports and animals already stored.
-        val existingAnimalIds = (birthStore.getAll().map { it.id } + vacaSource.getAll().map { it.code }).toSet()
+        val existingAnimalIds = (birthStore.getAll().map { it.code } + vacaSource.getAll().map { it.code }).toSet()
         // Groups whose parent is unknown are dropped, and children already known by id are not
         // inserted again.
         val answerList = parsedGroups
@@ -263,7 +263,7 @@ class DataImporter(
                     )
                 }
             }
-            .filterNot { it.id in existingAnimalIds }
+            .filterNot { it.code in existingAnimalIds }
         birthStore.insertAll(answerList)
         // This runs again so that parents of the newly added children become ADULT.
         resolveBirthGroups()
@@ -283,7 +283,7 @@ class DataImporter(
         // filter arrives, so lists from an outdated filter stop being emitted.
         val rawFlow: Flow<List<AnimalToImport>> = filters.transformLatest { filter ->
             emitAll(
-                birthStore.observeAnimalsToImport(
+                birthStore.observeFiltered(
                     filter.gender,
                     filter.text.value,
                     filter.raceId,

@@ -12,21 +12,21 @@ object ImportEnumMapper {
      * fails compilation here until it is mapped.
      */
     fun convertLevel(gender: Gender): Gender = when (gender) {
-        Gender.DAIRY -> Gender.DAIRY
-        Gender.BEEF -> Gender.BEEF
+        Gender.FEMALE -> Gender.FEMALE
+        Gender.MALE -> Gender.MALE
     }
 
     fun convertMode(mode: Species): Species = when (mode) {
         Species.Vacuno -> Species.Vacuno
         Species.Ovino -> Species.Ovino
         Species.Caprino -> Species.Caprino
-        Species.PORCINE -> Species.PORCINE
+        Species.Caballar -> Species.Caballar
     }
 
     fun convertKind(kind: Species): Species = when (kind) {
         Species.Vacuno -> Species.Vacuno
         Species.Ovino -> Species.Ovino
         Species.Caprino -> Species.Caprino
-        Species.PORCINE -> Species.PORCINE
+        Species.Caballar -> Species.Caballar
     }
 }
