@@ -26,3 +26,11 @@ fun <T> collectAndFinish(
     source.onMissing {
         messageQueue.navigateUp()
     }
+
+/** [collectAndFinish] called on the flow it watches. */
+fun <T : Any> Flow<T?>.collectAndFinish(messageQueue: NavigationEventQueue): Flow<T> =
+    collectAndFinish(this, messageQueue).onMissing {}
+
+/** [collectWithAction] called on the flow it watches. */
+fun <T : Any> Flow<T?>.collectWithAction(messageQueue: AppUiMessageComponent, navigationEvents: NavigationEventQueue): Flow<T> =
+    collectWithAction(this, messageQueue, navigationEvents).onMissing {}

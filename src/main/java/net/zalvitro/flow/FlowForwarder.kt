@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 private class FlowForwarder(
   val job: RfidManager,
   val scope: CoroutineScope,
-  val onMessage: (String?) -> Unit,
+  val onMessage: (String) -> Unit,
 ) : RfidComponent {
   private var job2: Job? = null
   override fun enable() {

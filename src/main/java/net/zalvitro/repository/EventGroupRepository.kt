@@ -12,6 +12,7 @@ class EventGroupRepository(
     val eventRepository: EventRepository,
     val eventDao: EventDao
 ) : SyncRepository<EventGroup>(eventGroupDao, remote, SyncEntity.EventGroup) {
+    override val dao: EventGroupDao get() = eventGroupDao
 
     /**
      * Checks if group is empty

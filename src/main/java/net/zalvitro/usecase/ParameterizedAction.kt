@@ -27,6 +27,14 @@ abstract class ParameterizedAction<T, P : Any> : ParamSetter<T, P> {
 
     fun currentParams(): P? = value
 
+    @JvmName("valueOrNull")
+    fun getValue(): P? = value
+
+    @JvmName("putValue")
+    fun setValue(value: P) {
+        this.value = value
+    }
+
     fun setParams(params: P) {
         value = params
     }

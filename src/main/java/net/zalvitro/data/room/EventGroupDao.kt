@@ -36,4 +36,33 @@ interface EventGroupDao : BaseDao<EventGroup> {
     suspend fun getGroupWithDetails(id: String): EventGroupWithDetails? = getEventGroupWithDetails(id)
     suspend fun getGroupWithEvents(id: String): EventGroupWithDetails? = getEventGroupWithDetails(id)
     suspend fun getWithDetails(id: String): EventGroupWithDetails? = getEventGroupWithDetails(id)
+
+    // The groups that point at one linked record, for the cleanup that removes a record with its last group.
+    @Transaction
+    @Query("SELECT * FROM EventGroup WHERE purchaseId = :purchaseId")
+    suspend fun findByPurchaseId(purchaseId: String): List<EventGroupWithDetails>
+
+    @Transaction
+    @Query("SELECT * FROM EventGroup WHERE vetTreatmentId = :vetTreatmentId")
+    suspend fun findByVetTreatmentId(vetTreatmentId: String): List<EventGroupWithDetails>
+
+    @Transaction
+    @Query("SELECT * FROM EventGroup WHERE birthId = :birthId")
+    suspend fun findByBirthId(birthId: String): List<EventGroupWithDetails>
+
+    @Transaction
+    @Query("SELECT * FROM EventGroup WHERE inseminationId = :inseminationId")
+    suspend fun findByInseminationId(inseminationId: String): List<EventGroupWithDetails>
+
+    @Transaction
+    @Query("SELECT * FROM EventGroup WHERE deathId = :deathId")
+    suspend fun findByDeathId(deathId: String): List<EventGroupWithDetails>
+
+    suspend fun getGroupsByPurchaseId(purchaseId: String) = findByPurchaseId(purchaseId)
+    suspend fun getGroupsBySaleId(saleId: String) = findBySaleId(saleId)
+    suspend fun getGroupsByVetTreatmentId(vetTreatmentId: String) = findByVetTreatmentId(vetTreatmentId)
+    suspend fun getGroupsByInternalSaleId(internalSaleId: String) = findByInternalSaleId(internalSaleId)
+    suspend fun getGroupsByBirthId(birthId: String) = findByBirthId(birthId)
+    suspend fun getGroupsByInseminationId(inseminationId: String) = findByInseminationId(inseminationId)
+    suspend fun getGroupsByDeathId(deathId: String) = findByDeathId(deathId)
 }

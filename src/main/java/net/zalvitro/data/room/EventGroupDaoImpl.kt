@@ -155,6 +155,31 @@ public class EventGroupDaoImpl(
         __detailsLoader.queryEventGroupsWithDetails("SELECT * FROM EventGroup WHERE internalSaleId = ?", internalSaleId, _connection)
       }
 
+  public override suspend fun findByPurchaseId(purchaseId: String): List<EventGroupWithDetails> =
+      performSuspending(__db, true, true) { _connection ->
+        __detailsLoader.queryEventGroupsWithDetails("SELECT * FROM EventGroup WHERE purchaseId = ?", purchaseId, _connection)
+      }
+
+  public override suspend fun findByVetTreatmentId(vetTreatmentId: String): List<EventGroupWithDetails> =
+      performSuspending(__db, true, true) { _connection ->
+        __detailsLoader.queryEventGroupsWithDetails("SELECT * FROM EventGroup WHERE vetTreatmentId = ?", vetTreatmentId, _connection)
+      }
+
+  public override suspend fun findByBirthId(birthId: String): List<EventGroupWithDetails> =
+      performSuspending(__db, true, true) { _connection ->
+        __detailsLoader.queryEventGroupsWithDetails("SELECT * FROM EventGroup WHERE birthId = ?", birthId, _connection)
+      }
+
+  public override suspend fun findByInseminationId(inseminationId: String): List<EventGroupWithDetails> =
+      performSuspending(__db, true, true) { _connection ->
+        __detailsLoader.queryEventGroupsWithDetails("SELECT * FROM EventGroup WHERE inseminationId = ?", inseminationId, _connection)
+      }
+
+  public override suspend fun findByDeathId(deathId: String): List<EventGroupWithDetails> =
+      performSuspending(__db, true, true) { _connection ->
+        __detailsLoader.queryEventGroupsWithDetails("SELECT * FROM EventGroup WHERE deathId = ?", deathId, _connection)
+      }
+
   private suspend fun queryEventGroups(_sql: String, args: List<String>): List<EventGroup> =
       performSuspending(__db, true, false) { _connection ->
         val _stmt: SQLiteStatement = _connection.prepare(_sql)

@@ -7,13 +7,13 @@ import net.zalvitro.usecase.ParameterizedAction
 
 class EventLookupUseCase(
     var eventRepository: EventDao
-) : ParameterizedAction<EventWithGroupAndVacas, EventLookupUseCase.VacaIdHolder>() {
+) : ParameterizedAction<EventWithGroupAndVacas?, EventLookupUseCase.VacaIdHolder>() {
 
     /**
      * The query covers three kinds, but only an insemination result is returned; a calving or
      * pregnancy check result gives null.
      */
-    override suspend fun findEvent(): EventWithGroupAndVacas? {
+    override suspend fun execute(): EventWithGroupAndVacas? {
         val event = eventRepository.findByVacaIdAndKinds(
             value!!.vacaId,
             listOf(EventType.ARTIFICIAL_INSEMINATION, EventType.CALVING, EventType.PREGNANCY_DIAGNOSIS)

@@ -10,11 +10,11 @@ internal class SelectedHerdLoader(var animalRepository: AnimalRepository) :
 
     class SelectionTag(var selectionTag: String)
 
-    override suspend fun loadItems(): GroupedCattleCount {
+    override suspend fun execute(): GroupedCattleCount {
         /**
          * Value must be set before loading, or the `!!` throws. Its selection tag chooses which
          * animal types are counted.
          */
-        return AnimalCategoryCount.fromList(animalRepository.getAnimalTypes(value!!.selectionTag))
+        return AnimalCategoryCount.toGroupedCattleCount(animalRepository.getAnimalTypes(value!!.selectionTag))
     }
 }
