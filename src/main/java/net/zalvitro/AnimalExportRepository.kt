@@ -62,6 +62,7 @@ import net.zalvitro.repository.PgiRepository
 import net.zalvitro.repository.PurchaseRepository
 import net.zalvitro.repository.RaceRepository
 import net.zalvitro.repository.SaleRepository
+import net.zalvitro.repository.SpecieSettingsRepository
 import net.zalvitro.repository.SyncStatusRepository
 import net.zalvitro.repository.TagRepository
 import net.zalvitro.repository.UserRepository
@@ -81,8 +82,10 @@ import net.zalvitro.sync.SyncManager2
 import net.zalvitro.sync.SyncManager3
 import net.zalvitro.ui.language2.LanguageManager
 import net.zalvitro.ui.language2.LanguagePreferences
+import net.zalvitro.ui.tasks.TaskIntegrationFlows
 import net.zalvitro.ui.updateapp.UpdateAction
 import net.zalvitro.ui.user.countries.CountryRepository
+import net.zalvitro.ui.user.invoices.InvoiceRepository
 import net.zalvitro.usecases.export.UriHandlerManager
 import net.zalvitro.integrations.core.SirAnimalWithRace
 import net.zalvitro.integrations.core.SirImpl
@@ -246,6 +249,10 @@ class AnimalExportRepository() {
         SpeciesRepository(database.selectedSpecieDao(), localSettingsStore, userRepository)
     }
     val speciesCatalog: SpeciesCatalog get() = SpeciesCatalog.getInstance()
+    val taskIntegrationFlows by lazy { TaskIntegrationFlows(userRepository, speciesCatalog, betaFeaturesStore, speciesRepository) }
+    val specieSettingsRepository by lazy {
+        SpecieSettingsRepository(userRepository, speciesRepository, betaFeaturesStore, taskIntegrationFlows)
+    }
     val syncManager3: SyncManager3 by lazy {
         SyncManager3(apiClient, deletedEntryRepository, repositoryRegistry, userRepository, userStore, rpcClient, betaFeaturesStore, database)
     }
@@ -258,14 +265,18 @@ class AnimalExportRepository() {
     val expiryStatusProvider by lazy { ExpiryStatusProvider(demoStartDateStore) }
     val languageManager by lazy { LanguageManager(languagePreferences) }
     val countryRepository by lazy { CountryRepository() }
+    val invoiceRepository by lazy { InvoiceRepository(invoiceApi, userStore, fileTransfer) }
     val tutorialVideoRepository by lazy { TutorialVideoRepository(rpcClient) }
 
     fun userRepository() = userRepository
     fun syncManager() = syncManager
     fun speciesRepository() = speciesRepository
+    fun specieSettingsRepository() = specieSettingsRepository
+    fun taskIntegrationFlows() = taskIntegrationFlows
     fun speciesCatalog() = speciesCatalog
     fun languageManager() = languageManager
     fun countryRepository() = countryRepository
+    fun invoiceRepository() = invoiceRepository
     fun tutorialVideoRepository() = tutorialVideoRepository
 
     // ---- Use cases of the start and the sign-in ----

@@ -8,6 +8,7 @@ import net.zalvitro.data.settings2.BetaFeaturesRepository
 import net.zalvitro.integrations.core.SirImpl
 import net.zalvitro.models.AnimalEventType
 import net.zalvitro.models.Region
+import net.zalvitro.models.eventType
 import net.zalvitro.models.enums.AuthType
 import net.zalvitro.models.enums.Species
 import net.zalvitro.repository.UserRepository
@@ -93,3 +94,5 @@ class TaskIntegrationFlows(
         null -> null
     }
 }
+
+private val BetaFeaturesRepository.config: BetaFeaturesConfig get() = getConfig()
