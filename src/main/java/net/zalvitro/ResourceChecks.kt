@@ -74,3 +74,12 @@ fun <T> requireDistinct(
     } else {
         value
     }
+
+/** The names the user forms give [requireNotNull]. */
+@JvmName("orErrorOf")
+fun <T : Any> T?.orError(resource: StringResource): T = requireNotNull(this, resource)
+
+@JvmName("requireOf")
+fun <T : Any> T?.require(resource: StringResource): T = requireNotNull(this, resource)
+
+fun <T : Any> orResource(value: T?, resource: StringResource): T = requireNotNull(value, resource)

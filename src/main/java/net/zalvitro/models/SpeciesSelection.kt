@@ -1,6 +1,7 @@
 package net.zalvitro.models
 
 import kotlinx.serialization.Serializable
+import net.zalvitro.models.entities.OwnerEntry
 import net.zalvitro.models.entities.SaleSpecie
 import net.zalvitro.models.enums.Species as Specie
 
@@ -56,10 +57,17 @@ class SpeciesSelection(var speciesList: MutableList<Specie> = mutableListOf()) :
 
     override fun iterator(): Iterator<Specie> = speciesList.iterator()
 
+    /** The selected species (the first of the list), or null when none is selected. */
+    val firstSpecies: Specie? get() = speciesList.firstOrNull()
+
     companion object {
         private val allSpecies = SpeciesSelection(Specie.entries.toMutableList())
         // Every call returns the same instance, whose list is mutable, so edits reach all callers.
         fun getAll(): SpeciesSelection = allSpecies
+
+        /** The selection the stored species rows make, in their order. */
+        fun fromEntries(entries: List<OwnerEntry>): SpeciesSelection =
+            SpeciesSelection(entries.map { it.owner }.toMutableList())
 
         fun fromSaleList(list: List<SaleSpecie>): SpeciesSelection {
             return SpeciesSelection(list.map { it.specie }.toMutableList())

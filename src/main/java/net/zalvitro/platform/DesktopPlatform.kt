@@ -4,4 +4,6 @@ package net.zalvitro.platform
 object DesktopPlatform {
     /** The platform descriptor used on desktop. */
     fun desktop(): PlatformType = PlatformType.DESKTOP
+
+    fun getPlatformType(): PlatformType = desktop()
 }

@@ -17,6 +17,7 @@ import net.zalvitro.data.settings2.UserStore
 import net.zalvitro.models.Region
 import net.zalvitro.models.user.User
 import net.zalvitro.repository.animals.SpeciesRepository
+import net.zalvitro.repository.reset.DataResetter
 import net.zalvitro.sentry.setSentryUser
 import net.zalvitro.sync.SessionController
 import net.zalvitro.sync.SyncManager2
@@ -27,7 +28,7 @@ class UserRepository(
     syncManagerFactory: () -> SessionController,
     authManagerFactory: () -> SyncManager2,
     farmSettingsStoreFactory: () -> SpeciesRepository,
-    cacheManagerFactory: () -> Repository.DataResetter,
+    cacheManagerFactory: () -> DataResetter,
     private val onReady: suspend () -> Unit = {}
 ) {
 
@@ -51,15 +52,17 @@ class UserRepository(
     }
 
     val currentUser: User? get() = dataSource.getUser()
+    @JvmName("currentUserOrNull")
+    fun getCurrentUser(): User? = currentUser
     val userFlow: Flow<User?> get() = dataSource.observeUser()
 
     // ---- Public API ----
 
     suspend fun createDemoUser() {
         val demo = User(
-            name = "FAKE_ID",
+            userId = "FAKE_ID",
             email = "demo@company.example",
-            lastSync = Instant.fromEpochSeconds(4102444800),
+            validUntil = Instant.fromEpochSeconds(4102444800),
             authToken = "DEMO_NO_AUTH_TOKEN",
             countryCode = null,
             regionId = null,

@@ -21,6 +21,7 @@ abstract class ParameterizedAction<T, P : Any> : ParamSetter<T, P> {
     val params: P? get() = value
     val input: P? get() = value
     val state: P? get() = value
+    val parameter: P? get() = value
 
     fun getParams(): P? = value
     fun currentValue(): P? = value

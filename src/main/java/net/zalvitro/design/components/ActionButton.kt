@@ -220,3 +220,14 @@ fun Modifier.fillWidth(): Modifier = fillMaxWidth()
 fun Modifier.textModifier(): Modifier = padding(horizontal = 16.dp)
 @JvmName("textModifierOf")
 fun textModifier(modifier: Modifier): Modifier = modifier.padding(horizontal = 16.dp)
+
+/** The buttons of the sign-in screens, their label given as a string resource. */
+object ActionButton {
+    @Composable
+    fun primaryButton(onClick: () -> Unit, modifier: Modifier = Modifier, labelCode: () -> org.jetbrains.compose.resources.StringResource) =
+        ActionButton(org.jetbrains.compose.resources.stringResource(labelCode()), onClick, modifier)
+
+    @Composable
+    fun secondaryButton(onClick: () -> Unit, modifier: Modifier = Modifier, labelCode: () -> org.jetbrains.compose.resources.StringResource) =
+        ActionButton4(org.jetbrains.compose.resources.stringResource(labelCode()), onClick, modifier)
+}

@@ -183,6 +183,13 @@ object ScreenScaffold {
     @Composable
     fun scaffold(title: String? = null, onBack: (() -> Unit)? = null, content: @Composable (PaddingValues) -> Unit) =
         ScreenScaffold(title = title, onBack = onBack, content = content)
+
+    /** A form screen: the fields in a [FormContainer], the back arrow shown when [isBackButtonVisible]. */
+    @Composable
+    fun scaffold(title: String, onBackClick: () -> Unit, isBackButtonVisible: Boolean, content: @Composable ColumnScope.() -> Unit) =
+        ScreenScaffold(title = title, onBack = onBackClick, showBackButton = isBackButtonVisible) {
+            FormContainer(Modifier.padding(it), content)
+        }
 }
 
 /** Details of one thing: a scaffold with its title and scrolled content. */

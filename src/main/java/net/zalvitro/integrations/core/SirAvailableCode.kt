@@ -11,4 +11,7 @@ data class SirAvailableCode(
     val code: String,
     val name: String?,
     val species: Species,
-)
+) {
+    /** The second code the registry gives with it (the electronic one), as the stored code reads it. */
+    val electronicCode: String? get() = name
+}

@@ -14,6 +14,9 @@ data class FarmSettings(
          * Same result as calling the constructor with all defaults.
          */
         fun empty() = FarmSettings(emptyList(), emptyList(), emptyMap())
+
+        /** A new user's farm settings: none chosen yet. */
+        fun defaults() = empty()
     }
 
     /**

@@ -61,7 +61,7 @@ class SpeciesRepository(
      */
     suspend fun loadSelection(): SpeciesSelection? {
 
-        val persisted = userSession.getSpeciesSelection()
+        val persisted = userSession.speciesSelection
 
         if(persisted != null){
             return persisted
@@ -70,11 +70,11 @@ class SpeciesRepository(
         // Falls back to the user's first species. The result stays null when there is no current
         // user or the user has no species.
         selectFirstSpecies()
-        return userSession.getSpeciesSelection()
+        return userSession.speciesSelection
     }
 
     fun currentSelection(): SpeciesSelection? {
-        return userSession.getSpeciesSelection();
+        return userSession.speciesSelection;
     }
 
     private suspend fun selectFirstSpecies() {
@@ -90,7 +90,7 @@ class SpeciesRepository(
     @Deprecated(message = "")
     suspend fun reloadSelection(): LocalSettings {
         this.loadSelection();
-        return this.userSession.getLocalSettings();
+        return this.userSession.localSettings!!;
     }
 
     private fun getUserSpecies(): MutableList<Species> {
@@ -98,7 +98,7 @@ class SpeciesRepository(
 
         if(user != null){
             // A current user must have farmSettings, or this throws a NullPointerException.
-            return user.farmSettings!!.species
+            return user.farmSettings!!.species.toMutableList()
         }
 
         return mutableListOf<Species>();

@@ -111,3 +111,13 @@ inline fun PasswordInput(
         required = required,
     )
 }
+
+/** The form-bound password field under the name the sign-in screen calls. */
+@Composable
+fun <T> PasswordInput(
+    form: FormDataState<T>,
+    lens: PLens<T, T, String, String>,
+    label: String,
+    required: Boolean = false,
+    modifier: Modifier = Modifier,
+) = PasswordInputForm(form, lens, label, required, modifier)

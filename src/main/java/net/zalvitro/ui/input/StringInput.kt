@@ -190,3 +190,22 @@ fun StringInputField(
         }
     )
 }
+
+/** [StringInputForm] under the argument names the password-request screen uses. */
+@Composable
+fun <T> StringInputForm(
+    formData: FormDataState<T>,
+    stringField: PLens<T, T, String, String>,
+    label: String,
+    singleLine: Boolean,
+    modifier: Modifier = Modifier,
+) = StringInputForm(form = formData, lens = stringField, label = label, modifier = modifier)
+
+/** [StringInputForm] with its label given as the field's hint. */
+@Composable
+fun <T> StringInputForm(
+    form: FormDataState<T>,
+    lens: PLens<T, T, String, String>,
+    hint: String,
+    modifier: Modifier = Modifier,
+) = StringInputForm(form = form, lens = lens, label = hint, modifier = modifier)

@@ -30,7 +30,7 @@ fun SelectLanguageScreen(uiDiComponent: UiModule) {
     // The initializer runs only when no LanguageSettingsViewModel exists in the current
     // ViewModelStoreOwner, so the same instance survives recomposition.
     val vm = viewModel<LanguageSettingsViewModel> {
-        LanguageViewModelFactory.createLanguageViewModel(uiDiComponent)
+        createLanguageViewModel(uiDiComponent)
     }
     // Collection pauses while the lifecycle is below STARTED, so no state updates arrive in the
     // background.

@@ -39,4 +39,17 @@ interface Navigable {
     fun <T> loading(): LoadAndBackState<T> = LoadAndBackStates.fromState(UiRequest.Loading, ::navigateUp)
 
     fun <T> provideLoading(): LoadAndBackState<T> = loading()
+
+    /** The names other view models give [wrapValue] and [provideNull]. */
+    fun <T> wrap(value: T): LoadAndBackState<T> = wrapValue(value)
+
+    fun <T> emptyState(): LoadAndBackState<T> = provideNull()
+
+    fun <T> emptyResult(): LoadAndBackState<T> = provideNull()
+
+    fun <T> initialState(): LoadAndBackState<T> = provideNull()
+
+    fun <T> emptyViewState(): LoadAndBackState<T> = provideNull()
+
+    fun <T> stateOf(value: T): LoadAndBackState<T> = wrapValue(value)
 }

@@ -123,15 +123,15 @@ class AppStatusViewModel(
 
         // && binds tighter than ||: a missing country, or the default country with no region, both
         // count as not configured.
-        if (country == null || country == CountryRepository.DEFAULT_COUNTRY_CODE && user.getRegionId() == null) {
+        if (country == null || country == CountryRepository.DEFAULT_COUNTRY_CODE && user.regionId == null) {
             return AppStatus.STATUS_COUNTRY_NOT_CONFIGURED
         }
 
-        val farmSettings = user.getFarmSettings()
+        val farmSettings = user.farmSettings
         // If farmSettings is null the first operand is true, so the second is evaluated only on a
         // non-null value.
-        if (farmSettings?.getSpecies().isNullOrEmpty()
-                || farmSettings.getSpeciesSettings().isEmpty()
+        if (farmSettings?.species.isNullOrEmpty()
+                || farmSettings.speciesSettings.isEmpty()
         ) {
             return AppStatus.STATUS_NOT_CONFIG
         }
@@ -143,7 +143,7 @@ class AppStatusViewModel(
             return AppStatus.STATUS_NO_IMPORT
         }
 
-        if (!user.hasTimeLeft()) {
+        if (!user.hasTimeLeft) {
             return AppStatus.SUBSCRIPTION_FINISHED
         }
         // The expiring notice is shown only for valid accounts.

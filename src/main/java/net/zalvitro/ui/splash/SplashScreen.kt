@@ -75,7 +75,7 @@ fun SplashScreen(state: SplashScreenState) {
             if (state.canRetry) {
                 ActionButton(
                     text = stringResource(Res.string.retry),
-                    action = state.onRetry
+                    onClick = state.onRetry
                 )
             }
         }
@@ -85,16 +85,16 @@ fun SplashScreen(state: SplashScreenState) {
     // status.
     MyConfirmationAlertDialogWState(
         state = state.recommendedUpdateDialog,
-        title = stringResource(
+        dialogTitle = stringResource(
             Res.string.recommended_update_title
         ),
-        text = stringResource(
+        dialogText = stringResource(
             Res.string.recommended_update_message
         ),
-        positive = stringResource(
+        confirmText = stringResource(
             Res.string.recommended_update_confirm
         ),
-        negative = stringResource(
+        dismissText = stringResource(
             Res.string.recommended_update_dismiss
         ),
     )

@@ -12,7 +12,7 @@ internal object SplashScreenSingletons {
     private fun noOp() {}
 
     // Splash content with no job status and the recommended-update dialog shown.
-    val splashScreenLambda: @Composable () -> Unit = { SplashScreenContent(SplashScreenState(
+    val splashScreenLambda: @Composable () -> Unit = { SplashScreen(SplashScreenState(
             jobStatus = null,
             canRetry = false,
             onRetry = remember { ::noOp },

@@ -19,6 +19,7 @@ import net.zalvitro.sync.SyncManager2
 import net.zalvitro.ui.base.BaseViewModel
 import net.zalvitro.ui.base.UseCaseLauncher
 import net.zalvitro.ui.base.uiText
+import net.zalvitro.ui.base.toStateFlow
 import net.zalvitro.ui.controllers.TaskLauncher
 import net.zalvitro.ui.dialogs.ConfirmDialogController
 import net.zalvitro.ui.importdata.ImportDestinations
@@ -76,7 +77,7 @@ class StartupViewModel(
     }
 
     val state = toStateFlow(
-        initialValue = SplashScreenState(
+        initial = SplashScreenState(
             jobStatus = null,
             canRetry = false,
             onRetry = ::retry,

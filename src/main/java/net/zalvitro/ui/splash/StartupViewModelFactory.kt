@@ -1,6 +1,6 @@
 package net.zalvitro.ui.splash
 
-import net.zalvitro.snackbar.box
+import app.component.AppJobProgressComponent.Companion.box
 import net.zalvitro.ui.UiModule
 import net.zalvitro.ui.base.UseCaseLauncher
 

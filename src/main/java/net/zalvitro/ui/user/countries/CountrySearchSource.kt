@@ -3,7 +3,7 @@ package net.zalvitro.ui.user.countries
 import kotlinx.coroutines.flow.Flow
 import net.zalvitro.ui.composables.modelcomposables.FilterableListState
 
-internal class CountrySearchSource(flow: Flow<String>,val repository: CountryRepository) : FilterableListState<Country>(flow) {
+internal class CountrySearchSource(flow: Flow<String?>,val repository: CountryRepository) : FilterableListState<Country>(flow) {
     /**
      * Countries cannot be created from this list, so onCreate always throws.
      */

@@ -26,3 +26,6 @@ object CountryFormMapper {
     region = user.regionId?.let { SpeciesCatalog.getInstance().findModel(it) }
   )
 }
+
+/** [CountryFormMapper.validateRegion] as the sign-up form imports it. */
+fun validateRegion(region: Region?, countryCode: String?): Region? = CountryFormMapper.validateRegion(region, countryCode)

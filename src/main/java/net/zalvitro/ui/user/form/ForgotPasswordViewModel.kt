@@ -28,16 +28,16 @@ class ForgotPasswordViewModel(
      */
     val screenState = uiState.stateRefFlow()
         .map { formState ->
-            provideOr(
+            wrapValue(
                 RememberPasswordState(
-                    state = formState,
-                    onButtonClicked = ::requestPassword,
-                    onClickBackward = ::navigateUp,
+                    formDataState = formState,
+                    onRequestPassword = ::requestPassword,
+                    onSignIn = ::navigateUp,
                 ),
             )
         }
         .toStateFlow(
-            initialValue = emptyResult(),
+            initial = emptyResult(),
         )
 
     // Sends the recovery email; on success shows a confirmation and goes back.

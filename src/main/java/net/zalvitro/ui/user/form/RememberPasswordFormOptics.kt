@@ -25,3 +25,7 @@ fun RememberPasswordForm.Companion.emailLens(): PLens<RememberPasswordForm, Reme
             rememberPasswordForm.copy(email = email)
         }
     )
+
+/** The e-mail lens as the optics plugin names it, which the screen reads. */
+val RememberPasswordForm.Companion.email: PLens<RememberPasswordForm, RememberPasswordForm, String, String>
+    get() = emailLens()

@@ -1,7 +1,7 @@
 package net.zalvitro.ui.user.form
 
 import net.zalvitro.ResourceException
-import net.zalvitro.data.api.UserApi.PasswordRecoveryResult
+import net.zalvitro.data.api.UserApi.PasswordResetStatus as PasswordRecoveryResult
 import net.zalvitro.repository.UserRepository
 import net.zalvitro.resources.emailNotFound
 import net.zalvitro.resources.recoveryEmailAlreadySent
@@ -15,7 +15,7 @@ class SendRecoveryEmailUseCase(
     /**
      * Requires withValue() first. A null value fails at value!! before any repository call.
      */
-    override suspend fun sendEmail() = repository.fetchProfile(
+    override suspend fun execute() = repository.fetchProfile(
         email = value!!.email,
     ).run {
         // Used as an expression, so this when must cover every result. Only EMAIL_SENT returns

@@ -62,12 +62,12 @@ fun UserLogScreen(state: UserLogState, onBack: () -> Unit) {
         onBackClick = onBack, isBackButtonVisible = DesktopPlatform.desktop() != PlatformType.ANDROID,
         content = {
             StringInputForm(
-                form = state.formDataState, lens = UserLogForm.readEmail,
+                form = state.formDataState, lens = UserLogForm.email,
                 label = stringResource(Res.string.emailLabel), required = true,
                 modifier = Modifier.fillMaxWidth()
             )
             PasswordInput(
-                form = state.formDataState, lens = UserLogForm.readPassword,
+                form = state.formDataState, lens = UserLogForm.password,
                 label = stringResource(Res.string.passwordLabel), required = true,
                 modifier = Modifier.fillMaxWidth()
             )

@@ -6,7 +6,7 @@ import androidx.navigation.compose.navigation
 import net.zalvitro.platform.PlatformType
 import net.zalvitro.ui.UiModule
 import net.zalvitro.ui.navigation.Destination
-import net.zalvitro.ui.user.navigation.form.RememberPasswordScreen
+import net.zalvitro.ui.user.form.RememberPasswordScreen
 import net.zalvitro.ui.user.log.UserLogScreen
 import net.zalvitro.ui.user.navigation.viewmodel.WelcomeScreen
 import net.zalvitro.ui.user.newuseroptions.NewUserOptionsScreen

@@ -23,6 +23,9 @@ class WelcomeViewModel(
         }
     }
 
+    /** Signing out is this: pending changes sent, local data wiped, back to the splash. */
+    fun signOut() = completeWelcome()
+
     fun openSignUp() {
         viewModelScope.launch {
             navigator.navigate(Destination.AuthSignUp)

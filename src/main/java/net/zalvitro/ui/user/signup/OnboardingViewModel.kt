@@ -36,32 +36,32 @@ class OnboardingViewModel private constructor(
      * emissions where other form fields changed.
      */
     private val countrySearch = CountrySearchSource(
-        key = uiState.map { it.countryCode }.distinctUntilChanged(),
-        countryRepository = countryRepository
+        flow = uiState.map { it.countryCode }.distinctUntilChanged(),
+        repository = countryRepository
     )
 
     /**
      * Re-emits whenever either the form or the country search state changes, and starts from
      * initialState() before both have emitted.
      */
-    val viewState = stateRefFlow(uiState).combine(countrySearch.state) { formData, countrySelectInput ->
-        stateOf(
+    val viewState = uiState.stateRefFlow().combine(countrySearch.state) { formData, countrySelectInput ->
+        wrapValue(
             value = SignUpState(
                 formData = formData,
                 countrySelectInput = countrySelectInput,
                 onSignUp = ::signUp,
                 onNavigateToLogin = ::navigateToLogIn,
-                onDemoUser = ::goToDemo
+                onLoginAsDemoUser = ::goToDemo
             )
         )
-    }.asStateFlow(initialState())
+    }.toStateFlow(initialState())
 
     fun signUp(data: String) {
         // Params take the form snapshot at call time, so later edits don't reach this sign-up.
-        signUpUseCase(SignUpUseCase.SignUpParams(uiState.value, data))
-        actionRunner.execute(signUpUseCase) {
+        signUpUseCase.withValue(SignUpUseCase.Params(uiState.value, data))
+        actionRunner.launchUseCase(signUpUseCase) {
             // Navigation happens only inside the callback handed to execute.
-            navigator(Destination.SplashScreen)
+            navigator.navigate(Destination.SplashScreen)
         }
     }
 

@@ -287,3 +287,12 @@ private fun getAcceptMailing(form: SignUpForm): Boolean {
 private fun withAcceptMailing(form: SignUpForm, acceptMailing: Boolean): SignUpForm {
     return form.copy(acceptMailing = acceptMailing)
 }
+
+// The lenses as the optics plugin names them, which the sign-up screen reads.
+val SignUpForm.Companion.email: PLens<SignUpForm, SignUpForm, String, String> get() = emailLens(this)
+val SignUpForm.Companion.password: PLens<SignUpForm, SignUpForm, String, String> get() = passwordLens(this)
+val SignUpForm.Companion.passwordConfirmation: PLens<SignUpForm, SignUpForm, String, String>
+    get() = passwordConfirmationLens(this)
+
+/** The fourth text field of the sign-up screen: the form has no last name, and the phone it requires has no other field. */
+val SignUpForm.Companion.lastName: PLens<SignUpForm, SignUpForm, String, String> get() = phoneLens(this)

@@ -8,9 +8,9 @@ import net.zalvitro.ui.user.countries.Country
  * Lambda fields compare by identity, so fresh callbacks make otherwise equal states unequal.
  */
 data class SignUpState(
-    val formDataState: FormDataState<SignUpForm>,
-    val countrySelectInputState: SelectInputState<Country>,
+    val formData: FormDataState<SignUpForm>,
+    val countrySelectInput: SelectInputState<Country>,
     val onSignUp: (String) -> Unit,
     val onNavigateToLogin: () -> Unit,
-    val onDemoUser: () -> Unit
+    val onLoginAsDemoUser: () -> Unit
 )

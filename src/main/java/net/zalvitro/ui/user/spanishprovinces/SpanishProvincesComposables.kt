@@ -14,7 +14,7 @@ import net.zalvitro.ui.composables.enumcomposables.selectEnumInputNullable
 import net.zalvitro.ui.composables.enumcomposables.selectFromListDialog
 import org.jetbrains.compose.resources.StringResource
 
-@Composable fun SelectSpanishProvinceDialog(onHideDialog: () -> Unit, onValueChanged: (SpanishProvince) -> Unit): Unit = selectFromListDialog(provinces, onHideDialog, onValueChanged, ::toUiText)
+@Composable fun SelectSpanishProvinceDialog(onHideDialog: () -> Unit, onValueChanged: (SpanishProvince?) -> Unit): Unit = selectFromListDialog(provinces, onHideDialog, onValueChanged, ::toUiText)
 
 /**
  * Read from the catalog once, on first use; all three composables share this list, so later
@@ -36,13 +36,13 @@ fun toUiText(name: SpanishProvince): UiText = uiText(name.name)
 
 @Composable fun SpanishProvinceFilterChip(
   value: SpanishProvince?,
-  onValueChanged: (SpanishProvince) -> Unit,
+  onValueChanged: (SpanishProvince?) -> Unit,
 ): Unit = filterChip(value, provinces, provinceLabel, onValueChanged, ::toUiText)
 
 @Composable fun SelectSpanishProvinceInput(
   value: SpanishProvince?,
   label: String,
-  onValueChanged: (SpanishProvince) -> Unit,
+  onValueChanged: (SpanishProvince?) -> Unit,
   modifier: Modifier = Modifier,
   required: Boolean = false,
 ): Unit = selectEnumInputNullable(value, provinces, label, onValueChanged, { it.toUiTextOrDefault() }, modifier, required)
