@@ -51,8 +51,8 @@ class UserRepository(
             .launchIn(scope)
     }
 
+    @get:JvmName("currentUserOrNull")
     val currentUser: User? get() = dataSource.getUser()
-    @JvmName("currentUserOrNull")
     fun getCurrentUser(): User? = currentUser
     val userFlow: Flow<User?> get() = dataSource.observeUser()
 
@@ -62,7 +62,6 @@ class UserRepository(
         val demo = User(
             userId = "FAKE_ID",
             email = "demo@company.example",
-            validUntil = Instant.fromEpochSeconds(4102444800),
             authToken = "DEMO_NO_AUTH_TOKEN",
             countryCode = null,
             regionId = null,

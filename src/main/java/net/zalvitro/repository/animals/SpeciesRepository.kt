@@ -61,7 +61,7 @@ class SpeciesRepository(
      */
     suspend fun loadSelection(): SpeciesSelection? {
 
-        val persisted = userSession.speciesSelection
+        val persisted = userSession.getSpeciesSelection()
 
         if(persisted != null){
             return persisted
@@ -70,11 +70,11 @@ class SpeciesRepository(
         // Falls back to the user's first species. The result stays null when there is no current
         // user or the user has no species.
         selectFirstSpecies()
-        return userSession.speciesSelection
+        return userSession.getSpeciesSelection()
     }
 
     fun currentSelection(): SpeciesSelection? {
-        return userSession.speciesSelection;
+        return userSession.getSpeciesSelection();
     }
 
     private suspend fun selectFirstSpecies() {
@@ -90,7 +90,7 @@ class SpeciesRepository(
     @Deprecated(message = "")
     suspend fun reloadSelection(): LocalSettings {
         this.loadSelection();
-        return this.userSession.localSettings!!;
+        return this.userSession.getLocalSettings();
     }
 
     private fun getUserSpecies(): MutableList<Species> {
@@ -123,6 +123,12 @@ class SpeciesRepository(
     fun selectedSpeciesId(): Flow<Species?> =
         this.observeEntries().map { entries -> entries.firstOrNull()?.owner }.distinctUntilChanged()
 
+    /** The name most callers use for [selectedSpeciesId]. */
+    fun observeFirstSpecies(): Flow<Species?> = selectedSpeciesId()
+
+    /** The stored species entries, whose first is the selected one. */
+    fun observeSelectedSettings(): Flow<List<OwnerEntry>> = observeEntries()
+
     /** Loads the selection and returns its species. */
     suspend fun loadSpecies(): Species? {
         // Throws when loadSelection returns null, that is, when nothing is persisted and the user
@@ -137,3 +143,16 @@ class SpeciesRepository(
         return this.currentSelection()?.firstSpecies;
     }
 }
+
+/** The first species of the selection; throws on an empty one. */
+val SpeciesSelection.firstSpecies: Species get() = getFirstSpecie()
+
+/** The selection held by the stored species entries, in their order. */
+fun SpeciesSelection.Companion.fromEntries(entries: List<OwnerEntry>): SpeciesSelection =
+    SpeciesSelection(entries.map { it.owner }.toMutableList())
+
+/** The selection kept in the local settings, or null when none was stored. */
+fun LocalSettingsStore.getSpeciesSelection(): SpeciesSelection? = speciesSelection
+
+/** The local settings; throws when none were stored. */
+fun LocalSettingsStore.getLocalSettings(): LocalSettings = localSettings!!
