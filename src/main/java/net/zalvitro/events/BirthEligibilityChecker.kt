@@ -7,7 +7,7 @@ import net.zalvitro.models.Event
 import net.zalvitro.models.enums.EventType
 import net.zalvitro.usecase.ParameterizedAction
 import net.zalvitro.animal.loader.GestationDays
-import net.zalvitro.usecase.common.breeding.addDays
+import net.zalvitro.animal.loader.addDays
 
 class BirthEligibilityChecker constructor(
     var repository: EventDao,
@@ -24,7 +24,7 @@ class BirthEligibilityChecker constructor(
     @OptIn(ExperimentalTime::class)
     override suspend fun execute(): BirthEligibility {
         val vacaId: String = value!!.vacaId
-        val vaca = vacaDao.findById(vacaId)
+        val vaca = vacaDao.getById(vacaId)
         // Throws if params are unset or no vaca exists for the id.
         val lastBirth: Event? = repository.findLastEvent(vaca!!.id, EventType.BIRTH)
         

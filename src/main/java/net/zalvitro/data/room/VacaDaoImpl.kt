@@ -7035,7 +7035,7 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
     this.__insertAdapterOfVaca = object : EntityInsertAdapter<Vaca>() {
       // INSERT OR ABORT means a constraint violation makes the statement fail with an error and
       // undoes that statement's changes. An existing row is never replaced by this insert.
-      protected override fun createQuery(): String = "INSERT OR ABORT INTO `vacas` (`id`,`dirtyStatus`,`poultryNumber`,`code`,`birthDate`,`gender`,`raceId`,`bornPlace`,`exploitationId`,`motherId`,`fatherId`,`state`,`description`,`fucked`,`pregnant`,`sick`,`missingEarTag`,`nfcTagId`,`herdId`,`officialBirthDate`,`colorTag`,`stage`,`species`,`coatColor`,`transponderCode`,`consolidatedAnimalId`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
+      protected override fun createQuery(): String = "INSERT OR ABORT INTO `Vaca` (`id`,`dirtyStatus`,`poultryNumber`,`code`,`birthDate`,`gender`,`raceId`,`bornPlace`,`exploitationId`,`motherId`,`fatherId`,`state`,`description`,`fucked`,`pregnant`,`sick`,`missingEarTag`,`nfcTagId`,`herdId`,`officialBirthDate`,`colorTag`,`stage`,`species`,`coatColor`,`transponderCode`,`consolidatedAnimalId`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
 
       // Bind positions 1–26 follow the column list in createQuery one for one. Adding or moving a
       // column means changing both in step, and the same applies to both update adapters.
@@ -7203,7 +7203,7 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
     }
     this.__deleteAdapterOfVaca = object : EntityDeleteOrUpdateAdapter<Vaca>() {
       // The row is matched on id alone.
-      protected override fun createQuery(): String = "DELETE FROM `vacas` WHERE `id` = ?"
+      protected override fun createQuery(): String = "DELETE FROM `Vaca` WHERE `id` = ?"
 
       // Only the id is bound, so the other fields of the entity have no effect on which row is
       // deleted.
@@ -7214,7 +7214,7 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
     this.__updateAdapterOfVaca = object : EntityDeleteOrUpdateAdapter<Vaca>() {
       // OR ABORT overrides any ON CONFLICT rule declared on the table: a violation fails the
       // statement and undoes its changes.
-      protected override fun createQuery(): String = "UPDATE OR ABORT `vacas` SET `id` = ?,`dirtyStatus` = ?,`poultryNumber` = ?,`code` = ?,`birthDate` = ?,`gender` = ?,`raceId` = ?,`bornPlace` = ?,`exploitationId` = ?,`motherId` = ?,`fatherId` = ?,`state` = ?,`description` = ?,`fucked` = ?,`pregnant` = ?,`sick` = ?,`missingEarTag` = ?,`nfcTagId` = ?,`herdId` = ?,`officialBirthDate` = ?,`colorTag` = ?,`stage` = ?,`species` = ?,`coatColor` = ?,`transponderCode` = ?,`consolidatedAnimalId` = ? WHERE `id` = ?"
+      protected override fun createQuery(): String = "UPDATE OR ABORT `Vaca` SET `id` = ?,`dirtyStatus` = ?,`poultryNumber` = ?,`code` = ?,`birthDate` = ?,`gender` = ?,`raceId` = ?,`bornPlace` = ?,`exploitationId` = ?,`motherId` = ?,`fatherId` = ?,`state` = ?,`description` = ?,`fucked` = ?,`pregnant` = ?,`sick` = ?,`missingEarTag` = ?,`nfcTagId` = ?,`herdId` = ?,`officialBirthDate` = ?,`colorTag` = ?,`stage` = ?,`species` = ?,`coatColor` = ?,`transponderCode` = ?,`consolidatedAnimalId` = ? WHERE `id` = ?"
 
       protected override fun bind(statement: SQLiteStatement, entity: Vaca) {
         statement.bindText(1, entity.id)
@@ -7377,7 +7377,7 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
       // Same columns and bind order as the OR ABORT update. Without the OR clause, a conflict
       // follows the table's own ON CONFLICT rule, which in SQLite is ABORT when none is declared.
       protected override fun createQuery(): String =
-          "UPDATE `vacas` SET `id` = ?,`dirtyStatus` = ?,`poultryNumber` = ?,`code` = ?,`birthDate` = ?,`gender` = ?,`raceId` = ?,`bornPlace` = ?,`exploitationId` = ?,`motherId` = ?,`fatherId` = ?,`state` = ?,`description` = ?,`fucked` = ?,`pregnant` = ?,`sick` = ?,`missingEarTag` = ?,`nfcTagId` = ?,`herdId` = ?,`officialBirthDate` = ?,`colorTag` = ?,`stage` = ?,`species` = ?,`coatColor` = ?,`transponderCode` = ?,`consolidatedAnimalId` = ? WHERE `id` = ?"
+          "UPDATE `Vaca` SET `id` = ?,`dirtyStatus` = ?,`poultryNumber` = ?,`code` = ?,`birthDate` = ?,`gender` = ?,`raceId` = ?,`bornPlace` = ?,`exploitationId` = ?,`motherId` = ?,`fatherId` = ?,`state` = ?,`description` = ?,`fucked` = ?,`pregnant` = ?,`sick` = ?,`missingEarTag` = ?,`nfcTagId` = ?,`herdId` = ?,`officialBirthDate` = ?,`colorTag` = ?,`stage` = ?,`species` = ?,`coatColor` = ?,`transponderCode` = ?,`consolidatedAnimalId` = ? WHERE `id` = ?"
 
       protected override fun bind(statement: SQLiteStatement, entity: Vaca) {
         statement.bindText(1, entity.id)

@@ -64,5 +64,16 @@ data class AnimalCode(
             val code = vaca.code ?: return null
             return createSplit(code, vaca.species)
         }
+        // The callers' other names for fromVaca and createSplit.
+        fun create(vaca: Vaca): AnimalCode? = fromVaca(vaca)
+        fun create(code: String, species: Species): AnimalCode = createSplit(code, species)
+        fun of(vaca: Vaca): AnimalCode? = fromVaca(vaca)
+        val factory = Factory
+    }
+
+    object Factory {
+        operator fun invoke(vaca: Vaca): AnimalCode? = fromVaca(vaca)
+        fun create(vaca: Vaca): AnimalCode? = fromVaca(vaca)
+        fun from(vaca: Vaca): AnimalCode? = fromVaca(vaca)
     }
 }

@@ -49,7 +49,7 @@ fun iconForRpc(rpc: AssociationPortalRpcService.AnimalRpc): ImageVector {
  * Species-specific icons come from the icon set of AnimalLabelFactory.
  */
 fun iconFor(
-    species: Species,
+    species: Species?,
     status: VacaState?,
     gender: Gender?,
     stage: Stage?,
@@ -69,19 +69,19 @@ fun iconFor(
         VacaState.INACTIVE -> labels.inactive()
         VacaState.TRANSFERRED -> AppIcons.pack().statuses().transferred()
         VacaState.ACTIVE -> when (stage) {
-            Stage.NEWBORN -> when (gender) {
+            Stage.CALF -> when (gender) {
                 null -> labels.newborn()
                 Gender.MALE -> labels.newbornMale()
                 else -> labels.newbornFemale()
             }
-            Stage.YOUNG -> when (gender) {
+            Stage.WEANED -> when (gender) {
                 Gender.MALE -> labels.youngMale()
                 Gender.FEMALE -> labels.youngFemale()
                 else -> labels.young()
             }
             // This when has no else branch, so it covers every Gender value plus null. Adding a
             // Gender constant requires a branch here and in the null-stage case below.
-            Stage.JUVENILE -> when (gender) {
+            Stage.FEEDER -> when (gender) {
                 null -> labels.juvenile()
                 Gender.MALE -> labels.juvenileMale()
                 Gender.FEMALE -> labels.juvenileFemale()
@@ -90,7 +90,7 @@ fun iconFor(
                 Gender.FEMALE -> labels.adultFemale()
                 else -> labels.adult()
             }
-            Stage.SENIOR -> when (gender) {
+            Stage.REPLACEMENT -> when (gender) {
                 Gender.FEMALE -> labels.seniorFemale()
                 else -> labels.senior()
             }
@@ -149,7 +149,7 @@ fun tagOrCodeForPair(animal: Vaca, mother: Vaca?): UiText? {
  */
 fun tagForPair(animal: Vaca, mother: Vaca?): UiText? {
     // Without its own number, such an animal is tagged after its mother's number or code
-    if (animal.isStageFOnly &&
+    if (animal.stage == Stage.CALF &&
         animal.poultryNumber.isNullOrBlank()
     ) {
         // This is null when there is no mother or she has neither a number nor a code. The caller
@@ -187,3 +187,9 @@ object AnimalIcons {
     /** The tag, or the code where the animal has none. */
     fun resolveTag(animal: Vaca, mother: Vaca?): UiText? = tagOrCodeForPair(animal, mother)
 }
+
+/** The icon of a farm animal, under the name the rows call it by. */
+fun iconForAnimal(animal: Vaca): ImageVector = iconForVaca(animal)
+
+/** The name a row shows for an animal: its tag (or its mother's for a calf without one), else its code. */
+fun animalDisplayName(animal: Vaca, mother: Vaca?): UiText? = tagOrCodeForPair(animal, mother)

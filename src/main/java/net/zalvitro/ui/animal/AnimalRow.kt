@@ -31,7 +31,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.em
 import androidx.compose.ui.unit.sp
-import common.time.util.timeSince
+import net.zalvitro.ui.animal2.DateFormatter.timeSince
 import kotlin.time.Duration.Companion.days
 import kotlin.time.Instant
 import net.zalvitro.data.room.relations.AnimalListData
@@ -50,8 +50,8 @@ import net.zalvitro.models.enums.Stage
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.last_seen_ago
 import net.zalvitro.ui.base.asString
-import net.zalvitro.ui.format.formatDuration
-import net.zalvitro.ui.format.formatPeriod
+import net.zalvitro.ui.animal2.DateFormatter.formatDuration
+import net.zalvitro.ui.animal2.DateFormatter.formatPeriod
 import net.zalvitro.ui.toAnnotatedString
 import org.jetbrains.compose.resources.stringResource
 import org.jetbrains.compose.ui.tooling.preview.Preview
@@ -74,14 +74,14 @@ fun SimpleAnimalRowWithDeleteButton(vaca: Vaca, onClick: () -> Unit = {}, onDele
             onClick = onClick,
             modifier = Modifier.Companion.weight(1f),
         )
-        ActionButton(Modifier.Companion.testTag(REMOVE_ANIMAL_TEST_TAG), onDeleteAnimalClicked)
+        ActionButton(onDeleteAnimalClicked, Modifier.Companion.testTag(REMOVE_ANIMAL_TEST_TAG))
     }
 }
 
 @Composable
 fun SimpleAnimalRow(animal: Vaca, selected: Boolean = false, onClick: () -> Unit = {}, modifier: Modifier = Modifier.Companion) {
     AnimalRow(
-        animalListData = VacaRecord(animal, null, null, false, null, null, emptyList()),
+        animalListData = AnimalListData(animal, null, null, false, null, null, emptyList()),
         selected = selected,
         onClick = onClick,
         modifier = modifier,
@@ -245,7 +245,7 @@ fun AnimalRow(
                     AppIcon(AppIcons.icons.status.lastSeen, null, iconSizeModifier)
                     period?.let { formatDuration(it) }?.let { Text(text = stringResource(Res.string.last_seen_ago, it)) }
                 }
-            } else if (animalListData.animal.stage != Stage.NO_AGE) {
+            } else if (animalListData.animal.stage != null) {
                 // A null age shows nothing in this slot.
                 animalListData.animal.age?.let { formatPeriod(it, true) }?.let { SecondaryText(it.asString()) }
             } else {
@@ -369,3 +369,23 @@ fun AnimalMainIcon(vacaIcon: ImageVector?, raceName: String?, modifier: Modifier
  * (0.8, 0.5, 0.0).
  */
 fun Color.invertColor(): Color = Color(1f - this.red, 1f - this.green, 1f - this.blue)
+
+/** An animal row whose end slots hold the caller's texts: [topEndContent] beside the name, [bottomEndContent] beside the code. */
+@Composable
+fun AnimalRowLayoutWithText(
+    mainName: String?,
+    secondaryName: AnnotatedString?,
+    onClick: () -> Unit = {},
+    icon: @Composable (Modifier) -> Unit,
+    topEndContent: @Composable () -> Unit = {},
+    bottomEndContent: @Composable () -> Unit = {},
+    trailing: @Composable () -> Unit = {},
+) = AnimalRowLayout(
+    mainName = mainName,
+    secondaryName = secondaryName,
+    onClick = onClick,
+    animalIcon = icon,
+    animalStatusesIconsRow = topEndContent,
+    secondaryDataRow = bottomEndContent,
+    tagsColumn = trailing,
+)

@@ -33,6 +33,6 @@ internal object AnimalRowSingletons {
 
     /** Short label content (single AnimalMainIcon) */
     val shortLabelLambda: @Composable () -> Unit = {
-        AnimalMainIcon(AppIcons.pack().extra().animals().base(), label = "S")
+        AnimalMainIcon(AppIcons.pack().extra().animals().base(), raceName = "S")
     }
 }

@@ -1,5 +1,8 @@
 package net.zalvitro.ui.animal2
 
+import kotlin.time.Clock
+import kotlin.time.Duration
+
 import kotlinx.datetime.DatePeriod
 import kotlinx.datetime.LocalDate
 import kotlinx.datetime.TimeZone
@@ -26,5 +29,17 @@ object DateFormatter {
             if (period.days != 0 || includeZeroDays) add("${period.days}d")
         }
         return UiText.Plain(parts.joinToString(" "))
+    }
+
+    /** How long ago [instant] was. */
+    fun timeSince(instant: Instant): Duration = Clock.System.now() - instant
+
+    /** "2d 3h"; days and hours, minutes under an hour. */
+    fun formatDuration(duration: Duration): String = duration.toComponents { days, hours, minutes, _, _ ->
+        when {
+            days > 0 -> "${days}d ${hours}h"
+            hours > 0 -> "${hours}h"
+            else -> "${minutes}m"
+        }
     }
 }

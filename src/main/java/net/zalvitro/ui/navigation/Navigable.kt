@@ -39,4 +39,10 @@ interface Navigable {
     fun <T> loading(): LoadAndBackState<T> = LoadAndBackStates.fromState(UiRequest.Loading, ::navigateUp)
 
     fun <T> provideLoading(): LoadAndBackState<T> = loading()
+
+    /** The state before anything is loaded, under the name the view models use. */
+    fun <T> initialState(): LoadAndBackState<T> = provideNull()
+
+    /** This value as a loaded state whose back action is [navigateUp]. */
+    fun <T> T.wrap(): LoadAndBackState<T> = wrapValue(this)
 }

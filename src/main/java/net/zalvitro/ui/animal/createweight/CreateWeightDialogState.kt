@@ -9,7 +9,7 @@ class CreateWeightDialogState(
     onConfirmation: (CreateWeightFormData) -> Boolean,
     onDismiss: () -> Boolean = { true },
 ) : FormDataDialogController<CreateWeightFormData>(
-    formData = { CreateWeightFormData(weight = null) },
+    emptyFormDataProvider = { CreateWeightFormData(weight = null) },
     onConfirmation = onConfirmation,
     onDismiss = onDismiss
 )

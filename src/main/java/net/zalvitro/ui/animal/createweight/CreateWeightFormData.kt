@@ -2,7 +2,7 @@ package net.zalvitro.ui.animal.createweight
 
 import app.flow.combine.today
 import kotlinx.datetime.LocalDate
-import net.zalvitro.requireField
+import net.zalvitro.requireValue as requireField
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.date
 import net.zalvitro.resources.weight

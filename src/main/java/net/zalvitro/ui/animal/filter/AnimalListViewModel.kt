@@ -19,7 +19,7 @@ import net.zalvitro.ui.composables.modelcomposables.tag.TagComposable
 import net.zalvitro.ui.exploitations.composables.ExploitationListViewModel
 import net.zalvitro.ui.herds.location.HerdSearchModel
 import net.zalvitro.ui.navigation.NavigationEventQueue
-import net.zalvitro.usecases.vaca.pregnancystatus.PregnancyStatus
+import net.zalvitro.animal.status.ReproductiveStatus as PregnancyStatus
 import unnamed.EnumMultiSelectFormDialogVmComponent
 import kotlin.collections.emptySet
 

@@ -14,7 +14,7 @@ import net.zalvitro.ui.composables.enumcomposables.filterChipFromResource
 import net.zalvitro.ui.composables.enumcomposables.selectEnumInputNullableFromResource
 import net.zalvitro.ui.composables.enumcomposables.selectFromListDialogFromResource
 import net.zalvitro.ui.dialogs.FormDataDialogState
-import net.zalvitro.usecases.vaca.pregnancystatus.PregnancyStatus
+import net.zalvitro.animal.status.ReproductiveStatus as PregnancyStatus
 import org.jetbrains.compose.resources.StringResource
 
 /**
@@ -38,7 +38,7 @@ fun PregnancyStatusDialog(
         entries = pregnancyStatusEntries,
         onHideDialog = onHideDialog,
         onValueChanged = onValueChanged,
-        toUiStringResource = pregnancyStatusToUiString
+        toStringResource = pregnancyStatusToUiString
     )
 }
 
@@ -47,9 +47,9 @@ fun PregnancyStatusMultiSelectDialog(
     state: FormDataDialogState<Set<PregnancyStatus>>
 ) {
     EnumMultiSelectDialog(
-        entries = pregnancyStatusEntries,
+        values = pregnancyStatusEntries,
         toUiStringResource = pregnancyStatusToUiString,
-        dialogState = state
+        state = state
     )
 }
 
@@ -65,7 +65,7 @@ fun PregnancyStatusFilterChip(
         value = value,
         entries = pregnancyStatusEntries,
         label = pregnancyStatusLabel,
-        onValueChanged = onValueChanged,
+        onValueChanged = { it?.let(onValueChanged) },
         toUiStringResource = pregnancyStatusToUiString
     )
 }
@@ -86,7 +86,7 @@ fun PregnancyStatusInput(
         value = value,
         entries = PregnancyStatus.entries,
         label = label,
-        onValueChanged = onValueChanged,
+        onValueChanged = { it?.let(onValueChanged) },
         toUiStringResource = { it.toUiStringResource() },
         modifier = modifier,
         required = required

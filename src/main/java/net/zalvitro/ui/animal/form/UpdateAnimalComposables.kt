@@ -9,6 +9,6 @@ object UpdateAnimalComposables {
      * Row content for the form's actions; the button calls the state's onUpdateValues.
      */
     val lambda: @Composable RowScope.(UpdateAnimalFormViewState) -> Unit = {
-        ActionButton(onClick = it.onUpdateValues)
+        ActionButton(onClick = it.onSave)
     }
 }

@@ -14,7 +14,7 @@ object VacaMapper {
  * turns blank text back into null.
  */
 fun toSnapshot(vaca: Vaca): UpdateAnimalForm = UpdateAnimalForm(
-    nationalCode = vaca.code.orEmpty(),
+    code = vaca.code.orEmpty(),
     electronicCode = vaca.nfcTagId.orEmpty(),
     poultryNumber = vaca.poultryNumber.orEmpty(),
     transponderCode = vaca.transponderCode.orEmpty(),
@@ -33,7 +33,7 @@ fun toSnapshot(vaca: Vaca): UpdateAnimalForm = UpdateAnimalForm(
  */
 fun applySnapshot(b: UpdateAnimalForm, vaca: Vaca): Vaca =
     vaca.copy(
-        code = b.nationalCode.nullIfBlank(),
+        code = b.code.nullIfBlank(),
         nfcTagId = b.electronicCode.nullIfBlank(),
         poultryNumber = b.poultryNumber.nullIfBlank(),
         transponderCode = b.transponderCode.nullIfBlank(),

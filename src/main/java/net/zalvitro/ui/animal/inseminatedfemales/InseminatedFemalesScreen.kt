@@ -54,8 +54,8 @@ fun InseminatedFemalesScreen(uiDiComponent: UiModule, maleId: String) {
 fun InseminatedFemalesScreen(loadState: LoadAndBackState<InseminatedFemalesState>) {
     loadAndBackStateListScreenWithAppBar(
         loadState,
-        title = { stringResource(Res.string.inseminated_females) },
-        actions = {},
+        topBarTitle = { stringResource(Res.string.inseminated_females) },
+        topBarActions = {},
     ) { data ->
         if (data.inseminatedFemales.isEmpty()) {
             // An empty list shows one centered message instead of rows. Its wording depends on
@@ -72,14 +72,13 @@ fun InseminatedFemalesScreen(loadState: LoadAndBackState<InseminatedFemalesState
                     Modifier
                         .fillMaxWidth()
                         .padding(vertical = spacing()),
-                    TextAlign.Center,
                 )
             }
         } else {
             itemsWithDivider(data.inseminatedFemales) {
                 // Inside this click lambda, `it` is still the row's item, so the click opens that
                 // female's id.
-                InseminatedFemaleRow(it) { data.showState(it.female.id) }
+                InseminatedFemaleRow(it) { data.onShowAnimal(it.female.id) }
             }
         }
     }
@@ -95,11 +94,11 @@ private fun InseminatedFemaleRow(data: InseminatedFemaleData, onClick: () -> Uni
         icon = { modifier ->
             AnimalMainIcon(
                 vacaIcon = AnimalIcons.iconForVaca(vaca),
-                contentDescription = data.raceName,
+                raceName = data.raceName,
                 modifier = modifier,
             )
         },
-        topEndContent = { AppText(text = DateFormatter.format(data.date)) },
+        topEndContent = { AppText(text = DateFormatter.format(data.inseminationDate)) },
         bottomEndContent = { AppText(text = stringResource(data.inseminationType.toUiStringResource())) },
         trailing = {},
     )

@@ -42,9 +42,9 @@ fun <T> multiSelectFilterChip(
 fun <T> selectFromListDialogFromResource(
     entries: List<T>,
     onHideDialog: () -> Unit,
-    onValueChanged: (T?) -> Unit,
+    onValueChanged: (T) -> Unit,
     toStringResource: (T) -> StringResource,
-) = SelectFromListDialogFromResource(entries, onHideDialog, onValueChanged, toStringResource)
+) = SelectFromListDialogFromResource(entries, onHideDialog, { it?.let(onValueChanged) }, toStringResource)
 
 @Composable
 fun <T> selectFromListDialog(

@@ -36,7 +36,7 @@ fun SelectGenderDialog(
     selectFromListDialogFromResource(
         entries = genderEntries,
         onHideDialog = onHideDialog,
-        onValueChanged = { it?.let(onValueChanged) },
+        onValueChanged = onValueChanged,
         toStringResource = toUiStringResourceFn
     )
 }

@@ -37,7 +37,7 @@ fun SelectVacaStateDialog(
     selectFromListDialogFromResource(
         entries = VACA_STATE_ENTRIES,
         onHideDialog = onHideDialog,
-        onValueChanged = { it?.let(onValueChanged) },
+        onValueChanged = onValueChanged,
         toStringResource = toLabelResourceFn
     )
 }
