@@ -43,3 +43,8 @@ object DateFormatter {
         }
     }
 }
+
+/** [DateFormatter.format] in the call form the screens import: formatDate(date). */
+fun formatDate(date: LocalDate): String = DateFormatter.format(date)
+
+fun formatDate(instant: Instant): String = DateFormatter.format(instant)
