@@ -7,7 +7,7 @@ import net.zalvitro.models.Event
 import net.zalvitro.models.enums.EventType
 import net.zalvitro.usecase.ParameterizedAction
 import net.zalvitro.animal.loader.GestationDays
-import net.zalvitro.animal.loader.addDays
+import net.zalvitro.animal.loader.DateMath.addDays
 
 class BirthEligibilityChecker constructor(
     var repository: EventDao,

@@ -17,7 +17,7 @@ class DailyEventValueLoader constructor(
     var eventFetcher: EventListFetcher,
     var eventRepository: EventRepository,
     var vacaRepository: VacaRepository
-) : ParameterizedAction<Map<Long?, Float?>?, Any?>() {
+) : ParameterizedAction<Map<Long?, Float?>?, Any>() {
 
     @OptIn(ExperimentalTime::class)
     override suspend fun execute(): Map<Long?, Float?>? {
@@ -27,7 +27,7 @@ class DailyEventValueLoader constructor(
 
         // Days are counted from birth, so active-stage vacas and vacas without a birth date get no
         // series.
-        if (vaca.isActiveStage() || (vaca.birthDate == null)) {
+        if (vaca.isActiveStage || (vaca.birthDate == null)) {
             return emptyMap()
         }
 
@@ -55,7 +55,7 @@ class DailyEventValueLoader constructor(
     }
 
     companion object {
-        private val DEFAULT_EVENT_TYPES: List<EventType> = listOf(EventType.MEASUREMENT)
+        private val DEFAULT_EVENT_TYPES: List<EventType> = listOf(EventType.BODY_CONDITION)
 
         val defaultEventTypes: List<EventType>
             get() = DEFAULT_EVENT_TYPES

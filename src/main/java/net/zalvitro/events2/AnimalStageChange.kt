@@ -28,27 +28,27 @@ class AnimalStageChange(
 ) : EventConflictChecker(sessionController, vacaRepository, groupRepository, eventRepository) {
     private val targetStage: Stage = Stage.ADULT
 
-    override fun getGroupType(): Stage {
+    override val groupType: Stage get() {
         return targetStage
     }
 
     override suspend fun resolveVaca(vaca: Vaca) = vaca.copy(stage = Stage.ADULT)
 
-    override fun getEventKind(): EventType {
-        return EventType.CHANGE_TO_COW
+    override val eventKind: EventType get() {
+        return EventType.HERD_TYPE_CHANGE
     }
 
     override suspend fun processVaca(vaca: Vaca) {
         // An animal without stage details is rejected as a validation error before the stage check
         // below runs.
-        if (vaca.stageDetails == null)
+        if (vaca.stage == null)
             throw ValidationError(
                 StringKeys.validationErrorTitle,
                 StringKeys.missingStageDetailsMessage
             )
 
         // animals in these stages are never expected here: report and reject
-        if (vaca.stage === Stage.CALF || vaca.stage === Stage.BULL) {
+        if (vaca.stage === Stage.CALF || vaca.stage === Stage.ADULT) {
             // The animal id is the exception text, so the log and Sentry report identify the
             // animal while the user sees only the resource message.
             val exception = RuntimeException("${vaca.id}")

@@ -26,8 +26,8 @@ class ChangeStageUseCase(
         val key = stageNameKey(params.newStage)
 
         val animals = repository.getAnimalsByType(
-            vacaState = VacaState.PENDING_STAGE_CHANGE,
-            categoryId = key
+            type = VacaState.PENDING_STAGE_CHANGE,
+            herdId = key
         )
 
         handler.withValue(

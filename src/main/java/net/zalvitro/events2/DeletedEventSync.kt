@@ -26,13 +26,13 @@ class DeletedEventSync(
 ) : EventConflictChecker(
     session, vacaRepository, groupRepository, eventRepository
 ) {
-    override val groupType: Stage = net.zalvitro.models.enums.Stage.DELETED
+    override val groupType: Stage = net.zalvitro.models.enums.Stage.REPLACEMENT
 
-    override val eventKind: EventType = EventType.DELETED
+    override val eventKind: EventType = EventType.HERD_TYPE_CHANGE
 
 
     override suspend fun resolveVaca(vaca: Vaca): Vaca {
-        return vaca.copy(stage = net.zalvitro.models.enums.Stage.DELETED)
+        return vaca.copy(stage = net.zalvitro.models.enums.Stage.REPLACEMENT)
     }
 
     /**

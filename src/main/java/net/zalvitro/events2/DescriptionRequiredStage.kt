@@ -21,16 +21,16 @@ class DescriptionRequiredStage(
     groupRepository: EventGroupRepository,
     eventRepository: EventRepository
 ) : EventConflictChecker(sessionController, vacaRepository, groupRepository, eventRepository) {
-    private val requiredStage: Stage = Stage.BULL
+    private val requiredStage: Stage = Stage.FEEDER
 
-    override fun getGroupType(): Stage {
+    override val groupType: Stage get() {
         return requiredStage
     }
 
-    override suspend fun resolveVaca(vaca: Vaca) = vaca.copy(stage = Stage.BULL)
+    override suspend fun resolveVaca(vaca: Vaca) = vaca.copy(stage = Stage.FEEDER)
 
-    override fun getEventKind(): EventType {
-        return EventType.CHANGE_TO_BULL
+    override val eventKind: EventType get() {
+        return EventType.HERD_TYPE_CHANGE
     }
 
     override suspend fun processVaca(vaca: Vaca) {
@@ -39,7 +39,7 @@ class DescriptionRequiredStage(
         if (vaca.code.isNullOrBlank())
             throw ValidationError(
                 StringKeys.validationErrorTitle,
-                VacaGrouping.getStatusLabel(vaca.status)
+                with(VacaGrouping) { vaca.species.getStatusLabel() }
             )
     }
 }

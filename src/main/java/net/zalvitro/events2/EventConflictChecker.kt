@@ -1,7 +1,7 @@
 package net.zalvitro.events2
 
 import net.zalvitro.events2.FakeEventFactory.createFakeEventFromVaca
-import core.time.util.toInstant
+import app.flow.combine.toInstant
 import kotlinx.datetime.LocalDate
 import kotlin.time.Instant
 import net.zalvitro.ResourceException
@@ -76,9 +76,9 @@ abstract class EventConflictChecker(
         val eventGroup = EventGroup(
             "FAKE_ID",
             0,
-            eventDate = eventDate,
-            eventKind = eventKind,
-            globalAnimalId = commonExploitation
+            date = eventDate,
+            eventType = eventKind,
+            exploitationId = commonExploitation
         )
         // Events link to the id of the returned group, not to the one built here.
         return groupRepository.resolveAndFind(eventGroup)
@@ -97,7 +97,7 @@ abstract class EventConflictChecker(
             if (!allowedTypes.contains(it.stage)) {
                 val message = resourceText(
                     Res.string.animal_stage_not_allowed,
-                    listOf(it.tagForPair(null) ?: UiText.empty())
+                    listOf(tagForPair(it, null) ?: UiText.empty())
                 )
                 throw ResourceException(message)
             }

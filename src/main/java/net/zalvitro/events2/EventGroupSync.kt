@@ -27,9 +27,9 @@ class EventGroupSync(
 ) : EventConflictChecker(
     session, vacaRepository, groupRepository, eventRepository
 ) {
-    override val groupType: Stage = net.zalvitro.models.enums.Stage.GROUPED
+    override val groupType: Stage = net.zalvitro.models.enums.Stage.WEANED
 
-    override val eventKind: EventType = EventType.GROUP_EVENT
+    override val eventKind: EventType = EventType.WEANING
 
     /**
      * The base save always runs first. Only a vaca with a motherId also gets a MOTHER_EVENT under
@@ -43,13 +43,13 @@ class EventGroupSync(
         // Record a matching event on the mother, linked to the same group
         val event = FakeEventFactory.createFakeEvent(
             motherId, vaca.exploitationId!!,
-            EventType.MOTHER_EVENT, eventGroupId = eventGroup.getId()
+            EventType.SEPARATION, eventGroupId = eventGroup.id
         )
         eventRepository.ensureServerId(event)
     }
 
     override suspend fun resolveVaca(vaca: Vaca): Vaca {
-        return vaca.copy(stage = net.zalvitro.models.enums.Stage.GROUPED)
+        return vaca.copy(stage = net.zalvitro.models.enums.Stage.WEANED)
     }
 
 

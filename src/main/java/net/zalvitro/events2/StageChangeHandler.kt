@@ -59,11 +59,11 @@ class StageChangeHandler(
         val newStage = this@StageChangeHandler.value!!.newStage
         // Every Stage has a branch, so a new enum value must be mapped before this compiles.
         return when (newStage) {
-            Stage.HEIFER -> this.animalStageSource
+            Stage.WEANED -> this.animalStageSource
             Stage.CALF -> throw UnsupportedOperationException("Animals are not changed to calf")
-            Stage.BULL -> this.calfStageSource
-            Stage.COW -> this.youngStageSource
-            Stage.STEER -> this.adultStageSource
+            Stage.FEEDER -> this.calfStageSource
+            Stage.ADULT -> this.youngStageSource
+            Stage.REPLACEMENT -> this.adultStageSource
         }
     }
 

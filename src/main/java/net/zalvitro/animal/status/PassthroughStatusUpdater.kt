@@ -26,5 +26,5 @@ class PassthroughStatusUpdater(
     override suspend fun sync() = Unit
     override val requiredState = EventType.GENERIC
 
-    override fun Vaca.mapVaca(): Vaca = this
+    override fun mapVaca(vaca: Vaca): Vaca = vaca
 }
