@@ -55,4 +55,7 @@ interface Navigable {
     fun <T> emptyViewState(): LoadAndBackState<T> = provideNull()
 
     fun <T> stateOf(value: T): LoadAndBackState<T> = wrapValue(value)
+    /** The state before anything is loaded, under the name the view models use. */
+    /** This value as a loaded state whose back action is [navigateUp]. */
+    fun <T> T.wrap(): LoadAndBackState<T> = wrapValue(this)
 }
