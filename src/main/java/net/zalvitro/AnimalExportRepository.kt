@@ -82,6 +82,13 @@ import net.zalvitro.sync.SyncManager3
 import net.zalvitro.ui.language2.LanguageManager
 import net.zalvitro.ui.language2.LanguagePreferences
 import net.zalvitro.ui.updateapp.UpdateAction
+import net.zalvitro.ui.composables.modelcomposables.tag.create.CreateTagUseCase
+import net.zalvitro.ui.composables.modelcomposables.tag.show.LoadTagUseCase
+import net.zalvitro.ui.herds.location.create.CreateHerdUseCase
+import net.zalvitro.cleanup.EventCreator
+import net.zalvitro.herdname.HerdRefresher
+import net.zalvitro.paging.EventGroupPagingSource
+import net.zalvitro.t.insemination.InseminationUseCase
 import net.zalvitro.ui.user.countries.CountryRepository
 import net.zalvitro.usecases.export.UriHandlerManager
 import net.zalvitro.integrations.core.SirAnimalWithRace
@@ -295,4 +302,18 @@ class AnimalExportRepository() {
     fun exportAssociationsUseCase() = SanitationExportUseCase(eventGroupDao, exploitationDao)
     fun exportVetTreatmentsUseCase() =
         VetTreatmentExportUseCase(database.vetTreatmentDao(), vetDao(), medicineProviderDao, exploitationDao)
+    // repro
+    val loadTagUseCase by lazy { LoadTagUseCase(sessionController, tagRepository, vacaTagRepository) }
+    private val createTagUseCase by lazy { CreateTagUseCase(sessionController, tagRepository, vacaTagRepository) }
+    private val createHerdUseCase by lazy { CreateHerdUseCase(sessionController, herdRepository) }
+    fun createTagUseCase() = createTagUseCase
+    fun createHerdUseCase() = createHerdUseCase
+    private val eventCreator by lazy { EventCreator(eventGroupRepository, eventRepository, officialDocumentRepository) }
+    val inseminationUseCase by lazy { InseminationUseCase(sessionController, inseminationRepository, eventCreator, vacaRepository) }
+    private val herdRefresher by lazy { HerdRefresher(sessionController, vacaRepository, herdRepository) }
+    private val eventGroupPagingSource by lazy {
+        EventGroupPagingSource(sessionController, eventGroupRepository, eventRepository, database.weightedAnimalDao())
+    }
+    fun herdRefresher() = herdRefresher
+    fun eventGroupPagingSource() = eventGroupPagingSource
 }

@@ -28,8 +28,8 @@ class RegisterBirthUseCase(
         val motherVaca = vacaRepository.findById(motherId)!!
         val groupCandidate = EventGroup(
             id = "FAKE_ID",
-            type = EventType.BIRTH,
-            dateTime = request.dateTime,
+            eventType = EventType.BIRTH,
+            date = request.dateTime,
             exploitationId = if (request.useMotherExploitation) motherVaca.exploitationId else null,
             birthId = request.birthId
         )
@@ -51,11 +51,11 @@ class RegisterBirthUseCase(
         // made.
         request.calfIds.forEach { vacaId ->
             val event = Event(
-                id = "FAKE_ID",
-                dateTime = request.dateTime,
-                type = EventType.BIRTH,
+                eventId = "FAKE_ID",
+                eventDate = request.dateTime,
+                eventType = EventType.BIRTH,
                 vacaId = vacaId,
-                groupId = group.id,
+                eventGroupId = group.id,
                 exploitationId = request.explotationId
             )
             eventRepository.ensureServerId(event)
@@ -64,11 +64,11 @@ class RegisterBirthUseCase(
 
     private suspend fun createBirthEvent(group: EventGroup) {
         val event = Event(
-            id = "FAKE_ID",
-            dateTime = value!!.dateTime,
-            type = EventType.BIRTH,
+            eventId = "FAKE_ID",
+            eventDate = value!!.dateTime,
+            eventType = EventType.BIRTH,
             vacaId = value!!.motherId,
-            groupId = group.id,
+            eventGroupId = group.id,
             exploitationId = value!!.explotationId
         )
         eventRepository.ensureServerId(event)
@@ -109,6 +109,6 @@ class RegisterBirthUseCase(
      * Clears both flags together.
      */
     private fun Vaca.withPregnancyCleared(): Vaca =
-        copy(isFertilized = false, isPregnant = false)
+        copy(fucked = false, pregnant = false)
 
 }

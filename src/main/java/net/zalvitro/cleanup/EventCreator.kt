@@ -71,9 +71,9 @@ class EventCreator(
         OfficialDocument(
             "FAKE_ID",
             0,
-            groupId = savedGroup.groupId,
+            eventGroupId = savedGroup.id,
             exploitationId = savedGroup.exploitationId!!,
-            photoUrl = note,
+            code = note,
         )
     documentRepository.resolveAndFind(document)
 }
@@ -92,10 +92,10 @@ class EventCreator(
         val newEvents = events.map {
             Event(
                 "FAKE_ID",
-                loanId = it,
-                groupId = group.groupId,
-                schedule = instant,
-                location = location,
+                vacaId = it,
+                eventGroupId = group.id,
+                eventDate = instant,
+                exploitationId = location,
                 eventType = group.eventType,
                 comments = group.comments,
             )
@@ -141,7 +141,7 @@ class EventCreator(
                     instant = dateInstant,
                     note = note,
                     location = location,
-                    kind = EventType.OWNER,
+                    kind = EventType.DISPOSAL,
                     allDay = true,
                     owner = owner,
                 )
@@ -161,7 +161,7 @@ class EventCreator(
                     names = names,
                     instant = dateInstant,
                     location = location,
-                    kind = EventType.CONTACT,
+                    kind = EventType.ARTIFICIAL_INSEMINATION,
                     contact = contact,
                 )
             }
@@ -179,7 +179,7 @@ class EventCreator(
                     instant = dateInstant,
                     note = note,
                     location = location,
-                    kind = EventType.SUMMARY,
+                    kind = EventType.ARRIVAL,
                     allDay = true,
                     summary = summary,
                 )
@@ -198,7 +198,7 @@ class EventCreator(
                     instant = dateInstant,
                     note = note,
                     location = location,
-                    kind = EventType.DESCRIPTION,
+                    kind = EventType.VET_TREATMENT,
                     allDay = true,
                     description = description,
                 )
@@ -220,7 +220,7 @@ class EventCreator(
                     instant = dateInstant,
                     note = note,
                     location = location,
-                    kind = EventType.COMMENT,
+                    kind = EventType.INTERNAL_SALE,
                     allDay = true,
                     comment = transfer,
                 )

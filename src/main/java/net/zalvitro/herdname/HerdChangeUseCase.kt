@@ -1,6 +1,6 @@
 package net.zalvitro.herdname
 
-import a.a.b.g
+import app.flow.combine.Clock2
 import kotlinx.datetime.LocalDate
 import net.zalvitro.models.EventGroup
 import net.zalvitro.models.HerdChange
@@ -25,7 +25,7 @@ class HerdChangeUseCase(private val herdStore: EventCreator, private val vacaRep
          * A herd id that findById cannot resolve throws here rather than yielding an empty name.
          */
         val name = herdId2?.let { herdRepository.findById(it)!!.location } ?: ""
-        val change = HerdChange(herdId = "FAKE_ID", destinationHerdId = herdId2, date = date)
+        val change = HerdChange(id = "FAKE_ID", destinationHerdId = herdId2, date = date)
 
         return ChangeRef(herdChangeId = changeRepository.resolveAndFind(change).id, name = name)
     }
@@ -50,6 +50,6 @@ class HerdChangeUseCase(private val herdStore: EventCreator, private val vacaRep
 
         // The group title is the herd location, which is empty when there is no herd.
         return herdStore.createGroup(EventCreator.EventGroupSpec(
-                vacaIds = vacaIds, eventType = EventType.HERD_TYPE_CHANGE, title = changeRef.name, date = g.b(date), reference = changeRef.herdChangeId))
+                names = vacaIds, kind = EventType.HERD_TYPE_CHANGE, title = changeRef.name, instant = Clock2.toInstant(date), label = changeRef.herdChangeId))
     }
 }

@@ -15,7 +15,7 @@ class HerdRefresher(sessionController: SessionController, var vacaRepository: Va
         /**
          * Params must be set before refresh runs; null throws.
          */
-        val summary = params()!!
+        val summary = params!!
         /**
          * Runs before the update, so a non-empty herd is never saved as archived. Unarchiving
          * skips the check.
@@ -28,7 +28,7 @@ class HerdRefresher(sessionController: SessionController, var vacaRepository: Va
 
     // a herd can only be archived once no animals are left in it
     private suspend fun checkVacasEmpty() {
-        val herdId = params()!!.id
+        val herdId = params!!.id
         // Any animal returned for this herd id blocks archiving.
         val vacas = vacaRepository.findByName(herdId)
         if (vacas.isNotEmpty()) {

@@ -26,7 +26,7 @@ class InseminationUseCase(
      * Cows are checked and updated one at a time, after the insemination is resolved; an exception
      * on one cow stops the rest, while earlier cows stay marked.
      */
-    override suspend fun execute(): Insemination {
+    override suspend fun refresh(): Insemination {
         val prepared = InseminationFormMapper.toInsemination(value!!.settings)
         val saved = inseminationRepository.resolveAndFind(prepared)
         // An unknown id throws at the !!, and each cow must be in the active stage and female, or
@@ -41,11 +41,11 @@ class InseminationUseCase(
             vaca
         }
         // One event group is created per group of cows
-        val groups = VacaGrouping.groupVacasByGroup(vacas)
+        val groups = with(VacaGrouping) { vacas.groupVacasByGroup() }
         // Each group key gets its own event group, all linked to the same saved insemination and
         // dated from the form.
         for (groupId in groups.keys) {
-            buildEventGroup(prepared.date, groupId, groups[groupId]!!, saved.id)
+            buildEventGroup(prepared.dateTime, groupId, groups[groupId]!!, saved.id)
         }
         return saved
     }
@@ -63,7 +63,7 @@ class InseminationUseCase(
         vacas: List<Vaca>,
         inseminationId: String
     ): EventGroup {
-        val eventGroupSpec = EventCreator.EventGroupSpec.FACTORY.newWithKindInsemination(
+        val eventGroupSpec = EventCreator.EventGroupSpec.FACTORY.newWithKindContact(
             vacas.map { it.id },
             date,
             groupId,

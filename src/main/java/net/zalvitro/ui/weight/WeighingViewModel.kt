@@ -18,7 +18,7 @@ import net.zalvitro.paging.EventGroupPagingSource
 
 class WeighingViewModel(
     private val navigator: NavigationEventQueue,
-    private val scope: TaskLauncher,
+    private val launcher: TaskLauncher,
     private val saver: UseCaseLauncher,
     private val eventDispatcher: EventGroupPagingSource,
     private val draftStore: WeightedAnimalDao,
@@ -32,7 +32,7 @@ class WeighingViewModel(
     private val formState = MutableStateFlow(value = WeighingFormData())
 
     private val confirmDialog = ConfirmDialogController(
-        onConfirmed = { cancelConfirmed() }
+        onConfirmationRequest = { cancelConfirmed() }
     )
 
     /**
@@ -60,7 +60,7 @@ class WeighingViewModel(
                 )
             )
         },
-        initialState()
+        provideNull()
     )
 
     fun onDateChanged(date: LocalDate?) {
@@ -78,11 +78,11 @@ class WeighingViewModel(
      * its entered data.
      */
     fun save() {
-        scope.launchOf {
-            eventDispatcher.dispatch(EventGroupPagingSource.PagingState(formState.value))
+        launcher.launchOf {
+            eventDispatcher.withValue(EventGroupPagingSource.PagingState(formState.value))
 
             val result = saver.runUseCase(eventDispatcher)
-            if (result.isSuccess) {
+            if (result?.isSuccess == true) {
                 navigator.navigateUp()
             }
         }
@@ -97,7 +97,7 @@ class WeighingViewModel(
      * are gone.
      */
     private fun cancelConfirmed(): Boolean {
-        scope.launchOf {
+        launcher.launchOf {
             draftStore.deleteAllWeightedAnimals()
         }
         navigator.navigateUp()

@@ -10,7 +10,7 @@ import net.zalvitro.ui.base.UseCaseLauncher
 fun createWeighingViewModel(module: UiModule): WeighingViewModel {
     return WeighingViewModel(
         navigator = module.navigator,
-        scope = module.repository,
+        launcher = module.repository,
         saver = module.useCase as UseCaseLauncher,
         eventDispatcher = module.app.eventGroupPagingSource(),
         draftStore = module.app.weightedAnimalDao(),

@@ -1,6 +1,8 @@
 package net.zalvitro.ui.events.list
 
+import app.component.AppUiMessageComponent
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -25,7 +27,7 @@ import net.zalvitro.ui.navigation.NavigationEventQueue
 
 class EventListViewModel(
     private val animalId: String,
-    private val messageQueue: a.b.a.a.b,
+    private val messageQueue: AppUiMessageComponent,
     filter: EventFilter = EventFilter(),
     private val navigator: NavigationEventQueue,
     private val repository: EventDao,
@@ -35,7 +37,7 @@ class EventListViewModel(
     val filterState = EventFilterStore(filter)
 
 
-    val animalFlow: Flow<AnimalDetail> = database.getVacaFlow(animalId).collectAndFinish(navigator)
+    val animalFlow: Flow<AnimalDetail> = flow { emit(database.findDetailById(animalId)) }.collectAndFinish(navigator)
 
 
     /**
@@ -59,8 +61,8 @@ class EventListViewModel(
                 animal = animal,
                 events = events,
                 species = animal.vaca.species,
-                filterState = filterData,
-                navigateToEvent = { showEvent(it) }
+                eventFilterState = filterData,
+                showEvent = { showEvent(it) }
             ).toSuccess()
         },
         UiRequest.Loading
@@ -76,7 +78,7 @@ class EventListViewModel(
             if (event.eventGroup == null) {
                 navigator.navigate(EventDestinations.Show(eventId))
             } else {
-                navigator.navigate(EventGroupDestinations.Show(event.eventGroup))
+                navigator.navigate(EventGroupDestinations.Show(event.eventGroupId!!))
             }
 
         }

@@ -62,6 +62,6 @@ fun TagChipFilter(
         onIdValueChanged = onIdValueChanged,
         label = label,
         modifier = modifier,
-        enabled = !state.hasNoOptions(),
+        enabled = !state.hasNoOptions,
     )
 }

@@ -36,9 +36,9 @@ class ReproductionViewModel(
      * distinctUntilChanged keeps the father list from reacting to edits of other form fields.
      */
     val inseminationFeed = FatherListViewModel(
-        feedState = formState.map { it.fatherId }.distinctUntilChanged(),
-        vacaDao = animalDao,
-        navigationEventQueue = navigator
+        flow = formState.map { it.fatherId }.distinctUntilChanged(),
+        dao = animalDao,
+        navigator = navigator
     )
 
     /**
@@ -50,24 +50,24 @@ class ReproductionViewModel(
         scope.launch {
             // Both lookups use !!, so a missing animal or species settings throws and loading
             // never completes.
-            val vaca = animalDao.getVacaById(animalId)!!
+            val vaca = animalDao.getById(animalId)!!
 
-            val specie = vaca.specie
+            val specie = vaca.species
 
             val settings = repository.findSettings(specie)!!
 
-            settingsApplied = settings.enabled && settings.visible
+            settingsApplied = settings.reproductionInsemination && settings.reproductionNatural
 
             // Without the API race option the insemination type follows the species settings.
             if (!settingsApplied!!) {
-                // Reached only when settings are disabled or hidden: enabled but hidden gives ALL,
-                // disabled gives STANDARD.
+                // Reached when the farm keeps one kind only: insemination alone gives ARTIFICIAL,
+                // otherwise NATURAL.
                 formState.update {
                     it.copy(
-                        inseminationType = if (settings.enabled)
-                            InseminationType.ALL
+                        inseminationType = if (settings.reproductionInsemination)
+                            InseminationType.ARTIFICIAL
                         else
-                            InseminationType.STANDARD
+                            InseminationType.NATURAL
 
                     )
                 }
@@ -85,30 +85,30 @@ class ReproductionViewModel(
      */
     val uiState: StateFlow<LoadAndBackState<InseminationFormState>> =
         combine(loadingState, formState, inseminationFeed.state) { value, formData, feed ->
-            if (!value) idleResult()
+            if (!value) provideNull()
             else wrapValue(
                 InseminationFormState(
                     formData = formData,
-                    updateFormData = formState::update,
-                    isApiRace = settingsApplied!!,
-                    inseminationFatherList = feed,
-                    save = ::save
+                    update = formState::update,
+                    differentinseminationTypesEnabled = settingsApplied!!,
+                    fatherInputState = feed,
+                    onSave = ::save
                 )
             )
-        }.toStateFlow(idleResult())
+        }.toStateFlow(provideNull())
 
     fun save() {
         // Submits a snapshot of the current form, then runs the use case; the screen closes only
         // on success.
-        eventChannel.submit(
-            inseminationRequest = InseminationUseCase.InseminationRequest(
-                animalId = animalId,
-                formData = formState.value
+        eventChannel.withValue(
+            InseminationUseCase.InseminationRequest(
+                animalId,
+                formState.value
             )
         )
         session.launchUseCase(
-            source = eventChannel,
-            onSuccess = {
+            eventChannel,
+            onEach = {
                 navigator.navigateUp()
             }
         )

@@ -15,7 +15,7 @@ fun create(module: UiModule, animalId: String) =
     ReproductionViewModel(
         animalId = animalId,
         navigator = module.navigator,
-        session = module.session as UseCaseLauncher,
+        session = module.useCase as UseCaseLauncher,
         eventChannel = module.app.inseminationUseCase,
         repository = module.app.specieSettingsRepository,
         animalDao = module.app.vacaDao

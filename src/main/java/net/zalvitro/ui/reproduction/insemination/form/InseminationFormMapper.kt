@@ -8,6 +8,9 @@ import net.zalvitro.resources.insemination_date
 import net.zalvitro.resources.insemination_type
 import net.zalvitro.resources.validation_error
 
+/** The callers reach the mapper through this name. */
+object InseminationFormMapper {
+
 /**
  * Checks date, type and father in that order and throws on the first missing one, so each call
  * reports only one field.
@@ -30,4 +33,5 @@ fun toInsemination(formData: InseminationFormData): Insemination {
         formData.inseminationType,
         formData.fatherId
     )
+}
 }

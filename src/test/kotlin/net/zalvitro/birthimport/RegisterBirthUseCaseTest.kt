@@ -1,0 +1,66 @@
+package net.zalvitro.birthimport
+
+import kotlinx.coroutines.runBlocking
+import kotlinx.datetime.LocalDate
+import net.zalvitro.data.room.getDatabaseBuilder
+import net.zalvitro.data.room.getRoomDatabase
+import net.zalvitro.models.Vaca
+import net.zalvitro.models.enums.EventType
+import net.zalvitro.models.enums.Gender
+import net.zalvitro.models.enums.Species
+import net.zalvitro.models.enums.Stage
+import net.zalvitro.models.enums.VacaState
+import net.zalvitro.repository.DeletedEntryRepository
+import net.zalvitro.repository.EventGroupRepository
+import net.zalvitro.repository.EventRepository
+import net.zalvitro.repository.VacaRepository
+import net.zalvitro.sync.SessionController
+import java.nio.file.Files
+import kotlin.time.Instant
+import kotlin.test.Test
+import kotlin.test.assertEquals
+
+/** Recording a birth over the real database: one BIRTH group, an event for the mother and each calf, pregnancy cleared. */
+class RegisterBirthUseCaseTest {
+    private val db = getRoomDatabase(getDatabaseBuilder(Files.createTempDirectory("birth").toFile()))
+    private val deleted = DeletedEntryRepository(db.deletedEntryDao())
+    private val vacas = VacaRepository(db.vacaDao(), deleted)
+    private lateinit var groups: EventGroupRepository
+    private val events = EventRepository(db.eventDao(), deleted) { groups }
+    private val session = object : SessionController {
+        override suspend fun refresh() {}
+        override fun connect() {}
+        override fun disconnect() {}
+        override fun reset() {}
+        override fun isExpired() = false
+    }
+
+    private fun animal(id: String, stage: Stage, motherId: String?) = Vaca(
+        id = id, poultryNumber = null, code = "ES$id", birthDate = LocalDate(2021, 3, 1),
+        gender = Gender.FEMALE, raceId = null, exploitationId = "E1", motherId = motherId,
+        fatherId = null, state = VacaState.ACTIVE, herdId = null, officialBirthDate = null,
+        stage = stage, species = Species.Vacuno, fucked = true, pregnant = true,
+    )
+
+    @Test
+    fun recordsTheBirthOfTwoCalves() = runBlocking {
+        groups = EventGroupRepository(db.eventGroupDao(), deleted, events, db.eventDao())
+        vacas.ensureServerId(animal("mother", Stage.ADULT, null))
+        vacas.ensureServerId(animal("calf1", Stage.CALF, "mother"))
+        vacas.ensureServerId(animal("calf2", Stage.CALF, "mother"))
+        val date = Instant.parse("2026-03-01T00:00:00Z")
+
+        val group = RegisterBirthUseCase(session, groups, events, vacas).withValue(
+            RegisterBirthUseCase.BirthRequest(date, listOf("calf1", "calf2"), "mother", "birth-1", "E1")
+        ).execute()
+
+        assertEquals(EventType.BIRTH, group.eventType)
+        assertEquals("birth-1", group.birthId)
+        assertEquals("E1", group.exploitationId)
+        val saved = db.eventDao().getEventsByGroupId(group.id)
+        assertEquals(setOf("mother", "calf1", "calf2"), saved.map { it.vacaId }.toSet())
+        assertEquals(false, vacas.findById("mother")!!.pregnant)
+        assertEquals(false, vacas.findById("mother")!!.fucked)
+        db.close()
+    }
+}
