@@ -30,19 +30,19 @@ class EventCreator(
         EventGroup(
             "FAKE_ID",
             0,
-            spec.kind,
-            spec.instant,
-            spec.title,
-            spec.location,
-            spec.summary,
-            spec.owner,
-            spec.description,
-            spec.comment,
-            spec.reference,
-            spec.contact,
+            spec.eventType,
+            spec.date,
+            spec.comments,
+            spec.exploitationId,
+            spec.purchaseId,
+            spec.saleId,
+            spec.vetTreatmentId,
+            spec.internalSaleId,
+            spec.birthId,
+            spec.inseminationId,
             null,
-            spec.extra,
-            spec.label,
+            spec.movementId,
+            spec.herdChangeId,
         )
     // Events and the document take their groupId from the group returned here, not from the one
     // built above, so the group must be saved before either of them.
@@ -50,9 +50,9 @@ class EventCreator(
 
     saveEvents(
         group = savedGroup,
-        events = spec.names,
-        instant = spec.instant,
-        location = spec.location,
+        events = spec.vacas,
+        instant = spec.date,
+        location = spec.exploitationId,
     )
 
     // Only all-day specs get a document. Every factory sets allDay except newWithKindContact.
@@ -71,9 +71,9 @@ class EventCreator(
         OfficialDocument(
             "FAKE_ID",
             0,
-            groupId = savedGroup.groupId,
+            eventGroupId = savedGroup.id,
             exploitationId = savedGroup.exploitationId!!,
-            photoUrl = note,
+            code = note,
         )
     documentRepository.resolveAndFind(document)
 }
@@ -92,10 +92,10 @@ class EventCreator(
         val newEvents = events.map {
             Event(
                 "FAKE_ID",
-                loanId = it,
-                groupId = group.groupId,
-                schedule = instant,
-                location = location,
+                vacaId = it,
+                eventGroupId = group.id,
+                eventDate = instant,
+                exploitationId = location,
                 eventType = group.eventType,
                 comments = group.comments,
             )
@@ -104,53 +104,63 @@ class EventCreator(
     }
 
     /**
-     * Options for createGroup. The title defaults to an empty string, and the other optional text
-     * fields default to null.
+     * Options for createGroup: the animals, the day, the group's fields and the record it belongs to.
+     * allDay groups also get a document that holds the note.
      */
     class EventGroupSpec(
-        val names: List<String>,
-        val instant: Instant,
+        val vacas: List<String>,
+        val date: Instant,
         val note: String? = null,
-        val location: String? = null,
-        val kind: EventType,
-        val title: String = "",
+        val exploitationId: String? = null,
+        val eventType: EventType,
+        val comments: String? = null,
         val allDay: Boolean = false,
-        val owner: String? = null,
-        val summary: String? = null,
-        val description: String? = null,
-        val comment: String? = null,
-        val reference: String? = null,
-        val contact: String? = null,
-        val extra: String? = null,
-        val label: String? = null,
+        val saleId: String? = null,
+        val purchaseId: String? = null,
+        val vetTreatmentId: String? = null,
+        val internalSaleId: String? = null,
+        val birthId: String? = null,
+        val inseminationId: String? = null,
+        val movementId: String? = null,
+        val herdChangeId: String? = null,
     ) {
         /**
          * Each factory turns the LocalDate into an Instant through Clock2 and fixes the kind.
          */
         companion object FACTORY {
-            fun newWithKindOwner(
+            /** A sale (DISPOSAL) group, with a document holding the note. */
+            fun forSale(
+                names: List<String>,
+                instant: LocalDate,
+                location: String?,
+                notes: String?,
+                sale: String?,
+            ): EventGroupSpec {
+                val dateInstant = Clock2.toInstant(instant)
+                return EventGroupSpec(
+                    vacas = names,
+                    date = dateInstant,
+                    note = notes,
+                    exploitationId = location,
+                    eventType = EventType.DISPOSAL,
+                    allDay = true,
+                    saleId = sale,
+                )
+            }
+
+            /** [forSale] under the name the planner and the sale use case call. */
+            fun newWithKindP(
                 names: List<String>,
                 instant: LocalDate,
                 location: String?,
                 note: String?,
                 owner: String?,
-            ): EventGroupSpec {
-                val dateInstant = Clock2.toInstant(instant)
-                return EventGroupSpec(
-                    names = names,
-                    instant = dateInstant,
-                    note = note,
-                    location = location,
-                    kind = EventType.OWNER,
-                    allDay = true,
-                    owner = owner,
-                )
-            }
+            ): EventGroupSpec = forSale(names, instant, location, note, owner)
 
             /**
              * No note is passed here and allDay stays false, so no document is saved.
              */
-            fun newWithKindContact(
+            fun newWithKindInsemination(
                 names: List<String>,
                 instant: LocalDate,
                 location: String?,
@@ -158,11 +168,11 @@ class EventCreator(
             ): EventGroupSpec {
                 val dateInstant = Clock2.toInstant(instant)
                 return EventGroupSpec(
-                    names = names,
-                    instant = dateInstant,
-                    location = location,
-                    kind = EventType.CONTACT,
-                    contact = contact,
+                    vacas = names,
+                    date = dateInstant,
+                    exploitationId = location,
+                    eventType = EventType.ARTIFICIAL_INSEMINATION,
+                    inseminationId = contact,
                 )
             }
 
@@ -175,39 +185,39 @@ class EventCreator(
             ): EventGroupSpec {
                 val dateInstant = Clock2.toInstant(instant)
                 return EventGroupSpec(
-                    names = names,
-                    instant = dateInstant,
+                    vacas = names,
+                    date = dateInstant,
                     note = note,
-                    location = location,
-                    kind = EventType.SUMMARY,
+                    exploitationId = location,
+                    eventType = EventType.ARRIVAL,
                     allDay = true,
-                    summary = summary,
+                    purchaseId = summary,
                 )
             }
 
-            fun newWithKindDescription(
-                names: List<String>,
-                instant: LocalDate,
-                location: String?,
-                note: String?,
-                description: String?,
+            fun newWithKindV(
+                vacas: List<String>,
+                date: LocalDate,
+                exploitationId: String?,
+                documentNumber: String?,
+                vetId: String?,
             ): EventGroupSpec {
-                val dateInstant = Clock2.toInstant(instant)
+                val dateInstant = Clock2.toInstant(date)
                 return EventGroupSpec(
-                    names = names,
-                    instant = dateInstant,
-                    note = note,
-                    location = location,
-                    kind = EventType.DESCRIPTION,
+                    vacas = vacas,
+                    date = dateInstant,
+                    note = documentNumber,
+                    exploitationId = exploitationId,
+                    eventType = EventType.VET_TREATMENT,
                     allDay = true,
-                    description = description,
+                    vetTreatmentId = vetId,
                 )
             }
 
             /**
-             * The transfer value is stored in the group's comment field.
+             * The internal sale's id is stored in the group's internalSaleId.
              */
-            fun newWithKindComment(
+            fun forInternalSale(
                 names: List<String>,
                 instant: LocalDate,
                 location: String?,
@@ -216,13 +226,13 @@ class EventCreator(
             ): EventGroupSpec {
                 val dateInstant = Clock2.toInstant(instant)
                 return EventGroupSpec(
-                    names = names,
-                    instant = dateInstant,
+                    vacas = names,
+                    date = dateInstant,
                     note = note,
-                    location = location,
-                    kind = EventType.COMMENT,
+                    exploitationId = location,
+                    eventType = EventType.INTERNAL_SALE,
                     allDay = true,
-                    comment = transfer,
+                    internalSaleId = transfer,
                 )
             }
         }

@@ -73,7 +73,7 @@ class InternalSaleService(
         vacaIds: List<String>,
         note: String?
     ): EventGroup {
-        val spec: EventCreator.EventGroupSpec = EventCreator.EventGroupSpec.newWithKindP(
+        val spec: EventCreator.EventGroupSpec = EventCreator.EventGroupSpec.forInternalSale(
             vacaIds, date, exploitationId, note, saleId)
         return this.eventGroupService.createGroup(spec)
     }

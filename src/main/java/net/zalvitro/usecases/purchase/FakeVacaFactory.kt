@@ -35,11 +35,12 @@ suspend fun createEventGroup(
     eventType: EventType
 ): EventGroup = groupCreator.createGroup(
     EventCreator.EventGroupSpec(
-        vacaIds = animalIds,
+        vacas = animalIds,
         date = date,
-        sourceId = sourceId,
-        destinationId = destinationId,
+        exploitationId = sourceId,
+        purchaseId = destinationId,
         eventType = eventType,
-        note = note
+        note = note,
+        allDay = note != null
     )
 )

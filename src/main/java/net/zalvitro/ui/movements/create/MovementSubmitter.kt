@@ -143,12 +143,12 @@ class MovementSubmitter(
         animals: List<AnimalDetail>
     ): EventGroup = movementCreator.create(
         EventCreator.EventGroupSpec(
-            animalIds = animals.map { it.vaca.id },
-            dateTime = dispatchTime,
-            comment = null,
-            exploitationType = exploitationId,
+            vacas = animals.map { it.vaca.id },
+            date = dispatchTime,
+            comments = null,
+            exploitationId = exploitationId,
             eventType = EventType.MOVEMENT,
-            isCompleted = false,
+            allDay = false,
             movementId = movementId,
         )
     )

@@ -18,3 +18,9 @@ val String?.nullIfBlank: DocumentNumber?
 
 /** The document number of a form field, null when blank. */
 fun documentNumberOrNull(value: String?): DocumentNumber? = value.nullIfBlank
+
+/** A document number field as the forms hold it: plain text, blank when there is none. */
+typealias OptionalDocumentNumber = String
+
+/** The [DocumentNumber] of an optional field, null when absent or blank. */
+fun OptionalDocumentNumber(value: String?): DocumentNumber? = value.nullIfBlank
