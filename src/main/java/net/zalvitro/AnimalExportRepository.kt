@@ -1,5 +1,10 @@
 package net.zalvitro
 
+import net.zalvitro.cleanup.EventCreator
+import net.zalvitro.sales.GetInternalSaleUseCase
+import net.zalvitro.sales.InternalSaleService
+import net.zalvitro.ui.inouts.purchases.create.addanimals.AnimalFormStore
+
 import net.zalvitro.ui.stats.consanguinitywatch.consanguinitypath.RelationFinder
 import net.zalvitro.usecases.export.AnimalsExportUseCase
 import net.zalvitro.usecases.export.ExploitationBookExportUseCase
@@ -295,4 +300,12 @@ class AnimalExportRepository() {
     fun exportAssociationsUseCase() = SanitationExportUseCase(eventGroupDao, exploitationDao)
     fun exportVetTreatmentsUseCase() =
         VetTreatmentExportUseCase(database.vetTreatmentDao(), vetDao(), medicineProviderDao, exploitationDao)
+    // inouts
+    val eventCreator by lazy { EventCreator(eventGroupRepository, eventRepository, officialDocumentRepository) }
+    /** The purchased animals being entered, kept in the settings until the purchase is saved. */
+    val animalFormStore by lazy { AnimalFormStore(settings) }
+    val internalSaleService by lazy { InternalSaleService(internalSaleRepository, eventCreator, vacaRepository, exploitationDao) }
+    val getInternalSaleUseCase by lazy {
+        GetInternalSaleUseCase(sessionController, eventCreator, vacaRepository, animalRepository, internalSaleService)
+    }
 }

@@ -35,7 +35,7 @@ class MoveCheckUseCase(val repository: VacaRepository, val herdRepository: Anima
          * set and so always OK.
          */
         constructor(selectionAnimals: List<Vaca>, destinationHerdId: String) :
-                this(selectionAnimals.map { it.stage }.toSet(), destinationHerdId)
+                this(selectionAnimals.mapNotNull { it.stage }.toSet(), destinationHerdId)
     }
 
     enum class MoveCheckResult {

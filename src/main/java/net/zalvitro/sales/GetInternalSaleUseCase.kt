@@ -15,7 +15,7 @@ class GetInternalSaleUseCase(
     private val saleRepository: VacaRepository,
     private val keyValueStore: AnimalRepository,
     private val saleBuilder: InternalSaleService
-) : ScopedAction<InternalSale, InternalSaleState>(session) {
+) : ScopedAction<InternalSale, GetInternalSaleUseCase.InternalSaleState>(session) {
 
     override suspend fun refresh(): InternalSale {
         // Throws if no params are set or the form data fails validation, before any animal is read
@@ -25,15 +25,15 @@ class GetInternalSaleUseCase(
         // Uses the same key as the deletion below, so exactly the staged animals that were loaded
         // are cleared.
         val animals = keyValueStore.getAnimalsByType(VacaState.ACTIVE, "internal_sate")
-        val vacas = animals.map { it.vaca }
+        val vacas = saleRepository.fetchByIds(animals)
         
         // Runs before the deletion, so if creating the sale throws, the staged animals stay in
         // place.
         val result = saleBuilder.createInternalSale(
-            originId = data.originExploitationId,
-            destinationId = data.destinationExploitationId,
+            sourceExploitationId = data.originExploitationId,
+            targetExploitationId = data.destinationExploitationId,
             date = data.date,
-            documentNumber = data.documentNumber,
+            note = data.documentNumber?.value,
             vacas = vacas
         )
 

@@ -35,7 +35,7 @@ class InternalSaleService(
         var sale = InternalSale("FAKE_ID", 0, targetExploitationId, date)
         // The id returned by save, not the one on the object passed in, is what ties the event
         // group to this sale, so the save must happen first.
-        sale = this.saleRepository.save(sale)
+        sale = this.saleRepository.resolveAndFind(sale)
 
         fetchEventGroup(sourceExploitationId, sale.id, date, vacas.map { it.id } , note)
         // Vacas change exploitation only after the event group is recorded against the source.

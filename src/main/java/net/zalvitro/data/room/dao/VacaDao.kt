@@ -147,9 +147,6 @@ interface VacaDao : BaseDao<Vaca> {
     @Query("SELECT * FROM vaca WHERE id = :id LIMIT 1")
     suspend fun findDetailById(id: String): AnimalDetail?
 
-    @Query("SELECT * FROM vaca")
-    fun observeAll(): Flow<List<Vaca>>
-
     @Query("SELECT name FROM Tag ORDER BY name")
     fun observeTagNames(): Flow<List<String>>
 

@@ -132,7 +132,7 @@ private fun MovementRow(movementData: MovementFullData, onClick: () -> Unit) {
     val statuses = movementData.resolveStatuses()
 
     ListItemCard(
-        icon = EventType.MOVEMENT.getIcon(),
+        icon = getIcon(EventType.MOVEMENT),
         onClick = onClick,
         contentPadding = Dimens.listItemPadding
     ) {
