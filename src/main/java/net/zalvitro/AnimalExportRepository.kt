@@ -1,6 +1,8 @@
 package net.zalvitro
 
 import net.zalvitro.cleanup.EventCreator
+import net.zalvitro.domain.sale.SaleManager
+import net.zalvitro.domain.sale.SellAnimalsUseCase
 import net.zalvitro.sales.GetInternalSaleUseCase
 import net.zalvitro.sales.InternalSaleService
 import net.zalvitro.ui.inouts.purchases.create.addanimals.AnimalFormStore
@@ -307,5 +309,9 @@ class AnimalExportRepository() {
     val internalSaleService by lazy { InternalSaleService(internalSaleRepository, eventCreator, vacaRepository, exploitationDao) }
     val getInternalSaleUseCase by lazy {
         GetInternalSaleUseCase(sessionController, eventCreator, vacaRepository, animalRepository, internalSaleService)
+    }
+    val saleManager by lazy { SaleManager(saleRepository, eventCreator, vacaRepository, exploitationDao) }
+    val sellAnimalsUseCase by lazy {
+        SellAnimalsUseCase(sessionController, saleRepository, eventCreator, vacaRepository, animalRepository, saleManager)
     }
 }

@@ -46,21 +46,21 @@ class SellAnimalsUseCase(
      * Sells the animals currently staged for the sale and clears them afterwards.
      */
     override suspend fun refresh(): String {
-        val sale = value.details.toValidFormData()
+        val sale = value!!.details.toValidFormData()
         // Only ACTIVE animals staged under "sale" are read; animals in any other state are
         // ignored.
-        val animals = eventRepository.getAnimalsByType(VacaState.ACTIVE, "sale")
+        val animals = animalRepository.fetchByIds(eventRepository.getAnimalsByType(VacaState.ACTIVE, "sale"))
         // Every check runs before anything is sold, so one failing animal aborts the whole sale
         // and nothing is written.
         validateSale(animals, sale)
-        val vacas = animals.map { it.vaca }
+        val vacas = animals
 
         val documentId =
             receiptBuilder.sell(
                 sale.originExploitationId,
                 sale.destinationExploitationId,
                 sale.date,
-                sale.documentNumber,
+                sale.documentNumber?.value,
                 vacas,
             )
 
@@ -84,7 +84,7 @@ class SellAnimalsUseCase(
      * - every animal must belong to the origin exploitation
      */
     private fun validateSale(
-        list: List<AnimalDetail>,
+        list: List<Vaca>,
         sale: ValidSaleFormData,
     ) {
         // An empty selection fails with ResourceException, while the per-animal checks below throw
@@ -94,7 +94,7 @@ class SellAnimalsUseCase(
         }
         // The loop stops at the first offending animal, and the message carries that animal's id.
         for (animal in list) {
-            val vaca = animal.vaca
+            val vaca = animal
             if (!vaca.isActive) {
                 throw ValidationException("Selling not owned animal: ${vaca.id}")
             }

@@ -29,7 +29,10 @@ data class SaleFormData(
     )
 
     /**
-     * Empty companion lets the lenses in SaleFormDataOptics attach to SaleFormData as extensions.
+     * The companion lets the lenses in SaleFormDataOptics attach to SaleFormData as extensions.
      */
-    companion object
+    companion object {
+        /** The stability flag the sale use case's params copy. */
+        const val STABLE_BITS: Int = 8
+    }
 }

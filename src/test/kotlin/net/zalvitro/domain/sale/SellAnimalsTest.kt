@@ -1,0 +1,93 @@
+package net.zalvitro.domain.sale
+
+import kotlinx.coroutines.runBlocking
+import kotlinx.datetime.LocalDate
+import net.zalvitro.cleanup.EventCreator
+import net.zalvitro.data.room.getDatabaseBuilder
+import net.zalvitro.data.room.getRoomDatabase
+import net.zalvitro.models.Exploitation
+import net.zalvitro.models.Vaca
+import net.zalvitro.models.entities.TagEntry
+import net.zalvitro.models.enums.EventType
+import net.zalvitro.models.enums.Gender
+import net.zalvitro.models.enums.Species
+import net.zalvitro.models.enums.VacaState
+import net.zalvitro.repository.DeletedEntryRepository
+import net.zalvitro.repository.EventGroupRepository
+import net.zalvitro.repository.EventRepository
+import net.zalvitro.repository.OfficialDocumentRepository
+import net.zalvitro.repository.SaleRepository
+import net.zalvitro.repository.VacaRepository
+import net.zalvitro.repository.animals.AnimalRepository
+import net.zalvitro.sync.SessionController
+import net.zalvitro.ui.inouts.sales.createsale.SaleFormData
+import java.nio.file.Files
+import kotlin.test.Test
+import kotlin.test.assertEquals
+import kotlin.test.assertFailsWith
+import kotlin.test.assertNull
+
+/** A sale over the real database: the staged animals end SOLD, out of their herd, under a DISPOSAL group. */
+class SellAnimalsTest {
+    private val db = getRoomDatabase(getDatabaseBuilder(Files.createTempDirectory("sale").toFile()))
+    private val deleted = DeletedEntryRepository(db.deletedEntryDao())
+    private val vacas = VacaRepository(db.vacaDao(), deleted)
+    private lateinit var groups: EventGroupRepository
+    private val events: EventRepository = EventRepository(db.eventDao(), deleted) { groups }
+    private val session = object : SessionController {
+        override suspend fun refresh() {}
+        override fun connect() {}
+        override fun disconnect() {}
+        override fun reset() {}
+        override fun isExpired() = false
+    }
+
+    private fun useCase(): SellAnimalsUseCase {
+        groups = EventGroupRepository(db.eventGroupDao(), deleted, events, db.eventDao())
+        val creator = EventCreator(groups, events, OfficialDocumentRepository(db.officialDocumentDao(), deleted))
+        val sales = SaleRepository(db.saleDao(), deleted)
+        val manager = SaleManager(sales, creator, vacas, db.exploitationDao())
+        return SellAnimalsUseCase(session, sales, creator, vacas, AnimalRepository(db.animalDao(), vacas, db.vacaDao()), manager)
+    }
+
+    private fun cow(id: String, farm: String, state: VacaState = VacaState.ACTIVE) = Vaca(
+        id = id, poultryNumber = null, code = "ES$id", birthDate = LocalDate(2020, 1, 1), gender = Gender.FEMALE,
+        raceId = null, exploitationId = farm, motherId = null, fatherId = null, state = state, herdId = "herd-1",
+        officialBirthDate = null, stage = null, species = Species.Vacuno,
+    )
+
+    @Test
+    fun sellsTheStagedAnimals() = runBlocking {
+        db.exploitationDao().insert(Exploitation(id = "A", code = "ES01", owned = true))
+        db.exploitationDao().insert(Exploitation(id = "X", code = "ES09", owned = false))
+        db.vacaDao().insert(cow("1", "A"))
+        db.animalDao().insert(TagEntry("sale", "1"))
+        val sell = useCase()
+
+        sell.withValue(SellAnimalsUseCase.SaleState(SaleFormData(LocalDate(2026, 2, 1), "A", "X", "G-12")))
+        val saleId = sell.execute()
+
+        val cow = vacas.findById("1")!!
+        assertEquals(VacaState.SOLD, cow.state)
+        assertNull(cow.herdId)
+        val group = db.eventGroupDao().findBySaleId(saleId).single()
+        assertEquals(EventType.DISPOSAL, group.eventGroup.eventType)
+        assertEquals(listOf("1"), group.vacas.map { it.id })
+        assertEquals(emptyList(), db.animalDao().getByTag("sale"))
+        db.close()
+    }
+
+    @Test
+    fun refusesAnAnimalOfAnotherFarm() = runBlocking {
+        db.exploitationDao().insert(Exploitation(id = "A", code = "ES01", owned = true))
+        db.exploitationDao().insert(Exploitation(id = "B", code = "ES02", owned = true))
+        db.vacaDao().insert(cow("2", "B"))
+        db.animalDao().insert(TagEntry("sale", "2"))
+        val sell = useCase()
+
+        sell.withValue(SellAnimalsUseCase.SaleState(SaleFormData(LocalDate(2026, 2, 1), "A", null, "")))
+        assertFailsWith<Exception> { sell.execute() }
+        assertEquals(VacaState.ACTIVE, vacas.findById("2")!!.state)
+        db.close()
+    }
+}
