@@ -1,5 +1,12 @@
 package net.zalvitro
 
+import net.zalvitro.cleanup.EventCreator
+import net.zalvitro.domain.sale.SaleManager
+import net.zalvitro.domain.sale.SellAnimalsUseCase
+import net.zalvitro.sales.GetInternalSaleUseCase
+import net.zalvitro.sales.InternalSaleService
+import net.zalvitro.ui.inouts.purchases.create.addanimals.AnimalFormStore
+
 import net.zalvitro.ui.stats.consanguinitywatch.consanguinitypath.RelationFinder
 import net.zalvitro.usecases.export.AnimalsExportUseCase
 import net.zalvitro.usecases.export.ExploitationBookExportUseCase
@@ -327,4 +334,14 @@ class AnimalExportRepository() {
     }
     fun herdRefresher() = herdRefresher
     fun eventGroupPagingSource() = eventGroupPagingSource
+    // inouts
+    val eventCreator by lazy { EventCreator(eventGroupRepository, eventRepository, officialDocumentRepository) }
+    /** The purchased animals being entered, kept in the settings until the purchase is saved. */
+    val animalFormStore by lazy { AnimalFormStore(settings) }
+    val internalSaleService by lazy { InternalSaleService(internalSaleRepository, eventCreator, vacaRepository, exploitationDao) }
+    val getInternalSaleUseCase by lazy {
+        GetInternalSaleUseCase(sessionController, eventCreator, vacaRepository, animalRepository, internalSaleService)
+    val saleManager by lazy { SaleManager(saleRepository, eventCreator, vacaRepository, exploitationDao) }
+    val sellAnimalsUseCase by lazy {
+        SellAnimalsUseCase(sessionController, saleRepository, eventCreator, vacaRepository, animalRepository, saleManager)
 }
