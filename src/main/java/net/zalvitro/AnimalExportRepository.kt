@@ -291,7 +291,6 @@ class AnimalExportRepository() {
 
     // vetstats
     val relationFinder by lazy { RelationFinder(vacaDao) }
-
     fun exportDataUseCase() = AnimalsExportUseCase(vacaDao, exploitationDao)
     fun exportExploitationBookUseCase() = ExploitationBookExportUseCase(vacaDao, exploitationDao, raceDao)
     fun exportAssociationsUseCase() = SanitationExportUseCase(eventGroupDao, exploitationDao)

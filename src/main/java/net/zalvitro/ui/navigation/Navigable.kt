@@ -32,6 +32,9 @@ interface Navigable {
     fun <T> T.provideOr(isDefault: Boolean = false): LoadAndBackState<T> =
         LoadAndBackStates.fromValue(this, ::navigateUp, isRefreshing = isDefault)
 
+    /** [value] as a loaded state, in the call form `provideOr(value)`. */
+    fun <T> provideOr(value: T): LoadAndBackState<T> = value.provideOr()
+
     /** The state before anything is loaded. */
     fun <T> provideNull(): LoadAndBackState<T> = LoadAndBackStates.empty(::navigateUp)
 
@@ -39,4 +42,10 @@ interface Navigable {
     fun <T> loading(): LoadAndBackState<T> = LoadAndBackStates.fromState(UiRequest.Loading, ::navigateUp)
 
     fun <T> provideLoading(): LoadAndBackState<T> = loading()
+
+    /** The state before anything is loaded, under the name the view models use. */
+    fun <T> initialState(): LoadAndBackState<T> = provideNull()
+
+    /** This value as a loaded state whose back action is [navigateUp]. */
+    fun <T> T.wrap(): LoadAndBackState<T> = wrapValue(this)
 }
