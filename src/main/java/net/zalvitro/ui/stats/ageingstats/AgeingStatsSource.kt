@@ -22,8 +22,8 @@ class AgeingStatsSource(
 
         return repository.observeAnimalsByKinds(
             filter = filter,
-            selectedState = VacaState.ACTIVE,
-            selectedStages = listOf(
+            state = VacaState.ACTIVE,
+            stage = listOf(
                 Stage.REPLACEMENT,
                 Stage.ADULT
             )

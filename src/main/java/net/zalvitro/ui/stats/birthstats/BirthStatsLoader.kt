@@ -23,10 +23,10 @@ class BirthStatsLoader(val dao: VacaDao, val animalRepository: VacaRepository, v
      */
     fun observeStats(): Flow<ChildWeightStats> =
         combine(
-            animalRepository.observeAnimals(AnimalListFilter(), VacaState.AnimalStatsSource, Gender.AnimalStatsSource, Stage.AnimalStatsSource),
+            animalRepository.observeAnimals(AnimalListFilter(), VacaState.ACTIVE, Gender.FEMALE, Stage.ADULT),
             dao.observeAll(),
-            dao.observeBirthRecords(),
-            exploitationRepository.observeAll(true),
+            dao.flowChildWeightEvents(),
+            exploitationRepository.observeExploitations(true),
         ) { motherDetails, allAnimals, allBirths, exploitations ->
             val stats = groupRecords(allBirths, motherDetails, allAnimals, exploitations)
             stats.toChildWeightStats()
@@ -38,11 +38,11 @@ class BirthStatsLoader(val dao: VacaDao, val animalRepository: VacaRepository, v
         val weightAtBirthRange   = ValueRange.fromFloats(this.mapNotNull { it.averageWeightAtBirth })
 
         return ChildWeightStats(
-            startWeightStatsRanges = ChildWeightStatsRanges(
-                averageDayGain = averageDayGainRanges,
-                weightAtBirth  = weightAtBirthRange,
+            ranges = ChildWeightStatsRanges(
+                averageDayGainRange = averageDayGainRanges,
+                averageWeightAtBirthRange  = weightAtBirthRange,
             ),
-            childWeightStats = this,
+            animalStats = this,
         )
     }
 
@@ -65,7 +65,7 @@ class BirthStatsLoader(val dao: VacaDao, val animalRepository: VacaRepository, v
             // Children without birth records are skipped rather than counted as zero growth.
             val weightStats = animals.mapNotNull { animal ->
                 birthsByChildId[animal.id]?.let { births ->
-                    animal.computeGrowth(births.map { AnimalWithWeight(it.childId, it.weightDate, it.weight) })
+                    computeGrowth(animal, births.map { AnimalWithWeight(it.childId, it.weightDate, it.weight) })
                 }
             }
 

@@ -30,14 +30,14 @@ class MatchStatsProvider(
             repository.observeAnimalsByKinds(
                 filter = AnimalListFilter(),
                 state = VacaState.ACTIVE,
-                stages = stage.ifEmpty { Stage.entries }
+                stage = stage.ifEmpty { Stage.entries }
             )
         ),
         repository.observeAnimals(
             filter = AnimalListFilter(),
             state = VacaState.ACTIVE,
             gender = Gender.MALE,
-            stage = Stage.ADULT
+            details = Stage.ADULT
         ),
     ) { vacas, consolidated ->
         val vacaList = consolidatedDao.getAll()

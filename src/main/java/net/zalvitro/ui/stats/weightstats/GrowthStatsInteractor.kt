@@ -26,9 +26,9 @@ internal class GrowthStatsInteractor(
         repository.observeAnimalsByKinds(
             filter = AnimalListFilter(),
             state = VacaState.ACTIVE,
-            stages = listOf(Stage.CALF, Stage.WEANER, Stage.YEARLING),
+            stage = listOf(Stage.CALF, Stage.WEANED, Stage.FEEDER),
         ),
-        statsDao.observeWeights(),
+        statsDao.flowWeightEvents(),
     ) { animals, weights ->
         buildStats(buildRecords(weights.filter { it.weight.toFloatOrNull() != null }, animals))
     }
@@ -54,9 +54,9 @@ internal class GrowthStatsInteractor(
         // The age range is always widened to 0..192 months; ?.copy leaves it null when
         // fromIntegers gives null.
         return WeightStats(
-            averageGain = averageGainInterval,
-            weightAtBirth = ValueRange.FACTORY.fromFloats(list.mapNotNull { it.animalWeightStats.weightAtBirth }),
-            age = ValueRange.FACTORY.fromIntegers(list.mapNotNull { it.animalWeightStats.ageMonths })?.copy(
+            averageGainRange = averageGainInterval,
+            weightAtBirthRange = ValueRange.FACTORY.fromFloats(list.mapNotNull { it.animalWeightStats.weightAtBirth }),
+            ageRange = ValueRange.FACTORY.fromIntegers(list.mapNotNull { it.animalWeightStats.ageMonths })?.copy(
                 min = 0,
                 max = 192,
             ),

@@ -8,7 +8,7 @@ import net.zalvitro.models.enums.Stage
 import net.zalvitro.repository.VacaRepository
 
 /**
- * The filter is fixed: female animals of EventType.YOUNG_STOCK in stage YOUNG_EARLY or YOUNG_LATE.
+ * The filter is fixed: active females in stage REPLACEMENT or ADULT with no BIRTH event yet.
  * Only dao is queried here.
  */
 class YoungStatsQuery(
@@ -20,9 +20,9 @@ class YoungStatsQuery(
     /**
      * Observes the animals of the given event type and gender that are in one of the listed stages
      */
-    fun observeYoungStats() = dao.observeAnimalsByStages(
-        EventType.YOUNG_STOCK,
-        Gender.FEMALE, listOf(Stage.YOUNG_EARLY, Stage.YOUNG_LATE)
+    fun observeYoungStats() = dao.observeVacasByTypeAndStages(
+        EventType.BIRTH,
+        Gender.FEMALE, listOf(Stage.REPLACEMENT, Stage.ADULT)
     )
 
 }
