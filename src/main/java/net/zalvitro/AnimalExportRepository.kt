@@ -1,5 +1,13 @@
 package net.zalvitro
 
+import net.zalvitro.ui.stats.ageingstats.AgeingStatsSource
+import net.zalvitro.ui.stats.consanguinitywatch.MatchStatsProvider
+import net.zalvitro.ui.stats.historicstats.StatsViewModel
+import net.zalvitro.ui.stats.weightstats.GrowthStatsInteractor
+import net.zalvitro.ui.stats.youngstats.YoungStatsQuery
+import net.zalvitro.ui.vet.vettreatment.drugs.create.DrugFormLoader
+import net.zalvitro.ui.vet.vettreatment.medicineprovider.create.MedicineProviderFetcher
+import net.zalvitro.ui.vet.vettreatment.vets.vetcreate.CreateVetUseCase
 import net.zalvitro.ui.stats.consanguinitywatch.consanguinitypath.RelationFinder
 import net.zalvitro.usecases.export.AnimalsExportUseCase
 import net.zalvitro.usecases.export.ExploitationBookExportUseCase
@@ -291,6 +299,16 @@ class AnimalExportRepository() {
 
     // vetstats
     val relationFinder by lazy { RelationFinder(vacaDao) }
+    private val createVetUseCase by lazy { CreateVetUseCase(sessionController, vetRepository) }
+    fun createVetUseCase() = createVetUseCase
+    fun drugFormLoader() = DrugFormLoader(sessionController, drugRepository)
+    fun medicineProviderFetcher() = MedicineProviderFetcher(sessionController, medicineProviderRepository)
+    val statsViewModel by lazy { StatsViewModel(vacaDao, vacaRepository, exploitationDao, eventDao, speciesRepository) }
+    private val youngStatsQuery by lazy { YoungStatsQuery(vacaDao, vacaRepository, exploitationDao) }
+    fun youngStatsQuery() = youngStatsQuery
+    val ageingStatsRepository by lazy { AgeingStatsSource(vacaDao, vacaRepository) }
+    internal fun growthStatsInteractor() = GrowthStatsInteractor(vacaDao, vacaRepository, exploitationDao)
+    fun matchStatsProvider() = MatchStatsProvider(vacaDao, consolidatedAnimalDao, vacaRepository)
     fun exportDataUseCase() = AnimalsExportUseCase(vacaDao, exploitationDao)
     fun exportExploitationBookUseCase() = ExploitationBookExportUseCase(vacaDao, exploitationDao, raceDao)
     fun exportAssociationsUseCase() = SanitationExportUseCase(eventGroupDao, exploitationDao)

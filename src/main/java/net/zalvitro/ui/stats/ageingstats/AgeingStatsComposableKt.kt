@@ -39,8 +39,8 @@ fun AgeingStatsComposable(
     modifier: Modifier = Modifier,
 ) {
     val ageingData = state.ageCount
-    val colorFirst = ThemeColors.ChartPalette.first
-    val colorSecond = ThemeColors.ChartPalette.second
+    val colorFirst = ThemeColors.primary
+    val colorSecond = ThemeColors.accent
 
     ChartLayout(
         modifier = modifier.padding(16.dp),

@@ -8,7 +8,7 @@ data class ValueRange<out T>(
     val max: T,
     val average: Double
 ) {
-    companion object {
+    companion object FACTORY {
         /**
          * Nulls are ignored, e.g. [3, null, 5] gives 3, 5, 4.0; no values gives null.
          */

@@ -77,7 +77,7 @@ private fun statsColumn(
 @Composable
 fun InOutChart(years: List<Int>, state: HistoricStatsState) {
     val inColor = ThemeColors.primary
-    val outColor = ThemeColors.secondary
+    val outColor = ThemeColors.accent
 
     val inMap = mergeMaps(state.births, state.purchased)
     val outMap = mergeMaps(state.deaths, state.sold)

@@ -20,7 +20,7 @@ import org.jetbrains.compose.resources.stringResource
 fun WeightStatsScreen(uiDiComponent: UiModule) {
     // The factory runs only when this owner has no StatsViewModel yet, so recomposition reuses the
     // same instance.
-    val viewModel: StatsViewModel = viewModel { uiDiComponent.statsViewModel() }
+    val viewModel: StatsViewModel = viewModel { StatsViewModel(uiDiComponent) }
     val uiState by viewModel.uiState.collectAsState()
 
     // A null state means the statistics are still loading.

@@ -116,7 +116,7 @@ private fun LazyListScope.buildAnimalList(
         // When no code can be built the prefix becomes empty text while the suffix stays null.
         val animalCodePrefix = animalCode?.prefix ?: ""
         val animalCodeSuffix = animalCode?.suffix
-        val title = animal.vaca.name
+        val title = animal.vaca.description
 
         // Tapping a card passes this animal's id to the caller.
         AnimalCard(
@@ -124,7 +124,6 @@ private fun LazyListScope.buildAnimalList(
             animalCodePrefix,
             animalCodeSuffix,
             title,
-            5.dp,
             { onViewAnimal(animal.vaca.id) }
         ) {
             Row(
