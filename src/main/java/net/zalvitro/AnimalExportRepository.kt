@@ -1,5 +1,16 @@
 package net.zalvitro
 
+import net.zalvitro.auth.validation.BirthRegistrationSender
+import net.zalvitro.auth.validation.DeathRegistrationUseCase
+import net.zalvitro.auth.validation.GtrZalviTroDiffUseCase
+import net.zalvitro.auth.validation.GuideRegistrationUseCase
+import net.zalvitro.auth.validation.MarkTaskDone
+import net.zalvitro.auth.validation.ModifyAnimalDateTask
+import net.zalvitro.auth.validation.ModifyAnimalTask
+import net.zalvitro.auth.validation.SirAuthValidator
+import net.zalvitro.auth.validation.TaskNotifier
+import net.zalvitro.integrations.gtr.GtrService
+import net.zalvitro.ui.tasks.TaskIntegrationFlows
 import net.zalvitro.portalbrowser.PortalBrowserController
 import net.zalvitro.jcyl.createPortal
 import net.zalvitro.animal2.createAnimalPortal
@@ -283,4 +294,36 @@ class AnimalExportRepository() {
     private val updateAction: UpdateAction by lazy { ServiceLocator.getServices().screenMapper(this) }
 
     fun updateAction(): UpdateAction = updateAction
+
+    // tasks
+    val taskIntegrationFlows by lazy { TaskIntegrationFlows(userRepository, speciesCatalog, betaFeaturesStore, speciesRepository) }
+    val gtrService: GtrService by lazy { HttpClientProvider.createClient() }
+    private val sirAuthValidator by lazy {
+        SirAuthValidator(authDataRepository, exploitationAuthRepository, rpcClient.getSirRpcService(), userRepository, syncManager)
+    }
+    private val markTaskDone by lazy { MarkTaskDone(sessionController, taskRepository) }
+    private val taskNotifier by lazy {
+        TaskNotifier(
+            taskRepository,
+            BirthRegistrationSender(sessionController, taskRepository, vacaRepository, authDataRepository, raceRepository, eventRepository,
+                userStore, gtrService, exploitationRepository, sirAuthValidator),
+            DeathRegistrationUseCase(sessionController, taskRepository, vacaRepository, authDataRepository, eventRepository,
+                userStore, gtrService, exploitationRepository, sirAuthValidator),
+            ModifyAnimalDateTask(sessionController, taskRepository, vacaRepository, authDataRepository, raceRepository, eventRepository,
+                userStore, gtrService, exploitationRepository, sirAuthValidator),
+            GuideRegistrationUseCase(sessionController, taskRepository, vacaRepository, authDataRepository, eventRepository,
+                userStore, eventGroupDao, gtrService, movementRepository, officialDocumentRepository, exploitationRepository,
+                sirAuthValidator),
+            ModifyAnimalTask(sessionController, taskRepository, vacaRepository, authDataRepository, eventRepository,
+                userStore, gtrService, exploitationRepository, sirAuthValidator),
+        )
+    }
+    val gtrZalviTroDiffUseCase by lazy {
+        GtrZalviTroDiffUseCase(sessionController, exploitationRepository, vacaDao, userStore, rpcClient.getSirRpcService())
+    }
+
+    fun taskIntegrationFlows() = taskIntegrationFlows
+    fun sirAuthValidator() = sirAuthValidator
+    fun markTaskDone() = markTaskDone
+    fun taskNotifier() = taskNotifier
 }

@@ -47,7 +47,7 @@ abstract class AuthorizedTaskFlow<P : AuthorizedTaskFlow.TaskRef>(
         /**
          * value must be set before refresh is called; the !! throws otherwise.
          */
-        val task = taskRepository.findTask(value!!.taskId)
+        val task = taskRepository.findTask(value!!.taskId)!!
         /**
          * Throws if no exploitation matches the resolved name.
          */

@@ -34,7 +34,7 @@ class SirAuthValidator(
         val tk = user.authToken
         // The flush must finish before the service call, so validation never runs while a flush is
         // still pending.
-        authCache.flushDirtyCache().await()
+        authCache.sendDirtyAsync().await()
         val resp = RpcCall.execute {
             sirService.validateAuthenticationForFarm(tk, token, toFarmInfo(exp))
         }

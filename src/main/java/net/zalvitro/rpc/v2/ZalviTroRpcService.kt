@@ -72,10 +72,13 @@ data class InvoiceRpc(
 data class BetaFeaturesConfig(
     val pilot: Boolean = false,
     val preview: Boolean = false,
+    val earlyAccess: Boolean = false,
 ) {
     fun pilotEnabled(): Boolean = pilot
 
     fun previewEnabled(): Boolean = preview
+
+    fun earlyAccessEnabled(): Boolean = earlyAccess
 }
 
 @Serializable

@@ -8,6 +8,7 @@ import net.zalvitro.data.settings2.BetaFeaturesRepository
 import net.zalvitro.integrations.core.SirImpl
 import net.zalvitro.models.AnimalEventType
 import net.zalvitro.models.Region
+import net.zalvitro.models.eventType
 import net.zalvitro.models.enums.AuthType
 import net.zalvitro.models.enums.Species
 import net.zalvitro.repository.UserRepository
@@ -59,7 +60,7 @@ class TaskIntegrationFlows(
      */
     fun resolveIntegration(species: Species?): SirImpl? {
         val user = userRepository.currentUser ?: return null
-        val config = betaRepository.config
+        val config = betaRepository.getConfig()
         val model = user.regionId?.let { settings.findModel(it) }
         return model.resolveTaskIntegration(species).applyBetaFilter(config)
     }

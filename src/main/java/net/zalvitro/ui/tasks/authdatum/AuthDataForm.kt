@@ -22,13 +22,13 @@ data class AuthDataForm(
         // Identifier-like usernames are trimmed, upper-cased and validated;
         // for the password type the username is kept as entered.
         val processedUsername = when (authType) {
-            AuthType.DEVICE -> cleanUsername.normalizeId()
+            AuthType.FILE_CERTIFICATE -> cleanUsername.normalizeId()
             AuthType.PASSWORD -> cleanUsername
-            AuthType.PIN -> cleanUsername.normalizeId()
-            AuthType.NONE -> cleanUsername.normalizeId()
+            AuthType.CARD_CERTIFICATE -> cleanUsername.normalizeId()
+            AuthType.STORE_CERTIFICATE -> cleanUsername.normalizeId()
         }
         // Only NONE accepts a blank password; every other type rejects it.
-        val correctPassword = if (authType == AuthType.NONE) {
+        val correctPassword = if (authType == AuthType.STORE_CERTIFICATE) {
             password.trim()
         } else {
             requireValue(password.nullIfBlank(), hintResource(authType))

@@ -3,7 +3,7 @@ package net.zalvitro.ui.tasks.authdatum
 import androidx.compose.runtime.Composable
 import net.zalvitro.design.components.AppText
 import net.zalvitro.models.enums.AuthType
-import net.zalvitro.models.enums.label
+import net.zalvitro.ui.input.PasswordInputLabeled
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.farmOsLoginUsernameLabel
 import net.zalvitro.resources.passwordHelp
@@ -24,28 +24,28 @@ fun AuthDataFormView(
     form: AuthDataForm,
     onUpdate: ((AuthDataForm) -> AuthDataForm) -> Unit
 ) {
-    AppText(label(form.authType))
+    AppText(stringResource(labelResource(form.authType)))
 
     StringInputResource(
-        value = form.username,
+        initialValue = form.username,
         onUpdate = onUpdate,
-        updateValue = { data, value -> data.copy(username = value) },
-        label = stringResource(labelResource(form.authType)),
+        copyValue = { data, value -> data.copy(username = value) },
+        labelResource = labelResource(form.authType),
         required = true
     )
 
     // The password is optional only for offline authentication
-    PasswordInput(
+    PasswordInputLabeled(
         initialValue = form.password,
         onUpdate = onUpdate,
         copyValue = { data, value -> data.copy(password = value) },
         label = stringResource(hintResource(form.authType)),
-        required = form.authType != AuthType.OFFLINE
+        required = form.authType != AuthType.STORE_CERTIFICATE
     )
 
     // This help text explains why the password may stay empty, so it appears only where the field
     // is not required.
-    if (form.authType == AuthType.OFFLINE) {
+    if (form.authType == AuthType.STORE_CERTIFICATE) {
         AppText(stringResource(Res.string.passwordHelp))
     }
 }
@@ -56,10 +56,10 @@ fun AuthDataFormView(
  */
 fun labelResource(authType: AuthType): StringResource {
     return when (authType) {
-        AuthType.FARMOS_TOKEN -> Res.string.usernameLabel
-        AuthType.FARMOS_LOGIN -> Res.string.farmOsLoginUsernameLabel
-        AuthType.ANIMALYTICS_LOGIN -> Res.string.usernameLabel
-        AuthType.OFFLINE -> Res.string.usernameLabel
+        AuthType.FILE_CERTIFICATE -> Res.string.usernameLabel
+        AuthType.PASSWORD -> Res.string.farmOsLoginUsernameLabel
+        AuthType.CARD_CERTIFICATE -> Res.string.usernameLabel
+        AuthType.STORE_CERTIFICATE -> Res.string.usernameLabel
     }
 }
 
@@ -68,9 +68,9 @@ fun labelResource(authType: AuthType): StringResource {
  */
 fun hintResource(authType: AuthType): StringResource {
     return when (authType) {
-        AuthType.FARMOS_TOKEN -> Res.string.tokenLabel
-        AuthType.FARMOS_LOGIN -> Res.string.passwordLabel
-        AuthType.ANIMALYTICS_LOGIN -> Res.string.passwordLabel
-        AuthType.OFFLINE -> Res.string.passwordLabel
+        AuthType.FILE_CERTIFICATE -> Res.string.tokenLabel
+        AuthType.PASSWORD -> Res.string.passwordLabel
+        AuthType.CARD_CERTIFICATE -> Res.string.passwordLabel
+        AuthType.STORE_CERTIFICATE -> Res.string.passwordLabel
     }
 }
