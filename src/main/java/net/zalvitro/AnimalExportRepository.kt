@@ -20,6 +20,17 @@ import net.zalvitro.usecases.export.AnimalsExportUseCase
 import net.zalvitro.usecases.export.ExploitationBookExportUseCase
 import net.zalvitro.usecases.export.SanitationExportUseCase
 import net.zalvitro.usecases.export.VetTreatmentExportUseCase
+import net.zalvitro.auth.validation.BirthRegistrationSender
+import net.zalvitro.auth.validation.DeathRegistrationUseCase
+import net.zalvitro.auth.validation.GtrZalviTroDiffUseCase
+import net.zalvitro.auth.validation.GuideRegistrationUseCase
+import net.zalvitro.auth.validation.MarkTaskDone
+import net.zalvitro.auth.validation.ModifyAnimalDateTask
+import net.zalvitro.auth.validation.ModifyAnimalTask
+import net.zalvitro.auth.validation.SirAuthValidator
+import net.zalvitro.auth.validation.TaskNotifier
+import net.zalvitro.integrations.gtr.GtrService
+import net.zalvitro.ui.tasks.TaskIntegrationFlows
 import net.zalvitro.portalbrowser.PortalBrowserController
 import net.zalvitro.jcyl.createPortal
 import net.zalvitro.animal2.createAnimalPortal
@@ -363,4 +374,31 @@ class AnimalExportRepository() {
     val saleManager by lazy { SaleManager(saleRepository, eventCreator, vacaRepository, exploitationDao) }
     val sellAnimalsUseCase by lazy {
         SellAnimalsUseCase(sessionController, saleRepository, eventCreator, vacaRepository, animalRepository, saleManager)
+    // tasks
+    val taskIntegrationFlows by lazy { TaskIntegrationFlows(userRepository, speciesCatalog, betaFeaturesStore, speciesRepository) }
+    val gtrService: GtrService by lazy { HttpClientProvider.createClient() }
+    private val sirAuthValidator by lazy {
+        SirAuthValidator(authDataRepository, exploitationAuthRepository, rpcClient.getSirRpcService(), userRepository, syncManager)
+    private val markTaskDone by lazy { MarkTaskDone(sessionController, taskRepository) }
+    private val taskNotifier by lazy {
+        TaskNotifier(
+            taskRepository,
+            BirthRegistrationSender(sessionController, taskRepository, vacaRepository, authDataRepository, raceRepository, eventRepository,
+                userStore, gtrService, exploitationRepository, sirAuthValidator),
+            DeathRegistrationUseCase(sessionController, taskRepository, vacaRepository, authDataRepository, eventRepository,
+                userStore, gtrService, exploitationRepository, sirAuthValidator),
+            ModifyAnimalDateTask(sessionController, taskRepository, vacaRepository, authDataRepository, raceRepository, eventRepository,
+                userStore, gtrService, exploitationRepository, sirAuthValidator),
+            GuideRegistrationUseCase(sessionController, taskRepository, vacaRepository, authDataRepository, eventRepository,
+                userStore, eventGroupDao, gtrService, movementRepository, officialDocumentRepository, exploitationRepository,
+                sirAuthValidator),
+            ModifyAnimalTask(sessionController, taskRepository, vacaRepository, authDataRepository, eventRepository,
+                userStore, gtrService, exploitationRepository, sirAuthValidator),
+        )
+    val gtrZalviTroDiffUseCase by lazy {
+        GtrZalviTroDiffUseCase(sessionController, exploitationRepository, vacaDao, userStore, rpcClient.getSirRpcService())
+    fun taskIntegrationFlows() = taskIntegrationFlows
+    fun sirAuthValidator() = sirAuthValidator
+    fun markTaskDone() = markTaskDone
+    fun taskNotifier() = taskNotifier
 }
