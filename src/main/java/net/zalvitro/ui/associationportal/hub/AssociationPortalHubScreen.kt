@@ -47,7 +47,7 @@ fun AssociationPortalHubScreen(
     // The factory runs only when this owner has no AssociationPortalViewModel yet, so
     // associationId is read once; a later different id reuses the existing instance.
     val viewModel: AssociationPortalViewModel = viewModel {
-        AssociationPortalViewModelFactory.create(uiDiComponent, associationId)
+        createAssociationPortalViewModel(uiDiComponent, associationId)
     }
     // Collection pauses while the lifecycle is below STARTED and resumes with the latest state.
     val state by viewModel.state.collectAsStateWithLifecycle()
@@ -62,7 +62,7 @@ fun AssociationPortalHubScreenContent(
 ) {
     // While data is null, only the scaffold is drawn; every card and the settings group need
     // loaded state.
-    val state = state.data
+    val state = state.valueOrNull()
 
     val screenTitle = stringResource(Res.string.association_portal_space)
     val icon = AppIcons.associationPortal()
@@ -79,8 +79,8 @@ fun AssociationPortalHubScreenContent(
             ) {
                 ActionCard(
                     title = stringResource(Res.string.association_portal_invalid_animal),
-                    description = stringResource(Res.string.can_view_sheared_animals),
-                    onAction = state.onReviewMembership
+                    subtitle = stringResource(Res.string.can_view_sheared_animals),
+                    onClick = state.onReviewMembership
                 )
             }
         }
@@ -93,8 +93,8 @@ fun AssociationPortalHubScreenContent(
             ) {
                 ActionCard(
                     title = stringResource(Res.string.reviews_to_do),
-                    description = stringResource(Res.string.can_view_sheared_animals),
-                    onAction = state.onReviewInvalidAnimal
+                    subtitle = stringResource(Res.string.can_view_sheared_animals),
+                    onClick = state.onReviewInvalidAnimal
                 )
             }
         }
@@ -107,8 +107,8 @@ fun AssociationPortalHubScreenContent(
             ) {
                 ActionCard(
                     title = stringResource(Res.string.association_portal_unconsolidated_francais),
-                    description = stringResource(Res.string.can_view_sheared_animals),
-                    onAction = state.onShowUnconsolidatedFrenchAnimals
+                    subtitle = stringResource(Res.string.can_view_sheared_animals),
+                    onClick = state.onShowUnconsolidatedFrenchAnimals
                 )
             }
         }
@@ -169,7 +169,7 @@ private fun AssociationPortalHubScreenPreview() {
     PreviewHost {
         // Only the cards that HubState's default values switch on appear here.
         AssociationPortalHubScreenContent(
-            state = UiRequest(HubState()),
+            state = UiRequest.Success(HubState(0, 0, false, {}, {}, {}, {}, {}, {})),
             onToggleDrawer = {}
         )
     }

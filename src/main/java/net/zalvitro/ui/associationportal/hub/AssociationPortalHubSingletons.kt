@@ -23,8 +23,8 @@ object AssociationPortalHubSingletons {
         )
 
         AssociationPortalHubScreenContent(
-            request = hubState.toSuccess(),
-            onBack = remember { {} }
+            state = hubState.toSuccess(),
+            onToggleDrawer = remember { {} }
         )
     }
 }

@@ -29,7 +29,7 @@ class AssociationPortalViewModel(
     private val navigator: NavigationEventQueue
 ) : BaseViewModel(), Navigable by navigator {
 
-    private val association: Flow<FarmerAssociation> = associationRepository.getAssociationDao()
+    private val association: Flow<FarmerAssociation> = associationRepository.dao
         .observeAssociation(associationId)
         .collectAndFinish(navigator)
 
@@ -52,18 +52,18 @@ class AssociationPortalViewModel(
      * The current user is read once, at construction, so a signed-in user must exist by then. A
      * later change of user is not followed.
      */
-    private val membership: Flow<FarmerAssociationMember?> = memberRepository.getMemberDao()
+    private val membership: Flow<FarmerAssociationMember?> = memberRepository.dao
         .observeMember(userRepository.getCurrentUser()!!.id, associationId)
 
     /**
      * No state appears until all three flows have emitted. The member row must exist, and
      * callbacks are passed by position, so their order must follow HubState's parameters.
      */
-    val state: StateFlow<UiRequest<HubState>> = combine(birthCount, frenchAnimalCount, membership) { birthCount, frenchAnimalCount, member ->
+    val state: StateFlow<UiRequest<HubState>> = toResultStateFlow(combine(birthCount, frenchAnimalCount, membership) { birthCount, frenchAnimalCount, member ->
         HubState(
-            unconsolidatedBirthCount = birthCount,
-            unconsolidatedFrenchAnimalCount = frenchAnimalCount,
-            !member!!.isRestricted,
+            unconsolidatedBirthsCount = birthCount,
+            unconsolidatedFrenchAnimalsCount = frenchAnimalCount,
+            !member!!.userCheck,
             ::onShowUserSettings,
             ::onShowUnconsolidatedBirths,
             ::onShowUnconsolidatedBirths,
@@ -71,7 +71,7 @@ class AssociationPortalViewModel(
             ::onShowUserSettings,
             ::onShowMyConsolidatedAnimals,
         ).toSuccess()
-    }.toResultStateFlow()
+    })
 
     fun onShowUnconsolidatedBirths() = navigator.navigate(AssociationPortalDestinations.UnconsolidatedBirths(associationId))
 

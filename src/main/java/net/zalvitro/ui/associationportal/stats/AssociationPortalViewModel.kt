@@ -8,6 +8,7 @@ import net.zalvitro.ui.associationportal.AssociationPortalRepository
 import net.zalvitro.ui.base.BaseViewModel
 import net.zalvitro.ui.base.UseCaseLauncher
 import net.zalvitro.ui.controllers.LoadAndBackState
+import net.zalvitro.ui.controllers.LoadAndBackStates
 import net.zalvitro.ui.controllers.UiRequest
 import net.zalvitro.ui.networkresult.NetworkResultState
 import net.zalvitro.ui.networkresult.ReloadingStateHolder
@@ -19,7 +20,7 @@ class AssociationPortalViewModel(
     private val associationId: String,
     private val repository: AssociationPortalRepository,
     private val navigator: NavigationEventQueue,
-    private val scope: UseCaseLauncher,
+    scope: UseCaseLauncher,
 ) : BaseViewModel(), Navigable {
 
     /**
@@ -46,8 +47,8 @@ class AssociationPortalViewModel(
     /**
      * These four state hooks only delegate to navigator, so their behaviour is decided there.
      */
-    override fun <T> execute(request: UiRequest<out T>) = navigator.provide(request)
-    override fun <T> executeRetry(request: UiRequest<out T>) = navigator.provideLazy(request)
-    override fun <T> wrapValue(value: T, isError: Boolean) = navigator.provideOr(value, isError)
-    override fun <T> emptyState(): LoadAndBackState<T> = navigator.provideNull()
+    private fun <T> execute(request: UiRequest<out T>): LoadAndBackState<T> = LoadAndBackStates.fromState(request, ::navigateUp)
+    private fun <T> executeRetry(request: UiRequest<out T>): LoadAndBackState<T> = LoadAndBackStates.wrapState(request, ::navigateUp)
+    private fun <T> wrapValue(value: T, isError: Boolean) = value.provideOr(isError)
+    private fun <T> emptyState(): LoadAndBackState<T> = provideNull()
 }

@@ -1,44 +1,46 @@
-package net.zalvitro.ui.presenter
+package net.zalvitro.ui.commoncrud.show
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
-import net.zalvitro.design.components.ActionButton
+import net.zalvitro.design.components.ActionButton4
+import net.zalvitro.design.components.AppIcons
 import net.zalvitro.models.base.Identifiable
 import net.zalvitro.ui.composables.LoadWithBackStateScreens
 import net.zalvitro.ui.dialogs.ConfirmRemoveDialog
 import net.zalvitro.ui.controllers.LoadAndBackState
+import net.zalvitro.ui.presenter.ShowModelState
 
 /**
  * Renders a model's title, action row and body; titleBuilder and body receive the model taken from
  * the ShowModelState.
  */
 @Composable
-fun <T : Identifiable<*>> ShowModelScreen(
+fun <T : Identifiable> ShowModelScreen(
     loadState: LoadAndBackState<ShowModelState<T>>,
     deleteEnabled: Boolean = false,
     titleBuilder: @Composable (T) -> String,
     body: @Composable (T) -> Unit,
 ) {
     LoadWithBackStateScreens.loadAndBackStateDataScreen(
-        state = loadState,
-        renderTitle = { titleBuilder(it.model) },
-        renderSubRow = {
+        loadState = loadState,
+        topBarTitle = { titleBuilder(it.model) },
+        topBarActions = {
             Row(
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.Top
             ) {
-                ActionButton.updateButton(it.onUpdate)
+                ActionButton4(AppIcons.edit, it.onUpdate)
                 // Delete is opt-in: with the default false only the update button shows, so
                 // callers must pass true to offer removal.
                 if (deleteEnabled) {
-                    ActionButton.deleteButton(onDelete = it.onDelete)
+                    ActionButton4(AppIcons.delete, it.onDelete)
                 }
             }
         },
-        renderSubColumn = { state ->
-            ConfirmRemoveDialog(state.confirmDeleteDialogState)
+        body = { state ->
+            ConfirmRemoveDialog(state.confirmDeleteialogState)
             body(state.model)
         })
 }
