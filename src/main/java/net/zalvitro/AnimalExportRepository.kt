@@ -224,4 +224,9 @@ class AnimalExportRepository() {
 
     fun uriHandlerManager(): UriHandlerManager = uriHandlerManager
     fun uriProvider(): UriHandlerManager = uriHandlerManager
+
+    // portal
+    fun farmerAssociationMemberRepository() = farmerAssociationMemberRepository
+    fun importAnimalDao() = database.importAnimalDao()
+    fun animalToImportDao() = database.animalToImportDao()
 }

@@ -13,7 +13,7 @@ fun create(
     return AnimalTreeViewModel(
         associationId = associationId,
         userId = userId,
-        portalRepository = module.app.em(),
+        portalRepository = module.app.associationPortalRepository(),
         navigator = module.navigator,
         module.useCase,
     )

@@ -11,6 +11,7 @@ import net.zalvitro.ui.associationportal.AssociationPortalRepository
 import net.zalvitro.ui.base.BaseViewModel
 import net.zalvitro.ui.base.UseCaseLauncher
 import net.zalvitro.ui.controllers.LoadAndBackState
+import net.zalvitro.ui.controllers.LoadAndBackStates
 import net.zalvitro.ui.controllers.UiRequest
 import net.zalvitro.ui.networkresult.ReloadingStateHolder
 import net.zalvitro.ui.navigation.Navigable
@@ -21,13 +22,13 @@ class AnimalShowViewModel(
     private val animalId: String,
     private val repository: AssociationPortalRepository,
     private val navigator: NavigationEventQueue,
-    private val scope: UseCaseLauncher,
+    private val useCaseLauncher: UseCaseLauncher,
 ) : BaseViewModel(), Navigable by navigator {
     /**
      * The association and animal ids are fixed for this view model, so every reload fetches the
      * same animal.
      */
-    private val detailLoader = ReloadingStateHolder(useCaseLauncher = scope) {
+    private val detailLoader = ReloadingStateHolder(useCaseLauncher) {
         callRpcResult { repository.getAnimalDetail(associationId = associationId, animalId = animalId) }
     }
 
@@ -41,11 +42,11 @@ class AnimalShowViewModel(
      * Success becomes Empty, so the screen never gets data without a language.
      */
     val uiState: StateFlow<LoadAndBackState<AssociationPortalAnimalShowData>> = combine(detailLoader.contentFlow, pdfLanguageState) { x, y ->
-        provideLazy(
+        LoadAndBackStates.wrapState(
             when (x) {
                 is UiRequest.Success -> UiRequest.Success(AssociationPortalAnimalShowData(networkResult = x.value, pdfLanguage = y))
                 else-> UiRequest.Empty
-            }
+            }, ::navigateUp
         )
     }.toStateFlow(navigator.provideNull())
 
@@ -70,12 +71,12 @@ class AnimalShowViewModel(
      * necessarily the one when this was called.
      */
     fun uploadPdf(file: PlatformFile) {
-        scope.launchCatching {
+        useCaseLauncher.launchCatching {
             repository.uploadAnimalsFile(
                 associationId = associationId,
                 animalId = animalId,
                 file = file,
-                pdfLanguage = pdfLanguageState.value
+                language = pdfLanguageState.value
             )
         }
     }

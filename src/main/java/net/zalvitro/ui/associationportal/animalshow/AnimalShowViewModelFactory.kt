@@ -11,5 +11,5 @@ fun create(module: UiModule, associationId: String, animalId: String) = AnimalSh
     animalId = animalId,
     repository = module.app.associationPortalRepository(),
     navigator = module.navigator,
-    scope = module.useCase as UseCaseLauncher
+    useCaseLauncher = module.useCase as UseCaseLauncher
 )

@@ -54,7 +54,7 @@ object ComposableSingletons {
      * label of its own.
      */
     private val memberAvatar: @Composable (AssociationPortalRpcService.MemberRpc) -> Unit = { member ->
-        AppText2.icon(if (member.isActive()) AppIcons.checked else AppIcons.unchecked, null, color = AppTheme.colors.accent)
+        AppText2.icon(if (member.isActive) AppIcons.checked else AppIcons.unchecked, null, color = AppTheme.colors.accent)
     }
 
     val memberBadgeLambda: @Composable (AssociationPortalRpcService.MemberRpc) -> Unit = { member ->
@@ -67,7 +67,7 @@ object ComposableSingletons {
      */
     private val memberBadge: @Composable (AssociationPortalRpcService.MemberRpc) -> Unit = { member ->
         AppText2.icon(
-            if (member.isAdmin()) AppIcons.checked else AppIcons.unchecked,
+            if (member.isAdmin) AppIcons.checked else AppIcons.unchecked,
             null,
             color = AppTheme.colors.primary
         )

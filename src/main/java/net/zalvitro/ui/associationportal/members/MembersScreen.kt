@@ -95,7 +95,7 @@ fun AssociationPortalMembersScreenContent(
             title = "",
             weight = ColumnWidth.ColumnWeight(1f),
             alignment = Alignment.Start,
-            content = { rpc -> Text(text = rpc.userEmail) },
+            content = { rpc -> Text(text = rpc.email) },
         ),
         TableColumn.fixed<MemberRpc>(
             title = stringResource(Res.string.member_status),
@@ -191,7 +191,7 @@ private fun MemberRow(
 ) {
     // The row whose email equals the current user's email gets no delete or edit buttons, so this
     // list never offers them for the viewer's own entry.
-    if (rpc.userEmail != state.currentUserEmail) {
+    if (rpc.email != state.currentUserEmail) {
         Row(
             modifier = Modifier,
             horizontalArrangement = Arrangement.Start,

@@ -15,7 +15,7 @@ data class MembersScreenState(
     val deleteDialogState: ConfirmationDialogState,
     val editMemberDialogState: EditMemberDialogState,
     val addMemberDialogState: AddMemberDialogState,
-    val currentUserId: String?,
+    val currentUserEmail: String?,
     val onBack: () -> Unit,
     val onRequestAddMember: () -> Unit,
     val onRequestDeleteMember: (String) -> Unit,

@@ -10,7 +10,7 @@ import net.zalvitro.ui.base.UseCaseLauncher
  */
 fun create(module: UiModule, associationId: String) = MembersViewModel(
     associationId = associationId,
-    em = module.app.em(),
+    repository = module.app.associationPortalRepository(),
     navigator = module.navigator,
-    useCase = module.useCase as UseCaseLauncher
+    coroutineScope = module.useCase as UseCaseLauncher
 )

@@ -10,6 +10,7 @@ import net.zalvitro.ui.associationportal.AssociationPortalRepository
 import net.zalvitro.ui.base.BaseViewModel
 import net.zalvitro.ui.base.UseCaseLauncher
 import net.zalvitro.ui.controllers.LoadAndBackState
+import net.zalvitro.ui.controllers.LoadAndBackStates
 import net.zalvitro.ui.controllers.UiRequest
 import net.zalvitro.ui.networkresult.ReloadingStateHolder
 import net.zalvitro.ui.dialogs.ConfirmDialogController
@@ -24,8 +25,8 @@ class MembersViewModel(
     private val coroutineScope: UseCaseLauncher
 ) : BaseViewModel(), Navigable {
 
-    // Members are sorted case-insensitively by d(); null values are ordered first
-    private val membersResource = ReloadingStateHolder(coroutineScope) { RpcCall.callRpcResult { repository.getMembers(associationId).sortedWith(compareBy { it.d()?.lowercase() }) } }
+    // Members are sorted case-insensitively by first name; null values are ordered first
+    private val membersResource = ReloadingStateHolder(coroutineScope) { RpcCall.callRpcResult { repository.getMembers(associationId).sortedWith(compareBy { it.firstName?.lowercase() }) } }
     /**
      * Confirming the delete dialog runs deleteConfirmed; its flow supplies deleteDialogState in
      * uiState.
@@ -52,17 +53,17 @@ class MembersViewModel(
             editMemberDialogState = editMemberDialogState,
             addMemberDialogState = addMemberDialogState,
             currentUserEmail = currentUserEmail,
-            onBackClicked = ::navigateUp,
-            onAddMemberClicked = ::requestAddMember,
-            onDeleteClicked = ::requestDeleteMember,
-            onEditClicked = ::requestEditMember,
-            onDismissEditMemberDialog = ::dismissEditMember,
-            onSetEditMemberIsAdmin = ::setEditMemberIsAdmin,
-            onConfirmEditMemberDialog = ::confirmEditMember,
-            onDismissAddMemberDialog = ::dismissAddMember,
-            onSetAddMemberEmail = ::setAddMemberEmail,
-            onSetAddMemberIsAdmin = ::setAddMemberIsAdmin,
-            onConfirmAddMemberDialog = ::confirmAddMember
+            onBack = ::navigateUp,
+            onRequestAddMember = ::requestAddMember,
+            onRequestDeleteMember = ::requestDeleteMember,
+            onRequestEditMember = ::requestEditMember,
+            onDismissEditMember = ::dismissEditMember,
+            onEditMemberIsAdminChanged = ::setEditMemberIsAdmin,
+            onConfirmEditMember = ::confirmEditMember,
+            onDismissAddMember = ::dismissAddMember,
+            onAddMemberEmailChanged = ::setAddMemberEmail,
+            onAddMemberIsAdminChanged = ::setAddMemberIsAdmin,
+            onConfirmAddMember = ::confirmAddMember
         )
     }.toStateFlow(MembersScreenState(
         membersLoadState = UiRequest.Empty,
@@ -70,17 +71,17 @@ class MembersViewModel(
         editMemberDialogState = EditMemberDialogState(),
         addMemberDialogState = AddMemberDialogState(),
         currentUserEmail = null,
-        onBackClicked = ::navigateUp,
-        onAddMemberClicked = ::requestAddMember,
-        onDeleteClicked = ::requestDeleteMember,
-        onEditClicked = ::requestEditMember,
-        onDismissEditMemberDialog = ::dismissEditMember,
-        onSetEditMemberIsAdmin = ::setEditMemberIsAdmin,
-        onConfirmEditMemberDialog = ::confirmEditMember,
-        onDismissAddMemberDialog = ::dismissAddMember,
-        onSetAddMemberEmail = ::setAddMemberEmail,
-        onSetAddMemberIsAdmin = ::setAddMemberIsAdmin,
-        onConfirmAddMemberDialog = ::confirmAddMember
+        onBack = ::navigateUp,
+        onRequestAddMember = ::requestAddMember,
+        onRequestDeleteMember = ::requestDeleteMember,
+        onRequestEditMember = ::requestEditMember,
+        onDismissEditMember = ::dismissEditMember,
+        onEditMemberIsAdminChanged = ::setEditMemberIsAdmin,
+        onConfirmEditMember = ::confirmEditMember,
+        onDismissAddMember = ::dismissAddMember,
+        onAddMemberEmailChanged = ::setAddMemberEmail,
+        onAddMemberIsAdminChanged = ::setAddMemberIsAdmin,
+        onConfirmAddMember = ::confirmAddMember
     ))
 
     /**
@@ -111,8 +112,8 @@ class MembersViewModel(
     }
 
     fun requestEditMember(member: AssociationPortalRpcService.MemberRpc) {
-        // Opens the dialog with the member's current g() value as the starting admin flag.
-        editMemberState.value = EditMemberDialogState(member, member.g())
+        // Opens the dialog with the member's current admin flag as the starting one.
+        editMemberState.value = EditMemberDialogState(member, member.isAdmin)
     }
 
     fun dismissEditMember() {
@@ -131,7 +132,7 @@ class MembersViewModel(
         dismissEditMember()
         
         coroutineScope.launchCatching {
-            repository.setMemberFlag(member.a(), currentState.isAdmin)
+            repository.setMemberFlag(member.id, currentState.isAdmin)
             membersResource.reloadData()
         }
     }
@@ -166,18 +167,18 @@ class MembersViewModel(
 
     override fun navigateUp() = navigator.navigateUp()
 
-    override fun <T : Any> resolveState(
+    private fun <T : Any> resolveState(
         state: UiRequest<T>
-    ): LoadAndBackState<T> = navigator.provide(state)
+    ): LoadAndBackState<T> = LoadAndBackStates.fromState(state, ::navigateUp)
 
-    override fun <T> resolveValue(
+    private fun <T> resolveValue(
         default: T,
         returnable: Boolean
-    ): LoadAndBackState<T> = navigator.provideOr(default, returnable)
+    ): LoadAndBackState<T> = default.provideOr(returnable)
 
-    override fun <T : Any> resolveFlow(
+    private fun <T : Any> resolveFlow(
         state: UiRequest<T>
-    ): LoadAndBackState<T> = navigator.provideLazy(state)
+    ): LoadAndBackState<T> = LoadAndBackStates.wrapState(state, ::navigateUp)
     
-    override fun <T : Any> getDefaultState(): LoadAndBackState<T> = navigator.provideNull()
+    private fun <T : Any> getDefaultState(): LoadAndBackState<T> = provideNull()
 }

@@ -8,7 +8,7 @@ import net.zalvitro.design.components.PreviewHost
 import net.zalvitro.resources.Res2
 import net.zalvitro.resources.my_consolidated_animals
 import net.zalvitro.ui.UiModule
-import net.zalvitro.ui.associationportal.animals.AssociationPortalAnimalsScreen
+import net.zalvitro.ui.associationportal.animals.AssociationPortalAnimalsContent
 import org.jetbrains.compose.resources.stringResource
 import org.jetbrains.compose.ui.tooling.preview.Preview
 
@@ -28,10 +28,10 @@ fun MyConsolidatedAnimalsScreen(
     // Collection pauses while the lifecycle is below STARTED.
     val state by viewModel.uiState.collectAsStateWithLifecycle()
 
-    AssociationPortalAnimalsScreen(
-        openedFromAssociationPortal = true,
+    AssociationPortalAnimalsContent(
+        displayValidation = true,
         state = state,
-        title = stringResource(Res2.StringKeys.my_consolidated_animals),
+        baseTitle = stringResource(Res2.StringKeys.my_consolidated_animals),
     )
 }
 @Preview

@@ -21,7 +21,7 @@ class UserSettingsViewModel(
     private val memberDao: FarmerAssociationMemberDao,
     private val sharingService: AssociationPortalRepository,
     private val navigator: NavigationEventQueue,
-    private val scope: UseCaseLauncher,
+    private val launcher: UseCaseLauncher,
 ) : BaseViewModel(), Navigable by navigator {
 
     /**
@@ -58,7 +58,7 @@ class UserSettingsViewModel(
     fun saveSharingSetting() {
         // No edit means no repository call and no navigation back.
         sharingEnabled.value?.let {
-            scope.launchAndThen {
+            launcher.launchCatching {
                 sharingService.setMemberActive(associationId, it)
                 navigateBack()
             }

@@ -94,7 +94,7 @@ class DataImporter(
         cutoffMonths: Int,
     ) {
         // A month is counted as 30 days.
-        val cutoff = (Instant.now() - (cutoffMonths * 30).toDuration(DurationUnit.DAYS))
+        val cutoff = (kotlin.time.Clock.System.now() - (cutoffMonths * 30).toDuration(DurationUnit.DAYS))
             .toSystemLocalDateTime()
             .date
         val all = birthStore.getAll()
@@ -128,7 +128,7 @@ class DataImporter(
     ): Flow<SelectStageAnimalData> {
         return filterScope
             .transformLatest { filter ->
-                emitAll(birthStore.observeFiltered(filter.gender, filter.text.value, filter.raceId, filter.exploitationId, VacaState.ACTIVE))
+                emitAll(birthStore.observeFiltered(filter.gender, filter.text.text, filter.raceId, filter.exploitationId, VacaState.ACTIVE))
             }
             .map { animals -> SelectStageAnimalData(animals) }
     }
@@ -285,7 +285,7 @@ class DataImporter(
             emitAll(
                 birthStore.observeFiltered(
                     filter.gender,
-                    filter.text.value,
+                    filter.text.text,
                     filter.raceId,
                     filter.exploitationId,
                     VacaState.ACTIVE,
