@@ -141,7 +141,7 @@ class DataImporter(
     ) {
         // A signed-in user is required, or this throws.
         val user = userSession.getCurrentUser()!!
-        val species = requestService.getCurrentSpecies()
+        val species = requestService.loadSpecies()!!
         val importResult: ImportResult = transactionRunner.callZalviTro { service ->
             service.importExcel(user.id, file.readBytes(), importOption, species, genomeFile?.readBytes())
         }
@@ -159,7 +159,7 @@ class DataImporter(
 
         // The Error branch has already thrown, so this cast always succeeds.
         val farms = (importResult as ImportResult.Success).farms.map { farm ->
-            val registryExploitation = if (user.isCatalan) {
+            val registryExploitation = if (user.isRegionValid) {
                 // Only Catalan users query the registry. The first match fills the name and
                 // registry code only where the file leaves them null.
                 catalanRegistry.search(farm.code)?.firstOrNull()
@@ -224,7 +224,7 @@ class DataImporter(
 
     suspend fun importBirthReport(file: PlatformFile) {
         val user = userSession.getCurrentUser()!!
-        val species = requestService.getCurrentSpecies()
+        val species = requestService.loadSpecies()!!
         val parsedResult: BirthReportImportResult = transactionRunner.callZalviTro { service ->
             service.importBirthReport(user.id, file.readBytes())
         }
