@@ -30,7 +30,7 @@ object ImportSessionFactory {
         // factory. The cast above throws ClassCastException before construction if the module's
         // use case is not a UseCaseLauncher. The year is read once, at creation.
         return ImportViewModel(
-            importFileOrigin = origin,
+            importExcelType = origin,
             language = language,
             useCaseLauncher = useCaseLauncher,
             systemFileCache = module.getCache(),

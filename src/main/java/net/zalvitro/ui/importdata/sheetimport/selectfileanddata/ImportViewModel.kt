@@ -88,13 +88,13 @@ class ImportViewModel(
         viewModelScope.launch {
             // The form is read once here, so edits made during the import do not affect it.
             val form = formState.value
-            val state = form.createImportState()
+            val state = createImportState(form)
             try {
                 importRepository.importExcel(
                     state.platformFile,
                     state.excelOrigin,
                     state.birthReportFile,
-                    state.extraFile
+                    state.platformFile2
                 )
             } catch (e: Exception) {
                 // A failed import reveals the contact option

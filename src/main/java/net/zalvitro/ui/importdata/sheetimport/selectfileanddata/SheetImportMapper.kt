@@ -17,16 +17,16 @@ import net.zalvitro.ui.user.countries.CountryRepository
 fun createImportState(data: ImportExcelDataForm): ValidImportExcelData {
     return ValidImportExcelData(
         excelOrigin = toExcelOrigin(data),
-        mainFile = data.platformFile.requireNotNull(Res.string.file),
-        birthReport = data.birthReportFile,
-        bcReport = data.bcReportFile,
+        platformFile = data.platformFile.requireNotNull(Res.string.file),
+        birthReportFile = data.birthReportFile,
+        platformFile2 = data.platformFile2,
     )
 }
 
 fun toExcelOrigin(data: ImportExcelDataForm): ExcelOrigin {
     // Each origin needs different fields: a country for OFFICIAL (plus a province for mx), a
     // livestock app for OTHER_APP, and none for TEMPLATE.
-    return when (data.importFileOrigin) {
+    return when (data.importExcelType) {
         ImportFileOrigin.OFFICIAL -> {
             val countryCode = data.countryCode.requireNotNull(Res.string.country)
             ExcelOrigin.OfficialExcelFile(

@@ -27,7 +27,7 @@ data class SheetImportSelectDataState(
      */
     val isOfficialOriginBusinessFile: Boolean
         get() = formDataState.formData.let {
-            it.importFileOrigin == ImportFileOrigin.OFFICIAL && it.province?.eventType == AnimalEventType.ORIGIN_BUSINESS && specie == Species.Vacuno
+            it.importExcelType == ImportFileOrigin.OFFICIAL && it.province?.eventType == AnimalEventType.ORIGIN_BUSINESS && specie == Species.Vacuno
         }
 
     /**
@@ -35,6 +35,6 @@ data class SheetImportSelectDataState(
      */
     val isOfficialAnimalFile: Boolean
         get() = formDataState.formData.let {
-            it.importFileOrigin == ImportFileOrigin.OFFICIAL && it.province?.eventType == AnimalEventType.ANIMAL && specie == Species.Vacuno
+            it.importExcelType == ImportFileOrigin.OFFICIAL && it.province?.eventType == AnimalEventType.ANIMAL && specie == Species.Vacuno
         }
 }
