@@ -1,16 +1,15 @@
-package net.zalvitro.ui.commoncrud.show
+package net.zalvitro.ui.presenter
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
-import net.zalvitro.design.components.ActionButton4
+import net.zalvitro.design.components.ActionButton
 import net.zalvitro.design.components.AppIcons
 import net.zalvitro.models.base.Identifiable
 import net.zalvitro.ui.composables.LoadWithBackStateScreens
 import net.zalvitro.ui.dialogs.ConfirmRemoveDialog
 import net.zalvitro.ui.controllers.LoadAndBackState
-import net.zalvitro.ui.presenter.ShowModelState
 
 /**
  * Renders a model's title, action row and body; titleBuilder and body receive the model taken from
@@ -31,11 +30,11 @@ fun <T : Identifiable> ShowModelScreen(
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.Top
             ) {
-                ActionButton4(AppIcons.edit, it.onUpdate)
+                ActionButton(it.onUpdate, icon = AppIcons.edit)
                 // Delete is opt-in: with the default false only the update button shows, so
                 // callers must pass true to offer removal.
                 if (deleteEnabled) {
-                    ActionButton4(AppIcons.delete, it.onDelete)
+                    ActionButton(onClick = it.onDelete, icon = AppIcons.delete)
                 }
             }
         },
