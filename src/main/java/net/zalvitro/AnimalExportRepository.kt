@@ -401,4 +401,8 @@ class AnimalExportRepository() {
     fun sirAuthValidator() = sirAuthValidator
     fun markTaskDone() = markTaskDone
     fun taskNotifier() = taskNotifier
+    // portal
+    fun farmerAssociationMemberRepository() = farmerAssociationMemberRepository
+    fun importAnimalDao() = database.importAnimalDao()
+    fun animalToImportDao() = database.animalToImportDao()
 }
