@@ -16,6 +16,7 @@ import net.zalvitro.ui.controllers.TaskLauncher
 import net.zalvitro.ui.navigation.Destination
 import net.zalvitro.ui.navigation.Navigable
 import net.zalvitro.ui.navigation.NavigationEventQueue
+import net.zalvitro.ui.navigation.wrap
 
 class LoginViewModel(
     val navigator: NavigationEventQueue,
