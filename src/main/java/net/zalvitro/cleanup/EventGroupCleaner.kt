@@ -122,3 +122,6 @@ class EventGroupCleaner(
     private fun isLastReference(groups: List<EventGroupWithDetails>, group: EventGroup): Boolean =
         groups.none { it.eventGroup.id != group.id }
 }
+
+/** The group's official document, if it carries one. */
+private val EventGroupWithDetails.firstOfficialDocument get() = documents.firstOrNull()

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-private class FlowForwarder(
+internal class FlowForwarder(
   val job: RfidManager,
   val scope: CoroutineScope,
   val onMessage: (String) -> Unit,

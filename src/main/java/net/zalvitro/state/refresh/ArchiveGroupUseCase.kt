@@ -24,7 +24,7 @@ class ArchiveGroupUseCase(
     /**
      * Throws NullPointerException if no params are set or no group has that id.
      */
-    override suspend fun execute() {
+    override suspend fun refresh() {
         val groupWithEvents = dao.findWithDetails(value!!.eventGroupId)!!
         val group = groupWithEvents.eventGroup
 
@@ -41,7 +41,7 @@ class ArchiveGroupUseCase(
         archiveVacas(groupWithEvents)
         // The group is removed only after every vaca has been saved, so a failed update leaves the
         // group in place.
-        groupUpdater.removeGroupAndRelated(group.id, notifyWebServer = true)
+        groupUpdater.removeGroupAndRelated(group.id, usePhantomCheck = true)
     }
 
     /**
