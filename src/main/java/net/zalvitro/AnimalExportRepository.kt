@@ -1,5 +1,12 @@
 package net.zalvitro
 
+import net.zalvitro.auth.validation.TaskScheduler
+import net.zalvitro.cleanup.EventGroupCleaner
+import net.zalvitro.usecase.event.FakeEventCreator
+import net.zalvitro.paging.EventGroupPagingSource
+import net.zalvitro.state.refresh.FetchGroupUseCase
+import net.zalvitro.usecase.vaca.ClearVacaFlagUseCase
+import net.zalvitro.usecase.vaca.MarkVacaUseCase
 import net.zalvitro.ui.stats.consanguinitywatch.consanguinitypath.RelationFinder
 import net.zalvitro.usecases.export.AnimalsExportUseCase
 import net.zalvitro.usecases.export.ExploitationBookExportUseCase
@@ -306,4 +313,29 @@ class AnimalExportRepository() {
     fun exportAssociationsUseCase() = SanitationExportUseCase(eventGroupDao, exploitationDao)
     fun exportVetTreatmentsUseCase() =
         VetTreatmentExportUseCase(database.vetTreatmentDao(), vetDao(), medicineProviderDao, exploitationDao)
+    // core
+    val eventGroupCleaner by lazy {
+        EventGroupCleaner(
+            officialDocumentRepository, eventRepository, eventGroupRepository, purchaseRepository, saleRepository,
+            vetTreatmentRepository, internalSaleRepository, birthRepository, inseminationRepository, deathRepository,
+            herdChangeRepository,
+        )
+    }
+    private val eventGroupPagingSource by lazy {
+        EventGroupPagingSource(sessionController, eventGroupRepository, eventRepository, database.weightedAnimalDao())
+    }
+    private val clearVacaFlagUseCase by lazy { ClearVacaFlagUseCase(vacaRepository, sessionController) }
+    private val markVacaUseCase by lazy { MarkVacaUseCase(vacaRepository, eventRepository, eventGroupRepository, sessionController) }
+    private val fetchGroupUseCase by lazy { FetchGroupUseCase(vacaRepository, eventRepository, eventGroupRepository, sessionController) }
+
+    fun eventGroupPagingSource() = eventGroupPagingSource
+    fun clearVacaFlagUseCase() = clearVacaFlagUseCase
+    fun markVacaUseCase() = markVacaUseCase
+    fun fetchGroupUseCase() = fetchGroupUseCase
+    private val taskScheduler by lazy { TaskScheduler(specieSettingsRepository, taskRepository, vacaRepository, eventGroupDao) }
+    fun taskScheduler() = taskScheduler
+    val fakeEventCreator by lazy {
+        FakeEventCreator(vacaRepository, eventRepository, sessionController, eventGroupRepository, taskScheduler, deathRepository)
+    }
+    fun fakeEventCreator() = fakeEventCreator
 }
