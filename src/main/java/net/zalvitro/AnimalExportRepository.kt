@@ -84,6 +84,9 @@ import net.zalvitro.ui.language2.LanguagePreferences
 import net.zalvitro.ui.updateapp.UpdateAction
 import net.zalvitro.ui.user.countries.CountryRepository
 import net.zalvitro.usecases.export.UriHandlerManager
+import net.zalvitro.ui.user.form.SendRecoveryEmailUseCase
+import net.zalvitro.ui.user.log.SignInAction
+import net.zalvitro.ui.user.signup.SignUpUseCase
 import net.zalvitro.integrations.core.SirAnimalWithRace
 import net.zalvitro.integrations.core.SirImpl
 import net.zalvitro.integrations.core.SirResponse
@@ -295,4 +298,11 @@ class AnimalExportRepository() {
     fun exportAssociationsUseCase() = SanitationExportUseCase(eventGroupDao, exploitationDao)
     fun exportVetTreatmentsUseCase() =
         VetTreatmentExportUseCase(database.vetTreatmentDao(), vetDao(), medicineProviderDao, exploitationDao)
+    // shell
+    private val signInAction by lazy { SignInAction(userRepository) }
+    private val sendRecoveryEmailUseCase by lazy { SendRecoveryEmailUseCase(userRepository) }
+    val signUpUseCase by lazy { SignUpUseCase(userRepository) }
+
+    fun signInAction(): SignInAction = signInAction
+    fun sendRecoveryEmailUseCase(): SendRecoveryEmailUseCase = sendRecoveryEmailUseCase
 }

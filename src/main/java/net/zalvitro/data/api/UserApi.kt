@@ -139,6 +139,10 @@ class UserApi(val client: HttpClient) {
     }
 
 
+    /** [requestAccountDeletion] with the token as receiver, as the account screen calls it. */
+    @JvmName("requestAccountDeletionOf")
+    suspend fun String.requestAccountDeletion(): Boolean = requestAccountDeletion(this)
+
     suspend fun requestAccountDeletion(token: String): Boolean {
         try {
             try {

@@ -59,3 +59,15 @@ fun MyConfirmRemoveDialog(
         icon = icon,
     )
 }
+
+/** [MyConfirmationAlertDialogWState] under the argument names the sign-out dialog uses. */
+@Composable
+fun MyConfirmationAlertDialogWState(
+    dialogState: ConfirmationDialogState,
+    title: String?,
+    text: String,
+    confirmText: String,
+    dismissText: String? = null,
+) = MyConfirmationAlertDialogWState(
+    state = dialogState, dialogTitle = title, dialogText = text, confirmText = confirmText, dismissText = dismissText,
+)

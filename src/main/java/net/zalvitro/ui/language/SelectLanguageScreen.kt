@@ -67,7 +67,7 @@ fun SelectLanguageScreen(
         ) {
             // The language may be null and is passed through as is. The callback receives only
             // non-null choices.
-            SelectAppLanguageInput(
+            SelectZalviTroLanguageInput(
                 state.language,
                 stringResource(Res.string.lvfe_select_language),
                 state.onLanguageChanged

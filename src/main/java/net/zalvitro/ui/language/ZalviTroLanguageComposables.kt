@@ -28,7 +28,7 @@ private val languageLabel: StringResource = Res.string.language
 @Composable
 fun SelectZalviTroLanguageDialog(
     onHideDialog: () -> Unit,
-    onValueChanged: (ZalviTroLanguage) -> Unit
+    onValueChanged: (ZalviTroLanguage?) -> Unit
 ) = selectFromListDialog(languages, onHideDialog, onValueChanged, toUiText)
 
 @Composable
@@ -51,7 +51,7 @@ fun SelectZalviTroLanguageInput(
     value = value,
     entries = ZalviTroLanguage.entries,
     label = label,
-    onValueChange = onValueChanged,
+    onValueChanged = onValueChanged,
     toUiText = toUiText,
     modifier = modifier
 )

@@ -34,3 +34,5 @@ fun MessageQueue.sendText(message: UiText) = sendUiText(message)
  * Every send helper here ends in sendAction.
  */
 fun MessageQueue.sendUiText(message: UiText) = sendAction(message)
+
+fun MessageQueue.sendMessage(message: UiText) = sendUiText(message)

@@ -87,7 +87,7 @@ class SettingsViewModel internal constructor(
                 ::selectLanguage,
                 warningDialog::show,
             ).toSuccess()
-        }.toResultStateFlow()
+        }.let { toResultStateFlow(it) }
 
     fun editFarmSettings() {
         navigator.navigate(Destination.ConfigureFarmSettings(true))

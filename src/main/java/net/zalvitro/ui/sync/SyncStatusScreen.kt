@@ -86,7 +86,7 @@ internal fun SyncStatusContent(
         }
         // Tapping runs the callback carried in the state; this screen starts no sync itself.
         ActionButton(
-            action = `state`.`synchronize`,
+            onClick = `state`.`synchronize`,
             modifier = Modifier.actionButtonStyle(),
             `text` = stringResource(Res.string.synchronize),
         )

@@ -20,7 +20,7 @@ class SyncViewModel(
 ) : BaseViewModel() {
 
     val isConnected: Flow<Boolean> = syncStatusRepository.observeHasPending()
-    val lastSyncTime: Flow<Instant> = syncRepository.lastDownloadTimeFlow()
+    val lastSyncTime: Flow<Instant?> = syncRepository.lastDownloadTimeFlow()
 
     /**
      * No state is built until both flows have emitted at least once; until then uiState holds the

@@ -22,21 +22,21 @@ fun Country.toUiText(): UiText = uiText(getName())
 val toUiTextFunction = Country::toUiText
 
 @Composable
-fun CountryChipFilter(state: SelectInputState<Country>, onIdValueChanged: (String) -> Unit, label: StringResource = countryLabelResource, modifier: Modifier = Modifier) {
+fun CountryChipFilter(state: SelectInputState<Country>, onIdValueChanged: (String?) -> Unit, label: StringResource = countryLabelResource, modifier: Modifier = Modifier) {
     ModelFilterChip(state, label, onIdValueChanged, toUiTextFunction, modifier)
 }
 
 @Composable
-fun CountrySelectInput(state: SelectInputState<Country>, onIdValueChanged: (String) -> Unit, label: StringResource = countryLabelResource, modifier: Modifier = Modifier, required: Boolean = false) {
+fun CountrySelectInput(state: SelectInputState<Country>, onIdValueChanged: (String?) -> Unit, label: StringResource = countryLabelResource, modifier: Modifier = Modifier, required: Boolean = false) {
     // The unnamed false is matched by position to the parameter right after modifier, so it must
     // stay in that slot.
     SelectModelInput(
         label = stringResource(label),
         state = state,
         onIdValueChanged = onIdValueChanged,
-        getItemText = toUiTextFunction,
+        toUiString = toUiTextFunction,
         modifier = modifier,
-        false,
+        createEnabled = false,
         required = required
     )
 }

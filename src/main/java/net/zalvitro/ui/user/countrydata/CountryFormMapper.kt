@@ -13,7 +13,7 @@ object CountryFormMapper {
   fun validateRegion(region: Region?, countryCode: String?): Region? {
     // Only the default country code requires a region; other codes may keep a null region.
     if (CountryRepository.defaultCountryCode == countryCode && region == null) {
-      throw ValidationError.errorFactory.create(Res2.string.regionRequired)
+      throw ValidationError.requiredFor(Res2.string.regionRequired)
     }
     return region
   }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
-import net.zalvitro.asMessageSink
+import net.zalvitro.snackbar.asMessageSink
 import net.zalvitro.models.user.User
 import net.zalvitro.platform.PlatformType
 import net.zalvitro.repository.UserRepository
