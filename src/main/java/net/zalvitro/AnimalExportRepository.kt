@@ -84,6 +84,7 @@ import net.zalvitro.ui.language2.LanguagePreferences
 import net.zalvitro.ui.updateapp.UpdateAction
 import net.zalvitro.ui.user.countries.CountryRepository
 import net.zalvitro.usecases.export.UriHandlerManager
+import net.zalvitro.ui.user.countrydata.CountryUpdateAction
 import net.zalvitro.ui.user.form.SendRecoveryEmailUseCase
 import net.zalvitro.ui.user.log.SignInAction
 import net.zalvitro.ui.user.signup.SignUpUseCase
@@ -305,4 +306,8 @@ class AnimalExportRepository() {
 
     fun signInAction(): SignInAction = signInAction
     fun sendRecoveryEmailUseCase(): SendRecoveryEmailUseCase = sendRecoveryEmailUseCase
+    private val countryUpdateAction by lazy { CountryUpdateAction(sessionController, userRepository) }
+
+    /** The action that saves the country form's country and region to the profile. */
+    fun tutorialPathViewModel(): CountryUpdateAction = countryUpdateAction
 }

@@ -262,6 +262,14 @@ object LoadStateScreens {
 
 /** The load-and-back-state screens, for callers that name them through this object. */
 object LoadWithBackStateScreens {
+    /** The data screen in the call form `LoadWithBackStateScreens(state, title) { body }`. */
+    @Composable
+    operator fun <T> invoke(
+        loadState: LoadAndBackState<T>,
+        topBarTitle: @Composable (T) -> String,
+        body: @Composable ColumnScope.(T) -> Unit,
+    ) = LoadAndBackStateDataScreen(loadState, topBarTitle, body = body)
+
     @Composable
     fun <T> loadAndBackStateDataScreen(
         loadState: LoadAndBackState<T>,

@@ -55,4 +55,6 @@ interface Navigable {
     fun <T> emptyViewState(): LoadAndBackState<T> = provideNull()
 
     fun <T> stateOf(value: T): LoadAndBackState<T> = wrapValue(value)
+
+    fun <T> loaded(value: T, isDefault: Boolean): LoadAndBackState<T> = value.provideOr(isDefault)
 }

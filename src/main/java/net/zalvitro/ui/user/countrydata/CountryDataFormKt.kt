@@ -40,7 +40,7 @@ fun CountryDataFormView(
 /**
  * Only the country code changes here; any region already chosen stays in the form.
  */
-private fun CountryDataForm.withCountryName(countryCode: String) =
+private fun CountryDataForm.withCountryName(countryCode: String?) =
     copy(countryCode = countryCode)
 
 
@@ -48,7 +48,7 @@ private fun CountryDataForm.withCountryName(countryCode: String) =
  * The change is handed to onUpdate as a transform, so it applies to whatever form the caller
  * currently holds.
  */
-private fun updateCountryName(onUpdate: ((CountryDataForm) -> CountryDataForm) -> Unit, countryName: String) {
+private fun updateCountryName(onUpdate: ((CountryDataForm) -> CountryDataForm) -> Unit, countryName: String?) {
     onUpdate { form -> form.withCountryName(countryName) }
 }
 
@@ -59,3 +59,11 @@ private fun CountryDataForm.withRegion(region: Region?) =
 private fun updateRegion(onUpdate: ((CountryDataForm) -> CountryDataForm) -> Unit, region: Region?) {
     onUpdate { form -> form.withRegion(region) }
 }
+
+/** [CountryDataFormView] under the name and argument names the country screen's column uses. */
+@Composable
+fun CountryDataFormContent(
+    form: CountryDataForm,
+    validationStatus: SelectInputState<Country>,
+    onUpdateForm: ((CountryDataForm) -> CountryDataForm) -> Unit,
+) = CountryDataFormView(form, validationStatus, onUpdateForm)

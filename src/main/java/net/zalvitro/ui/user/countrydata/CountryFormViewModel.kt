@@ -11,6 +11,7 @@ import net.zalvitro.SpeciesCatalog
 import net.zalvitro.repository.UserRepository
 import net.zalvitro.ui.base.BaseViewModel
 import net.zalvitro.ui.base.UseCaseLauncher
+import net.zalvitro.ui.base.toStateFlow
 import net.zalvitro.ui.controllers.LoadAndBackState
 import net.zalvitro.ui.navigation.Destination
 import net.zalvitro.ui.navigation.Navigable
@@ -52,7 +53,7 @@ class CountryFormViewModel internal constructor(
   }
 
   val state: StateFlow<LoadAndBackState<ConfigureCountryViewState>> = toStateFlow(
-    combine(formFlow.nonNullStateRefFlow(), listProvider.result) { form, countryList ->
+    combine(formFlow.nonNullStateRefFlow(), listProvider.state) { form, countryList ->
       if (form == null) {
         loading()
       } else {
@@ -74,8 +75,8 @@ class CountryFormViewModel internal constructor(
     val form = formFlow.value ?: CountryDataForm()
     // The form is handed to formState before the launch; navigation to the splash screen happens
     // only inside the launched block.
-    formState.update(form)
-    useCase.launch(formState) {
+    formState.withValue(form)
+    useCase.launchUseCase(formState) {
       navigator.navigate(Destination.SplashScreen)
     }
   }

@@ -13,7 +13,7 @@ class CountryUpdateAction(
      */
     override suspend fun refresh() {
         currentValue()!!.let { form ->
-            with(form.toCountryData()) {
+            with(form()) {
                 repository.updateProfile(countryCode, region)
             }
         }
