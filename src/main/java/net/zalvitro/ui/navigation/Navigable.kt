@@ -43,9 +43,7 @@ interface Navigable {
 
     fun <T> provideLoading(): LoadAndBackState<T> = loading()
 
-    /** The names other view models give [wrapValue] and [provideNull]. */
-    fun <T> wrap(value: T): LoadAndBackState<T> = wrapValue(value)
-
+    /** The names other view models give [provideNull]. */
     fun <T> emptyState(): LoadAndBackState<T> = provideNull()
 
     fun <T> emptyResult(): LoadAndBackState<T> = provideNull()
@@ -56,5 +54,12 @@ interface Navigable {
 
     fun <T> stateOf(value: T): LoadAndBackState<T> = wrapValue(value)
 
+    /** This value as a loaded state whose back action is [navigateUp]. */
+    fun <T> T.wrap(): LoadAndBackState<T> = wrapValue(this)
+
     fun <T> loaded(value: T, isDefault: Boolean): LoadAndBackState<T> = value.provideOr(isDefault)
 }
+
+/** [value] as a loaded state, the name the sign-in view model gives [Navigable.wrapValue]; outside the interface, as
+ * inside it its JVM signature would be that of [Navigable.wrap]. */
+fun <T> Navigable.wrap(value: T): LoadAndBackState<T> = wrapValue(value)
