@@ -125,6 +125,10 @@ import net.zalvitro.t.insemination.InseminationUseCase
 import net.zalvitro.ui.user.countries.CountryRepository
 import net.zalvitro.ui.user.invoices.InvoiceRepository
 import net.zalvitro.usecases.export.UriHandlerManager
+import net.zalvitro.ui.user.countrydata.CountryUpdateAction
+import net.zalvitro.ui.user.form.SendRecoveryEmailUseCase
+import net.zalvitro.ui.user.log.SignInAction
+import net.zalvitro.ui.user.signup.SignUpUseCase
 import net.zalvitro.integrations.core.SirAnimalWithRace
 import net.zalvitro.integrations.core.SirImpl
 import net.zalvitro.integrations.core.SirResponse
@@ -430,4 +434,13 @@ class AnimalExportRepository() {
     val fakeEventCreator by lazy {
         FakeEventCreator(vacaRepository, eventRepository, sessionController, eventGroupRepository, taskScheduler, deathRepository)
     fun fakeEventCreator() = fakeEventCreator
+    // shell
+    private val signInAction by lazy { SignInAction(userRepository) }
+    private val sendRecoveryEmailUseCase by lazy { SendRecoveryEmailUseCase(userRepository) }
+    val signUpUseCase by lazy { SignUpUseCase(userRepository) }
+    fun signInAction(): SignInAction = signInAction
+    fun sendRecoveryEmailUseCase(): SendRecoveryEmailUseCase = sendRecoveryEmailUseCase
+    private val countryUpdateAction by lazy { CountryUpdateAction(sessionController, userRepository) }
+    /** The action that saves the country form's country and region to the profile. */
+    fun tutorialPathViewModel(): CountryUpdateAction = countryUpdateAction
 }
