@@ -68,7 +68,7 @@ abstract class EventConflictChecker(
             eventKind = eventKind,
             eventGroupId = group.id
         )
-        eventRepository.save(event)
+        eventRepository.ensureServerId(event)
     }
 
     protected suspend fun createGroup(vacas: List<Vaca>, eventDate: Instant): EventGroup {
