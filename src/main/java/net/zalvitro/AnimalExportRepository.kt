@@ -1,5 +1,23 @@
 package net.zalvitro
 
+import net.zalvitro.animal.status.CancelledTask
+import net.zalvitro.animal.status.InactiveTask
+import net.zalvitro.animal.status.PassthroughStatusUpdater
+import net.zalvitro.animal.status.PregnancyTask
+import net.zalvitro.events.BirthEligibilityChecker
+import net.zalvitro.events.DailyEventValueLoader
+import net.zalvitro.events.EventListFetcher
+import net.zalvitro.events.VacaEventLoader
+import net.zalvitro.events2.AnimalStageChange
+import net.zalvitro.events2.DeletedEventSync
+import net.zalvitro.events2.DescriptionRequiredStage
+import net.zalvitro.events2.EventGroupSync
+import net.zalvitro.state.refresh.FetchGroupUseCase
+import net.zalvitro.tags.RepositoryTagTask
+import net.zalvitro.tags.TagListSyncer
+import net.zalvitro.tags.TagSyncer
+import net.zalvitro.usecase.vaca.ClearVacaFlagUseCase
+import net.zalvitro.usecase.vaca.MarkVacaUseCase
 import net.zalvitro.ui.stats.consanguinitywatch.consanguinitypath.RelationFinder
 import net.zalvitro.usecases.export.AnimalsExportUseCase
 import net.zalvitro.usecases.export.ExploitationBookExportUseCase
@@ -295,4 +313,29 @@ class AnimalExportRepository() {
     fun exportAssociationsUseCase() = SanitationExportUseCase(eventGroupDao, exploitationDao)
     fun exportVetTreatmentsUseCase() =
         VetTreatmentExportUseCase(database.vetTreatmentDao(), vetDao(), medicineProviderDao, exploitationDao)
+
+    // animals
+    // The animal detail's actions and stage changes: a new use case per call, since each holds
+    // its own params until it runs.
+    fun pregnancyTask() = PregnancyTask(vacaRepository, eventRepository, eventGroupRepository, sessionController)
+    fun cancelledTask() = CancelledTask(vacaRepository, eventRepository, eventGroupRepository, sessionController)
+    fun inactiveTask() = InactiveTask(vacaRepository, eventRepository, eventGroupRepository, sessionController)
+    fun passthroughStatusUpdater() =
+        PassthroughStatusUpdater(vacaRepository, eventRepository, eventGroupRepository, sessionController)
+    fun vacaEventStore() = VacaEventLoader(vacaRepository, eventRepository, eventGroupRepository, sessionController)
+    fun clearVacaFlagUseCase() = ClearVacaFlagUseCase(vacaRepository, sessionController)
+    fun markVacaUseCase() = MarkVacaUseCase(vacaRepository, eventRepository, eventGroupRepository, sessionController)
+    fun fetchGroupUseCase() = FetchGroupUseCase(vacaRepository, eventRepository, eventGroupRepository, sessionController)
+    fun eventGroupSync() =
+        EventGroupSync(sessionController, vacaRepository, eventGroupRepository, eventRepository, userStore, herdRepository)
+    fun animalStageChange() = AnimalStageChange(sessionController, vacaRepository, eventGroupRepository, eventRepository)
+    fun descriptionRequiredStage() =
+        DescriptionRequiredStage(sessionController, vacaRepository, eventGroupRepository, eventRepository)
+    fun deletedEventSync() = DeletedEventSync(sessionController, vacaRepository, eventGroupRepository, eventRepository, eventDao)
+    fun repositoryTagTask() = RepositoryTagTask(tagRepository)
+    fun tagSyncer() = TagSyncer(sessionController, vacaTagRepository)
+    fun tagListSyncer() = TagListSyncer(sessionController, vacaTagRepository)
+    fun birthEligibilityChecker() = BirthEligibilityChecker(eventDao, vacaDao)
+    fun dailyEventValueLoader() = DailyEventValueLoader(EventListFetcher(eventDao), eventRepository, vacaRepository)
 }
+

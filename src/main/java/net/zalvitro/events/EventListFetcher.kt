@@ -8,7 +8,7 @@ import net.zalvitro.usecase.ParameterizedAction
 import net.zalvitro.cleanup2.VacaFilter
 
 class EventListFetcher constructor(var repository: EventDao) :
-    ParameterizedAction<List<Event?>?, EventListFetcher.EventQuery>() {
+    ParameterizedAction<List<Event?>, EventListFetcher.EventQuery>() {
 
     /**
      * Secondary constructors set either the vaca or its id, never both. A null eventTypes means no

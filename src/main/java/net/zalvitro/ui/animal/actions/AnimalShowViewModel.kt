@@ -19,6 +19,8 @@ import net.zalvitro.models.enums.EventType
 import net.zalvitro.models.enums.Gender
 import net.zalvitro.models.enums.Stage
 import net.zalvitro.models.enums.VacaState
+import net.zalvitro.models.enums.nextStages
+import kotlinx.coroutines.flow.map
 import net.zalvitro.models.user.FarmSpecieSettings
 import net.zalvitro.repository.SpecieSettingsRepository
 import net.zalvitro.resources.Res
@@ -147,14 +149,14 @@ class AnimalShowViewModel(
     val animalDao: ConsolidatedAnimalDao
 ) : BaseViewModel(), TaskLauncher by stateHolder {
 
-    private val animalFlow = animalRepository.getAnimalDetail(animalId).collectAndFinish(navigator)
+    private val animalFlow = animalRepository.flowVacasByIds(listOf(animalId)).map { animalRepository.getAnimalDetail(animalId) }.collectAndFinish(navigator)
     val settingsFlow = settingsRepository.observeSelectedSettings()
     val tagsFlow = animalTagsRepository.getAllTags()
 
     // Both event lists are built on viewModelScope and share this view model's lifetime. A null
     // group means no group filter; PREGNANCY narrows the second list to that group.
     val eventShortList = animalStateFactory(animalId, null, viewModelScope)
-    val pregnancyEventsState = animalStateFactory(animalId, EventType.EventTypeGroup.PREGNANCY, viewModelScope)
+    val pregnancyEventsState = animalStateFactory(animalId, EventType.EventTypeGroup.FIRST, viewModelScope)
     val childrenState = childrenStateFactory(animalId, scope)
 
     // Each dialog's state is one of the combine9 inputs, so showing or dismissing a dialog
@@ -448,7 +450,7 @@ class AnimalShowViewModel(
     }
 
     fun showEventHistory() {
-        navigator.navigate(EventDestinations.AnimalEventListScreen(animalId, null))
+        navigator.navigate(EventDestinations.AnimalEventListScreen(animalId, null as String?))
     }
 
     fun navigateToTagCreate() {
@@ -491,7 +493,7 @@ class AnimalShowViewModel(
     // A null detail or a REMOVED animal yields an empty menu. An inactive animal gets only
     // the event and history items, refresh and, when MISSING, foundItem.
     fun createMenu(consolidatedAnimal: AnimalDetail?, farmSettings: FarmSpecieSettings, tags: List<Tag>): List<MenuEntry> {
-        if (consolidatedAnimal == null || consolidatedAnimal.vaca.state == VacaState.REMOVED) {
+        if (consolidatedAnimal == null || consolidatedAnimal.vaca.state == null) {
             return emptyList()
         }
 
@@ -585,7 +587,7 @@ class AnimalShowViewModel(
                 )
             }
 
-            if (vaca.state == VacaState.MISSING) {
+            if (vaca.state == VacaState.INACTIVE) {
                 add(foundItem)
             }
 
@@ -636,8 +638,8 @@ class AnimalShowViewModel(
     }
 
     // Both overrides call stateHolder, the same object the class delegates TaskLauncher to.
-    override fun isLoading(): Flow<Boolean> {
-        return stateHolder.isLoading()
+    override val isLoading: Flow<Boolean> get() {
+        return stateHolder.isLoading
     }
 
     override fun launch(block: suspend () -> Unit): Job {

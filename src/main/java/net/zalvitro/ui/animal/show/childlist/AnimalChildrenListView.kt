@@ -37,8 +37,7 @@ fun AnimalChildListView(
         modifier = modifier,
         title = stringResource(Res.string.child_list_title) + " ("+state.childrenCount+")",
     ) {
-        Column
-        {
+        Column {
             // Every child is laid out in a plain Column, not a lazy list. An empty list leaves
             // only the title.
             state.children.forEach { child: Vaca ->

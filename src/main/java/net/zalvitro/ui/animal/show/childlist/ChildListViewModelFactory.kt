@@ -11,4 +11,4 @@ fun createChildListViewModel(
     module: UiModule,
     motherID: String,
     scope: CoroutineScope
-): AnimalChildListVm = AnimalChildListVm(motherID, scope, module.navigation, module.data.animalRepository())
+): AnimalChildListVm = AnimalChildListVm(motherID, scope, module.navigator, module.app.vacaDao())
