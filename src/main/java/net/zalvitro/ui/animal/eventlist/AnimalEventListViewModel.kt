@@ -27,14 +27,14 @@ class AnimalEventListViewModel(
     /**
      * Looks up the animal once and emits its species, or null when no animal matches the id.
      */
-    val animalFlow: Flow<Species?> = suspend {
-        vacaRepository.getVaca(animalId)?.species
+    val animalFlow: Flow<Species> = suspend {
+        vacaRepository.getById(animalId)?.species
     }
         .asFlow()
         .collectAndFinish(navigator)
 
-    val eventsFlow: Flow<List<EventWithGroupAndVacas>?> = eventRepository
-        .eventsForAnimal(animalId, eventFilter?.eventTypes)
+    val eventsFlow: Flow<List<EventWithGroupAndVacas>> = eventRepository
+        .getEvents(animalId, eventFilter?.eventTypes)
 
     /**
      * Emits only after both flows have emitted once, so no state appears until the species lookup
