@@ -1,6 +1,8 @@
 package net.zalvitro.animal.loader
 
 import app.flow.combine.currentInstant
+import net.zalvitro.animal.loader.DateMath.addDays
+import net.zalvitro.animal.loader.DateMath.isBefore
 import kotlinx.coroutines.flow.first
 import kotlin.time.Instant
 import net.zalvitro.animal.events.AnimalFutureEvents
@@ -21,7 +23,7 @@ abstract class AnimalListLoader(
 ) {
     val animalDao: VacaDao = repository.vacaDao
 
-    abstract val kinds: List<EventType>
+    abstract val eventTypes: List<EventType>
 
     data class Params(val animalListFilter: AnimalListFilter)
 
@@ -57,7 +59,7 @@ abstract class AnimalListLoader(
     suspend fun loadItems(params: Params): List<AnimalFutureEvents> {
         val baseAnimals = loadByFilter(params.animalListFilter)
 
-        val groupedEvents = fetchGroupedRows(kinds)
+        val groupedEvents = fetchGroupedRows(eventTypes)
         // Only animals that pass the filter and have an event of these kinds are built.
         val eligibleIds = collectKeys(groupedEvents).intersect(baseAnimals.keys)
 
@@ -65,7 +67,7 @@ abstract class AnimalListLoader(
         val items = buildItems(groupedEvents, eligibleIds,baseAnimals)
 
         // 按排序键升序排列后交给子类最终处理
-        return finalizeItems(items.sortedBy { it.sortKey })
+        return finalizeItems(items.sortedBy { it.futureDate })
     }
 
     // 默认空实现，子类可覆盖
@@ -94,7 +96,7 @@ abstract class AnimalListLoader(
             VacaState.ACTIVE,
             Gender.FEMALE,
             Stage.ADULT,
-            *kinds.toTypedArray()
+            kinds.toTypedArray()
         )
         // Each requested kind gets an entry up front, so a kind with no rows is present but empty.
         val grouped = HashMap<EventType, MutableMap<String, LabeledEvent>>()
@@ -115,12 +117,12 @@ abstract class AnimalListLoader(
     suspend fun loadByFilter(filter: AnimalListFilter): Map<String, AnimalListData> {
         // The caller's gender, stage and state are replaced, and first() takes one snapshot of the
         // flow.
-        return animalDao.observeAnimalList(
+        return animalDao.getAnimalListByFilter(
             filter.copy(
                 gender = Gender.FEMALE,
                 stages = setOf(Stage.ADULT),
-                vacaState = listOf(VacaState.ACTIVE)
-            )
+                states = listOf(VacaState.ACTIVE)
+            ), null, true
         ).first().associateBy { it.id }
     }
 
@@ -129,5 +131,5 @@ abstract class AnimalListLoader(
      * The check is strictly before, so an instant exactly that many days ago gives false.
      */
     protected fun isOlderThanDays(epochMillis: Instant, days: Int): Boolean =
-        epochMillis.isBefore(Instant.currentInstant().subtractDays(days))
+        isBefore(epochMillis, addDays(Instant.currentInstant(), -days))
 }

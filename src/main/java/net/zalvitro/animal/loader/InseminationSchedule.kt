@@ -1,5 +1,6 @@
 package net.zalvitro.animal.loader
 
+import net.zalvitro.animal.loader.DateMath.addDays
 import net.zalvitro.animal.events.AnimalFutureEvents
 import net.zalvitro.data.room.EventStatsDao
 import net.zalvitro.data.room.relations.AnimalListData
@@ -23,7 +24,7 @@ class InseminationSchedule(
     ): List<AnimalFutureEvents> {
         val futureEvents = buildList {
             for (vaca in vacas) {
-                val event = itemMap.findLabeled(vaca) ?: continue
+                val event = findLatestRecord(itemMap, vaca) ?: continue
                 val eventType = event.kind
 
                 // After BIRTH, ABORTION or NOT_PREGNANT no birth is projected, so only the
@@ -54,11 +55,11 @@ class InseminationSchedule(
 
                 val eventEntry = AnimalFutureEvents(
                     vaca = heatEvent,
-                    lastEventTime = event.timestamp,
-                    eventType = event.kind,
-                    futureTime = nextDate,
-                    futureType = EventType.BIRTH,
-                    futureDays = cycleLength
+                    origindate = event.timestamp,
+                    originEventType = event.kind,
+                    futureDate = nextDate,
+                    futureEventType = EventType.BIRTH,
+                    averageTimeDays = cycleLength
                 )
                 add(eventEntry)
             }
@@ -89,7 +90,7 @@ class InseminationSchedule(
         // Settings come from the first item's species and are applied to every item; a missing
         // settings entry throws.
         val settings = farmSettings.findSettings(items[0].vaca.species)!!
-        if (!settings.confirmPregnancies) return items
+        if (!settings.pregnancyDiagnosis) return items
         return items.map {
             // Only an explicit false is marked unconfirmed; a null pregnant keeps the item
             // unchanged.

@@ -1,6 +1,8 @@
 package net.zalvitro.animal.loader
 
 import app.flow.combine.currentInstant
+import net.zalvitro.animal.loader.DateMath.addDays
+import net.zalvitro.animal.loader.DateMath.isBefore
 import net.zalvitro.animal.events.AnimalFutureEvents
 import net.zalvitro.data.room.EventStatsDao
 import net.zalvitro.data.room.relations.AnimalListData
@@ -20,7 +22,7 @@ class PregnancySchedule(vacaRepository: VacaRepository, eventStatsDao: EventStat
     ): List<AnimalFutureEvents> {
         val futureEvents = buildList {
             for (vaca in vacas) {
-                val event = itemMap.findLabeled(vaca) ?: continue
+                val event = findLatestRecord(itemMap, vaca) ?: continue
                 val eventType = event.kind
 
                 // HEAT and INSEMINATION are the only kinds listed below that still lead to a next
@@ -52,11 +54,11 @@ class PregnancySchedule(vacaRepository: VacaRepository, eventStatsDao: EventStat
 
                 val eventEntry = AnimalFutureEvents(
                     vaca = heatEvent,
-                    lastEventTime = event.timestamp,
-                    eventType = event.kind,
-                    futureTime = nextDate,
-                    futureType = EventType.ON_HEAT,
-                    futureDays = GestationDays.intervalDays(species = species!!)
+                    origindate = event.timestamp,
+                    originEventType = event.kind,
+                    futureDate = nextDate,
+                    futureEventType = EventType.ON_HEAT,
+                    averageTimeDays = GestationDays.intervalDays(species = species!!)
                 )
                 add(eventEntry)
             }
