@@ -37,10 +37,10 @@ fun SelectEventTypeGroupDialog(
     onHideDialog: () -> Unit,
     onValueChanged: (EventTypeGroup) -> Unit
 ) = selectFromListDialogFromResource(
-    values = groupEntries,
+    entries = groupEntries,
     onHideDialog = onHideDialog,
-    onValueChanged = onValueChanged,
-    getStringResource = toStringResourceRef
+    onValueChanged = { it?.let(onValueChanged) },
+    toStringResource = toStringResourceRef
 )
 
 @Composable
@@ -49,10 +49,10 @@ fun EventTypeGroupFilterChip(
     onValueChanged: (EventTypeGroup) -> Unit
 ) = filterChipFromResource(
     value = value,
-    values = groupEntries,
-    defaultLabel = fallbackLabel,
-    onValueChanged = onValueChanged,
-    getStringResource = toStringResourceRef
+    entries = groupEntries,
+    label = fallbackLabel,
+    onValueChanged = { it?.let(onValueChanged) },
+    toUiStringResource = toStringResourceRef
 )
 
 @Composable
@@ -63,10 +63,10 @@ fun SelectEventTypeGroupInput(
     modifier: Modifier = Modifier
 ) = selectEnumInputNullableFromResource<EventTypeGroup>(
     value = value,
-    values = EventTypeGroup.entries,
+    entries = EventTypeGroup.entries,
     label = label,
-    onValueChanged = onValueChanged,
-    getStringResource = { it.toUiStringResourceOrDefault() },
+    onValueChanged = { it?.let(onValueChanged) },
+    toUiStringResource = { it.toUiStringResourceOrDefault() },
     modifier = modifier,
 )
 

@@ -9,6 +9,7 @@ import net.zalvitro.data.room.selection.WeightedAnimalDao
 import net.zalvitro.data.room.relations.GroupedCattleCount
 import net.zalvitro.repository.animals.SpeciesRepository
 import net.zalvitro.ui.base.BaseViewModel
+import net.zalvitro.ui.base.toStateFlow
 import net.zalvitro.ui.base.UseCaseLauncher
 import net.zalvitro.ui.controllers.TaskLauncher
 import net.zalvitro.ui.dialogs.ConfirmDialogController

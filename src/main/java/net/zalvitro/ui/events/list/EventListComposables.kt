@@ -9,7 +9,7 @@ object EventListComposables {
      * Renders only the filter view from the list state.
      */
     val eventListLambda: @Composable (AnimalEventListState) -> Unit = { state ->
-        EventFilterView(state.filterState)
+        EventFilterView(state.eventFilterState)
     }
 
 }

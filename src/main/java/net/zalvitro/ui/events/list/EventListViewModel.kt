@@ -17,6 +17,7 @@ import net.zalvitro.data.room.VacaDao
 import net.zalvitro.data.room.relations.AnimalDetail
 import net.zalvitro.data.room.relations.EventWithGroupAndVacas
 import net.zalvitro.ui.base.BaseViewModel
+import net.zalvitro.ui.base.toStateFlow
 import net.zalvitro.ui.controllers.UiRequest
 import net.zalvitro.ui.controllers.toSuccess
 import net.zalvitro.ui.eventgroups.EventGroupDestinations

@@ -53,12 +53,12 @@ fun HerdSelectInput(
     SelectModelInput(
         label = stringResource(label),
         state = state,
-        onIdValueChanged = onIdValueChanged,
-        getUiText = toUiTextFunction,
+        onIdValueChanged = { it?.let(onIdValueChanged) },
+        toUiString = toUiTextFunction,
         modifier = modifier,
         createEnabled = createEnabled,
         required = required,
-        createLabel = uiTextFromResource(Res.string.create_item_format, localizedString(Res.string.herd_item))
+        createButtonUiText = uiTextFromResource(Res.string.create_item_format, localizedString(Res.string.herd_item))
     )
 }
 
@@ -72,7 +72,7 @@ fun HerdChipFilter(
     ModelFilterChip(
         state,
         label,
-        onIdValueChanged,
+        { it?.let(onIdValueChanged) },
         toUiTextFunction,
         modifier
     )

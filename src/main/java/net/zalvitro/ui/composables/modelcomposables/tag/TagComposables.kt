@@ -40,10 +40,10 @@ fun TagSelectInput(
     SelectModelInput(
         label = stringResource(label),
         state = state,
-        onIdValueChanged = onIdValueChanged,
-        itemToUiText = tagToUiTextReference as (Tag) -> UiText,
+        onIdValueChanged = { it?.let(onIdValueChanged) },
+        toUiString = tagToUiTextReference as (Tag) -> UiText,
         modifier = modifier,
-        false,
+        createEnabled = false,
         required = required,
     )
 }
@@ -58,10 +58,10 @@ fun TagChipFilter(
     // The chip is disabled while the state has no options to choose from.
     ModelFilterChip(
         state = state,
-        itemToUiTextReference = tagToUiTextReference as (Tag) -> UiText,
-        onIdValueChanged = onIdValueChanged,
+        toUiString = tagToUiTextReference as (Tag) -> UiText,
+        onIdValueChanged = { it?.let(onIdValueChanged) },
         label = label,
         modifier = modifier,
-        enabled = !state.hasNoOptions,
+        show = !state.hasNoOptions,
     )
 }

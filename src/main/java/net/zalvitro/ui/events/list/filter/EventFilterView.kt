@@ -15,8 +15,8 @@ fun EventFilterView(state: EventFilterState) {
             val eventTypeGroup = state.filter.eventTypeGroup
 
             EventTypeGroupFilterChip(
-                eventTypeGroup = eventTypeGroup,
-                onSelected = { group -> state.updater { it.copy(eventTypeGroup = group) } },
+                value = eventTypeGroup,
+                onValueChanged = { group -> state.updater { it.copy(eventTypeGroup = group) } },
             )
         },
     )
