@@ -108,13 +108,16 @@ import net.zalvitro.sync.SyncManager2
 import net.zalvitro.sync.SyncManager3
 import net.zalvitro.ui.language2.LanguageManager
 import net.zalvitro.ui.language2.LanguagePreferences
-import net.zalvitro.ui.tasks.TaskIntegrationFlows
 import net.zalvitro.ui.updateapp.UpdateAction
 import net.zalvitro.ui.composables.modelcomposables.tag.create.CreateTagUseCase
 import net.zalvitro.ui.composables.modelcomposables.tag.show.LoadTagUseCase
 import net.zalvitro.ui.herds.location.create.CreateHerdUseCase
-import net.zalvitro.cleanup.EventCreator
 import net.zalvitro.herdname.HerdRefresher
+import net.zalvitro.auth.validation.TaskScheduler
+import net.zalvitro.birthimport.BirthEventUseCase
+import net.zalvitro.birthimport.RegisterBirthUseCase
+import net.zalvitro.cleanup.VacaRepositoryFactory
+import net.zalvitro.events.BirthEligibilityChecker
 import net.zalvitro.paging.EventGroupPagingSource
 import net.zalvitro.t.insemination.InseminationUseCase
 import net.zalvitro.ui.user.countries.CountryRepository
@@ -356,7 +359,6 @@ class AnimalExportRepository() {
     private val createHerdUseCase by lazy { CreateHerdUseCase(sessionController, herdRepository) }
     fun createTagUseCase() = createTagUseCase
     fun createHerdUseCase() = createHerdUseCase
-    private val eventCreator by lazy { EventCreator(eventGroupRepository, eventRepository, officialDocumentRepository) }
     val inseminationUseCase by lazy { InseminationUseCase(sessionController, inseminationRepository, eventCreator, vacaRepository) }
     private val herdRefresher by lazy { HerdRefresher(sessionController, vacaRepository, herdRepository) }
     private val eventGroupPagingSource by lazy {
@@ -364,6 +366,13 @@ class AnimalExportRepository() {
     }
     fun herdRefresher() = herdRefresher
     fun eventGroupPagingSource() = eventGroupPagingSource
+    val registerBirthUseCase by lazy { RegisterBirthUseCase(sessionController, eventGroupRepository, eventRepository, vacaRepository) }
+    val birthEventUseCase by lazy {
+        BirthEventUseCase(sessionController, birthRepository, eventCreator, vacaRepository, registerBirthUseCase,
+            TaskScheduler(specieSettingsRepository, taskRepository, vacaRepository, eventGroupDao))
+    }
+    val birthEligibilityChecker by lazy { BirthEligibilityChecker(eventDao, vacaDao) }
+    val vacaRepositoryFactory by lazy { VacaRepositoryFactory(settings) }
     // inouts
     val eventCreator by lazy { EventCreator(eventGroupRepository, eventRepository, officialDocumentRepository) }
     /** The purchased animals being entered, kept in the settings until the purchase is saved. */
@@ -371,14 +380,16 @@ class AnimalExportRepository() {
     val internalSaleService by lazy { InternalSaleService(internalSaleRepository, eventCreator, vacaRepository, exploitationDao) }
     val getInternalSaleUseCase by lazy {
         GetInternalSaleUseCase(sessionController, eventCreator, vacaRepository, animalRepository, internalSaleService)
+    }
     val saleManager by lazy { SaleManager(saleRepository, eventCreator, vacaRepository, exploitationDao) }
     val sellAnimalsUseCase by lazy {
         SellAnimalsUseCase(sessionController, saleRepository, eventCreator, vacaRepository, animalRepository, saleManager)
+    }
     // tasks
-    val taskIntegrationFlows by lazy { TaskIntegrationFlows(userRepository, speciesCatalog, betaFeaturesStore, speciesRepository) }
     val gtrService: GtrService by lazy { HttpClientProvider.createClient() }
     private val sirAuthValidator by lazy {
         SirAuthValidator(authDataRepository, exploitationAuthRepository, rpcClient.getSirRpcService(), userRepository, syncManager)
+    }
     private val markTaskDone by lazy { MarkTaskDone(sessionController, taskRepository) }
     private val taskNotifier by lazy {
         TaskNotifier(
@@ -395,9 +406,10 @@ class AnimalExportRepository() {
             ModifyAnimalTask(sessionController, taskRepository, vacaRepository, authDataRepository, eventRepository,
                 userStore, gtrService, exploitationRepository, sirAuthValidator),
         )
+    }
     val gtrZalviTroDiffUseCase by lazy {
         GtrZalviTroDiffUseCase(sessionController, exploitationRepository, vacaDao, userStore, rpcClient.getSirRpcService())
-    fun taskIntegrationFlows() = taskIntegrationFlows
+    }
     fun sirAuthValidator() = sirAuthValidator
     fun markTaskDone() = markTaskDone
     fun taskNotifier() = taskNotifier

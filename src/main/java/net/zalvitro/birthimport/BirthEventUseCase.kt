@@ -20,7 +20,7 @@ import net.zalvitro.resources.startDate
 import net.zalvitro.sync.SessionController
 import net.zalvitro.usecase.ScopedAction
 import net.zalvitro.cleanup.EventCreator
-import net.zalvitro.usecase.validation.EventUseCase
+import net.zalvitro.auth.validation.TaskScheduler
 
 class BirthEventUseCase(
     sessionController: SessionController,
@@ -28,9 +28,9 @@ class BirthEventUseCase(
     val eventMapper: EventCreator,
     val vacaRepository: VacaRepository,
     val sink: RegisterBirthUseCase,
-    val eventUseCase: EventUseCase
+    val eventUseCase: TaskScheduler
 ) : ScopedAction<Birth, BirthEventUseCase.BirthRequest>(
-    sessionController = sessionController
+    releasable = sessionController
 ) {
 
     class BirthRequest(
@@ -68,13 +68,13 @@ class BirthEventUseCase(
     private suspend fun loadVacas(): List<Vaca> {
         // Every vaca gets the herd of the vaca stored under the request name; throws if none is
         // stored.
-        val herd = vacaRepository.vacaDao.findById(input!!.name)!!.herdId
+        val herd = vacaRepository.findById(input!!.name)!!.herdId
         return input!!.vacas.map {
             // Resolved one at a time, with dates and state taken from the request.
             vacaRepository.resolveAndFind(it.copy(
-                birthdate = input!!.start,
+                birthDate = input!!.start,
                 herdId = herd,
-                spentUntil = input!!.end,
+                officialBirthDate = input!!.end,
                 state = VacaState.ACTIVE,
             ))
         }
@@ -86,9 +86,9 @@ class BirthEventUseCase(
         val request = input!!
 
         val existingBirth = Birth(
-            remoteId = "FAKE_ID",
+            id = "FAKE_ID",
             date = request.start!!,
-            difficulty = request.group
+            difficultyOfBirth = request.group
         )
 
         val serverBirth = birthRepository.resolveAndFind(existingBirth)
@@ -100,7 +100,7 @@ class BirthEventUseCase(
             serverBirth
         )
 
-        sink.emit(payloadBirth)
+        sink.withValue(payloadBirth)
 
         // Running the emitted request yields the id that events are scheduled for, so scheduling
         // follows registration.

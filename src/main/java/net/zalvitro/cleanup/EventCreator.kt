@@ -138,7 +138,6 @@ class EventCreator(
             ): EventGroupSpec {
                 val dateInstant = Clock2.toInstant(instant)
                 return EventGroupSpec(
-                    kind = EventType.DISPOSAL,
                     vacas = names,
                     date = dateInstant,
                     note = notes,
@@ -161,7 +160,7 @@ class EventCreator(
             /**
              * No note is passed here and allDay stays false, so no document is saved.
              */
-            fun newWithKindInsemination(
+            fun newWithKindContact(
                 names: List<String>,
                 instant: LocalDate,
                 location: String?,
@@ -169,7 +168,6 @@ class EventCreator(
             ): EventGroupSpec {
                 val dateInstant = Clock2.toInstant(instant)
                 return EventGroupSpec(
-                    kind = EventType.ARTIFICIAL_INSEMINATION,
                     vacas = names,
                     date = dateInstant,
                     exploitationId = location,
@@ -190,7 +188,6 @@ class EventCreator(
                     vacas = names,
                     date = dateInstant,
                     note = note,
-                    kind = EventType.ARRIVAL,
                     exploitationId = location,
                     eventType = EventType.ARRIVAL,
                     allDay = true,
@@ -207,7 +204,6 @@ class EventCreator(
             ): EventGroupSpec {
                 val dateInstant = Clock2.toInstant(date)
                 return EventGroupSpec(
-                    kind = EventType.VET_TREATMENT,
                     vacas = vacas,
                     date = dateInstant,
                     note = documentNumber,
@@ -233,7 +229,6 @@ class EventCreator(
                     vacas = names,
                     date = dateInstant,
                     note = note,
-                    kind = EventType.INTERNAL_SALE,
                     exploitationId = location,
                     eventType = EventType.INTERNAL_SALE,
                     allDay = true,

@@ -50,6 +50,6 @@ class HerdChangeUseCase(private val herdStore: EventCreator, private val vacaRep
 
         // The group title is the herd location, which is empty when there is no herd.
         return herdStore.createGroup(EventCreator.EventGroupSpec(
-                names = vacaIds, kind = EventType.HERD_TYPE_CHANGE, title = changeRef.name, instant = Clock2.toInstant(date), label = changeRef.herdChangeId))
+                vacas = vacaIds, eventType = EventType.HERD_TYPE_CHANGE, comments = changeRef.name, date = Clock2.toInstant(date), herdChangeId = changeRef.herdChangeId))
     }
 }

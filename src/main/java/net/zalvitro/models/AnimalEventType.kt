@@ -20,9 +20,3 @@ fun Region.eventType(): AnimalEventType? = when (id) {
     in castileAndLeonProvinces -> AnimalEventType.PILOT_REPORTING
     else -> null
 }
-/** Which official registry integration a region's farms report their animal events to. */
-    /** The Catalan GTR. */
-    /** The Castilla y León SIR portal. */
-private val castillaYLeonProvinces = setOf(5, 9, 24, 34, 37, 40, 42, 47, 49)
-/** The registry integration of this province, or null where the app has none. */
-    in castillaYLeonProvinces -> AnimalEventType.PILOT_REPORTING

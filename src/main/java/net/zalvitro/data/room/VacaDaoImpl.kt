@@ -1493,6 +1493,11 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
         return performSuspending(database, true, true) { loadAnimalWithRelations(_sql, id, it) }
     }
 
+    override fun observeAll(): Flow<List<Vaca>> {
+        val _sql = "SELECT * FROM vaca"
+        return createFlow(database, false, arrayOf("vaca")) { queryVacas(_sql, it) }
+    }
+
     override fun observeTagNames(): Flow<List<String>> {
         val _sql = "SELECT name FROM Tag ORDER BY name"
         return createFlow(database, false, arrayOf("Tag")) { queryAllTexts2(_sql, it) }

@@ -43,9 +43,7 @@ interface Navigable {
 
     fun <T> provideLoading(): LoadAndBackState<T> = loading()
 
-    /** The names other view models give [wrapValue] and [provideNull]. */
-    fun <T> wrap(value: T): LoadAndBackState<T> = wrapValue(value)
-
+    /** The names other view models give [provideNull]. */
     fun <T> emptyState(): LoadAndBackState<T> = provideNull()
 
     fun <T> emptyResult(): LoadAndBackState<T> = provideNull()
@@ -55,7 +53,11 @@ interface Navigable {
     fun <T> emptyViewState(): LoadAndBackState<T> = provideNull()
 
     fun <T> stateOf(value: T): LoadAndBackState<T> = wrapValue(value)
-    /** The state before anything is loaded, under the name the view models use. */
+
     /** This value as a loaded state whose back action is [navigateUp]. */
     fun <T> T.wrap(): LoadAndBackState<T> = wrapValue(this)
 }
+
+/** [value] as a loaded state, the name the sign-in view model gives [Navigable.wrapValue]; outside the interface, as
+ * inside it its JVM signature would be that of [Navigable.wrap]. */
+fun <T> Navigable.wrap(value: T): LoadAndBackState<T> = wrapValue(value)

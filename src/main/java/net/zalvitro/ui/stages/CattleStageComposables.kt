@@ -34,14 +34,14 @@ fun SelectCattleStageDialog(
     onValueChanged: (CattleStage) -> Unit
 ) {
     // Options are listed in CattleStage declaration order.
-    selectFromListDialogFromResource(stageEntries, onHideDialog, onValueChanged, stageLabelRef)
+    selectFromListDialogFromResource(stageEntries, onHideDialog, { it?.let(onValueChanged) }, stageLabelRef)
 }
 
 @Composable
 fun CattleStageMultiSelectDialog(state: FormDataDialogState<Set<CattleStage>>) {
     EnumMultiSelectDialog(
-        allValues = stageEntries,
-        stringFormatter = stageLabelRef,
+        values = stageEntries,
+        toUiStringResource = stageLabelRef,
         state = state
     )
 }
@@ -63,7 +63,7 @@ fun CattleStageFilterChip(
     value: CattleStage?,
     onValueChanged: (CattleStage) -> Unit
 ) {
-    filterChipFromResource(value, stageEntries, allStagesLabel, onValueChanged, stageLabelRef)
+    filterChipFromResource(value, stageEntries, allStagesLabel, { it?.let(onValueChanged) }, stageLabelRef)
 }
 
 @Composable
@@ -77,7 +77,7 @@ fun SelectCattleStageInput(
     // Reads CattleStage.entries directly, which holds the same stages in the same order as
     // stageEntries.
     selectEnumInputNullableFromResource(
-        value, CattleStage.entries, label, onValueChanged, ::stageLabel, modifier, required,
+        value, CattleStage.entries, label, { it?.let(onValueChanged) }, ::stageLabel, modifier, required,
     )
 }
 

@@ -16,14 +16,14 @@ fun createTextItem(modelId : String) =
 fun createBirthEntry(
     ui: UiModule,
     modelId:String
-): ExploitationScreen =
-    ExploitationScreen(
-        modelId = modelId,
-        repo = ui.cache,
+): BirthFormViewModel =
+    BirthFormViewModel(
+        parentId = modelId,
+        context = ui.cache,
         navigator = ui.navigator,
-        useCase = ui.useCase as UseCaseLauncher,
-        insert = ui.app.insertUseCase,
-        delete = ui.app.deleteUseCase,
-        edit = ui.app.editUseCase,
-        scope = ui.app.scope
+        birthSaver = ui.useCase as UseCaseLauncher,
+        birthRepository = ui.app.birthEventUseCase,
+        childListFactory = ui.app.vacaRepositoryFactory,
+        eligibility = ui.app.birthEligibilityChecker,
+        vacaDao = ui.app.vacaDao
     )

@@ -24,6 +24,7 @@ import net.zalvitro.models.enums.Species
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.birthRequiresChild
 import net.zalvitro.ui.base.BaseViewModel
+import net.zalvitro.ui.base.toStateFlow
 import net.zalvitro.ui.base.UseCaseLauncher
 import net.zalvitro.ui.base.toUiText
 import net.zalvitro.ui.controllers.UiRequest
@@ -53,20 +54,20 @@ class BirthFormViewModel(
 
     private val formState = MutableStateFlow(BirthFormData())
 
-    private val childrenFlow = childList.observeChildren()
+    private val childrenFlow = childList.observe()
 
     private val errorState = MutableStateFlow<Int?>(null)
 
     private val officialDateDialog = MutableStateFlow(
         ConfirmationDialogState(
-            onDismiss = ::dismissOfficialDateDialog,
+            onDismissRequest = ::dismissOfficialDateDialog,
             onConfirmation = ::confirmOfficialDateDialog
         )
     )
 
     private val deleteDialog = MutableStateFlow(
         ConfirmationDialogState(
-            onDismiss = ::dismissConfirmDeleteDialog,
+            onDismissRequest = ::dismissConfirmDeleteDialog,
             onConfirmation = {}
         )
     )
@@ -78,11 +79,11 @@ class BirthFormViewModel(
     init {
         scope.launch {
             eligibility.setParams(BirthEligibilityParams(parentId))
-            val result = birthSaver.runUseCase(eligibility).getOrThrow()
+            val result = birthSaver.runUseCase(eligibility)!!.getOrThrow()
 
             // When a birth is not yet possible, errorState holds the days since the last birth and
             // the automatic child prompt is skipped until the warning is accepted.
-            if (!result.possible) {
+            if (!result.isPossible) {
                 errorState.value = result.daysFromLastBirth
                 return@launch
             }
@@ -108,21 +109,21 @@ class BirthFormViewModel(
         ) { birth, form, children, selected, official, delete ->
             CreateBirthState(
                 birth = birth,
-                formData = form,
-                children = children,
-                daysFromLastPregnancy = selected,
-                acceptEalryBirth = ::acceptEalryBirthWargning,
-                setFormData = formState::update,
-                remove = ::remove,
-                addChildClick = ::addChild,
-                okBtnClick = ::save,
-                cancelBtnClick = ::cancel,
-                birthDateChanged = ::birthDateChanged,
-                officialDateDialog = official,
-                deleteVacaDialog = delete
+                draft = form,
+                vacas = children,
+                selectedId = selected,
+                onToggle = ::acceptEalryBirthWargning,
+                onUpdate = formState::update,
+                onVacaSelect = ::remove,
+                onClear = ::addChild,
+                onSubmit = ::save,
+                onCancel = ::cancel,
+                onDateChange = ::birthDateChanged,
+                primaryStyle = official,
+                secondaryStyle = delete
             ).toSuccess()
         },
-        initialValue = UiRequest.Empty
+        initial = UiRequest.Empty
     )
 
     /**
@@ -147,7 +148,7 @@ class BirthFormViewModel(
 
         // Every date change, including a cleared date, asks whether it is also the official birth
         // date.
-        officialDateDialog.update { it.copy(isVisible = true) }
+        officialDateDialog.update { it.copy(visible = true) }
     }
 
     fun remove(vaca: Vaca) {
@@ -155,7 +156,7 @@ class BirthFormViewModel(
         // what confirms a delete.
         deleteDialog.update {
             it.copy(
-                isVisible = true,
+                visible = true,
                 onConfirmation = { deleteChild(vaca) }
             )
         }
@@ -164,20 +165,20 @@ class BirthFormViewModel(
     fun save() {
         // A birth needs at least one child; otherwise only a message is shown and nothing is
         // saved.
-        if (childList.getChildren().isEmpty()) {
+        if (childList.load().isEmpty()) {
             viewModelScope.launch {
                 context.messageSink().showMessage(Res.string.birthRequiresChild.toUiText())
             }
         } else {
             val form = formState.value
-            val children = childList.getChildren()
-            birthRepository.setRequest(
+            val children = childList.load()
+            birthRepository.withValue(
                 BirthRequest(
-                    vacaId = parentId,
-                    children = children,
-                    date = form.date,
-                    birthForOfficial = form.officialBirthDate,
-                    birthEase = form.difficultyOfBirth
+                    name = parentId,
+                    vacas = children,
+                    start = form.date,
+                    end = form.officialBirthDate,
+                    group = form.difficultyOfBirth
                 )
             )
 
@@ -205,16 +206,16 @@ class BirthFormViewModel(
     private fun confirmOfficialDateDialog() {
         // Copies the date as it is when confirming, not when the dialog was opened.
         formState.update { it.copy(officialBirthDate = it.date) }
-        officialDateDialog.update { it.copy(isVisible = false) }
+        officialDateDialog.update { it.copy(visible = false) }
     }
 
     private fun dismissOfficialDateDialog() {
-        officialDateDialog.update { it.copy(isVisible = false) }
+        officialDateDialog.update { it.copy(visible = false) }
     }
 
     private fun deleteChild(vaca: Vaca) {
         removeChild(vaca)
-        deleteDialog.update { it.copy(isVisible = false) }
+        deleteDialog.update { it.copy(visible = false) }
     }
 
     private fun removeChild(vaca: Vaca) {
@@ -222,6 +223,6 @@ class BirthFormViewModel(
     }
 
     private fun dismissConfirmDeleteDialog() {
-        deleteDialog.update { it.copy(isVisible = false) }
+        deleteDialog.update { it.copy(visible = false) }
     }
 }

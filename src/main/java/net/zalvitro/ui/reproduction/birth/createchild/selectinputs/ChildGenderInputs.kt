@@ -6,7 +6,7 @@ import net.zalvitro.models.enums.Gender
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.fallback_label
 import net.zalvitro.resources.gender_unknown
-import net.zalvitro.ui.composables.enumcomposables.gender.toUiStringResource
+import net.zalvitro.ui.composables.gender.toUiStringResource
 import net.zalvitro.ui.composables.enumcomposables.selectEnumInputNullableFromResource
 import org.jetbrains.compose.resources.StringResource
 
@@ -34,10 +34,10 @@ fun SelectChildGenderInput(
     // Options are listed in declaration order, so UNKNOWN comes last.
     selectEnumInputNullableFromResource(
         value = value,
-        values = ChildGender.entries,
+        entries = ChildGender.entries,
         label = label,
-        onValueChanged = onValueChanged,
-        labelRes = ::genderLabelOrDefault,
+        onValueChanged = { it?.let(onValueChanged) },
+        toUiStringResource = ::genderLabelOrDefault,
         modifier = modifier,
         required = required,
     )

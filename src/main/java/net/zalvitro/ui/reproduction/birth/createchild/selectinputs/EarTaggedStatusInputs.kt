@@ -31,10 +31,10 @@ fun SelectEarTaggedStatusInput(
     // Options are listed in declaration order, YES before NO.
     selectEnumInputNullableFromResource(
         value = value,
-        values = EarTaggedStatus.entries,
+        entries = EarTaggedStatus.entries,
         label = label,
-        onValueChanged = onValueChanged,
-        labelRes = ::earTaggedStatusLabelOrDefault,
+        onValueChanged = { it?.let(onValueChanged) },
+        toUiStringResource = ::earTaggedStatusLabelOrDefault,
         modifier = modifier,
         required = required,
     )
