@@ -7,6 +7,8 @@ import net.zalvitro.models.Event
 import net.zalvitro.models.EventGroup
 import net.zalvitro.models.Vaca
 import net.zalvitro.models.enums.EventType
+import net.zalvitro.models.enums.Stage
+import net.zalvitro.models.enums.VacaState
 import net.zalvitro.repository.EventRepository
 import net.zalvitro.repository.VacaRepository
 
@@ -22,16 +24,16 @@ class HerdNameResolver(
         resolveParentName(vaca) ?: resolveVacaName(vaca)
 
     private suspend fun resolveParentName(vaca: Vaca): String? {
-        if (!vaca.isStateE || !vaca.isStageFOnly) return null
-        val motherId = vaca.parentId ?: return null
+        if (vaca.state != VacaState.ACTIVE || vaca.stage != Stage.CALF) return null
+        val motherId = vaca.motherId ?: return null
         return vacaRepository.findById(motherId)?.herdId
     }
 
     private suspend fun resolveVacaName(vaca: Vaca): String? {
-        if (!vaca.isStateE) return null
+        if (vaca.state != VacaState.ACTIVE) return null
         val latestMovement = recordDao.findLatestEvent(
             vaca.id,
-            listOf(EventType.MOVEMENT, EventType.HERD_TYPE_CHANGE, EventType.TRANSFER, EventType.DISPOSAL),
+            listOf(EventType.MOVEMENT, EventType.HERD_TYPE_CHANGE, EventType.INTERNAL_SALE, EventType.DISPOSAL),
         ) ?: return null
         // A later herd change, transfer or sale hides any earlier movement, so the result is null
         // rather than an older movement's herd.
@@ -49,7 +51,7 @@ class HerdNameResolver(
         val herdChangeId = group.herdChangeId
         // A linked herd change takes precedence over matching the group's comments.
         return if (herdChangeId != null) {
-            herdChangeDao.findHerdChange(herdChangeId)?.destinationHerdId
+            herdChangeDao.getById(herdChangeId)?.destinationHerdId
         } else {
             group.comments?.findEarliestHerdName()
         }
@@ -84,7 +86,7 @@ class HerdNameResolver(
     suspend fun onEventChanged(savedEvent: Event, vaca: Vaca) {
         require(savedEvent.eventKind == EventType.MOVEMENT)
         val latest = recordDao.findLatestEvent(vaca.id, listOf(EventType.MOVEMENT))
-        repository.loadEventWithGroup(savedEvent.id)
+        recordDao.findEventWithGroup(savedEvent.id)
         // Only the latest movement decides the herd; editing an older one leaves herdId unchanged.
         if (latest?.event?.id != savedEvent.id) return
 
@@ -104,7 +106,7 @@ class HerdNameResolver(
         vacaById: Map<String, Vaca>,
         visited: Set<String> = emptySet(),
     ): Int {
-        val parentId = vaca.parentId ?: return 0
+        val parentId = vaca.motherId ?: return 0
         // The visited set ends a parent cycle instead of recursing forever.
         if (parentId in visited) return 0
         val parent = vacaById[parentId] ?: return 0

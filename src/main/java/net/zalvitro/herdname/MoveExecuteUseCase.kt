@@ -14,12 +14,12 @@ class MoveExecuteUseCase(
     private val eventRepository: HerdNameResolver
 ) : ScopedAction<Unit, EventGroupIdParams>(sessionController) {
 
-    override suspend fun execute() {
+    override suspend fun refresh() {
         val eventGroupId = value!!.eventGroupId
         val oldEventGroupWithEvents = animalRepository.findEventGroupWithEvents(eventGroupId)!!
         // Throws IllegalArgumentException for any other group type, before any event is notified
         // or anything removed.
-        require(oldEventGroupWithEvents.eventGroup.type == EventType.MOVEMENT)
+        require(oldEventGroupWithEvents.eventGroup.eventType == EventType.MOVEMENT)
 
         // Notify the resolver for every event of the group before the group is removed
         oldEventGroupWithEvents.events.forEach {
