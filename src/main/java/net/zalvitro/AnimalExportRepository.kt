@@ -135,6 +135,11 @@ import net.zalvitro.ui.composables.modelcomposables.tag.create.CreateTagUseCase
 import net.zalvitro.ui.composables.modelcomposables.tag.show.LoadTagUseCase
 import net.zalvitro.ui.herds.location.create.CreateHerdUseCase
 import net.zalvitro.herdname.HerdRefresher
+import net.zalvitro.auth.validation.TaskScheduler
+import net.zalvitro.birthimport.BirthEventUseCase
+import net.zalvitro.birthimport.RegisterBirthUseCase
+import net.zalvitro.cleanup.VacaRepositoryFactory
+import net.zalvitro.events.BirthEligibilityChecker
 import net.zalvitro.paging.EventGroupPagingSource
 import net.zalvitro.t.insemination.InseminationUseCase
 import net.zalvitro.ui.user.countries.CountryRepository
@@ -387,6 +392,13 @@ class AnimalExportRepository() {
     }
     fun herdRefresher() = herdRefresher
     fun eventGroupPagingSource() = eventGroupPagingSource
+    val registerBirthUseCase by lazy { RegisterBirthUseCase(sessionController, eventGroupRepository, eventRepository, vacaRepository) }
+    val birthEventUseCase by lazy {
+        BirthEventUseCase(sessionController, birthRepository, eventCreator, vacaRepository, registerBirthUseCase,
+            TaskScheduler(specieSettingsRepository, taskRepository, vacaRepository, eventGroupDao))
+    }
+    val birthEligibilityChecker by lazy { BirthEligibilityChecker(eventDao, vacaDao) }
+    val vacaRepositoryFactory by lazy { VacaRepositoryFactory(settings) }
     // inouts
     val eventCreator by lazy { EventCreator(eventGroupRepository, eventRepository, officialDocumentRepository) }
     /** The purchased animals being entered, kept in the settings until the purchase is saved. */
