@@ -337,6 +337,10 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
 
 
 
+    override fun observeAll(): Flow<List<Vaca>> = createFlow(database, false, arrayOf("vaca")) {
+        queryVacaList("SELECT * FROM vaca", it)
+    }
+
     override fun flowVacasByIds(ids: Collection<String>): Flow<List<Vaca>> {
         val _stringBuilder = StringBuilder()
         _stringBuilder.append("SELECT *")

@@ -82,6 +82,9 @@ interface VacaDao : BaseDao<Vaca> {
     fun observeVacaRowsByLevel(state: VacaState, gender: Gender, stage: Stage, searchText: String?, raceId: String?, tagId: String?, herdId: String?): Flow<List<AnimalListData>>
     fun observeVacaRowsByFlag(state: VacaState, gender: Gender, stage: Stage, fucked: Boolean, searchText: String?, raceId: String?, tagId: String?, herdId: String?): Flow<List<AnimalListData>>
     fun observeVacaRowsByFlags(state: VacaState, gender: Gender, stage: Stage, fucked: Boolean, pregnant: Boolean, searchText: String?, raceId: String?, tagId: String?, herdId: String?): Flow<List<AnimalListData>>
+    /** Every animal, again on each change of the table. */
+    @Query("SELECT * FROM vaca")
+    fun observeAll(): Flow<List<Vaca>>
     fun flowVacasByIds(ids: Collection<String>): Flow<List<Vaca>>
     suspend fun getVacasByIds(ids: List<String>): List<Vaca>
     suspend fun getChildIdsByMotherId(motherId: String): List<String>
