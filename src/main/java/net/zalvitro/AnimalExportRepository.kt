@@ -1,6 +1,7 @@
 package net.zalvitro
 
 import net.zalvitro.cleanup.EventCreator
+import net.zalvitro.ui.movements.applymovement.assale.ApplyMovementAsSaleUseCase
 import net.zalvitro.domain.sale.SaleManager
 import net.zalvitro.domain.sale.SellAnimalsUseCase
 import net.zalvitro.sales.GetInternalSaleUseCase
@@ -313,5 +314,8 @@ class AnimalExportRepository() {
     val saleManager by lazy { SaleManager(saleRepository, eventCreator, vacaRepository, exploitationDao) }
     val sellAnimalsUseCase by lazy {
         SellAnimalsUseCase(sessionController, saleRepository, eventCreator, vacaRepository, animalRepository, saleManager)
+    }
+    val applyMovementAsSaleUseCase by lazy {
+        ApplyMovementAsSaleUseCase(sessionController, movementRepository, eventGroupDao, saleManager, internalSaleService)
     }
 }

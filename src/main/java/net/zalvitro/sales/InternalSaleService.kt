@@ -1,5 +1,6 @@
 package net.zalvitro.sales
 
+import net.zalvitro.ui.inouts.purchases.create.DocumentNumber
 import kotlinx.datetime.LocalDate
 import net.zalvitro.ResourceException
 import net.zalvitro.ValidationException
@@ -45,6 +46,20 @@ class InternalSaleService(
 
         return sale
     }
+
+    /**
+     * The internal sale of the animals a movement's event group [eventGroupId] took to another
+     * owned farm: the origin is the farm the animals stand in, the note the movement's guide number.
+     */
+    suspend fun createInternalSale(
+        eventGroupId: String,
+        buyerExploitationId: String,
+        documentDate: LocalDate,
+        documentNumber: DocumentNumber?,
+        animals: List<Vaca>,
+    ): InternalSale = createInternalSale(
+        animals.firstOrNull()?.exploitationId.orEmpty(), buyerExploitationId, documentDate, documentNumber?.value, animals,
+    )
 
     suspend fun validateSale(vacas: List<Vaca>, sourceExploitationId: String, targetExploitationId: String){
         if (vacas.isEmpty()){

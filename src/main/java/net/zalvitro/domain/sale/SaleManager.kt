@@ -1,5 +1,6 @@
 package net.zalvitro.domain.sale
 
+import net.zalvitro.ui.inouts.purchases.create.DocumentNumber
 import kotlinx.datetime.LocalDate
 import net.zalvitro.ResourceException
 import net.zalvitro.ValidationException
@@ -41,6 +42,18 @@ class SaleManager(
         sellAll(vacasById)
         return saleId
     }
+
+    /**
+     * The sale of the animals a movement's event group [eventGroupId] took out of their farm: the
+     * origin is the farm the animals stand in, the document number the movement's guide.
+     */
+    suspend fun sell(
+        eventGroupId: String,
+        buyerExploitationId: String?,
+        documentDate: LocalDate,
+        documentNumber: DocumentNumber?,
+        animals: List<Vaca>,
+    ): String = sell(animals.firstOrNull()?.exploitationId.orEmpty(), buyerExploitationId, documentDate, documentNumber?.value, animals)
 
     private suspend fun checkSellable(
         vacas: List<Vaca>,

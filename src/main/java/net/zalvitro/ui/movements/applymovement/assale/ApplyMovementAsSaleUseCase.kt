@@ -30,7 +30,7 @@ class ApplyMovementAsSaleUseCase(
         val date = movement.arrival.toLocalDateTime().date
         return buildList {
             movementFull.eventGroups.forEach { group ->
-                val eventGroupId = group.eventGroup.remoteId!!
+                val eventGroupId = group.eventGroup.id
                 val vacas = group.vacas
                 // Internal destinations get an internal sale, any other destination a regular sale
                 if (movementFull.destinationExploitation.isInternal) {
@@ -66,7 +66,7 @@ class ApplyMovementAsSaleUseCase(
             // Runs only after every group has been sold, so any failure above leaves the movement
             // unmarked.
             movementRepository.updateAndSave(movement.id) {
-                copy(appliedToEventGroup = true)
+                it.copy(appliedToEventGroup = true)
             }
         }
     }
