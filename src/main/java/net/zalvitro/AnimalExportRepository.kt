@@ -8,11 +8,30 @@ import net.zalvitro.sales.GetInternalSaleUseCase
 import net.zalvitro.sales.InternalSaleService
 import net.zalvitro.ui.inouts.purchases.create.addanimals.AnimalFormStore
 
+import net.zalvitro.ui.stats.ageingstats.AgeingStatsSource
+import net.zalvitro.ui.stats.consanguinitywatch.MatchStatsProvider
+import net.zalvitro.ui.stats.historicstats.StatsViewModel
+import net.zalvitro.ui.stats.weightstats.GrowthStatsInteractor
+import net.zalvitro.ui.stats.youngstats.YoungStatsQuery
+import net.zalvitro.ui.vet.vettreatment.drugs.create.DrugFormLoader
+import net.zalvitro.ui.vet.vettreatment.medicineprovider.create.MedicineProviderFetcher
+import net.zalvitro.ui.vet.vettreatment.vets.vetcreate.CreateVetUseCase
 import net.zalvitro.ui.stats.consanguinitywatch.consanguinitypath.RelationFinder
 import net.zalvitro.usecases.export.AnimalsExportUseCase
 import net.zalvitro.usecases.export.ExploitationBookExportUseCase
 import net.zalvitro.usecases.export.SanitationExportUseCase
 import net.zalvitro.usecases.export.VetTreatmentExportUseCase
+import net.zalvitro.auth.validation.BirthRegistrationSender
+import net.zalvitro.auth.validation.DeathRegistrationUseCase
+import net.zalvitro.auth.validation.GtrZalviTroDiffUseCase
+import net.zalvitro.auth.validation.GuideRegistrationUseCase
+import net.zalvitro.auth.validation.MarkTaskDone
+import net.zalvitro.auth.validation.ModifyAnimalDateTask
+import net.zalvitro.auth.validation.ModifyAnimalTask
+import net.zalvitro.auth.validation.SirAuthValidator
+import net.zalvitro.auth.validation.TaskNotifier
+import net.zalvitro.integrations.gtr.GtrService
+import net.zalvitro.ui.tasks.TaskIntegrationFlows
 import net.zalvitro.portalbrowser.PortalBrowserController
 import net.zalvitro.jcyl.createPortal
 import net.zalvitro.animal2.createAnimalPortal
@@ -70,6 +89,7 @@ import net.zalvitro.repository.PgiRepository
 import net.zalvitro.repository.PurchaseRepository
 import net.zalvitro.repository.RaceRepository
 import net.zalvitro.repository.SaleRepository
+import net.zalvitro.repository.SpecieSettingsRepository
 import net.zalvitro.repository.SyncStatusRepository
 import net.zalvitro.repository.TagRepository
 import net.zalvitro.repository.UserRepository
@@ -90,7 +110,14 @@ import net.zalvitro.sync.SyncManager3
 import net.zalvitro.ui.language2.LanguageManager
 import net.zalvitro.ui.language2.LanguagePreferences
 import net.zalvitro.ui.updateapp.UpdateAction
+import net.zalvitro.ui.composables.modelcomposables.tag.create.CreateTagUseCase
+import net.zalvitro.ui.composables.modelcomposables.tag.show.LoadTagUseCase
+import net.zalvitro.ui.herds.location.create.CreateHerdUseCase
+import net.zalvitro.herdname.HerdRefresher
+import net.zalvitro.paging.EventGroupPagingSource
+import net.zalvitro.t.insemination.InseminationUseCase
 import net.zalvitro.ui.user.countries.CountryRepository
+import net.zalvitro.ui.user.invoices.InvoiceRepository
 import net.zalvitro.usecases.export.UriHandlerManager
 import net.zalvitro.integrations.core.SirAnimalWithRace
 import net.zalvitro.integrations.core.SirImpl
@@ -254,6 +281,10 @@ class AnimalExportRepository() {
         SpeciesRepository(database.selectedSpecieDao(), localSettingsStore, userRepository)
     }
     val speciesCatalog: SpeciesCatalog get() = SpeciesCatalog.getInstance()
+    val taskIntegrationFlows by lazy { TaskIntegrationFlows(userRepository, speciesCatalog, betaFeaturesStore, speciesRepository) }
+    val specieSettingsRepository by lazy {
+        SpecieSettingsRepository(userRepository, speciesRepository, betaFeaturesStore, taskIntegrationFlows)
+    }
     val syncManager3: SyncManager3 by lazy {
         SyncManager3(apiClient, deletedEntryRepository, repositoryRegistry, userRepository, userStore, rpcClient, betaFeaturesStore, database)
     }
@@ -266,14 +297,18 @@ class AnimalExportRepository() {
     val expiryStatusProvider by lazy { ExpiryStatusProvider(demoStartDateStore) }
     val languageManager by lazy { LanguageManager(languagePreferences) }
     val countryRepository by lazy { CountryRepository() }
+    val invoiceRepository by lazy { InvoiceRepository(invoiceApi, userStore, fileTransfer) }
     val tutorialVideoRepository by lazy { TutorialVideoRepository(rpcClient) }
 
     fun userRepository() = userRepository
     fun syncManager() = syncManager
     fun speciesRepository() = speciesRepository
+    fun specieSettingsRepository() = specieSettingsRepository
+    fun taskIntegrationFlows() = taskIntegrationFlows
     fun speciesCatalog() = speciesCatalog
     fun languageManager() = languageManager
     fun countryRepository() = countryRepository
+    fun invoiceRepository() = invoiceRepository
     fun tutorialVideoRepository() = tutorialVideoRepository
 
     // ---- Use cases of the start and the sign-in ----
@@ -296,13 +331,37 @@ class AnimalExportRepository() {
     private val updateAction: UpdateAction by lazy { ServiceLocator.getServices().screenMapper(this) }
 
     fun updateAction(): UpdateAction = updateAction
+
     // vetstats
     val relationFinder by lazy { RelationFinder(vacaDao) }
+    private val createVetUseCase by lazy { CreateVetUseCase(sessionController, vetRepository) }
+    fun createVetUseCase() = createVetUseCase
+    fun drugFormLoader() = DrugFormLoader(sessionController, drugRepository)
+    fun medicineProviderFetcher() = MedicineProviderFetcher(sessionController, medicineProviderRepository)
+    val statsViewModel by lazy { StatsViewModel(vacaDao, vacaRepository, exploitationDao, eventDao, speciesRepository) }
+    private val youngStatsQuery by lazy { YoungStatsQuery(vacaDao, vacaRepository, exploitationDao) }
+    fun youngStatsQuery() = youngStatsQuery
+    val ageingStatsRepository by lazy { AgeingStatsSource(vacaDao, vacaRepository) }
+    internal fun growthStatsInteractor() = GrowthStatsInteractor(vacaDao, vacaRepository, exploitationDao)
+    fun matchStatsProvider() = MatchStatsProvider(vacaDao, consolidatedAnimalDao, vacaRepository)
     fun exportDataUseCase() = AnimalsExportUseCase(vacaDao, exploitationDao)
     fun exportExploitationBookUseCase() = ExploitationBookExportUseCase(vacaDao, exploitationDao, raceDao)
     fun exportAssociationsUseCase() = SanitationExportUseCase(eventGroupDao, exploitationDao)
     fun exportVetTreatmentsUseCase() =
         VetTreatmentExportUseCase(database.vetTreatmentDao(), vetDao(), medicineProviderDao, exploitationDao)
+    // repro
+    val loadTagUseCase by lazy { LoadTagUseCase(sessionController, tagRepository, vacaTagRepository) }
+    private val createTagUseCase by lazy { CreateTagUseCase(sessionController, tagRepository, vacaTagRepository) }
+    private val createHerdUseCase by lazy { CreateHerdUseCase(sessionController, herdRepository) }
+    fun createTagUseCase() = createTagUseCase
+    fun createHerdUseCase() = createHerdUseCase
+    val inseminationUseCase by lazy { InseminationUseCase(sessionController, inseminationRepository, eventCreator, vacaRepository) }
+    private val herdRefresher by lazy { HerdRefresher(sessionController, vacaRepository, herdRepository) }
+    private val eventGroupPagingSource by lazy {
+        EventGroupPagingSource(sessionController, eventGroupRepository, eventRepository, database.weightedAnimalDao())
+    }
+    fun herdRefresher() = herdRefresher
+    fun eventGroupPagingSource() = eventGroupPagingSource
     // inouts
     val eventCreator by lazy { EventCreator(eventGroupRepository, eventRepository, officialDocumentRepository) }
     /** The purchased animals being entered, kept in the settings until the purchase is saved. */
@@ -318,4 +377,36 @@ class AnimalExportRepository() {
     val applyMovementAsSaleUseCase by lazy {
         ApplyMovementAsSaleUseCase(sessionController, movementRepository, eventGroupDao, saleManager, internalSaleService)
     }
+    // tasks
+    val gtrService: GtrService by lazy { HttpClientProvider.createClient() }
+    private val sirAuthValidator by lazy {
+        SirAuthValidator(authDataRepository, exploitationAuthRepository, rpcClient.getSirRpcService(), userRepository, syncManager)
+    }
+    private val markTaskDone by lazy { MarkTaskDone(sessionController, taskRepository) }
+    private val taskNotifier by lazy {
+        TaskNotifier(
+            taskRepository,
+            BirthRegistrationSender(sessionController, taskRepository, vacaRepository, authDataRepository, raceRepository, eventRepository,
+                userStore, gtrService, exploitationRepository, sirAuthValidator),
+            DeathRegistrationUseCase(sessionController, taskRepository, vacaRepository, authDataRepository, eventRepository,
+                userStore, gtrService, exploitationRepository, sirAuthValidator),
+            ModifyAnimalDateTask(sessionController, taskRepository, vacaRepository, authDataRepository, raceRepository, eventRepository,
+                userStore, gtrService, exploitationRepository, sirAuthValidator),
+            GuideRegistrationUseCase(sessionController, taskRepository, vacaRepository, authDataRepository, eventRepository,
+                userStore, eventGroupDao, gtrService, movementRepository, officialDocumentRepository, exploitationRepository,
+                sirAuthValidator),
+            ModifyAnimalTask(sessionController, taskRepository, vacaRepository, authDataRepository, eventRepository,
+                userStore, gtrService, exploitationRepository, sirAuthValidator),
+        )
+    }
+    val gtrZalviTroDiffUseCase by lazy {
+        GtrZalviTroDiffUseCase(sessionController, exploitationRepository, vacaDao, userStore, rpcClient.getSirRpcService())
+    }
+    fun sirAuthValidator() = sirAuthValidator
+    fun markTaskDone() = markTaskDone
+    fun taskNotifier() = taskNotifier
+    // portal
+    fun farmerAssociationMemberRepository() = farmerAssociationMemberRepository
+    fun importAnimalDao() = database.importAnimalDao()
+    fun animalToImportDao() = database.animalToImportDao()
 }

@@ -160,7 +160,7 @@ class EventCreator(
             /**
              * No note is passed here and allDay stays false, so no document is saved.
              */
-            fun newWithKindInsemination(
+            fun newWithKindContact(
                 names: List<String>,
                 instant: LocalDate,
                 location: String?,

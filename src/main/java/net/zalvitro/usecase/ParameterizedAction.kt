@@ -23,11 +23,20 @@ abstract class ParameterizedAction<T, P : Any> : ParamSetter<T, P> {
     val params: P? get() = value
     val input: P? get() = value
     val state: P? get() = value
+    val parameter: P? get() = value
 
     fun getParams(): P? = value
     fun currentValue(): P? = value
 
     fun currentParams(): P? = value
+
+    @JvmName("valueOrNull")
+    fun getValue(): P? = value
+
+    @JvmName("putValue")
+    fun setValue(value: P) {
+        this.value = value
+    }
 
     fun setParams(params: P) {
         value = params

@@ -42,4 +42,22 @@ interface Navigable {
     fun <T> loading(): LoadAndBackState<T> = LoadAndBackStates.fromState(UiRequest.Loading, ::navigateUp)
 
     fun <T> provideLoading(): LoadAndBackState<T> = loading()
+
+    /** The names other view models give [provideNull]. */
+    fun <T> emptyState(): LoadAndBackState<T> = provideNull()
+
+    fun <T> emptyResult(): LoadAndBackState<T> = provideNull()
+
+    fun <T> initialState(): LoadAndBackState<T> = provideNull()
+
+    fun <T> emptyViewState(): LoadAndBackState<T> = provideNull()
+
+    fun <T> stateOf(value: T): LoadAndBackState<T> = wrapValue(value)
+
+    /** This value as a loaded state whose back action is [navigateUp]. */
+    fun <T> T.wrap(): LoadAndBackState<T> = wrapValue(this)
 }
+
+/** [value] as a loaded state, the name the sign-in view model gives [Navigable.wrapValue]; outside the interface, as
+ * inside it its JVM signature would be that of [Navigable.wrap]. */
+fun <T> Navigable.wrap(value: T): LoadAndBackState<T> = wrapValue(value)
