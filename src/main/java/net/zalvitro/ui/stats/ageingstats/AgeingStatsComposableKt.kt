@@ -91,11 +91,11 @@ fun AgeingStatsComposable(
                 0f..maxOf(10, maxTotal).toFloat(),
                 minorTickCount = 0
             )
-            val xAxisContent = rememberTextAxisContent(
+            val xAxisContent = rememberTextAxisContent<Int>(
                 stringResource(ResourceStrings.get(Res2.StringKeys.ConflictMessage))
             )
             // Tick values are truncated to whole numbers for the labels.
-            val yAxisContent = rememberTextAxisContent { i -> i.toInt().toString() }
+            val yAxisContent = rememberTextAxisContent<Float> { i -> i.toInt().toString() }
             XYGraph(
                 xAxisModel = xAxisModel,
                 yAxisModel = yAxisModel,

@@ -54,7 +54,7 @@ import org.jetbrains.compose.resources.stringResource
 fun StatsColumnTitle(
     text: String,
     columnOrderBy: OrderByAttribute,
-    currentOrderBy: WeightStatsOrder,
+    currentOrderBy: StatsViewModel.OrderBy,
     onOrderByClicked: (OrderByAttribute) -> Unit
 ) {
     // The header is as wide as a data circle (Dimens.circleSize), so each title sits over its
@@ -72,7 +72,7 @@ fun StatsColumnTitle(
             textAlign = TextAlign.Center
         )
         // Only the column currently sorted on shows a direction icon.
-        if (columnOrderBy == currentOrderBy.attribute) {
+        if (columnOrderBy == currentOrderBy.oderByAttribute) {
             Icon(
                 if (currentOrderBy.ascending) AppIcons.sortAscending() else AppIcons.sortDescending(),
                 contentDescription = "",
@@ -166,16 +166,16 @@ fun WeightStatsComposable(
                     val animalWeightStats = item.animalWeightStats
                     // The factory can return null. The prefix then falls back to empty and the
                     // suffix stays null.
-                    val code = AnimalCode.factory(item.animalWithData.animal)
+                    val code = AnimalCode.factory.create(item.animalWithData.vaca)
                     val codePrefix = code?.prefix ?: ""
                     val codeSuffix = code?.suffix
 
                     AnimalCard(
-                        codePrefix = codePrefix,
-                        codeSuffix = codeSuffix,
-                        alternativeName = item.animalWithData.animal.alternativeName,
+                        prefix = codePrefix,
+                        suffix = codeSuffix,
+                        name = item.animalWithData.note,
                         onClick = {
-                            onViewAnimal(item.animalWithData.animal.id)
+                            onViewAnimal(item.animalWithData.id)
                         },
                         modifier = Modifier.padding(horizontal = 5.dp)
                     ) {
@@ -227,7 +227,7 @@ fun AgeStats(age: Int, ageRange: ValueRange<Int>?) {
         AppIcons.statIcons().age(),
         age.toString(),
         stringResource(Res.string.age_stats_label),
-        position,
+        ProgressFraction.of(position),
         ColorScale.colorFor(ProgressFraction.of(position))
     )
 }
@@ -236,7 +236,7 @@ fun AgeStats(age: Int, ageRange: ValueRange<Int>?) {
 fun WeightAtBirth(value: Float?, range: ValueRange<Float>?) {
     if (value != null) {
         // Whenever a birth weight exists, range must be non-null, or the !! throws.
-        val position = positionOfFloat(range!!, value)
+        val position = ProgressFraction.of(positionOfFloat(range!!, value))
         SmallCircleWithData(
             AppIcons.statIcons().weightAtBirth(),
             value.roundToInt().toString(),
@@ -255,7 +255,7 @@ fun WeightAtBirth(value: Float?, range: ValueRange<Float>?) {
 fun AverageDayGainStats(gain: Float?, range: ValueRange<Float>?) {
     if (gain != null) {
         // Whenever gain exists, range must be non-null, or the !! throws.
-        val position = positionOfFloat(range!!, gain)
+        val position = ProgressFraction.of(positionOfFloat(range!!, gain))
         CircleWithData(
             AppIcons.statIcons().averageDayGain(),
             NumberFormatter.format(gain),
@@ -274,7 +274,7 @@ fun AverageDayGainStats(gain: Float?, range: ValueRange<Float>?) {
 fun LastAverageDayGainStats(gain: Float?, range: ValueRange<Float>?) {
     if (gain != null) {
         // Whenever gain exists, range must be non-null, or the !! throws.
-        val position = positionOfFloat(range!!, gain)
+        val position = ProgressFraction.of(positionOfFloat(range!!, gain))
         CircleWithData(
             AppIcons.statIcons().lastAverageDayGain(),
             NumberFormatter.format(gain),

@@ -77,12 +77,12 @@ fun YoungStatsComposable(
         LazyStatsGrid(Modifier
             .horizontalScroll(rememberScrollState())
             .align(Alignment.Center)
-        ) {
+        , buildItems = {
             buildAnimalList(
                 animals = animals,
                 onViewAnimal = onViewAnimal,
             )
-        }
+        })
     }
 }
 

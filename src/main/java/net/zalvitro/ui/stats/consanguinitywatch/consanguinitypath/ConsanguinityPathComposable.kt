@@ -3,6 +3,7 @@ package net.zalvitro.ui.stats.consanguinitywatch.consanguinitypath
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.border
 import androidx.compose.foundation.horizontalScroll
+import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -45,7 +46,6 @@ import net.zalvitro.models.enums.Stage
 import net.zalvitro.models.enums.VacaState
 import net.zalvitro.resources.Res2
 import net.zalvitro.resources.Strings
-import net.zalvitro.ui.SampleData
 import net.zalvitro.ui.animal.AnimalCode
 import net.zalvitro.ui.animal.AnimalIcons
 import net.zalvitro.ui.animal.familytree.getCellWidth
@@ -57,24 +57,24 @@ import net.zalvitro.resources.ConflictMessage
 private val CardHeight = 60.dp
 
 private val SamplePath = ConsanguinityPathData(
-    maleAnimal = SampleData.SAMPLE.sampleVacaOne,
-    femaleAnimal = SampleData.SAMPLE.sampleVacaTwo,
+    male = buildVaca("1", "ES011", Gender.MALE, 2019),
+    female = buildVaca("2", "ES012", Gender.FEMALE, 2012),
     commonAncestors = listOf(
         CommonAncestorPaths(
-            ancestor = SampleData.SAMPLE.sampleVacaTwo,
-            malePath = listOf(SampleData.SAMPLE.sampleVacaOne, SampleData.SAMPLE.sampleVacaTwo),
+            ancestor = buildVaca("2", "ES012", Gender.FEMALE, 2012),
+            malePath = listOf(buildVaca("1", "ES011", Gender.MALE, 2019), buildVaca("2", "ES012", Gender.FEMALE, 2012)),
             femalePath = listOf(
-                SampleData.SAMPLE.sampleVacaOne,
-                SampleData.SAMPLE.sampleVacaOne,
-                SampleData.SAMPLE.sampleVacaTwo
+                buildVaca("1", "ES011", Gender.MALE, 2019),
+                buildVaca("1", "ES011", Gender.MALE, 2019),
+                buildVaca("2", "ES012", Gender.FEMALE, 2012)
             ),
         )
     ),
 )
 
 private val EmptyPath = ConsanguinityPathData(
-    maleAnimal = SampleData.SAMPLE.sampleVacaOne,
-    femaleAnimal = SampleData.SAMPLE.sampleVacaOne,
+    male = buildVaca("1", "ES011", Gender.MALE, 2019),
+    female = buildVaca("1", "ES011", Gender.MALE, 2019),
     commonAncestors = emptyList(),
 )
 
@@ -99,7 +99,7 @@ fun ConsanguinityPathComposable(
         return
     }
 
-    val isDark = ThemeLocals.current.mode == ThemeMode.Dark
+    val isDark = isSystemInDarkTheme()
 
     LazyColumn(
         modifier = modifier.fillMaxSize(),
@@ -369,23 +369,24 @@ private fun buildVaca(
     stage = Stage.ADULT,
     state = VacaState.ACTIVE,
     species = Species.Vacuno,
-    creationDate = LocalDate(birthYear, 1, 1),
+    poultryNumber = null, raceId = null, exploitationId = null, motherId = null, fatherId = null, herdId = null,
+    officialBirthDate = LocalDate(birthYear, 1, 1),
 )
 
 @Preview
 @Composable
 fun ConsanguinityPathVerticalPreview() {
-    ConsanguinityPathComposable(data = SamplePath) { }
+    ConsanguinityPathComposable(data = SamplePath, onAnimalClick = { })
 }
 
 @Preview(widthDp = 800)
 @Composable
 fun ConsanguinityPathHorizontalPreview() {
-    ConsanguinityPathComposable(data = SamplePath) { }
+    ConsanguinityPathComposable(data = SamplePath, onAnimalClick = { })
 }
 
 @Preview
 @Composable
 fun ConsanguinityPathNoAncestorsPreview() {
-    ConsanguinityPathComposable(data = EmptyPath) { }
+    ConsanguinityPathComposable(data = EmptyPath, onAnimalClick = { })
 }
