@@ -98,11 +98,11 @@ private object BirthStatsComposable
                 modifier = Modifier.padding(horizontal = 5.dp),
                 prefix = code?.prefix ?: "",
                 suffix = code?.suffix,
-                name = combined.animal.vaca.note,
+                name = combined.animal.note,
                 onClick = remember(onAnimalSelect, combined.animal) {
                     SelectNameAction(onAnimalSelect, combined.animal)
                 },
-                rowContent = {
+                trailingContent = {
                     BirthStatsRowContent(row, stats, showExtra, combined).RowContent(this)
                 }
             )
@@ -155,18 +155,18 @@ private object BirthStatsComposable
     ) {
         @Composable
         fun RowContent(scope: RowScope) {
-            statCircle(birthStats.birthCount, combinedStats.birthStatsRanges.birthCountRange)
+            BirthPeriodCircle(birthStats.averageBirthPeriodDays, combinedStats.birthStatsRanges.birthPeriodRange)
             Spacer(Modifier.width(5.dp))
-            plainStat(birthStats.birthCountDetail)
+            DaysFromLastBirthCircle(birthStats.daysFromLastBirth)
             Spacer(Modifier.width(5.dp))
             Column(
                 modifier = Modifier.fillMaxHeight(),
                 verticalArrangement = Arrangement.SpaceBetween,
                 horizontalAlignment = Alignment.Start
             ) {
-                statCircle(birthStats.averageBirthPeriodDays, combinedStats.birthStatsRanges.birthPeriodRange)
+                BirthCountCircle(birthStats.birthCount, combinedStats.birthStatsRanges.birthCountRange)
                 Spacer(Modifier.width(5.dp))
-                plainStat(birthStats.daysFromLastBirth)
+                DifficultyOfBirthStats(birthStats.difficultyOfBirth)
             }
             Spacer(Modifier.width(5.dp))
             Column(
@@ -174,9 +174,9 @@ private object BirthStatsComposable
                 verticalArrangement = Arrangement.SpaceBetween,
                 horizontalAlignment = Alignment.Start
             ) {
-                rangedStat(birthStats.firstBirthMonths, combinedStats.birthStatsRanges.firstBirthRange)
+                YearStats(birthStats.ageYears, combinedStats.birthStatsRanges.ageRange)
                 Spacer(Modifier.width(5.dp))
-                rangedStat(birthStats.difficultyOfBirth, combinedStats.birthStatsRanges.difficultyRange)
+                FirstBirthStats(birthStats.firstBirthMonths, combinedStats.birthStatsRanges.firstBirthMonthsRange)
             }
 
             // Weight stats come after a divider and only appear when showExtra is set; otherwise
@@ -185,9 +185,9 @@ private object BirthStatsComposable
                 Spacer(Modifier.width(10.dp))
                 VerticalDivider()
                 Spacer(Modifier.width(10.dp))
-                rangedStat(combined.stats.childrenWeight, combinedStats.weightStatsRanges.childrenWeightRange)
+                ChildrenWeightDayGainCircle(combined.weightStats.averageDayGain, combinedStats.weightStatsRanges.averageDayGainRange)
                 Spacer(Modifier.width(5.dp))
-                statCircle(combined.stats.childrenWeightAtBirth, combinedStats.weightStatsRanges.childrenWeightAtBirthRange)
+                ChildrenWeightAtBirthGainCircle(combined.weightStats.averageWeightAtBirth, combinedStats.weightStatsRanges.averageWeightAtBirthRange)
             }
         }
     }
@@ -218,7 +218,7 @@ fun StatsColumnTitle(
             textAlign = TextAlign.Center,
             modifier = Modifier.weight(1f)
         )
-        if(columnOrderBy == currentOrderBy.attribute) {
+        if(columnOrderBy == currentOrderBy.oderByAttribute) {
             Icon(
                 if(currentOrderBy.ascending) AppIcons.sortAscending() else AppIcons.sortDescending(),
                 contentDescription = "",
@@ -244,7 +244,7 @@ fun BirthStatsComposable(
     val showWeight = state.weightEnabled
     // Columns have fixed widths, and with weight columns the row can exceed the screen width, so
     // the whole grid scrolls horizontally.
-    LazyStatsGrid(modifier = Modifier.horizontalScroll(rememberScrollState())) {
+    LazyStatsGrid(modifier = Modifier.horizontalScroll(rememberScrollState()), buildItems = {
         stickyHeader {
             ContentCard(modifier = Modifier.padding(vertical = 0.dp, horizontal = 5.dp)) {
                 val orderBy = state.orderBy
@@ -326,11 +326,9 @@ fun BirthStatsComposable(
 
             }
         }
-        item { averageSpacer() }
-        items(stats.stats) { item ->
-            birthStatsItem(item, stats, showWeight, onViewAnimal)
-        }
-    }
+        item { Spacer(Modifier.height(5.dp)) }
+        showBirthStatsList(stats.stats, stats, onViewAnimal, showWeight)
+    })
 }
 
 @Composable

@@ -14,6 +14,6 @@ internal fun ValueRange<Double>.positionOf(value: Double): Float =
 internal fun ValueRange<Float>.positionOf(value: Float): Float =
     ProgressFraction.RangeMath.position(value, min, max).value
 
-fun positionOfInt(range: ValueRange<Int>, value: Int): Float = range.positionOf(value)
+fun positionOfInt(range: ValueRange<Int>, value: Int): ProgressFraction = ProgressFraction(range.positionOf(value))
 
-fun positionOfFloat(range: ValueRange<Float>, value: Float): Float = range.positionOf(value)
+fun positionOfFloat(range: ValueRange<Float>, value: Float): ProgressFraction = ProgressFraction(range.positionOf(value))

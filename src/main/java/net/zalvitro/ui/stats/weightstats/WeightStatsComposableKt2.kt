@@ -227,8 +227,8 @@ fun AgeStats(age: Int, ageRange: ValueRange<Int>?) {
         AppIcons.statIcons().age(),
         age.toString(),
         stringResource(Res.string.age_stats_label),
-        ProgressFraction.of(position),
-        ColorScale.colorFor(ProgressFraction.of(position))
+        position,
+        ColorScale.colorFor(position)
     )
 }
 
@@ -236,7 +236,7 @@ fun AgeStats(age: Int, ageRange: ValueRange<Int>?) {
 fun WeightAtBirth(value: Float?, range: ValueRange<Float>?) {
     if (value != null) {
         // Whenever a birth weight exists, range must be non-null, or the !! throws.
-        val position = ProgressFraction.of(positionOfFloat(range!!, value))
+        val position = positionOfFloat(range!!, value)
         SmallCircleWithData(
             AppIcons.statIcons().weightAtBirth(),
             value.roundToInt().toString(),
@@ -255,7 +255,7 @@ fun WeightAtBirth(value: Float?, range: ValueRange<Float>?) {
 fun AverageDayGainStats(gain: Float?, range: ValueRange<Float>?) {
     if (gain != null) {
         // Whenever gain exists, range must be non-null, or the !! throws.
-        val position = ProgressFraction.of(positionOfFloat(range!!, gain))
+        val position = positionOfFloat(range!!, gain)
         CircleWithData(
             AppIcons.statIcons().averageDayGain(),
             NumberFormatter.format(gain),
@@ -274,7 +274,7 @@ fun AverageDayGainStats(gain: Float?, range: ValueRange<Float>?) {
 fun LastAverageDayGainStats(gain: Float?, range: ValueRange<Float>?) {
     if (gain != null) {
         // Whenever gain exists, range must be non-null, or the !! throws.
-        val position = ProgressFraction.of(positionOfFloat(range!!, gain))
+        val position = positionOfFloat(range!!, gain)
         CircleWithData(
             AppIcons.statIcons().lastAverageDayGain(),
             NumberFormatter.format(gain),

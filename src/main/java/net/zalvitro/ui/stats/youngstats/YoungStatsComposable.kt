@@ -91,7 +91,7 @@ fun YearStats(
     ageYears: Float,
     ageRange: ValueRange<Float>,
 ) {
-    val ageValue = positionOfFloat(ageRange, ageYears)
+    val ageValue = positionOfFloat(ageRange, ageYears).value
     ProgressBar(
         ageYears.format(1),
         stringResource(Res.string.age),
