@@ -12,7 +12,7 @@ fun createScreenState(uiModule: UiModule): ExportViewModel =
         uiModule.cache,
         uiModule.navigator,
         uiModule.useCase as UseCaseLauncher,
-        uiModule.app.settingsRepository(),
+        uiModule.app.userRepository(),
         uiModule.app.exportDataUseCase(),
         uiModule.app.exportExploitationBookUseCase(),
         uiModule.app.exportAssociationsUseCase(),

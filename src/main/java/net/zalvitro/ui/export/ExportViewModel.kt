@@ -58,7 +58,7 @@ class ExportViewModel(
      * combine emits only after every source has emitted once, so no state appears until the user
      * has a non-null country code; users without one are dropped by mapNotNull.
      */
-    val uiState =
+    val uiState = toResultStateFlow(
         combine(defaultCountryState, dialogVisible, exploitationList.state) { visible, showDialog, input ->
             ExportState(
                 visible, showDialog, input,
@@ -67,7 +67,7 @@ class ExportViewModel(
                 ::onExportAssociations,
                 ::onExportVetTreatments, ::onExploitationSelected,::dismissDialog
             ).toSuccess()
-        }.toResultStateFlow()
+        })
 
     fun dismissDialog(){
         dialogVisible.value = false
