@@ -4,10 +4,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-private class FlowForwarder(
+internal class FlowForwarder(
   val job: RfidManager,
   val scope: CoroutineScope,
-  val onMessage: (String?) -> Unit,
+  val onMessage: (String) -> Unit,
 ) : RfidComponent {
   private var job2: Job? = null
   override fun enable() {
