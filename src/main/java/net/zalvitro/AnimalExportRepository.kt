@@ -1,6 +1,8 @@
 package net.zalvitro
 
 import net.zalvitro.ui.stats.ageingstats.AgeingStatsSource
+import net.zalvitro.ui.stats.birthstats.AnimalStatsUseCase
+import net.zalvitro.ui.stats.birthstats.BirthStatsLoader
 import net.zalvitro.ui.stats.consanguinitywatch.MatchStatsProvider
 import net.zalvitro.ui.stats.historicstats.StatsViewModel
 import net.zalvitro.ui.stats.weightstats.GrowthStatsInteractor
@@ -327,6 +329,8 @@ class AnimalExportRepository() {
     val ageingStatsRepository by lazy { AgeingStatsSource(vacaDao, vacaRepository) }
     internal fun growthStatsInteractor() = GrowthStatsInteractor(vacaDao, vacaRepository, exploitationDao)
     fun matchStatsProvider() = MatchStatsProvider(vacaDao, consolidatedAnimalDao, vacaRepository)
+    val animalStatsUseCase by lazy { AnimalStatsUseCase(vacaDao, vacaRepository) }
+    val StatsModule by lazy { BirthStatsLoader(vacaDao, vacaRepository, exploitationDao) }
     fun exportDataUseCase() = AnimalsExportUseCase(vacaDao, exploitationDao)
     fun exportExploitationBookUseCase() = ExploitationBookExportUseCase(vacaDao, exploitationDao, raceDao)
     fun exportAssociationsUseCase() = SanitationExportUseCase(eventGroupDao, exploitationDao)

@@ -3,6 +3,7 @@ package net.zalvitro.ui.stats.birthstats
 import net.zalvitro.ui.UiModule
 import net.zalvitro.ui.stats.birthstats.StatsViewModel.OrderBy
 
+object StatsMapper {
 fun createStatsViewModel(component: UiModule): StatsViewModel {
     return StatsViewModel(
         component.navigator,
@@ -10,6 +11,7 @@ fun createStatsViewModel(component: UiModule): StatsViewModel {
         component.app.StatsModule,
         component.app.specieSettingsRepository()
     )
+}
 }
 
 /**

@@ -33,7 +33,7 @@ class StatsViewModel(
         val combined = combineStats(birthStats, weightStats)
         val sorted = combined.applyOrder(orderBy)
         // Farm specie settings must be present by the time stats arrive; a null value throws here.
-        BirthStatsState(sorted, orderBy, farm!!.specieSettings)
+        BirthStatsState(sorted, orderBy, farm!!.weight)
     }
         .toStateFlow(null)
 

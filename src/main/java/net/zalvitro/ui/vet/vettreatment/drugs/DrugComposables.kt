@@ -27,7 +27,7 @@ val drugToUiText: KFunction1<Drug, UiText> = Drug::toUiText
 @Composable
 fun DrugSelectInput(
     state: SelectInputState<Drug>,
-    onIdValueChanged: (String) -> Unit,
+    onIdValueChanged: (String?) -> Unit,
     label: StringResource = defaultLabel,
     modifier: Modifier = Modifier,
     required: Boolean = false,
@@ -35,9 +35,9 @@ fun DrugSelectInput(
     label = stringResource(label),
     state = state,
     onIdValueChanged = onIdValueChanged,
-    toUiText = drugToUiText,
+    toUiString = drugToUiText,
     modifier = modifier,
-    true,
+    createEnabled = true,
     required = required,
 )
 
@@ -47,14 +47,14 @@ fun DrugSelectInput(
 @Composable
 fun DrugChipFilter(
     state: SelectInputState<Drug>,
-    onIdValueChanged: (String) -> Unit,
+    onIdValueChanged: (String?) -> Unit,
     label: StringResource = defaultLabel,
     modifier: Modifier = Modifier,
 ) = ModelFilterChip(
     state = state,
     label = label,
     onIdValueChanged = onIdValueChanged,
-    toUiText = drugToUiText,
+    toUiString = drugToUiText,
     modifier = modifier,
 )
 

@@ -43,9 +43,9 @@ fun MedicineProviderSelectInput(
         label = stringResource(label),
         state = state,
         onIdValueChanged = onIdValueChanged,
-        mapToString = medicineProviderToUiText,
+        toUiString = medicineProviderToUiText,
         modifier = modifier,
-        nullable = true,
+        createEnabled = true,
         required = required,
     )
 }
@@ -63,7 +63,7 @@ fun MedicineProviderChipFilter(
         state = state,
         label = label,
         onIdValueChanged = onIdValueChanged,
-        mapToString = medicineProviderToUiText,
+        toUiString = medicineProviderToUiText,
         modifier = modifier,
     )
 }

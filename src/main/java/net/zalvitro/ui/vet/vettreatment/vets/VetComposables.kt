@@ -42,9 +42,9 @@ fun VetSelectInput(
         label = stringResource(label),
         state = state,
         onIdValueChanged = onIdValueChanged,
-        modelToString = vetToUiText as (Vet) -> UiText,
+        toUiString = vetToUiText as (Vet) -> UiText,
         modifier = modifier,
-        shouldEnable = true,
+        createEnabled = true,
         required = required
     )
 }
@@ -60,7 +60,7 @@ fun VetChipFilter(
         state = state,
         label = label,
         onIdValueChanged = onIdValueChanged,
-        modelToString = vetToUiText as (Vet) -> UiText,
+        toUiString = vetToUiText as (Vet) -> UiText,
         modifier = modifier,
     )
 }
