@@ -1,5 +1,6 @@
 package net.zalvitro
 
+import net.zalvitro.auth.validation.BaseExploitationUseCase
 import net.zalvitro.auth.validation.BirthRegistrationSender
 import net.zalvitro.auth.validation.DeathRegistrationUseCase
 import net.zalvitro.auth.validation.GtrZalviTroDiffUseCase
@@ -296,6 +297,10 @@ class AnimalExportRepository() {
     fun updateAction(): UpdateAction = updateAction
 
     // tasks
+    init {
+        // The registry senders read the app's own database.
+        BaseExploitationUseCase.databaseProvider = { database }
+    }
     val taskIntegrationFlows by lazy { TaskIntegrationFlows(userRepository, speciesCatalog, betaFeaturesStore, speciesRepository) }
     val gtrService: GtrService by lazy { HttpClientProvider.createClient() }
     private val sirAuthValidator by lazy {

@@ -1,0 +1,121 @@
+package net.zalvitro.auth.validation
+
+import java.io.File
+import java.nio.file.Files
+import kotlin.test.AfterTest
+import kotlin.test.Test
+import kotlin.test.assertEquals
+import kotlin.test.assertNotNull
+import kotlin.test.assertTrue
+import kotlin.time.Clock
+import kotlin.time.Duration.Companion.days
+import kotlin.time.Instant
+import kotlinx.coroutines.runBlocking
+import kotlinx.datetime.LocalDate
+import net.zalvitro.AnimalExportRepository
+import net.zalvitro.models.Death
+import net.zalvitro.models.Event
+import net.zalvitro.models.EventGroup
+import net.zalvitro.models.Exploitation
+import net.zalvitro.models.ExploitationAuthDatum
+import net.zalvitro.models.Movement
+import net.zalvitro.models.Race
+import net.zalvitro.models.Vaca
+import net.zalvitro.models.enums.AuthSource
+import net.zalvitro.models.enums.AuthType
+import net.zalvitro.models.enums.EventType
+import net.zalvitro.models.enums.Gender
+import net.zalvitro.models.enums.Species
+import net.zalvitro.models.enums.TransportType
+import net.zalvitro.models.enums.VacaState
+import net.zalvitro.models.tasks.AuthData
+import net.zalvitro.models.tasks.Task
+import net.zalvitro.models.tasks.TaskStatus
+import net.zalvitro.models.tasks.TaskType
+import net.zalvitro.models.user.User
+
+/**
+ * A birth, a death and a movement guide task sent through the task dispatcher to the registries' stand-in
+ * (stubs/registries), each marked done in the Room database.
+ */
+class TaskNotifierTest {
+    private val stub = ProcessBuilder(
+        File(System.getProperty("java.home"), "bin/java").path, "stubs/registries/RegistriesStub.java", "--port", "0",
+    ).redirectErrorStream(true).start().also {
+        val url = it.inputStream.bufferedReader().readLine().substringAfter("listening on ").trim()
+        System.setProperty("zalvitro.gtr.url", "$url/gtr/")
+    }
+    private val home = System.getProperty("user.home")
+    // The app module opens its database in the data directory under user.home: a temp one here.
+    private val app = Files.createTempDirectory("home").toFile().let {
+        System.setProperty("user.home", it.path)
+        AnimalExportRepository()
+    }
+    private val db = app.database
+    private val now = Instant.parse("2026-12-10T08:00:00Z")
+
+    @AfterTest
+    fun stop() {
+        app.userStore.clearUser()
+        db.close()
+        System.setProperty("user.home", home)
+        stub.destroy()
+        System.clearProperty("zalvitro.gtr.url")
+    }
+
+    private fun vaca(id: String, code: String, farm: String, mother: String? = null, raceId: String? = null) = Vaca(
+        id, 0, null, code, LocalDate(2026, 11, 30), Gender.FEMALE, raceId, exploitationId = farm, motherId = mother,
+        fatherId = null, state = VacaState.ACTIVE, herdId = null, officialBirthDate = LocalDate(2026, 11, 30),
+        stage = null, species = Species.Vacuno,
+    )
+
+    private fun task(id: String, type: TaskType, vacaId: String? = null, groupId: String? = null) = Task(
+        id, 0, creationTime = now, vacaId = vacaId, eventId = null, eventGroupId = groupId, taskType = type,
+        status = TaskStatus.USER_PENDING, species = Species.Vacuno, exploitationId = "farm-1",
+    )
+
+    @Test
+    fun birthDeathAndGuideTasksAreSentAndMarkedDone() = runBlocking {
+        app.userStore.createUser(User("u1", "ana@farm.test", authToken = "t", validUntil = Clock.System.now() + 30.days))
+        db.exploitationDao().insert(Exploitation("farm-1", code = "ES080010000001", owned = true))
+        db.exploitationDao().insert(Exploitation("farm-2", code = "ES080020000002"))
+        db.authDataDao().insert(AuthData("auth-1", 0, "12345678Z", "gtr-secret", AuthSource.VALIDATED, AuthType.PASSWORD))
+        db.exploitationAuthDatumDao().insert(ExploitationAuthDatum("link-1", 0, "farm-1", "auth-1"))
+        db.raceDao().insert(Race("race-bru", 0, "Bruna", dibCode = "BRU", species = Species.Vacuno))
+        listOf(
+            vaca("mother", "ES011000000002", "farm-1"),
+            vaca("calf", "ES011000000020", "farm-1", mother = "mother", raceId = "race-bru"),
+            vaca("dead", "ES011000000003", "farm-1"),
+            vaca("moved", "ES012000000001", "farm-2"),
+        ).forEach { db.vacaDao().insert(it) }
+        db.deathDao().insert(Death("death-1", 0, LocalDate(2026, 12, 1), null, false, null, null))
+        db.eventGroupDao().insert(EventGroup("g-death", 0, EventType.DEATH, now, exploitationId = "farm-1", deathId = "death-1"))
+        db.eventDao().insert(Event("e-death", 0, now, EventType.DEATH, vacaId = "dead", eventGroupId = "g-death"))
+        db.movementDao().insert(
+            Movement("mov-1", 0, false, now, now, null, null, TransportType.TRUCK, "1234ABC", null, null, "farm-2", "farm-1", null, true, false),
+        )
+        db.eventGroupDao().insert(EventGroup("g-mov", 0, EventType.MOVEMENT, now, exploitationId = "farm-1", movementId = "mov-1"))
+        db.eventDao().insert(Event("e-mov", 0, now, EventType.MOVEMENT, vacaId = "moved", eventGroupId = "g-mov"))
+        listOf(
+            task("t-birth", TaskType.BIRTH_NOTIFICATION, vacaId = "calf"),
+            task("t-death", TaskType.DEATH_NOTIFICATION, vacaId = "dead"),
+            task("t-guide", TaskType.MOVEMENT_NOTIFICATION, groupId = "g-mov"),
+        ).forEach { db.taskDao().insert(it) }
+
+        val notifier = app.taskNotifier()
+
+        for (id in listOf("t-birth", "t-death", "t-guide")) {
+            notifier.withValue(AuthorizedTaskFlow.TaskRef(id)).execute()
+            val done = db.taskDao().getById(id)!!
+            assertEquals(TaskStatus.DONE, done.status, id)
+            assertNotNull(done.doneTime, id)
+        }
+        val guide = db.officialDocumentDao().getAll().single()
+        assertEquals("g-mov", guide.eventGroupId)
+        assertTrue(!guide.code.isNullOrBlank())
+        // The birth was accepted without an ear tag date being missing, so no follow-up task was queued.
+        assertEquals(3, db.taskDao().getAll().size)
+        val received = java.net.URI(System.getProperty("zalvitro.gtr.url") + "received").toURL().readText()
+        listOf("ES011000000020", "ES011000000003", "ES012000000001").forEach { assertTrue(it in received, received) }
+    }
+}
