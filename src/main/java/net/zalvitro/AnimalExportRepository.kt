@@ -11,7 +11,18 @@ import net.zalvitro.auth.validation.ModifyAnimalTask
 import net.zalvitro.auth.validation.SirAuthValidator
 import net.zalvitro.auth.validation.TaskNotifier
 import net.zalvitro.integrations.gtr.GtrService
-import net.zalvitro.ui.tasks.TaskIntegrationFlows
+import net.zalvitro.auth.validation.TaskScheduler
+import net.zalvitro.cleanup.EventGroupCleaner
+import net.zalvitro.usecase.event.FakeEventCreator
+import net.zalvitro.paging.EventGroupPagingSource
+import net.zalvitro.state.refresh.FetchGroupUseCase
+import net.zalvitro.usecase.vaca.ClearVacaFlagUseCase
+import net.zalvitro.usecase.vaca.MarkVacaUseCase
+import net.zalvitro.ui.stats.consanguinitywatch.consanguinitypath.RelationFinder
+import net.zalvitro.usecases.export.AnimalsExportUseCase
+import net.zalvitro.usecases.export.ExploitationBookExportUseCase
+import net.zalvitro.usecases.export.SanitationExportUseCase
+import net.zalvitro.usecases.export.VetTreatmentExportUseCase
 import net.zalvitro.portalbrowser.PortalBrowserController
 import net.zalvitro.jcyl.createPortal
 import net.zalvitro.animal2.createAnimalPortal
@@ -69,6 +80,7 @@ import net.zalvitro.repository.PgiRepository
 import net.zalvitro.repository.PurchaseRepository
 import net.zalvitro.repository.RaceRepository
 import net.zalvitro.repository.SaleRepository
+import net.zalvitro.repository.SpecieSettingsRepository
 import net.zalvitro.repository.SyncStatusRepository
 import net.zalvitro.repository.TagRepository
 import net.zalvitro.repository.UserRepository
@@ -88,8 +100,10 @@ import net.zalvitro.sync.SyncManager2
 import net.zalvitro.sync.SyncManager3
 import net.zalvitro.ui.language2.LanguageManager
 import net.zalvitro.ui.language2.LanguagePreferences
+import net.zalvitro.ui.tasks.TaskIntegrationFlows
 import net.zalvitro.ui.updateapp.UpdateAction
 import net.zalvitro.ui.user.countries.CountryRepository
+import net.zalvitro.ui.user.invoices.InvoiceRepository
 import net.zalvitro.usecases.export.UriHandlerManager
 import net.zalvitro.integrations.core.SirAnimalWithRace
 import net.zalvitro.integrations.core.SirImpl
@@ -253,6 +267,10 @@ class AnimalExportRepository() {
         SpeciesRepository(database.selectedSpecieDao(), localSettingsStore, userRepository)
     }
     val speciesCatalog: SpeciesCatalog get() = SpeciesCatalog.getInstance()
+    val taskIntegrationFlows by lazy { TaskIntegrationFlows(userRepository, speciesCatalog, betaFeaturesStore, speciesRepository) }
+    val specieSettingsRepository by lazy {
+        SpecieSettingsRepository(userRepository, speciesRepository, betaFeaturesStore, taskIntegrationFlows)
+    }
     val syncManager3: SyncManager3 by lazy {
         SyncManager3(apiClient, deletedEntryRepository, repositoryRegistry, userRepository, userStore, rpcClient, betaFeaturesStore, database)
     }
@@ -265,14 +283,18 @@ class AnimalExportRepository() {
     val expiryStatusProvider by lazy { ExpiryStatusProvider(demoStartDateStore) }
     val languageManager by lazy { LanguageManager(languagePreferences) }
     val countryRepository by lazy { CountryRepository() }
+    val invoiceRepository by lazy { InvoiceRepository(invoiceApi, userStore, fileTransfer) }
     val tutorialVideoRepository by lazy { TutorialVideoRepository(rpcClient) }
 
     fun userRepository() = userRepository
     fun syncManager() = syncManager
     fun speciesRepository() = speciesRepository
+    fun specieSettingsRepository() = specieSettingsRepository
+    fun taskIntegrationFlows() = taskIntegrationFlows
     fun speciesCatalog() = speciesCatalog
     fun languageManager() = languageManager
     fun countryRepository() = countryRepository
+    fun invoiceRepository() = invoiceRepository
     fun tutorialVideoRepository() = tutorialVideoRepository
 
     // ---- Use cases of the start and the sign-in ----
@@ -301,7 +323,6 @@ class AnimalExportRepository() {
         // The registry senders read the app's own database.
         BaseExploitationUseCase.databaseProvider = { database }
     }
-    val taskIntegrationFlows by lazy { TaskIntegrationFlows(userRepository, speciesCatalog, betaFeaturesStore, speciesRepository) }
     val gtrService: GtrService by lazy { HttpClientProvider.createClient() }
     private val sirAuthValidator by lazy {
         SirAuthValidator(authDataRepository, exploitationAuthRepository, rpcClient.getSirRpcService(), userRepository, syncManager)
@@ -327,8 +348,39 @@ class AnimalExportRepository() {
         GtrZalviTroDiffUseCase(sessionController, exploitationRepository, vacaDao, userStore, rpcClient.getSirRpcService())
     }
 
-    fun taskIntegrationFlows() = taskIntegrationFlows
     fun sirAuthValidator() = sirAuthValidator
     fun markTaskDone() = markTaskDone
     fun taskNotifier() = taskNotifier
+    // vetstats
+    val relationFinder by lazy { RelationFinder(vacaDao) }
+    fun exportDataUseCase() = AnimalsExportUseCase(vacaDao, exploitationDao)
+    fun exportExploitationBookUseCase() = ExploitationBookExportUseCase(vacaDao, exploitationDao, raceDao)
+    fun exportAssociationsUseCase() = SanitationExportUseCase(eventGroupDao, exploitationDao)
+    fun exportVetTreatmentsUseCase() =
+        VetTreatmentExportUseCase(database.vetTreatmentDao(), vetDao(), medicineProviderDao, exploitationDao)
+    // core
+    val eventGroupCleaner by lazy {
+        EventGroupCleaner(
+            officialDocumentRepository, eventRepository, eventGroupRepository, purchaseRepository, saleRepository,
+            vetTreatmentRepository, internalSaleRepository, birthRepository, inseminationRepository, deathRepository,
+            herdChangeRepository,
+        )
+    }
+    private val eventGroupPagingSource by lazy {
+        EventGroupPagingSource(sessionController, eventGroupRepository, eventRepository, database.weightedAnimalDao())
+    }
+    private val clearVacaFlagUseCase by lazy { ClearVacaFlagUseCase(vacaRepository, sessionController) }
+    private val markVacaUseCase by lazy { MarkVacaUseCase(vacaRepository, eventRepository, eventGroupRepository, sessionController) }
+    private val fetchGroupUseCase by lazy { FetchGroupUseCase(vacaRepository, eventRepository, eventGroupRepository, sessionController) }
+
+    fun eventGroupPagingSource() = eventGroupPagingSource
+    fun clearVacaFlagUseCase() = clearVacaFlagUseCase
+    fun markVacaUseCase() = markVacaUseCase
+    fun fetchGroupUseCase() = fetchGroupUseCase
+    private val taskScheduler by lazy { TaskScheduler(specieSettingsRepository, taskRepository, vacaRepository, eventGroupDao) }
+    fun taskScheduler() = taskScheduler
+    val fakeEventCreator by lazy {
+        FakeEventCreator(vacaRepository, eventRepository, sessionController, eventGroupRepository, taskScheduler, deathRepository)
+    }
+    fun fakeEventCreator() = fakeEventCreator
 }

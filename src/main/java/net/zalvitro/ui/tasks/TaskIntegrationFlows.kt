@@ -94,3 +94,5 @@ class TaskIntegrationFlows(
         null -> null
     }
 }
+
+private val BetaFeaturesRepository.config: BetaFeaturesConfig get() = getConfig()
