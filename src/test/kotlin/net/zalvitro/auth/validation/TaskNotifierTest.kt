@@ -5,6 +5,7 @@ import java.nio.file.Files
 import kotlin.test.AfterTest
 import kotlin.test.Test
 import kotlin.test.assertEquals
+import kotlin.test.assertFailsWith
 import kotlin.test.assertNotNull
 import kotlin.test.assertTrue
 import kotlin.time.Clock
@@ -13,6 +14,10 @@ import kotlin.time.Instant
 import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.LocalDate
 import net.zalvitro.AnimalExportRepository
+import net.zalvitro.ResourceException
+import net.zalvitro.resources.Res
+import net.zalvitro.resources.no_subscription_description
+import net.zalvitro.ui.base.UiText
 import net.zalvitro.models.Death
 import net.zalvitro.models.Event
 import net.zalvitro.models.EventGroup
@@ -74,9 +79,9 @@ class TaskNotifierTest {
         status = TaskStatus.USER_PENDING, species = Species.Vacuno, exploitationId = "farm-1",
     )
 
-    @Test
-    fun birthDeathAndGuideTasksAreSentAndMarkedDone() = runBlocking {
-        app.userStore.createUser(User("u1", "ana@farm.test", authToken = "t", validUntil = Clock.System.now() + 30.days))
+    /** The farm, its GTR login, the animals and events, and a pending birth, death and guide task. */
+    private suspend fun seed(subscriptionDays: Int) {
+        app.userStore.createUser(User("u1", "ana@farm.test", authToken = "t", validUntil = Clock.System.now() + subscriptionDays.days))
         db.exploitationDao().insert(Exploitation("farm-1", code = "ES080010000001", owned = true))
         db.exploitationDao().insert(Exploitation("farm-2", code = "ES080020000002"))
         db.authDataDao().insert(AuthData("auth-1", 0, "12345678Z", "gtr-secret", AuthSource.VALIDATED, AuthType.PASSWORD))
@@ -101,7 +106,13 @@ class TaskNotifierTest {
             task("t-death", TaskType.DEATH_NOTIFICATION, vacaId = "dead"),
             task("t-guide", TaskType.MOVEMENT_NOTIFICATION, groupId = "g-mov"),
         ).forEach { db.taskDao().insert(it) }
+    }
 
+    private fun received() = java.net.URI(System.getProperty("zalvitro.gtr.url") + "received").toURL().readText()
+
+    @Test
+    fun birthDeathAndGuideTasksAreSentAndMarkedDone() = runBlocking {
+        seed(subscriptionDays = 30)
         val notifier = app.taskNotifier()
 
         for (id in listOf("t-birth", "t-death", "t-guide")) {
@@ -115,7 +126,20 @@ class TaskNotifierTest {
         assertTrue(!guide.code.isNullOrBlank())
         // The birth was accepted without an ear tag date being missing, so no follow-up task was queued.
         assertEquals(3, db.taskDao().getAll().size)
-        val received = java.net.URI(System.getProperty("zalvitro.gtr.url") + "received").toURL().readText()
+        val received = received()
         listOf("ES011000000020", "ES011000000003", "ES012000000001").forEach { assertTrue(it in received, received) }
+    }
+
+    @Test
+    fun withoutSubscriptionTimeLeftNothingIsSent() = runBlocking {
+        seed(subscriptionDays = -1)
+
+        val error = assertFailsWith<ResourceException> {
+            app.taskNotifier().withValue(AuthorizedTaskFlow.TaskRef("t-birth")).execute()
+        }
+
+        assertEquals(UiText.Resource(Res.string.no_subscription_description), error.error)
+        assertEquals(TaskStatus.USER_PENDING, db.taskDao().getById("t-birth")!!.status)
+        assertTrue("ES011000000020" !in received())
     }
 }
