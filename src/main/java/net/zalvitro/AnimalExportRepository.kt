@@ -18,6 +18,7 @@ import net.zalvitro.ui.stats.youngstats.YoungStatsQuery
 import net.zalvitro.ui.vet.vettreatment.drugs.create.DrugFormLoader
 import net.zalvitro.ui.vet.vettreatment.medicineprovider.create.MedicineProviderFetcher
 import net.zalvitro.ui.vet.vettreatment.vets.vetcreate.CreateVetUseCase
+import net.zalvitro.auth.validation.BaseExploitationUseCase
 import net.zalvitro.auth.validation.TaskScheduler
 import net.zalvitro.cleanup.EventGroupCleaner
 import net.zalvitro.usecase.event.FakeEventCreator
@@ -420,6 +421,10 @@ class AnimalExportRepository() {
         ApplyMovementAsSaleUseCase(sessionController, movementRepository, eventGroupDao, saleManager, internalSaleService)
     }
     // tasks
+    init {
+        // The registry senders read the app's own database.
+        BaseExploitationUseCase.databaseProvider = { database }
+    }
     val gtrService: GtrService by lazy { HttpClientProvider.createClient() }
     private val sirAuthValidator by lazy {
         SirAuthValidator(authDataRepository, exploitationAuthRepository, rpcClient.getSirRpcService(), userRepository, syncManager)
