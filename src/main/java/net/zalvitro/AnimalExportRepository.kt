@@ -88,6 +88,7 @@ import net.zalvitro.integrations.core.SirAnimalWithRace
 import net.zalvitro.integrations.core.SirImpl
 import net.zalvitro.integrations.core.SirResponse
 import net.zalvitro.rpc.v2.sir.SirRpcService
+import net.zalvitro.ui.associationportal.AssociationPortalRepository
 
 /**
  * Repository for animal export operations
@@ -299,4 +300,10 @@ class AnimalExportRepository() {
     fun farmerAssociationMemberRepository() = farmerAssociationMemberRepository
     fun importAnimalDao() = database.importAnimalDao()
     fun animalToImportDao() = database.animalToImportDao()
+    val associationPortalRepository by lazy {
+        AssociationPortalRepository(
+            AssociationPortalClient(rpcClient), userStore, syncManager, database.farmerAssociationMemberDao(), userRepository, fileTransfer,
+        )
+    }
+    fun associationPortalRepository() = associationPortalRepository
 }
