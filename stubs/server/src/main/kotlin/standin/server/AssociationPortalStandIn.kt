@@ -73,16 +73,18 @@ class AssociationPortalStandIn(private val store: Store) : AssociationPortalRpcS
 
     override suspend fun deleteAssociationPortalMember(token: String, memberId: String) {
         store.requireUser(token)
-        store.write { members.removeAll { it.member.id == memberId } }
+        // The app's member list deletes by the member's e-mail, other callers by its id.
+        store.write { members.removeAll { it.member.id == memberId || it.member.email == memberId } }
     }
 
     override suspend fun addAssociationPortalMember(token: String, associationId: String, userId: String, isAdmin: Boolean) {
         store.requireUser(token)
-        val user = store.read { users[userId] } ?: throw NoSuchElementException("user $userId")
+        // The app's add-member dialog sends the e-mail the admin typed in place of a user id.
+        val user = store.read { users[userId] } ?: store.byEmail(userId) ?: throw NoSuchElementException("user $userId")
         store.write {
             members += Member(
                 associationId,
-                MemberRpc(Uuid.random().toString(), userId, user.email.orEmpty(), user.user.string("name"), user.user.string("surnames"), isAdmin, true),
+                MemberRpc(Uuid.random().toString(), user.id, user.email.orEmpty(), user.user.string("name"), user.user.string("surnames"), isAdmin, true),
             )
         }
     }
