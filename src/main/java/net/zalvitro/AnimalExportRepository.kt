@@ -306,4 +306,5 @@ class AnimalExportRepository() {
         )
     }
     fun associationPortalRepository() = associationPortalRepository
+    val farmerAssociationMemberDao by lazy { database.farmerAssociationMemberDao() }
 }

@@ -30,7 +30,7 @@ class AssociationPortalViewModel(
 ) : BaseViewModel(), Navigable by navigator {
 
     private val association: Flow<FarmerAssociation> = associationRepository.dao
-        .observeAssociation(associationId)
+        .findById(associationId)
         .collectAndFinish(navigator)
 
     /**
@@ -42,10 +42,10 @@ class AssociationPortalViewModel(
     }
 
     /**
-     * Same pattern, limited to animals in the unconsolidated state.
+     * Same pattern, for the animals in the state the French animals list opens with.
      */
     private val frenchAnimalCount = association.transformLatest {
-        emitAll(animalDao.countUnconsolidatedFrenchAnimals(it.raceId!!, VacaState.UNCONSOLIDATED))
+        emitAll(animalDao.countUnconsolidatedFrenchAnimals(it.raceId!!, VacaState.DEFAULT))
     }
 
     /**
