@@ -30,5 +30,15 @@ fun ScreenScaffold(
     }
 }
 
+/** As above, for screens that add their grid items as the grid's own scope; the title's icon opens the drawer. */
+@Composable
+@JvmName("ScreenScaffoldInGridScope")
+fun ScreenScaffold(
+    title: String,
+    titleIcon: ImageVector,
+    onTitleClicked: () -> Unit,
+    content: LazyGridScope.(Int) -> Unit,
+) = ScreenScaffold(screenTitle = title, icon = titleIcon, onToggleDrawer = onTitleClicked) { scope, columns -> scope.content(columns) }
+
 /** One card of a [ScreenScaffold] grid, in a single cell. */
 fun gridCardItem(scope: LazyGridScope, index: Int, content: @Composable () -> Unit) = scope.item { content() }

@@ -12,15 +12,15 @@ object AdminHubComposables {
      * Écran du hub d'administration avec des callbacks vides.
      */
     val adminHubScreenLambda: @Composable () -> Unit = {
-        AdminHubScreenContent(
+        AssociationPortalAdminHubScreenContent(
             state = AdminHubState(
-                onStatsClick = {},
-                onMembersClick = {},
-                onAnimalsClick = {},
-                onAubracFranceAnimalsClick = {},
-                onValidateUserAnimalsConfig = {}
+                onStats = {},
+                onMembers = {},
+                onAnimals = {},
+                onAubracFranceAnimals = {},
+                onValidate = {}
             ),
-            onDismiss = {}
+            onToggleDrawer = {}
         )
     }
 }

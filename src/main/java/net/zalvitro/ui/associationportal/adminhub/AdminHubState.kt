@@ -3,7 +3,7 @@ package net.zalvitro.ui.associationportal.adminhub
 /**
  * Holds only no-argument callbacks, one per hub action, and no other data.
  */
-internal data class AdminHubState(
+data class AdminHubState(
     val onStats: () -> Unit,
     val onMembers: () -> Unit,
     val onAnimals: () -> Unit,

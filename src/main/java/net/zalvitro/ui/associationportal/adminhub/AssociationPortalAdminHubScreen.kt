@@ -37,7 +37,7 @@ fun AssociationPortalAdminHubScreen(
     // AssociationPortalViewModel yet. If associationId changes while the same owner is kept, the
     // existing instance is reused and the new id is ignored.
     val viewModel: AssociationPortalViewModel = viewModel {
-        AssociationPortalFactory.create(uiDiComponent, associationId)
+        create(uiDiComponent, associationId)
     }
     // Collection pauses while the lifecycle is below STARTED, so the screen receives no state
     // updates in the background.
@@ -87,7 +87,7 @@ fun AssociationPortalAdminHubScreenContent(
                 ActionCard(
                     title = stringResource(Res.string.animalsTitle),
                     subtitle = stringResource(Res.string.animalsSubtitle),
-                    leadingIcon = AppIcons.Animals.group.outlined.icon,
+                    leadingIcon = AppIcons.Animals,
                     onClick = state.onAnimals,
                 )
 
@@ -97,7 +97,7 @@ fun AssociationPortalAdminHubScreenContent(
                     title = stringResource(Res.string.federationAnimalsTitle),
                     subtitle = stringResource(Res.string.federationAnimalsSubtitle),
                     leadingIcon = AppIcons.FederationAnimals,
-                    onClick = state.onFederationAnimals,
+                    onClick = state.onAubracFranceAnimals,
                 )
 
                 ActionCardSpacer()
@@ -125,7 +125,7 @@ private fun AssociationPortalAdminHubScreenPreview() {
                 onStats = {},
                 onMembers = {},
                 onAnimals = {},
-                onFederationAnimals = {},
+                onAubracFranceAnimals = {},
                 onValidate = {},
             ),
             onToggleDrawer = {},

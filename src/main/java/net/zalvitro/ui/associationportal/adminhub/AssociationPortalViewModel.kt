@@ -5,6 +5,7 @@ import kotlinx.coroutines.flow.StateFlow
 import net.zalvitro.ui.associationportal.AssociationPortalDestinations
 import net.zalvitro.ui.base.BaseViewModel
 import net.zalvitro.ui.controllers.LoadAndBackState
+import net.zalvitro.ui.controllers.LoadAndBackStates
 import net.zalvitro.ui.controllers.UiRequest
 import net.zalvitro.ui.navigation.Navigable
 import net.zalvitro.ui.navigation.NavigationEventQueue
@@ -23,11 +24,11 @@ class AssociationPortalViewModel(
 
     val state: StateFlow<AdminHubState> = MutableStateFlow(
         AdminHubState(
-            onStatsClick = ::onStats,
-            onMembersClick = ::onMembers,
-            onAnimalsClick = ::onAnimals,
-            onAubracFranceAnimalsClick = ::onAubracFranceAnimals,
-            onValidateUserAnimalsConfig = ::onValidate
+            onStats = ::onStats,
+            onMembers = ::onMembers,
+            onAnimals = ::onAnimals,
+            onAubracFranceAnimals = ::onAubracFranceAnimals,
+            onValidate = ::onValidate
         )
     )
 
@@ -60,17 +61,17 @@ class AssociationPortalViewModel(
 
     // ── Générique ─────────────────────────────────────────────────────
 
-    override fun <T> resultOf(f: UiRequest<T>) = navigator.provide(f)
+    private fun <T> resultOf(f: UiRequest<T>): LoadAndBackState<T> = LoadAndBackStates.fromState(f, ::navigateUp)
 
     /**
      * overrideKey is passed to provideOr unchanged.
      */
-    override fun <T> resultOfValue(t: T, overrideKey: Boolean) = navigator.provideOr(t, overrideKey)
+    private fun <T> resultOfValue(t: T, overrideKey: Boolean) = t.provideOr(overrideKey)
 
-    override fun <T> resultOfCall(f: UiRequest<T>) = navigator.provideLazy(f)
+    private fun <T> resultOfCall(f: UiRequest<T>): LoadAndBackState<T> = LoadAndBackStates.wrapState(f, ::navigateUp)
 
     /**
      * No request is given here, so the result comes from provideNull alone.
      */
-    override fun <T> getResult(): LoadAndBackState<T> = navigator.provideNull()
+    private fun <T> getResult(): LoadAndBackState<T> = provideNull()
 }
