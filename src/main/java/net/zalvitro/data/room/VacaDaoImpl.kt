@@ -337,10 +337,6 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
 
 
 
-    override fun observeAll(): Flow<List<Vaca>> = createFlow(database, false, arrayOf("vaca")) {
-        queryVacaList("SELECT * FROM vaca", it)
-    }
-
     override fun flowVacasByIds(ids: Collection<String>): Flow<List<Vaca>> {
         val _stringBuilder = StringBuilder()
         _stringBuilder.append("SELECT *")
@@ -1495,6 +1491,11 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
     override suspend fun findDetailById(id: String): AnimalDetail? {
         val _sql = "SELECT * FROM vaca WHERE id = ? LIMIT 1"
         return performSuspending(database, true, true) { loadAnimalWithRelations(_sql, id, it) }
+    }
+
+    override fun observeAll(): Flow<List<Vaca>> {
+        val _sql = "SELECT * FROM vaca"
+        return createFlow(database, false, arrayOf("vaca")) { queryVacas(_sql, it) }
     }
 
     override fun observeTagNames(): Flow<List<String>> {
