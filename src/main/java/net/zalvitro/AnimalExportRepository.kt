@@ -157,6 +157,7 @@ import net.zalvitro.integrations.core.SirAnimalWithRace
 import net.zalvitro.integrations.core.SirImpl
 import net.zalvitro.integrations.core.SirResponse
 import net.zalvitro.rpc.v2.sir.SirRpcService
+import net.zalvitro.ui.associationportal.AssociationPortalRepository
 
 /**
  * Repository for animal export operations
@@ -506,5 +507,12 @@ class AnimalExportRepository() {
     fun tagListSyncer() = TagListSyncer(sessionController, vacaTagRepository)
     fun birthEligibilityChecker() = BirthEligibilityChecker(eventDao, vacaDao)
     fun dailyEventValueLoader() = DailyEventValueLoader(EventListFetcher(eventDao), eventRepository, vacaRepository)
+    val associationPortalRepository by lazy {
+        AssociationPortalRepository(
+            AssociationPortalClient(rpcClient), userStore, syncManager, database.farmerAssociationMemberDao(), userRepository, fileTransfer,
+        )
+    }
+    fun associationPortalRepository() = associationPortalRepository
+    val farmerAssociationMemberDao by lazy { database.farmerAssociationMemberDao() }
 }
 

@@ -50,5 +50,5 @@ class AssociationPortalViewModel(
     private fun <T> execute(request: UiRequest<out T>): LoadAndBackState<T> = LoadAndBackStates.fromState(request, ::navigateUp)
     private fun <T> executeRetry(request: UiRequest<out T>): LoadAndBackState<T> = LoadAndBackStates.wrapState(request, ::navigateUp)
     private fun <T> wrapValue(value: T, isError: Boolean) = value.provideOr(isError)
-    private fun <T> emptyState(): LoadAndBackState<T> = provideNull()
+    override fun <T> emptyState(): LoadAndBackState<T> = provideNull()
 }
