@@ -139,12 +139,9 @@ import net.zalvitro.ui.composables.modelcomposables.tag.create.CreateTagUseCase
 import net.zalvitro.ui.composables.modelcomposables.tag.show.LoadTagUseCase
 import net.zalvitro.ui.herds.location.create.CreateHerdUseCase
 import net.zalvitro.herdname.HerdRefresher
-import net.zalvitro.auth.validation.TaskScheduler
 import net.zalvitro.birthimport.BirthEventUseCase
 import net.zalvitro.birthimport.RegisterBirthUseCase
 import net.zalvitro.cleanup.VacaRepositoryFactory
-import net.zalvitro.events.BirthEligibilityChecker
-import net.zalvitro.paging.EventGroupPagingSource
 import net.zalvitro.t.insemination.InseminationUseCase
 import net.zalvitro.ui.user.countries.CountryRepository
 import net.zalvitro.ui.user.invoices.InvoiceRepository
@@ -463,17 +460,13 @@ class AnimalExportRepository() {
             officialDocumentRepository, eventRepository, eventGroupRepository, purchaseRepository, saleRepository,
             vetTreatmentRepository, internalSaleRepository, birthRepository, inseminationRepository, deathRepository,
             herdChangeRepository,
-    private val clearVacaFlagUseCase by lazy { ClearVacaFlagUseCase(vacaRepository, sessionController) }
-    private val markVacaUseCase by lazy { MarkVacaUseCase(vacaRepository, eventRepository, eventGroupRepository, sessionController) }
-    private val fetchGroupUseCase by lazy { FetchGroupUseCase(vacaRepository, eventRepository, eventGroupRepository, sessionController) }
-
-    fun clearVacaFlagUseCase() = clearVacaFlagUseCase
-    fun markVacaUseCase() = markVacaUseCase
-    fun fetchGroupUseCase() = fetchGroupUseCase
+        )
+    }
     private val taskScheduler by lazy { TaskScheduler(specieSettingsRepository, taskRepository, vacaRepository, eventGroupDao) }
     fun taskScheduler() = taskScheduler
     val fakeEventCreator by lazy {
         FakeEventCreator(vacaRepository, eventRepository, sessionController, eventGroupRepository, taskScheduler, deathRepository)
+    }
     fun fakeEventCreator() = fakeEventCreator
     // shell
     private val signInAction by lazy { SignInAction(userRepository) }
