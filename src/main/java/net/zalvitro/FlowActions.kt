@@ -28,9 +28,11 @@ fun <T> collectAndFinish(
     }
 
 /** [collectAndFinish] called on the flow it watches. */
+@JvmName("collectAndFinishOn")
 fun <T : Any> Flow<T?>.collectAndFinish(messageQueue: NavigationEventQueue): Flow<T> =
     collectAndFinish(this, messageQueue).onMissing {}
 
 /** [collectWithAction] called on the flow it watches. */
+@JvmName("collectWithActionOn")
 fun <T : Any> Flow<T?>.collectWithAction(messageQueue: AppUiMessageComponent, navigationEvents: NavigationEventQueue): Flow<T> =
     collectWithAction(this, messageQueue, navigationEvents).onMissing {}
