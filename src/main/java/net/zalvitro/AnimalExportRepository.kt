@@ -1,5 +1,23 @@
 package net.zalvitro
 
+import net.zalvitro.animal.status.CancelledTask
+import net.zalvitro.animal.status.InactiveTask
+import net.zalvitro.animal.status.PassthroughStatusUpdater
+import net.zalvitro.animal.status.PregnancyTask
+import net.zalvitro.events.BirthEligibilityChecker
+import net.zalvitro.events.DailyEventValueLoader
+import net.zalvitro.events.EventListFetcher
+import net.zalvitro.events.VacaEventLoader
+import net.zalvitro.events2.AnimalStageChange
+import net.zalvitro.events2.DeletedEventSync
+import net.zalvitro.events2.DescriptionRequiredStage
+import net.zalvitro.events2.EventGroupSync
+import net.zalvitro.state.refresh.FetchGroupUseCase
+import net.zalvitro.tags.RepositoryTagTask
+import net.zalvitro.tags.TagListSyncer
+import net.zalvitro.tags.TagSyncer
+import net.zalvitro.usecase.vaca.ClearVacaFlagUseCase
+import net.zalvitro.usecase.vaca.MarkVacaUseCase
 import net.zalvitro.cleanup.EventCreator
 import net.zalvitro.ui.movements.applymovement.assale.ApplyMovementAsSaleUseCase
 import net.zalvitro.domain.sale.SaleManager
@@ -19,33 +37,6 @@ import net.zalvitro.ui.vet.vettreatment.drugs.create.DrugFormLoader
 import net.zalvitro.ui.vet.vettreatment.medicineprovider.create.MedicineProviderFetcher
 import net.zalvitro.ui.vet.vettreatment.vets.vetcreate.CreateVetUseCase
 import net.zalvitro.auth.validation.BaseExploitationUseCase
-import net.zalvitro.auth.validation.TaskScheduler
-import net.zalvitro.cleanup.EventGroupCleaner
-import net.zalvitro.usecase.event.FakeEventCreator
-import net.zalvitro.paging.EventGroupPagingSource
-import net.zalvitro.state.refresh.FetchGroupUseCase
-import net.zalvitro.usecase.vaca.ClearVacaFlagUseCase
-import net.zalvitro.usecase.vaca.MarkVacaUseCase
-import net.zalvitro.animal.status.CancelledTask
-import net.zalvitro.animal.status.InactiveTask
-import net.zalvitro.animal.status.PassthroughStatusUpdater
-import net.zalvitro.animal.status.PregnancyTask
-import net.zalvitro.events.BirthEligibilityChecker
-import net.zalvitro.events.DailyEventValueLoader
-import net.zalvitro.events.EventListFetcher
-import net.zalvitro.events.VacaEventLoader
-import net.zalvitro.events2.AnimalStageChange
-import net.zalvitro.events2.DeletedEventSync
-import net.zalvitro.events2.DescriptionRequiredStage
-import net.zalvitro.events2.EventGroupSync
-import net.zalvitro.tags.RepositoryTagTask
-import net.zalvitro.tags.TagListSyncer
-import net.zalvitro.tags.TagSyncer
-import net.zalvitro.ui.stats.consanguinitywatch.consanguinitypath.RelationFinder
-import net.zalvitro.usecases.export.AnimalsExportUseCase
-import net.zalvitro.usecases.export.ExploitationBookExportUseCase
-import net.zalvitro.usecases.export.SanitationExportUseCase
-import net.zalvitro.usecases.export.VetTreatmentExportUseCase
 import net.zalvitro.auth.validation.BirthRegistrationSender
 import net.zalvitro.auth.validation.DeathRegistrationUseCase
 import net.zalvitro.auth.validation.GtrZalviTroDiffUseCase
@@ -56,6 +47,15 @@ import net.zalvitro.auth.validation.ModifyAnimalTask
 import net.zalvitro.auth.validation.SirAuthValidator
 import net.zalvitro.auth.validation.TaskNotifier
 import net.zalvitro.integrations.gtr.GtrService
+import net.zalvitro.auth.validation.TaskScheduler
+import net.zalvitro.cleanup.EventGroupCleaner
+import net.zalvitro.usecase.event.FakeEventCreator
+import net.zalvitro.paging.EventGroupPagingSource
+import net.zalvitro.ui.stats.consanguinitywatch.consanguinitypath.RelationFinder
+import net.zalvitro.usecases.export.AnimalsExportUseCase
+import net.zalvitro.usecases.export.ExploitationBookExportUseCase
+import net.zalvitro.usecases.export.SanitationExportUseCase
+import net.zalvitro.usecases.export.VetTreatmentExportUseCase
 import net.zalvitro.ui.tasks.TaskIntegrationFlows
 import net.zalvitro.portalbrowser.PortalBrowserController
 import net.zalvitro.jcyl.createPortal
@@ -139,12 +139,9 @@ import net.zalvitro.ui.composables.modelcomposables.tag.create.CreateTagUseCase
 import net.zalvitro.ui.composables.modelcomposables.tag.show.LoadTagUseCase
 import net.zalvitro.ui.herds.location.create.CreateHerdUseCase
 import net.zalvitro.herdname.HerdRefresher
-import net.zalvitro.auth.validation.TaskScheduler
 import net.zalvitro.birthimport.BirthEventUseCase
 import net.zalvitro.birthimport.RegisterBirthUseCase
 import net.zalvitro.cleanup.VacaRepositoryFactory
-import net.zalvitro.events.BirthEligibilityChecker
-import net.zalvitro.paging.EventGroupPagingSource
 import net.zalvitro.t.insemination.InseminationUseCase
 import net.zalvitro.ui.user.countries.CountryRepository
 import net.zalvitro.ui.user.invoices.InvoiceRepository
@@ -367,6 +364,39 @@ class AnimalExportRepository() {
 
     fun updateAction(): UpdateAction = updateAction
 
+    // tasks
+    init {
+        // The registry senders read the app's own database.
+        BaseExploitationUseCase.databaseProvider = { database }
+    }
+    val gtrService: GtrService by lazy { HttpClientProvider.createClient() }
+    private val sirAuthValidator by lazy {
+        SirAuthValidator(authDataRepository, exploitationAuthRepository, rpcClient.getSirRpcService(), userRepository, syncManager)
+    }
+    private val markTaskDone by lazy { MarkTaskDone(sessionController, taskRepository) }
+    private val taskNotifier by lazy {
+        TaskNotifier(
+            taskRepository,
+            BirthRegistrationSender(sessionController, taskRepository, vacaRepository, authDataRepository, raceRepository, eventRepository,
+                userStore, gtrService, exploitationRepository, sirAuthValidator),
+            DeathRegistrationUseCase(sessionController, taskRepository, vacaRepository, authDataRepository, eventRepository,
+                userStore, gtrService, exploitationRepository, sirAuthValidator),
+            ModifyAnimalDateTask(sessionController, taskRepository, vacaRepository, authDataRepository, raceRepository, eventRepository,
+                userStore, gtrService, exploitationRepository, sirAuthValidator),
+            GuideRegistrationUseCase(sessionController, taskRepository, vacaRepository, authDataRepository, eventRepository,
+                userStore, eventGroupDao, gtrService, movementRepository, officialDocumentRepository, exploitationRepository,
+                sirAuthValidator),
+            ModifyAnimalTask(sessionController, taskRepository, vacaRepository, authDataRepository, eventRepository,
+                userStore, gtrService, exploitationRepository, sirAuthValidator),
+        )
+    }
+    val gtrZalviTroDiffUseCase by lazy {
+        GtrZalviTroDiffUseCase(sessionController, exploitationRepository, vacaDao, userStore, rpcClient.getSirRpcService())
+    }
+
+    fun sirAuthValidator() = sirAuthValidator
+    fun markTaskDone() = markTaskDone
+    fun taskNotifier() = taskNotifier
     // vetstats
     val relationFinder by lazy { RelationFinder(vacaDao) }
     private val createVetUseCase by lazy { CreateVetUseCase(sessionController, vetRepository) }
@@ -421,38 +451,6 @@ class AnimalExportRepository() {
     val applyMovementAsSaleUseCase by lazy {
         ApplyMovementAsSaleUseCase(sessionController, movementRepository, eventGroupDao, saleManager, internalSaleService)
     }
-    // tasks
-    init {
-        // The registry senders read the app's own database.
-        BaseExploitationUseCase.databaseProvider = { database }
-    }
-    val gtrService: GtrService by lazy { HttpClientProvider.createClient() }
-    private val sirAuthValidator by lazy {
-        SirAuthValidator(authDataRepository, exploitationAuthRepository, rpcClient.getSirRpcService(), userRepository, syncManager)
-    }
-    private val markTaskDone by lazy { MarkTaskDone(sessionController, taskRepository) }
-    private val taskNotifier by lazy {
-        TaskNotifier(
-            taskRepository,
-            BirthRegistrationSender(sessionController, taskRepository, vacaRepository, authDataRepository, raceRepository, eventRepository,
-                userStore, gtrService, exploitationRepository, sirAuthValidator),
-            DeathRegistrationUseCase(sessionController, taskRepository, vacaRepository, authDataRepository, eventRepository,
-                userStore, gtrService, exploitationRepository, sirAuthValidator),
-            ModifyAnimalDateTask(sessionController, taskRepository, vacaRepository, authDataRepository, raceRepository, eventRepository,
-                userStore, gtrService, exploitationRepository, sirAuthValidator),
-            GuideRegistrationUseCase(sessionController, taskRepository, vacaRepository, authDataRepository, eventRepository,
-                userStore, eventGroupDao, gtrService, movementRepository, officialDocumentRepository, exploitationRepository,
-                sirAuthValidator),
-            ModifyAnimalTask(sessionController, taskRepository, vacaRepository, authDataRepository, eventRepository,
-                userStore, gtrService, exploitationRepository, sirAuthValidator),
-        )
-    }
-    val gtrZalviTroDiffUseCase by lazy {
-        GtrZalviTroDiffUseCase(sessionController, exploitationRepository, vacaDao, userStore, rpcClient.getSirRpcService())
-    }
-    fun sirAuthValidator() = sirAuthValidator
-    fun markTaskDone() = markTaskDone
-    fun taskNotifier() = taskNotifier
     // portal
     fun farmerAssociationMemberRepository() = farmerAssociationMemberRepository
     fun importAnimalDao() = database.importAnimalDao()
@@ -463,27 +461,26 @@ class AnimalExportRepository() {
             officialDocumentRepository, eventRepository, eventGroupRepository, purchaseRepository, saleRepository,
             vetTreatmentRepository, internalSaleRepository, birthRepository, inseminationRepository, deathRepository,
             herdChangeRepository,
-    private val clearVacaFlagUseCase by lazy { ClearVacaFlagUseCase(vacaRepository, sessionController) }
-    private val markVacaUseCase by lazy { MarkVacaUseCase(vacaRepository, eventRepository, eventGroupRepository, sessionController) }
-    private val fetchGroupUseCase by lazy { FetchGroupUseCase(vacaRepository, eventRepository, eventGroupRepository, sessionController) }
-
-    fun clearVacaFlagUseCase() = clearVacaFlagUseCase
-    fun markVacaUseCase() = markVacaUseCase
-    fun fetchGroupUseCase() = fetchGroupUseCase
+        )
+    }
     private val taskScheduler by lazy { TaskScheduler(specieSettingsRepository, taskRepository, vacaRepository, eventGroupDao) }
     fun taskScheduler() = taskScheduler
     val fakeEventCreator by lazy {
         FakeEventCreator(vacaRepository, eventRepository, sessionController, eventGroupRepository, taskScheduler, deathRepository)
+    }
     fun fakeEventCreator() = fakeEventCreator
     // shell
     private val signInAction by lazy { SignInAction(userRepository) }
     private val sendRecoveryEmailUseCase by lazy { SendRecoveryEmailUseCase(userRepository) }
     val signUpUseCase by lazy { SignUpUseCase(userRepository) }
+
     fun signInAction(): SignInAction = signInAction
     fun sendRecoveryEmailUseCase(): SendRecoveryEmailUseCase = sendRecoveryEmailUseCase
     private val countryUpdateAction by lazy { CountryUpdateAction(sessionController, userRepository) }
+
     /** The action that saves the country form's country and region to the profile. */
     fun tutorialPathViewModel(): CountryUpdateAction = countryUpdateAction
+
     // animals
     // The animal detail's actions and stage changes: a new use case per call, since each holds
     // its own params until it runs.
