@@ -1,5 +1,12 @@
 package net.zalvitro
 
+import net.zalvitro.cleanup.EventCreator
+import net.zalvitro.domain.sale.SaleManager
+import net.zalvitro.domain.sale.SellAnimalsUseCase
+import net.zalvitro.sales.GetInternalSaleUseCase
+import net.zalvitro.sales.InternalSaleService
+import net.zalvitro.ui.inouts.purchases.create.addanimals.AnimalFormStore
+
 import net.zalvitro.ui.stats.ageingstats.AgeingStatsSource
 import net.zalvitro.ui.stats.birthstats.AnimalStatsUseCase
 import net.zalvitro.ui.stats.birthstats.BirthStatsLoader
@@ -13,7 +20,6 @@ import net.zalvitro.ui.vet.vettreatment.vets.vetcreate.CreateVetUseCase
 import net.zalvitro.auth.validation.TaskScheduler
 import net.zalvitro.cleanup.EventGroupCleaner
 import net.zalvitro.usecase.event.FakeEventCreator
-import net.zalvitro.paging.EventGroupPagingSource
 import net.zalvitro.state.refresh.FetchGroupUseCase
 import net.zalvitro.usecase.vaca.ClearVacaFlagUseCase
 import net.zalvitro.usecase.vaca.MarkVacaUseCase
@@ -22,6 +28,17 @@ import net.zalvitro.usecases.export.AnimalsExportUseCase
 import net.zalvitro.usecases.export.ExploitationBookExportUseCase
 import net.zalvitro.usecases.export.SanitationExportUseCase
 import net.zalvitro.usecases.export.VetTreatmentExportUseCase
+import net.zalvitro.auth.validation.BirthRegistrationSender
+import net.zalvitro.auth.validation.DeathRegistrationUseCase
+import net.zalvitro.auth.validation.GtrZalviTroDiffUseCase
+import net.zalvitro.auth.validation.GuideRegistrationUseCase
+import net.zalvitro.auth.validation.MarkTaskDone
+import net.zalvitro.auth.validation.ModifyAnimalDateTask
+import net.zalvitro.auth.validation.ModifyAnimalTask
+import net.zalvitro.auth.validation.SirAuthValidator
+import net.zalvitro.auth.validation.TaskNotifier
+import net.zalvitro.integrations.gtr.GtrService
+import net.zalvitro.ui.tasks.TaskIntegrationFlows
 import net.zalvitro.portalbrowser.PortalBrowserController
 import net.zalvitro.jcyl.createPortal
 import net.zalvitro.animal2.createAnimalPortal
@@ -99,8 +116,13 @@ import net.zalvitro.sync.SyncManager2
 import net.zalvitro.sync.SyncManager3
 import net.zalvitro.ui.language2.LanguageManager
 import net.zalvitro.ui.language2.LanguagePreferences
-import net.zalvitro.ui.tasks.TaskIntegrationFlows
 import net.zalvitro.ui.updateapp.UpdateAction
+import net.zalvitro.ui.composables.modelcomposables.tag.create.CreateTagUseCase
+import net.zalvitro.ui.composables.modelcomposables.tag.show.LoadTagUseCase
+import net.zalvitro.ui.herds.location.create.CreateHerdUseCase
+import net.zalvitro.herdname.HerdRefresher
+import net.zalvitro.paging.EventGroupPagingSource
+import net.zalvitro.t.insemination.InseminationUseCase
 import net.zalvitro.ui.user.countries.CountryRepository
 import net.zalvitro.ui.user.invoices.InvoiceRepository
 import net.zalvitro.usecases.export.UriHandlerManager
@@ -336,6 +358,63 @@ class AnimalExportRepository() {
     fun exportAssociationsUseCase() = SanitationExportUseCase(eventGroupDao, exploitationDao)
     fun exportVetTreatmentsUseCase() =
         VetTreatmentExportUseCase(database.vetTreatmentDao(), vetDao(), medicineProviderDao, exploitationDao)
+    // repro
+    val loadTagUseCase by lazy { LoadTagUseCase(sessionController, tagRepository, vacaTagRepository) }
+    private val createTagUseCase by lazy { CreateTagUseCase(sessionController, tagRepository, vacaTagRepository) }
+    private val createHerdUseCase by lazy { CreateHerdUseCase(sessionController, herdRepository) }
+    fun createTagUseCase() = createTagUseCase
+    fun createHerdUseCase() = createHerdUseCase
+    val inseminationUseCase by lazy { InseminationUseCase(sessionController, inseminationRepository, eventCreator, vacaRepository) }
+    private val herdRefresher by lazy { HerdRefresher(sessionController, vacaRepository, herdRepository) }
+    private val eventGroupPagingSource by lazy {
+        EventGroupPagingSource(sessionController, eventGroupRepository, eventRepository, database.weightedAnimalDao())
+    }
+    fun herdRefresher() = herdRefresher
+    fun eventGroupPagingSource() = eventGroupPagingSource
+    // inouts
+    val eventCreator by lazy { EventCreator(eventGroupRepository, eventRepository, officialDocumentRepository) }
+    /** The purchased animals being entered, kept in the settings until the purchase is saved. */
+    val animalFormStore by lazy { AnimalFormStore(settings) }
+    val internalSaleService by lazy { InternalSaleService(internalSaleRepository, eventCreator, vacaRepository, exploitationDao) }
+    val getInternalSaleUseCase by lazy {
+        GetInternalSaleUseCase(sessionController, eventCreator, vacaRepository, animalRepository, internalSaleService)
+    }
+    val saleManager by lazy { SaleManager(saleRepository, eventCreator, vacaRepository, exploitationDao) }
+    val sellAnimalsUseCase by lazy {
+        SellAnimalsUseCase(sessionController, saleRepository, eventCreator, vacaRepository, animalRepository, saleManager)
+    }
+    // tasks
+    val gtrService: GtrService by lazy { HttpClientProvider.createClient() }
+    private val sirAuthValidator by lazy {
+        SirAuthValidator(authDataRepository, exploitationAuthRepository, rpcClient.getSirRpcService(), userRepository, syncManager)
+    }
+    private val markTaskDone by lazy { MarkTaskDone(sessionController, taskRepository) }
+    private val taskNotifier by lazy {
+        TaskNotifier(
+            taskRepository,
+            BirthRegistrationSender(sessionController, taskRepository, vacaRepository, authDataRepository, raceRepository, eventRepository,
+                userStore, gtrService, exploitationRepository, sirAuthValidator),
+            DeathRegistrationUseCase(sessionController, taskRepository, vacaRepository, authDataRepository, eventRepository,
+                userStore, gtrService, exploitationRepository, sirAuthValidator),
+            ModifyAnimalDateTask(sessionController, taskRepository, vacaRepository, authDataRepository, raceRepository, eventRepository,
+                userStore, gtrService, exploitationRepository, sirAuthValidator),
+            GuideRegistrationUseCase(sessionController, taskRepository, vacaRepository, authDataRepository, eventRepository,
+                userStore, eventGroupDao, gtrService, movementRepository, officialDocumentRepository, exploitationRepository,
+                sirAuthValidator),
+            ModifyAnimalTask(sessionController, taskRepository, vacaRepository, authDataRepository, eventRepository,
+                userStore, gtrService, exploitationRepository, sirAuthValidator),
+        )
+    }
+    val gtrZalviTroDiffUseCase by lazy {
+        GtrZalviTroDiffUseCase(sessionController, exploitationRepository, vacaDao, userStore, rpcClient.getSirRpcService())
+    }
+    fun sirAuthValidator() = sirAuthValidator
+    fun markTaskDone() = markTaskDone
+    fun taskNotifier() = taskNotifier
+    // portal
+    fun farmerAssociationMemberRepository() = farmerAssociationMemberRepository
+    fun importAnimalDao() = database.importAnimalDao()
+    fun animalToImportDao() = database.animalToImportDao()
     // core
     val eventGroupCleaner by lazy {
         EventGroupCleaner(
@@ -344,14 +423,10 @@ class AnimalExportRepository() {
             herdChangeRepository,
         )
     }
-    private val eventGroupPagingSource by lazy {
-        EventGroupPagingSource(sessionController, eventGroupRepository, eventRepository, database.weightedAnimalDao())
-    }
     private val clearVacaFlagUseCase by lazy { ClearVacaFlagUseCase(vacaRepository, sessionController) }
     private val markVacaUseCase by lazy { MarkVacaUseCase(vacaRepository, eventRepository, eventGroupRepository, sessionController) }
     private val fetchGroupUseCase by lazy { FetchGroupUseCase(vacaRepository, eventRepository, eventGroupRepository, sessionController) }
 
-    fun eventGroupPagingSource() = eventGroupPagingSource
     fun clearVacaFlagUseCase() = clearVacaFlagUseCase
     fun markVacaUseCase() = markVacaUseCase
     fun fetchGroupUseCase() = fetchGroupUseCase

@@ -60,7 +60,7 @@ class TaskIntegrationFlows(
      */
     fun resolveIntegration(species: Species?): SirImpl? {
         val user = userRepository.currentUser ?: return null
-        val config = betaRepository.config
+        val config = betaRepository.getConfig()
         val model = user.regionId?.let { settings.findModel(it) }
         return model.resolveTaskIntegration(species).applyBetaFilter(config)
     }
