@@ -8,6 +8,7 @@ import net.zalvitro.sales.InternalSaleService
 import net.zalvitro.ui.inouts.purchases.create.addanimals.AnimalFormStore
 
 import net.zalvitro.ui.stats.ageingstats.AgeingStatsSource
+import net.zalvitro.ui.stats.dashboard.ExploitationStats
 import net.zalvitro.ui.stats.birthstats.AnimalStatsUseCase
 import net.zalvitro.ui.stats.birthstats.BirthStatsLoader
 import net.zalvitro.ui.stats.consanguinitywatch.MatchStatsProvider
@@ -353,6 +354,7 @@ class AnimalExportRepository() {
     fun matchStatsProvider() = MatchStatsProvider(vacaDao, consolidatedAnimalDao, vacaRepository)
     val animalStatsUseCase by lazy { AnimalStatsUseCase(vacaDao, vacaRepository) }
     val StatsModule by lazy { BirthStatsLoader(vacaDao, vacaRepository, exploitationDao) }
+    fun exploitationStats() = ExploitationStats(exploitationDao, speciesRepository)
     fun exportDataUseCase() = AnimalsExportUseCase(vacaDao, exploitationDao)
     fun exportExploitationBookUseCase() = ExploitationBookExportUseCase(vacaDao, exploitationDao, raceDao)
     fun exportAssociationsUseCase() = SanitationExportUseCase(eventGroupDao, exploitationDao)

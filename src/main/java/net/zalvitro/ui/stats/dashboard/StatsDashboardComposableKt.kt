@@ -14,10 +14,11 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import kotlin.time.Instant
-import net.zalvitro.design.components.LazyStatsGrid
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import net.zalvitro.design.components.fullSpanRow
 import net.zalvitro.design.components.InfoRowCard
-import net.zalvitro.design.components.AnimalSpeciesInfo
+import net.zalvitro.ui.animal2.AnimalLabelSet
 import net.zalvitro.design.components.AppIcons
 import net.zalvitro.models.Exploitation
 import net.zalvitro.models.enums.Species
@@ -51,10 +52,10 @@ fun StatsDashboard(
     events: StatsDashboardEvents,
     openDialog: () -> Unit
 ) {
-    val speciesInfo = specie.getCategoryVisual()
+    val speciesInfo = getCategoryVisual(specie)
 
-    LazyStatsGrid(
-        2
+    LazyVerticalGrid(
+        GridCells.Fixed(2)
     ) {
         // columns is kept equal to the count passed to LazyStatsGrid so the full-span header
         // matches the grid's real width.
@@ -107,26 +108,26 @@ private fun RowScope.ExploitationSummary(
 
 @Composable
 private fun LazyGridItemScope.PrimaryStatItem(
-    speciesInfo: AnimalSpeciesInfo,
+    speciesInfo: AnimalLabelSet,
     events: StatsDashboardEvents
 ) {
     InfoRowCard(
         title = stringResource(Res.string.primaryTitle),
         subtitle = stringResource(Res.string.primarySubtitle),
-        icon = speciesInfo.totalCount,
+        icon = speciesInfo.adultFemale(),
         onClick = events.navigateToMothers
     )
 }
 
 @Composable
 private fun LazyGridItemScope.SecondaryStatItem(
-    speciesInfo: AnimalSpeciesInfo,
+    speciesInfo: AnimalLabelSet,
     events: StatsDashboardEvents
 ) {
     InfoRowCard(
         title = stringResource(Res.string.secondaryTitle),
         subtitle = stringResource(Res.string.secondarySubtitle),
-        icon = speciesInfo.secondaryCount,
+        icon = speciesInfo.youngFemale(),
         onClick = events.navigateToYoungs
     )
 }
@@ -138,7 +139,7 @@ private fun LazyGridItemScope.RateStatItem(
     InfoRowCard(
         title = stringResource(Res.string.rateTitle),
         subtitle = stringResource(Res.string.rateSubtitle),
-        icon = AppIcons.stats().primary().summary,
+        icon = AppIcons.stats.chart,
         onClick = events.navigateToWeights
     )
 }
@@ -182,7 +183,7 @@ private fun populateGrid(
     isWeight: Boolean,
     openDialog: () -> Unit,
     exploitations: List<Pair<Exploitation, Instant>>,
-    speciesInfo: AnimalSpeciesInfo,
+    speciesInfo: AnimalLabelSet,
     events: StatsDashboardEvents,
     scope: LazyGridScope
 ) {

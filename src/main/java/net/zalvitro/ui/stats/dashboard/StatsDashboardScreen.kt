@@ -40,8 +40,6 @@ import net.zalvitro.resources.reproduction_card_description
 import net.zalvitro.resources.reproduction_card_title
 import net.zalvitro.resources.stats_dashboard_title
 import net.zalvitro.ui.UiModule
-import net.zalvitro.ui.common.formatDate
-import net.zalvitro.ui.common.getCategoryVisual
 import org.jetbrains.compose.resources.stringResource
 
 @Composable
@@ -49,7 +47,7 @@ fun StatsDashboardScreen(uiDiComponent: UiModule, onToggleDrawer: () -> Unit) {
     // The factory lambda runs only when this owner has no stored instance, so the ViewModel and
     // its state outlive recomposition and configuration changes.
     val viewModel = viewModel { createStatsDashboardViewModel(uiDiComponent) }
-    val uiState by viewModel.uiState.collectAsState()
+    val uiState by viewModel.state.collectAsState()
     // Held with remember, so the flag resets to false when the activity is recreated, and an open
     // dialog closes.
     var showExploitationTypeDatesDialog by remember { mutableStateOf(false) }
@@ -64,90 +62,12 @@ fun StatsDashboardScreen(uiDiComponent: UiModule, onToggleDrawer: () -> Unit) {
     ScreenScaffold(
         uiState == null,
         stringResource(Res.string.stats_dashboard_title),
-        AppIcons.stats,
+        AppIcons.stats.chart,
         onToggleDrawer,
     ) { columns ->
         uiState?.let { state ->
-            val visual = getCategoryVisual(state.category)
-            // One line is rendered per entry, in the collection's iteration order. If it is empty,
-            // only the label is shown.
-            val rawExploitationTypeDates = state.exploitationTypeDates
-            val isReproductive = state.isReproductive
-            val actions = viewModel.cardActions()
-
-            fullSpanRow(columns) {
-                // The weight lets the column take the row's remaining width, so the info button
-                // keeps its own size at the end.
-                Column(
-                    modifier = Modifier.weight(1f),
-                    verticalArrangement = Arrangement.Center,
-                ) {
-                    Text(
-                        text = stringResource(Res.string.exploitation_type_dates),
-                        style = MaterialTheme.typography.labelSmall,
-                    )
-                    rawExploitationTypeDates.forEach { (type, date) ->
-                        Text(
-                            text = "• $type: ${formatDate(date)}",
-                            style = MaterialTheme.typography.labelSmall,
-                        )
-                    }
-                }
-                // The button reuses the dialog title as its accessibility label.
-                IconButton(onClick = { showExploitationTypeDatesDialog = true }) {
-                    Icon(imageVector = AppIcons.info, contentDescription = stringResource(
-                        Res.string.dates_info_title
-                    ))
-                }
-            }
-            item {
-                InfoRowCard(
-                    stringResource(Res.string.category_card_title),
-                    stringResource(Res.string.category_card_description),
-                    visual.icon,
-                    actions.onCategoryClick,
-                )
-            }
-            item {
-                InfoRowCard(
-                    stringResource(Res.string.category_details_card_title),
-                    stringResource(Res.string.category_details_card_description),
-                    visual.secondaryIcon,
-                    actions.onCategoryDetailsClick,
-                )
-            }
-            // Only shown for reproductive categories
-            if (isReproductive) {
-                item {
-                    InfoRowCard(
-                        stringResource(Res.string.reproduction_card_title),
-                        stringResource(Res.string.reproduction_card_description),
-                        AppIcons.reproduction.style.icon,
-                        actions.onReproductionClick,
-                    )
-                }
-            }
-            item {
-                PlainInfoRowCard(
-                    stringResource(Res.string.overview_card_title),
-                    stringResource(Res.string.overview_card_description),
-                    actions.onOverviewClick,
-                )
-            }
-            item {
-                PlainInfoRowCard(
-                    stringResource(Res.string.history_card_title),
-                    stringResource(Res.string.history_card_description),
-                    actions.onHistoryClick,
-                )
-            }
-            item {
-                InfoRowCard(
-                    stringResource(Res.string.events_card_title),
-                    stringResource(Res.string.events_card_description),
-                    AppIcons.events,
-                    actions.onEventsClick,
-                )
+            StatsDashboard(state.species, state.exploitations, state.isWeight, viewModel.events) {
+                showExploitationTypeDatesDialog = true
             }
         }
     }

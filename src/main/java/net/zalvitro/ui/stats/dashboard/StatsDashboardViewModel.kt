@@ -30,14 +30,14 @@ public class StatsDashboardViewModel internal constructor(
      * flow.
      */
     private val weightFlow = flow {
-        emit(userRepository.loadSpecieSettings()!!.isWeight)
+        emit(userRepository.loadSpecieSettings()!!.weight)
     }
 
     /**
      * Emits nothing until each of the three flows has emitted at least once; later values update
      * state.
      */
-    public val state: StateFlow<StatsDashboardState> = combine(
+    public val state: StateFlow<StatsDashboardState?> = combine(
         speciesFlow,
         statsSource.observeExploitations(),
         weightFlow,
