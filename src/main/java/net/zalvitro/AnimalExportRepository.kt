@@ -27,6 +27,7 @@ import net.zalvitro.sales.InternalSaleService
 import net.zalvitro.ui.inouts.purchases.create.addanimals.AnimalFormStore
 
 import net.zalvitro.ui.stats.ageingstats.AgeingStatsSource
+import net.zalvitro.ui.stats.dashboard.ExploitationStats
 import net.zalvitro.ui.stats.birthstats.AnimalStatsUseCase
 import net.zalvitro.ui.stats.birthstats.BirthStatsLoader
 import net.zalvitro.ui.stats.consanguinitywatch.MatchStatsProvider
@@ -37,6 +38,14 @@ import net.zalvitro.ui.vet.vettreatment.drugs.create.DrugFormLoader
 import net.zalvitro.ui.vet.vettreatment.medicineprovider.create.MedicineProviderFetcher
 import net.zalvitro.ui.vet.vettreatment.vets.vetcreate.CreateVetUseCase
 import net.zalvitro.auth.validation.BaseExploitationUseCase
+import net.zalvitro.auth.validation.TaskScheduler
+import net.zalvitro.cleanup.EventGroupCleaner
+import net.zalvitro.usecase.event.FakeEventCreator
+import net.zalvitro.ui.stats.consanguinitywatch.consanguinitypath.RelationFinder
+import net.zalvitro.usecases.export.AnimalsExportUseCase
+import net.zalvitro.usecases.export.ExploitationBookExportUseCase
+import net.zalvitro.usecases.export.SanitationExportUseCase
+import net.zalvitro.usecases.export.VetTreatmentExportUseCase
 import net.zalvitro.auth.validation.BirthRegistrationSender
 import net.zalvitro.auth.validation.DeathRegistrationUseCase
 import net.zalvitro.auth.validation.GtrZalviTroDiffUseCase
@@ -47,15 +56,7 @@ import net.zalvitro.auth.validation.ModifyAnimalTask
 import net.zalvitro.auth.validation.SirAuthValidator
 import net.zalvitro.auth.validation.TaskNotifier
 import net.zalvitro.integrations.gtr.GtrService
-import net.zalvitro.auth.validation.TaskScheduler
-import net.zalvitro.cleanup.EventGroupCleaner
-import net.zalvitro.usecase.event.FakeEventCreator
 import net.zalvitro.paging.EventGroupPagingSource
-import net.zalvitro.ui.stats.consanguinitywatch.consanguinitypath.RelationFinder
-import net.zalvitro.usecases.export.AnimalsExportUseCase
-import net.zalvitro.usecases.export.ExploitationBookExportUseCase
-import net.zalvitro.usecases.export.SanitationExportUseCase
-import net.zalvitro.usecases.export.VetTreatmentExportUseCase
 import net.zalvitro.ui.tasks.TaskIntegrationFlows
 import net.zalvitro.portalbrowser.PortalBrowserController
 import net.zalvitro.jcyl.createPortal
@@ -411,6 +412,7 @@ class AnimalExportRepository() {
     fun matchStatsProvider() = MatchStatsProvider(vacaDao, consolidatedAnimalDao, vacaRepository)
     val animalStatsUseCase by lazy { AnimalStatsUseCase(vacaDao, vacaRepository) }
     val StatsModule by lazy { BirthStatsLoader(vacaDao, vacaRepository, exploitationDao) }
+    fun exploitationStats() = ExploitationStats(exploitationDao, speciesRepository)
     fun exportDataUseCase() = AnimalsExportUseCase(vacaDao, exploitationDao)
     fun exportExploitationBookUseCase() = ExploitationBookExportUseCase(vacaDao, exploitationDao, raceDao)
     fun exportAssociationsUseCase() = SanitationExportUseCase(eventGroupDao, exploitationDao)
@@ -463,6 +465,13 @@ class AnimalExportRepository() {
             herdChangeRepository,
         )
     }
+    private val clearVacaFlagUseCase by lazy { ClearVacaFlagUseCase(vacaRepository, sessionController) }
+    private val markVacaUseCase by lazy { MarkVacaUseCase(vacaRepository, eventRepository, eventGroupRepository, sessionController) }
+    private val fetchGroupUseCase by lazy { FetchGroupUseCase(vacaRepository, eventRepository, eventGroupRepository, sessionController) }
+
+    fun clearVacaFlagUseCase() = clearVacaFlagUseCase
+    fun markVacaUseCase() = markVacaUseCase
+    fun fetchGroupUseCase() = fetchGroupUseCase
     private val taskScheduler by lazy { TaskScheduler(specieSettingsRepository, taskRepository, vacaRepository, eventGroupDao) }
     fun taskScheduler() = taskScheduler
     val fakeEventCreator by lazy {
