@@ -20,6 +20,7 @@ import net.zalvitro.resources.blockingMessageAction
 import net.zalvitro.resources.blockingMessageBody
 import net.zalvitro.resources.blockingMessageTitle
 import net.zalvitro.ui.UiModule
+import net.zalvitro.ui.splash.openlink.createOpenLinkViewModel
 import org.jetbrains.compose.resources.stringResource
 
 @Composable
@@ -27,7 +28,7 @@ fun BlockingSystemMessageScreen(
     uiDiComponent: UiModule,
     messageUrl: String,
 ) {
-    val vm = DemoExpiredViewModelCreator.create(uiDiComponent, messageUrl)
+    val vm = createOpenLinkViewModel(uiDiComponent, messageUrl)
 
     // The stateless overload takes only the callback, so it needs no UiModule or view model.
     BlockingSystemMessageScreen(

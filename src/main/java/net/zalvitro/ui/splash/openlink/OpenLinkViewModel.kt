@@ -25,6 +25,9 @@ class OpenLinkViewModel(
      */
     val uriHandler: UriHandler by lazy { uriProvider.requireUriHandler() }
 
+    /** What the blocking-message screen's button does: open the message's page. */
+    fun displayMessage() = openLink()
+
     fun openLink() {
         viewModelScope.launch {
             // The confirmation is posted only after openUri returns; if it throws, the coroutine
