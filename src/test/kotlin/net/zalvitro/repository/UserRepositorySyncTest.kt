@@ -4,10 +4,12 @@ import java.io.File
 import kotlin.test.AfterTest
 import kotlin.test.Test
 import kotlin.test.assertEquals
+import kotlin.test.assertFailsWith
 import kotlin.test.assertNotNull
 import kotlin.test.assertNull
 import kotlinx.coroutines.runBlocking
 import net.zalvitro.AnimalExportRepository
+import net.zalvitro.data.api.ApiException
 import net.zalvitro.data.api.SignInUser
 import net.zalvitro.data.api.SignUpUser
 import net.zalvitro.models.Vaca
@@ -69,5 +71,20 @@ class UserRepositorySyncTest {
         app.userRepository.signIn(SignInUser("eva@farm.test", "secret"))
         val back = assertNotNull(app.vacaRepository.findById(id))
         assertEquals("ES0987654321", back.code)
+    }
+
+    @Test
+    fun aRefusedSignInWipesTheStoredSession() = runBlocking {
+        assumeTrue(System.getenv("XDG_DATA_HOME").isNullOrBlank())
+        System.setProperty("zalvitro.server", "http://127.0.0.1:${server.port()}")
+        System.setProperty("user.home", home.path)
+        val app = AnimalExportRepository().also { app = it }
+        app.settings.clear()
+        app.userRepository.signUp(SignUpUser("luis@farm.test", "secret", "es", "ES", null, "600000002", null, FarmSettings.empty()))
+        assertNotNull(app.userStore.getUser())
+
+        // A refused sign-in resets the session: the stored user and local data are wiped.
+        assertFailsWith<ApiException> { app.userRepository.signIn(SignInUser("luis@farm.test", "wrong")) }
+        assertNull(app.userStore.getUser())
     }
 }
