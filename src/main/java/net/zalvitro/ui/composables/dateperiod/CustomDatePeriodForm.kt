@@ -12,5 +12,5 @@ data class CustomDatePeriodForm(
      * The result is nullable, so callers must handle a form that yields no filter.
      */
     fun toDatePeriodFilter(): DatePeriodFilter? =
-        DatePeriodFilter.isInPeriod(from, to)
+        DatePeriodFilter.create(from, to)
 }
