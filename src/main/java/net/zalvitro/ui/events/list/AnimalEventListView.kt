@@ -12,6 +12,7 @@ import net.zalvitro.design.components.ListDivider
 import net.zalvitro.models.enums.Species
 import net.zalvitro.ui.UiModule
 import net.zalvitro.ui.animal.AnimalIcons
+import net.zalvitro.ui.animal.animalDisplayName
 import net.zalvitro.ui.animal2.DateFormatter
 import net.zalvitro.ui.animal2.buildEventDetail
 import net.zalvitro.ui.animal2.getIcon
@@ -38,15 +39,15 @@ fun AnimalEventListScreen(
     // Collection pauses while the lifecycle is below STARTED, so no state updates arrive in the
     // background.
     val state by viewModel.uiState.collectAsStateWithLifecycle()
-    // The subtitle falls back to an empty string when the animal has no icon.
+    // The title falls back to an empty string when the animal has neither tag nor code.
     LoadStateScreens.loadStateListScreenWithAppBar(
         state,
-        getSubtitle = {
-            AnimalIcons.iconForAnimal(it.animal)?.asString() ?: ""
+        topBarTitle = {
+            animalDisplayName(it.animal.vaca, null)?.asString() ?: ""
         },
-        onUpNavClick = viewModel::onBackPressed,
-        composables = EventListComposables.eventListLambda,
-        addItems = { state ->
+        onNavigateUp = viewModel::navigateBack,
+        filterChipBar = EventListComposables.eventListLambda,
+        listItems = { state ->
             // Odd indices hold dividers, even indices hold the events
             items(
                 RangeUtils.atLeast(state.events.size * 2 - 1, 0),
@@ -61,7 +62,7 @@ fun AnimalEventListScreen(
                         state.species,
                         eventData
                     ) {
-                        state.eventFilterState(eventData.event.id)
+                        state.showEvent(eventData.event.id)
                     }
                 }
             }
@@ -76,10 +77,10 @@ fun EventGroupRow(
     onClick: () -> Unit
 ) {
     ListItemCard(
-        rowIcon = eventData.event.eventType.getIcon(species),
+        icon = getIcon(eventData.event.eventType, species),
         title = eventData.event.eventType.getNameResource().asString(),
         subtitle = buildEventDetail(eventData).asString(),
-        infoTitle = DateFormatter.format(DateTimeUtils.convertDate(eventData.event.date)),
+        trailingText = DateFormatter.format(eventData.event.eventDate),
         onClick = onClick
     )
 }

@@ -14,6 +14,8 @@ import net.zalvitro.ui.animal2.getEventIcon
 import net.zalvitro.ui.animal2.getNameResource
 import net.zalvitro.ui.animal2.toUiString
 import net.zalvitro.ui.base.uiText
+import net.zalvitro.ui.base.asString
+import org.jetbrains.compose.resources.stringResource
 import net.zalvitro.ui.composables.loadStateDataScreen
 
 @Composable
@@ -27,10 +29,10 @@ fun EventShowScreen(uiDiComponent: UiModule, eventId: String) {
         }
     )
     loadStateDataScreen(
-        state = vm.uiState.collectAsStateWithLifecycle().value,
-        title = { it.event.event.eventType.toUiString() },
-        onBackPressed = vm::onBackPressed,
-        content = { EventShowContent(it) }
+        loadState = vm.uiState.collectAsStateWithLifecycle().value,
+        topBarTitle = { it.event.event.eventType.toUiString() },
+        onNavigateUp = vm::onBackPressed,
+        body = { EventShowContent(it) }
     )
 }
 
@@ -39,11 +41,11 @@ fun EventShowContent(state: EventShowState, modifier: Modifier = Modifier) {
     val ev = state.event
     // Every shown event must have at least one vaca. A null firstVaca throws here instead of
     // rendering a row without a species icon.
-    val vaca = ev.firstVaca!!
+    val vaca = ev.vacas.first()
     InfoRow(
         modifier = modifier,
         icon = ev.event.getEventIcon(vaca.species),
-        label = ev.event.eventType.getNameResource().uiText(),
-        value = AnnotatedString(buildEventDetail(ev).uiText())
+        label = stringResource(ev.event.eventType.getNameResource()),
+        value = buildEventDetail(ev).asString()
     ) {}
 }
