@@ -1,6 +1,8 @@
 package net.zalvitro
 
 import net.zalvitro.cleanup.EventCreator
+import net.zalvitro.auth.validation.TaskScheduler
+import net.zalvitro.usecase.event.FakeEventCreator
 import net.zalvitro.ui.movements.applymovement.assale.ApplyMovementAsSaleUseCase
 import net.zalvitro.domain.sale.SaleManager
 import net.zalvitro.domain.sale.SellAnimalsUseCase
@@ -376,6 +378,10 @@ class AnimalExportRepository() {
     }
     val applyMovementAsSaleUseCase by lazy {
         ApplyMovementAsSaleUseCase(sessionController, movementRepository, eventGroupDao, saleManager, internalSaleService)
+    }
+    val taskScheduler by lazy { TaskScheduler(specieSettingsRepository, taskRepository, vacaRepository, eventGroupDao) }
+    val fakeEventCreator by lazy {
+        FakeEventCreator(vacaRepository, eventRepository, sessionController, eventGroupRepository, taskScheduler, deathRepository)
     }
     // tasks
     val gtrService: GtrService by lazy { HttpClientProvider.createClient() }
