@@ -1,6 +1,7 @@
 package net.zalvitro
 
 import net.zalvitro.cleanup.EventCreator
+import net.zalvitro.ui.movements.MovementSyncUseCase
 import net.zalvitro.auth.validation.TaskScheduler
 import net.zalvitro.usecase.event.FakeEventCreator
 import net.zalvitro.ui.movements.applymovement.assale.ApplyMovementAsSaleUseCase
@@ -383,6 +384,13 @@ class AnimalExportRepository() {
     val fakeEventCreator by lazy {
         FakeEventCreator(vacaRepository, eventRepository, sessionController, eventGroupRepository, taskScheduler, deathRepository)
     }
+    val movementSyncUseCase by lazy {
+        MovementSyncUseCase(sessionController, movementRepository, movementDao(), eventGroupRepository, eventRepository,
+            taskRepository, officialDocumentRepository)
+    }
+    fun animalFormStore() = animalFormStore
+    fun applyMovementAsSaleUseCase() = applyMovementAsSaleUseCase
+    fun movementSyncUseCase() = movementSyncUseCase
     // tasks
     val gtrService: GtrService by lazy { HttpClientProvider.createClient() }
     private val sirAuthValidator by lazy {
