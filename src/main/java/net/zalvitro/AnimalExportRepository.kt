@@ -19,6 +19,7 @@ import net.zalvitro.tags.TagSyncer
 import net.zalvitro.usecase.vaca.ClearVacaFlagUseCase
 import net.zalvitro.usecase.vaca.MarkVacaUseCase
 import net.zalvitro.cleanup.EventCreator
+import net.zalvitro.ui.movements.MovementSyncUseCase
 import net.zalvitro.ui.movements.applymovement.assale.ApplyMovementAsSaleUseCase
 import net.zalvitro.domain.sale.SaleManager
 import net.zalvitro.domain.sale.SellAnimalsUseCase
@@ -453,6 +454,13 @@ class AnimalExportRepository() {
     val applyMovementAsSaleUseCase by lazy {
         ApplyMovementAsSaleUseCase(sessionController, movementRepository, eventGroupDao, saleManager, internalSaleService)
     }
+    val movementSyncUseCase by lazy {
+        MovementSyncUseCase(sessionController, movementRepository, movementDao(), eventGroupRepository, eventRepository,
+            taskRepository, officialDocumentRepository)
+    }
+    fun animalFormStore() = animalFormStore
+    fun applyMovementAsSaleUseCase() = applyMovementAsSaleUseCase
+    fun movementSyncUseCase() = movementSyncUseCase
     // portal
     fun farmerAssociationMemberRepository() = farmerAssociationMemberRepository
     fun importAnimalDao() = database.importAnimalDao()
