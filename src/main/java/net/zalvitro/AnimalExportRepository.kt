@@ -3,6 +3,7 @@ package net.zalvitro
 import net.zalvitro.auth.validation.BaseExploitationUseCase
 import net.zalvitro.auth.validation.BirthRegistrationSender
 import net.zalvitro.auth.validation.DeathRegistrationUseCase
+import net.zalvitro.auth.validation.FarmCodeSyncUseCase
 import net.zalvitro.auth.validation.GtrZalviTroDiffUseCase
 import net.zalvitro.auth.validation.GuideRegistrationUseCase
 import net.zalvitro.auth.validation.MarkTaskDone
@@ -351,6 +352,13 @@ class AnimalExportRepository() {
     fun sirAuthValidator() = sirAuthValidator
     fun markTaskDone() = markTaskDone
     fun taskNotifier() = taskNotifier
+    private val farmCodeSyncUseCase by lazy {
+        FarmCodeSyncUseCase(
+            sessionController, exploitationRepository, availableCodeRepository, userStore, rpcClient.getSirRpcService(),
+            database.authDataDao(),
+        )
+    }
+    fun farmCodeSyncUseCase() = farmCodeSyncUseCase
     // vetstats
     val relationFinder by lazy { RelationFinder(vacaDao) }
     fun exportDataUseCase() = AnimalsExportUseCase(vacaDao, exploitationDao)

@@ -33,7 +33,7 @@ class TaskListViewModel(
      * combine waits until every source has emitted once; until then the state stays at loading().
      */
     val uiState: StateFlow<LoadAndBackState<AvailableCodeListState>> = combine(filterQuery, filteredTasks, dependencies.observeFilteredIntegrations()) { query, tasks, integrations ->
-        loaded(AvailableCodeListState(tasks, query, ::onFilterChanged, ::refresh, integrations))
+        wrapValue(AvailableCodeListState(tasks, query, ::onFilterChanged, ::refresh, integrations))
     }.toStateFlow(loading())
 
     fun observeTasks(query: String): Flow<List<AvailableCodeWithExploitation>> = repository.findAvailableCodesForSelectedSpeciesByFilter(query)

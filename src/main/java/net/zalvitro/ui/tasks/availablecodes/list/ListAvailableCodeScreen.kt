@@ -12,7 +12,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
-import net.zalvitro.design.components.AppIcon
 import net.zalvitro.design.components.AppText
 import net.zalvitro.design.components.itemsWithDivider
 import net.zalvitro.design.components.AppIcons
@@ -20,8 +19,10 @@ import net.zalvitro.design.components.Dimens
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.conflictMessage
 import net.zalvitro.ui.UiModule
-import net.zalvitro.ui.composables.loadAndBackStateListScreenWithSearch
-import net.zalvitro.ui.exploitations.exploitationTitle
+import net.zalvitro.ui.composables.LoadAndBackStateListScreenWithSearch
+import net.zalvitro.design.components.AppText2
+import net.zalvitro.ui.tasks.availablecodes.TaskListViewModel
+import net.zalvitro.ui.tasks.availablecodes.create as availableCodesViewModel
 import org.jetbrains.compose.resources.stringResource
 
 @Composable
@@ -37,31 +38,30 @@ fun ListAvailableCodeScreen(
     // Resolved during composition, so a locale change produces the new text on recomposition.
     val restartTitle = stringResource(Res.string.conflictMessage)
 
-    loadAndBackStateListScreenWithSearch(
+    LoadAndBackStateListScreenWithSearch(
         uiState,
         restartTitle,
-        { state -> state.title },
-        { state, code -> state.onCodeSelected(code) },
-        emptyContent = {}
-    ) { scope, state ->
-        with(scope) {
+        { state -> state.filter },
+        { state, code -> state.onFilterChanged(code) },
+    ) { state ->
+        run {
             itemsWithDivider(state.models) { code ->
                 Box(modifier = Modifier.padding(Dimens.paddingSmall()))
                 Row(verticalAlignment = Alignment.CenterVertically) {
-                    AppText.text(code.availableCode.title())
-                    val subtitle = code.availableCode.subtitle()
+                    AppText.text(code.code.code)
+                    val subtitle = code.code.electronicCode
                     Spacer(modifier = Modifier.width(Dimens.spacingSmall()))
                     // A null subtitle shows only the title, without the warning icon. The spacer
                     // above is still added in that case.
                     subtitle?.let {
-                        AppIcon.icon(
-                            imageVector = AppIcons.warning(),
+                        AppText2.icon(
+                            icon = AppIcons.warning(),
                             modifier = Modifier.size(Dimens.iconSize())
                         )
                         AppText.text(it)
                     }
                 }
-                AppText.text(code.exploitation.exploitationTitle())
+                AppText.text(code.exploitation.toString())
             }
         }
     }
