@@ -20,12 +20,14 @@ import net.zalvitro.data.room.getRoomDatabase
 import net.zalvitro.data.settings2.UserStore
 import net.zalvitro.integrations.core.FarmInfo
 import net.zalvitro.integrations.core.SirAnimalWithRace
+import net.zalvitro.integrations.core.SirAvailableCode
 import net.zalvitro.models.Exploitation
 import net.zalvitro.models.Vaca
 import net.zalvitro.models.enums.Gender
 import net.zalvitro.models.enums.Species
 import net.zalvitro.models.enums.VacaState
 import net.zalvitro.models.user.User
+import net.zalvitro.repository.AvailableCodeRepository
 import net.zalvitro.repository.DeletedEntryRepository
 import net.zalvitro.repository.ExploitationRepository
 import net.zalvitro.sync.SessionController
@@ -58,8 +60,8 @@ class GtrZalviTroDiffTest {
         stage = null, species = Species.Vacuno,
     )
 
-    @Test
-    fun animalsOnlyOnOneSideAndWithoutCodeAreListed() = runBlocking {
+    /** A user whose synced GTR login reaches farm ES080010000001 on the server, and that farm in the local database. */
+    private suspend fun seed(): UserStore {
         val validUntil = Clock.System.now() + 30.days
         val record = store.signUp(JsonObject(mapOf("email" to JsonPrimitive("ana@farm.test"), "password" to JsonPrimitive("x"))))!!
         store.setValidUntil("ana@farm.test", validUntil)
@@ -69,12 +71,19 @@ class GtrZalviTroDiffTest {
             sirFarms += SirFarm(
                 "12345678Z", "gtr-secret", FarmInfo("farm-1", "ES080010000001"),
                 animals = listOf(SirAnimalWithRace("ES01", birthDate = LocalDate(2024, 3, 1)), SirAnimalWithRace("ES03")),
+                availableCodes = listOf(SirAvailableCode("ES011000000010", null, Species.Vacuno)),
             )
         }
         db.exploitationDao().insert(Exploitation("farm-1", code = "ES080010000001", owned = true))
-        listOf(vaca("v1", "ES01"), vaca("v2", "ES02"), vaca("v3", null)).forEach { db.vacaDao().insert(it) }
         val userStore = UserStore(PreferencesSettings(prefs))
         userStore.createUser(User("u1", "ana@farm.test", authToken = record.token!!, validUntil = validUntil))
+        return userStore
+    }
+
+    @Test
+    fun animalsOnlyOnOneSideAndWithoutCodeAreListed() = runBlocking {
+        val userStore = seed()
+        listOf(vaca("v1", "ES01"), vaca("v2", "ES02"), vaca("v3", null)).forEach { db.vacaDao().insert(it) }
 
         val diff = GtrZalviTroDiffUseCase(
             NoSession, ExploitationRepository(db.exploitationDao(), DeletedEntryRepository(db.deletedEntryDao())),
@@ -85,6 +94,20 @@ class GtrZalviTroDiffTest {
         assertEquals(listOf("ES02"), diff.onlyInZalviTro.map { it.vaca.code })
         assertEquals(listOf("ES03"), diff.onlyInGtr.map { it.code })
         assertEquals(listOf("v3"), diff.zalvitroWithoutCode.map { it.vaca.id })
+    }
+
+    @Test
+    fun theFarmsAvailableOfficialCodesAreStored() = runBlocking {
+        val userStore = seed()
+        val deleted = DeletedEntryRepository(db.deletedEntryDao())
+
+        FarmCodeSyncUseCase(
+            NoSession, ExploitationRepository(db.exploitationDao(), deleted), AvailableCodeRepository(db.availableCodeDao(), deleted),
+            userStore, ZalviTroClientProvider().getSirRpcService(), db.authDataDao(),
+        ).withValue(FarmCodeSyncUseCase.Stability()).execute()
+
+        val codes = db.availableCodeDao().findAvailableCodesByCodes(Species.Vacuno, listOf("ES011000000010"))
+        assertEquals(listOf("farm-1"), codes.map { it.exploitationId })
     }
 
     private object NoSession : SessionController {
