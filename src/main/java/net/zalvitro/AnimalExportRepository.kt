@@ -49,6 +49,7 @@ import net.zalvitro.usecases.export.SanitationExportUseCase
 import net.zalvitro.usecases.export.VetTreatmentExportUseCase
 import net.zalvitro.auth.validation.BirthRegistrationSender
 import net.zalvitro.auth.validation.DeathRegistrationUseCase
+import net.zalvitro.auth.validation.FarmCodeSyncUseCase
 import net.zalvitro.auth.validation.GtrZalviTroDiffUseCase
 import net.zalvitro.auth.validation.GuideRegistrationUseCase
 import net.zalvitro.auth.validation.MarkTaskDone
@@ -399,6 +400,13 @@ class AnimalExportRepository() {
     fun sirAuthValidator() = sirAuthValidator
     fun markTaskDone() = markTaskDone
     fun taskNotifier() = taskNotifier
+    private val farmCodeSyncUseCase by lazy {
+        FarmCodeSyncUseCase(
+            sessionController, exploitationRepository, availableCodeRepository, userStore, rpcClient.getSirRpcService(),
+            database.authDataDao(),
+        )
+    }
+    fun farmCodeSyncUseCase() = farmCodeSyncUseCase
     // vetstats
     val relationFinder by lazy { RelationFinder(vacaDao) }
     private val createVetUseCase by lazy { CreateVetUseCase(sessionController, vetRepository) }
