@@ -41,8 +41,8 @@ fun AssociationPortalUserSettingsScreen(uiDiComponent: UiDiComponent, associatio
     AssociationPortalUserSettingsScreen(
         state = uiState,
         onNavigateUp = viewModel::navigateUp,
-        onSave = viewModel::save,
-        onUserCheckChanged = viewModel::updateUserCheck,
+        onSave = viewModel::saveSharingSetting,
+        onUserCheckChanged = viewModel::onSharingChanged,
     )
 
 }
@@ -66,12 +66,12 @@ fun AssociationPortalUserSettingsScreen(
     onSave: () -> Unit,
     onUserCheckChanged: (Boolean) -> Unit,
 ) = loadStateDataScreen(
-    uiState = state,
-    title = {
+    loadState = state,
+    topBarTitle = {
         stringResource(Res.string.user_settings_title)
     },
     onNavigateUp = onNavigateUp,
-    actions = { s ->
+    topBarActions = { s ->
         // Saving is only offered once the user has changed the setting
         if(s.editedUserCheck != null) {
             ActionButton(onClick = onSave)
@@ -92,8 +92,8 @@ fun AssociationPortalUserSettingsScreen(
 
     MyConfirmRemoveDialog(
         state = s.confirmDialogState,
-        titleText = stringResource(Res.string.user_settings_confirm_title),
-        messageText = stringResource(Res.string.user_settings_confirm_message),
-        confirmText = stringResource(Res.string.user_settings_confirm)
+        dialogTitle = Res.string.user_settings_confirm_title,
+        dialogText = Res.string.user_settings_confirm_message,
+        confirmText = Res.string.user_settings_confirm
     )
 }

@@ -7,9 +7,9 @@ import net.zalvitro.ui.controllers.toSuccess
  * Fixed state: stored check on, no pending edit; every callback does nothing.
  */
 @Composable
-private fun UserSettingsScreenContent() = UserSettingsContent(
+private fun UserSettingsScreenContent() = AssociationPortalUserSettingsScreen(
     state = UserSettingsState(true, null).toSuccess(),
-    onDismissDialog = {},
-    onConfirmDialog = {},
-    onSharingChanged = {},
+    onNavigateUp = {},
+    onSave = {},
+    onUserCheckChanged = {},
 )
