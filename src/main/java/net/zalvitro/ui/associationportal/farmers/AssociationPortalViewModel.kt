@@ -31,10 +31,10 @@ class AssociationPortalViewModel(
      */
     val state: StateFlow<LoadAndBackState<UnconsolidatedBirthsScreenState>> = farmerNameFlow.flatMapLatest { farmerName ->
         database.unconsolidatedBirthsWithMissingData(
-            forFarmerWithNameLike = farmerName,
+            raceId = farmerName,
         )
             .map { list ->
-                success(
+                wrapValue(
                     UnconsolidatedBirthsScreenState(list, this@AssociationPortalViewModel::navigateToAnimal),
                 )
             }
