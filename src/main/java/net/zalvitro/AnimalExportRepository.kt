@@ -481,13 +481,6 @@ class AnimalExportRepository() {
             herdChangeRepository,
         )
     }
-    private val clearVacaFlagUseCase by lazy { ClearVacaFlagUseCase(vacaRepository, sessionController) }
-    private val markVacaUseCase by lazy { MarkVacaUseCase(vacaRepository, eventRepository, eventGroupRepository, sessionController) }
-    private val fetchGroupUseCase by lazy { FetchGroupUseCase(vacaRepository, eventRepository, eventGroupRepository, sessionController) }
-
-    fun clearVacaFlagUseCase() = clearVacaFlagUseCase
-    fun markVacaUseCase() = markVacaUseCase
-    fun fetchGroupUseCase() = fetchGroupUseCase
     private val taskScheduler by lazy { TaskScheduler(specieSettingsRepository, taskRepository, vacaRepository, eventGroupDao) }
     fun taskScheduler() = taskScheduler
     val fakeEventCreator by lazy {
