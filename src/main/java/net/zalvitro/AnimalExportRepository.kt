@@ -1,6 +1,25 @@
 package net.zalvitro
 
+import net.zalvitro.animal.status.CancelledTask
+import net.zalvitro.animal.status.InactiveTask
+import net.zalvitro.animal.status.PassthroughStatusUpdater
+import net.zalvitro.animal.status.PregnancyTask
+import net.zalvitro.events.BirthEligibilityChecker
+import net.zalvitro.events.DailyEventValueLoader
+import net.zalvitro.events.EventListFetcher
+import net.zalvitro.events.VacaEventLoader
+import net.zalvitro.events2.AnimalStageChange
+import net.zalvitro.events2.DeletedEventSync
+import net.zalvitro.events2.DescriptionRequiredStage
+import net.zalvitro.events2.EventGroupSync
+import net.zalvitro.state.refresh.FetchGroupUseCase
+import net.zalvitro.tags.RepositoryTagTask
+import net.zalvitro.tags.TagListSyncer
+import net.zalvitro.tags.TagSyncer
+import net.zalvitro.usecase.vaca.ClearVacaFlagUseCase
+import net.zalvitro.usecase.vaca.MarkVacaUseCase
 import net.zalvitro.cleanup.EventCreator
+import net.zalvitro.ui.movements.MovementSyncUseCase
 import net.zalvitro.ui.movements.applymovement.assale.ApplyMovementAsSaleUseCase
 import net.zalvitro.domain.sale.SaleManager
 import net.zalvitro.domain.sale.SellAnimalsUseCase
@@ -9,6 +28,7 @@ import net.zalvitro.sales.InternalSaleService
 import net.zalvitro.ui.inouts.purchases.create.addanimals.AnimalFormStore
 
 import net.zalvitro.ui.stats.ageingstats.AgeingStatsSource
+import net.zalvitro.ui.stats.dashboard.ExploitationStats
 import net.zalvitro.ui.stats.birthstats.AnimalStatsUseCase
 import net.zalvitro.ui.stats.birthstats.BirthStatsLoader
 import net.zalvitro.ui.stats.consanguinitywatch.MatchStatsProvider
@@ -22,25 +42,6 @@ import net.zalvitro.auth.validation.BaseExploitationUseCase
 import net.zalvitro.auth.validation.TaskScheduler
 import net.zalvitro.cleanup.EventGroupCleaner
 import net.zalvitro.usecase.event.FakeEventCreator
-import net.zalvitro.paging.EventGroupPagingSource
-import net.zalvitro.state.refresh.FetchGroupUseCase
-import net.zalvitro.usecase.vaca.ClearVacaFlagUseCase
-import net.zalvitro.usecase.vaca.MarkVacaUseCase
-import net.zalvitro.animal.status.CancelledTask
-import net.zalvitro.animal.status.InactiveTask
-import net.zalvitro.animal.status.PassthroughStatusUpdater
-import net.zalvitro.animal.status.PregnancyTask
-import net.zalvitro.events.BirthEligibilityChecker
-import net.zalvitro.events.DailyEventValueLoader
-import net.zalvitro.events.EventListFetcher
-import net.zalvitro.events.VacaEventLoader
-import net.zalvitro.events2.AnimalStageChange
-import net.zalvitro.events2.DeletedEventSync
-import net.zalvitro.events2.DescriptionRequiredStage
-import net.zalvitro.events2.EventGroupSync
-import net.zalvitro.tags.RepositoryTagTask
-import net.zalvitro.tags.TagListSyncer
-import net.zalvitro.tags.TagSyncer
 import net.zalvitro.ui.stats.consanguinitywatch.consanguinitypath.RelationFinder
 import net.zalvitro.usecases.export.AnimalsExportUseCase
 import net.zalvitro.usecases.export.ExploitationBookExportUseCase
@@ -48,6 +49,7 @@ import net.zalvitro.usecases.export.SanitationExportUseCase
 import net.zalvitro.usecases.export.VetTreatmentExportUseCase
 import net.zalvitro.auth.validation.BirthRegistrationSender
 import net.zalvitro.auth.validation.DeathRegistrationUseCase
+import net.zalvitro.auth.validation.FarmCodeSyncUseCase
 import net.zalvitro.auth.validation.GtrZalviTroDiffUseCase
 import net.zalvitro.auth.validation.GuideRegistrationUseCase
 import net.zalvitro.auth.validation.MarkTaskDone
@@ -56,6 +58,7 @@ import net.zalvitro.auth.validation.ModifyAnimalTask
 import net.zalvitro.auth.validation.SirAuthValidator
 import net.zalvitro.auth.validation.TaskNotifier
 import net.zalvitro.integrations.gtr.GtrService
+import net.zalvitro.paging.EventGroupPagingSource
 import net.zalvitro.ui.tasks.TaskIntegrationFlows
 import net.zalvitro.portalbrowser.PortalBrowserController
 import net.zalvitro.jcyl.createPortal
@@ -364,6 +367,46 @@ class AnimalExportRepository() {
 
     fun updateAction(): UpdateAction = updateAction
 
+    // tasks
+    init {
+        // The registry senders read the app's own database.
+        BaseExploitationUseCase.databaseProvider = { database }
+    }
+    val gtrService: GtrService by lazy { HttpClientProvider.createClient() }
+    private val sirAuthValidator by lazy {
+        SirAuthValidator(authDataRepository, exploitationAuthRepository, rpcClient.getSirRpcService(), userRepository, syncManager)
+    }
+    private val markTaskDone by lazy { MarkTaskDone(sessionController, taskRepository) }
+    private val taskNotifier by lazy {
+        TaskNotifier(
+            taskRepository,
+            BirthRegistrationSender(sessionController, taskRepository, vacaRepository, authDataRepository, raceRepository, eventRepository,
+                userStore, gtrService, exploitationRepository, sirAuthValidator),
+            DeathRegistrationUseCase(sessionController, taskRepository, vacaRepository, authDataRepository, eventRepository,
+                userStore, gtrService, exploitationRepository, sirAuthValidator),
+            ModifyAnimalDateTask(sessionController, taskRepository, vacaRepository, authDataRepository, raceRepository, eventRepository,
+                userStore, gtrService, exploitationRepository, sirAuthValidator),
+            GuideRegistrationUseCase(sessionController, taskRepository, vacaRepository, authDataRepository, eventRepository,
+                userStore, eventGroupDao, gtrService, movementRepository, officialDocumentRepository, exploitationRepository,
+                sirAuthValidator),
+            ModifyAnimalTask(sessionController, taskRepository, vacaRepository, authDataRepository, eventRepository,
+                userStore, gtrService, exploitationRepository, sirAuthValidator),
+        )
+    }
+    val gtrZalviTroDiffUseCase by lazy {
+        GtrZalviTroDiffUseCase(sessionController, exploitationRepository, vacaDao, userStore, rpcClient.getSirRpcService())
+    }
+
+    fun sirAuthValidator() = sirAuthValidator
+    fun markTaskDone() = markTaskDone
+    fun taskNotifier() = taskNotifier
+    private val farmCodeSyncUseCase by lazy {
+        FarmCodeSyncUseCase(
+            sessionController, exploitationRepository, availableCodeRepository, userStore, rpcClient.getSirRpcService(),
+            database.authDataDao(),
+        )
+    }
+    fun farmCodeSyncUseCase() = farmCodeSyncUseCase
     // vetstats
     val relationFinder by lazy { RelationFinder(vacaDao) }
     private val createVetUseCase by lazy { CreateVetUseCase(sessionController, vetRepository) }
@@ -378,6 +421,7 @@ class AnimalExportRepository() {
     fun matchStatsProvider() = MatchStatsProvider(vacaDao, consolidatedAnimalDao, vacaRepository)
     val animalStatsUseCase by lazy { AnimalStatsUseCase(vacaDao, vacaRepository) }
     val StatsModule by lazy { BirthStatsLoader(vacaDao, vacaRepository, exploitationDao) }
+    fun exploitationStats() = ExploitationStats(exploitationDao, speciesRepository)
     fun exportDataUseCase() = AnimalsExportUseCase(vacaDao, exploitationDao)
     fun exportExploitationBookUseCase() = ExploitationBookExportUseCase(vacaDao, exploitationDao, raceDao)
     fun exportAssociationsUseCase() = SanitationExportUseCase(eventGroupDao, exploitationDao)
@@ -418,38 +462,13 @@ class AnimalExportRepository() {
     val applyMovementAsSaleUseCase by lazy {
         ApplyMovementAsSaleUseCase(sessionController, movementRepository, eventGroupDao, saleManager, internalSaleService)
     }
-    // tasks
-    init {
-        // The registry senders read the app's own database.
-        BaseExploitationUseCase.databaseProvider = { database }
+    val movementSyncUseCase by lazy {
+        MovementSyncUseCase(sessionController, movementRepository, movementDao(), eventGroupRepository, eventRepository,
+            taskRepository, officialDocumentRepository)
     }
-    val gtrService: GtrService by lazy { HttpClientProvider.createClient() }
-    private val sirAuthValidator by lazy {
-        SirAuthValidator(authDataRepository, exploitationAuthRepository, rpcClient.getSirRpcService(), userRepository, syncManager)
-    }
-    private val markTaskDone by lazy { MarkTaskDone(sessionController, taskRepository) }
-    private val taskNotifier by lazy {
-        TaskNotifier(
-            taskRepository,
-            BirthRegistrationSender(sessionController, taskRepository, vacaRepository, authDataRepository, raceRepository, eventRepository,
-                userStore, gtrService, exploitationRepository, sirAuthValidator),
-            DeathRegistrationUseCase(sessionController, taskRepository, vacaRepository, authDataRepository, eventRepository,
-                userStore, gtrService, exploitationRepository, sirAuthValidator),
-            ModifyAnimalDateTask(sessionController, taskRepository, vacaRepository, authDataRepository, raceRepository, eventRepository,
-                userStore, gtrService, exploitationRepository, sirAuthValidator),
-            GuideRegistrationUseCase(sessionController, taskRepository, vacaRepository, authDataRepository, eventRepository,
-                userStore, eventGroupDao, gtrService, movementRepository, officialDocumentRepository, exploitationRepository,
-                sirAuthValidator),
-            ModifyAnimalTask(sessionController, taskRepository, vacaRepository, authDataRepository, eventRepository,
-                userStore, gtrService, exploitationRepository, sirAuthValidator),
-        )
-    }
-    val gtrZalviTroDiffUseCase by lazy {
-        GtrZalviTroDiffUseCase(sessionController, exploitationRepository, vacaDao, userStore, rpcClient.getSirRpcService())
-    }
-    fun sirAuthValidator() = sirAuthValidator
-    fun markTaskDone() = markTaskDone
-    fun taskNotifier() = taskNotifier
+    fun animalFormStore() = animalFormStore
+    fun applyMovementAsSaleUseCase() = applyMovementAsSaleUseCase
+    fun movementSyncUseCase() = movementSyncUseCase
     // portal
     fun farmerAssociationMemberRepository() = farmerAssociationMemberRepository
     fun importAnimalDao() = database.importAnimalDao()
@@ -472,11 +491,14 @@ class AnimalExportRepository() {
     private val signInAction by lazy { SignInAction(userRepository) }
     private val sendRecoveryEmailUseCase by lazy { SendRecoveryEmailUseCase(userRepository) }
     val signUpUseCase by lazy { SignUpUseCase(userRepository) }
+
     fun signInAction(): SignInAction = signInAction
     fun sendRecoveryEmailUseCase(): SendRecoveryEmailUseCase = sendRecoveryEmailUseCase
     private val countryUpdateAction by lazy { CountryUpdateAction(sessionController, userRepository) }
+
     /** The action that saves the country form's country and region to the profile. */
     fun tutorialPathViewModel(): CountryUpdateAction = countryUpdateAction
+
     // animals
     // The animal detail's actions and stage changes: a new use case per call, since each holds
     // its own params until it runs.
