@@ -48,3 +48,9 @@ object DateFormatter {
 fun formatDate(date: LocalDate): String = DateFormatter.format(date)
 
 fun formatDate(instant: Instant): String = DateFormatter.format(instant)
+
+/** [formatDate] in the extension form the subscription screen and the drawer call. */
+@JvmName("formatDateOf")
+fun Instant.formatDate(): String = DateFormatter.format(this)
+
+fun Duration.formatDuration(): String = DateFormatter.formatDuration(this)

@@ -57,11 +57,11 @@ fun SubscriptionStatusScreen(uiDiComponent: UiModule, toggleDrawer: () -> Unit) 
     // This overload takes plain lambdas and a UiRequest, so it renders without a ViewModel.
     SubscriptionStatusScreen(
         loadState = loadState,
-        renewSubscription = subscriptionViewModel::renewSubscription,
-        refresh = subscriptionViewModel::refresh,
-        invoices = subscriptionViewModel::invoices,
-        contact = subscriptionViewModel::contact,
-        signOut = subscriptionViewModel::signOut,
+        renewSubscription = subscriptionViewModel::checkSubscription,
+        refresh = subscriptionViewModel::enableBilling,
+        invoices = subscriptionViewModel::onPlansClicked,
+        contact = subscriptionViewModel::openManage,
+        signOut = subscriptionViewModel::reload,
         toggleDrawer = toggleDrawer
     )
 }
@@ -78,7 +78,7 @@ fun SubscriptionStatusScreen(
 ) {
     // While loading or on error, loadState.value is null. This then yields false, so no drawer
     // icon is shown until a user with time left has loaded.
-    val hasTimeLeft = loadState.value?.user?.hasTimeLeft() == true
+    val hasTimeLeft = loadState.valueOrNull()?.user?.hasTimeLeft == true
     loadStateCustomScreen(
         loadState = loadState,
         title = { stringResource(Res.string.subscription_title) },
@@ -148,7 +148,7 @@ private fun SubscriptionColumnContent(
         if (!user.isValidAccount) {
             appText(user.email)
         }
-        if (user.hasTimeLeft()) {
+        if (user.hasTimeLeft) {
             Spacer(Modifier.height(textSpacing))
             // validUntil!! throws if it is null, so this branch relies on hasTimeLeft() being true
             // only when validUntil is set.
@@ -175,7 +175,7 @@ private fun SubscriptionColumnContent(
         // Keeps the buttons apart from the status text whichever branch ran above.
         Spacer(Modifier.height(sectionSpacing))
         // Renewal is offered unless enough time is left on the subscription
-        if (!(user.hasTimeLeft() && user.remainingDuration >= RetentionPolicy.retention)) {
+        if (!(user.hasTimeLeft && user.remainingDuration >= RetentionPolicy.retention)) {
             actionButton(
                 text = stringResource(Res.string.renew_subscription),
                 onClick = renewSubscription,
@@ -201,7 +201,7 @@ private fun SubscriptionColumnContent(
         )
         // Sign-out is offered only without time left. With time left, the drawer icon is shown
         // instead.
-        if (!user.hasTimeLeft()) {
+        if (!user.hasTimeLeft) {
             textButton(
                 text = stringResource(Res.string.sign_out),
                 onClick = signOut,
