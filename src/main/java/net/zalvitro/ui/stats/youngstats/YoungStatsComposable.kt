@@ -77,12 +77,12 @@ fun YoungStatsComposable(
         LazyStatsGrid(Modifier
             .horizontalScroll(rememberScrollState())
             .align(Alignment.Center)
-        ) {
+        , buildItems = {
             buildAnimalList(
                 animals = animals,
                 onViewAnimal = onViewAnimal,
             )
-        }
+        })
     }
 }
 
@@ -91,7 +91,7 @@ fun YearStats(
     ageYears: Float,
     ageRange: ValueRange<Float>,
 ) {
-    val ageValue = positionOfFloat(ageRange, ageYears)
+    val ageValue = positionOfFloat(ageRange, ageYears).value
     ProgressBar(
         ageYears.format(1),
         stringResource(Res.string.age),
