@@ -11,4 +11,9 @@ open class ResourceException(val error: UiText) : Exception() {
      * Lets callers pass a string resource directly; it is converted to UiText first.
      */
     constructor(error: StringResource) : this(error.toUiText())
+
+    companion object {
+        /** The validation error that shows [resource]. */
+        fun fromResource(resource: StringResource): ResourceException = ValidationError(resource.toUiText())
+    }
 }

@@ -18,6 +18,7 @@ import net.zalvitro.repository.animals.SpeciesRepository
 import net.zalvitro.sales.GetInternalSaleUseCase
 import net.zalvitro.ui.base.BaseViewModel
 import net.zalvitro.ui.base.UseCaseLauncher
+import net.zalvitro.ui.base.toStateFlow
 import net.zalvitro.ui.controllers.TaskLauncher
 import net.zalvitro.ui.dialogs.ConfirmDialogController
 import net.zalvitro.ui.exploitations.composables.ExploitationListViewModel
@@ -53,7 +54,7 @@ class InternalSaleViewModel(
      * Only animals in the internal sale state under STATE_KEY are shown, which are the same rows
      * that cancelConfined clears.
      */
-    private val animalFlow = animalDao.observeByState(VacaState.INTERNAL_SALE,STATE_KEY)
+    private val animalFlow = animalDao.observeByTag(STATE_KEY).map { staged -> staged.mapNotNull { vacaDao.findDetailById(it.vacaId) }.filter { it.vaca.state == VacaState.ACTIVE } }
 
     private val speciesFlow = speciesRepository.observeFirstSpecies()
 
@@ -116,7 +117,7 @@ class InternalSaleViewModel(
             val result = useCaseLauncher.runUseCase(getInternalSaleUseCase)
 
             // On failure the screen stays open so the user can correct the form.
-            if(result.isSuccess) navigationQueue.navigateUp()
+            if(result?.isSuccess == true) navigationQueue.navigateUp()
         }
     }
 
