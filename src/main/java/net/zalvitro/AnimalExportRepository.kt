@@ -28,6 +28,7 @@ import net.zalvitro.sales.InternalSaleService
 import net.zalvitro.ui.inouts.purchases.create.addanimals.AnimalFormStore
 
 import net.zalvitro.ui.stats.ageingstats.AgeingStatsSource
+import net.zalvitro.ui.stats.dashboard.ExploitationStats
 import net.zalvitro.ui.stats.birthstats.AnimalStatsUseCase
 import net.zalvitro.ui.stats.birthstats.BirthStatsLoader
 import net.zalvitro.ui.stats.consanguinitywatch.MatchStatsProvider
@@ -38,8 +39,17 @@ import net.zalvitro.ui.vet.vettreatment.drugs.create.DrugFormLoader
 import net.zalvitro.ui.vet.vettreatment.medicineprovider.create.MedicineProviderFetcher
 import net.zalvitro.ui.vet.vettreatment.vets.vetcreate.CreateVetUseCase
 import net.zalvitro.auth.validation.BaseExploitationUseCase
+import net.zalvitro.auth.validation.TaskScheduler
+import net.zalvitro.cleanup.EventGroupCleaner
+import net.zalvitro.usecase.event.FakeEventCreator
+import net.zalvitro.ui.stats.consanguinitywatch.consanguinitypath.RelationFinder
+import net.zalvitro.usecases.export.AnimalsExportUseCase
+import net.zalvitro.usecases.export.ExploitationBookExportUseCase
+import net.zalvitro.usecases.export.SanitationExportUseCase
+import net.zalvitro.usecases.export.VetTreatmentExportUseCase
 import net.zalvitro.auth.validation.BirthRegistrationSender
 import net.zalvitro.auth.validation.DeathRegistrationUseCase
+import net.zalvitro.auth.validation.FarmCodeSyncUseCase
 import net.zalvitro.auth.validation.GtrZalviTroDiffUseCase
 import net.zalvitro.auth.validation.GuideRegistrationUseCase
 import net.zalvitro.auth.validation.MarkTaskDone
@@ -48,15 +58,7 @@ import net.zalvitro.auth.validation.ModifyAnimalTask
 import net.zalvitro.auth.validation.SirAuthValidator
 import net.zalvitro.auth.validation.TaskNotifier
 import net.zalvitro.integrations.gtr.GtrService
-import net.zalvitro.auth.validation.TaskScheduler
-import net.zalvitro.cleanup.EventGroupCleaner
-import net.zalvitro.usecase.event.FakeEventCreator
 import net.zalvitro.paging.EventGroupPagingSource
-import net.zalvitro.ui.stats.consanguinitywatch.consanguinitypath.RelationFinder
-import net.zalvitro.usecases.export.AnimalsExportUseCase
-import net.zalvitro.usecases.export.ExploitationBookExportUseCase
-import net.zalvitro.usecases.export.SanitationExportUseCase
-import net.zalvitro.usecases.export.VetTreatmentExportUseCase
 import net.zalvitro.ui.tasks.TaskIntegrationFlows
 import net.zalvitro.portalbrowser.PortalBrowserController
 import net.zalvitro.jcyl.createPortal
@@ -398,6 +400,13 @@ class AnimalExportRepository() {
     fun sirAuthValidator() = sirAuthValidator
     fun markTaskDone() = markTaskDone
     fun taskNotifier() = taskNotifier
+    private val farmCodeSyncUseCase by lazy {
+        FarmCodeSyncUseCase(
+            sessionController, exploitationRepository, availableCodeRepository, userStore, rpcClient.getSirRpcService(),
+            database.authDataDao(),
+        )
+    }
+    fun farmCodeSyncUseCase() = farmCodeSyncUseCase
     // vetstats
     val relationFinder by lazy { RelationFinder(vacaDao) }
     private val createVetUseCase by lazy { CreateVetUseCase(sessionController, vetRepository) }
@@ -412,6 +421,7 @@ class AnimalExportRepository() {
     fun matchStatsProvider() = MatchStatsProvider(vacaDao, consolidatedAnimalDao, vacaRepository)
     val animalStatsUseCase by lazy { AnimalStatsUseCase(vacaDao, vacaRepository) }
     val StatsModule by lazy { BirthStatsLoader(vacaDao, vacaRepository, exploitationDao) }
+    fun exploitationStats() = ExploitationStats(exploitationDao, speciesRepository)
     fun exportDataUseCase() = AnimalsExportUseCase(vacaDao, exploitationDao)
     fun exportExploitationBookUseCase() = ExploitationBookExportUseCase(vacaDao, exploitationDao, raceDao)
     fun exportAssociationsUseCase() = SanitationExportUseCase(eventGroupDao, exploitationDao)
