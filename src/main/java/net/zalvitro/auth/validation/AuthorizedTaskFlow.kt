@@ -76,10 +76,10 @@ abstract class AuthorizedTaskFlow<P : AuthorizedTaskFlow.TaskRef>(
         return response
     }
 
-    // Falls back to the vaca's farm code when the task has no exploitation id
+    // Falls back to the vaca's farm when the task has no exploitation id
     protected fun resolveName(task: TaskWithRequirements) : String {
-        // exploitationId wins even when a vaca is attached; without it, both vacaWithDetails and
-        // its farmCode must be non-null.
+        // exploitationId wins even when a vaca is attached; without it, both the vaca and its
+        // exploitationId must be non-null.
         return task.task.exploitationId
             ?: task.vaca!!.vaca.exploitationId!!
     }

@@ -34,9 +34,10 @@ import net.zalvitro.models.enums.Species
 import net.zalvitro.models.enums.TransportType
 import net.zalvitro.models.enums.VacaState
 import net.zalvitro.models.tasks.AuthData
-import net.zalvitro.models.tasks.Task
 import net.zalvitro.models.tasks.TaskStatus
 import net.zalvitro.models.tasks.TaskType
+import net.zalvitro.models.user.FarmSettings
+import net.zalvitro.models.user.FarmSpecieSettings
 import net.zalvitro.models.user.User
 
 /**
@@ -58,6 +59,7 @@ class TaskNotifierTest {
     }
     private val db = app.database
     private val now = Instant.parse("2026-12-10T08:00:00Z")
+    private val taskIds = mutableMapOf<TaskType, String>()
 
     @AfterTest
     fun stop() {
@@ -74,14 +76,16 @@ class TaskNotifierTest {
         stage = null, species = Species.Vacuno,
     )
 
-    private fun task(id: String, type: TaskType, vacaId: String? = null, groupId: String? = null) = Task(
-        id, 0, creationTime = now, vacaId = vacaId, eventId = null, eventGroupId = groupId, taskType = type,
-        status = TaskStatus.USER_PENDING, species = Species.Vacuno, exploitationId = "farm-1",
-    )
-
     /** The farm, its GTR login, the animals and events, and a pending birth, death and guide task. */
     private suspend fun seed(subscriptionDays: Int) {
-        app.userStore.createUser(User("u1", "ana@farm.test", authToken = "t", validUntil = Clock.System.now() + subscriptionDays.days))
+        // A farmer in Barcelona (the GTR's region) with registry tasks on for cattle.
+        val cattle = mapOf(Species.Vacuno to FarmSpecieSettings.createDefault().copy(tasksEnabled = true))
+        app.userStore.createUser(
+            User(
+                "u1", "ana@farm.test", authToken = "t", regionId = 8, farmSettings = FarmSettings(speciesSettings = cattle),
+                validUntil = Clock.System.now() + subscriptionDays.days,
+            )
+        )
         db.exploitationDao().insert(Exploitation("farm-1", code = "ES080010000001", owned = true))
         db.exploitationDao().insert(Exploitation("farm-2", code = "ES080020000002"))
         db.authDataDao().insert(AuthData("auth-1", 0, "12345678Z", "gtr-secret", AuthSource.VALIDATED, AuthType.PASSWORD))
@@ -101,11 +105,14 @@ class TaskNotifierTest {
         )
         db.eventGroupDao().insert(EventGroup("g-mov", 0, EventType.MOVEMENT, now, exploitationId = "farm-1", movementId = "mov-1"))
         db.eventDao().insert(Event("e-mov", 0, now, EventType.MOVEMENT, vacaId = "moved", eventGroupId = "g-mov"))
-        listOf(
-            task("t-birth", TaskType.BIRTH_NOTIFICATION, vacaId = "calf"),
-            task("t-death", TaskType.DEATH_NOTIFICATION, vacaId = "dead"),
-            task("t-guide", TaskType.MOVEMENT_NOTIFICATION, groupId = "g-mov"),
-        ).forEach { db.taskDao().insert(it) }
+        db.eventGroupDao().insert(EventGroup("g-birth", 0, EventType.BIRTH, now, exploitationId = "farm-1"))
+        db.eventDao().insert(Event("e-birth", 0, now, EventType.BIRTH, vacaId = "calf", eventGroupId = "g-birth"))
+        // The program's scheduler makes the three registry tasks from the events.
+        val scheduler = app.taskScheduler()
+        scheduler.scheduleForVacaId("g-birth")
+        scheduler.scheduleDeathTask(db.vacaDao().getById("dead")!!, db.eventDao().getById("e-death")!!)
+        scheduler.createMovementTask("g-mov")
+        db.taskDao().getAll().forEach { taskIds[it.taskType] = it.id }
     }
 
     private fun received() = java.net.URI(System.getProperty("zalvitro.gtr.url") + "received").toURL().readText()
@@ -115,7 +122,8 @@ class TaskNotifierTest {
         seed(subscriptionDays = 30)
         val notifier = app.taskNotifier()
 
-        for (id in listOf("t-birth", "t-death", "t-guide")) {
+        assertEquals(setOf(TaskType.BIRTH_NOTIFICATION, TaskType.DEATH_NOTIFICATION, TaskType.MOVEMENT_NOTIFICATION), taskIds.keys)
+        for (id in taskIds.values) {
             notifier.withValue(AuthorizedTaskFlow.TaskRef(id)).execute()
             val done = db.taskDao().getById(id)!!
             assertEquals(TaskStatus.DONE, done.status, id)
@@ -135,11 +143,11 @@ class TaskNotifierTest {
         seed(subscriptionDays = -1)
 
         val error = assertFailsWith<ResourceException> {
-            app.taskNotifier().withValue(AuthorizedTaskFlow.TaskRef("t-birth")).execute()
+            app.taskNotifier().withValue(AuthorizedTaskFlow.TaskRef(taskIds.getValue(TaskType.BIRTH_NOTIFICATION))).execute()
         }
 
         assertEquals(UiText.Resource(Res.string.no_subscription_description), error.error)
-        assertEquals(TaskStatus.USER_PENDING, db.taskDao().getById("t-birth")!!.status)
+        assertEquals(TaskStatus.USER_PENDING, db.taskDao().getById(taskIds.getValue(TaskType.BIRTH_NOTIFICATION))!!.status)
         assertTrue("ES011000000020" !in received())
     }
 }
