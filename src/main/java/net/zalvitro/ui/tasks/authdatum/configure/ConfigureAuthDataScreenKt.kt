@@ -224,13 +224,3 @@ fun SelectAuthDataDialog(
         }
     }
 }
-@Composable
-fun BigOkIcon(){
-    val icon = AppIcons.okIcon
-    Icon(
-        imageVector = icon,
-        contentDescription = "",
-        modifier = Modifier.size( 100.dp),
-        tint = AppTheme.colors.primary
-    )
-}
