@@ -1,6 +1,25 @@
 package net.zalvitro
 
+import net.zalvitro.animal.status.CancelledTask
+import net.zalvitro.animal.status.InactiveTask
+import net.zalvitro.animal.status.PassthroughStatusUpdater
+import net.zalvitro.animal.status.PregnancyTask
+import net.zalvitro.events.BirthEligibilityChecker
+import net.zalvitro.events.DailyEventValueLoader
+import net.zalvitro.events.EventListFetcher
+import net.zalvitro.events.VacaEventLoader
+import net.zalvitro.events2.AnimalStageChange
+import net.zalvitro.events2.DeletedEventSync
+import net.zalvitro.events2.DescriptionRequiredStage
+import net.zalvitro.events2.EventGroupSync
+import net.zalvitro.state.refresh.FetchGroupUseCase
+import net.zalvitro.tags.RepositoryTagTask
+import net.zalvitro.tags.TagListSyncer
+import net.zalvitro.tags.TagSyncer
+import net.zalvitro.usecase.vaca.ClearVacaFlagUseCase
+import net.zalvitro.usecase.vaca.MarkVacaUseCase
 import net.zalvitro.cleanup.EventCreator
+import net.zalvitro.ui.movements.applymovement.assale.ApplyMovementAsSaleUseCase
 import net.zalvitro.domain.sale.SaleManager
 import net.zalvitro.domain.sale.SellAnimalsUseCase
 import net.zalvitro.sales.GetInternalSaleUseCase
@@ -8,6 +27,8 @@ import net.zalvitro.sales.InternalSaleService
 import net.zalvitro.ui.inouts.purchases.create.addanimals.AnimalFormStore
 
 import net.zalvitro.ui.stats.ageingstats.AgeingStatsSource
+import net.zalvitro.ui.stats.birthstats.AnimalStatsUseCase
+import net.zalvitro.ui.stats.birthstats.BirthStatsLoader
 import net.zalvitro.ui.stats.consanguinitywatch.MatchStatsProvider
 import net.zalvitro.ui.stats.historicstats.StatsViewModel
 import net.zalvitro.ui.stats.weightstats.GrowthStatsInteractor
@@ -15,11 +36,7 @@ import net.zalvitro.ui.stats.youngstats.YoungStatsQuery
 import net.zalvitro.ui.vet.vettreatment.drugs.create.DrugFormLoader
 import net.zalvitro.ui.vet.vettreatment.medicineprovider.create.MedicineProviderFetcher
 import net.zalvitro.ui.vet.vettreatment.vets.vetcreate.CreateVetUseCase
-import net.zalvitro.ui.stats.consanguinitywatch.consanguinitypath.RelationFinder
-import net.zalvitro.usecases.export.AnimalsExportUseCase
-import net.zalvitro.usecases.export.ExploitationBookExportUseCase
-import net.zalvitro.usecases.export.SanitationExportUseCase
-import net.zalvitro.usecases.export.VetTreatmentExportUseCase
+import net.zalvitro.auth.validation.BaseExploitationUseCase
 import net.zalvitro.auth.validation.BirthRegistrationSender
 import net.zalvitro.auth.validation.DeathRegistrationUseCase
 import net.zalvitro.auth.validation.GtrZalviTroDiffUseCase
@@ -30,6 +47,15 @@ import net.zalvitro.auth.validation.ModifyAnimalTask
 import net.zalvitro.auth.validation.SirAuthValidator
 import net.zalvitro.auth.validation.TaskNotifier
 import net.zalvitro.integrations.gtr.GtrService
+import net.zalvitro.auth.validation.TaskScheduler
+import net.zalvitro.cleanup.EventGroupCleaner
+import net.zalvitro.usecase.event.FakeEventCreator
+import net.zalvitro.paging.EventGroupPagingSource
+import net.zalvitro.ui.stats.consanguinitywatch.consanguinitypath.RelationFinder
+import net.zalvitro.usecases.export.AnimalsExportUseCase
+import net.zalvitro.usecases.export.ExploitationBookExportUseCase
+import net.zalvitro.usecases.export.SanitationExportUseCase
+import net.zalvitro.usecases.export.VetTreatmentExportUseCase
 import net.zalvitro.ui.tasks.TaskIntegrationFlows
 import net.zalvitro.portalbrowser.PortalBrowserController
 import net.zalvitro.jcyl.createPortal
@@ -113,11 +139,17 @@ import net.zalvitro.ui.composables.modelcomposables.tag.create.CreateTagUseCase
 import net.zalvitro.ui.composables.modelcomposables.tag.show.LoadTagUseCase
 import net.zalvitro.ui.herds.location.create.CreateHerdUseCase
 import net.zalvitro.herdname.HerdRefresher
-import net.zalvitro.paging.EventGroupPagingSource
+import net.zalvitro.birthimport.BirthEventUseCase
+import net.zalvitro.birthimport.RegisterBirthUseCase
+import net.zalvitro.cleanup.VacaRepositoryFactory
 import net.zalvitro.t.insemination.InseminationUseCase
 import net.zalvitro.ui.user.countries.CountryRepository
 import net.zalvitro.ui.user.invoices.InvoiceRepository
 import net.zalvitro.usecases.export.UriHandlerManager
+import net.zalvitro.ui.user.countrydata.CountryUpdateAction
+import net.zalvitro.ui.user.form.SendRecoveryEmailUseCase
+import net.zalvitro.ui.user.log.SignInAction
+import net.zalvitro.ui.user.signup.SignUpUseCase
 import net.zalvitro.integrations.core.SirAnimalWithRace
 import net.zalvitro.integrations.core.SirImpl
 import net.zalvitro.integrations.core.SirResponse
@@ -332,49 +364,11 @@ class AnimalExportRepository() {
 
     fun updateAction(): UpdateAction = updateAction
 
-    // vetstats
-    val relationFinder by lazy { RelationFinder(vacaDao) }
-    private val createVetUseCase by lazy { CreateVetUseCase(sessionController, vetRepository) }
-    fun createVetUseCase() = createVetUseCase
-    fun drugFormLoader() = DrugFormLoader(sessionController, drugRepository)
-    fun medicineProviderFetcher() = MedicineProviderFetcher(sessionController, medicineProviderRepository)
-    val statsViewModel by lazy { StatsViewModel(vacaDao, vacaRepository, exploitationDao, eventDao, speciesRepository) }
-    private val youngStatsQuery by lazy { YoungStatsQuery(vacaDao, vacaRepository, exploitationDao) }
-    fun youngStatsQuery() = youngStatsQuery
-    val ageingStatsRepository by lazy { AgeingStatsSource(vacaDao, vacaRepository) }
-    internal fun growthStatsInteractor() = GrowthStatsInteractor(vacaDao, vacaRepository, exploitationDao)
-    fun matchStatsProvider() = MatchStatsProvider(vacaDao, consolidatedAnimalDao, vacaRepository)
-    fun exportDataUseCase() = AnimalsExportUseCase(vacaDao, exploitationDao)
-    fun exportExploitationBookUseCase() = ExploitationBookExportUseCase(vacaDao, exploitationDao, raceDao)
-    fun exportAssociationsUseCase() = SanitationExportUseCase(eventGroupDao, exploitationDao)
-    fun exportVetTreatmentsUseCase() =
-        VetTreatmentExportUseCase(database.vetTreatmentDao(), vetDao(), medicineProviderDao, exploitationDao)
-    // repro
-    val loadTagUseCase by lazy { LoadTagUseCase(sessionController, tagRepository, vacaTagRepository) }
-    private val createTagUseCase by lazy { CreateTagUseCase(sessionController, tagRepository, vacaTagRepository) }
-    private val createHerdUseCase by lazy { CreateHerdUseCase(sessionController, herdRepository) }
-    fun createTagUseCase() = createTagUseCase
-    fun createHerdUseCase() = createHerdUseCase
-    val inseminationUseCase by lazy { InseminationUseCase(sessionController, inseminationRepository, eventCreator, vacaRepository) }
-    private val herdRefresher by lazy { HerdRefresher(sessionController, vacaRepository, herdRepository) }
-    private val eventGroupPagingSource by lazy {
-        EventGroupPagingSource(sessionController, eventGroupRepository, eventRepository, database.weightedAnimalDao())
-    }
-    fun herdRefresher() = herdRefresher
-    fun eventGroupPagingSource() = eventGroupPagingSource
-    // inouts
-    val eventCreator by lazy { EventCreator(eventGroupRepository, eventRepository, officialDocumentRepository) }
-    /** The purchased animals being entered, kept in the settings until the purchase is saved. */
-    val animalFormStore by lazy { AnimalFormStore(settings) }
-    val internalSaleService by lazy { InternalSaleService(internalSaleRepository, eventCreator, vacaRepository, exploitationDao) }
-    val getInternalSaleUseCase by lazy {
-        GetInternalSaleUseCase(sessionController, eventCreator, vacaRepository, animalRepository, internalSaleService)
-    }
-    val saleManager by lazy { SaleManager(saleRepository, eventCreator, vacaRepository, exploitationDao) }
-    val sellAnimalsUseCase by lazy {
-        SellAnimalsUseCase(sessionController, saleRepository, eventCreator, vacaRepository, animalRepository, saleManager)
-    }
     // tasks
+    init {
+        // The registry senders read the app's own database.
+        BaseExploitationUseCase.databaseProvider = { database }
+    }
     val gtrService: GtrService by lazy { HttpClientProvider.createClient() }
     private val sirAuthValidator by lazy {
         SirAuthValidator(authDataRepository, exploitationAuthRepository, rpcClient.getSirRpcService(), userRepository, syncManager)
@@ -399,13 +393,117 @@ class AnimalExportRepository() {
     val gtrZalviTroDiffUseCase by lazy {
         GtrZalviTroDiffUseCase(sessionController, exploitationRepository, vacaDao, userStore, rpcClient.getSirRpcService())
     }
+
     fun sirAuthValidator() = sirAuthValidator
     fun markTaskDone() = markTaskDone
     fun taskNotifier() = taskNotifier
+    // vetstats
+    val relationFinder by lazy { RelationFinder(vacaDao) }
+    private val createVetUseCase by lazy { CreateVetUseCase(sessionController, vetRepository) }
+    fun createVetUseCase() = createVetUseCase
+    fun drugFormLoader() = DrugFormLoader(sessionController, drugRepository)
+    fun medicineProviderFetcher() = MedicineProviderFetcher(sessionController, medicineProviderRepository)
+    val statsViewModel by lazy { StatsViewModel(vacaDao, vacaRepository, exploitationDao, eventDao, speciesRepository) }
+    private val youngStatsQuery by lazy { YoungStatsQuery(vacaDao, vacaRepository, exploitationDao) }
+    fun youngStatsQuery() = youngStatsQuery
+    val ageingStatsRepository by lazy { AgeingStatsSource(vacaDao, vacaRepository) }
+    internal fun growthStatsInteractor() = GrowthStatsInteractor(vacaDao, vacaRepository, exploitationDao)
+    fun matchStatsProvider() = MatchStatsProvider(vacaDao, consolidatedAnimalDao, vacaRepository)
+    val animalStatsUseCase by lazy { AnimalStatsUseCase(vacaDao, vacaRepository) }
+    val StatsModule by lazy { BirthStatsLoader(vacaDao, vacaRepository, exploitationDao) }
+    fun exportDataUseCase() = AnimalsExportUseCase(vacaDao, exploitationDao)
+    fun exportExploitationBookUseCase() = ExploitationBookExportUseCase(vacaDao, exploitationDao, raceDao)
+    fun exportAssociationsUseCase() = SanitationExportUseCase(eventGroupDao, exploitationDao)
+    fun exportVetTreatmentsUseCase() =
+        VetTreatmentExportUseCase(database.vetTreatmentDao(), vetDao(), medicineProviderDao, exploitationDao)
+    // repro
+    val loadTagUseCase by lazy { LoadTagUseCase(sessionController, tagRepository, vacaTagRepository) }
+    private val createTagUseCase by lazy { CreateTagUseCase(sessionController, tagRepository, vacaTagRepository) }
+    private val createHerdUseCase by lazy { CreateHerdUseCase(sessionController, herdRepository) }
+    fun createTagUseCase() = createTagUseCase
+    fun createHerdUseCase() = createHerdUseCase
+    val inseminationUseCase by lazy { InseminationUseCase(sessionController, inseminationRepository, eventCreator, vacaRepository) }
+    private val herdRefresher by lazy { HerdRefresher(sessionController, vacaRepository, herdRepository) }
+    private val eventGroupPagingSource by lazy {
+        EventGroupPagingSource(sessionController, eventGroupRepository, eventRepository, database.weightedAnimalDao())
+    }
+    fun herdRefresher() = herdRefresher
+    fun eventGroupPagingSource() = eventGroupPagingSource
+    val registerBirthUseCase by lazy { RegisterBirthUseCase(sessionController, eventGroupRepository, eventRepository, vacaRepository) }
+    val birthEventUseCase by lazy {
+        BirthEventUseCase(sessionController, birthRepository, eventCreator, vacaRepository, registerBirthUseCase,
+            TaskScheduler(specieSettingsRepository, taskRepository, vacaRepository, eventGroupDao))
+    }
+    val birthEligibilityChecker by lazy { BirthEligibilityChecker(eventDao, vacaDao) }
+    val vacaRepositoryFactory by lazy { VacaRepositoryFactory(settings) }
+    // inouts
+    val eventCreator by lazy { EventCreator(eventGroupRepository, eventRepository, officialDocumentRepository) }
+    /** The purchased animals being entered, kept in the settings until the purchase is saved. */
+    val animalFormStore by lazy { AnimalFormStore(settings) }
+    val internalSaleService by lazy { InternalSaleService(internalSaleRepository, eventCreator, vacaRepository, exploitationDao) }
+    val getInternalSaleUseCase by lazy {
+        GetInternalSaleUseCase(sessionController, eventCreator, vacaRepository, animalRepository, internalSaleService)
+    }
+    val saleManager by lazy { SaleManager(saleRepository, eventCreator, vacaRepository, exploitationDao) }
+    val sellAnimalsUseCase by lazy {
+        SellAnimalsUseCase(sessionController, saleRepository, eventCreator, vacaRepository, animalRepository, saleManager)
+    }
+    val applyMovementAsSaleUseCase by lazy {
+        ApplyMovementAsSaleUseCase(sessionController, movementRepository, eventGroupDao, saleManager, internalSaleService)
+    }
     // portal
     fun farmerAssociationMemberRepository() = farmerAssociationMemberRepository
     fun importAnimalDao() = database.importAnimalDao()
     fun animalToImportDao() = database.animalToImportDao()
+    // core
+    val eventGroupCleaner by lazy {
+        EventGroupCleaner(
+            officialDocumentRepository, eventRepository, eventGroupRepository, purchaseRepository, saleRepository,
+            vetTreatmentRepository, internalSaleRepository, birthRepository, inseminationRepository, deathRepository,
+            herdChangeRepository,
+        )
+    }
+    private val taskScheduler by lazy { TaskScheduler(specieSettingsRepository, taskRepository, vacaRepository, eventGroupDao) }
+    fun taskScheduler() = taskScheduler
+    val fakeEventCreator by lazy {
+        FakeEventCreator(vacaRepository, eventRepository, sessionController, eventGroupRepository, taskScheduler, deathRepository)
+    }
+    fun fakeEventCreator() = fakeEventCreator
+    // shell
+    private val signInAction by lazy { SignInAction(userRepository) }
+    private val sendRecoveryEmailUseCase by lazy { SendRecoveryEmailUseCase(userRepository) }
+    val signUpUseCase by lazy { SignUpUseCase(userRepository) }
+
+    fun signInAction(): SignInAction = signInAction
+    fun sendRecoveryEmailUseCase(): SendRecoveryEmailUseCase = sendRecoveryEmailUseCase
+    private val countryUpdateAction by lazy { CountryUpdateAction(sessionController, userRepository) }
+
+    /** The action that saves the country form's country and region to the profile. */
+    fun tutorialPathViewModel(): CountryUpdateAction = countryUpdateAction
+
+    // animals
+    // The animal detail's actions and stage changes: a new use case per call, since each holds
+    // its own params until it runs.
+    fun pregnancyTask() = PregnancyTask(vacaRepository, eventRepository, eventGroupRepository, sessionController)
+    fun cancelledTask() = CancelledTask(vacaRepository, eventRepository, eventGroupRepository, sessionController)
+    fun inactiveTask() = InactiveTask(vacaRepository, eventRepository, eventGroupRepository, sessionController)
+    fun passthroughStatusUpdater() =
+        PassthroughStatusUpdater(vacaRepository, eventRepository, eventGroupRepository, sessionController)
+    fun vacaEventStore() = VacaEventLoader(vacaRepository, eventRepository, eventGroupRepository, sessionController)
+    fun clearVacaFlagUseCase() = ClearVacaFlagUseCase(vacaRepository, sessionController)
+    fun markVacaUseCase() = MarkVacaUseCase(vacaRepository, eventRepository, eventGroupRepository, sessionController)
+    fun fetchGroupUseCase() = FetchGroupUseCase(vacaRepository, eventRepository, eventGroupRepository, sessionController)
+    fun eventGroupSync() =
+        EventGroupSync(sessionController, vacaRepository, eventGroupRepository, eventRepository, userStore, herdRepository)
+    fun animalStageChange() = AnimalStageChange(sessionController, vacaRepository, eventGroupRepository, eventRepository)
+    fun descriptionRequiredStage() =
+        DescriptionRequiredStage(sessionController, vacaRepository, eventGroupRepository, eventRepository)
+    fun deletedEventSync() = DeletedEventSync(sessionController, vacaRepository, eventGroupRepository, eventRepository, eventDao)
+    fun repositoryTagTask() = RepositoryTagTask(tagRepository)
+    fun tagSyncer() = TagSyncer(sessionController, vacaTagRepository)
+    fun tagListSyncer() = TagListSyncer(sessionController, vacaTagRepository)
+    fun birthEligibilityChecker() = BirthEligibilityChecker(eventDao, vacaDao)
+    fun dailyEventValueLoader() = DailyEventValueLoader(EventListFetcher(eventDao), eventRepository, vacaRepository)
     val associationPortalRepository by lazy {
         AssociationPortalRepository(
             AssociationPortalClient(rpcClient), userStore, syncManager, database.farmerAssociationMemberDao(), userRepository, fileTransfer,
@@ -414,3 +512,4 @@ class AnimalExportRepository() {
     fun associationPortalRepository() = associationPortalRepository
     val farmerAssociationMemberDao by lazy { database.farmerAssociationMemberDao() }
 }
+

@@ -56,6 +56,8 @@ interface Navigable {
 
     /** This value as a loaded state whose back action is [navigateUp]. */
     fun <T> T.wrap(): LoadAndBackState<T> = wrapValue(this)
+
+    fun <T> loaded(value: T, isDefault: Boolean): LoadAndBackState<T> = value.provideOr(isDefault)
 }
 
 /** [value] as a loaded state, the name the sign-in view model gives [Navigable.wrapValue]; outside the interface, as
