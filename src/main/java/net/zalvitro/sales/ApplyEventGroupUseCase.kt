@@ -28,15 +28,15 @@ class ApplyEventGroupUseCase(
         groupRepository.removeGroupAndRelated(eventGroup.id, true)
     }
 
-    // Moves every animal of the group to the group's origin herd
+    // Moves every animal of the group back to the group's origin exploitation
     private suspend fun applyGroup(
         group: EventGroupWithDetails
     ) {
-        val finalHerdId = group.eventGroup.originExploitation
+        val finalHerdId = group.eventGroup.exploitationId
         group.animals.forEach {
             vacaRepository.updateAndSave(it.id) { vaca ->
                 vaca.copy(
-                    herdId = finalHerdId,
+                    exploitationId = finalHerdId,
                 )
             }
         }

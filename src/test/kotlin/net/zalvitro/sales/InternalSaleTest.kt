@@ -3,6 +3,15 @@ package net.zalvitro.sales
 import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.LocalDate
 import net.zalvitro.cleanup.EventCreator
+import net.zalvitro.cleanup.EventGroupCleaner
+import net.zalvitro.cleanup.EventGroupIdParams
+import net.zalvitro.repository.BirthRepository
+import net.zalvitro.repository.DeathRepository
+import net.zalvitro.repository.HerdChangeRepository
+import net.zalvitro.repository.InseminationRepository
+import net.zalvitro.repository.PurchaseRepository
+import net.zalvitro.repository.SaleRepository
+import net.zalvitro.repository.VetTreatmentRepository
 import net.zalvitro.data.room.getDatabaseBuilder
 import net.zalvitro.data.room.getRoomDatabase
 import net.zalvitro.models.Exploitation
@@ -25,6 +34,7 @@ import java.nio.file.Files
 import kotlin.test.Test
 import kotlin.test.assertEquals
 import kotlin.test.assertFailsWith
+import kotlin.test.assertNull
 
 /** An internal sale over the real database: the picked animal moves farm, under an INTERNAL_SALE group. */
 class InternalSaleTest {
@@ -72,6 +82,19 @@ class InternalSaleTest {
         assertEquals(listOf("1"), group.vacas.map { it.id })
         assertEquals("DOC-7", group.documents.single().code)
         assertEquals(emptyList(), db.animalDao().getByTag("internal_sate"))
+
+        // Undoing the group brings the animal back to the origin farm and removes the group.
+        val cleaner = EventGroupCleaner(
+            OfficialDocumentRepository(db.officialDocumentDao(), deleted), events, groups, PurchaseRepository(db.purchaseVacaDao(), deleted),
+            SaleRepository(db.saleDao(), deleted), VetTreatmentRepository(db.vetTreatmentDao(), deleted),
+            InternalSaleRepository(db.internalSaleDao(), deleted), BirthRepository(db.extendedAnimalDao(), deleted),
+            InseminationRepository(db.inseminationDao(), deleted), DeathRepository(db.deathDao(), deleted),
+            HerdChangeRepository(db.emptyDao(), deleted),
+        )
+        ApplyEventGroupUseCase(session, vacas, cleaner, db.eventGroupDao())
+            .withValue(EventGroupIdParams(group.eventGroup.id)).execute()
+        assertEquals("A", vacas.findById("1")!!.exploitationId)
+        assertNull(db.eventGroupDao().getEventGroupWithDetails(group.eventGroup.id))
         db.close()
     }
 
