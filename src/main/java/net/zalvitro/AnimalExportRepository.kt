@@ -1,5 +1,10 @@
 package net.zalvitro
 
+import net.zalvitro.birthimport.LoadTagsUseCase
+import net.zalvitro.paging.VacaEditor
+import net.zalvitro.state.refresh.SourceSelectionUseCase
+import net.zalvitro.sync3.ActivateVacaUseCase
+import net.zalvitro.sync3.DeactivateVacaUseCase
 import net.zalvitro.animal.status.CancelledTask
 import net.zalvitro.animal.status.InactiveTask
 import net.zalvitro.animal.status.PassthroughStatusUpdater
@@ -522,6 +527,12 @@ class AnimalExportRepository() {
     fun tagListSyncer() = TagListSyncer(sessionController, vacaTagRepository)
     fun birthEligibilityChecker() = BirthEligibilityChecker(eventDao, vacaDao)
     fun dailyEventValueLoader() = DailyEventValueLoader(EventListFetcher(eventDao), eventRepository, vacaRepository)
+    fun sourceSelectionUseCase() = SourceSelectionUseCase(vacaRepository, eventRepository, sessionController, eventGroupRepository)
+    fun activateVacaUseCase() = ActivateVacaUseCase(vacaRepository, eventRepository, eventGroupRepository, sessionController)
+    fun deactivateVacaUseCase() =
+        DeactivateVacaUseCase(vacaRepository, eventRepository, eventGroupRepository, sessionController, taskScheduler())
+    fun vacaEditor() = VacaEditor(vacaRepository, eventRepository, eventGroupRepository, sessionController)
+    fun loadTagsUseCase() = LoadTagsUseCase(vacaRepository, database.eventStatsDao())
     val associationPortalRepository by lazy {
         AssociationPortalRepository(
             AssociationPortalClient(rpcClient), userStore, syncManager, database.farmerAssociationMemberDao(), userRepository, fileTransfer,

@@ -14,7 +14,7 @@ class LoadTagsUseCase(
 ):ParameterizedAction<BirthStats,LoadTagsUseCase.LoadTagsInput>() {
 
     override suspend fun execute(): BirthStats {
-        return tagDao.countBirthsByDifficulty(EventType.BIRTH,vacaId = value!!.vacaId).toTagMap()
+        return tagDao.countBirthsByDifficulty(EventType.BIRTH,fatherId = value!!.vacaId).toTagMap()
     }
     /**
      * Each difficulty maps to its count; a repeated difficulty keeps the later row's count, and no

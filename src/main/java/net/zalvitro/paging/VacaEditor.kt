@@ -21,7 +21,7 @@ class VacaEditor(
     /**
      * This editor always asks for WEIGHT.
      */
-    override fun getRequiredState() = defaultType
+    override val requiredState get() = defaultType
 
     override suspend fun sync() {
         // Nothing is written here. The form is only converted and the result discarded.
@@ -32,9 +32,9 @@ class VacaEditor(
      * Date and tag are read from the form on each call, so they follow the current state. Both
      * throw if state is unset.
      */
-    override fun getCurrentInstant() = DateConversions.toInstant(state!!.animal.toValidData().date)
+    override fun currentInstant() = DateConversions.toInstant(state!!.animal.toValidData().date)
 
-    override fun Vaca.mapVaca() = this
+    override fun mapVaca(vaca: Vaca) = vaca
     override val tag get() = state!!.animal.toValidData().weight.toString()
 
     class VacaEditorState(folio: String, val animal: CreateWeightFormData) : VacaRefresher.VacaParams(folio)

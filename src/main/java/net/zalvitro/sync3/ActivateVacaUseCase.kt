@@ -22,7 +22,7 @@ class ActivateVacaUseCase(vacaRepository: VacaRepository,
     /**
      * Counterpart of DeactivateVacaUseCase, which uses G.
      */
-    override fun getRequiredState(): EventType = EventType.B
+    override val requiredState: EventType = EventType.ANIMAL_LABEL
     /**
      * Sets the flag to true whatever its current value, unlike the toggle in VacaEventHandler.
      */

@@ -21,7 +21,7 @@ class DeactivateVacaUseCase(vacaRepository: VacaRepository,
     override suspend fun sync() {
     }
 
-    override fun getRequiredState(): EventType = EventType.G
+    override val requiredState: EventType = EventType.ANIMAL_LABEL
 
     /**
      * Sets the flag to false whatever its current value.

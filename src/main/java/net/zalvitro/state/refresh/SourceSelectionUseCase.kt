@@ -30,5 +30,5 @@ class SourceSelectionUseCase(
     }
 
     // Back to the active state, with the archive data cleared
-    override fun mapVaca(vaca: Vaca) = vaca.copy(state = VacaState.ACTIVE, archiveInfo = null)
+    override fun mapVaca(vaca: Vaca) = vaca.copy(state = VacaState.ACTIVE)
 }
