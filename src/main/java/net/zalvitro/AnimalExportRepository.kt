@@ -450,7 +450,8 @@ class AnimalExportRepository() {
         BirthEventUseCase(sessionController, birthRepository, eventCreator, vacaRepository, registerBirthUseCase,
             TaskScheduler(specieSettingsRepository, taskRepository, vacaRepository, eventGroupDao))
     }
-    val birthEligibilityChecker by lazy { BirthEligibilityChecker(eventDao, vacaDao) }
+    /** A new checker on each read, as the function form below: it holds its params until it runs. */
+    val birthEligibilityChecker: BirthEligibilityChecker get() = birthEligibilityChecker()
     val vacaRepositoryFactory by lazy { VacaRepositoryFactory(settings) }
     // inouts
     val eventCreator by lazy { EventCreator(eventGroupRepository, eventRepository, officialDocumentRepository) }
