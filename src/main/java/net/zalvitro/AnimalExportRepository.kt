@@ -62,6 +62,11 @@ import net.zalvitro.auth.validation.ModifyAnimalDateTask
 import net.zalvitro.auth.validation.ModifyAnimalTask
 import net.zalvitro.auth.validation.SirAuthValidator
 import net.zalvitro.auth.validation.TaskNotifier
+import net.zalvitro.auth.validation.AuthValidationUseCase
+import net.zalvitro.auth.validation.ExploitationAuthSyncUseCase
+import net.zalvitro.jcyl.PortalStateHolder
+import net.zalvitro.integrations.jcyl.JcylPortal
+import net.zalvitro.portalbrowser.PortalCertificateStore
 import net.zalvitro.integrations.gtr.GtrService
 import net.zalvitro.paging.EventGroupPagingSource
 import net.zalvitro.ui.tasks.TaskIntegrationFlows
@@ -412,6 +417,18 @@ class AnimalExportRepository() {
         )
     }
     fun farmCodeSyncUseCase() = farmCodeSyncUseCase
+    // A new use case per call, since each holds its params until it runs.
+    fun authValidationUseCase() = AuthValidationUseCase(sessionController, authDataRepository, userStore,
+        rpcClient.getSirRpcService(), taskIntegrationFlows, exploitationDao, exploitationAuthRepository, syncManager3)
+    fun exploitationAuthSyncUseCase() = ExploitationAuthSyncUseCase(sessionController, userStore, authDataRepository,
+        exploitationRepository, exploitationAuthRepository, sirAuthValidator)
+    /** The JCyL portal's device certificate: the platform's importer (Linux only) and the first portal controller. */
+    private val portalStateHolder by lazy {
+        @Suppress("UNCHECKED_CAST")
+        PortalStateHolder(ServiceLocator.getServices().device, null,
+            portalBrowserControllers.first() as PortalBrowserController<JcylPortal>, PortalCertificateStore(settings, "jcyl"))
+    }
+    fun portalStateHolder() = portalStateHolder
     // vetstats
     val relationFinder by lazy { RelationFinder(vacaDao) }
     private val createVetUseCase by lazy { CreateVetUseCase(sessionController, vetRepository) }

@@ -230,4 +230,8 @@ object ActionButton {
     @Composable
     fun secondaryButton(onClick: () -> Unit, modifier: Modifier = Modifier, labelCode: () -> org.jetbrains.compose.resources.StringResource) =
         ActionButton4(org.jetbrains.compose.resources.stringResource(labelCode()), onClick, modifier)
+
+    /** The icon-only button in the call form `ActionButton.iconButton(icon, onClick)`. */
+    @Composable
+    fun iconButton(icon: ImageVector, onClick: () -> Unit) = IconButtonAction(icon, onClick)
 }

@@ -10,5 +10,15 @@ enum class SirImpl {
     GENERAL,
     PILOT,
     PREVIEW,
-    EARLY_ACCESS,
+    EARLY_ACCESS;
+
+    /** Whether this integration signs in with the device's certificate (the JCyL portal). */
+    fun isEnabled(): Boolean = this == PILOT
+
+    companion object {
+        /** The names the previews give the Catalan and the certificate integrations. */
+        val DEFAULT = GENERAL
+        val HOLDER_ATTRIBUTE = PILOT
+        val ON_DEVICE = PILOT
+    }
 }

@@ -27,6 +27,8 @@ fun MessageQueue.sendResourceMessage(message: StringResource) = sendResource(mes
  */
 fun MessageQueue.sendError(e: UnexpectedException) = sendIfNotNull(e.error)
 
+fun MessageQueue.sendError(message: StringResource) = sendResource(message)
+
 
 fun MessageQueue.sendText(message: UiText) = sendUiText(message)
 

@@ -14,6 +14,9 @@ fun SirImpl.toTaskKind(): AuthType = when (this) {
     SirImpl.EARLY_ACCESS -> AuthType.CARD_CERTIFICATE
 }
 
+/** The auth type a credential for this integration has. */
+fun SirImpl.toAuthType(): AuthType = toTaskKind()
+
 fun AuthType.toIntegration(): SirImpl = when (this) {
     AuthType.PASSWORD -> SirImpl.GENERAL
     AuthType.FILE_CERTIFICATE -> SirImpl.PILOT

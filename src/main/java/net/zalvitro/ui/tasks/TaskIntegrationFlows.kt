@@ -25,7 +25,7 @@ class TaskIntegrationFlows(
      * Re-emits whenever the first species or the user changes. A null user, a missing region or an
      * unknown region model leaves the model null, so no integration is produced.
      */
-    private fun observeIntegrations(): Flow<SirImpl?> = combine(
+    fun observeIntegrations(): Flow<SirImpl?> = combine(
         taskRepository.observeFirstSpecies(),
         userRepository.userFlow,
     ) { species, user ->

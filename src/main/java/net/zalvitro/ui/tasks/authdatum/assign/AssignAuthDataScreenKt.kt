@@ -33,10 +33,10 @@ fun AssignAuthDataScreen(
 fun AssignAuthDataContent(
     uiState: LoadAndBackState<AssignAuthDataState>
 ) {
-    LoadWithBackStateScreens.loadAndBackStateDataScreenWithList(
-        state = uiState,
-        labelText = { state -> itemLabel(state) },
-        content = AssignScreenSingletons.instance.assignScreen
+    LoadWithBackStateScreens.loadAndBackStateDataScreen(
+        loadState = uiState,
+        topBarTitle = { state -> itemLabel(state) },
+        body = AssignScreenSingletons.assignScreen
     )
 }
 

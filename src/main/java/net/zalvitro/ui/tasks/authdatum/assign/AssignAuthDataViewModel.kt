@@ -20,7 +20,7 @@ import net.zalvitro.ui.tasks.authdatum.AuthDataAction
 class AssignAuthDataViewModel(
     private val navigator: NavigationEventQueue,
     private val messageQueue: MessageQueue,
-    private val scope: UseCaseLauncher,
+    private val launcher: UseCaseLauncher,
     private val authDataRepository: AuthDataDao,
     private val exploitationDao: ExploitationDao,
     private val interactor: ExploitationAuthSyncUseCase,
@@ -43,7 +43,7 @@ class AssignAuthDataViewModel(
             (authDataRepository.observeByType(authType)),
             authDataSource.observeFilteredIntegrations()
         ) { authDataList, sirImpl ->
-            provideOr(
+            loaded(
                 AssignAuthDataState(
                     authDataList,
                     ::onSelect,
@@ -52,18 +52,18 @@ class AssignAuthDataViewModel(
                 ),
                 false
             )
-        }.toStateFlow(initialValue = provideNull())
+        }.toStateFlow(provideNull())
 
 
     private fun onSelect(value: String) {
-        scope.launchCatching {
+        launcher.launchCatching {
             interactor.withValue(
                 ExploitationAuthSyncUseCase.Params(
                     exploitationId = exploitationId,
                     authDataId = value
                 )
             )
-                .invoke()
+                .execute()
             // This line is reached only if the sync call returns without throwing, so a failed
             // assignment keeps the user on this screen.
             navigator.navigateUp()

@@ -29,7 +29,7 @@ internal object AssignScreenSingletons {
                         // rebuilt only when either changes.
                         state.authDataList.forEach { data ->
                             val onClick = remember(state, data) { { state.onSelect(data.id) } }
-                            AuthDataRow(data = data, onClick = onClick)
+                            AuthDataRow(authData = data, onClick = onClick)
                         }
                     }
                     Spacer(Modifier.height(generalOffset))
@@ -41,7 +41,7 @@ internal object AssignScreenSingletons {
                 // The format resource takes the certificate text or the fallback name as its one
                 // argument.
                 val label = Res.string.add_auth_data_format
-                ActionButton(text = stringResource(label, value), action = state.onAddNew)
+                ActionButton(text = stringResource(label, value), onClick = state.onAddNew)
             }
         }
 }

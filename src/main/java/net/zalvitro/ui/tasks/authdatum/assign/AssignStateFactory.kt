@@ -15,14 +15,14 @@ object AssignStateFactory {
         authType: AuthType
     ): AssignAuthDataViewModel = AssignAuthDataViewModel(
         navigator = component.navigator,
-        navBack = component.cache,
-        useCaseLauncher = component.useCase as UseCaseLauncher,
-        getAuthDataUseCase = component.app.getAuthDataUseCase(),
-        isSirImportedUseCase = component.app.isSirImportedUseCase(),
-        saveAuthDataUseCase = component.app.saveAuthDataUseCase(),
-        loadTaskProjectTreeUseCase = component.app.loadTaskProjectTreeUseCase(),
+        messageQueue = component.cache,
+        launcher = component.useCase as UseCaseLauncher,
+        authDataRepository = component.app.authDataDao(),
+        exploitationDao = component.app.exploitationDao(),
+        interactor = component.app.exploitationAuthSyncUseCase(),
+        resources = component.app.sirAuthValidator(),
         exploitationId = exploitationId,
         authType = authType,
-        linksUseCase = component.app.linksUseCase(),
+        authDataSource = component.app.taskIntegrationFlows(),
     )
 }

@@ -51,12 +51,12 @@ class AuthDatumPresenter(
             authRepository.uiState.map { authState ->
 
                 DeviceCertificateState(
-                    sir = sir,
-                    storeType = authRepository.storeKind,
+                    sirImpl = sir,
+                    store = authRepository.storeKind,
                     status = authState,
-                    isEnabled = isEnabledFor(authState),
-                    showIcon = authState is VerificationState.VerifiedState,
-                    onNavigateToImport = if (authRepository.hasCertificateImporter()) {
+                    blocksCredentials = isEnabledFor(authState),
+                    verified = authState is VerificationState.VerifiedState,
+                    onImport = if (authRepository.hasCertificateImporter()) {
                         ::navigateToImport
                     } else null,
                     onCheck = ::check,

@@ -9,7 +9,7 @@ import net.zalvitro.ui.base.UseCaseLauncher
  * Both flags default to false, which turns off the automatic check. The cast throws
  * ClassCastException if useCase is not a UseCaseLauncher.
  */
-fun create(
+fun createAuthDatumPresenter(
     uiModule: UiModule,
     sirFlow: Flow<SirImpl?>,
     importEnabled: Boolean = false,

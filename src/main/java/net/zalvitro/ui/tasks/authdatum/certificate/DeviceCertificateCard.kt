@@ -68,7 +68,7 @@ fun DeviceCertificateCard(
     val system = state.store == CertificateStoreKind.SYSTEM_INSTALLER
     Column(modifier, Arrangement.Top, Alignment.Start) {
         if (showTitle) AppText3(stringResource(Res2.StringKeys.certificate_title))
-        Spacer {
+        Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
             when (val current = state.status) {
                 is VerificationState.VerifiedState -> {
                     StatusRow(
@@ -112,7 +112,7 @@ fun DeviceCertificateCard(
                     StatusRow(
                         AppIcons.warning(),
                         stringResource(Res2.StringKeys.certificate_missing),
-                        iconColor = AppTheme.current.warning(),
+                        iconColor = AppTheme.current.warning,
                     )
                     CardText(stringResource(Res2.StringKeys.certificate_missing_info, name))
                     // The credentials warning needs both flags. With the default
@@ -129,7 +129,7 @@ fun DeviceCertificateCard(
                     StatusRow(
                         AppIcons.warning(),
                         stringResource(Res2.StringKeys.certificate_rejected_by_system),
-                        iconColor = AppTheme.current.warning(),
+                        iconColor = AppTheme.current.warning,
                     )
                     CardText(stringResource(Res2.StringKeys.certificate_rejected_by_system_info))
                     if (beforeCredentialsForm && state.blocksCredentials) {
@@ -142,7 +142,7 @@ fun DeviceCertificateCard(
                         AppIcons.warning(),
                         stringResource(Res2.StringKeys.certificate_rejected),
                         current.holder,
-                        AppTheme.current.warning(),
+                        AppTheme.current.warning,
                     )
                     CardText(stringResource(Res2.StringKeys.certificate_rejected_info, name))
                     MainButton(stringResource(Res2.StringKeys.retry_verification), state.onCheck)
@@ -211,7 +211,7 @@ private fun StatusRow(
     detail: String? = null,
     iconColor: Color? = null,
 ) {
-    ListItemCard(icon, null, iconColor = iconColor) {
+    ListItemCard(icon, null, iconColor = iconColor ?: Color.Unspecified) {
         Column {
             AppText3(title)
             detail?.let { AppBodyText(it) }
@@ -290,3 +290,9 @@ private fun createState(
     // same no-op.
     return DeviceCertificateState(SirImpl.DEFAULT, store, status, status == VerificationState.MissingState, status is VerificationState.VerifiedState, ::emptyAction, ::emptyAction, ::emptyAction, ::emptyAction)
 }
+
+/** The holder a preview shows: the certificate's subject, as the portal reports it. */
+@Suppress("UNUSED_PARAMETER")
+private fun VisibleCertificateHolder(
+    sir: SirImpl, chain: String, subject: String, issuer: String, version: Int, signature: String, digest: String,
+): String = subject

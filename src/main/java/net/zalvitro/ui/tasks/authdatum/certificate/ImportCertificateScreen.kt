@@ -45,9 +45,9 @@ internal fun ImportCertificateScreen(uiDiComponent: UiDiComponent) {
 @Composable
 internal fun ImportCertificateScreen(state: LoadAndBackState<ImportCertificateState>) {
     LoadWithBackStateScreens.loadAndBackStateDataScreen(
-        state = state,
-        screen = { ImportCertificateContent(state = it) },
-        title = { stringResource(Res.string.import_certificate_title) },
+        loadState = state,
+        body = { ImportCertificateContent(state = it) },
+        topBarTitle = { stringResource(Res.string.import_certificate_title) },
     )
 }
 
@@ -71,7 +71,7 @@ private fun ImportCertificateContent(state: ImportCertificateState) {
             label = stringResource(Res.string.certificate_file),
             value = form.file,
             onValueChange = { file ->
-                updater { copy(file = file) }
+                updater { it.copy(file = file) }
             },
             required = true,
         )
@@ -80,7 +80,7 @@ private fun ImportCertificateContent(state: ImportCertificateState) {
             PasswordInput(
                 initialValue = form.passphrase,
                 onValueChanged = { passphrase ->
-                    updater { copy(passphrase = passphrase) }
+                    updater { it.copy(passphrase = passphrase) }
                 },
                 label = stringResource(Res.string.certificate_passphrase),
             )
@@ -113,8 +113,8 @@ private fun ignoreUpdate(update: ImportCertificateForm.() -> ImportCertificateFo
 @Preview
 @Composable
 private fun ImportCertificateScreenPreview() {
-    PreviewHost { sample ->
-        ImportCertificateContent(state = createInitialState(sample))
+    PreviewHost {
+        ImportCertificateContent(state = createInitialState(SampleData))
     }
 }
 

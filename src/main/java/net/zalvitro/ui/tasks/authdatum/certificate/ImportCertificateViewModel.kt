@@ -30,7 +30,7 @@ import net.zalvitro.ui.navigation.NavigationEventQueue
 class ImportCertificateViewModel(
     private val navigator: NavigationEventQueue,
     private val notifier: MessageQueue,
-    private val scope: UseCaseLauncher,
+    private val launcher: UseCaseLauncher,
     private val importer: PortalStateHolder,
 ) : BaseViewModel(),
     Navigable {
@@ -43,7 +43,7 @@ class ImportCertificateViewModel(
         ).toStateFlow(provideNull())
 
     private fun import() {
-        scope.launchCatching {
+        launcher.launchCatching {
             // The file and passphrase are taken from the form as it stands when the launched job
             // runs.
             val (file, pass) = stateFlow.value.toImportRequest()
@@ -104,7 +104,7 @@ class ImportCertificateViewModel(
         private val viewModel: ImportCertificateViewModel,
     ) : FlowCollector<FormDataState<ImportCertificateForm>> {
         override suspend fun emit(value: FormDataState<ImportCertificateForm>) = collector.emit(
-            viewModel.provideOr(
+            viewModel.loaded(
                 value = ImportCertificateState(
                     form = value,
                     store = viewModel.importer.storeKind,

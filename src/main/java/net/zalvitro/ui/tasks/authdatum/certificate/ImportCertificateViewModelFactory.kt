@@ -3,6 +3,7 @@ package net.zalvitro.ui.tasks.authdatum.certificate
 import net.zalvitro.ui.UiDiComponent
 import net.zalvitro.ui.base.UseCaseLauncher
 
+object ImportCertificateViewModelFactory {
 /**
  * c.useCase must be a UseCaseLauncher, or the cast throws ClassCastException.
  */
@@ -10,6 +11,7 @@ fun createViewModel(c: UiDiComponent) =
     ImportCertificateViewModel(
         navigator = c.navigator,
         notifier = c.cache,
-        scope = c.useCase as UseCaseLauncher,
+        launcher = c.useCase as UseCaseLauncher,
         importer = c.app.portalStateHolder(),
     )
+}

@@ -9,3 +9,6 @@ data class ValidImportCertificateForm(
   val file: PlatformFile,
   val passphrase: String
 )
+
+/** The name the form gives the validated request. */
+typealias ImportRequest = ValidImportCertificateForm

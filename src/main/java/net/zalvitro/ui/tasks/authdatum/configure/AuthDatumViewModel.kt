@@ -8,7 +8,7 @@ import net.zalvitro.auth.validation.ExploitationAuthSyncUseCase
 import net.zalvitro.auth.validation.SirAuthValidator
 import net.zalvitro.data.room.ExploitationDao
 import net.zalvitro.integrations.core.SirImpl
-import net.zalvitro.models.enums.AuthDatumType
+import net.zalvitro.models.enums.AuthType as AuthDatumType
 import net.zalvitro.repository.tasks.AuthDataRepository
 import net.zalvitro.snackbar.MessageQueue
 import net.zalvitro.ui.base.BaseViewModel
@@ -40,7 +40,7 @@ class AuthDatumViewModel(
      */
     private val pendingDialog = MutableStateFlow<Pair<String, AuthDatumType>?>(null)
 
-    private val integrations: Flow<SirImpl> = integrationRepository.observeIntegrations()
+    private val integrations: Flow<SirImpl?> = integrationRepository.observeIntegrations()
 
     /**
      * combine emits nothing until every one of the five sources has emitted once, so the screen
@@ -76,11 +76,11 @@ class AuthDatumViewModel(
                     authDataList = authDataList,
                     exploitationEntries = entries,
                     onAddNew = this::navigateToAdd,
-                    onEditExploitationAuth = this::navigateToEdit,
-                    onClick = this::showDialog,
+                    onEditExploitationAuth = this::showDialog,
+                    onClick = this::navigateToEdit,
                     selectAuthDialog = pending?.let { (exploitationId, authType) ->
                         SelectAuthDialogState(
-                            candidates = authDataList.filter { it.authType == authType },
+                            authDataList = authDataList.filter { it.authType == authType },
                             onSelect = { authDataId -> saveAuthDatum(exploitationId, authDataId) },
                             onDismiss = this::dismissDialog
                         )

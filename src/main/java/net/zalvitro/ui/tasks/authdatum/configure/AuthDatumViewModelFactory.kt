@@ -5,7 +5,8 @@ import net.zalvitro.ui.base.UseCaseLauncher
 import net.zalvitro.ui.tasks.authdatum.AuthDataAction
 import net.zalvitro.ui.tasks.authdatum.certificate.createAuthDatumPresenter
 
-fun createAuthDatumViewModel(uiModule: UiModule, authConfig: AuthDataAction): AuthDatumViewModel {
+object AuthDatumViewModelFactory {
+fun create(uiModule: UiModule, authConfig: AuthDataAction): AuthDatumViewModel {
     return AuthDatumViewModel(
         navigator = uiModule.navigator,
         messageQueue = uiModule.cache,
@@ -18,4 +19,5 @@ fun createAuthDatumViewModel(uiModule: UiModule, authConfig: AuthDataAction): Au
         integrationRepository = uiModule.app.taskIntegrationFlows(),
         filterState = createAuthDatumPresenter(uiModule, uiModule.app.taskIntegrationFlows().observeIntegrations())
     )
+}
 }

@@ -47,6 +47,8 @@ import net.zalvitro.ui.SampleData
 import net.zalvitro.ui.UiModule
 import net.zalvitro.ui.composables.LoadWithBackStateScreens
 import net.zalvitro.ui.controllers.LoadAndBackState
+import net.zalvitro.ui.controllers.fromValue
+import net.zalvitro.ui.tasks.authdatum.certificate.DeviceCertificateCard
 import net.zalvitro.ui.tasks.authdatum.AuthDataAction
 import net.zalvitro.ui.tasks.authdatum.certificate.DeviceCertificateState
 import net.zalvitro.ui.tasks.toAuthType
@@ -75,9 +77,22 @@ fun ConfigureAuthDataContent(
 ){
     LoadWithBackStateScreens.loadAndBackStateDataScreen(
         loadState = loadState,
-        titleFactory = { data -> listTitle(data) },
-        content = { _ ->  },
+        topBarTitle = { data -> listTitle(data) },
+        body = { state -> ConfigureAuthDataBody(state) },
     )
+}
+
+/**
+ * The device certificate card, the credentials (a tap edits one), the farms with the credential
+ * linked per auth type (the edit icon picks another), the add button and the picking dialog.
+ */
+@Composable
+private fun ConfigureAuthDataBody(state: AuthDatumListState) {
+    state.certificate?.let { DeviceCertificateCard(it, beforeCredentialsForm = true) }
+    state.authDataList.forEach { authData -> AuthDataRow(authData, onClick = { state.onClick(authData.id) }) }
+    state.exploitationEntries.forEach { entry -> ExploitationAuthEntryRow(entry, state.onEditExploitationAuth) }
+    ActionButton(stringResource(Res.string.addNewAuthDatum), state.onAddNew)
+    state.selectAuthDialog?.let { SelectAuthDataDialog(it) }
 }
 
 @Preview
@@ -86,21 +101,21 @@ private fun ConfigureAuthDataScreenOnDeviceSirPreview() {
     PreviewHost {
         // Renders the Loaded branch with sample data, so the title comes from listTitle with the
         // on-device SIR label.
-        ConfigureAuthDataContent(LoadAndBackState.Loaded(SampleData.onDeviceSirListState()))
+        ConfigureAuthDataContent(SampleData.onDeviceSirListState().fromValue({}))
     }
 }
 
 // Sample list state for an on-device SIR with no exploitations yet
 private fun SampleData.onDeviceSirListState() = AuthDatumListState(
-    exploitations = emptyList(),
-    onBack = {},
-    onConfigure = { _ -> },
-    onEdit = { _, _ -> },
+    authDataList = emptyList(),
+    onAddNew = {},
+    onClick = { _ -> },
+    onEditExploitationAuth = { _, _ -> },
     sirImpl = SirImpl.ON_DEVICE,
     certificate = DeviceCertificateState(
         SirImpl.ON_DEVICE,
         CertificateStoreKind.APP_STORE,
-        VerificationState.NotVerified,
+        VerificationState.NotVerifiedState(null),
         true,
         false,
         {},

@@ -17,7 +17,7 @@ import net.zalvitro.design.components.ActionButton
 import net.zalvitro.design.components.Caption
 import net.zalvitro.design.components.Icon
 import net.zalvitro.design.components.Label
-import net.zalvitro.design.components.Section
+import net.zalvitro.design.components.SectionCard as Section
 import net.zalvitro.design.components.FormContainer
 import net.zalvitro.design.components.fullWidthButton
 import net.zalvitro.design.components.AppIcons
@@ -38,7 +38,7 @@ import net.zalvitro.ui.controllers.LoadAndBackState
 import net.zalvitro.ui.tasks.authdatum.AuthDataAction
 import net.zalvitro.ui.tasks.authdatum.AuthDataForm
 import net.zalvitro.ui.tasks.authdatum.AuthDataFormView
-import net.zalvitro.ui.tasks.authdatum.certificate.CertificateCard
+import net.zalvitro.ui.tasks.authdatum.certificate.DeviceCertificateCard
 import net.zalvitro.ui.tasks.authdatum.certificate.DeviceCertificateState
 import net.zalvitro.ui.tasks.authdatum.screen.AuthDatumViewState
 import org.jetbrains.compose.resources.stringResource
@@ -70,17 +70,17 @@ fun AddAuthDataScreen(
     state: LoadAndBackState<AuthDatumViewState>
 ) {
     LoadWithBackStateScreens.loadAndBackStateLoggedOutWithCardScreen(
-        loadAndBackState = state,
-        title = { viewState ->
-            val valueOfDiP = viewState.sir?.let {
+        loadState = state,
+        topBarTitle = { viewState ->
+            val valueOfDiP = viewState.sirImpl?.let {
                 CertificateFormatter.format(it)
             } ?: stringResource(ErrorMessages.fallbackResource(Res2.StringKeys))
             stringResource(ResourceMapper.formatResource(Res2.StringKeys), valueOfDiP)
         },
-        loggedOutContent = { viewState ->
+        body = { viewState ->
             AddAuthDataSteps(
                 state = viewState,
-                certificateState = viewState.deviceCertificate
+                certificateState = viewState.certificate!!
             )
         }
     )
@@ -91,7 +91,7 @@ fun AddAuthDataScreen(
 private fun AddAuthDataStepsCertificatePendingPreview() {
     AppTheme {
         // Remembered so the sample data is not rebuilt on every recomposition.
-        val sampleData = remember { SampleData() }
+        val sampleData = remember { SampleData }
         AddAuthDataSteps(
             state = createViewState(
                 sampleData = sampleData,
@@ -110,7 +110,7 @@ private fun AddAuthDataStepsCertificatePendingPreview() {
 @Composable
 private fun AddAuthDataStepsCertificateVerifiedPreview() {
     AppTheme {
-        val sampleData = remember { SampleData() }
+        val sampleData = remember { SampleData }
         AddAuthDataSteps(
             state = createViewState(
                 sampleData = sampleData,
@@ -132,10 +132,10 @@ private fun createViewState(
     sampleData: SampleData,
     verification: VerificationState
 ) = AuthDatumViewState(
-    form = FormDataState(AuthDataForm(AuthType.EMAIL), {_ ->}),
-    sir = SirImpl.DEFAULT,
+    form = FormDataState(AuthDataForm(AuthType.PASSWORD), {_ ->}),
+    sirImpl = SirImpl.DEFAULT,
     onSave = {},
-    deviceCertificate = DeviceCertificateState(
+    certificate = DeviceCertificateState(
         SirImpl.DEFAULT,
         CertificateStoreKind.SHARED_STORE,
         verification,
@@ -154,20 +154,20 @@ private fun AddAuthDataSteps(
     certificateState: DeviceCertificateState
 ) {
     // With no sir, a fallback string is shown so the caption always has a value to format.
-    val deviceIdentification = state.sir?.let {
+    val deviceIdentification = state.sirImpl?.let {
         CertificateFormatter.format(it)
     } ?: stringResource(ErrorMessages.fallbackResource(Res2.StringKeys))
 
     StepTitle(
         number = 1,
         title = stringResource(AnimalStrings.resourceFor(Res2.StringKeys)),
-        done = certificateState.isVerified
+        done = certificateState.verified
     )
 
     // No recheck button here; the card is shown only for its status.
-    CertificateCard(
-        certificateState = certificateState,
-        showRecheckButton = false,
+    DeviceCertificateCard(
+        state = certificateState,
+        showTitle = false,
         modifier = Modifier.padding(bottom = 16.dp)
     )
 
@@ -180,14 +180,14 @@ private fun AddAuthDataSteps(
 
     // The form and its save button appear only after the device certificate is verified; until
     // then a caption with the device identification is shown instead.
-    if (certificateState.isVerified) {
+    if (certificateState.verified) {
         FormContainer {
             AuthDataFormView(
                 form = state.form.component1(),
-                onFormChange = state.form.updater
+                onUpdate = state.form.updater
             )
             ActionButton(
-                label = stringResource(ResourceMapper.resourceFor(Res2.StringKeys)),
+                text = stringResource(ResourceMapper.resourceFor(Res2.StringKeys)),
                 onClick = state.onSave,
                 modifier = Modifier.fullWidthButton()
             )
@@ -222,3 +222,24 @@ private fun StepTitle(
         }
     }
 }
+
+// The certificate samples the previews above show.
+private val SampleData.certificateVerification: VerificationState get() = VerificationState.NotVerifiedState(null)
+
+private val SampleData.verifiedCertificateVerification: VerificationState get() = VerificationState.VerifiedState("CN=Sample Holder")
+
+private fun SampleData.certificateState(
+    verified: Boolean,
+    recheckInProgress: Boolean = false,
+    changeCertificateVisible: Boolean = true,
+) = DeviceCertificateState(
+    SirImpl.DEFAULT,
+    CertificateStoreKind.SHARED_STORE,
+    if (recheckInProgress) VerificationState.CheckingState else if (verified) verifiedCertificateVerification else certificateVerification,
+    !verified,
+    verified,
+    if (changeCertificateVisible) ({}) else null,
+    {},
+    {},
+    {},
+)

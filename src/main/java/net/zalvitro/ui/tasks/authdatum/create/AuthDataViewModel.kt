@@ -18,7 +18,7 @@ import net.zalvitro.ui.base.UseCaseLauncher
 import net.zalvitro.ui.base.uiText
 import net.zalvitro.ui.controllers.LoadAndBackState
 import net.zalvitro.snackbar.showError
-import net.zalvitro.ui.common.messages.showSuccess
+import net.zalvitro.snackbar.sendSuccess as showSuccess
 import net.zalvitro.ui.navigation.Navigable
 import net.zalvitro.ui.navigation.NavigationEventQueue
 import net.zalvitro.ui.tasks.TaskIntegrationFlows
@@ -59,8 +59,8 @@ internal class AuthDataViewModel(
    */
   val uiState: StateFlow<LoadAndBackState<AuthDatumViewState>> =
     combine(formState.nonNullStateRefFlow(), authFlow, dataSource.stateFlow) { formData, sir, state ->
-      if (formData == null) idleResult()
-      else success(
+      if (formData == null) provideNull()
+      else loaded(
         AuthDatumViewState(
           formData, ::saveAndCheck, sir, state
         ),
@@ -68,14 +68,14 @@ internal class AuthDataViewModel(
       )
     }
       .toStateFlow(
-        initialValue = idleResult()
+        initial = provideNull()
       )
 
   fun saveAndCheck() {
     val form = formState.value
     // Guards a tap that arrives before the form has loaded.
     if (form == null) {
-      context.messageSink.showError(Res.string.conflictText.uiText())
+      context.messageSink().showError(Res.string.conflictText.uiText())
       return
     }
     // Read before launching, so both messages name the integration that was current at the time of
@@ -87,7 +87,7 @@ internal class AuthDataViewModel(
     ) {
       // A null result counts as a failed validation.
       if (it?.isValidAuth == true) {
-        context.messageSink.showSuccess(Res.string.conflictTextWithArgs.uiText(listOf(integrationText)))
+        context.messageSink().showSuccess(Res.string.conflictTextWithArgs.uiText(listOf(integrationText)))
         when (importMode) {
           AuthDataAction.IMPORT, AuthDataAction.COMPARE_ANIMALS -> navigator.navigateWith(
             TasksDestinations.AuthenticationValidatedDestination(importMode)
@@ -98,7 +98,7 @@ internal class AuthDataViewModel(
           AuthDataAction.NONE -> navigator.navigateUp()
         }
 
-      } else context.messageSink.showError(Res.string.conflictAnimalText.uiText(listOf(integrationText)))
+      } else context.messageSink().showError(Res.string.conflictAnimalText.uiText(listOf(integrationText)))
     }
   }
 

@@ -11,6 +11,7 @@ import net.zalvitro.ui.tasks.authdatum.certificate.createAuthDatumPresenter
  * The cast throws at creation if useCase is not a UseCaseLauncher; the presenter observes the same
  * filtered integrations.
  */
+object AuthDataViewModelFactory {
 internal fun create(uiModule: UiModule, importMode: AuthDataAction) = AuthDataViewModel(
     uiModule.cache,
     uiModule.navigator,
@@ -20,3 +21,4 @@ internal fun create(uiModule: UiModule, importMode: AuthDataAction) = AuthDataVi
     uiModule.app.taskIntegrationFlows(),
     createAuthDatumPresenter(uiModule, uiModule.app.taskIntegrationFlows().observeFilteredIntegrations(), true, true)
   )
+}

@@ -13,6 +13,7 @@ import net.zalvitro.design.components.AppTheme
 import net.zalvitro.design.components.PreviewHost
 import net.zalvitro.design.components.AppIcons
 import net.zalvitro.ui.UiDiComponent
+import net.zalvitro.AnimalExportRepository
 import net.zalvitro.ui.composables.loadAndBackStateDataScreen
 import net.zalvitro.ui.controllers.LoadAndBackState
 import net.zalvitro.ui.tasks.authdatum.AuthDataAction
@@ -24,7 +25,7 @@ import org.jetbrains.compose.ui.tooling.preview.Preview
 @Composable
 fun OnAuthDatumValidatedScreenPreview() {
     PreviewHost {
-        OnAuthDatumValidatedScreen(object : UiDiComponent {}, AuthDataAction.InitiateAuthentication)
+        OnAuthDatumValidatedScreen(UiDiComponent(AnimalExportRepository()), AuthDataAction.NONE)
     }
 }
 
@@ -44,7 +45,7 @@ fun OnAuthDatumValidatedScreen(
 
     // Collection pauses while the lifecycle is below STARTED, so the state stops updating while
     // the screen is in the background.
-    val viewState = viewModel.viewState.collectAsStateWithLifecycle().value
+    val viewState = viewModel.getViewState().collectAsStateWithLifecycle().value
 
     OnAuthDatumValidatedScreen(
         state = viewState,
@@ -59,7 +60,7 @@ fun OnAuthDatumValidatedScreen(
     state: LoadAndBackState<AuthDatumValidatedState>
 ) = loadAndBackStateDataScreen(
     loadState = state,
-    messageProvider = {
+    topBarTitle = {
         it.sirImpl.toUiString().let { nameString ->
             stringResource(Res.string.conflictMessage, nameString)
         }

@@ -34,23 +34,23 @@ class RootCertificateViewModel internal constructor(
 
     // Maps every integration emitted by the source flow to a wrapped view state.
     private inner class MappedViewStateFlow(
-        private val flow: Flow<SirImpl>
+        private val flow: Flow<SirImpl?>
     ) : Flow<LoadAndBackState<AuthDatumValidatedState>> {
 
         private inner class MappedViewStateCollector(
             private val collector: FlowCollector<LoadAndBackState<AuthDatumValidatedState>>
-        ) : FlowCollector<SirImpl> {
+        ) : FlowCollector<SirImpl?> {
 
             /**
              * Builds a fresh state for every integration emitted. onContinue points back at this
              * view model, so every state shares the same navigation logic.
              */
-            override suspend fun emit(value: SirImpl) {
+            override suspend fun emit(value: SirImpl?) {
                 val state = AuthDatumValidatedState(
-                        nextStep = nextStep,
-                        sir = value,
+                        onAuthenticationSuccessStep = nextStep,
+                        sirImpl = value,
                         onContinue = ::onContinueClicked
-                ).wrap(false)
+                ).provideOr(false)
 
                 collector.emit(state)
             }
@@ -91,11 +91,11 @@ class RootCertificateViewModel internal constructor(
             // would leave the dashboard on top.
             AuthDataAction.COMPARE_ANIMALS -> {
                 navigator.navigateWith(
-                    route = TasksDestinations.DashBoardDestination,
-                    builder = ::configurePopUp
+                    destination = TasksDestinations.DashBoardDestination,
+                    block = ::configurePopUp
                 )
                 navigator.navigateWith(
-                    route = TasksDestinations.CompareAnimalsDestination
+                    destination = TasksDestinations.CompareAnimalsDestination
                 )
             }
             AuthDataAction.IMPORT -> {

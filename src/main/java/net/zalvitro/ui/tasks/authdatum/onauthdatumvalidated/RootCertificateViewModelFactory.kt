@@ -11,9 +11,9 @@ object RootCertificateViewModelFactory {
     fun createViewModel(module: UiModule, action: AuthDataAction): RootCertificateViewModel {
         return RootCertificateViewModel(
             nextStep = action,
-            certificateInstaller = module.getCache(),
-            navigator = module.getNavigator(),
-            dataSource = module.getApp().getTaskIntegrationFlows()
+            certificateInstaller = module.cache,
+            navigator = module.navigator,
+            dataSource = module.app.taskIntegrationFlows()
         )
     }
 }

@@ -14,9 +14,10 @@ import net.zalvitro.resources.integrationFallbackName
 import net.zalvitro.resources.StringKeys
 import net.zalvitro.ui.base.BaseViewModel
 import net.zalvitro.ui.base.UseCaseLauncher
+import net.zalvitro.ui.base.toStateFlow
 import net.zalvitro.ui.base.uiTextOf
 import net.zalvitro.ui.controllers.LoadAndBackState
-import net.zalvitro.ui.common.messages.sendError
+import net.zalvitro.snackbar.sendError
 import net.zalvitro.snackbar.sendMessage
 import net.zalvitro.ui.navigation.Navigable
 import net.zalvitro.ui.navigation.NavigationEventQueue
@@ -48,7 +49,7 @@ class AuthDataFormViewModel internal constructor(
     init {
         // Load the stored auth data; leave the screen when it no longer exists.
         scope.launch {
-            val original = repository.findAuthData(dataId)
+            val original = repository.findById(dataId)
             if (original == null) {
                 // When the data is missing the form is never set, so the state remains loading
                 // while the screen closes.
@@ -68,11 +69,11 @@ class AuthDataFormViewModel internal constructor(
             if (form == null) {
                 loading()
             } else {
-                toUiStateValue(
+                loaded(
                     AuthDatumViewState(
                         form = form,
-                        onSaveClick = { saveAndCheck() },
-                        integration = status,
+                        onSave = { saveAndCheck() },
+                        sirImpl = status,
                         certificate = certificate,
                     ),
                     false,
@@ -90,7 +91,7 @@ class AuthDataFormViewModel internal constructor(
         submitter.setParams(
             AuthValidationUseCase.Params(
                 form = formState.value!!,
-                authDataId = dataId,
+                toUpdateId = dataId,
             ),
         )
         executor.launchUseCase(submitter) { response ->

@@ -16,7 +16,7 @@ fun UiModule.createViewModel(id: String) =
         submitter = app.authValidationUseCase(),
         dataId = id,
         task = app.taskIntegrationFlows(),
-        presenter = createAuthDatumPresenter(
+        presenter = createAuthDatumPresenter(this,
             app.taskIntegrationFlows().observeFilteredIntegrations(),
             true,
         ),

@@ -16,7 +16,7 @@ import org.jetbrains.compose.resources.stringResource
 
 @Composable
 private fun FormBodyContent(state: AuthDatumViewState, columnScope: ColumnScope) {
-    AuthDataFormView(state.form.counter, state.form.updater)
+    AuthDataFormView(state.form.formData, state.form.updater)
     ActionButton(
         text = stringResource(Res.string.save),
         onClick = state.onSave,
@@ -30,7 +30,7 @@ fun AuthDatumFormBody(state: AuthDatumViewState) {
     // blocks.
     state.certificate?.let { certState ->
         DeviceCertificateCard(
-            certificate = certState,
+            state = certState,
             modifier = Modifier.padding(bottom = 16.dp),
             true
         )

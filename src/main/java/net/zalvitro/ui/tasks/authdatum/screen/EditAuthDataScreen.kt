@@ -19,7 +19,7 @@ fun EditAuthDataScreen(uiModule: UiModule, authDataId: String) {
     // change. viewModel() calls it only when its store holds no view model yet.
     val createViewModelFun: CreationExtras.() -> AuthDataFormViewModel = remember(uiModule, authDataId) {
         {
-            createViewModel(uiModule, authDataId)
+            uiModule.createViewModel(authDataId)
         }
     }
     val viewModel = viewModel(initializer = createViewModelFun)
