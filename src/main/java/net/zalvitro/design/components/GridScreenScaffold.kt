@@ -42,3 +42,30 @@ fun ScreenScaffold(
 
 /** One card of a [ScreenScaffold] grid, in a single cell. */
 fun gridCardItem(scope: LazyGridScope, index: Int, content: @Composable () -> Unit) = scope.item { content() }
+
+/** The grid screen while its data loads: [state] true shows the scaffold's loading indicator. */
+@Composable
+fun ScreenScaffold(
+    state: Boolean,
+    title: String,
+    icon: ImageVector? = null,
+    onToggleDrawer: (() -> Unit)? = null,
+    content: (LazyGridScope, Int) -> Unit,
+) {
+    ScreenScaffold(isLoading = state, title = title, icon = icon, onToggleDrawer = onToggleDrawer) { padding ->
+        BoxWithConstraints(Modifier.padding(padding)) {
+            val columns = (maxWidth / 320.dp).toInt().coerceAtLeast(1)
+            LazyVerticalGrid(GridCells.Fixed(columns), contentPadding = PaddingValues(8.dp)) { content(this, columns) }
+        }
+    }
+}
+
+/** A counter card in one cell of the grid: the count's text over its action; the card is the button. */
+@Suppress("UNUSED_PARAMETER")
+fun counterItem(
+    scope: LazyGridScope,
+    columns: Int,
+    topContent: @Composable () -> String,
+    bottomContent: @Composable () -> String,
+    onClick: () -> Unit,
+) = scope.item { dashboardCard(title = topContent(), subtitle = bottomContent(), onClick = onClick) }

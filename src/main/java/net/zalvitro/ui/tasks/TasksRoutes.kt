@@ -17,7 +17,6 @@ import net.zalvitro.ui.tasks.authdatum.assign.AssignAuthDataScreen
 import net.zalvitro.ui.tasks.authdatum.certificate.ImportCertificateScreen
 import net.zalvitro.ui.tasks.authdatum.configure.ConfigureAuthDataScreen
 import net.zalvitro.ui.tasks.authdatum.create.AddAuthDataScreen
-import net.zalvitro.ui.tasks.authdatum.factory.InstallRootCertificateScreen
 import net.zalvitro.ui.tasks.authdatum.onauthdatumvalidated.OnAuthDatumValidatedScreen
 import net.zalvitro.ui.tasks.authdatum.screen.EditAuthDataScreen
 import net.zalvitro.ui.tasks.availablecodes.list.ListAvailableCodeScreen
@@ -48,10 +47,10 @@ fun taskDestinations(
     onBack: () -> Unit,
 ) {
     builder.composable<TasksDestinations.DashBoardDestination> {
-        tasksDashboardScreen(uiModule = uiModule, onBack = onBack)
+        tasksDashboardScreen(uiDiComponent = uiModule, onToggleDrawer = onBack)
     }
     builder.composable<TasksDestinations.ListTodoDestination> {
-        ListTodoTaskScreen(uiModule = uiModule, onBack = onBack)
+        ListTodoTaskScreen(uiDiComponent = uiModule, onToggleDrawer = onBack)
     }
     builder.composable<TasksDestinations.ListDoneDestination> {
         showScreen(uiModule)
@@ -63,14 +62,14 @@ fun taskDestinations(
         TaskShowScreen(taskId = tasksDestination.taskId, uiModule = uiModule)
     }
     builder.composable<TasksDestinations.CompareAnimalsDestination> {
-        CompareGtrAnimalsScreen(uiModule = uiModule)
+        CompareGtrAnimalsScreen(uiDiComponent = uiModule)
     }
     builder.composable<TasksDestinations.FixGtrDiffsDestination> {
         fixGtrDiffScreen(uiModule)
     }
     builder.composable<TasksDestinations.ConfigureAuthentication> { entryRoute ->
         val tasksDestination = entryRoute.toRoute<TasksDestinations.ConfigureAuthentication>()
-        ConfigureAuthDataScreen(authType = tasksDestination.authType, uiModule = uiModule)
+        ConfigureAuthDataScreen(onAuthenticationSuccessStep = tasksDestination.authType, uiDiComponent = uiModule)
     }
     builder.composable<TasksDestinations.AuthenticationValidatedDestination> {
         val tasksDestination =
@@ -87,17 +86,6 @@ fun taskDestinations(
     }
     builder.composable<TasksDestinations.ImportCertificateDestination> {
         ImportCertificateScreen(uiModule)
-    }
-    builder.composable<TasksDestinations.InstallRootCertificate> { entryRoute ->
-        val tasksDestination = entryRoute.toRoute<TasksDestinations.InstallRootCertificate>()
-        // Argument order must match the screen's parameters (sirNameType, host, authority), since
-        // they are passed by position.
-        InstallRootCertificateScreen(
-            uiModule,
-            tasksDestination.sirNameType,
-            tasksDestination.host,
-            tasksDestination.authority
-        )
     }
     builder.composable<TasksDestinations.AssignAuthData> {
         val authData = it.toRoute<TasksDestinations.AssignAuthData>()
@@ -144,7 +132,7 @@ fun createViewModelAndReturnState(
     }
     // Collection pauses while the lifecycle is below STARTED, and each new state triggers a
     // recomposition of the caller.
-    val stateFlow by viewModel.screenState.collectAsStateWithLifecycle()
+    val stateFlow by viewModel.loadState.collectAsStateWithLifecycle()
     return stateFlow
 }
 

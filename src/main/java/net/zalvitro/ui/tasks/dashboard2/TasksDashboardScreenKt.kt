@@ -66,12 +66,12 @@ fun tasksDashboardContent(
 ) {
     // data can be null here, for example while loading. The ?. call hands null on to toUiString so
     // the title can still be built.
-    val taskState = state.data
-    val userLabel = taskState?.authenticated.toUiString()
+    val taskState = state.valueOrNull()
+    val userLabel = taskState?.sirImpl.toUiString()
     val title = stringResource(Res2.StringKeys.tasksDashboardTitle, userLabel)
 
     ScreenScaffold(
-        state = state.isLoading,
+        state = state.isLoading(),
         title = title,
         icon = AppIcons.tasks,
         onToggleDrawer = onToggleDrawer
@@ -93,40 +93,30 @@ private fun dashboardGridContent(
     columns: Int
 ) {
     // When data is null, no grid item is added at all, not even the header card.
-    state.data?.let { taskState ->
-        if (taskState.mostUrgentTaskTimeLeftDays) {
+    state.valueOrNull()?.let { taskState ->
+        if (taskState.authenticated) {
 
             // The task counter appears only for a non-null count below 7, and that range includes
             // zero and negative values. taskCountLabel gives each of those cases its own text.
-            if (taskState.todoTaskCount != null && taskState.todoTaskCount < 7) {
+            if (taskState.mostUrgentTaskTimeLeftDays != null && taskState.mostUrgentTaskTimeLeftDays < 7) {
 
                 counterItem(
                     scope = scope,
                     columns = columns,
                     topContent = { "${taskCountLabel(taskState)}" },
                     bottomContent = { placeholderLabel() },
-                    onClick = taskState.sirImpl
+                    onClick = taskState.navigateListTodo
                 )
             }
              // The three movement counters appear only while navigateToMovementsToApply is true.
              // Each one is also hidden when its own count is 0 or below.
-             if (taskState.navigateToMovementsToApply) {
-                 if (taskState.navigateConfigureAuthData > 0) {
+             if (taskState.movementsEnabled) {
+                 if (taskState.movementsToSendCount > 0) {
                      counterItem(
                          scope = scope,
                          columns = columns,
                          topContent = { detailLabel(taskState) },
                          bottomContent = { cancelLabel() },
-                         onClick = taskState.movementsToApplyCount
-                     )
-                 }
-
-                 if (taskState.movementsToSendCount > 0) {
-                     counterItem(
-                         scope = scope,
-                         columns = columns,
-                         topContent = { statusLabel(taskState) },
-                         bottomContent = { closeLabel() },
                          onClick = taskState.navigateToMovementsToSend
                      )
                  }
@@ -135,9 +125,19 @@ private fun dashboardGridContent(
                      counterItem(
                          scope = scope,
                          columns = columns,
+                         topContent = { statusLabel(taskState) },
+                         bottomContent = { closeLabel() },
+                         onClick = taskState.navigateToMovementsToAccept
+                     )
+                 }
+
+                 if (taskState.movementsToApplyCount > 0) {
+                     counterItem(
+                         scope = scope,
+                         columns = columns,
                          topContent = { footerLabel(taskState) },
                          bottomContent = { dismissLabel() },
-                         onClick = taskState.navigateToMovementsToAccept
+                         onClick = taskState.navigateToMovementsToApply
                      )
                  }
              }
@@ -150,7 +150,7 @@ private fun dashboardGridContent(
 
             // The settings row uses the same flag as the movement counters, so it is shown or
             // hidden together with them.
-            if (taskState.navigateToMovementsToApply) {
+            if (taskState.movementsEnabled) {
                 scope.item {
                     settingsRowItem(taskState)
                 }
@@ -190,13 +190,13 @@ private fun dashboardHeaderItem(
         title = stringResource(Res2.StringKeys.dashboardHeaderTitle),
         subtitle = stringResource(Res2.StringKeys.dashboardHeaderSubtitle, userLabel),
         icon = AppIcons.listBulleted,
-        onClick = taskState.navigateCompareAnimals
+        onClick = taskState.navigateConfigureAuthentication
     )
 }
 
 @Composable
 private fun taskCountLabel(taskState: TaskDashboardState): String {
-    val taskCount = taskState.todoTaskCount!!
+    val taskCount = taskState.mostUrgentTaskTimeLeftDays!!
     // Negative, zero and positive counts each map to a different string. For example, -2 gives the
     // negative text, 0 gives the zero text, and 5 gives the value text formatted with 5.
     return when {
@@ -210,7 +210,7 @@ private fun taskCountLabel(taskState: TaskDashboardState): String {
 private fun placeholderLabel(): String = stringResource(Res2.StringKeys.taskCountAction)
 
 @Composable
-private fun detailLabel(taskState: TaskDashboardState): String = stringResource(Res2.StringKeys.detailCount, taskState.navigateConfigureAuthData)
+private fun detailLabel(taskState: TaskDashboardState): String = stringResource(Res2.StringKeys.detailCount, taskState.movementsToSendCount)
 
 /**
  * The cancel, close and dismiss labels all read the same counterAction key.
@@ -219,13 +219,13 @@ private fun detailLabel(taskState: TaskDashboardState): String = stringResource(
 private fun cancelLabel(): String = stringResource(Res2.StringKeys.counterAction)
 
 @Composable
-private fun statusLabel(taskState: TaskDashboardState): String = stringResource(Res2.StringKeys.statusCount, taskState.movementsToSendCount)
+private fun statusLabel(taskState: TaskDashboardState): String = stringResource(Res2.StringKeys.statusCount, taskState.movementsToAcceptCount)
 
 @Composable
 private fun closeLabel(): String = stringResource(Res2.StringKeys.counterAction)
 
 @Composable
-private fun footerLabel(taskState: TaskDashboardState): String = stringResource(Res2.StringKeys.footerCount, taskState.movementsToAcceptCount)
+private fun footerLabel(taskState: TaskDashboardState): String = stringResource(Res2.StringKeys.footerCount, taskState.movementsToApplyCount)
 
 @Composable
 private fun dismissLabel(): String = stringResource(Res2.StringKeys.counterAction)
@@ -233,10 +233,10 @@ private fun dismissLabel(): String = stringResource(Res2.StringKeys.counterActio
 @Composable
 private fun actionRowItem(taskState: TaskDashboardState, userLabel: String) {
     dashboardCard(
-        title = stringResource(Res2.StringKeys.actionRowTitle, taskState.species),
+        title = stringResource(Res2.StringKeys.actionRowTitle, taskState.todoTaskCount),
         subtitle = stringResource(Res2.StringKeys.actionRowSubtitle, userLabel),
         icon = AppIcons.applyFilter,
-        onClick = taskState.sirImpl
+        onClick = taskState.navigateListTodo
     )
 }
 
@@ -246,7 +246,7 @@ private fun settingsRowItem(taskState: TaskDashboardState) {
         title = stringResource(Res2.StringKeys.settingsRowTitle),
         subtitle = stringResource(Res2.StringKeys.settingsRowSubtitle),
         icon = AppIcons.extended.outlined.clipboardPaste,
-        onClick = taskState.navigateListTodo
+        onClick = taskState.navigateToMovements
     )
 }
 
@@ -256,7 +256,7 @@ private fun exportRowItem(userLabel: String, taskState: TaskDashboardState) {
         title = stringResource(Res2.StringKeys.exportRowTitle, userLabel),
         subtitle = stringResource(Res2.StringKeys.exportRowSubtitle, userLabel),
         icon = AppIcons.pendingActions,
-        onClick = taskState.navigateListDone
+        onClick = taskState.navigateCompareAnimals
     )
 }
 
@@ -266,7 +266,7 @@ private fun shareRowItem(userLabel: String, taskState: TaskDashboardState) {
         title = stringResource(Res2.StringKeys.shareRowTitle),
         subtitle = stringResource(Res2.StringKeys.shareRowSubtitle, userLabel),
         icon = AppIcons.extended.outlined.clipboardAuto,
-        onClick = taskState.navigateConfigureAuthentication
+        onClick = taskState.navigateToAvailableCodes
     )
 }
 
@@ -276,7 +276,7 @@ private fun reminderRowItem(userLabel: String, taskState: TaskDashboardState) {
         title = stringResource(Res2.StringKeys.reminderRowTitle, userLabel),
         subtitle = stringResource(Res2.StringKeys.reminderRowSubtitle, userLabel),
         icon = AppIcons.listBulleted,
-        onClick = taskState.navigateToAvailableCodes
+        onClick = taskState.navigateConfigureAuthData
     )
 }
 
@@ -287,7 +287,7 @@ private fun helpRowItem(taskState: TaskDashboardState) {
     dashboardSlotCard(
         title = stringResource(Res2.StringKeys.helpRowTitle),
         subtitle = stringResource(Res2.StringKeys.helpRowSubtitle),
-        onClick = taskState.navigateToMovements,
+        onClick = taskState.navigateListDone,
         icon = {}
     )
 }
@@ -297,7 +297,7 @@ private fun helpRowItem(taskState: TaskDashboardState) {
 fun tasksDashboardScreenPreview() {
     PreviewHost {
         tasksDashboardContent(
-            state = UiRequest(),
+            state = UiRequest.Loading,
             onToggleDrawer = {}
         )
     }

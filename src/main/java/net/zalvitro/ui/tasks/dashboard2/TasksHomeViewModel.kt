@@ -57,11 +57,11 @@ class TasksHomeViewModel(
      * from the same set of tasks.
      */
     private val taskCount = taskDao.observeCountTasksWithStatusesAndTypes(
-        onlyTypes = TaskType.todoTypes(),
+        taskTypes = TaskType.todoTypes(),
         statuses = TaskStatus.todoStatuses()
     )
     private val nextTask = taskDao.observeNextTaskWithStatusesAndTypes(
-        onlyTypes = TaskType.todoTypes(),
+        taskTypes = TaskType.todoTypes(),
         statuses = TaskStatus.todoStatuses()
     )
     /**
@@ -80,7 +80,7 @@ class TasksHomeViewModel(
 
     private val integrations = tasksPreferences.observeFilteredIntegrations()
 
-    private val betaFeatures = betaFeaturesSource.observeConfig().map { it.enabled }
+    private val betaFeatures = betaFeaturesSource.observeConfig().map { it.earlyAccessEnabled() }
 
     /**
      * combine8 emits nothing until all eight flows have emitted at least once, so uiState stays
@@ -100,27 +100,27 @@ class TasksHomeViewModel(
         // Integrations are usable with stored auth data or a valid account
         val authenticated = authData || currentUser!!.isValidAccount
         TaskDashboardState(
-            owner = owner,
-            tasksTodoCount = taskCount,
-            nextTaskTimeLeftDays = nextTaskTimeLeft,
-            useIntegrations = authenticated,
-            preferredIntegrations = integrations,
+            species = owner,
+            todoTaskCount = taskCount,
+            mostUrgentTaskTimeLeftDays = nextTaskTimeLeft,
+            authenticated = authenticated,
+            sirImpl = integrations,
             navigateListTodo = ::navigateListTodo,
-            navigateMovements = ::navigateToMovements,
+            navigateToMovements = ::navigateToMovements,
             navigateListDone = ::navigateListDone,
             navigateCompareAnimals = ::navigateCompareAnimals,
             navigateConfigureAuthentication = ::navigateConfigureAuthentication,
-            navigateAvailableCodes = ::navigateToAvailableCodes,
+            navigateToAvailableCodes = ::navigateToAvailableCodes,
             navigateConfigureAuthData = ::navigateConfigureAuthData,
-            toSubmitCount = movementCounts.first,
-            sentCount = movementCounts.second,
-            pendingCount = movementCounts.third,
-            navigateSubmit = ::navigateToMovementsToSend,
-            navigateAccept = ::navigateToMovementsToAccept,
-            navigateApply = ::navigateToMovementsToApply,
-            betaFeatures = betaFeatures
+            movementsToSendCount = movementCounts.first,
+            movementsToAcceptCount = movementCounts.second,
+            movementsToApplyCount = movementCounts.third,
+            navigateToMovementsToSend = ::navigateToMovementsToSend,
+            navigateToMovementsToAccept = ::navigateToMovementsToAccept,
+            navigateToMovementsToApply = ::navigateToMovementsToApply,
+            movementsEnabled = betaFeatures
         ).toSuccess(false)
-    }.toStateFlow(defInit = UiRequest.Empty)
+    }.toStateFlow(UiRequest.Empty)
 
 
     fun navigateToMovements() = navigator.navigateWith(MovementDestinations.MovementListDestination())
@@ -144,7 +144,7 @@ class TasksHomeViewModel(
     fun navigateCompareAnimals() {
         // The !! throws if no user is stored. A valid account gets the conflict message instead of
         // navigating.
-        val user = userSession.currentUser!!
+        val user = userSession.getUser()!!
         if (user.isValidAccount) context.messageSink().showMessage(ErrorMessages.ConflictMessage.toMessage())
         else navigator.navigateWith(TasksDestinations.CompareAnimalsDestination)
     }
@@ -152,7 +152,7 @@ class TasksHomeViewModel(
     fun navigateConfigureAuthentication() {
         // As in navigateCompareAnimals, a missing user throws and a valid account only shows the
         // conflict message.
-        val user = userSession.currentUser!!
+        val user = userSession.getUser()!!
         if (user.isValidAccount) context.messageSink().showMessage(ErrorMessages.ConflictMessage.toMessage())
         else scope.launch {
             // This runs in the view model scope, so the check and any navigation it triggers are
@@ -172,3 +172,8 @@ class TasksHomeViewModel(
 
     fun navigateConfigureAuthData() = navigator.navigateWith(TasksDestinations.ConfigureAuthentication())
 }
+
+/** The to-do list's tasks: every type, in every status but the completed ones. */
+private fun TaskType.Companion.todoTypes(): List<TaskType> = TaskType.entries
+
+private fun TaskStatus.Companion.todoStatuses(): List<TaskStatus> = TaskStatus.entries - TaskStatus.completedStatuses.toSet()

@@ -1,7 +1,7 @@
 package net.zalvitro.ui.tasks.gtrpassword
 
 import androidx.compose.ui.graphics.ImageBitmap
-import app.cache.core.attachment.AttachmentCacheService
+import net.zalvitro.filedialog.FileTransfer as AttachmentCacheService
 import app.form.stateRefFlow
 import io.github.vinceglb.filekit.PlatformFile
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -20,7 +20,7 @@ import net.zalvitro.repository.UserRepository
 import net.zalvitro.ui.base.BaseViewModel
 import net.zalvitro.ui.base.UseCaseLauncher
 import net.zalvitro.ui.base.uiText
-import net.zalvitro.ui.dialogs.confirm.ConfirmDialogLogic
+import net.zalvitro.ui.dialogs.ConfirmDialogController as ConfirmDialogLogic
 import net.zalvitro.ui.navigation.Destination
 import net.zalvitro.ui.navigation.Navigable
 import net.zalvitro.ui.navigation.NavigationEventQueue
@@ -32,7 +32,7 @@ import net.zalvitro.ui.tasks.authdatum.navigateAfterAuthCheck
 class GtrPasswordViewModel(
     private val authDataAction: AuthDataAction,
     private val queueProvider: NavigationEventQueue,
-    private val scope: UseCaseLauncher,
+    private val launcher: UseCaseLauncher,
     private val dataStore: UserRepository,
     private val getAttachment: ZalviTroRpcClient,
     private val imageConverter: AttachmentCacheService,
@@ -47,20 +47,20 @@ class GtrPasswordViewModel(
 
     val gtrRequestPasswordData = MutableStateFlow(false)
     val uiState = MutableStateFlow(
-        dataStore.getNullableUser()?.let {
-            it.toGtrRequestPasswordForm(preferences)
+        dataStore.getCurrentUser()?.let {
+            fromUser(it, preferences)
         } ?: GtrRequestPasswordForm())
     val signatureBitmap = MutableStateFlow<ImageBitmap?>(null)
-    private val integrationState = rightsRepository.getLabourRights()
+    private val integrationState = rightsRepository.observeFilteredIntegrations()
 
     // Shown when the mail app could not be opened to send the request
     val confirmDialogLogic = ConfirmDialogLogic({ true })
     val loadState = combine(
         signatureBitmap, uiState.stateRefFlow(),
-        gtrRequestPasswordData, confirmDialogLogic.state, integrationState
+        gtrRequestPasswordData, confirmDialogLogic.flow, integrationState
     ) { bitmap, uiState, sent, alertDialogState, sir ->
-        val demo = dataStore.getNullableUser()!!.isDemo
-        provideOrNull(
+        val demo = dataStore.getCurrentUser()!!.isValidAccount
+        provideOr(
             GtrRequestPasswordState(
                 uiState,
                 bitmap,
@@ -80,7 +80,7 @@ class GtrPasswordViewModel(
                 sir
             )
         )
-    }.timeoutStrategy(loading())
+    }.toStateFlow(loading())
 
     fun updateSignature(img: ImageBitmap?) {
         signatureBitmap.value = img
@@ -91,13 +91,13 @@ class GtrPasswordViewModel(
         // Read before launching, so the subject uses the form as it was when the button was
         // tapped.
         val form = uiState.value.toRequest()
-        scope.launchCatching {
+        launcher.launchCatching {
             // Needs generateSignedDocument to have finished first. Otherwise the null id throws
             // inside launchCatching.
             val doc = uriHandlerManager.downloadFileWithILoveAPI(signedDocumentId!!)
             val send = MailLauncher.sendMail(
                 getConfig().passwordRequestEmail,
-                "Petició contrasenya mobilitat GTR - ${form.name}",
+                "Petició contrasenya mobilitat GTR - ${form.interestedName}",
                 """Bon dia,
 Voldria demanar la contrasenya de mobilitat per accedir al GTR. Adjunto document de petició.
 Gràcies,""",
@@ -108,7 +108,7 @@ Gràcies,""",
             // The sent flag below is set whether or not the mail app opened. A failed launch only
             // adds the dialog.
             if (!send) {
-                confirmDialogLogic.showDialog()
+                confirmDialogLogic.show()
             }
             gtrRequestPasswordData.value = true
         }
@@ -116,19 +116,19 @@ Gràcies,""",
 
 
     fun emailSent() {
-        queueProvider.navTo(TasksDestinations.GtrRequestPasswordGroupDestination.FinishedScreenDestination)
+        queueProvider.navigateWith(TasksDestinations.GtrRequestPasswordGroupDestination.FinishedScreenDestination)
     }
 
 
     fun fillForm() {
-        scope.launchCatching {
+        launcher.launchCatching {
             val form = uiState.value.toRequest()
             val url = getAttachment.callZalviTro { rpcService ->
                 rpcService.createFilledUnsignedForm(form)
             }
             // Stored before navigating so the sign screen can open the unsigned document.
             documentId = ServerUrls.endpointUrl(url)
-            queueProvider.navTo(TasksDestinations.GtrRequestPasswordGroupDestination.SignFormScreenDestination)
+            queueProvider.navigateWith(TasksDestinations.GtrRequestPasswordGroupDestination.SignFormScreenDestination)
         }
     }
 
@@ -136,50 +136,50 @@ Gràcies,""",
         // The bitmap is stored before validation, so the screen keeps the drawing even when it is
         // rejected.
         updateSignature(bitmap)
-        scope.launchCatching {
+        launcher.launchCatching {
             val form = uiState.value.toRequest()
             // A null or blank signature makes no server call and raises a validation error on the
             // "Signatura" field instead.
             if (!(bitmap == null || bitmap.isBitmapEmpty())) {
                 val url = getAttachment.callZalviTro { rpcService ->
-                    val image: ByteArray = bitmap.encodeToBytes() ?: TODO()
+                    val image: ByteArray = encodeToPng(bitmap) ?: throw ValidationError.missingValue(uiText("Signatura"))
                     rpcService.createFilledSignedForm(form, image)
                 }
                 // Stored before navigating so the send screen can view and mail the signed
                 // document.
                 signedDocumentId = ServerUrls.endpointUrl(url)
-                queueProvider.navTo(TasksDestinations.GtrRequestPasswordGroupDestination.SendFormScreenDestination)
+                queueProvider.navigateWith(TasksDestinations.GtrRequestPasswordGroupDestination.SendFormScreenDestination)
             } else {
-                throw ValidationError.forField(uiText("Signatura"))
+                throw ValidationError.missingValue(uiText("Signatura"))
             }
         }
     }
 
     fun viewUnSignedDocument(platformFile: PlatformFile) {
-        scope.launchCatching {
+        launcher.launchCatching {
             // Needs fillForm to have set documentId first.
             uriHandlerManager.downloadFileTo(platformFile, documentId!!)
         }
     }
 
     fun viewSignedDocument(platformFile: PlatformFile) {
-        scope.launchCatching {
+        launcher.launchCatching {
             uriHandlerManager.downloadFileTo(platformFile, signedDocumentId!!)
         }
     }
 
     fun startPasswordProcess() {
-        queueProvider.navTo(TasksDestinations.GtrRequestPasswordGroupDestination.FillFormScreenDestination)
+        queueProvider.navigateWith(TasksDestinations.GtrRequestPasswordGroupDestination.FillFormScreenDestination)
 
     }
 
     fun exitSuccessfully() {
-        queueProvider.resetTo(Destination.SplashScreen)
+        queueProvider.navigateAndClearStack(Destination.SplashScreen)
     }
 
     fun passwordAlreadyPresent() {
-        uiScope.launch {
-            queueProvider.navigateAfterAuthCheck(authDataRepository, authDataAction)
+        scope.launch {
+            navigateAfterAuthCheck(queueProvider, authDataRepository, authDataAction)
         }
     }
 

@@ -4,6 +4,7 @@ import net.zalvitro.ui.UiModule
 import net.zalvitro.ui.base.UseCaseLauncher
 import net.zalvitro.ui.tasks.authdatum.AuthDataAction
 
+object GtrRequestPasswordFactory {
 fun create(
     uiModule: UiModule,
     action: AuthDataAction,
@@ -12,16 +13,16 @@ fun create(
     // ClassCastException. sirImpl is always null here.
     return GtrPasswordViewModel(
         authDataAction = action,
-        navigator = uiModule.navigator,
-        useCaseLauncher = uiModule.useCase as UseCaseLauncher,
-        database = uiModule.app.database,
-        tasks = uiModule.app.tasks,
-        cache = uiModule.cache,
-        net = uiModule.app.network,
-        user = uiModule.app.users,
-        print = uiModule.app.printing,
-        resources = uiModule.app.resources,
-        reference = uiModule.app.references,
-        sirImpl = null,
+        queueProvider = uiModule.navigator,
+        launcher = uiModule.useCase as UseCaseLauncher,
+        dataStore = uiModule.app.userRepository,
+        getAttachment = uiModule.app.rpcClient,
+        imageConverter = uiModule.app.fileTransfer,
+        messageQueue = uiModule.cache,
+        preferences = uiModule.app.speciesCatalog,
+        uriHandlerManager = uiModule.app.uriHandlerManager,
+        rightsRepository = uiModule.app.taskIntegrationFlows,
+        authDataRepository = uiModule.app.authDataDao(),
     )
+}
 }

@@ -27,7 +27,7 @@ import net.zalvitro.design.components.rememberPetTypeFilter
 import net.zalvitro.design.components.AppTextFieldWithAction
 import net.zalvitro.design.components.Dimens
 import net.zalvitro.filedialog.FileLauncher
-import net.zalvitro.files.rememberGeneratedFileLauncher
+import net.zalvitro.filedialog.rememberGeneratedFileLauncher
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.dialog_confirm
 import net.zalvitro.resources.gtr_download_clear
@@ -81,42 +81,42 @@ private fun withFirstValue(value: String, form: GtrRequestPasswordForm): GtrRequ
  * than a snapshot captured when the field was composed.
  */
 private fun applyFirstValue(state: FormDataState<GtrRequestPasswordForm>, value: String) {
-    state.update { current -> withFirstValue(value, current) }
+    state.updater { current -> withFirstValue(value, current) }
 }
 
 private fun withSecondValue(value: String, form: GtrRequestPasswordForm): GtrRequestPasswordForm =
     form.copy(dni = value)
 
 private fun applySecondValue(state: FormDataState<GtrRequestPasswordForm>, value: String) {
-    state.update { current -> withSecondValue(value, current) }
+    state.updater { current -> withSecondValue(value, current) }
 }
 
 private fun withThirdValue(value: String, form: GtrRequestPasswordForm): GtrRequestPasswordForm =
     form.copy(region = value)
 
 private fun applyThirdValue(state: FormDataState<GtrRequestPasswordForm>, value: String) {
-    state.update { current -> withThirdValue(value, current) }
+    state.updater { current -> withThirdValue(value, current) }
 }
 
 private fun withFourthValue(value: String, form: GtrRequestPasswordForm): GtrRequestPasswordForm =
     form.copy(location = value)
 
 private fun applyFourthValue(state: FormDataState<GtrRequestPasswordForm>, value: String) {
-    state.update { current -> withFourthValue(value, current) }
+    state.updater { current -> withFourthValue(value, current) }
 }
 
 private fun withFifthValue(value: String, form: GtrRequestPasswordForm): GtrRequestPasswordForm =
     form.copy(phone = value)
 
 private fun applyFifthValue(state: FormDataState<GtrRequestPasswordForm>, value: String) {
-    state.update { current -> withFifthValue(value, current) }
+    state.updater { current -> withFifthValue(value, current) }
 }
 
 private fun withSixthValue(value: String, form: GtrRequestPasswordForm): GtrRequestPasswordForm =
     form.copy(email = value)
 
 private fun applySixthValue(state: FormDataState<GtrRequestPasswordForm>, value: String) {
-    state.update { current -> withSixthValue(value, current) }
+    state.updater { current -> withSixthValue(value, current) }
 }
 
 /**
@@ -124,7 +124,7 @@ private fun applySixthValue(state: FormDataState<GtrRequestPasswordForm>, value:
  * routes its files to onSubmitFileGenerated instead, so the two launchers must not be swapped.
  */
 private fun onFilePicked(state: GtrRequestPasswordState, file: PlatformFile) {
-    state.onRequestFileGenerated.invoke(file)
+    state.downloadUnSignedDocument.invoke(file)
 }
 
 @Composable
@@ -187,7 +187,7 @@ private fun launchRequestFormFromDownload(d1: FileLauncher) {
  * Skipping either leaves the screen and the state disagreeing about what is selected.
  */
 private fun handleDismiss(state: GtrRequestPasswordState, u1: PetTypeFilter) {
-    state.onSelectionChange.invoke(null)
+    state.updateSignature.invoke(null)
     u1.clear()
 }
 
@@ -195,7 +195,7 @@ private fun handleDismiss(state: GtrRequestPasswordState, u1: PetTypeFilter) {
  * The current selection is passed as it stands, with no check that anything was chosen.
  */
 private fun handleConfirm(state: GtrRequestPasswordState, u1: PetTypeFilter) {
-    state.onSelectionConfirm.invoke(u1.selected)
+    state.generateSignedDocument.invoke(u1.selected)
 }
 
 @Composable
@@ -210,14 +210,14 @@ private fun renderHeaderContent(e1: GtrRequestPasswordState, scope: ColumnScope)
         Spacer(Modifier.height(Dimens.sectionSpacing))
         PrimaryButton(
             text = stringResource(Res.string.gtr_intro_start),
-            onClick = e1.onStart,
+            onClick = e1.startPasswordProcess,
             modifier = Modifier.buttonWidth(),
         )
         // The skip button appears only when hideSkip is false. The start button is always shown.
-        if (!e1.hideSkip) {
+        if (!e1.isDemo) {
             PrimaryButton(
                 text = stringResource(Res.string.gtr_intro_skip),
-                onClick = e1.onSkip,
+                onClick = e1.passwordAllreadyPresent,
                 modifier = Modifier.buttonWidth(),
             )
         }
@@ -235,41 +235,41 @@ private fun renderFormFieldsContent(e1: GtrRequestPasswordState, scope: ColumnSc
         Spacer(Modifier.height(Dimens.sectionSpacing))
         // Text fields read from and write to the same FormDataState, so every keystroke goes
         // through a copy of the whole form.
-        val formState = e1.form
+        val formState = e1.dataForm
         AppTextFieldWithAction(
-            value = formState.value.name,
+            value = formState.formData.name,
             onValueChange = { applyFirstValue(formState, it) },
             label = stringResource(nameLabel),
         )
         AppTextFieldWithAction(
-            value = formState.value.dni,
+            value = formState.formData.dni,
             onValueChange = { applySecondValue(formState, it) },
             label = stringResource(dniLabel),
         )
         AppTextFieldWithAction(
-            value = formState.value.region,
+            value = formState.formData.region,
             onValueChange = { applyThirdValue(formState, it) },
             label = stringResource(regionLabel),
         )
         AppTextFieldWithAction(
-            value = formState.value.location,
+            value = formState.formData.location,
             onValueChange = { applyFourthValue(formState, it) },
             label = stringResource(locationLabel),
         )
         AppTextFieldWithAction(
-            value = formState.value.phone,
+            value = formState.formData.phone,
             onValueChange = { applyFifthValue(formState, it) },
             label = stringResource(phoneLabel),
         )
         AppTextFieldWithAction(
-            value = formState.value.email,
+            value = formState.formData.email,
             onValueChange = { applySixthValue(formState, it) },
             label = stringResource(emailLabel),
         )
         Spacer(Modifier.height(Dimens.sectionSpacing))
         PrimaryButton(
             text = stringResource(Res.string.gtr_form_submit),
-            onClick = e1.onFormSubmit,
+            onClick = e1.generateFilledForm,
             modifier = Modifier.buttonWidth(),
         )
     }
@@ -296,7 +296,7 @@ private fun renderSubmitContent(
         Spacer(Modifier.height(Dimens.sectionSpacing))
         // Before sending, send is the primary action. Both branches keep the download and send
         // buttons, so the form can be fetched or resent at any time.
-        if (!e1.isSent) {
+        if (!e1.emailPrepared) {
             SecondaryButton(
                 text = stringResource(Res.string.gtr_submit_download_form),
                 onClick = { launchRequestFormFromSubmit(d1) },
@@ -304,7 +304,7 @@ private fun renderSubmitContent(
             )
             PrimaryButton(
                 text = stringResource(Res.string.gtr_submit_send),
-                onClick = e1.onSend,
+                onClick = e1.sendDocument,
                 modifier = Modifier.buttonWidth(),
             )
         } else {
@@ -316,12 +316,12 @@ private fun renderSubmitContent(
             )
             SecondaryButton(
                 text = stringResource(Res.string.gtr_submit_send),
-                onClick = e1.onSend,
+                onClick = e1.sendDocument,
                 modifier = Modifier.buttonWidth(),
             )
             PrimaryButton(
                 text = stringResource(Res.string.gtr_submit_continue),
-                onClick = e1.onContinue,
+                onClick = e1.onEmailSent,
                 modifier = Modifier.buttonWidth(),
             )
         }
@@ -340,7 +340,7 @@ private fun launchRequestFormFromSubmit(d1: FileLauncher) {
  * rather than in the request-file callback.
  */
 private fun onSecondFilePicked(e1: GtrRequestPasswordState, file: PlatformFile) {
-    e1.onSubmitFileGenerated.invoke(file)
+    e1.viewSignedDocument.invoke(file)
 }
 
 private fun launchRequestFormFromPrompt(d1: FileLauncher) {
@@ -382,7 +382,7 @@ internal fun renderSubmitSection(e1: GtrRequestPasswordState) {
     // The dialog is composed ahead of the card and driven entirely by e1.confirmationDialog.
     // Whether it shows, and what confirming does, is decided by that state, not by this screen.
     ConfirmationAlertDialog(
-        e1.confirmationDialog,
+        e1.impossibleSendMailDialogState,
         stringResource(Res.string.gtr_submit_dialog_title),
         stringResource(Res.string.gtr_submit_dialog_text, ConfigAccess.current().displayName),
         stringResource(Res.string.dialog_confirm),
@@ -414,7 +414,7 @@ private fun renderFooterContent(e1: GtrRequestPasswordState, scope: ColumnScope)
         Spacer(Modifier.height(Dimens.sectionSpacing))
         PrimaryButton(
             text = stringResource(Res.string.gtr_instructions_finish),
-            onClick = e1.onFinish,
+            onClick = e1.exitSuccessfully,
             modifier = Modifier.buttonWidth(),
         )
     }
@@ -438,11 +438,12 @@ fun GtrRequestPasswordYesNoPassScreen(
     // loadState.data is nullable, so sirImpl reaches toUiString as null whenever data is absent.
     // It is read here rather than inside the title lambda, and the message is formatted with that
     // value.
-    val sirText = toUiString(state.loadState.data?.sirImpl)
-    LoadWithBackStateScreens.loadAndBackStateDataScreenWithList(
+    val sirText = state.loadState.valueOrNull()?.sirImpl.toUiString()
+    LoadWithBackStateScreens.loadAndBackStateDataScreen(
         state,
         { stringResource(Res.string.gtr_request_password_yes_no_pass_message, sirText) }
-    ) {
+    ) { data ->
+        renderHeaderSection(data)
     }
 }
 
@@ -462,10 +463,11 @@ fun GtrRequestPasswordYesNoPassScreenPreview() {
  */
 @Composable
 fun GtrRequestPasswordFillFormScreen(state: LoadAndBackState<GtrRequestPasswordState>) {
-    LoadWithBackStateScreens.loadAndBackStateDataScreenWithList(
+    LoadWithBackStateScreens.loadAndBackStateDataScreen(
         state,
         { stringResource(Res.string.gtr_request_password_fill_form_label) }
-    ) {
+    ) { data ->
+        renderFormFields(data)
     }
 }
 
@@ -477,10 +479,11 @@ fun GtrRequestPasswordFillFormScreenPreview() {
 
 @Composable
 fun GtrRequestPasswordSignFormScreen(state: LoadAndBackState<GtrRequestPasswordState>) {
-    LoadWithBackStateScreens.loadAndBackStateDataScreenWithList(
+    LoadWithBackStateScreens.loadAndBackStateDataScreen(
         state,
         { stringResource(Res.string.gtr_request_password_sign_form_label) }
-    ) {
+    ) { data ->
+        renderDownloadSection(data)
     }
 }
 
@@ -492,10 +495,11 @@ fun GtrRequestPasswordSignFormScreenPreview() {
 
 @Composable
 fun GtrRequestPasswordSendFormScreen(state: LoadAndBackState<GtrRequestPasswordState>) {
-    LoadWithBackStateScreens.loadAndBackStateDataScreenWithList(
+    LoadWithBackStateScreens.loadAndBackStateDataScreen(
         state,
         { stringResource(Res.string.gtr_request_password_send_form_label) }
-    ) {
+    ) { data ->
+        renderSubmitSection(data)
     }
 }
 
@@ -507,10 +511,11 @@ fun GtrRequestPasswordSendFormScreenPreview() {
 
 @Composable
 fun GtrRequestPasswordFinishedScreen(state: LoadAndBackState<GtrRequestPasswordState>) {
-    LoadWithBackStateScreens.loadAndBackStateDataScreenWithList(
+    LoadWithBackStateScreens.loadAndBackStateDataScreen(
         state,
         { stringResource(Res.string.gtr_request_password_finished_label) }
-    ) {
+    ) { data ->
+        renderFooter(data)
     }
 }
 
@@ -524,8 +529,8 @@ fun GtrRequestPasswordFinishedScreenPreview() {
 fun createPreviewState(): LoadAndBackState<GtrRequestPasswordState> =
     GtrRequestPasswordState(
         FormDataState(
-            data = GtrRequestPasswordForm(),
-            onFormDataChange = {}
+            formData = GtrRequestPasswordForm(),
+            updater = {}
         ),
         null,
         {},

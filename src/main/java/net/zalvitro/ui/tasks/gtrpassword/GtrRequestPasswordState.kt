@@ -13,8 +13,8 @@ import net.zalvitro.ui.dialogs.ConfirmationDialogState
 data class GtrRequestPasswordState(
     val dataForm: FormDataState<GtrRequestPasswordForm>,
     val signatureBitmap: ImageBitmap?,
-    val updateSignature: (ImageBitmap) -> Unit,
-    val generateSignedDocument: (ImageBitmap) -> Unit,
+    val updateSignature: (ImageBitmap?) -> Unit,
+    val generateSignedDocument: (ImageBitmap?) -> Unit,
     val generateFilledForm: () -> Unit,
     val downloadUnSignedDocument: (PlatformFile) -> Unit,
     val viewSignedDocument: (PlatformFile) -> Unit,

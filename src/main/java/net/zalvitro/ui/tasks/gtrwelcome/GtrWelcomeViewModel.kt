@@ -13,7 +13,7 @@ import net.zalvitro.repository.UserRepository
 import net.zalvitro.ui.base.BaseViewModel
 import net.zalvitro.ui.base.UseCaseLauncher
 import net.zalvitro.resources.toMessage
-import net.zalvitro.ui.state.messages.show
+import net.zalvitro.snackbar.showMessage as show
 import net.zalvitro.ui.navigation.Navigable
 import net.zalvitro.ui.navigation.NavigationEventQueue
 import net.zalvitro.ui.tasks.TaskIntegrationFlows
@@ -51,16 +51,16 @@ class GtrWelcomeViewModel(
             onContinueDemo = ::continueDemo,
             sirImpl = tasksStateResponse!!
         )
-        stateOf(newState, false)
+        loaded(newState, false)
     }.toStateFlow(
-        initialUiRequest = emptyState()
+        initial = emptyState()
     )
 
 
     fun requestGtrPassword(){
         // Without an integration, the user goes straight to the password request flow carrying
         // authDatum.
-        if(state.value.loadState().data().sirImpl == SirImpl.NONE){
+        if(tasksStateUseCase.currentIntegration == null){
             navigationQueue.navigateWith(
                 TasksDestinations.GtrRequestPasswordGroupDestination(
                     authDatum
@@ -72,8 +72,8 @@ class GtrWelcomeViewModel(
             scope.launch {
                 navigateAfterAuthCheck(
                     navigator = navigationQueue,
-                    database = database,
-                    authDataAction = authDatum
+                    authDataDao = database,
+                    action = authDatum
                 )
             }
         }
