@@ -43,7 +43,6 @@ import net.zalvitro.resources.addNewAuthDatum
 import net.zalvitro.resources.chooseAuthDataMessage
 import net.zalvitro.resources.conflictMessage
 import net.zalvitro.resources.dismiss
-import net.zalvitro.resources.passwordHelp
 import net.zalvitro.ui.SampleData
 import net.zalvitro.ui.UiModule
 import net.zalvitro.ui.composables.LoadWithBackStateScreens
@@ -239,10 +238,4 @@ fun SelectAuthDataDialog(
             }
         }
     }
-}
-
-/** What a registry credential needs, shown where the user is told to set one up. */
-@Composable
-fun AuthDataHelp() {
-    AppText(stringResource(Res.string.passwordHelp))
 }
