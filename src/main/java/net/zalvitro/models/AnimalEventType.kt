@@ -9,6 +9,10 @@ enum class AnimalEventType {
     PILOT_REPORTING,
     PREVIEW_REPORTING,
     EARLY_ACCESS_REPORTING,
+
+    /** The official sheet import reads these: an origin-business events file, an animal list file. */
+    ORIGIN_BUSINESS,
+    ANIMAL,
 }
 
 private val catalanProvinces = setOf(8, 17, 25, 43)

@@ -41,85 +41,88 @@ import net.zalvitro.ui.importdata.sheetimport.selectfileanddata.ImportExcelDataF
 import net.zalvitro.ui.importdata.sheetimport.selectfileanddata.SheetImportSelectDataState
 
 object SampleData {
+    /** The samples object itself, for callers that name it as a value. */
+    val SAMPLE: SampleData get() = this
     /**
      * Every sample here shares the id "FAKE_ID", so anything keyed by id, such as a map or list
      * keys, treats them as one item.
      */
-    val sampleAuthData = AuthData("FAKE_ID", 0, username = "username", password = "password", authSource = AuthSource.TRACES)
+    val sampleAuthData = AuthData("FAKE_ID", 0, username = "username", password = "password", validation = AuthSource.TRACES)
 
     val sampleRace = Race(
         "FAKE_ID",
         0,
         name = "Salers",
-        specie = Species.Vacuno
+        species = Species.Vacuno
     )
     val sampleHerd = Herd(
         "FAKE_ID",
         0,
-        name = "High Montain",
+        location = "High Montain",
     )
 
     val sampleTag = Tag(
         "FAKE_ID",
         0,
-        value = "someTag",
+        name = "someTag",
         0
     )
     val sampleExploitation = Exploitation(
         "FAKE_ID",
         0,
-        roaId = "CE487",
+        code = "CE487",
         null,
-        isActive = true,
-        isArchived = false,
+        owned = true,
+        external = false,
     )
     /**
      * Nested object with its own initialisation on first access. It has a name and all four time
      * flags set, unlike sampleExploitation.
      */
     object ExploitationSamples {
+        val SAMPLE: ExploitationSamples get() = this
         // Instant.current() runs once when this object is first used, so every sample timestamp
         // stays fixed for the rest of the process.
         val exploitation =
                 Exploitation(
                     "FAKE_ID",
                     0,
-                    roaId = "GY565",
+                    code = "GY565",
                     null,
                     name = "My exploitation",
-                    isActive = true,
-                    isArchived = false,
-                    gelTimeMeta = Instant.current(),
-                    gelTime = true,
-                    milkCheckTimeMeta = Instant.current(),
-                    milkCheckTime = true,
-                    calvingTimeMeta = Instant.current(),
-                    calvingTime = true,
-                    dryTimeMeta = Instant.current(),
-                    dryTime = true
+                    owned = true,
+                    external = false,
+                    lastImport = Instant.current(),
+                    importFinished = true,
+                    horseLastImport = Instant.current(),
+                    horseImportFinished = true,
+                    sheepLastImport = Instant.current(),
+                    sheepImportFinished = true,
+                    goatLastImport = Instant.current(),
+                    goatImportFinished = true
                 )
     }
     val animalListFilter = AnimalListFilter(
-        searchText = "some text filter",
+        text = "some text filter",
         raceId = sampleRace.id,
         herdId = sampleHerd.id,
         tagId = sampleTag.id,
     )
     val animalListState = AnimalListFilterState(
-        value = animalListFilter,
-        tags = success(emptySet()),
+        filter = animalListFilter,
+        cattleStageSelectState = success(emptySet()),
     )
 
     val farmSpecieSettings = FarmSpecieSettings(
-        id = true,
-        name = true,
-        tagNumber = true,
-        motherTagNumber = true,
-        isMale = true,
-        birthDate = true,
-        tags = true,
-        herd = true,
-        isActiveAnimal = true,
+        tasksEnabled = true,
+        productionTypeMilk = true,
+        productionTypeMeat = true,
+        feeder = true,
+        weight = true,
+        reproductionNatural = true,
+        reproductionInsemination = true,
+        pregnancyDiagnosis = true,
+        organic = true,
         null,
         null,
     )
@@ -139,9 +142,9 @@ object SampleData {
     )
     
     val sampleUser = User(
-        id = "FAKE_ID",
+        userId = "FAKE_ID",
         email = "me@example.com",
-        preference = "",
+        authToken = "",
         farmSettings = farmSettings,
     )
 
@@ -152,53 +155,56 @@ object SampleData {
         "FAKE_ID",
         0,
         null,
-        orEid = "ES12345678",
-        birthdate = LocalDate(2020, 1, 31),
+        code = "ES12345678",
+        birthDate = LocalDate(2020, 1, 31),
         gender = Gender.MALE,
         null,
-        raceId = null,
-        name = null,
-        sisaCode = null,
+        bornPlace = null,
+        exploitationId = null,
+        motherId = null,
+        fatherId = null,
         state = VacaState.ACTIVE,
         herdId = null,
-        creation = LocalDate(2020, 1, 31),
+        officialBirthDate = LocalDate(2020, 1, 31),
         stage = Stage.ADULT,
-        specie = Species.Vacuno,
+        species = Species.Vacuno,
     )
 
     val sampleVacaTwo = Vaca(
         "FAKE_ID",
         0,
         null,
-        orEid = "ES12345678",
-        birthdate = LocalDate(2020, 1, 31),
+        code = "ES12345678",
+        birthDate = LocalDate(2020, 1, 31),
         gender = Gender.FEMALE,
         null,
-        raceId = null,
-        name = null,
-        sisaCode = null,
+        bornPlace = null,
+        exploitationId = null,
+        motherId = null,
+        fatherId = null,
         state = VacaState.ACTIVE,
         herdId = null,
-        creation = LocalDate(2020, 1, 31),
+        officialBirthDate = LocalDate(2020, 1, 31),
         stage = Stage.ADULT,
-        specie = Species.Vacuno,
+        species = Species.Vacuno,
     )
     val sampleVacaThree = Vaca(
         "FAKE_ID",
         0,
         null,
-        orEid = "ES12345678",
-        birthdate = LocalDate(2020, 1, 31),
+        code = "ES12345678",
+        birthDate = LocalDate(2020, 1, 31),
         gender = Gender.MALE,
         null,
-        raceId = null,
-        name = null,
-        sisaCode = null,
+        bornPlace = null,
+        exploitationId = null,
+        motherId = null,
+        fatherId = null,
         state = VacaState.ACTIVE,
         herdId = null,
-        creation = LocalDate(2020, 1, 31),
+        officialBirthDate = LocalDate(2020, 1, 31),
         stage = Stage.CALF,
-        specie = Species.Vacuno,
+        species = Species.Vacuno,
     )
     /**
      * Must stay below the three vacas: object properties initialise in order, so an earlier
@@ -210,14 +216,15 @@ object SampleData {
         "FAKE_ID",
         0,
         Instant.current(),
-        type = EventType.CALVING,
-        data = "Lorem Ipsum",
+        eventType = EventType.CALVING,
+        comments = "Lorem Ipsum",
+        vacaId = "FAKE_ID",
         eventGroupId = "id",
     )
     val sampleEventGroup = EventGroup(
             "FAKE_ID",
             0,
-            type = EventType.CALVING,
+            eventType = EventType.CALVING,
             date = Instant.current()
     )
     val sampleTask =  Task(
@@ -229,11 +236,11 @@ object SampleData {
         null,
         null,
         null,
-        authDataId = "FAKE_ID",
+        eventGroupId = "FAKE_ID",
         taskType = TaskType.MOVEMENT_NOTIFICATION,
         status = TaskStatus.USER_PENDING,
         null,
-        specie = Species.Vacuno,
+        species = Species.Vacuno,
         null,
         null,
     )
@@ -245,11 +252,12 @@ object SampleData {
     val sampleEventGroupDetail = EventGroupWithDetails(
         eventGroup = sampleEventGroup,
         exploitation = ExploitationSamples.exploitation,
-        taskList = listOf(sampleTask)
+        documents = emptyList(), events = emptyList(), inseminations = emptyList(), births = emptyList(), vetTreatments = emptyList(), deaths = emptyList(), purchases = emptyList(), sales = emptyList(), internalSales = emptyList(), movements = emptyList(), herdChanges = emptyList(),
+        tasks = listOf(sampleTask)
     )
     val sampleEventDetail = EventWithGroupAndVacas(
         event = sampleEvent,
-        vacaList = listOf(sampleVacaOne),
+        vacas = listOf(sampleVacaOne),
         eventGroup = sampleEventGroupDetail
     )
 
@@ -259,11 +267,12 @@ object SampleData {
  */
 val sampleVacaItems = sampleVacas.map {
         AnimalListData(
-            animal = it,
-            race = "someHerd",
-            herd = "salers",
-            issues = false,
-            lastEvent = null,
+            vaca = it,
+            raceName = "someHerd",
+            herdLocation = "salers",
+            nursing = false,
+            lastSeenInstant = null,
+            mother = null,
             tags = listOf(sampleTag),
         )
     }
@@ -274,23 +283,23 @@ val sampleVacaItems = sampleVacas.map {
         herd = sampleHerd,
         race = sampleRace,
         exploitation = sampleExploitation,
-        null,
+        consolidatedAnimal = null,
         tags = listOf(sampleTag),
     )
     val sampleMovement = Movement(
         "FAKE_ID",
         0,
         false,
-        ambStartDate = Instant.current(),
-        ambEndDate = Instant.current(),
-        ambCarrierCode = "CarrierCode",
-        ambCarrierName = "CarrierName",
+        departure = Instant.current(),
+        arrival = Instant.current(),
+        carrierCode = "CarrierCode",
+        carrierName = "CarrierName",
         transportType = TransportType.TRUCK,
-        licensePlate = "1234ABC",
-        driverId = "DriverID",
+        vehicleLicensePlate = "1234ABC",
+        driverPersonalId = "DriverID",
         driverName = "DriverName",
-        splittedFromId = "FAKE_ID",
-        ambSisaCode = "FAKE_ID",
+        originExploitationId = "FAKE_ID",
+        destinationExploitationId = "FAKE_ID",
         null,
         false,
         false,
@@ -302,24 +311,25 @@ val sampleVacaItems = sampleVacas.map {
      */
     val sampleMovementDetail = MovementFullData(
         movement = sampleMovement,
-        fromExploitation = ExploitationSamples.exploitation,
-        toExploitation = ExploitationSamples.exploitation,
-        eventGroup = listOf(
+        originExploitation = ExploitationSamples.exploitation,
+        destinationExploitation = ExploitationSamples.exploitation,
+        eventGroups = listOf(
             EventGroupWithDetails(
                 eventGroup = EventGroup(
                     "FAKE_ID",
                     0,
-                    type = EventType.MOVEMENT,
+                    eventType = EventType.MOVEMENT,
                     date = Instant.current()
                 ),
                 exploitation = ExploitationSamples.exploitation,
-                taskList = listOf(
+                documents = emptyList(), events = emptyList(), inseminations = emptyList(), births = emptyList(), vetTreatments = emptyList(), deaths = emptyList(), purchases = emptyList(), sales = emptyList(), internalSales = emptyList(), movements = emptyList(), herdChanges = emptyList(),
+                tasks = listOf(
                     Task(
                         "FAKE_ID",
                         0,
                         Instant.current(),
-                        authDataId = "FAKE_ID",
-                        userId = "FAKE_ID",
+                        eventId = null,
+                        eventGroupId = "FAKE_ID",
                         taskType = TaskType.MOVEMENT_NOTIFICATION,
                         status = TaskStatus.USER_PENDING,
                         exploitationId = ExploitationSamples.exploitation.id,
@@ -334,7 +344,7 @@ val sampleVacaItems = sampleVacas.map {
      */
     fun <T> withClickHandler(value: T): FormDataState<T> = FormDataState(
         formData = value,
-        onClickish = { },
+        updater = { },
     )
 
     /**
@@ -342,23 +352,23 @@ val sampleVacaItems = sampleVacas.map {
      * file origin varies between calls.
      */
     fun buildImportState(importFileOrigin: ImportFileOrigin): SheetImportSelectDataState = SheetImportSelectDataState(
-        fileSelector = SelectInputState(),
-        import = withClickHandler(
-            ImportExcelDataForm(importFileOrigin = importFileOrigin)
+        countrySelectInputState = SelectInputState(),
+        formDataState = withClickHandler(
+            ImportExcelDataForm(importExcelType = importFileOrigin)
         ),
         user = sampleUser,
-        isHerdSelector = true,
-        selectedFile = FileName("", ""),
-        animalType = Species.Vacuno,
-        clearFileHandler = { },
-        fileSelectedHandler = { },
-        continueClick = { },
+        showContactButton = true,
+        fileName = FileName("", ""),
+        specie = Species.Vacuno,
+        `import` = { },
+        downloadTemplate = { },
+        onContact = { },
     )
 
     /**
      * Wraps a value in dialog state with only formData set; other fields keep their defaults.
      */
     fun <T> success(value: T): FormDataDialogState<T> = FormDataDialogState(
-        formData = value,
+        value = value,
     )
 }

@@ -4,7 +4,9 @@ import app.form.FormDataState
 import io.github.vinceglb.filekit.PlatformFile
 import net.zalvitro.filedialog.FileName
 import net.zalvitro.models.AnimalEventType
+import net.zalvitro.models.Region
 import net.zalvitro.models.enums.Species
+import net.zalvitro.models.eventType
 import net.zalvitro.models.user.User
 import net.zalvitro.ui.farmsettings.SelectInputState
 import net.zalvitro.ui.importdata.options.ImportFileOrigin
@@ -38,3 +40,5 @@ data class SheetImportSelectDataState(
             it.importExcelType == ImportFileOrigin.OFFICIAL && it.province?.eventType == AnimalEventType.ANIMAL && specie == Species.Vacuno
         }
 }
+
+private val Region.eventType: AnimalEventType? get() = eventType()
