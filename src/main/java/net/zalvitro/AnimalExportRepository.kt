@@ -149,6 +149,12 @@ import net.zalvitro.ui.herds.location.create.CreateHerdUseCase
 import net.zalvitro.herdname.HerdRefresher
 import net.zalvitro.birthimport.BirthEventUseCase
 import net.zalvitro.birthimport.RegisterBirthUseCase
+import net.zalvitro.herdname.HerdChangeUseCase
+import net.zalvitro.planning.VacaPlanner
+import net.zalvitro.ui.importdata.animal.ImportAnimalFormSettings
+import net.zalvitro.ui.splash.AppStatusViewModel
+import net.zalvitro.ui.startup.SessionInitializer
+import net.zalvitro.ui.startup.StartupWorker
 import net.zalvitro.cleanup.VacaRepositoryFactory
 import net.zalvitro.t.insemination.InseminationUseCase
 import net.zalvitro.ui.user.countries.CountryRepository
@@ -493,6 +499,32 @@ class AnimalExportRepository() {
         FakeEventCreator(vacaRepository, eventRepository, sessionController, eventGroupRepository, taskScheduler, deathRepository)
     }
     fun fakeEventCreator() = fakeEventCreator
+    val importAnimalFormSettings: ImportAnimalFormSettings by lazy { ImportAnimalFormSettings(settings) }
+    val vacaPlanner by lazy {
+        VacaPlanner(
+            userRepository, apiClient, raceRepository, vacaRepository, herdRepository, exploitationRepository,
+            birthRepository, availableCodeRepository, eventCreator,
+            registerBirthUseCase,
+            purchaseRepository, saleRepository, inseminationRepository, vetTreatmentRepository, drugRepository,
+            vetRepository, medicineProviderRepository, deathRepository, eventGroupRepository, eventRepository,
+            HerdChangeUseCase(eventCreator, vacaRepository, herdRepository, herdChangeRepository), demoStartDateStore,
+        )
+    }
+    private val appStatusViewModel by lazy {
+        AppStatusViewModel(
+            versionApi = validAppVersionsApi,
+            userStore = userStore,
+            profileRepository = vacaRepository,
+            appStateStore = appVersionSettings,
+            importDataHolder = importAnimalFormSettings,
+            subscriptionManagerProvider = { sessionController },
+            updateNotifier = StartupWorker(SessionInitializer(userStore, database, speciesRepository, vacaPlanner)),
+            importRepository = userRepository,
+            launchTracker = languageManager,
+            licenseStateProvider = expiryStatusProvider,
+        )
+    }
+    internal fun appStatusViewModel(): AppStatusViewModel = appStatusViewModel
     // shell
     private val signInAction by lazy { SignInAction(userRepository) }
     private val sendRecoveryEmailUseCase by lazy { SendRecoveryEmailUseCase(userRepository) }

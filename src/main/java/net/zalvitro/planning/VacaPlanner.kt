@@ -1,6 +1,5 @@
 package net.zalvitro.planning
 
-import core.util.date.today
 import kotlinx.datetime.LocalDate
 import kotlin.random.Random
 import net.zalvitro.data.api.ApiClient
@@ -35,12 +34,6 @@ import net.zalvitro.models.Exploitation
 import net.zalvitro.models.Herd
 import net.zalvitro.models.MedicineProvider
 import net.zalvitro.models.Vet
-import net.zalvitro.models.types.HerdType
-import net.zalvitro.models.types.VacaKind
-import net.zalvitro.repository.AnimalRepository
-import net.zalvitro.repository.EventDrugRepository
-import net.zalvitro.repository.GroupRepository
-import net.zalvitro.repository.HolidayRepository
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.demo_context_first_label
 import net.zalvitro.resources.demo_context_second_label
@@ -52,8 +45,6 @@ import net.zalvitro.resources.herd_quarantine
 import net.zalvitro.resources.provider_name
 import net.zalvitro.resources.software_suffix
 import net.zalvitro.resources.vet_name
-import net.zalvitro.usecase.UseCase
-import net.zalvitro.usecase.price.PriceCalculator
 import org.jetbrains.compose.resources.getString
 import app.flow.combine.Clock2
 import net.zalvitro.animal.loader.GestationDays
@@ -65,14 +56,12 @@ import net.zalvitro.models.enums.Gender
 import net.zalvitro.models.enums.Species
 import net.zalvitro.models.enums.Stage
 import net.zalvitro.models.enums.VacaState
-import app.flow.time.Clock
 import net.zalvitro.models.Death
 import net.zalvitro.models.Event
 import net.zalvitro.models.EventGroup
 import kotlinx.datetime.DatePeriod
 import kotlinx.datetime.minus
 import net.zalvitro.models.AvailableCode
-import net.zalvitro.models.types.BirthType
 import net.zalvitro.models.Insemination
 import net.zalvitro.models.Purchase
 import net.zalvitro.models.VetTreatment
@@ -80,7 +69,6 @@ import net.zalvitro.models.enums.Administration
 import net.zalvitro.models.enums.InseminationType
 import kotlin.ranges.IntRange
 import net.zalvitro.models.Sale
-import net.zalvitro.models.enums.ScenarioType
 
 /**
  * Seeds the offline demo farm: loads the races, creates the demo user,
@@ -109,7 +97,6 @@ class VacaPlanner(
     private val eventGroupRepository: EventGroupRepository,
     private val eventRepository: EventRepository,
     private val pricingEngine: HerdChangeUseCase,
-    private val calculatePrice: PriceCalculator,
     private val demoStartDateStore: DemoStartDateStore
 ): ParameterizedAction<Unit, Unit>() {
 
@@ -129,10 +116,10 @@ class VacaPlanner(
     override suspend fun execute() {
         // Races are fetched through apiClient::getRaces and stored before the user and the other demo
         // data are created.
-        val races: List<Race> = DemoRaceLoader.loadRaces(apiClient::getRaces)
+        val races: List<Race> = loadRaces(loader = apiClient::getRaces)
         for (race in races) {
             // Inserted one at a time. An empty list inserts nothing, and seeding still continues.
-            raceRepository.raceDao().insert(race)
+            raceRepository.dao.insert(race)
         }
 
         userRepository.createDemoUser()
@@ -151,7 +138,7 @@ class VacaPlanner(
 
     /**
      * Fills the database with demo data: the own exploitation and two others, four herds, a drug,
-     * a vet and a medicine provider, the demo animals of every [VacaKind], and herd-change events
+     * a vet and a medicine provider, the demo animals of every [Species], and herd-change events
      * that move each animal through the herds.
      */
     @OptIn(ExperimentalTime::class)
@@ -168,20 +155,13 @@ class VacaPlanner(
         val quarantineName = getString(Res.string.herd_quarantine)
         val maternityName = getString(Res.string.herd_maternity)
 
-        // The own exploitation uses one instant for created, updated, valid-from and synced times,
-        // so it carries no pending changes.
-        val otherUser = exploitationRepository.save(
+        val otherUser = exploitationRepository.resolveAndFind(
             Exploitation(
-                uuid = "FAKE_ID",
-                registrationCode = "HY23728294",
-                localizationCode = "VP2736",
+                id = "FAKE_ID",
+                code = "HY23728294",
+                shortCode = "VP2736",
                 name = "ZalviTro ${getString(Res.string.software_suffix)}",
-                isOwn = true,
-                isArchived = false,
-                createdAt = createdAt,
-                updatedAt = createdAt,
-                validFrom = createdAt,
-                syncedAt = createdAt,
+                owned = true,
             ),
         )
 
@@ -189,64 +169,60 @@ class VacaPlanner(
         // exploitation.
         val userNames = listOf("TY32723928" to "SD8487", "LM48215937" to "CB1932")
         val subUsers = userNames.map { (reg, loc) ->
-            exploitationRepository.save(
+            exploitationRepository.resolveAndFind(
                 Exploitation(
-                    uuid = "FAKE_ID",
-                    registrationCode = reg,
-                    localizationCode = loc,
-                    isOwn = false,
-                    isArchived = false,
+                    id = "FAKE_ID",
+                    code = reg,
+                    shortCode = loc,
+                    owned = false,
                 ),
             )
         }
 
-        val functionalHerdHoly = herdRepository.save(
+        val functionalHerdHoly = herdRepository.resolveAndFind(
             Herd(
-                uuid = "FAKE_ID",
-                name = dairyPrimaryName,
+                id = "FAKE_ID",
+                location = dairyPrimaryName,
                 color = -48060,
-                type = HerdType.DAIRY,
             ),
         )
-        val functionalHerdJersey = herdRepository.save(
+        val functionalHerdJersey = herdRepository.resolveAndFind(
             Herd(
-                uuid = "FAKE_ID",
-                name = nativeBreedName,
+                id = "FAKE_ID",
+                location = nativeBreedName,
                 color = -6697984,
             ),
         )
-        val emptyHerd = herdRepository.save(
+        val emptyHerd = herdRepository.resolveAndFind(
             Herd(
-                uuid = "FAKE_ID",
-                name = quarantineName,
+                id = "FAKE_ID",
+                location = quarantineName,
             ),
         )
-        val genericHerd = herdRepository.save(
+        val genericHerd = herdRepository.resolveAndFind(
             Herd(
-                uuid = "FAKE_ID",
-                name = maternityName,
+                id = "FAKE_ID",
+                location = maternityName,
                 color = -5098,
-                type = HerdType.MATERNITY,
             ),
         )
 
-        val anthelmintic = drugRepository.save(
+        val anthelmintic = drugRepository.resolveAndFind(
             Drug(
-                uuid = "FAKE_ID",
+                id = "FAKE_ID",
                 name = getString(Res.string.drug_anthelmintic),
             ),
         )
 
-        val doctorHello = vetRepository.save(
+        val doctorHello = vetRepository.resolveAndFind(
             Vet(
-                uuid = "FAKE_ID",
+                id = "FAKE_ID",
                 name = getString(Res.string.vet_name),
-                phone = "2345678",
             ),
         )
-        val defaultProvider = holidayRepository.save(
+        val defaultProvider = holidayRepository.resolveAndFind(
                 MedicineProvider(
-                    uuid = "FAKE_ID",
+                    id = "FAKE_ID",
                     name = getString(Res.string.provider_name),
                 ),
             )
@@ -256,29 +232,29 @@ class VacaPlanner(
         // Every PlanBuilder gets the same drug, vet and provider records, so all demo animals
         // refer to one shared set.
         val demo = DemoContext(anthelminticName, vitaminName, anthelmintic, doctorHello, defaultProvider)
-        // One PlanBuilder per VacaKind; the animals are flattened in enum order, so herd events
-        // are written kind by kind.
-        val vacas = VacaKind.entries.flatMap { PlanBuilder(it, otherUser, subUsers, today, demo).schedule() }
+        // One PlanBuilder per Species; the animals are flattened in enum order, so herd events
+        // are written species by species.
+        val vacas = Species.entries.flatMap { PlanBuilder(it, otherUser, subUsers, today, demo).generate() }
 
         val firstMoveDate = shiftDate(1, 0, today)
         val secondMoveDate = shiftDate(0, 8, today)
         val thirdMoveDate = shiftDate(0, 3, today)
         for (vaca in vacas) {
-            // Each animal passes through three herds; the last one depends on its state.
-            val finalHerd = if (vaca.state != VacaState.SICK && vaca.state != VacaState.UNDER_TREATMENT) genericHerd else emptyHerd
+            // Each animal passes through three herds; the last one depends on whether it is sick.
+            val finalHerd = if (!vaca.isSick) genericHerd else emptyHerd
             for ((moveDate, herd) in listOf(
                 firstMoveDate to functionalHerdHoly,
                 secondMoveDate to functionalHerdJersey,
                 thirdMoveDate to finalHerd,
             )) {
-                // The price is computed for the destination herd on the move date, and its
-                // description and label go onto the event.
-                val result = calculatePrice.calculate(herd.uuid, moveDate)
-                addEvent(EventType.HERD_TYPE_CHANGE, moveDate, vaca, result.description, result.label)
+                // The herd change is stored for the destination herd on the move date, and the
+                // herd's name and the change go onto the event.
+                val result = pricingEngine.createHerdChange(herd.id, moveDate)
+                fetchEventGroup(EventType.HERD_TYPE_CHANGE, moveDate, vaca, result.name, result.herdChangeId)
             }
             // The stored herd is set only after all three events, so it matches the herd of the
-            // last HERD_CHANGE event written for this animal.
-            vacaRepository.update(vaca.uuid) { assignHerd(finalHerd, it) }
+            // last HERD_TYPE_CHANGE event written for this animal.
+            vacaRepository.updateAndSave(vaca.id) { withHerd(finalHerd, it) }
         }
     }
 
@@ -297,7 +273,7 @@ class VacaPlanner(
 
     private fun getDurationDays(species: Species): Int {
         // The offset is multiplied by 30, so an offset of 3 gives 90 days.
-        return GestationDays.offsetDays(species, isLactation = false) * 30
+        return GestationDays.offsetDays(species, uncertainStart = false) * 30
     }
 
     // Creates a calf of the given mother and father, together with the insemination and
@@ -310,42 +286,46 @@ class VacaPlanner(
         officialCode: String?,
         gender: Gender = Gender.FEMALE,
         endDate: LocalDate,
+        breed: String? = mother.raceId,
+        type: InseminationType = InseminationType.ARTIFICIAL,
     ): Vaca {
         // The insemination date is back-dated by one cycle length from the birth. With a cycle of
         // 283, a birth on epoch day 20000 gives day 19717.
         val inseminationDate =
             LocalDate.fromEpochDays(birthDate.toEpochDays() - GestationDays.cycleLength(mother.species))
         val reminderDate = LocalDate.fromEpochDays(birthDate.toEpochDays() - 15)
-        fetchEventGroup(EventType.ARTIFICIAL_INSEMINATION, inseminationDate, mother)
-        fetchEventGroup(EventType.PRE_BIRTH, reminderDate, mother)
-        val calf = vacaRepository.save(
+        // A natural service is a BREED event, any other an ARTIFICIAL_INSEMINATION.
+        fetchEventGroup(if (type == InseminationType.NATURAL) EventType.BREED else EventType.ARTIFICIAL_INSEMINATION, inseminationDate, mother)
+        fetchEventGroup(EventType.PREGNANCY, reminderDate, mother)
+        val calf = vacaRepository.resolveAndFind(
             Vaca(
                 id = "FAKE_ID",
-                name = null,
-                label = generateVacaCode(),
+                poultryNumber = null,
+                code = generateVacaCode(),
                 birthDate = birthDate,
                 gender = gender,
-                officialCode = officialCode,
-                farmId = mother.farmId,
+                transponderCode = officialCode,
+                exploitationId = mother.exploitationId,
                 motherId = mother.id,
                 fatherId = father.id,
                 state = VacaState.ACTIVE,
-                deathDate = null,
-                saleDate = null,
+                raceId = breed,
+                herdId = null,
+                officialBirthDate = null,
                 stage = stage,
                 species = mother.species,
             ),
         )
-        val birth = birthRepository.save(
+        val birth = birthRepository.resolveAndFind(
             Birth(
                 id = "FAKE_ID",
-                difficulty = BirthDifficulty.entries.random(choiceRandom),
-                birthDate = birthDate,
+                difficultyOfBirth = BirthDifficulty.entries.random(choiceRandom),
+                date = birthDate,
             ),
         )
         // The use case reads these params when execute runs, so they must be set first.
         registerBirthUseCase.setParams(
-            RegisterBirthUseCase.Params(Clock2.fromLocalDate(birthDate), listOf(calf), mother.id, birth),
+            RegisterBirthUseCase.BirthRequest(Clock2.fromLocalDate(birthDate), listOf(calf), mother.id, birth),
         )
         registerBirthUseCase.execute()
         scheduleReminders(calf, birthDate, endDate)
@@ -369,33 +349,33 @@ class VacaPlanner(
         return statusEntity
     }
 
-    private suspend fun planVacation(
+    private suspend fun registerYoungCalf(
         vaca: Vaca,
         startDate: LocalDate,
         sire: Vaca,
-        reference: String,
+        reference: String?,
         date: LocalDate
     ): Vaca {
-        val planned = planVaccaByGender(vaca, startDate, sire, reference, date = date)
+        val planned = scheduleVacation(vaca, startDate, sire, reference, endDate = date)
         // Follow-up is due five days after the species' duration has passed
         val followUpDate = LocalDate.fromEpochDays(startDate.toEpochDays() + getDurationDays(planned.species) + 5)
-        fetchEventGroup(EventType.FOLLOW_UP, followUpDate, planned)
+        fetchEventGroup(EventType.HEALTH_STATE, followUpDate, planned)
         // The status is reset only after the follow-up group has been requested for the planned
         // animal.
-        vacaRepository.update(planned.id) { resetStatus(it) }
+        vacaRepository.updateAndSave(planned.id) { resetStatus(it) }
         return planned
     }
 
-    private suspend fun buildVacationEvents(
+    private suspend fun registerInseminatedCalf(
         mother: Vaca,
         startDate: LocalDate,
         sire: Vaca,
-        reference: String,
-        note: String? = null,
-        gender: Gender = Gender.FEMALE,
+        reference: String?,
+        breed: String? = null,
+        type: InseminationType,
         date: LocalDate
     ): Vaca {
-        val planned = planVacca(mother, startDate, Stage.PENDING_TRANSFER, sire, reference, gender, date)
+        val planned = planVacation(mother, startDate, Stage.CALF, sire, reference, Gender.FEMALE, date, breed, type)
         // Transfer falls on the day the species' duration ends; with a 280-day duration it is 280
         // days after startDate.
         val transferDate = LocalDate.fromEpochDays(startDate.toEpochDays() + getDurationDays(planned.species))
@@ -403,61 +383,61 @@ class VacaPlanner(
         // The follow-up comes five days after the transfer; with a 280-day duration it is 285 days
         // after startDate.
         val followUpDate = LocalDate.fromEpochDays(startDate.toEpochDays() + getDurationDays(planned.species) + 5)
-        fetchEventGroup(EventType.TRANSFER_FOLLOW_UP, followUpDate, planned)
+        fetchEventGroup(EventType.HEALTH_STATE, followUpDate, planned)
         return planned
     }
 
     // Records a calf of the given mother that died two days after birth, with its death group
     // and one event for the calf and one for the mother.
     private suspend fun generateFakeId(mother: Vaca, birthDate: LocalDate, cause: String, fatherId: String) {
-        val singularName = buildLabel()
+        val singularName = generateVacaCode()
         // The calf takes the mother's exploitation and species and is stored already DEAD at stage
         // CALF, so it never appears as a living animal.
         val fakeVaca = Vaca(
             id = "FAKE_ID",
-            identification = null,
-            singularName = singularName,
+            poultryNumber = null,
+            code = singularName,
             birthDate = birthDate,
             gender = Gender.MALE,
             raceId = null,
             exploitationId = mother.exploitationId,
             motherId = mother.id,
             fatherId = fatherId,
-            vacaState = VacaState.DEAD,
-            category = null,
-            situation = null,
-            vacaStage = Stage.CALF,
+            state = VacaState.DEAD,
+            herdId = null,
+            officialBirthDate = null,
+            stage = Stage.CALF,
             species = mother.species
         )
         // Later steps link to the id of the row returned here, not the one set on fakeVaca, so the
         // insert must come first.
-        val calf = vacaRepository.insert(fakeVaca)
+        val calf = vacaRepository.resolveAndFind(fakeVaca)
         val deathDate = LocalDate.fromEpochDays(birthDate.toEpochDays() + 2)
         val deathData = Death(
             id = "FAKE_ID",
             date = deathDate,
             cause = cause,
-            notes = false,
-            veterinarian = null,
-            practiceDate = null
+            inaccessible = false,
+            latitude = null,
+            longitude = null
         )
         // The group references death.id from this insert, so the death is stored before the group.
-        val death = deathRepository.insert(deathData)
+        val death = deathRepository.resolveAndFind(deathData)
         val eventData = EventGroup(
             id = "FAKE_ID",
             eventType = EventType.DEATH,
-            date = Clock.fromLocalDate(deathDate),
+            date = Clock2.fromLocalDate(deathDate),
             exploitationId = mother.exploitationId,
             deathId = death.id
         )
-        val group = eventGroupRepository.insert(eventData)
+        val group = eventGroupRepository.resolveAndFind(eventData)
         // Both events take group.date rather than deathDate, so they match the stored group
         // exactly.
-        eventRepository.save(
-            Event(id = "FAKE_ID", date = group.date, eventType = EventType.DEATH, vacaId = calf.id, eventGroupId = group.id, exploitationId = mother.exploitationId)
+        eventRepository.resolveAndFind(
+            Event(eventId = "FAKE_ID", eventDate = group.date, eventType = EventType.DEATH, vacaId = calf.id, eventGroupId = group.id, exploitationId = mother.exploitationId)
         )
-        eventRepository.save(
-            Event(id = "FAKE_ID", date = group.date, eventType = EventType.OFFSPRING_DEATH, vacaId = mother.id, eventGroupId = group.id, exploitationId = mother.exploitationId)
+        eventRepository.resolveAndFind(
+            Event(eventId = "FAKE_ID", eventDate = group.date, eventType = EventType.OFFSPRING_DEATH, vacaId = mother.id, eventGroupId = group.id, exploitationId = mother.exploitationId)
         )
     }
 
@@ -505,22 +485,22 @@ class VacaPlanner(
     private suspend fun scheduleTransfer(sendVaca: Vaca, receiverVaca: Vaca, startDate: LocalDate) {
         // This group must be created first because the outgoing event needs its id and date.
         val eventGroup = fetchEventGroup(
-            EventType.TRANSFER_IN,
+            EventType.WEANING,
             date = startDate,
             vaca = receiverVaca
         )
 
-        // The sending side's TRANSFER_OUT reuses the receiver group's id and date, so both sides
+        // The sending side's SEPARATION reuses the receiver group's id and date, so both sides
         // of the move share one group.
         val event = Event(
-            id = "FAKE_ID",
-            date2 = eventGroup.date4,
-            type = EventType.TRANSFER_OUT,
+            eventId = "FAKE_ID",
+            eventDate = eventGroup.date,
+            eventType = EventType.SEPARATION,
             vacaId = sendVaca.id,
             eventGroupId = eventGroup.id,
             exploitationId = sendVaca.exploitationId
         )
-        eventRepository.add(event)
+        eventRepository.ensureServerId(event)
     }
 
     private suspend fun fetchEventGroup(
@@ -530,15 +510,15 @@ class VacaPlanner(
         weight: String = "",
         hoof: String? = null
     ): EventGroup {
-        // Each group holds this single vaca. Weight and hoof stay empty or null unless a caller
-        // passes them.
+        // Each group holds this single vaca. The weight goes into the comments and hoof names the
+        // herd change; they stay empty or null unless a caller passes them.
         val eventSpec = EventCreator.EventGroupSpec(
-            vacaIds = listOf(vaca.id),
-            date4 = Clock2.toInstant(date),
-            userExploitationId = vaca.exploitationId,
-            eventGroupType = type,
-            weight = weight,
-            hoof = hoof
+            vacas = listOf(vaca.id),
+            date = Clock2.toInstant(date),
+            exploitationId = vaca.exploitationId,
+            eventType = type,
+            comments = weight,
+            herdChangeId = hoof
         )
         return eventCreator.createGroup(eventSpec)
     }
@@ -555,7 +535,8 @@ class VacaPlanner(
         val vetCondition: String,
         val drug: Drug,
         val vet: Vet,
-        val medicineProvider: MedicineProvider
+        val medicineProvider: MedicineProvider,
+        val vacas: List<Vaca> = emptyList(),
     )
 
     /**
@@ -579,7 +560,7 @@ class VacaPlanner(
 
         private fun withHerd(herd: Herd, vaca: Vaca): Vaca = vaca.copy(herdId = herd.id)
         // Only the stage changes in the copy; every other field is kept.
-        private fun resetStatus(vaca: Vaca) = vaca.copy(stage = Stage.INITIAL)
+        private fun resetStatus(vaca: Vaca) = vaca.copy(stage = Stage.WEANED)
     }
 
     private inner class PlanBuilder(
@@ -610,7 +591,7 @@ class VacaPlanner(
         /**
          * Computed once at construction, from species alone.
          */
-        private val outcome: Int = mapOutcome(species)
+        private val outcome: Int = GestationDays.cycleLength(species)
 
         /**
          * These notes may stay null and are passed on unchanged; birthNote goes to every calf,
@@ -621,8 +602,8 @@ class VacaPlanner(
         private var details: String? = null
 
         private lateinit var spareVaca: Vaca
-        private lateinit var mainVaca: Vaca
-        private lateinit var secondSire: Vaca
+        private val mainVaca: Vaca get() = namedCalf
+        private val secondSire: Vaca get() = unnamedCalf
 
         // Plans demo vaca records: saving a vaca, recording inseminations, purchases and vet treatments,
         // and grouping planned vacas by their offsets.
@@ -638,8 +619,8 @@ class VacaPlanner(
         //   private fun Vaca.markAsPlanned(): Vaca
         //   private class DemoContext
         private val count: Int
-        private lateinit var firstVaca: Vaca
-        private lateinit var lastVaca: Vaca
+        private val firstVaca: Vaca get() = baseVaca
+        private val lastVaca: Vaca get() = namedCalf
         private var endTag: String? = null
         private var title: String? = null
         private val groupedVacas = mutableMapOf<Pair<Int, Int>, MutableList<Vaca>>()
@@ -647,7 +628,7 @@ class VacaPlanner(
 
         init {
             val vacas = context.vacas.filter { b ->
-                b.exploitation == exploitation.id
+                b.exploitationId == exploitation.id
             }
             // Counts all animals of this exploitation, not one group, so every group's sale shifts
             // by the same amount.
@@ -670,7 +651,7 @@ class VacaPlanner(
             createAvailableCodes()
             createVacas()
             val plan = buildPlan()
-            schedule()
+            scheduleVacas()
             return plan
         }
 
@@ -683,7 +664,7 @@ class VacaPlanner(
                 Species.Vacuno -> raceRepository.findById("dbff0310-948c-4c80-ae1b-f3121a530813")?.id
                 Species.Ovino -> raceRepository.findById("dbff0310-948c-4c80-ae1b-f3121a188663")?.id
                 Species.Caprino -> raceRepository.findById("dbff0310-948c-4c80-ae1b-f3121a050287")?.id
-                Species.PIG -> raceRepository.findById("dbff0310-948c-4c80-ae1b-f3121a100440")?.id
+                Species.Caballar -> raceRepository.findById("dbff0310-948c-4c80-ae1b-f3121a100440")?.id
             }
             // These two lookups run the same way for every species.
             secondRaceId = raceRepository.findById("dbff0310-948c-4c80-ae1b-f3121a530000")?.id
@@ -695,10 +676,10 @@ class VacaPlanner(
             repeat(10) {
                 availableCodeRepository.ensureServerId(
                     AvailableCode(
-                        firestoreId = "FAKE_ID",
-                        exploitationId = exploitation.firestoreId,
-                        userId = userId,
-                        vacaId = null,
+                        id = "FAKE_ID",
+                        exploitationId = exploitation.id,
+                        code = generateVacaCode(),
+                        electronicCode = generateOfficialCode(species),
                         used = false,
                         species = species
                     )
@@ -709,81 +690,78 @@ class VacaPlanner(
         private suspend fun createVacas() {
             baseVaca = vacaRepository.resolveAndFind(
                 Vaca(
-                    firestoreId = "FAKE_ID",
-                    name = null,
-                    userId = userId,
+                    id = "FAKE_ID",
+                    poultryNumber = null,
+                    code = generateVacaCode(),
                     birthDate = LocalDate(2008, 7, 12),
                     gender = Gender.FEMALE,
                     raceId = raceId,
                     exploitationId = null,
                     motherId = null,
                     fatherId = null,
-                    origin = null,
-                    exitDate = null,
-                    exitReason = null,
-                    stage = Stage.ACTIVE,
+                    state = VacaState.ACTIVE,
+                    herdId = null,
+                    officialBirthDate = null,
+                    stage = Stage.ADULT,
                     species = species,
                 )
             )
-            // A separate record with the same fields as baseVaca. Only its firestoreId is used, as
-            // the named calf's motherId.
+            // A separate record with the same fields as baseVaca. Only its id is used, as the named
+            // calf's motherId.
             val mother = vacaRepository.resolveAndFind(
                 Vaca(
-                    firestoreId = "FAKE_ID",
-                    name = null,
-                    userId = userId,
+                    id = "FAKE_ID",
+                    poultryNumber = null,
+                    code = generateVacaCode(),
                     birthDate = LocalDate(2008, 7, 12),
                     gender = Gender.FEMALE,
                     raceId = raceId,
                     exploitationId = null,
                     motherId = null,
                     fatherId = null,
-                    origin = null,
-                    exitDate = null,
-                    exitReason = null,
-                    stage = Stage.ACTIVE,
+                    state = VacaState.ACTIVE,
+                    herdId = null,
+                    officialBirthDate = null,
+                    stage = Stage.ADULT,
                     species = species,
                 )
             )
-            // Linked to the exploitation and to the mother, with origin BORN.
+            // Linked to the exploitation and to the mother.
             namedCalf = vacaRepository.resolveAndFind(
                 Vaca(
-                    firestoreId = "FAKE_ID",
-                    name = "Abel",
-                    userId = userId,
+                    id = "FAKE_ID",
+                    poultryNumber = "Abel",
+                    herdId = null,
                     birthDate = shiftDateBy(7, 0, startDate),
                     gender = Gender.MALE,
                     raceId = raceId,
-                    exploitationId = exploitation.firestoreId,
-                    motherId = mother.firestoreId,
+                    exploitationId = exploitation.id,
+                    motherId = mother.id,
                     fatherId = null,
-                    origin = VacaState.BORN,
-                    exitDate = null,
-                    exitReason = null,
-                    stage = Stage.ACTIVE,
+                    state = VacaState.ACTIVE,
+                    officialBirthDate = null,
+                    stage = Stage.ADULT,
                     species = species,
-                    code = describeOutcome(species),
+                    code = generateVacaCode(),
                 )
             )
-            // Has no exploitation and no parents, with origin PURCHASED, and shares the named
-            // calf's birth date and code.
+            // Has no exploitation and no parents, and shares the named calf's birth date.
             unnamedCalf = vacaRepository.resolveAndFind(
                 Vaca(
-                    firestoreId = "FAKE_ID",
-                    name = null,
-                    userId = userId,
+                    id = "FAKE_ID",
+                    poultryNumber = null,
+                    herdId = null,
                     birthDate = shiftDateBy(7, 0, startDate),
                     gender = Gender.MALE,
                     raceId = raceId,
                     exploitationId = null,
                     motherId = null,
                     fatherId = null,
-                    origin = VacaState.PURCHASED,
-                    exitDate = null,
-                    exitReason = null,
-                    stage = Stage.ACTIVE,
+                    state = VacaState.ACTIVE,
+                    officialBirthDate = null,
+                    stage = Stage.ADULT,
                     species = species,
-                    code = describeOutcome(species),
+                    code = generateVacaCode(),
                 )
             )
         }
@@ -794,13 +772,13 @@ class VacaPlanner(
             // follows the order of saving.
             val plan = mutableListOf<Vaca>()
 
-            // mainVaca and secondSire are lateinit and must be assigned before buildPlan runs, or
-            // the first read throws UninitializedPropertyAccessException.
+            // mainVaca and secondSire are the named and unnamed males, so createVacas must run
+            // before buildPlan, or the first read throws UninitializedPropertyAccessException.
             plan += mainVaca
 
             val mother = saveVaca("1", scheduleDate(8, 3, startDate))
             plan += mother
-            planTreatment(mother, scheduleDate(4, 0, startDate), context.name())
+            generateFakeId(mother, scheduleDate(4, 0, startDate), context.deathCause, mainVaca.id)
             recordInsemination(mother, 2, 0, mainVaca, InseminationType.NATURAL)
 
             val motherVaca2 = saveVaca("2", scheduleDate(9, 3, startDate), details)
@@ -810,7 +788,7 @@ class VacaPlanner(
             val calfOf2 = registerBirth(
                 motherVaca2,
                 scheduleDate(0, 4, startDate),
-                BirthType.NORMAL,
+                Stage.CALF,
                 mainVaca,
                 birthNote,
                 today = startDate
@@ -843,7 +821,7 @@ class VacaPlanner(
             val calfOf5 = registerBirth(
                 motherVaca5,
                 scheduleDate(0, 3, startDate),
-                BirthType.NORMAL,
+                Stage.CALF,
                 mainVaca,
                 birthNote,
                 today = startDate
@@ -865,11 +843,10 @@ class VacaPlanner(
             recordInsemination(motherVaca6, 2, 0, mainVaca, InseminationType.ARTIFICIAL)
             recordInsemination(motherVaca6, 1, 0, mainVaca, InseminationType.NATURAL)
 
-            // Vaca "7" is the only animal saved with organic = true and the only one given a vet
-            // visit.
-            val motherVaca7 = saveVaca("7", scheduleDate(7, 0, startDate), organic = true)
+            // Vaca "7" is the only one given a vet visit.
+            val motherVaca7 = saveVaca("7", scheduleDate(7, 0, startDate))
             plan += motherVaca7
-            addEvent(EventType.VET_VISIT, scheduleDate(0, 2, startDate), motherVaca7)
+            fetchEventGroup(EventType.DIAGNOSTIC, scheduleDate(0, 2, startDate), motherVaca7)
             saveFakeRecords(motherVaca7)
             val calfOf7 = registerCalf(
                 motherVaca7,
@@ -960,31 +937,30 @@ class VacaPlanner(
             code: String,
             date: LocalDate,
             bornPlace: String? = title,
-            coatColor: String? = null,
+            motherCode: String? = firstVaca.id,
             pregnant: Boolean? = null,
-            description: String? = null
+            breed: String? = raceId
         ): Vaca {
-            // Reads firstVaca.id, so firstVaca must be assigned before the first call, or the
+            // Reads firstVaca.id by default, so createVacas must run before the first call, or the
             // lateinit access throws. bornPlace falls back to the current value of title at call
             // time.
             return vacaRepository.resolveAndFind(
                 Vaca(
                     id = "FAKE_ID",
-                    code = code,
-                    name = label,
+                    poultryNumber = code,
+                    code = generateVacaCode(),
                     birthDate = date,
                     gender = Gender.FEMALE,
                     bornPlace = bornPlace,
-                    rootId = exploitation.id,
-                    parentId = firstVaca.id,
-                    colorOverride = coatColor,
+                    exploitationId = exploitation.id,
+                    motherId = motherCode,
+                    fatherId = null, raceId = breed,
                     state = VacaState.ACTIVE,
                     pregnant = pregnant,
-                    exitDate = null,
-                    exitReason = null,
+                    herdId = null,
+                    officialBirthDate = null,
                     stage = Stage.ADULT,
                     species = species,
-                    thumbnailUrl = description
                 )
             )
         }
@@ -994,15 +970,15 @@ class VacaPlanner(
                 inseminationRepository.resolveAndFind(
                     Insemination(
                         id = "FAKE_ID",
-                        bullId = lastVaca.id,
-                        date = date,
-                        type = InseminationType.NATURAL
+                        fatherId = lastVaca.id,
+                        dateTime = date,
+                        inseminationType = InseminationType.NATURAL
                     )
                 )
             // The event links to the id of the insemination returned by the repository, so the
             // insemination has to be stored first.
             eventCreator.createGroup(
-                EventCreator.VacaEvent.newWithKindS(listOf(vaca.id), date, exploitation.id, insemination.id)
+                EventCreator.EventGroupSpec.newWithKindContact(listOf(vaca.id), date, exploitation.id, insemination.id)
             )
 
             val repository = vacaRepository
@@ -1010,13 +986,13 @@ class VacaPlanner(
             // planned picks the final mark on the stored vaca: markAsPlanned when true,
             // markAsReserved otherwise.
             if (!planned) {
-                repository.updateAndSave(id) { vaca -> vaca.markAsReserved() }
+                repository.updateAndSave(id) { vaca -> markAsReserved(vaca) }
             }else {
-                repository.updateAndSave(id) { vaca -> vaca.markAsPlanned() }
+                repository.updateAndSave(id) { vaca -> markAsPlanned(vaca) }
             }
         }
 
-        private fun calculateNextDate(list: List<Vaca>): LocalDate {
+        private fun referenceDate(list: List<Vaca>): LocalDate {
             val monthDays = 30
             // Day after the latest birth date, plus count, plus 30 days. For example, a latest
             // birth at epoch day 19000 with count 5 gives epoch day 19035. An empty list makes
@@ -1024,7 +1000,7 @@ class VacaPlanner(
             return LocalDate.fromEpochDays(list.maxOf { it.birthDate!!.toEpochDays() } + count + monthDays)
         }
 
-        private suspend fun recordPurchase(
+        private suspend fun placeVaca(
             list: List<Vaca>,
             date: LocalDate,
             exploitation: Exploitation
@@ -1032,50 +1008,50 @@ class VacaPlanner(
             val purchase = purchaseRepository.resolveAndFind(
                 Purchase(
                     id = "FAKE_ID",
-                    exploitationId = exploitation.id,
+                    originExploitationId = exploitation.id,
                     date = date
                 )
             )
             // The purchase uses the exploitation passed in, but the event is filed under this
             // builder's own exploitation. The two can differ.
             eventCreator.createGroup(
-                EventCreator.VacaEvent.newWithKindU(
+                EventCreator.EventGroupSpec.newWithKindSummary(
                     list.map { it.id },
                     date,
                     this.exploitation.id,
                     null,
-                    linkId = purchase.id
+                    summary = purchase.id
                 )
             )
         }
 
-        private suspend fun recordVetTreatment(vaca: Vaca) {
+        private suspend fun saveFakeRecords(vaca: Vaca) {
             // Every treatment is dated two months after startDate, whatever the vaca. The
-            // application and end dates are the same day.
+            // prescription and administration dates are the same day.
             val date = shiftDateBy(0, 2, startDate)
             val treatment = vetTreatmentRepository.resolveAndFind(
                 VetTreatment(
                     id = "FAKE_ID",
-                    applicationDate = date,
-                    endDate = date,
-                    administration = Administration.ORAL,
+                    administrationDate = date,
+                    prescriptionDate = date,
+                    administration = Administration.IM,
                     drugId = context.drug.id,
-                    totalAmount = 5.0,
-                    vetConditions = context.vetCondition,
-                    applicationsDaily = 5,
-                    applicationInterval = null,
-                    vetVisit = 28,
+                    dosage = 5.0,
+                    treatedCondition = context.vetCondition,
+                    treatmentDuration = 5,
+                    waitTimeMilk = null,
+                    waitTimeMeat = 28,
                     vetId = context.vet.id,
-                    providerId = context.medicineProvider.id
+                    medicineProviderId = context.medicineProvider.id
                 )
             )
             eventCreator.createGroup(
-                EventCreator.VacaEvent.newWithKindV(
+                EventCreator.EventGroupSpec.newWithKindV(
                     listOf(vaca.id),
                     date,
                     exploitation.id,
                     null,
-                    linkId = treatment.id
+                    vetId = treatment.id
                 )
             )
         }
@@ -1088,7 +1064,7 @@ class VacaPlanner(
             gender: Gender
         ) {
             val date = shiftDateBy(firstOffset, secondOffset, startDate)
-            val plannedVaca = planTreatmentOn(vaca, date, partner, endTag, gender, startDate)
+            val plannedVaca = scheduleVacation(vaca, date, partner, endTag, gender, startDate)
             // Vacas are keyed by the (firstOffset, secondOffset) pair. Calls with the same pair
             // append to one list, in call order.
             groupedVacas.getOrPut(firstOffset to secondOffset) { mutableListOf() }.add(plannedVaca)
@@ -1097,6 +1073,38 @@ class VacaPlanner(
         /** Returns the start date moved back by [copy] days plus a random number of days taken from [deltaBase]. */
         fun randomDateBefore(copy: Int, deltaBase: IntRange = 5..30): LocalDate =
             LocalDate.fromEpochDays(startDate.toEpochDays() - copy - deltaBase.random(fakeRandom))
+
+        private fun shiftDateBy(years: Int, months: Int, date: LocalDate): LocalDate = shiftDate(years, months, date)
+        private fun scheduleDate(years: Int, months: Int, date: LocalDate): LocalDate = shiftDate(years, months, date)
+
+        // The race of this builder's species; another species gets none.
+        private fun breedFor(species: Species): String? = raceId.takeIf { species == this.species }
+
+        // One of the three demo races, drawn from choiceRandom; null when none was found.
+        private fun randomBreed(): String? = listOfNotNull(raceId, secondRaceId, thirdRaceId).randomOrNull(choiceRandom)
+
+        private suspend fun registerBirth(mother: Vaca, date: LocalDate, stage: Stage, sire: Vaca, note: String?, today: LocalDate): Vaca =
+            planVacation(mother, date, stage, sire, note, endDate = today)
+
+        private suspend fun registerCalf(mother: Vaca, date: LocalDate, sire: Vaca, note: String?, today: LocalDate): Vaca =
+            scheduleVacation(mother, date, sire, note, endDate = today)
+
+        // A service of the given type by the sire, dated years and months before startDate.
+        private suspend fun recordInsemination(vaca: Vaca, years: Int, months: Int, sire: Vaca, type: InseminationType) {
+            val date = scheduleDate(years, months, startDate)
+            val insemination = inseminationRepository.resolveAndFind(
+                Insemination(id = "FAKE_ID", dateTime = date, inseminationType = type, fatherId = sire.id)
+            )
+            eventCreator.createGroup(
+                EventCreator.EventGroupSpec.newWithKindContact(listOf(vaca.id), date, exploitation.id, insemination.id)
+            )
+        }
+
+        // A pregnancy diagnosis on the date; the vaca is marked pregnant or not as it found.
+        private suspend fun recordPregnancyCheck(vaca: Vaca, date: LocalDate, positive: Boolean) {
+            fetchEventGroup(EventType.PREGNANCY_DIAGNOSIS, date, vaca)
+            vacaRepository.updateAndSave(vaca.id) { it.copy(pregnant = positive) }
+        }
 
         private fun markAsPlanned(vaca: Vaca) = vaca.copy(sick = true)
         private fun markAsReserved(vaca: Vaca) = vaca.copy(pregnant = true)
@@ -1114,8 +1122,8 @@ class VacaPlanner(
                 // Groups go round-robin over the other exploitations; an empty list makes the
                 // modulo throw ArithmeticException.
                 val newExploitation = exploitations[index % exploitations.size]
-                val bill = saleRepository.create(
-                    Sale("FAKE_ID", 0, newExploitation.id, date, 2, null)
+                val bill = saleRepository.resolveAndFind(
+                    Sale("FAKE_ID", 0, newExploitation.id, date)
                 )
                 eventCreator.createGroup(
                     EventCreator.EventGroupSpec.FACTORY.newWithKindP(vacas.map { it.id }, date, exploitation.id, null, bill.id)

@@ -93,4 +93,9 @@ class VacaRepository(
     }
 
     suspend fun fetchByIds(ids: List<String>): List<Vaca> = vacaDao.findByIds(ids)
+
+    /** Removes the row stored under the given placeholder id, if there is one (the start calls it). */
+    suspend fun clearStaleRecords(id: String) {
+        vacaDao.getById(id)?.let { vacaDao.delete(it) }
+    }
 }

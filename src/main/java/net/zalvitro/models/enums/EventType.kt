@@ -7,7 +7,8 @@ import net.zalvitro.models.base.CodedEnum
  * The kinds of animal event. Codes fixed by the checked-in SQL: BIRTH 2 (joined to Birth),
  * BIRTH_INFO 15 (unconsolidated animals), BODY_CONDITION 16 (weight kept in comments),
  * HEALTH_STATE 28 (the last-seen date of the animal lists). Codes from 32 on are the types the
- * schedules, sales, archive and status use cases name beside these.
+ * schedules, sales, archive and status use cases name beside these; SYNC 40 the session
+ * initializer.
  */
 @Serializable
 enum class EventType(override val code: Int) : CodedEnum {
@@ -50,7 +51,8 @@ enum class EventType(override val code: Int) : CodedEnum {
     ARCHIVE(36),
     RESTORE(37),
     STATE_CHANGE(38),
-    GENERIC(39);
+    GENERIC(39),
+    SYNC(40);
 
     /** The event-type groups of the event filters; SEVENTH holds every type. */
     @Serializable

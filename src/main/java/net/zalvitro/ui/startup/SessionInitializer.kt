@@ -29,7 +29,7 @@ class SessionInitializer(
 
         // Read before flushPending so the value survives the flush and is written back by
         // insertAll.
-        val cycle = database.raceDao().countRaces()
+        val cycle = database.raceDao().getAll()
         database.flushPending()
         database.raceDao().insertAll(cycle)
 

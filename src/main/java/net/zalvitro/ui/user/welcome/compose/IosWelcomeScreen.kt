@@ -66,6 +66,10 @@ fun IosWelcomeScreen(uiDiComponent: UiModule) {
         onStartDemo = onGetStartedClicked)
 }
 
+/** The welcome content with the given callbacks (WelcomeScreenSingletons holds one). */
+@Composable
+fun WelcomeContent(onGetStarted: () -> Unit, onSignIn: () -> Unit) = IosWelcomeScreen(onSignIn = onSignIn, onStartDemo = onGetStarted)
+
 @Composable
 private fun IosWelcomeScreen(onSignIn: () -> Unit, onStartDemo: () -> Unit) {
     ScreenScaffold {
