@@ -163,6 +163,7 @@ import net.zalvitro.integrations.core.SirImpl
 import net.zalvitro.integrations.core.SirResponse
 import net.zalvitro.rpc.v2.sir.SirRpcService
 import net.zalvitro.ui.associationportal.AssociationPortalRepository
+import net.zalvitro.usecase.herd.MoveHerdUseCase
 
 /**
  * Repository for animal export operations
@@ -526,6 +527,8 @@ class AnimalExportRepository() {
     fun repositoryTagTask() = RepositoryTagTask(tagRepository)
     fun tagSyncer() = TagSyncer(sessionController, vacaTagRepository)
     fun tagListSyncer() = TagListSyncer(sessionController, vacaTagRepository)
+    fun moveHerdUseCase() = MoveHerdUseCase(animalRepository, vacaRepository)
+    fun herdDao() = database.herdDao()
     fun birthEligibilityChecker() = BirthEligibilityChecker(eventDao, vacaDao)
     fun dailyEventValueLoader() = DailyEventValueLoader(EventListFetcher(eventDao), eventRepository, vacaRepository)
     fun sourceSelectionUseCase() = SourceSelectionUseCase(vacaRepository, eventRepository, sessionController, eventGroupRepository)

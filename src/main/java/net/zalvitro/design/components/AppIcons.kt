@@ -258,10 +258,16 @@ object AppIcons {
 
         object Young {
             fun wean(): ImageVector = Icons.Default.ChildFriendly
+            fun toFeeder(): ImageVector = Icons.Default.Grass
+            fun toReplacement(): ImageVector = Icons.Default.Autorenew
         }
 
         object Adult {
-            fun variants(): ImageVector = Icons.Default.Pets
+            fun variants(): Variants = Variants
+
+            object Variants {
+                fun toAdult(): ImageVector = Icons.Default.Pets
+            }
         }
     }
 

@@ -58,6 +58,13 @@ interface Navigable {
     fun <T> T.wrap(): LoadAndBackState<T> = wrapValue(this)
 
     fun <T> loaded(value: T, isDefault: Boolean): LoadAndBackState<T> = value.provideOr(isDefault)
+
+    /** [request] as a state whose back action is [navigateUp]. */
+    fun <T> provide(request: UiRequest<T>): LoadAndBackState<T> = LoadAndBackStates.fromState(request, ::navigateUp)
+
+    /** [request] as a state; an empty request shows as loading. */
+    fun <T> provideLazy(request: UiRequest<T>): LoadAndBackState<T> =
+        provide(if (request is UiRequest.Empty) UiRequest.Loading else request)
 }
 
 /** [value] as a loaded state, the name the sign-in view model gives [Navigable.wrapValue]; outside the interface, as

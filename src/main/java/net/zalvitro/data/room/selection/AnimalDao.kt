@@ -70,4 +70,9 @@ interface AnimalDao {
         insertAll(fresh)
         return selected
     }
+
+    companion object AnimalQueries {
+        /** The selection key of the animals moved out of herd [herdId]; it names a move_herd selection. */
+        fun toHerdKey(herdId: String) = "move_herd_$herdId"
+    }
 }

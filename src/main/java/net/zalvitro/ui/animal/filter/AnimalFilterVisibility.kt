@@ -16,10 +16,11 @@ data class AnimalFilterVisibility(
     val showHerd: Boolean = true,
     val showSickFilter: Boolean = true,
     val showMissingEarTag: Boolean = true,
-    val showHistoricStates: Boolean = false,
+    val showHistoric: Boolean = false,
     val onlyValidStages: List<Stage>? = null,
     val mayShowPregnancyStatus: Boolean = true,
     val showNotSeen: Boolean = false,
+    val showStates: Boolean = false,
 ) {
     companion object {
         // Every filter hidden.
@@ -32,9 +33,12 @@ data class AnimalFilterVisibility(
             showHerd = false,
             showSickFilter = false,
             showMissingEarTag = false,
-            showHistoricStates = false,
+            showHistoric = false,
             mayShowPregnancyStatus = false,
             showNotSeen = false,
         )
+
+        /** The fewest filters: none shown. */
+        fun minimal() = DEFAULT
     }
 }

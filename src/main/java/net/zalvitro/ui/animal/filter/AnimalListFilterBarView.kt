@@ -10,11 +10,11 @@ import net.zalvitro.resources.missing_ear_tag
 import net.zalvitro.resources.not_seen
 import net.zalvitro.resources.sick
 import net.zalvitro.repository.models.filters.AnimalListFilter
-import net.zalvitro.ui.composables.filters.gender.GenderFilterChip
+import net.zalvitro.ui.composables.gender.GenderFilterChip
 import net.zalvitro.ui.composables.modelcomposables.race.RaceChipFilter
-import net.zalvitro.ui.composables.modelcomposables.tag.tagChipFilter
+import net.zalvitro.ui.composables.modelcomposables.tag.TagChipFilter
 import net.zalvitro.ui.exploitations.composables.OwnExploitationChipFilter
-import net.zalvitro.ui.herds.location.herdChipFilter
+import net.zalvitro.ui.herds.location.HerdChipFilter
 import net.zalvitro.ui.stages.cattleStageMultiSelectFilterChip
 
 @Composable
@@ -64,8 +64,8 @@ fun FilterChips(
     }
     if (animalFilterVisibility.showGender && selection == (filter.gender != null)) {
         GenderFilterChip(
-            gender = filter.gender,
-            onGenderChange = callbacks.onUpdateGender,
+            value = filter.gender,
+            onValueChanged = callbacks.onUpdateGender,
         )
     }
     // Offered once stages include COW with Gender.AnimalStatsSource. If a pregnancy status is
@@ -73,20 +73,20 @@ fun FilterChips(
     if ((filter.pregnancyStatus != null || (filter.stages.contains(Stage.ADULT) && filter.gender == Gender.FEMALE))) {
         if (animalFilterVisibility.mayShowPregnancyStatus && (selection == (filter.pregnancyStatus != null)))
             PregnancyStatusFilterChip(
-                pregnancyStatus = filter.pregnancyStatus,
-                onPregnancyStatusChanged = callbacks.onUpdatePregnancyStatus
+                value = filter.pregnancyStatus,
+                onValueChanged = callbacks.onUpdatePregnancyStatus
             )
     }
     if (animalFilterVisibility.showRace && selection == (filter.raceId != null)) {
         RaceChipFilter(
-            inputState = state.raceInputState,
-            onSetRaceFilter = callbacks.onSetRaceFilter
+            state = state.raceInputState,
+            onIdValueChanged = callbacks.onSetRaceFilter
         )
     }
     if (animalFilterVisibility.showTag && selection == (filter.tagId != null)) {
-        tagChipFilter(
-            inputState = state.tagInputState,
-            onSetTagFilter = callbacks.onSetTagFilter
+        TagChipFilter(
+            state = state.tagInputState,
+            onIdValueChanged = callbacks.onSetTagFilter
         )
     }
     if (animalFilterVisibility.showExploitation && selection == (filter.exploitationId != null)) {
@@ -96,9 +96,9 @@ fun FilterChips(
         )
     }
     if (animalFilterVisibility.showHerd && selection == (filter.herdId != null)) {
-        herdChipFilter(
-            inputState = state.herdInputState,
-            onSetHerdFilter = callbacks.onSetHerdFilter
+        HerdChipFilter(
+            state = state.herdInputState,
+            onIdValueChanged = callbacks.onSetHerdFilter
         )
     }
     if (animalFilterVisibility.showSickFilter && selection == (filter.sick != null)) {

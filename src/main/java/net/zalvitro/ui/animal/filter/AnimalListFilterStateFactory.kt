@@ -7,16 +7,18 @@ import net.zalvitro.ui.UiDiComponent
  * Builds an AnimalListViewModel for the given filter, taking the navigator and the race, animal,
  * exploitation and tag repositories from uiDiComponent.
  */
+object AnimalListFilterStateFactory {
 fun createFilterState(
     uiDiComponent: UiDiComponent,
     filter: AnimalListFilter,
 ): AnimalListViewModel {
     return AnimalListViewModel(
         navigator = uiDiComponent.navigator,
-        filter = filter,
-        raceRepository = uiDiComponent.app.raceRepository(),
-        animalRepository = uiDiComponent.app.animalRepository(),
-        exploitationRepository = uiDiComponent.app.exploitationRepository(),
-        tagRepository = uiDiComponent.app.tagRepository()
+        initialFilter = filter,
+        herdDao = uiDiComponent.app.herdDao(),
+        raceDao = uiDiComponent.app.raceDao(),
+        tagDao = uiDiComponent.app.tagDao(),
+        exploitationDao = uiDiComponent.app.exploitationDao(),
     )
+}
 }

@@ -30,10 +30,14 @@ import net.zalvitro.ui.navigation.Navigable
 import net.zalvitro.ui.navigation.NavigationEventQueue
 import net.zalvitro.data.room.relations.AnimalListData
 import net.zalvitro.ui.animal.filter.AnimalListFilterState
-import net.zalvitro.ui.animal.list.filter.AnimalListFilterViewModel
+import net.zalvitro.ui.animal.filter.AnimalListViewModel as AnimalListFilterViewModel
+import net.zalvitro.ui.animal.list2.AnimalSelectionViewModel as SelectableAnimalListVM
+import net.zalvitro.ui.animal.list2.AnimalListConfig
+import net.zalvitro.ui.animal.list2.AnimalListState
+import net.zalvitro.models.Vaca
 
 class AnimalListViewModel(
-    val scope: CoroutineScope,
+    override val scope: CoroutineScope,
     sortData: AnimalSortData,
     val host: MessageQueue,
     val repository: VacaRepository,
@@ -44,7 +48,7 @@ class AnimalListViewModel(
     selectionFactory: (Flow<List<AnimalListData>>) -> SelectableAnimalListVM,
 ) : BaseViewModel(), RfidComponent, FlowProvider<AnimalListState>, Navigable {
     val selectionState: AnimalSortController = AnimalSortController(
-        sortData = sortData
+        sort = sortData
     )
 
     val selectable = RfidComponent.FACTORY.create(
@@ -68,7 +72,7 @@ class AnimalListViewModel(
         } else null
         // archive is null for every attribute except ARCHIVE_DATE, leaving the query's own order
         // in place.
-        emitAll(repository.vacaDao.observeFiltered(it.animalListFilter, it.species, archive)
+        emitAll(repository.vacaDao.getAnimalListByFilter(it.animalListFilter, it.species, archive)
             .map { list ->
                 when (sortData.sortAttribute) {
                     SortAttribute.ARCHIVE_DATE -> list
@@ -120,7 +124,7 @@ class AnimalListViewModel(
     )
 
     fun showAnimal(shortCode: String) {
-        navigator.navigateWith(dest = AnimalDestinations.AnimalShowScreen(shortCode))
+        navigator.navigateWith(destination = AnimalDestinations.AnimalShowScreen(shortCode))
     }
 
     override fun enable() {
@@ -148,13 +152,6 @@ class AnimalListViewModel(
         return navigator.provide(request)
     }
 
-    override fun <T> provideOr(
-        elseValue: T,
-        applyElse: Boolean
-    ): LoadAndBackState<T> {
-        return navigator.provideOr(elseValue, applyElse)
-    }
-
     override fun <T> provideLazy(request: UiRequest<T>): LoadAndBackState<T> {
         return navigator.provideLazy(request)
     }
@@ -163,3 +160,9 @@ class AnimalListViewModel(
         return navigator.provideNull()
     }
 }
+
+/** The birth date the age sort reads. */
+private val Vaca.timestamp get() = birthDateOrOfficial
+
+/** The short code the code sort reads. */
+private val Vaca.shortCode get() = formattedCode

@@ -5,6 +5,7 @@ import net.zalvitro.repository.models.filters.AnimalListFilter
 import net.zalvitro.ui.UiModule
 import net.zalvitro.ui.animal.filter.AnimalListFilterStateFactory
 import net.zalvitro.ui.animal.sort.AnimalSortData
+import net.zalvitro.ui.animal.list.AnimalListViewModel
 
 /**
  * The filter only seeds the filter state here, while sortData is passed to the view model as
@@ -19,13 +20,13 @@ fun createAnimalListViewModel(
     return AnimalListViewModel(
         scope = scope,
         sortData = sortData,
-        cache = uiModule.cache,
-        animalDao = uiModule.app.animalDao(),
-        animalRfidComponent = uiModule.app.animalRfidComponent(),
+        host = uiModule.cache,
+        repository = uiModule.app.vacaRepository,
+        rfid = uiModule.app.rfidManager,
         navigator = uiModule.navigator,
         filterState = AnimalListFilterStateFactory.createFilterState(uiModule, filter),
-        animalListVmFactory = uiModule.app.animalListVmFactory(),
-        selectableAnimalListVmFactory = selectableAnimalListVmFactory(uiModule)
+        sortPreferences = uiModule.app.speciesRepository(),
+        selectionFactory = selectableAnimalListVmFactory(uiModule)
     )
 }
 

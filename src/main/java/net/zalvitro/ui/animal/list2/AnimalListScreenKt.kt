@@ -12,10 +12,11 @@ import net.zalvitro.flow.EnabledAndDisableRfidReaderEffect
 import net.zalvitro.repository.models.filters.AnimalListFilter
 import net.zalvitro.ui.UiModule
 import net.zalvitro.ui.animal.AnimalRow
+import net.zalvitro.ui.animal.animal
 import net.zalvitro.ui.animal.filter.AnimalFilterVisibility
 import net.zalvitro.ui.animal.filter.AnimalListFilterBarView
 import net.zalvitro.ui.animal.sort.AnimalSortData
-import net.zalvitro.ui.animal.list2.sort.AnimalSortDataFormDialog
+import net.zalvitro.ui.animal.list.sort.AnimalSortDataFormDialog
 import net.zalvitro.ui.animal.sort.SortAttribute
 import net.zalvitro.ui.animal.list2.sort.getSortIcon
 import net.zalvitro.ui.base.StateViewModel
@@ -23,24 +24,25 @@ import net.zalvitro.ui.base.createViewModelState
 import net.zalvitro.ui.base.toIconSource
 import net.zalvitro.ui.composables.LoadStateListScreenWithSearch
 import net.zalvitro.ui.controllers.UiRequest
+import net.zalvitro.ui.controllers.LoadAndBackState
 
 @Composable
 fun AnimalListScreen(
-    uiDiComponent: UiModule,
-    defaultFilter: AnimalListFilter,
+    uiModule: UiModule,
+    baseAnimalsFilter: AnimalListFilter,
     defaultSort: AnimalSortData? = AnimalSortData.createDefault(),
-    listName: String,
-    animalFilterVisibility: AnimalFilterVisibility,
-    onToggleDrawer: () -> Unit,
-    includeArchiveDate: Boolean = false
+    titleSuffix: String,
+    filterVisibility: AnimalFilterVisibility,
+    onOpenDrawer: () -> Unit,
+    considerFilteredEntities: Boolean = false
 ) {
 
     // The initializer runs only when no view model exists yet for this owner, so later changes to
     // defaultFilter or defaultSort do not reach an existing one.
-    val viewModel: StateViewModel = viewModel(
+    val viewModel: StateViewModel<LoadAndBackState<AnimalListState>> = viewModel(
         initializer = {
             createViewModelState { scope ->
-                createAnimalListViewModel(uiDiComponent, scope, defaultFilter, defaultSort)
+                createAnimalListViewModel(uiModule, scope, baseAnimalsFilter, defaultSort ?: AnimalSortData.createDefault())
             }
         }
     )
@@ -50,11 +52,11 @@ fun AnimalListScreen(
     val uiState by viewModel.stateFlow.collectAsStateWithLifecycle()
 
     AnimalListScreen(
-        listName = listName,
+        listName = titleSuffix,
         loadState = uiState.loadState,
-        animalFilterVisibility = animalFilterVisibility,
-        onToggleDrawer = onToggleDrawer,
-        includeArchiveDate = includeArchiveDate
+        animalFilterVisibility = filterVisibility,
+        onToggleDrawer = onOpenDrawer,
+        includeArchiveDate = considerFilteredEntities
     )
 }
 
@@ -70,13 +72,13 @@ fun AnimalListScreen(
     includeArchiveDate: Boolean = false,
 ) {
 
-    val state = loadState.data
+    val state = loadState.valueOrNull()
 
     // The RFID reader effect and the sort dialog run only once data has loaded. While loading,
     // neither is in the composition.
     if (state != null) {
-        EnabledAndDisableRfidReaderEffect(rdComponentState = state.rfidComponent)
-        AnimalSortDataFormDialog(dialogState = state.animalSortState.dialogState, includeArchiveDate = includeArchiveDate)
+        EnabledAndDisableRfidReaderEffect(rfidComponent = state.rfidComponent)
+        AnimalSortDataFormDialog(state = state.animalSortState.dialogState, includeArchiveDate = includeArchiveDate)
     }
 
 
@@ -86,13 +88,13 @@ fun AnimalListScreen(
     LoadStateListScreenWithSearch(
         loadState = loadState,
         title = title,
-        getTitle = { it.animalListFilter.filterState.description.title },
-        getSubtitle = { it.animalListFilter.filterState.description.subtitle },
+        getTitle = { it.animalListFilter.filter.text.text },
+        getSubtitle = { it.animalListFilter.filter.text.id },
         getSearch = { animalState, query ->
-            animalState.animalListFilter.search.onQueryChange(query)
+            animalState.animalListFilter.callbacks.onSetStringFilter(query)
         },
         isSearchEnable = { searchState ->
-            searchState.selectionState.isSelectionMode
+            !searchState.selectionState.isSelectionMode
         },
         getFloatingButton = {
 
@@ -107,8 +109,8 @@ fun AnimalListScreen(
         onToggleDrawer = onToggleDrawer,
         getBottomBar = {
             AnimalListFilterBarView(
-                filter = it.animalListFilter,
-                filterVisibility = animalFilterVisibility
+                state = it.animalListFilter,
+                animalFilterVisibility = animalFilterVisibility
             )
         },
         getSelectionBar = {
@@ -118,12 +120,12 @@ fun AnimalListScreen(
 
                 // This is reached only when at least one id is selected. With none selected, no
                 // selection bar is drawn.
-                val actions = createSelectionActions(selectionState.operations, selectionState.onExecuteOperation)
+                val actions = buildListItems(selectionState.operations, selectionState.onExecuteOperation)
 
                 AnimalSelectionBar(
-                    selectedCount = selectionState.selectedIds.size,
-                    actions = actions,
-                    onClose = selectionState.cancelSelection
+                    selectionCount = selectionState.selectedIds.size,
+                    items = actions,
+                    endSelection = selectionState.cancelSelection
                 )
 
 
@@ -150,10 +152,10 @@ fun AnimalListScreen(
                     // list never ends on a divider. An empty list gives -1 before atLeast.
                     val item = animals[index / 2]
                     AnimalRow(
-                        animal = item,
-                        isSelected = animalState.isSelected(item),
+                        animalListData = item,
+                        selected = animalState.isSelected(item),
                         onClick = { animalState.onShowAnimal(item.animal.id) },
-                        onLongClick = { animalState.selectionState.onToggleSelection(item.animal.id) },
+                        onSelect = { animalState.selectionState.onToggleSelection(item.animal.id) },
                         selectionMode = animalState.selectionState.isSelectionMode
                     )
                 }

@@ -8,7 +8,7 @@ import net.zalvitro.ui.animal.sort.AnimalSortState
 data class AnimalListState(
     val animals: List<AnimalListData>,
     val animalListFilter: AnimalListFilterState,
-    val selectionState: AnimalSelectionViewModel.State2,
+    val selectionState: AnimalSelectionViewModel.State,
     val animalSortState: AnimalSortState,
     val rfidComponent: RfidComponent,
     val onShowAnimal: (interventionId: String) -> Unit

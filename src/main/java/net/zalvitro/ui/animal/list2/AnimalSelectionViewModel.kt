@@ -12,6 +12,7 @@ import net.zalvitro.data.room.relations.AnimalListData
 import net.zalvitro.models.Tag
 import net.zalvitro.models.enums.Stage
 import net.zalvitro.models.enums.VacaState
+import net.zalvitro.models.enums.nextStages
 import net.zalvitro.models.user.FarmSpecieSettings
 import net.zalvitro.repository.SpecieSettingsRepository
 import net.zalvitro.ui.base.ScopedViewModel
@@ -54,6 +55,7 @@ class AnimalSelectionViewModel(
         val cancelSelection: () -> Unit = {},
     ) {
         val hasSelection = selectedIds.isNotEmpty()
+        val isSelectionMode get() = hasSelection
     }
 
     val selectedIds = MutableStateFlow(setOf<String>())
@@ -129,7 +131,7 @@ class AnimalSelectionViewModel(
     private fun performAndNavigate(tag: String, destination: Destination) {
         selectionActions.withValue(
             MoveHerdUseCase.MoveHerdInput(
-                vacas = selectedIds.value.toList(),
+                animalIds = selectedIds.value.toList(),
                 tag = tag,
             )
         )
@@ -162,12 +164,12 @@ class AnimalSelectionViewModel(
     }
 
     fun addTag(tag: Tag) {
-        addTagAction.submit(TagSyncer.TagSyncParams(vacas = selectedIds.value.toList(), tag = tag.id))
+        addTagAction.withValue(TagSyncer.TagSyncParams(selectedIds.value.toList(), tag.id))
         actionHandler.launchUseCase(addTagAction) { cancelSelection() }
     }
 
     fun removeTag(tag: Tag) {
-        removeTagAction.submit(TagSyncer.TagSyncParams(vacas = selectedIds.value.toList(), tag = tag.id))
+        removeTagAction.withValue(TagSyncer.TagSyncParams(selectedIds.value.toList(), tag.id))
         actionHandler.launchUseCase(removeTagAction) { cancelSelection() }
     }
 
@@ -246,3 +248,11 @@ class AnimalSelectionViewModel(
         }
     }
 }
+
+// The four stages a selection can be moved on to, in the order of the selection menu.
+private val Stage.Companion.PRIMARY get() = Stage.WEANED
+private val Stage.Companion.SECONDARY get() = Stage.FEEDER
+private val Stage.Companion.TERTIARY get() = Stage.ADULT
+private val Stage.Companion.QUATERNARY get() = Stage.REPLACEMENT
+
+private fun FarmSpecieSettings.isFeederEnabled() = feeder

@@ -11,11 +11,10 @@ import net.zalvitro.resources.toFeederLabel
 import net.zalvitro.resources.toReplacementLabel
 import net.zalvitro.resources.vetLabel
 import net.zalvitro.resources.weanLabel
-import net.zalvitro.ui.text.styled
-import net.zalvitro.ui.text.toUiText
+import net.zalvitro.ui.base.toUiText
 
 @Composable
-fun DropdownMenu(menuItems: AnimalSelectionViewModel.State2) {
+fun DropdownMenu(menuItems: AnimalSelectionViewModel.State) {
     val items = buildListItems(menuItems.operations, menuItems.onExecuteOperation)
     DropdownMenu(items)
 }
@@ -31,7 +30,7 @@ fun buildListItems(
     // Each operation lands in exactly one category. Categories other than the three read below
     // never reach the menu.
     val grouped = operations.groupBy { operation ->
-        OperationCategory.fromOperation(operation)
+        OperationCategory.categoryOf(operation)
     }
 
     // Each click lambda captures its own op, so selecting an item runs exactly that operation.
@@ -76,10 +75,10 @@ private fun createMenuItem(operation: AnimalOperation, onClick: () -> Unit): Men
         AnimalOperation.CreateTag -> null to Res2.string.createTagLabel.toUiText()
 
         is AnimalOperation.AddTag ->
-            AppIcons.addTag() to operation.tag.name.toUiText().styled()
+            AppIcons.addTag() to operation.tag.name.toUiText()
 
         is AnimalOperation.RemoveTag ->
-            AppIcons.removeTag() to operation.tag.name.toUiText().styled()
+            AppIcons.removeTag() to operation.tag.name.toUiText()
 
         AnimalOperation.ToAdultOperation ->
             AppIcons.stages().adult().variants()

@@ -7,6 +7,6 @@ import net.zalvitro.ui.dialogs.FormDataDialogState
  */
 data class AnimalSortState(
     val sortData: AnimalSortData,
-    val formState: FormDataDialogState<AnimalSortData>,
-    val configureSort: () -> Unit
+    val dialogState: FormDataDialogState<AnimalSortData>,
+    val onShowDialog: () -> Unit
 )

@@ -8,7 +8,7 @@ import net.zalvitro.ui.herds.HerdDestinations
 import net.zalvitro.ui.navigation.NavigationEventQueue
 
 class HerdSearchModel(
-    flow: Flow<String>,
+    flow: Flow<String?>,
     val herdDao: HerdDao,
     val navigator: NavigationEventQueue,
     val useFilter: Boolean = true

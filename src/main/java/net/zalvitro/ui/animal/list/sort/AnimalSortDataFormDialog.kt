@@ -11,6 +11,8 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.LazyItemScope
+import net.zalvitro.ui.animal.sort.ComposableSingletons
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.NonRestartableComposable
 import androidx.compose.ui.Alignment
@@ -59,10 +61,10 @@ fun AnimalSortByDialog(
             state.onConfirmation.invoke()
         }
         selectFromListDialog(
-            items = sortAttributes,
-            onDismiss = onDismiss,
-            onConfirm = onConfirm,
-            toItemModel = { toSortItemModel(it) }
+            entries = sortAttributes,
+            onHideDialog = onDismiss,
+            onValueChanged = { it?.let(onConfirm) },
+            toUiText = { toSortItemModel(it) }
         )
     }
 }
@@ -172,7 +174,6 @@ fun SelectFromListDialogRow(
             if (selected) {
                 AppText2.icon(
                     AppIcons.selected(),
-                    "",
                     modifier = Modifier
                         .size(Dimens.iconSize())
                         .align(Alignment.Center)
@@ -238,7 +239,7 @@ private fun LazyListScope.SortDialogLazyColumnContent(
 
             // copy keeps ascending, so picking an attribute leaves the second choice unchanged.
             updateState {
-                copy(sortAttribute = sortAttribute)
+                it.copy(sortAttribute = sortAttribute)
             }
         }
     }
@@ -271,7 +272,7 @@ private fun includeArchiveDateItem(
 ) {
     updateState {
         // Sets ascending to true and keeps sortAttribute.
-        withArchiveDateEnabled()
+        it.withArchiveDateEnabled()
     }
 }
 
@@ -296,7 +297,7 @@ private fun excludeArchiveDateItem(
 ) {
     updateState {
         // Sets ascending to false and keeps sortAttribute.
-        withArchiveDateDisabled()
+        it.withArchiveDateDisabled()
     }
 }
 
@@ -305,3 +306,11 @@ private fun excludeArchiveDateItem(
  * Returns null for any receiver, including null.
  */
 private fun Any?.nullValue(): Nothing? = null
+
+/** The dialog's title item. */
+@Composable
+private fun LazyItemScope.TitleText() = ComposableSingletons.titleLambda(this)
+
+/** The divider between the attribute rows and the direction rows. */
+@Composable
+private fun LazyItemScope.SortContent() = ComposableSingletons.contentLambda(this)

@@ -7,7 +7,7 @@ import net.zalvitro.ui.composables.modelcomposables.FilterableListState
 import net.zalvitro.ui.navigation.NavigationEventQueue
 
 class TagComposable(
-    leftViewportFlow: Flow<String>,
+    leftViewportFlow: Flow<String?>,
     val tagDao: TagDao,
     val navigationEventQueue: NavigationEventQueue
 
