@@ -14,6 +14,8 @@ import net.zalvitro.events.DailyEventValueLoader
 import net.zalvitro.events.EventListFetcher
 import net.zalvitro.events.VacaEventLoader
 import net.zalvitro.events2.AnimalStageChange
+import net.zalvitro.events2.ChangeStageUseCase
+import net.zalvitro.events2.StageChangeHandler
 import net.zalvitro.events2.DeletedEventSync
 import net.zalvitro.events2.DescriptionRequiredStage
 import net.zalvitro.events2.EventGroupSync
@@ -146,6 +148,7 @@ import net.zalvitro.ui.updateapp.UpdateAction
 import net.zalvitro.ui.composables.modelcomposables.tag.create.CreateTagUseCase
 import net.zalvitro.ui.composables.modelcomposables.tag.show.LoadTagUseCase
 import net.zalvitro.ui.herds.location.create.CreateHerdUseCase
+import net.zalvitro.herdname.HerdChangeUseCase
 import net.zalvitro.herdname.HerdRefresher
 import net.zalvitro.birthimport.BirthEventUseCase
 import net.zalvitro.birthimport.RegisterBirthUseCase
@@ -453,6 +456,13 @@ class AnimalExportRepository() {
     /** A new checker on each read, as the function form below: it holds its params until it runs. */
     val birthEligibilityChecker: BirthEligibilityChecker get() = birthEligibilityChecker()
     val vacaRepositoryFactory by lazy { VacaRepositoryFactory(settings) }
+    /** A new stage change on each call: it holds its params until it runs. */
+    fun changeStageUseCase() = ChangeStageUseCase(
+        sessionController,
+        StageChangeHandler(sessionController, HerdChangeUseCase(eventCreator, vacaRepository, herdRepository, herdChangeRepository),
+            eventGroupSync(), descriptionRequiredStage(), animalStageChange(), deletedEventSync()),
+        animalRepository,
+    )
     // inouts
     val eventCreator by lazy { EventCreator(eventGroupRepository, eventRepository, officialDocumentRepository) }
     /** The purchased animals being entered, kept in the settings until the purchase is saved. */

@@ -26,13 +26,13 @@ class ChangeStageUseCase(
         val key = stageNameKey(params.newStage)
 
         val animals = repository.getAnimalsByType(
-            type = VacaState.PENDING_STAGE_CHANGE,
+            type = VacaState.ACTIVE,
             herdId = key
         )
 
         handler.withValue(
             StageChangeHandler.Params(
-                animals.map { it.vaca.id },
+                animals,
                 params.changeStageFormData,
                 params.newStage
             )

@@ -32,4 +32,7 @@ data class AnimalDetail(
         associateBy = Junction(VacaTag::class, parentColumn = "vacaId", entityColumn = "tagId"),
     )
     val tags: List<Tag>,
-)
+) {
+    /** This animal as an animal row reads it; whether it is nursing is not known here. */
+    fun toAnimalDetail(): AnimalListData = AnimalListData(vaca, herd?.location, race?.name, false, null, mother, tags)
+}

@@ -77,3 +77,29 @@ fun HerdChipFilter(
         modifier
     )
 }
+
+/**
+ * The herd picker of a form, labelled [inputLabel]. [withEmptyOption] offers the "no herd"
+ * placeholder before the herds; [withExtendedHeader] adds the option to create a herd.
+ */
+@Composable
+fun SelectHerd(
+    herdState: SelectInputState<Herd>,
+    onSelect: (String) -> Unit,
+    inputLabel: String,
+    withEmptyOption: Boolean = false,
+    withExtendedHeader: Boolean = false,
+) {
+    val state = if (withEmptyOption) {
+        herdState.copy(modelList = listOf(Herd.fakeHerd) + herdState.modelList, countOptions = herdState.countOptions + 1)
+    } else {
+        herdState
+    }
+    SelectModelInput(
+        label = inputLabel,
+        state = state,
+        onIdValueChanged = { it?.let(onSelect) },
+        toUiString = toUiTextFunction,
+        createEnabled = withExtendedHeader,
+    )
+}

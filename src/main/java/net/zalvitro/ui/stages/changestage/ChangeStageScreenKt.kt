@@ -6,6 +6,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
+import net.zalvitro.design.components.ActionButton3
+import net.zalvitro.design.components.AddButton
 import net.zalvitro.design.components.DatePickerField
 import net.zalvitro.design.components.FormContainer
 import net.zalvitro.design.components.SettingSwitch
@@ -19,6 +21,7 @@ import net.zalvitro.ui.UiModule
 import net.zalvitro.ui.animal.AnimalRow
 import net.zalvitro.ui.composables.loadAndBackStateDataScreenWithList
 import net.zalvitro.ui.controllers.LoadAndBackState
+import net.zalvitro.ui.dialogs.ConfirmCancelDialog
 import net.zalvitro.ui.herds.location.SelectHerd
 import net.zalvitro.ui.stages.toUiStringResource
 import org.jetbrains.compose.resources.stringResource
@@ -41,16 +44,16 @@ fun ChangeStageScreen(loadingState: LoadAndBackState<EditorArgs>, newStage: Stag
         stringResource(newStage.toUiStringResource())
     }
     loadAndBackStateDataScreenWithList(
-        loadingState = loadingState,
-        title = title,
-        content = { ChangeStageForm(it) },
-        listContent = { changeStageState ->
+        loadState = loadingState,
+        topBarTitle = title,
+        body = { ConfirmCancelDialog(it.navigator); ChangeStageForm(it) },
+        listItems = { changeStageState ->
             itemsWithDivider(changeStageState.records, true) { record ->
                 AnimalRow(record.toAnimalDetail())
             }
         },
-        topBarContent = {},
-        bottomBarContent = {},
+        topBarActions = { ActionButton3(it.onConfirm) },
+        floatingActionButton = { AddButton(onClick = it.onReset) },
     )
 }
 
@@ -61,28 +64,28 @@ fun ChangeStageForm(changeStageState: EditorArgs) {
     FormContainer {
         // Date input bound to the form data through its lens
         val dateLabel = stringResource(Res2.StringKeys.changeDateLabel)
-        val (focusDate, onFocusDateChange) = formState.lensState(ChangeStageFormData.focusDate)
+        val (focusDate, onFocusDateChange) = formState.lensState(ChangeStageFormData.date)
         DatePickerField(dateLabel, focusDate, Modifier, onFocusDateChange, false)
 
         SettingSwitch(
-            title = stringResource(Res2.StringKeys.moveAnimalsLabel),
-            checked = formState.state.moveAnimals,
+            label = stringResource(Res2.StringKeys.moveAnimalsLabel),
+            checked = formState.formData.moveAnimals,
             onCheckedChange = remember(formState) {
                 { checked: Boolean ->
-                    formState.update { data -> data.copy(moveAnimals = checked) }
+                    formState.updater { data -> data.copy(moveAnimals = checked) }
                 }
             }
         )
 
         // The herd picker is shown only while moveAnimals is true. Turning the switch off changes
         // only moveAnimals and leaves destinationHerdId as it was.
-        if (formState.state.moveAnimals) {
+        if (formState.formData.moveAnimals) {
             val destination = changeStageState.herdState
             SelectHerd(
                 herdState = destination,
                 onSelect = remember(formState) {
                     { herdId: String ->
-                        formState.update { data -> data.copy(destinationHerdId = herdId) }
+                        formState.updater { data -> data.copy(destinationHerdId = herdId) }
                     }
                 },
                 inputLabel = stringResource(Res2.StringKeys.destinationHerdLabel),

@@ -6,6 +6,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 import app.component.launchOf
@@ -21,6 +22,7 @@ import net.zalvitro.models.enums.VacaState
 import net.zalvitro.repository.animals.SpeciesRepository
 import net.zalvitro.ui.base.BaseViewModel
 import net.zalvitro.ui.base.UseCaseLauncher
+import net.zalvitro.ui.base.toStateFlow
 import net.zalvitro.ui.controllers.LoadAndBackState
 import net.zalvitro.ui.controllers.TaskLauncher
 import net.zalvitro.ui.dialogs.ConfirmDialogController
@@ -47,12 +49,10 @@ class ConfinementViewModel(
      * Computed once, so watching the confined animals and clearing them later both use the same
      * key.
      */
-    private val stageKey = ChangeStageUseCase.StageMapper.keyOf(this.stage)
-    private val animalsFlow = this.dao.observeAnimals(
-        population = VacaState.CONFINED,
-        stage = stageKey
-    )
-    private val stageFlow = this.repository.observeSpecies()
+    private val stageKey = ChangeStageUseCase.stageNameKey(this.stage)
+    private val animalsFlow = this.dao.observeByTag(stageKey)
+        .map { staged -> staged.mapNotNull { database.findDetailById(it.vacaId) }.filter { it.vaca.state == VacaState.ACTIVE } }
+    private val stageFlow = this.repository.observeFirstSpecies()
     private val mutableState = MutableStateFlow(ChangeStageFormData())
 
     /**
@@ -69,14 +69,14 @@ class ConfinementViewModel(
     /**
      * Accepting the dialog clears the selection and leaves the screen.
      */
-    private val selection = ConfirmDialogController(onAccept = ::cancelConfined)
+    private val selection = ConfirmDialogController(::cancelConfined)
 
     // Forwards the destination herd id of each form state.
     private class ConfinedNameCollector(
         private val collector: FlowCollector<String>
     ) : FlowCollector<ChangeStageFormData> {
         override suspend fun emit(value: ChangeStageFormData) {
-            collector.emit(value.destinationHerdId)
+            collector.emit(value.destinationHerdId ?: "")
         }
     }
 
@@ -97,34 +97,34 @@ class ConfinementViewModel(
      * Combine emits nothing until all five sources have emitted once; until then the state stays
      * at loading.
      */
-    val state: StateFlow<LoadAndBackState<EditorArgs>> = this.toStateFlow(
+    val state: StateFlow<LoadAndBackState<EditorArgs>> = toStateFlow(
         combine(
             this.stageFlow,
             this.mutableState.stateRefFlow(),
             this.animalsFlow,
-            this.animalList.searchState(),
-            this.selection.dialogState()
+            this.animalList.state,
+            this.selection.flow
         ) { stage, formState, animals, herdState, confirmState ->
 
             val species = stage!!
 
             val grouped = GroupedCattleCount(animals.map { it.vaca })
 
-            loaded(
+            wrapValue(
                 EditorArgs(
-                    stage = species,
-                    formData = formState,
-                    animals = animals,
-                    grouped = grouped,
+                    animal = species,
+                    stateHolder = formState,
+                    records = animals,
+                    repository = grouped,
                     herdState = herdState,
-                    confirmState = confirmState,
-                    goAdd = ::addAnimalsToChangeStage,
-                    save = ::save,
-                    cancel = ::cancel
+                    navigator = confirmState,
+                    onConfirm = ::save,
+                    onDismiss = ::cancel,
+                    onReset = ::addAnimalsToChangeStage
                 )
             )
         },
-        loadingState<EditorArgs>()
+        loading<EditorArgs>()
     )
 
     fun save() {
@@ -133,19 +133,19 @@ class ConfinementViewModel(
         this.runner.launchOf {
 
             // The form is read when the task runs, so edits made up to that moment are saved.
-            val animalsFilter = ChangeStageUseCase.ChangeStageFormParams(
-                formData = this@ConfinementViewModel.mutableState.value,
-                destinationStage = this@ConfinementViewModel.stage
+            val animalsFilter = ChangeStageUseCase.Params(
+                changeStageFormData = this@ConfinementViewModel.mutableState.value,
+                newStage = this@ConfinementViewModel.stage
             )
 
             // The use case is handed its params before it runs, so it acts on this form and stage.
             this@ConfinementViewModel.animalRepo.setParams(animalsFilter)
 
-            val result = this@ConfinementViewModel.useCase.execute(
+            val result = this@ConfinementViewModel.useCase.runUseCase(
                 this@ConfinementViewModel.animalRepo
             )
             // On failure the screen stays open and the form keeps its values.
-            if (result.isSuccess) {
+            if (result?.isSuccess == true) {
                 this@ConfinementViewModel.navigator.navigateBack()
             }
         }

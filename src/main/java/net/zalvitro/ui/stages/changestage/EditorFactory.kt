@@ -7,18 +7,18 @@ import net.zalvitro.ui.base.UseCaseLauncher
 /**
  * Builds a [ConfinementViewModel] wired with all the dependencies required by the stage editor.
  */
-fun create(
+fun createChangeStageViewModel(
     module: UiModule,
     stage: Stage,
 ): ConfinementViewModel = ConfinementViewModel(
     stage = stage,
-    cache = module.cache,
+    stateStore = module.cache,
     navigator = module.navigator,
-    repository = module.repository,
+    runner = module.repository,
     useCase = module.useCase as UseCaseLauncher,
-    appConfig = module.app.appConfig(),
-    jmx = module.app.jmx(),
-    dataStoreManager = module.app.dataStoreManager(),
-    notificationManager = module.app.notificationManager(),
-    prepareReport = module.app.prepareReport(),
+    animalRepo = module.app.changeStageUseCase(),
+    dao = module.app.animalDao,
+    database = module.app.vacaDao,
+    repository = module.app.speciesRepository,
+    settings = module.app.database.herdDao(),
 )
