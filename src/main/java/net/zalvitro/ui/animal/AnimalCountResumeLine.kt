@@ -142,3 +142,14 @@ fun AnimalSelectionField(
         }
     }
 }
+
+/** The count of [groupedCattleCount]'s animals per category, with the icons of [species]. */
+@Composable
+fun AnimalCountResumeLine(groupedCattleCount: GroupedCattleCount, species: Species) =
+    GrouppedAnimalCountView(groupedCattleCount, species)
+
+/** The count of [entities] per category; with [onAddUpdateAnimal], as a selection field with its update button. */
+@Composable
+fun AnimalResumeDataUpdate(entities: GroupedCattleCount, species: Species, onAddUpdateAnimal: (() -> Unit)? = null) =
+    if (onAddUpdateAnimal == null) GrouppedAnimalCountView(entities, species)
+    else AnimalSelectionField(entities, species, onAddUpdateAnimal)

@@ -32,4 +32,7 @@ data class AnimalDetail(
         associateBy = Junction(VacaTag::class, parentColumn = "vacaId", entityColumn = "tagId"),
     )
     val tags: List<Tag>,
-)
+) {
+    /** This animal as a list row: its herd's location, its race's name, its mother and tags. */
+    fun toAnimalDetail(): AnimalListData = AnimalListData(vaca, herd?.location, race?.name, false, null, mother, tags)
+}

@@ -13,7 +13,7 @@ import net.zalvitro.design.components.ActionButton3
 import net.zalvitro.design.components.AppText3
 import net.zalvitro.design.components.DatePickerField
 import net.zalvitro.design.components.FormContainer
-import net.zalvitro.design.components.default
+import net.zalvitro.design.components.defaultPadding as default
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.alternate_health_resume
 import net.zalvitro.resources.destination_exploitation

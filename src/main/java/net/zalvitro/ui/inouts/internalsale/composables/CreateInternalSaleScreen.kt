@@ -69,7 +69,7 @@ private fun LazyListScope.buildSaleItems(state: CreateInternalSaleState) {
             }
         } else {
             // Each line's animal must be a VacaRecord, or this cast throws.
-            AnimalRow(rows[index / 2].animal as VacaRecord)
+            AnimalRow(rows[index / 2].toAnimalDetail())
         }
     }
 }

@@ -12,5 +12,5 @@ import net.zalvitro.ui.animal2.toUiString
 fun InternalSaleAnimalSelectionScreen(uiDiComponent: UiModule, exploitationId: String){
     // The list is limited to the given exploitation, and its exploitation filter is hidden, so the
     // user cannot widen the selection beyond it.
-    ShowAnimalSelectionScreen(uiDiComponent = uiDiComponent, selectionButtonLabel = EventType.INTERNAL_SALE.toUiString(), pageTitle = "internal_sate", filter = AnimalListFilter(exploitationId = exploitationId), filterVisibility = AnimalFilterVisibility(exploitation = false), false)
+    ShowAnimalSelectionScreen(uiDiComponent = uiDiComponent, selectionButtonLabel = EventType.INTERNAL_SALE.toUiString(), pageTitle = "internal_sate", filter = AnimalListFilter(exploitationId = exploitationId), filterVisibility = AnimalFilterVisibility(showExploitation = false), false)
 }

@@ -16,8 +16,8 @@ fun createSaleViewModel(
     run = uiModule.useCase,
     saveHandler = uiModule.app.sellAnimalsUseCase,
     animalDao = uiModule.app.animalDao,
-    im = uiModule.app.roomDataSource,
+    im = uiModule.app.vacaDao,
     exploitationRepository = uiModule.app.speciesRepository,
-    preferences = uiModule.app.appPreferences,
+    preferences = uiModule.app.exploitationDao,
     saleId = originExploitationId
 )

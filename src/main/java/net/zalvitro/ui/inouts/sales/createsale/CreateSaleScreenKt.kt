@@ -28,11 +28,11 @@ fun CreateSaleScreen(uiModule: UiModule, originExploitationId: String? = null) {
 @Composable
 fun CreateSaleContent(loadingState: LoadAndBackState<CreateSaleState>) {
     loadAndBackStateDataScreenWithList(
-        state = loadingState,
-        title = { stringResource(Res2.AppStrings.converision) },
-        listRowContent = CreateSaleScreenSingletons.rowContentLambda,
-        listContent = { addItems(it) },
-        header = CreateSaleScreenSingletons.headerLambda,
+        loadState = loadingState,
+        topBarTitle = { stringResource(Res2.AppStrings.converision) },
+        topBarActions = CreateSaleScreenSingletons.rowContentLambda,
+        listItems = { addItems(it) },
+        floatingActionButton = CreateSaleScreenSingletons.headerLambda,
         body = CreateSaleScreenSingletons.screenBodyLambda,
     )
 }

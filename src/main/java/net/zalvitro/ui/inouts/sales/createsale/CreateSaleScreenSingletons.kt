@@ -68,11 +68,11 @@ internal object CreateSaleScreenSingletons {
     private fun FormFields(formState: FormDataState<SaleFormData>, state: CreateSaleState, scope: ColumnScope) {
         val saleDateLabel = stringResource(Res2.StringKeys.saleDate)
         // Date input bound to the form state through the date lens
-        val (dateValue, updateDate) = formState.lensState<LocalDate?>(SaleFormData.dateLens)
+        val (dateValue, updateDate) = formState.lensState<LocalDate?>(SaleFormData.date)
         DatePickerField(saleDateLabel, dateValue, Modifier, updateDate, false)
 
         val documentLabel = stringResource(Res2.StringKeys.documentNumber)
-        StringInputForm(formState, SaleFormData.documentNumberLens, documentLabel)
+        StringInputForm(formState, SaleFormData.documentNumber, documentLabel)
 
         ExploitationSelectInput(
             label = Res2.StringKeys.fromExploitation,
@@ -93,7 +93,7 @@ internal object CreateSaleScreenSingletons {
         val formState = state.loadState
         ConfirmCancelDialog(state.actions)
         FormContainer(
-            content = { scope -> FormFields(formState, state, scope) },
+            content = { FormFields(formState, state, this) },
         )
         AppText3(stringResource(Res2.StringKeys.animals))
         AnimalCountResumeLine(state.saleDao, state.exploitation)

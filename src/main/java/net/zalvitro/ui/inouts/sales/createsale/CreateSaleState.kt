@@ -1,8 +1,8 @@
 package net.zalvitro.ui.inouts.sales.createsale
 
 import app.form.FormDataState
-import net.zalvitro.data.room.AnimalDetail
-import net.zalvitro.data.room.GroupedCattleCount
+import net.zalvitro.data.room.relations.AnimalDetail
+import net.zalvitro.data.room.relations.GroupedCattleCount
 import net.zalvitro.models.Exploitation
 import net.zalvitro.models.enums.Species
 import net.zalvitro.ui.dialogs.ConfirmationDialogState

@@ -6,12 +6,12 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import net.zalvitro.ResourceMessage
-import net.zalvitro.data.room.AppPreferences
-import net.zalvitro.data.room.RoomDataSource
+import androidx.lifecycle.viewModelScope
+import net.zalvitro.data.room.ExploitationDao
+import net.zalvitro.data.room.dao.VacaDao
 import net.zalvitro.data.room.selection.AnimalDao
-import net.zalvitro.data.room.entities.AnimalSelection
-import net.zalvitro.models.selection.SelectionType
+import net.zalvitro.data.room.relations.GroupedCattleCount
+import net.zalvitro.models.enums.VacaState
 import net.zalvitro.repository.animals.SpeciesRepository
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.sale_required
@@ -19,18 +19,18 @@ import net.zalvitro.ui.base.BaseViewModel
 import net.zalvitro.ui.base.UseCaseLauncher
 import net.zalvitro.snackbar.showMessage
 import net.zalvitro.ui.controllers.TaskLauncher
-import net.zalvitro.ui.common.state.UiState
+import net.zalvitro.ui.controllers.LoadAndBackState as UiState
 import net.zalvitro.ui.dialogs.ConfirmDialogController
 import net.zalvitro.ui.exploitations.composables.ExploitationListViewModel
 import net.zalvitro.ui.inouts.sales.SalesDestinations
 import net.zalvitro.ui.navigation.Navigable
 import net.zalvitro.ui.navigation.NavigationEventQueue
 import net.zalvitro.domain.sale.SellAnimalsUseCase
-import shared.flows.combine
-import shared.flows.forms.fields.state.asFormState
-import shared.ui.tasks.asMessageTarget
+import app.flow.combine6 as combine
+import app.form.stateRefFlow as asFormState
+import net.zalvitro.snackbar.asMessageSink as asMessageTarget
 import net.zalvitro.snackbar.MessageQueue
-import shared.ui.tasks.runTask
+import net.zalvitro.ui.base.toStateFlow
 
 /**
  * A ViewModel which controls the animal sale form
@@ -42,9 +42,9 @@ class SaleViewModel(
     private val run: UseCaseLauncher,
     private val saveHandler: SellAnimalsUseCase,
     private val animalDao: AnimalDao,
-    private val im: RoomDataSource,
+    private val im: VacaDao,
     private val exploitationRepository: SpeciesRepository,
-    private val preferences: AppPreferences,
+    private val preferences: ExploitationDao,
     private val saleId: String? = null
 ): BaseViewModel(), Navigable {
 
@@ -56,18 +56,18 @@ class SaleViewModel(
     /**
      * The same SALE_KEY is used for setOwner and clear, so all three act on one selection.
      */
-    private val soldAnimals = animalDao.observeSelection(SelectionType.SALE, SALE_KEY)
+    private val soldAnimals = animalDao.observeByTag(SALE_KEY).map { staged -> staged.mapNotNull { im.findDetailById(it.vacaId) }.filter { it.vaca.state == VacaState.ACTIVE } }
 
-    private val selectedSpecies = exploitationRepository.selectedSpecies()
+    private val selectedSpecies = exploitationRepository.observeFirstSpecies()
 
     private val formData = MutableStateFlow(
         SaleFormData(
-            sale = saleId
+            originExploitationId = saleId
         )
     )
 
     private val saleExploitations = ExploitationListViewModel(
-        formData.map { it.sale }.distinctUntilChanged(),
+        formData.map { it.originExploitationId }.distinctUntilChanged(),
         preferences,
         true,
         navigator
@@ -77,7 +77,7 @@ class SaleViewModel(
      * Each list follows only its own form field, deduplicated.
      */
     private val exploitations = ExploitationListViewModel(
-        formData.map { it.exploitation }.distinctUntilChanged(),
+        formData.map { it.destinationExploitationId }.distinctUntilChanged(),
         preferences,
         false,
         navigator
@@ -95,7 +95,7 @@ class SaleViewModel(
                 // by the previous one; distinctUntilChanged skips rebinding when other form fields
                 // change.
                 formData
-                    .map { it.sale }
+                    .map { it.originExploitationId }
                     .distinctUntilChanged()
                     .collect{ sale ->
 
@@ -110,22 +110,22 @@ class SaleViewModel(
      * Species must be non-null once the combined flow emits, or the !! throws; until the first
      * emission the state is loading().
      */
-    val uiState: StateFlow<UiState<SaleUiState>> = toStateFlow(
+    val uiState: StateFlow<UiState<CreateSaleState>> = toStateFlow(
         combine(
             selectedSpecies,
             formData.asFormState(),
             soldAnimals,
             saleExploitations.state,
             exploitations.state,
-            confirmDialog.state
+            confirmDialog.flow
         ) { species, form, animals, saleExploitationState, exploitationState, dialogState ->
 
-            success(
-                SaleUiState(
+            wrapValue(
+                CreateSaleState(
                     species!!,
                     form,
                     animals,
-                    AnimalSelection(animals.map { it.animalId }),
+                    GroupedCattleCount(animals.map { it.vaca }),
                     saleExploitationState,
                     exploitationState,
                     dialogState,
@@ -140,14 +140,14 @@ class SaleViewModel(
 
     fun save() {
 
-        uiManager.runTask {
+        uiManager.launch {
             // Params take a snapshot of the current form values.
-            val params = SellAnimalsUseCase.Params(formData.value)
+            val params = SellAnimalsUseCase.SaleState(formData.value)
             saveHandler.setParams(params)
 
             // Only a successful save leaves the form; on failure the user stays with the data
             // intact.
-            if (run.execute(saveHandler).isSuccess) {
+            if (run.runUseCase(saveHandler)?.isSuccess == true) {
                 navigator.navigateBack()
             }
         }
@@ -157,16 +157,20 @@ class SaleViewModel(
 
         // The sale is read once, at click time; with no sale a message is shown instead of
         // navigating.
-        formData.value.sale.also { sale ->
+        formData.value.originExploitationId.also { sale ->
 
             viewModelScope.launch {
                 sale?.let {
 
                     navigator.navigate(SalesDestinations.AddAnimalsToSale(sale))
-                } ?: context.asMessageTarget().showMessage(ResourceMessage.from(Res.string.sale_required))
+                } ?: context.asMessageTarget().showMessage(Res.string.sale_required)
             }
         }
     }
+
+    /** Drops from the selection [tag] the animals that are not on the farm [exploitationId] they are to be sold from. */
+    private suspend fun AnimalDao.setOwner(tag: String, exploitationId: String) =
+        getByTag(tag).filter { im.findById(it.vacaId)?.exploitationId != exploitationId }.forEach { delete(it) }
 
     // Asks for confirmation before discarding the sale
     fun cancel() {
@@ -179,8 +183,8 @@ class SaleViewModel(
      */
     fun cancelConfined() = true.also {
 
-        uiManager.runTask {
-            with(animalDao) { clear(SALE_KEY) }
+        uiManager.launch {
+            with(animalDao) { clearSelection(SALE_KEY) }
         }
 
         navigator.navigateBack()

@@ -1,0 +1,69 @@
+package net.zalvitro.ui.inouts.sales.createsale
+
+import java.io.File
+import kotlin.test.AfterTest
+import kotlin.test.Test
+import kotlin.test.assertEquals
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import kotlinx.datetime.LocalDate
+import net.zalvitro.AnimalExportRepository
+import net.zalvitro.models.Exploitation
+import net.zalvitro.models.Vaca
+import net.zalvitro.models.entities.OwnerEntry
+import net.zalvitro.models.entities.TagEntry
+import net.zalvitro.models.enums.Gender
+import net.zalvitro.models.enums.Species
+import net.zalvitro.models.enums.VacaState
+import net.zalvitro.ui.UiModule
+import net.zalvitro.ui.controllers.UiRequest
+import org.junit.jupiter.api.Assumptions.assumeTrue
+import org.junit.jupiter.api.io.TempDir
+
+/** The sale form over the app's own database: it keeps only the picked animals of the origin farm, and saving sells them. */
+class SaleViewModelTest {
+    @TempDir
+    lateinit var home: File
+
+    private val userHome = System.getProperty("user.home")
+
+    @AfterTest
+    fun restoreHome() {
+        System.setProperty("user.home", userHome)
+    }
+
+    private fun cow(id: String, farm: String) = Vaca(
+        id = id, poultryNumber = null, code = "ES$id", birthDate = LocalDate(2020, 1, 1), gender = Gender.FEMALE,
+        raceId = null, exploitationId = farm, motherId = null, fatherId = null, state = VacaState.ACTIVE, herdId = null,
+        officialBirthDate = null, stage = null, species = Species.Vacuno,
+    )
+
+    @Test
+    fun sellsThePickedAnimalsOfTheOriginFarm() = runBlocking {
+        assumeTrue(System.getenv("XDG_DATA_HOME").isNullOrBlank())
+        System.setProperty("user.home", home.path)
+        val app = AnimalExportRepository()
+        val db = app.database
+        db.selectedSpecieDao().insertSpecie(OwnerEntry(Species.Vacuno))
+        db.exploitationDao().insert(Exploitation(id = "A", code = "ES01", owned = true))
+        db.exploitationDao().insert(Exploitation(id = "B", code = "ES02", owned = true))
+        db.vacaDao().insert(cow("1", "A"))
+        db.vacaDao().insert(cow("2", "B"))
+        db.animalDao().insert(TagEntry("sale", "1"))
+        db.animalDao().insert(TagEntry("sale", "2"))
+
+        val vm = createSaleViewModel(UiModule(app), originExploitationId = "A")
+        val shown = withTimeout(10_000) {
+            vm.uiState.first { (it.loadState as? UiRequest.Success)?.value?.items?.size == 1 }
+        }
+        assertEquals("1", (shown.loadState as UiRequest.Success).value.items.single().vaca.id)
+
+        vm.save()
+        withTimeout(10_000) { while (db.vacaDao().findById("1")!!.state != VacaState.SOLD) delay(50) }
+        assertEquals(VacaState.ACTIVE, db.vacaDao().findById("2")!!.state)
+        assertEquals(emptyList(), db.animalDao().getByTag("sale"))
+        db.close()
+    }
+}
