@@ -36,3 +36,4 @@ data class AnimalDetail(
     /** This animal as an animal row reads it; whether it is nursing is not known here. */
     fun toAnimalDetail(): AnimalListData = AnimalListData(vaca, herd?.location, race?.name, false, null, mother, tags)
 }
+    /** This animal as a list row: its herd's location, its race's name, its mother and tags. */
