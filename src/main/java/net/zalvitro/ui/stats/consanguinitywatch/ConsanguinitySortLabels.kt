@@ -6,6 +6,7 @@ import net.zalvitro.resources.Strings
 import org.jetbrains.compose.resources.StringResource
 import net.zalvitro.resources.ConflictMessage
 
+object ConsanguinitySortLabels {
 /**
  * Exhaustive over SortOption, so adding an option forces a new title branch here.
  */
@@ -25,4 +26,5 @@ fun labelFor(option: SortOption, ascending: Boolean): StringResource = when (opt
             ErrorMessages.sortDescending(Res2.StringKeys.ConflictMessage)
         }
     }
+}
 }

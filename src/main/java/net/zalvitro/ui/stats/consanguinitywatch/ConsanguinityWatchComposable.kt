@@ -22,6 +22,31 @@ import net.zalvitro.core.ui.theme.dimens.cellIconSize
 import net.zalvitro.core.ui.theme.dimens.cellWidth
 import net.zalvitro.data.room.relations.AnimalListData
 import net.zalvitro.ui.animal.AnimalIcons
+import androidx.compose.foundation.horizontalScroll
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.ScrollState
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material3.FilterChip
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Text
+import androidx.compose.ui.text.style.TextOverflow
+import net.zalvitro.design.components.ActionChip
+import net.zalvitro.design.components.ActionChipRow
+import net.zalvitro.design.components.AppIcons
+import net.zalvitro.design.components.DepthStepper
+import net.zalvitro.models.enums.Stage
+import net.zalvitro.resources.Res
+import net.zalvitro.resources.cattle_stage
+import net.zalvitro.resources.family_tree_generations
+import net.zalvitro.resources.herd
+import net.zalvitro.ui.animal.AnimalCode
+import net.zalvitro.ui.base.asString
+import net.zalvitro.ui.composables.enumcomposables.selectFromListDialogRow
+import net.zalvitro.ui.dialogs.FormInputDialog
+import org.jetbrains.compose.resources.stringResource
 
 /** Click handler that reports the id of [animal]. */
 private fun onAnimalClick(
@@ -56,7 +81,7 @@ private fun rowContent(
             val rowFather = data.males[idx]
             // values[idx] is paired with data.males[idx], so values must not be longer than
             // data.males. Cells are filtered by herd only when isSameHerdOnly is set.
-            if(!state.isSameHerdOnly || rowFather.vaca.herdId == animal.vaca.herdId){
+            if(!state.sameHerdOnly || rowFather.vaca.herdId == animal.vaca.herdId){
                 Box(
                     modifier = Modifier
                         .then(if(v > 0f){
@@ -141,5 +166,110 @@ object NullFunction : (Any?) -> Any? {
      */
     override fun invoke(item: Any?): Any? {
         return null
+    }
+}
+
+/** Width of the first column of the heat map, which names the female of each row. */
+private val codeColumnWidth = 140.dp
+
+/**
+ * The consanguinity watch: the generations searched, the stages of the females, the same-herd filter and the sort,
+ * over a heat map with one row per female and one column per male; a coloured cell opens the common-ancestor path
+ * of that pair, a female's code opens the animal.
+ */
+@Composable
+fun ConsanguinityWatch(
+    state: ConsanguinityWatchScreenState,
+    onDepthChange: (Int) -> Unit,
+    onClearFemaleStages: () -> Unit,
+    onToggleSameHerd: () -> Unit,
+    onPathClick: (String, String) -> Unit,
+    onAnimalClick: (String) -> Unit,
+    modifier: Modifier = Modifier,
+) {
+    val data = state.data
+    val sort = state.sortState.listSortData
+    // One scroll state for the header and every row, so the male columns move together.
+    val scroll = rememberScrollState()
+    Column(modifier.fillMaxSize()) {
+        ActionChipRow {
+            DepthStepper(
+                stringResource(Res.string.family_tree_generations),
+                state.depth,
+                onIncreaseDepth = { onDepthChange(state.depth + 1) },
+                onDecreaseDepth = { if (state.depth > 1) onDepthChange(state.depth - 1) },
+            )
+            ActionChip(
+                stringResource(Res.string.cattle_stage),
+                onClick = { state.femaleStagesDialogState.onShow(state.femaleStages.toSet()) },
+                valueText = state.femaleStages.joinToString { it.name }.ifEmpty { null },
+            )
+            if (state.femaleStages.isNotEmpty()) {
+                IconButton(onClearFemaleStages) { Icon(Icons.Filled.Close, null) }
+            }
+            FilterChip(
+                selected = state.sameHerdOnly,
+                onClick = onToggleSameHerd,
+                label = { Text(stringResource(Res.string.herd)) },
+            )
+            ActionChip(
+                sort.sortTitle.asString(),
+                onClick = sort.onSortTap,
+                icon = if (sort.isAscending) AppIcons.sortAscending() else AppIcons.sortDescending(),
+            )
+        }
+        MaleHeader(data, scroll)
+        LazyColumn(Modifier.weight(1f)) {
+            items(data.females.size, key = { data.females[it].vaca.id }) { index ->
+                val animal = data.females[index]
+                Row(verticalAlignment = Alignment.CenterVertically) {
+                    val code = AnimalCode.fromVaca(animal.vaca)
+                    Text(
+                        listOfNotNull(code?.prefix, code?.suffix).joinToString(""),
+                        Modifier.width(codeColumnWidth).clickable { onAnimalClick(animal.vaca.id) },
+                        maxLines = 1,
+                        overflow = TextOverflow.Ellipsis,
+                    )
+                    Row(Modifier.horizontalScroll(scroll)) {
+                        rowContent(animal, data.matrix[index], data, state, onPathClick)(this)
+                    }
+                }
+                ConsanguinityWatchSingletons.contentLambda(this)
+            }
+        }
+    }
+    FemaleStagesDialog(state)
+    ConsanguinityWatchSortDialog(state.sortState.dialogState)
+}
+
+/** The header of the heat map: the short code of each male over its column. */
+@Composable
+private fun MaleHeader(data: ConsanguinityData, scroll: ScrollState) {
+    Row(verticalAlignment = Alignment.CenterVertically) {
+        Spacer(Modifier.width(codeColumnWidth))
+        // The row icon and its gap come first in every row, so the header leaves the same room.
+        Row(Modifier.horizontalScroll(scroll)) {
+            Spacer(Modifier.width(cellHeight + 5.dp))
+            data.males.forEach { male ->
+                Text(
+                    male.vaca.formattedCode.orEmpty(),
+                    Modifier.width(cellWidth),
+                    maxLines = 1,
+                    overflow = TextOverflow.Ellipsis,
+                )
+            }
+        }
+    }
+}
+
+/** The dialog choosing the stages of the females shown; one row per stage, a tap toggles it. */
+@Composable
+private fun FemaleStagesDialog(state: ConsanguinityWatchScreenState) {
+    FormInputDialog(state.femaleStagesDialogState, title = stringResource(Res.string.cattle_stage)) { stages, update ->
+        Stage.entries.forEach { stage ->
+            selectFromListDialogRow(stage in stages, stage.name) {
+                update { if (stage in this) this - stage else this + stage }
+            }
+        }
     }
 }

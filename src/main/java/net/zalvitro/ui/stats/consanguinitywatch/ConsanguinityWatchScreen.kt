@@ -17,7 +17,7 @@ import org.jetbrains.compose.resources.stringResource
 fun ConsanguinityWatchScreen(uiDiComponent: UiModule) {
     // The factory lambda runs only when no StatsViewModel exists for this owner, so recomposition
     // reuses the same instance.
-    val statsViewModel = viewModel { toStats(uiDiComponent) }
+    val statsViewModel = viewModel { uiDiComponent.toStats() }
     val state = statsViewModel.results.collectAsState()
 
     // While results is still null, the scaffold is flagged top-level; it flips once a state

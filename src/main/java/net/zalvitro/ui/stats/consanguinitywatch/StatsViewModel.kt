@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.transformLatest
-import net.zalvitro.design.components.ScaffoldStability
+import net.zalvitro.core.actions.sorting.ListSortData
 import net.zalvitro.data.room.relations.AnimalListData
 import net.zalvitro.models.enums.Stage
 import net.zalvitro.ui.animal.AnimalDestinations
@@ -42,9 +42,9 @@ class StatsViewModel(
 
     private val sortedRows = combine(sortConfig, sortPicker.state) { s, d ->
         ConsanguinityWatchSortState(
-            selection = s,
-            dialog = d,
-            presenter = ScaffoldStability(
+            sortData = s,
+            dialogState = d,
+            listSortData = ListSortData(
                 isAscending = s.ascending,
                 sortTitle = uiText(s.sortBy.title),
                 onSortTap = ::configureSort
@@ -111,12 +111,12 @@ class StatsViewModel(
         // Each female is paired with her matrix row by index, so sorting keeps every score row
         // with its female. The males and the column order are not changed.
         val rows = data.females.indices.map { data.females[it] to data.matrix[it] }
-        // Highest score of a row; with sameHerdOnly only the columns whose male matches the female's id count
+        // Highest score of a row; with sameHerdOnly only the columns whose male is in the female's herd count
         fun maxScore(row: Pair<AnimalListData, List<Float>>): Float {
             val (animal, scores) = row
             if (sameHerdOnly) {
                 return scores.indices
-                    .filter { data.males[it].vaca.id == animal.vaca.id }
+                    .filter { data.males[it].vaca.herdId == animal.vaca.herdId }
                     .maxOfOrNull { scores[it] } ?: 0f
             }
             return scores.maxOrNull() ?: 0f
