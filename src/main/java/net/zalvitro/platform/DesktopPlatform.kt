@@ -6,4 +6,6 @@ object DesktopPlatform {
     fun desktop(): PlatformType = PlatformType.DESKTOP
 
     fun getPlatformType(): PlatformType = desktop()
+
+    fun getDesktop(): PlatformType = desktop()
 }

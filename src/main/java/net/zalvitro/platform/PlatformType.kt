@@ -21,6 +21,9 @@ enum class PlatformType(
     /** Whether phone integration is available on this platform. */
     fun isPhoneEnabled(): Boolean = phoneEnabled
 
+    /** Whether bar codes can be scanned on this platform. */
+    fun canReadBarCodes(): Boolean = canReadBarCodes
+
     /** Whether a web view is available on this platform. */
     fun isWebviewEnabled(): Boolean = webviewEnabled
 

@@ -55,6 +55,8 @@ class UserRepository(
     val currentUser: User? get() = dataSource.getUser()
     fun getCurrentUser(): User? = currentUser
     val userFlow: Flow<User?> get() = dataSource.observeUser()
+    @JvmName("userFlowOf")
+    fun getUserFlow(): Flow<User?> = userFlow
 
     // ---- Public API ----
 

@@ -10,6 +10,7 @@ typealias MessageSink = MessageQueue
 /** The queue as the sink of messages. */
 fun MessageQueue.messageSink(): MessageSink = this
 fun MessageQueue.asMessageSink(): MessageSink = this
+val MessageQueue.messageSink: MessageSink get() = this
 fun MessageQueue.messageHost(): MessageSink = this
 fun MessageQueue.box(): MessageSink = this
 @JvmName("boxOf")

@@ -1468,6 +1468,19 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
         return performSuspending(database, true, false) { queryVacas(_sql, motherId, state, stage, it) }
     }
 
+    override fun observeAnyImported(importedType: EventType): Flow<Boolean> {
+        val _sql = "SELECT EXISTS(SELECT 1 FROM Event WHERE eventType = ?)"
+        return createFlow(database, true, arrayOf("Event")) { connection ->
+            val _stmt = connection.prepare(_sql)
+            try {
+                _stmt.bindLong(1, importedType.code.toLong())
+                _stmt.step() && _stmt.getLong(0) != 0L
+            } finally {
+                _stmt.close()
+            }
+        }
+    }
+
     override suspend fun countByState(state: VacaState): Int {
         val _sql = "SELECT COUNT(*) FROM vaca WHERE state = ?"
         return performSuspending(database, true, false) { countVacasByState(_sql, state, it) }

@@ -11,4 +11,10 @@ enum class SirImpl {
     PILOT,
     PREVIEW,
     EARLY_ACCESS,
+    ;
+
+    companion object {
+        /** The GTR web service is reached through the general integration. */
+        val GTR = GENERAL
+    }
 }

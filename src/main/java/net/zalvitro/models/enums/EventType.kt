@@ -50,7 +50,14 @@ enum class EventType(override val code: Int) : CodedEnum {
     ARCHIVE(36),
     RESTORE(37),
     STATE_CHANGE(38),
-    GENERIC(39);
+    GENERIC(39),
+    /** An animal brought in by a farm-data import. */
+    IMPORTED(40);
+
+    companion object {
+        /** The name the origin resolver gives [IMPORTED]. */
+        val IMPORT = IMPORTED
+    }
 
     /** The event-type groups of the event filters; SEVENTH holds every type. */
     @Serializable

@@ -10,7 +10,9 @@ enum class VacaState(override val code: Int) : CodedEnum {
     SOLD(1),
     DEAD(2),
     TRANSFERRED(3),
-    INACTIVE(4);
+    INACTIVE(4),
+    /** Waiting for its official-document data to be completed. */
+    PENDING(5);
 
     companion object {
         val DEFAULT = ACTIVE

@@ -54,6 +54,9 @@ data class User(
         return email
     }
 
+    @JvmName("countryCodeOf")
+    fun getCountryCode(): String? = countryCode
+
     val countryOrDefault: String
         get() = countryCode ?: run {
             val lang = Locale.current.language

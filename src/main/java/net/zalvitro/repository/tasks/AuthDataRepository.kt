@@ -15,4 +15,6 @@ class AuthDataRepository(
      * Emits the full list again each time the DAO's query result changes.
      */
     fun observeAuthData(): Flow<List<AuthData>> = dao.observeAll()
+
+    fun getDao10(): AuthDataDao = dao
 }

@@ -66,7 +66,7 @@ fun iconFor(
         VacaState.SOLD -> AppIcons.pack().statuses().sold()
         VacaState.DEAD -> AppIcons.pack().statuses().dead()
         // Unlike the other non-active states, INACTIVE keeps a species-specific icon.
-        VacaState.INACTIVE -> labels.inactive()
+        VacaState.INACTIVE, VacaState.PENDING -> labels.inactive()
         VacaState.TRANSFERRED -> AppIcons.pack().statuses().transferred()
         VacaState.ACTIVE -> when (stage) {
             Stage.CALF -> when (gender) {

@@ -224,6 +224,16 @@ fun <T> loadStateLoading(loadState: UiRequest<T>, content: @Composable (T) -> Un
 
 /** The load-state screens, for callers that name them through this object. */
 object LoadStateScreens {
+    /** The same screen under the names the import welcome passes. */
+    @Composable
+    fun <T> loadStateDataScreen(
+        loadState: UiRequest<T>,
+        dataContent: @Composable (T) -> String,
+        navIcon: ImageVector?,
+        onNavBack: () -> Unit,
+        content: @Composable ColumnScope.(T) -> Unit,
+    ) = net.zalvitro.ui.composables.loadStateDataScreen(loadState, dataContent, navIcon, onNavBack, body = content)
+
     @Composable
     fun <T> loadStateDataScreen(
         loadState: UiRequest<T>,

@@ -9,6 +9,7 @@ sealed class UiRequest<out T> {
     data class Success<out T>(val value: T, val stale: Boolean = false) : UiRequest<T>()
 
     fun valueOrNull(): T? = (this as? Success)?.value
+    fun getOrNull(): T? = valueOrNull()
 
     fun isLoading(): Boolean = this is Loading || (this is Success && stale)
 

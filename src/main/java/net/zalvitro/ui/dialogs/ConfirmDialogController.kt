@@ -22,6 +22,9 @@ class ConfirmDialogController(
         )
     }
 
+    /** The flow of states, under the name the view models read. */
+    val state get() = flow
+
     fun show() {
         visibleFlow.value = true
     }

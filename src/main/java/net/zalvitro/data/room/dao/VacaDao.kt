@@ -135,6 +135,13 @@ interface VacaDao : BaseDao<Vaca> {
     @Query("SELECT COUNT(*) FROM vaca WHERE state = :state")
     suspend fun countByState(state: VacaState): Int
 
+    /** Whether any animal came in through an import (has an IMPORTED event). */
+    @Query("SELECT EXISTS(SELECT 1 FROM Event WHERE eventType = :importedType)")
+    fun observeAnyImported(importedType: EventType = EventType.IMPORTED): Flow<Boolean>
+
+    /** The import welcome's name for [observeAnyImported]. */
+    fun observeSettings(): Flow<Boolean> = observeAnyImported()
+
     @Query("SELECT * FROM vaca WHERE motherId = :motherId")
     suspend fun findByMotherId(motherId: String): List<Vaca>
 

@@ -14,3 +14,6 @@ enum class ImportFileOrigin {
     OFFICIAL,
     OTHER_APP
 }
+
+/** The name the import options give the file origins. */
+typealias ImportSource = ImportFileOrigin

@@ -58,8 +58,8 @@ class ImportOptionsViewModel(
 	}
 
 	val templateToggle: ConfirmDialogController = ConfirmDialogController(
-        isEnabled = ::isTemplateAllowed,
-        onClick = ::isTemplateVisible
+        onConfirmationRequest = ::isTemplateAllowed,
+        onDismissRequest = ::isTemplateVisible
     )
 	val officialToggle: ConfirmDialogController = ConfirmDialogController(::isOfficialAllowed, ::navigateAndAllow)
 
@@ -95,7 +95,7 @@ class ImportOptionsViewModel(
 
 	val uiState: StateFlow<UiRequest<ImportWelcomeState>> = toResultStateFlow(
 		combine6(
-			flow = importStateFlow,
+			flow1 = importStateFlow,
 			flow2 = templateToggle.state,
 			flow3 = officialToggle.state,
 			flow4 = userRepository.getUserFlow(),
@@ -158,7 +158,7 @@ class ImportOptionsViewModel(
 	}
 
 	fun gtrImport() {
-		coroutineLauncher.runCatchingSuspend {
+		scope.launch { coroutineLauncher.runCatchingSuspend {
 			// Needs uiState to already hold a success value, otherwise this throws.
 			val sirImpl = uiState.value.getOrNull()?.getSirImpl()
 				?: throw IllegalStateException("Should not occur")
@@ -178,7 +178,7 @@ class ImportOptionsViewModel(
 					navigator.navigateWith(ImportDestinations.GtrImportStartDestination)
 				}
 			}
-		}
+		} }
 	}
 
 	fun importBirthReport() {

@@ -4,20 +4,23 @@ import androidx.compose.ui.platform.UriHandler
 import net.zalvitro.ui.UiModule
 import net.zalvitro.ui.base.UseCaseLauncher
 
+object ImportWelcomeFactory {
 fun createState(
-    uiModule: UiModule,
-    uriHandler: UriHandler
+    uiDiComponent: UiModule,
+    urlHandler: UriHandler
 ): ImportOptionsViewModel {
+    val uiModule = uiDiComponent
     // The cast on useCase throws ClassCastException when the module's use case is not a
     // UseCaseLauncher; each call builds a fresh view model.
     return ImportOptionsViewModel(
-        uriHandler = uriHandler,
-        cache = uiModule.cache,
+        uriHandler = urlHandler,
+        appContext = uiModule.cache,
         navigator = uiModule.navigator,
-        useCase = uiModule.useCase as UseCaseLauncher,
-        boolStorage = uiModule.app.boolStorage(),
-        animalStorage = uiModule.app.animalStorage(),
-        animalSearchStorage = uiModule.app.animalSearchStorage(),
-        devicePlatformChecker = uiModule.app.devicePlatformChecker(),
+        coroutineLauncher = uiModule.useCase as UseCaseLauncher,
+        userRepository = uiModule.app.userRepository,
+        settingsDao = uiModule.app.vacaDao,
+        importRepository = uiModule.app.authDataRepository,
+        taskRepository = uiModule.app.taskIntegrationFlows,
     )
+}
 }

@@ -8,21 +8,23 @@ import net.zalvitro.ui.dialogs.ConfirmationDialogState
  * created lambda makes two otherwise identical states unequal.
  */
 data class ImportWelcomeState(
-    val sirImpl: SirImpl?,
+    val integrationType: SirImpl?,
     val visibleItems: VisibleItems,
-    val barCodeImportDialogState: ConfirmationDialogState,
-    val importNotRecommended: Boolean,
-    val reimportWarningDialogState: ConfirmationDialogState,
-    val anyAnimalsImported: Boolean,
-    val onImportExcel: () -> Unit,
-    val onOfficialExcelImport: () -> Unit,
-    val onOtherAppImport: () -> Unit,
-    val barcodeImport: () -> Unit,
-    val manualImport: () -> Unit,
-    val gtrImport: () -> Unit,
-    val onImportBirthReport: () -> Unit,
-    val onSalersGenealogyImport: () -> Unit,
+    val isTemplateVisible: ConfirmationDialogState,
+    val isImportSupported: Boolean,
+    val isOfficialDocumentToggleVisible: ConfirmationDialogState,
+    val isConflicting: Boolean,
+    val onExcelImportClick: () -> Unit,
+    val onOfficialDocumentClick: () -> Unit,
+    val onAnotherAppImportClick: () -> Unit,
+    val onScanImportClick: () -> Unit,
+    val onManualImportClick: () -> Unit,
+    val onGtrImportClick: () -> Unit,
+    val onBirthImportClick: () -> Unit,
+    val onImportSupportClick: () -> Unit,
 ) {
+    fun getSirImpl(): SirImpl? = integrationType
+
     data class VisibleItems(
         val scanCode: Boolean,
         val officialImport: Boolean,
