@@ -57,6 +57,9 @@ enum class EventType(override val code: Int) : CodedEnum {
     companion object {
         /** The name the origin resolver gives [IMPORTED]. */
         val IMPORT = IMPORTED
+
+        /** The event the import form's drafts are kept under. */
+        val H = IMPORTED
     }
 
     /** The event-type groups of the event filters; SEVENTH holds every type. */

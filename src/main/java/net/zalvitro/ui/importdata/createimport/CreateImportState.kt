@@ -12,7 +12,7 @@ import net.zalvitro.ui.inouts.purchases.create.addanimals.PurchasedOrImportedAni
  */
 class CreateImportState(
     val animalRepository: Species,
-    val uiState: FormDataState<RememberPasswordFormData>,
+    val uiState: FormDataState<CreateImportFormData>,
     val animals: List<PurchasedOrImportedAnimalFormData> = emptyList(),
     val importDao: GroupedCattleCount,
     val filterState: ConfirmationDialogState = ConfirmationDialogState(),
