@@ -163,6 +163,9 @@ import net.zalvitro.integrations.core.SirImpl
 import net.zalvitro.integrations.core.SirResponse
 import net.zalvitro.rpc.v2.sir.SirRpcService
 import net.zalvitro.ui.associationportal.AssociationPortalRepository
+import net.zalvitro.ui.importdata.animal.ImportAnimalFormSettings
+import net.zalvitro.ui.importdata.excel.DataImporter
+import net.zalvitro.integrations.registreexplotacionscat.CatalanRegistry
 
 /**
  * Repository for animal export operations
@@ -541,5 +544,10 @@ class AnimalExportRepository() {
     }
     fun associationPortalRepository() = associationPortalRepository
     val farmerAssociationMemberDao by lazy { database.farmerAssociationMemberDao() }
+    // import
+    val importAnimalFormSettings: ImportAnimalFormSettings by lazy { ImportAnimalFormSettings(settings) }
+    fun dataImporter() = DataImporter(
+        userRepository, speciesCatalog, importAnimalFormSettings, exploitationDao, database.importAnimalDao(),
+        database.animalToImportDao(), exploitationRepository, raceDao, speciesRepository, rpcClient, CatalanRegistry(), vacaDao,
+    )
 }
-
