@@ -157,7 +157,6 @@ import net.zalvitro.herdname.HerdChangeUseCase
 import net.zalvitro.herdname.HerdRefresher
 import net.zalvitro.birthimport.BirthEventUseCase
 import net.zalvitro.birthimport.RegisterBirthUseCase
-import net.zalvitro.herdname.HerdChangeUseCase
 import net.zalvitro.planning.VacaPlanner
 import net.zalvitro.ui.importdata.animal.ImportAnimalFormSettings
 import net.zalvitro.ui.splash.AppStatusViewModel
@@ -178,6 +177,8 @@ import net.zalvitro.integrations.core.SirResponse
 import net.zalvitro.rpc.v2.sir.SirRpcService
 import net.zalvitro.ui.associationportal.AssociationPortalRepository
 import net.zalvitro.usecase.herd.MoveHerdUseCase
+import net.zalvitro.ui.importdata.excel.DataImporter
+import net.zalvitro.integrations.registreexplotacionscat.CatalanRegistry
 
 /**
  * Repository for animal export operations
@@ -603,5 +604,9 @@ class AnimalExportRepository() {
     }
     fun associationPortalRepository() = associationPortalRepository
     val farmerAssociationMemberDao by lazy { database.farmerAssociationMemberDao() }
+    // import
+    fun dataImporter() = DataImporter(
+        userRepository, speciesCatalog, importAnimalFormSettings, exploitationDao, database.importAnimalDao(),
+        database.animalToImportDao(), exploitationRepository, raceDao, speciesRepository, rpcClient, CatalanRegistry(), vacaDao,
+    )
 }
-

@@ -21,4 +21,7 @@ enum class SirImpl {
         val HOLDER_ATTRIBUTE = PILOT
         val ON_DEVICE = PILOT
     }
+    ;
+        /** The GTR web service is reached through the general integration. */
+        val GTR = GENERAL
 }
