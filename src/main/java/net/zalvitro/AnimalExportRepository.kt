@@ -67,6 +67,7 @@ import net.zalvitro.auth.validation.TaskNotifier
 import net.zalvitro.auth.validation.AuthValidationUseCase
 import net.zalvitro.auth.validation.ExploitationAuthSyncUseCase
 import net.zalvitro.jcyl.PortalStateHolder
+import net.zalvitro.ui.tasks.fixgtrdiffs.SirAnimalsSync
 import net.zalvitro.integrations.jcyl.JcylPortal
 import net.zalvitro.portalbrowser.PortalCertificateStore
 import net.zalvitro.integrations.gtr.GtrService
@@ -440,6 +441,10 @@ class AnimalExportRepository() {
             portalBrowserControllers.first() as PortalBrowserController<JcylPortal>, PortalCertificateStore(settings, "jcyl"))
     }
     fun portalStateHolder() = portalStateHolder
+    private val sirAnimalsSync by lazy {
+        SirAnimalsSync(exploitationRepository, vacaDao, taskDao(), userStore, rpcClient.getSirRpcService(), raceDao)
+    }
+    fun sirAnimalsSync() = sirAnimalsSync
     // vetstats
     val relationFinder by lazy { RelationFinder(vacaDao) }
     private val createVetUseCase by lazy { CreateVetUseCase(sessionController, vetRepository) }

@@ -29,7 +29,7 @@ class GtrZalviTroDiffUseCase(
         val onlyInZalviTro: List<AnimalDetail>,
         val onlyInGtr: List<AnimalData>,
         val outInZalviTroPresentInGtr: List<AnimalDetail>,
-        val differentExploitation: List<DiffrerentExploitation>,
+        val differentExploitation: List<DifferentExploitation>,
         val zalvitroWithoutCode: List<AnimalDetail>,
         val differentBirthDate: List<DifferentBirthDate> = emptyList(),
         val differentRace: List<DifferentRace> = emptyList(),
@@ -51,7 +51,7 @@ class GtrZalviTroDiffUseCase(
 
         // ─── Pairs ────────────────────────────────────────────────────────────────
 
-        data class DiffrerentExploitation(
+        data class DifferentExploitation(
             val zalvitroAnimalData: AnimalDetail,
             val gtrExploitation: Exploitation,
             val zalvitroExploitation: Exploitation,
@@ -255,7 +255,7 @@ class GtrZalviTroDiffUseCase(
         val catJ = catI
             .filter { (vaca, gtr) -> vaca.vaca.exploitationId != gtr.exploitation.id }
             .map {
-                GtrZalviTroDiff.DiffrerentExploitation(
+                GtrZalviTroDiff.DifferentExploitation(
                     zalvitroAnimalData = it.first,
                     gtrExploitation = it.second.exploitation,
                     zalvitroExploitation = expById[it.first.vaca.exploitationId]!!,

@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
-import net.zalvitro.data.room.relations.VacaRecord
+import net.zalvitro.data.room.relations.AnimalDetail
 import net.zalvitro.design.components.PreviewHost
 import net.zalvitro.design.components.ActionIconButton
 import net.zalvitro.design.components.AppIcon
@@ -58,22 +58,25 @@ import net.zalvitro.resources.pending_gender_notification_count
 import net.zalvitro.resources.refresh
 import net.zalvitro.resources.unmatched_animals_count
 import net.zalvitro.ui.SampleData
+import kotlinx.datetime.LocalDate
+import net.zalvitro.models.enums.Gender
+import net.zalvitro.auth.validation.GtrZalviTroDiffUseCase.AnimalData
 import net.zalvitro.ui.UiModule
 import net.zalvitro.ui.animal.AnimalRow
 import net.zalvitro.ui.composables.LoadAndBackStateListScreenWithAppBar
-import net.zalvitro.ui.tasks.authdatum.components.BigOkIcon
-import net.zalvitro.ui.tasks.fixgtrdiffs.AllFixes
-import net.zalvitro.ui.tasks.comparegtranimals.logic.fixes.types.DifferentBirthDateFix
-import net.zalvitro.ui.tasks.comparegtranimals.logic.fixes.types.DifferentGenderFix
-import net.zalvitro.ui.tasks.comparegtranimals.logic.fixes.types.GtrErrorFix
-import net.zalvitro.ui.tasks.comparegtranimals.logic.fixes.types.MistypedCodeFix
-import net.zalvitro.ui.tasks.comparegtranimals.logic.fixes.types.OnlyInGtrFix
-import net.zalvitro.ui.tasks.comparegtranimals.logic.fixes.types.PendingDeathNotInGtrFix
-import net.zalvitro.ui.tasks.comparegtranimals.logic.fixes.types.PendingGenderNotificationFix
+import net.zalvitro.ui.tasks.authdatum.configure.BigOkIcon
+import net.zalvitro.ui.tasks.fixgtrdiffs.Fixes.AllFixes
+import net.zalvitro.ui.tasks.fixgtrdiffs.Fixes.Fix.DifferentBirthDateFix
+import net.zalvitro.ui.tasks.fixgtrdiffs.Fixes.Fix.DifferentGenderFix
+import net.zalvitro.ui.tasks.fixgtrdiffs.Fixes.Fix.GtrUnavailableExploitationFix as GtrErrorFix
+import net.zalvitro.ui.tasks.fixgtrdiffs.Fixes.Fix.MistypedCodeFix
+import net.zalvitro.ui.tasks.fixgtrdiffs.Fixes.Fix.OnlyInGtrFix
+import net.zalvitro.ui.tasks.fixgtrdiffs.Fixes.Fix.PendingDeathNotInGtrFix
+import net.zalvitro.ui.tasks.fixgtrdiffs.Fixes.Fix.PendingGenderNotificationFix
 import net.zalvitro.ui.tasks.toUiString
 import net.zalvitro.ui.tasks.toUiText
 import net.zalvitro.ui.base.UiText
-import net.zalvitro.ui.base.resolve
+import net.zalvitro.ui.base.asString
 import net.zalvitro.ui.base.uiTextOf
 import org.jetbrains.compose.resources.StringResource
 import org.jetbrains.compose.resources.stringResource
@@ -92,16 +95,16 @@ fun CompareGtrAnimalsScreen(uiDiComponent: UiModule) {
     val warningsExpanded = rememberExpandableState(false)
     LoadAndBackStateListScreenWithAppBar(
         state,
-        title = { compareState ->
+        topBarTitle = { compareState ->
             val sir = compareState.sirImpl.toUiString()
             stringResource(Res.string.compare_gtr_animals_title, sir)
         },
-        bottomBar = null,
-        actions = {
-            ActionIconButton(stringResource(Res.string.refresh), AppIcons.Refresh, vm::refreshDiff)
+        filterChipBar = null,
+        topBarActions = {
+            ActionIconButton(stringResource(Res.string.refresh), AppIcons.Refresh, vm::reload)
         },
-        content = { compareState ->
-            if (compareState.fixes.noDifferences) {
+        listItems = { compareState ->
+            if (compareState.fixes.isEmpty) {
                 // When there are no differences the list holds only this item, so no section and
                 // no continue button are shown.
                 item {
@@ -122,7 +125,7 @@ fun CompareGtrAnimalsScreen(uiDiComponent: UiModule) {
                 // wrong state.
                 compareGtrAnimalsOverview(
                     compareState.fixes,
-                    compareState.onContinue,
+                    compareState.onNavigateToFix,
                     errorsExpanded,
                     notificationsExpanded,
                     warningsExpanded,
@@ -157,20 +160,20 @@ fun LazyListScope.expandableItems(
     }
     // The header item is always added, but the section's lines are added only while immutable is
     // true, so a collapsed section contributes exactly one list item.
-    if (expandableState.immutable) {
+    if (expandableState.expanded) {
         items()
     }
 }
 
 @Composable
 fun AnimalRow(
-    animalListData: VacaRecord,
+    animalListData: AnimalDetail,
     onClick: (String) -> Unit,
     moreDataContents: (@Composable () -> Unit)? = null,
 ) {
     // Delegates to the list-item overload and reports the vaca id when the row is clicked.
     AnimalRow(
-        animalListData.listItem,
+        animalListData.toAnimalDetail(),
         onClick = {
             onClick(animalListData.vaca.id)
         },
@@ -184,25 +187,25 @@ private fun LazyListScope.compareGtrAnimalsOverview(
     errorsExpanded: ExpandableState,
     notificationsExpanded: ExpandableState,
     warningsExpanded: ExpandableState,
-    sir: SirImpl,
+    sir: SirImpl?,
 ) {
     // Built once and shared by every summary line below.
     val sirText = sir.toUiText()
     // Categories appear in the order they are added here, and an empty category adds no line.
     val errors = buildList {
-        if (fixes.unmatchedAnimals.isNotEmpty()) {
-            add(summaryText(sirText, Res.string.unmatched_animals_count, fixes.unmatchedAnimals.size))
+        if (fixes.noCodeNoMatch.isNotEmpty()) {
+            add(summaryText(sirText, Res.string.unmatched_animals_count, fixes.noCodeNoMatch.size))
         }
-        if (fixes.gtrErrors.isNotEmpty()) {
-            add(summaryText(sirText, Res.string.gtr_errors_count, fixes.gtrErrors.size))
+        if (fixes.exploitationFix != null) {
+            add(summaryText(sirText, Res.string.gtr_errors_count, fixes.exploitationFix.items.size))
         }
         // pendingDeath and pendingBirth are nullable groups rather than lists; null means no line,
         // and the count is the size of the group's animals.
-        if (fixes.pendingDeath != null) {
-            add(summaryText(sirText, Res.string.pending_death_count, fixes.pendingDeath.animals.size))
+        if (fixes.pendingDeath.isNotEmpty()) {
+            add(summaryText(sirText, Res.string.pending_death_count, fixes.pendingDeath.size))
         }
-        if (fixes.pendingBirth != null) {
-            add(summaryText(sirText, Res.string.pending_birth_count, fixes.pendingBirth.animals.size))
+        if (fixes.pendingBirth.isNotEmpty()) {
+            add(summaryText(sirText, Res.string.pending_birth_count, fixes.pendingBirth.size))
         }
         if (fixes.onlyInZalviTro.isNotEmpty()) {
             add(summaryText(sirText, Res.string.only_in_zalvitro_count, fixes.onlyInZalviTro.size))
@@ -302,7 +305,7 @@ private fun LazyListScope.compareGtrAnimalsOverview(
         ) {
             errors.forEach { text ->
                 item {
-                    BodyText(text.resolve(), Modifier.padding(start = listIndent).padding(contentPadding))
+                    BodyText(text.asString(), Modifier.padding(start = listIndent).padding(contentPadding))
                 }
             }
         }
@@ -315,7 +318,7 @@ private fun LazyListScope.compareGtrAnimalsOverview(
         ) {
             warnings.forEach { text ->
                 item {
-                    BodyText(text.resolve(), Modifier.padding(start = listIndent).padding(contentPadding))
+                    BodyText(text.asString(), Modifier.padding(start = listIndent).padding(contentPadding))
                 }
             }
         }
@@ -328,7 +331,7 @@ private fun LazyListScope.compareGtrAnimalsOverview(
         ) {
             notifications.forEach { text ->
                 item {
-                    BodyText(text.resolve(), Modifier.padding(start = listIndent).padding(contentPadding))
+                    BodyText(text.asString(), Modifier.padding(start = listIndent).padding(contentPadding))
                 }
             }
         }
@@ -349,21 +352,21 @@ private fun LazyListScope.compareGtrAnimalsOverview(
  * category is empty or null so it adds no line.
  */
 private fun previewFixes(): AllFixes = AllFixes(
-    gtrErrors = listOf(GtrErrorFix(SampleData.sampleVacaTwo, listOf("Error de connexi\u00f3"))),
+    gtrUnavailableExploitations = listOf(GtrErrorFix(SampleData.sampleExploitation, listOf("Error de connexi\u00f3"))),
     mistypedCodes = listOf(
-        MistypedCodeFix(SampleData.sampleVacaOne),
-        MistypedCodeFix(SampleData.sampleVacaOne),
+        MistypedCodeFix(SampleData.sampleVacaDetail, previewGtrAnimal, setOf(0), false),
+        MistypedCodeFix(SampleData.sampleVacaDetail, previewGtrAnimal, setOf(1), false),
     ),
-    onlyInGtr = listOf(OnlyInGtrFix(SampleData.sampleVacaOne)),
-    differentBirthDate = listOf(DifferentBirthDateFix(SampleData.sampleVacaOne)),
-    pendingDeathNotInGtr = listOf(PendingDeathNotInGtrFix(SampleData.sampleVacaOne, SampleData.sampleVacaThree)),
+    onlyInGtr = listOf(OnlyInGtrFix(previewGtrAnimal, false)),
+    differentBirthDate = listOf(DifferentBirthDateFix(SampleData.sampleVacaDetail, LocalDate(2024, 1, 1))),
+    pendingDeathNotInGtr = listOf(PendingDeathNotInGtrFix(SampleData.sampleVacaDetail)),
     differentGender = listOf(
-        DifferentGenderFix(SampleData.sampleVacaOne),
-        DifferentGenderFix(SampleData.sampleVacaOne),
+        DifferentGenderFix(SampleData.sampleVacaDetail, Gender.MALE),
+        DifferentGenderFix(SampleData.sampleVacaDetail, Gender.FEMALE),
     ),
-    pendingGenderNotification = listOf(PendingGenderNotificationFix(SampleData.sampleVacaOne)),
-    pendingDeath = null,
-    pendingBirth = null,
+    pendingGenderNotification = listOf(PendingGenderNotificationFix(SampleData.sampleVacaDetail, Gender.MALE)),
+    pendingDeath = emptyList(),
+    pendingBirth = emptyList(),
     onlyInZalviTro = emptyList(),
     noCodeNoMatch = emptyList(),
     noGtrAuthDatum = emptyList(),
@@ -373,9 +376,11 @@ private fun previewFixes(): AllFixes = AllFixes(
     differentRace = emptyList(),
     pendingBirthAlreadyInGtr = emptyList(),
     imperfectFixes = emptyList(),
-    gtrUnavailableExploitations = emptyList(),
-    unmatchedAnimals = emptyList(),
+    exploitationFix = null,
+    codeFix = null,
 )
+
+private val previewGtrAnimal = AnimalData("ES0123456789", null, null, SampleData.sampleExploitation)
 
 @Preview
 @Composable
@@ -400,4 +405,4 @@ private fun CompareGtrAnimalsOverviewPreview() {
 
 // Formats a category line from its count and the name of the SIR.
 private fun summaryText(sirText: UiText, resource: StringResource, count: Int): UiText =
-    uiTextOf(resource, listOf(uiTextOf(count.toString()), sirText))
+    resource.uiTextOf(listOf(uiTextOf(count.toString()), sirText))

@@ -4,6 +4,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.onEach
 import net.zalvitro.ui.base.BaseViewModel
 import net.zalvitro.ui.base.UseCaseLauncher
+import net.zalvitro.ui.base.toStateFlow
 import net.zalvitro.ui.navigation.Navigable
 import net.zalvitro.ui.navigation.NavigationEventQueue
 import net.zalvitro.ui.tasks.TaskIntegrationFlows
@@ -12,7 +13,7 @@ import net.zalvitro.ui.tasks.fixgtrdiffs.SirAnimalsSync
 
 internal class CompareGtrAnimalsViewModel(
         private val navigator: NavigationEventQueue,
-        private val scope: UseCaseLauncher,
+        private val launcher: UseCaseLauncher,
         private val fixesRepository: SirAnimalsSync,
         private val tasksRepository: TaskIntegrationFlows)
     : BaseViewModel(), Navigable by navigator
@@ -21,7 +22,7 @@ internal class CompareGtrAnimalsViewModel(
     private val fixResults = fixesRepository.observeState().onEach { result ->
         if (result.isFailure)
             // The !! holds because exceptionOrNull is never null for a failed Result.
-            scope.launchCatching { throw result.exceptionOrNull()!! }
+            launcher.launchCatching { throw result.exceptionOrNull()!! }
     }
     // A failed fixes result resets the screen to initialState instead of keeping the last fixes;
     // the error itself is reported by fixResults.
@@ -29,7 +30,7 @@ internal class CompareGtrAnimalsViewModel(
             combine(fixResults,tasksRepository.observeFilteredIntegrations()) { fixes,sirImpl ->
                 if (fixes.isSuccess)
                     // Successful results always set hasChangesToLoad to false.
-                    CompareGtrAnimalsState(fixes.getOrThrow(), sirImpl, ::navigateToFix).toUiStateWithFlag(hasChangesToLoad = false)
+                    CompareGtrAnimalsState(fixes.getOrThrow(), sirImpl, ::navigateToFix).provideOr(false)
                 else
                     initialState()
             },
@@ -38,7 +39,7 @@ internal class CompareGtrAnimalsViewModel(
     // The result of refresh is not read here; the state changes only through observeState, and
     // errors are caught by launchCatching.
     fun reload() {
-        scope.launchCatching {
+        launcher.launchCatching {
             fixesRepository.refresh()
         }
     }

@@ -1,12 +1,13 @@
 package net.zalvitro.ui.tasks.comparegtranimals
 
 import net.zalvitro.ui.UiModule
+import net.zalvitro.ui.base.UseCaseLauncher
 
 /**
  * Builds the view model from the module's navigator and scope and the repositories from app.
  */
-internal fun create(module: UiModule): CompareGtrAnimalsViewModel = with(module) {
+internal fun createCompareGtrAnimalsViewModel(module: UiModule): CompareGtrAnimalsViewModel = with(module) {
     return CompareGtrAnimalsViewModel(
-        navigator, scope, app.sirAnimalsSync(), app.taskIntegrationFlows()
+        navigator, useCase as UseCaseLauncher, app.sirAnimalsSync(), app.taskIntegrationFlows()
     )
 }

@@ -14,18 +14,20 @@ private fun buildRecord(
 ): AnimalData {
     return AnimalData(
         exploitation = exploitation,
-        animalId = animalWithRace.animalId,
-        animalNumber = animalWithRace.animalNumber,
-        country = animalWithRace.country,
+        code = animalWithRace.code,
+        mother = animalWithRace.mother,
+        birthDate = animalWithRace.birthDate,
+        raceId = animalWithRace.raceName,
         gender = animalWithRace.gender,
-        status = animalWithRace.status,
     )
 }
 
 /**
  * Converteix un animal retornat per SIR en [AnimalData] de l'explotació indicada.
  **/
+object AnimalRaceMapper {
 fun toRecord(
     animalWithRace: SirAnimalWithRace,
     exploitation: Exploitation
 ): AnimalData = buildRecord(animalWithRace, exploitation)
+}

@@ -12,6 +12,7 @@ import net.zalvitro.models.tasks.Task
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.transformLatest
+import kotlinx.coroutines.flow.filterNotNull
 import net.zalvitro.auth.validation.GtrZalviTroDiffUseCase
 import net.zalvitro.auth.validation.checkUserAccess
 import net.zalvitro.client.RpcCall
@@ -36,11 +37,11 @@ class LoadTasksFlow(
      * Each collection builds a fresh CombineTasksFlow, so the overview is rebuilt for the given
      * exploitations.
      */
-    suspend operator fun FlowCollector<Result<FixGtrDiffsViewModel.TaskOverview>?>.invoke(
+    suspend operator fun FlowCollector<Result<Fixes.AllFixes>?>.invoke(
         exploitations: List<Exploitation>
     ) {
         emitAll(
-            flow<Result<FixGtrDiffsViewModel.TaskOverview>?> {
+            flow<Result<Fixes.AllFixes>?> {
                 with(
                     CombineTasksFlow(
                         sirAnimalsSync = sirAnimalsSync,
@@ -64,7 +65,7 @@ class CombineTasksFlow(
     private val states: List<VacaState>,
     private val combined: Flow<Triple<List<Task>, List<Task>, List<Task>>>
 ) {
-    suspend operator fun FlowCollector<Result<FixGtrDiffsViewModel.TaskOverview>?>.invoke() {
+    suspend operator fun FlowCollector<Result<Fixes.AllFixes>?>.invoke() {
         // Null is emitted first so collectors can show a loading state while buildOverview runs.
         emit(null)
         // If building the overview throws, one failure is emitted and the flow ends without
@@ -80,8 +81,8 @@ class CombineTasksFlow(
         // change in one of them calls OverviewLoader again.
         emitAll(
             combine(
-                sirAnimalsSync.observeState.flowByChoice(species),
-                sirAnimalsSync.observeState.locationFlow(species, states),
+                sirAnimalsSync.animalDao.observeVacasBySpeciesAndStates(species, states),
+                sirAnimalsSync.animalDao.observeVacasBySpeciesAndStates(species, VacaState.historicStates()),
                 combined,
                 OverviewLoader(gtrData, sirAnimalsSync)
             )
@@ -107,15 +108,15 @@ class ExploitationListLambda : suspend (List<Exploitation>, Int) -> List<Exploit
 
 class SirAnimalsSync(
     private val animalRepository: ExploitationRepository,
-    private val animalDao: VacaDao,
+    val animalDao: VacaDao,
     private val exploitationDao: TaskDao,
     private val userSession: UserStore,
     private val sirRpcService: SirRpcService,
-    private val localStore: RaceDao
+    val localStore: RaceDao
 ) {
     private val autoRefreshTrigger = MutableStateFlow(0)
 
-    private data class GtrData(
+    data class GtrData(
         val noAuthDatumExploitations: List<Exploitation>,
         val unavailableExploitations: List<Pair<Exploitation, List<String>>>,
         val gtrAnimalsByCode: Map<String, GtrZalviTroDiffUseCase.AnimalData>,
@@ -131,7 +132,7 @@ class SirAnimalsSync(
         autoRefreshTrigger.value = autoRefreshTrigger.value + 1
     }
 
-    private suspend fun buildOverview(exploitations: List<Exploitation>): GtrData {
+    suspend fun buildOverview(exploitations: List<Exploitation>): GtrData {
         val exploitationMap = exploitations.associateBy { it.id }
 
         // A missing token throws here, and observeState() turns that into a failure Result.
@@ -152,9 +153,9 @@ class SirAnimalsSync(
 
             val errors = when (response) {
                 is SirResponse.Failure.SirErrorResponse -> response.errors
-                is SirResponse.Failure.ConnectionError -> listOf("Connection error")
-                is SirResponse.Failure.AuthenticationError -> listOf("Authentication error")
-                is SirResponse.Failure.UnknownError -> listOf("Unknown error")
+                is SirResponse.Failure.NoConnection -> listOf("Connection error")
+                is SirResponse.Failure.Auth -> listOf("Authentication error")
+                is SirResponse.Failure.Unknown -> listOf("Unknown error")
                 else -> listOf("Unknown error")
             }
             Pair(exp, errors)
@@ -163,7 +164,7 @@ class SirAnimalsSync(
         val responses = results.mapNotNull { (info, response) ->
              if (response !is SirResponse.Success) return@mapNotNull null
 
-             val unmapped = response.animals
+             val unmapped = response.data.orEmpty()
              val exp = exploitationMap[info.id] ?: return@mapNotNull null
              unmapped.map {  race ->
                  AnimalRaceMapper.toRecord(race, exp)
@@ -173,15 +174,15 @@ class SirAnimalsSync(
         return GtrData(
             noAuthDatumExploitations = unavailableList,
             unavailableExploitations = unavailableResults,
-            gtrAnimalsByCode = responses.associateBy { it.animalCode },
+            gtrAnimalsByCode = responses.associateBy { it.code },
             exploitationsById = exploitationMap
         )
     }
 
     @OptIn(ExperimentalCoroutinesApi::class)
-    fun observeState(): Flow<Result<Fixes.TaskOverview>> {
+    fun observeState(): Flow<Result<Fixes.AllFixes>> {
         val species = Species.Vacuno
-        val states = listOf(VacaState.ACTIVE, VacaState.DRY, VacaState.LACTATING)
+        val states = listOf(VacaState.ACTIVE)
         val birthTypes = listOf(TaskType.BIRTH_NOTIFICATION)
         val deathTypes = listOf(TaskType.DEATH_NOTIFICATION)
         val genderTypes = listOf(TaskType.UPDATE_GENDER_NOTIFICATION)
@@ -189,16 +190,15 @@ class SirAnimalsSync(
 
         // Pending tasks are listed as birth, then death, then gender notifications.
         val pendingTasks = combine(
-            exploitationDao.observeTasks(birthTypes, pendingStatuses),
-            exploitationDao.observeTasks(deathTypes, pendingStatuses),
-            exploitationDao.observeTasks(genderTypes, pendingStatuses)
-        ) { birth, death, gender ->
-            birth + death + gender
-        }
+            exploitationDao.observeTasksWithStatusesAndTypes(birthTypes, pendingStatuses),
+            exploitationDao.observeTasksWithStatusesAndTypes(deathTypes, pendingStatuses),
+            exploitationDao.observeTasksWithStatusesAndTypes(genderTypes, pendingStatuses),
+            TaskTripleCombiner(),
+        )
 
         // Re-emits the exploitations whenever refresh() bumps the trigger
         val exploitationDataSource = combine(
-            animalRepository.exploitations.observe(true),
+            animalRepository.exploitationDao.observeExploitations(true),
             autoRefreshTrigger
         ) { exploitations, _ ->
             exploitations
@@ -208,38 +208,7 @@ class SirAnimalsSync(
         // exploitations or the refresh trigger emit again, so each emission starts a fresh SIR
         // download.
         return exploitationDataSource.transformLatest { exploitations ->
-            val gtrData = try {
-                buildOverview(exploitations)
-            } catch (e: CancellationException) {
-                throw e
-            } catch (e: Exception) {
-                // A failure is emitted once and ends this round. A retry happens only on the next
-                // refresh() or exploitation change.
-                emit(Result.failure(e))
-                return@transformLatest
-            }
-
-            // Later changes to tasks, device animals or races re-emit with the same gtrData,
-            // without calling the SIR service again.
-            emitAll(
-                combine(
-                    pendingTasks,
-                    animalDao.observeAnimals(species, states),
-                    localStore.observeRaces()
-                ) { tasks, deviceAnimals, races ->
-                    Result.success(
-                        Fixes.TaskOverview(
-                            tasks = tasks,
-                            exploitations = exploitations,
-                            noAuthDatumExploitations = gtrData.noAuthDatumExploitations,
-                            unavailableExploitations = gtrData.unavailableExploitations,
-                            gtrAnimalsByCode = gtrData.gtrAnimalsByCode,
-                            deviceAnimals = deviceAnimals,
-                            races = races
-                        )
-                    )
-                }
-            )
-        }
+            with(LoadTasksFlow(this@SirAnimalsSync, species, states, pendingTasks)) { invoke(exploitations) }
+        }.filterNotNull()
     }
 }
