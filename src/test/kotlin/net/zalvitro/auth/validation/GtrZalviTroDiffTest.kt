@@ -9,7 +9,10 @@ import kotlin.test.assertEquals
 import kotlin.test.assertTrue
 import kotlin.time.Clock
 import kotlin.time.Duration.Companion.days
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import net.zalvitro.ui.tasks.fixgtrdiffs.SirAnimalsSync
 import kotlinx.datetime.LocalDate
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
@@ -94,6 +97,22 @@ class GtrZalviTroDiffTest {
         assertEquals(listOf("ES02"), diff.onlyInZalviTro.map { it.vaca.code })
         assertEquals(listOf("ES03"), diff.onlyInGtr.map { it.code })
         assertEquals(listOf("v3"), diff.zalvitroWithoutCode.map { it.vaca.id })
+    }
+
+    @Test
+    fun aCodeOneDigitOffTheRegistrysIsListedAsMistyped() = runBlocking {
+        val userStore = seed()
+        listOf(vaca("v1", "ES01"), vaca("v2", "ES02")).forEach { db.vacaDao().insert(it) }
+        val sync = SirAnimalsSync(
+            ExploitationRepository(db.exploitationDao(), DeletedEntryRepository(db.deletedEntryDao())), db.vacaDao(),
+            db.taskDao(), userStore, ZalviTroClientProvider().getSirRpcService(), db.raceDao(),
+        )
+
+        val fixes = withTimeout(10_000) { sync.observeState().first() }.getOrThrow()
+
+        assertEquals(listOf("v2" to "ES03"), fixes.mistypedCodes.map { it.zalvitro.vaca.id to it.gtr.code })
+        assertEquals(setOf(3), fixes.mistypedCodes.single().differingIndices)
+        assertTrue(fixes.onlyInZalviTro.isEmpty() && fixes.onlyInGtr.isEmpty(), fixes.toString())
     }
 
     @Test

@@ -110,7 +110,7 @@ suspend fun OverviewLoader2(
          val candidates = newGtrAnimals.filter {
             detail.mother?.code == it.mother && detail.exploitation?.id == it.exploitation.id &&
                detail.vaca.birthDate != it.birthDate &&
-               (detail.vaca.birthDate?.let { birthDate -> abs(birthDate.daysUntil(it.birthDate!!)) < 90 } ?: true)
+               (detail.vaca.birthDate?.let { birthDate -> it.birthDate?.let { gtrDate -> abs(birthDate.daysUntil(gtrDate)) < 90 } } ?: true)
          }
          if (candidates.isNotEmpty()) {
             codeCandidates.add(Diff.SetAnimalCodeFixImperfectMatch(detail, candidates))
