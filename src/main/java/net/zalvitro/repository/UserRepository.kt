@@ -61,7 +61,7 @@ class UserRepository(
     suspend fun createDemoUser() {
         val demo = User(
             userId = "FAKE_ID",
-            email = "demo@company.example",
+            email = UserStore.DEMO_EMAIL,
             authToken = "DEMO_NO_AUTH_TOKEN",
             countryCode = null,
             regionId = null,
