@@ -52,7 +52,17 @@ enum class EventType(override val code: Int) : CodedEnum {
     RESTORE(37),
     STATE_CHANGE(38),
     GENERIC(39),
-    SYNC(40);
+    SYNC(40),
+    /** An animal brought in by a farm-data import. */
+    IMPORTED(41);
+
+    companion object {
+        /** The name the origin resolver gives [IMPORTED]. */
+        val IMPORT = IMPORTED
+
+        /** The event the import form's drafts are kept under. */
+        val H = IMPORTED
+    }
 
     /** The event-type groups of the event filters; SEVENTH holds every type. */
     @Serializable
