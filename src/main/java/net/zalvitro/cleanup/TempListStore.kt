@@ -38,6 +38,8 @@ abstract class TempListStore<T>(
         Json.encodeToString(ListSerializer(serializer), list)
     )
 
+    fun save(item: T): Boolean = add(item)
+
     fun add(item: T): Boolean {
         // saveItem runs before the duplicate check, so it runs even when add returns false.
         saveItem(item)

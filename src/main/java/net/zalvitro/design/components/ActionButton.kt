@@ -44,6 +44,10 @@ fun ActionButton(
     }
 }
 
+/** The main button, for callers that name its click the action. */
+@Composable
+fun ActionButton(text: String, action: () -> Unit, modifier: Modifier = Modifier) = ActionButton(text, onClick = action, modifier = modifier)
+
 /** An icon button (a top bar action); without an icon it shows a check mark. */
 @Composable
 fun ActionButton(

@@ -152,6 +152,7 @@ fun ScreenScaffold(
     modifier: Modifier = Modifier,
     onBack: (() -> Unit)? = null,
     onNavigateUp: (() -> Unit)? = null,
+    onBackNavigation: (() -> Unit)? = null,
     showBackButton: Boolean = true,
     enableScroll: Boolean = false,
     onOpenDrawer: (() -> Unit)? = null,
@@ -159,7 +160,7 @@ fun ScreenScaffold(
     actions: @Composable RowScope.() -> Unit = {},
     content: @Composable (PaddingValues) -> Unit,
 ) {
-    val back = (onBack ?: onNavigateUp).takeIf { showBackButton }
+    val back = (onBack ?: onNavigateUp ?: onBackNavigation).takeIf { showBackButton }
     val drawer = onToggleDrawer ?: onOpenDrawer
     AppScaffold(
         modifier = modifier,

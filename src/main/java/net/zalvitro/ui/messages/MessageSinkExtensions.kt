@@ -38,3 +38,8 @@ fun MessageQueue.sendText(message: UiText) = sendUiText(message)
 fun MessageQueue.sendUiText(message: UiText) = sendAction(message)
 
 fun MessageQueue.sendMessage(message: UiText) = sendUiText(message)
+
+/** The helpers for callers that name them through this object. */
+object MessageSinkExtensions {
+    fun showMessage(sink: MessageQueue, message: StringResource) = sink.sendResource(message)
+}

@@ -30,7 +30,7 @@ import net.zalvitro.ui.navigation.NavigationEventQueue
 class ImportAnimalViewModel internal constructor(
     model: ImportDestinations.ImportAnimal,
     private val navigator: NavigationEventQueue,
-    private val scope: UseCaseLauncher,
+    private val useCases: UseCaseLauncher,
     private val stateHolder: TaskLauncher,
     private val animalDao: RaceDao,
     private val draftStore: ImportAnimalFormSettings,
@@ -69,15 +69,15 @@ class ImportAnimalViewModel internal constructor(
     }
 
     fun create() {
-        scope.launchCatching {
+        useCases.launchCatching {
             // The form is read once, so validation and saving use the same snapshot even if the
             // user keeps editing while validation runs.
             val formData = formState.value
-            val vaca = formData.toVaca(animalRepository.loadSpecies(), null, null, null)
-            eventBus.setParams(ValidateVacaUseCase.Params(vaca, true, false, true, true, true))
-            val result = scope.runUseCase(eventBus)
+            val vaca = formData.toVaca(animalRepository.loadSpecies()!!, null, null, null)
+            eventBus.setParams(ValidateVacaUseCase.ValidationParams(vaca, true, false, true, true, true))
+            val result = useCases.runUseCase(eventBus)
             // On failure nothing is saved and the screen stays open.
-            if (result.isFailure) {
+            if (result?.isFailure != false) {
                 return@launchCatching
             } else {
                 draftStore.save(formData)

@@ -5,10 +5,12 @@ import net.zalvitro.ui.UiModule
 /**
  * The sync manager and DAO come from the app; the rest comes from the module.
  */
+object ImportDataFactory {
 fun createViewModel(uiModule: UiModule) = ImportDataViewModel(
-    scope = uiModule.useCase,
+    launcher = uiModule.useCase,
     context = uiModule.cache,
     preferences = uiModule.app.syncManager(),
     navigator = uiModule.navigator,
     repository = uiModule.app.vacaDao(),
 )
+}

@@ -1,6 +1,6 @@
 package net.zalvitro.ui.importdata.sheetimport
 
-import messaging.snackbar.core.asMessageSink
+import net.zalvitro.snackbar.asMessageSink
 import net.zalvitro.snackbar.MessageQueue
 import net.zalvitro.data.room.VacaDao
 import net.zalvitro.models.enums.VacaState
@@ -15,21 +15,23 @@ import net.zalvitro.ui.navigation.NavigationEventQueue
 import net.zalvitro.resources.noChanges
 
 class ImportDataViewModel(
-    val scope: UseCaseLauncher,
+    val launcher: UseCaseLauncher,
     val context: MessageQueue,
     val preferences: SyncManager2,
     val navigator: NavigationEventQueue,
     val repository: VacaDao,
 ) : BaseViewModel() {
 
-    val state: SheetImportState = SheetImportState(onDownloadClick = ::synchronize)
+    val state: SheetImportState = SheetImportState(synchronize = ::synchronize)
+
+    fun navigateUp() = goBack()
 
     fun goBack() {
         navigator.navigateUp()
     }
 
     fun synchronize() {
-        scope.launchCatching {
+        launcher.launchCatching {
             // Counts only ACTIVE records before and after the sync. A sync that adds and removes
             // the same number of records leaves the count equal, so it is reported as no changes.
             val localCount = repository.countByState(VacaState.ACTIVE)
