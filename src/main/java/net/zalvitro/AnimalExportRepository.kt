@@ -157,6 +157,7 @@ import net.zalvitro.herdname.HerdChangeUseCase
 import net.zalvitro.herdname.HerdRefresher
 import net.zalvitro.birthimport.BirthEventUseCase
 import net.zalvitro.birthimport.RegisterBirthUseCase
+import net.zalvitro.birthimport.BirthImportUseCase
 import net.zalvitro.planning.VacaPlanner
 import net.zalvitro.ui.importdata.animal.ImportAnimalFormSettings
 import net.zalvitro.ui.splash.AppStatusViewModel
@@ -605,6 +606,8 @@ class AnimalExportRepository() {
     fun associationPortalRepository() = associationPortalRepository
     val farmerAssociationMemberDao by lazy { database.farmerAssociationMemberDao() }
     // import
+    /** A new one per read: it holds its params until it runs. */
+    val birthImportUseCase get() = BirthImportUseCase(sessionController, vacaRepository, birthRepository, registerBirthUseCase)
     fun dataImporter() = DataImporter(
         userRepository, speciesCatalog, importAnimalFormSettings, exploitationDao, database.importAnimalDao(),
         database.animalToImportDao(), exploitationRepository, raceDao, speciesRepository, rpcClient, CatalanRegistry(), vacaDao,

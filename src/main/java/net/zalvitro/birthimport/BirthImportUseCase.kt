@@ -3,6 +3,8 @@ package net.zalvitro.birthimport
 import app.flow.combine.toDateTime
 import net.zalvitro.models.Birth
 import net.zalvitro.models.Vaca
+import net.zalvitro.models.enums.Stage
+import net.zalvitro.models.enums.VacaState
 import net.zalvitro.repository.BirthRepository
 import net.zalvitro.repository.VacaRepository
 import net.zalvitro.rpc.v2.importing.ImportedBirthGroup
@@ -63,7 +65,12 @@ class BirthImportUseCase(
                             null,
                             null,
                             motherId = mother.id,
-                            createdAt = child.birthDate,
+                            exploitationId = mother.exploitationId,
+                            fatherId = null,
+                            state = VacaState.ACTIVE,
+                            herdId = mother.herdId,
+                            officialBirthDate = child.birthDate,
+                            stage = Stage.CALF,
                             species = mother.species
                         )
                         vaca = dataSource.resolveAndFind(newVaca)
@@ -80,7 +87,8 @@ class BirthImportUseCase(
                 if (vacas.isNotEmpty()) {
                     val birth = Birth(
                         "FAKE_ID",
-                        fertilizationDate = date
+                        difficultyOfBirth = null,
+                        date = date
                     )
 
                     val id = birthRepository.resolveAndFind(birth)
@@ -101,12 +109,12 @@ class BirthImportUseCase(
             }
         }
 
-        // vacasNotFound carries the count of children that already existed.
+        // childrenSkipped carries the count of children that already existed.
         return ImportBirthReportResult(
             birthsCreated = birthsCreated,
             childrenCreated = childrenCreated,
             mothersNotFound = mothersNotFound,
-            vacasNotFound = childrenSkipped,
+            childrenSkipped = childrenSkipped,
         )
     }
 

@@ -38,6 +38,10 @@ abstract class ParameterizedAction<T, P : Any> : ParamSetter<T, P> {
         this.value = value
     }
 
+    fun submit(params: P) = setParams(params)
+
+    fun createAction(params: P): ParameterizedAction<T, P> = withValue(params)
+
     fun setParams(params: P) {
         value = params
     }

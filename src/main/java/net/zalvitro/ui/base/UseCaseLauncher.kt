@@ -31,4 +31,7 @@ interface UseCaseLauncher {
         onSuccess: suspend (T) -> Unit = {},
         onFailure: suspend () -> T,
     )
+
+    /** Launches [work]; a failure goes where [launchCatching] sends it. */
+    fun execute(work: suspend () -> Unit) = launchCatching(onFailure = work)
 }

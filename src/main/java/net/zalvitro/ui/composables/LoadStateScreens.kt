@@ -119,6 +119,16 @@ fun <T> loadStateDataScreen(
     }
 }
 
+/** The same screen under the names the birth report import passes. */
+@Composable
+fun <T> loadStateDataScreen(
+    uiState: UiRequest<T>,
+    title: @Composable (T) -> String,
+    backIcon: ImageVector?,
+    onBack: () -> Unit,
+    content: @Composable ColumnScope.(T) -> Unit,
+) = loadStateDataScreen(uiState, title, backIcon, onBack, body = content)
+
 /** A screen with the loaded value on a card in the middle (the logged-out screens). */
 @Composable
 fun <T> loadStateLoggedOutWithCardScreen(

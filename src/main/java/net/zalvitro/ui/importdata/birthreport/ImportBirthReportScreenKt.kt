@@ -16,6 +16,7 @@ import net.zalvitro.resources.Res
 import net.zalvitro.resources.action_continue
 import net.zalvitro.resources.import_birth_report_title
 import net.zalvitro.ui.UiModule
+import net.zalvitro.ui.importdata.birthreport.ImportBirthReportViewModelFactory.createViewModel
 import net.zalvitro.ui.composables.loadStateDataScreen
 import net.zalvitro.ui.tasks.authdatum.configure.BigOkIcon
 import org.jetbrains.compose.resources.stringResource

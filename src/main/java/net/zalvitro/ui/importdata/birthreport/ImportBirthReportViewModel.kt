@@ -62,7 +62,7 @@ class ImportBirthReportViewModel(
             val user = session.getCurrentUser() !!
             val result = serviceCaller.callZalviTro { importBirthReportExcel(user.id, file.name, file.readBytes()) }
             when (result) {
-                is BirthReportImportResult.Error.ParseError -> throw ResourceException(message = result.message.uiText())
+                is BirthReportImportResult.Error.ParseError -> throw ResourceException(result.message.uiText())
                 is BirthReportImportResult.Success ->  {
                     val action = eventBus.createAction(BirthImportUseCase.Params(result.groups))
                     // importResult is only set after a Success reply and the use case run, so a

@@ -1,6 +1,8 @@
 package net.zalvitro.ui.importdata.birthreport
 
 import net.zalvitro.ui.UiModule
+import net.zalvitro.ui.importdata.ImportDestinations
+import net.zalvitro.ui.navigation.NavigationEventQueue
 
 object ImportBirthReportViewModelFactory {
 
@@ -17,3 +19,6 @@ object ImportBirthReportViewModelFactory {
         eventBus = stage.app.birthImportUseCase
     )
 }
+
+/** Back to the import's first screen. */
+fun NavigationEventQueue.startImport() = navigate(ImportDestinations.StartDestination)
