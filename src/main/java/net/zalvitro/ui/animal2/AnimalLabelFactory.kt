@@ -46,6 +46,15 @@ class AnimalLabelSet(val animal: ImageVector) {
     val weanedIcon: ImageVector get() = young()
     val feederIcon: ImageVector get() = juvenile()
     val replacementIcon: ImageVector get() = senior()
+
+    // The drawer's animal entries.
+    val animals: ImageVector get() = totalIcon
+    val females: ImageVector get() = cowIcon
+    val males: ImageVector get() = bullIcon
+    val young: ImageVector get() = weanedIcon
+    val newborns: ImageVector get() = calfIcon
+    val departures: ImageVector get() = inactive()
+    val feeders: ImageVector get() = feederIcon
 }
 
 object AnimalLabelFactory {

@@ -18,7 +18,7 @@ import net.zalvitro.ui.base.emptyText
 import net.zalvitro.ui.base.resolveString
 import net.zalvitro.ui.base.textOf
 import net.zalvitro.ui.base.toText
-import net.zalvitro.ui.composables.enumcomposables.difficultyofbirth.toStringResource
+import net.zalvitro.ui.composables.enumcomposables.difficultyofbirth.toUiString
 import net.zalvitro.ui.exploitations.exploitationText
 import net.zalvitro.ui.reproduction.insemination.toUiStringResource
 import org.jetbrains.compose.resources.StringResource
@@ -61,6 +61,11 @@ fun getIcon(type: EventType, species: Species = Species.Vacuno): ImageVector {
         VACCINATION -> AppIcons.Default.AnimalEvents.Vaccines
         VET_TREATMENT -> AppIcons.Default.AnimalEvents.Vet
         WEANING -> AppIcons.Default.AnimalEvents.Weaning
+        SANITATION -> AppIcons.Default.AnimalEvents.Vet
+        ABORTION, OFFSPRING_DEATH -> AppIcons.Default.AnimalEvents.Expense
+        NOT_PREGNANT -> AppIcons.Default.AnimalEvents.PregnantCheck
+        INTERNAL_SALE -> AppIcons.Default.AnimalEvents.Movement
+        ARCHIVE, RESTORE, STATE_CHANGE, GENERIC -> AppIcons.Default.AnimalEvents.Test
     }
 }
 
@@ -107,6 +112,11 @@ fun EventType.getNameResource(): StringResource {
 
         MILK_PRODUCTION -> Res.string.event_milk_production
         TEST -> Res.string.event_test
+        SANITATION -> Res.string.sanitation
+        ABORTION, OFFSPRING_DEATH -> Res.string.event_death
+        NOT_PREGNANT -> Res.string.event_pregnancy_diagnosis
+        INTERNAL_SALE -> Res.string.event_movement
+        ARCHIVE, RESTORE, STATE_CHANGE, GENERIC -> Res.string.event_type_group_fallback
     }
 }
 
@@ -147,6 +157,11 @@ fun EventType.getShortNameResource(): StringResource {
         TEST -> Res.string.event_short_test
         SEPARATION -> Res.string.event_short_separation
         DRY_OFF -> Res.string.event_short_dry_off
+        SANITATION -> Res.string.sanitation
+        ABORTION, OFFSPRING_DEATH -> Res.string.event_short_death
+        NOT_PREGNANT -> Res.string.event_short_pregnancy_diagnosis
+        INTERNAL_SALE -> Res.string.event_short_movement
+        ARCHIVE, RESTORE, STATE_CHANGE, GENERIC -> Res.string.event_type_group_fallback
     }
 }
 
@@ -209,14 +224,14 @@ fun buildRecordDetail(group: EventGroupWithDetails): UiText {
         }
 
         vetTreatment != null ->
-            vetTreatment.treatment.description?.toText()?:emptyText()
+            vetTreatment.treatment.treatedCondition?.toText()?:emptyText()
 
         birth != null ->
-            birth.difficultyOfBirth?.toStringResource()?.let { textOf(it) }?: emptyText()
+            birth.difficultyOfBirth?.toUiString()?.let { textOf(it) }?: emptyText()
 
         // Only external movements get a label. Every other movement gives empty text.
         movement != null ->
-            if (isFalse(movement.movement.isInternal)) textOf(Res.string.movement_external) else emptyText()
+            if (isFalse(movement.destinationExploitation.isInternal)) textOf(Res.string.movement_external) else emptyText()
 
         else -> {
             // Handle simple string descriptions for generic, sales, purchases, etc.
@@ -225,7 +240,7 @@ fun buildRecordDetail(group: EventGroupWithDetails): UiText {
                 ?: group.firstPurchase?.originExploitation
 
             val mainLabel = targetExp?.let { exploitationText(it) }
-            val descriptionLabel = group.eventGroup.description?.takeIf { it.isNotBlank() }?.toText()
+            val descriptionLabel = group.eventGroup.comments?.takeIf { it.isNotBlank() }?.toText()
 
             // Joins the present parts with " - ". Both parts give "farm - note", one part stands
             // alone with no separator, and none gives empty text. Blank descriptions were already
@@ -245,3 +260,12 @@ fun buildEventDetail(ev: EventWithGroupAndVacas): UiText =
     ev.group?.let { buildRecordDetail(it) }?.asText()
         ?:ev.event.commentText?.toText()
         ?: emptyText()
+
+/** Plain text with no characters, or joined parts that are all empty; a resource text is never empty. */
+private fun UiText.isEmpty(): Boolean = when (this) {
+    is UiText.Plain -> text.isEmpty()
+    is UiText.Resource -> false
+    is UiText.Combined -> parts.all { it.isEmpty() }
+}
+
+private fun UiText.asText(): UiText = this

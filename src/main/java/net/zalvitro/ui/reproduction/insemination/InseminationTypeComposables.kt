@@ -8,9 +8,9 @@ import net.zalvitro.resources.gender_female
 import net.zalvitro.resources.gender_male
 import net.zalvitro.resources.insemination_type
 import net.zalvitro.resources.not_available
-import net.zalvitro.ui.composables.enumcomposables.FilterChipFromList
-import net.zalvitro.ui.composables.enumcomposables.SelectEnumInputNullable
-import net.zalvitro.ui.composables.enumcomposables.SelectFromListDialog
+import net.zalvitro.ui.composables.enumcomposables.filterChipFromResource
+import net.zalvitro.ui.composables.enumcomposables.selectEnumInputNullableFromResource
+import net.zalvitro.ui.composables.enumcomposables.selectFromListDialogFromResource
 import org.jetbrains.compose.resources.StringResource
 
 /**
@@ -32,11 +32,11 @@ fun SelectInseminationTypeDialog(
     onHideDialog: (() -> Unit),
     onValueChanged: ((InseminationType) -> Unit)
 ) {
-    SelectFromListDialog(
-        list = inseminationTypes,
-        onDismissRequest = onHideDialog,
+    selectFromListDialogFromResource(
+        entries = inseminationTypes,
+        onHideDialog = onHideDialog,
         onValueChanged = onValueChanged,
-        onInflateText = inseminationTypeText
+        toStringResource = inseminationTypeText
     )
 }
 
@@ -45,12 +45,12 @@ fun InseminationTypeFilterChip(
     value: InseminationType?,
     onValueChanged: ((InseminationType) -> Unit)
 ) {
-    FilterChipFromList(
-        selectedItem = value,
-        itemList = inseminationTypes,
+    filterChipFromResource(
+        value = value,
+        entries = inseminationTypes,
         label = inseminationTypeLabel,
-        onItemChanged = onValueChanged,
-        onInflateText = inseminationTypeText
+        onValueChanged = { it?.let(onValueChanged) },
+        toUiStringResource = inseminationTypeText
     )
 }
 
@@ -61,13 +61,13 @@ fun SelectInseminationTypeInput(
     onValueChanged: ((InseminationType) -> Unit),
     modifier: Modifier = Modifier,
 ) {
-    SelectEnumInputNullable(
-        selectedItem = value,
-        enumEntries = InseminationType.entries,
+    selectEnumInputNullableFromResource(
+        value = value,
+        entries = InseminationType.entries,
         label = label,
-        onValueChanged = onValueChanged,
+        onValueChanged = { it?.let(onValueChanged) },
         modifier = modifier,
-        onInflateText = { it.toUiStringResource() ?: Res.string.not_available }
+        toUiStringResource = { it.toUiStringResource() ?: Res.string.not_available }
     )
 }
 
