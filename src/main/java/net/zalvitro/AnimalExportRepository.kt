@@ -14,6 +14,8 @@ import net.zalvitro.events.DailyEventValueLoader
 import net.zalvitro.events.EventListFetcher
 import net.zalvitro.events.VacaEventLoader
 import net.zalvitro.events2.AnimalStageChange
+import net.zalvitro.events2.ChangeStageUseCase
+import net.zalvitro.events2.StageChangeHandler
 import net.zalvitro.events2.DeletedEventSync
 import net.zalvitro.events2.DescriptionRequiredStage
 import net.zalvitro.events2.EventGroupSync
@@ -62,6 +64,11 @@ import net.zalvitro.auth.validation.ModifyAnimalDateTask
 import net.zalvitro.auth.validation.ModifyAnimalTask
 import net.zalvitro.auth.validation.SirAuthValidator
 import net.zalvitro.auth.validation.TaskNotifier
+import net.zalvitro.auth.validation.AuthValidationUseCase
+import net.zalvitro.auth.validation.ExploitationAuthSyncUseCase
+import net.zalvitro.jcyl.PortalStateHolder
+import net.zalvitro.integrations.jcyl.JcylPortal
+import net.zalvitro.portalbrowser.PortalCertificateStore
 import net.zalvitro.integrations.gtr.GtrService
 import net.zalvitro.paging.EventGroupPagingSource
 import net.zalvitro.ui.tasks.TaskIntegrationFlows
@@ -146,9 +153,15 @@ import net.zalvitro.ui.updateapp.UpdateAction
 import net.zalvitro.ui.composables.modelcomposables.tag.create.CreateTagUseCase
 import net.zalvitro.ui.composables.modelcomposables.tag.show.LoadTagUseCase
 import net.zalvitro.ui.herds.location.create.CreateHerdUseCase
+import net.zalvitro.herdname.HerdChangeUseCase
 import net.zalvitro.herdname.HerdRefresher
 import net.zalvitro.birthimport.BirthEventUseCase
 import net.zalvitro.birthimport.RegisterBirthUseCase
+import net.zalvitro.planning.VacaPlanner
+import net.zalvitro.ui.importdata.animal.ImportAnimalFormSettings
+import net.zalvitro.ui.splash.AppStatusViewModel
+import net.zalvitro.ui.startup.SessionInitializer
+import net.zalvitro.ui.startup.StartupWorker
 import net.zalvitro.cleanup.VacaRepositoryFactory
 import net.zalvitro.t.insemination.InseminationUseCase
 import net.zalvitro.ui.user.countries.CountryRepository
@@ -163,6 +176,9 @@ import net.zalvitro.integrations.core.SirImpl
 import net.zalvitro.integrations.core.SirResponse
 import net.zalvitro.rpc.v2.sir.SirRpcService
 import net.zalvitro.ui.associationportal.AssociationPortalRepository
+import net.zalvitro.usecase.herd.MoveHerdUseCase
+import net.zalvitro.ui.importdata.excel.DataImporter
+import net.zalvitro.integrations.registreexplotacionscat.CatalanRegistry
 
 /**
  * Repository for animal export operations
@@ -412,6 +428,18 @@ class AnimalExportRepository() {
         )
     }
     fun farmCodeSyncUseCase() = farmCodeSyncUseCase
+    // A new use case per call, since each holds its params until it runs.
+    fun authValidationUseCase() = AuthValidationUseCase(sessionController, authDataRepository, userStore,
+        rpcClient.getSirRpcService(), taskIntegrationFlows, exploitationDao, exploitationAuthRepository, syncManager3)
+    fun exploitationAuthSyncUseCase() = ExploitationAuthSyncUseCase(sessionController, userStore, authDataRepository,
+        exploitationRepository, exploitationAuthRepository, sirAuthValidator)
+    /** The JCyL portal's device certificate: the platform's importer (Linux only) and the first portal controller. */
+    private val portalStateHolder by lazy {
+        @Suppress("UNCHECKED_CAST")
+        PortalStateHolder(ServiceLocator.getServices().device, null,
+            portalBrowserControllers.first() as PortalBrowserController<JcylPortal>, PortalCertificateStore(settings, "jcyl"))
+    }
+    fun portalStateHolder() = portalStateHolder
     // vetstats
     val relationFinder by lazy { RelationFinder(vacaDao) }
     private val createVetUseCase by lazy { CreateVetUseCase(sessionController, vetRepository) }
@@ -453,6 +481,13 @@ class AnimalExportRepository() {
     /** A new checker on each read, as the function form below: it holds its params until it runs. */
     val birthEligibilityChecker: BirthEligibilityChecker get() = birthEligibilityChecker()
     val vacaRepositoryFactory by lazy { VacaRepositoryFactory(settings) }
+    /** A new stage change on each call: it holds its params until it runs. */
+    fun changeStageUseCase() = ChangeStageUseCase(
+        sessionController,
+        StageChangeHandler(sessionController, HerdChangeUseCase(eventCreator, vacaRepository, herdRepository, herdChangeRepository),
+            eventGroupSync(), descriptionRequiredStage(), animalStageChange(), deletedEventSync()),
+        animalRepository,
+    )
     // inouts
     val eventCreator by lazy { EventCreator(eventGroupRepository, eventRepository, officialDocumentRepository) }
     /** The purchased animals being entered, kept in the settings until the purchase is saved. */
@@ -493,6 +528,32 @@ class AnimalExportRepository() {
         FakeEventCreator(vacaRepository, eventRepository, sessionController, eventGroupRepository, taskScheduler, deathRepository)
     }
     fun fakeEventCreator() = fakeEventCreator
+    val importAnimalFormSettings: ImportAnimalFormSettings by lazy { ImportAnimalFormSettings(settings) }
+    val vacaPlanner by lazy {
+        VacaPlanner(
+            userRepository, apiClient, raceRepository, vacaRepository, herdRepository, exploitationRepository,
+            birthRepository, availableCodeRepository, eventCreator,
+            registerBirthUseCase,
+            purchaseRepository, saleRepository, inseminationRepository, vetTreatmentRepository, drugRepository,
+            vetRepository, medicineProviderRepository, deathRepository, eventGroupRepository, eventRepository,
+            HerdChangeUseCase(eventCreator, vacaRepository, herdRepository, herdChangeRepository), demoStartDateStore,
+        )
+    }
+    private val appStatusViewModel by lazy {
+        AppStatusViewModel(
+            versionApi = validAppVersionsApi,
+            userStore = userStore,
+            profileRepository = vacaRepository,
+            appStateStore = appVersionSettings,
+            importDataHolder = importAnimalFormSettings,
+            subscriptionManagerProvider = { sessionController },
+            updateNotifier = StartupWorker(SessionInitializer(userStore, database, speciesRepository, vacaPlanner)),
+            importRepository = userRepository,
+            launchTracker = languageManager,
+            licenseStateProvider = expiryStatusProvider,
+        )
+    }
+    internal fun appStatusViewModel(): AppStatusViewModel = appStatusViewModel
     // shell
     private val signInAction by lazy { SignInAction(userRepository) }
     private val sendRecoveryEmailUseCase by lazy { SendRecoveryEmailUseCase(userRepository) }
@@ -526,6 +587,8 @@ class AnimalExportRepository() {
     fun repositoryTagTask() = RepositoryTagTask(tagRepository)
     fun tagSyncer() = TagSyncer(sessionController, vacaTagRepository)
     fun tagListSyncer() = TagListSyncer(sessionController, vacaTagRepository)
+    fun moveHerdUseCase() = MoveHerdUseCase(animalRepository, vacaRepository)
+    fun herdDao() = database.herdDao()
     fun birthEligibilityChecker() = BirthEligibilityChecker(eventDao, vacaDao)
     fun dailyEventValueLoader() = DailyEventValueLoader(EventListFetcher(eventDao), eventRepository, vacaRepository)
     fun sourceSelectionUseCase() = SourceSelectionUseCase(vacaRepository, eventRepository, sessionController, eventGroupRepository)
@@ -541,5 +604,9 @@ class AnimalExportRepository() {
     }
     fun associationPortalRepository() = associationPortalRepository
     val farmerAssociationMemberDao by lazy { database.farmerAssociationMemberDao() }
+    // import
+    fun dataImporter() = DataImporter(
+        userRepository, speciesCatalog, importAnimalFormSettings, exploitationDao, database.importAnimalDao(),
+        database.animalToImportDao(), exploitationRepository, raceDao, speciesRepository, rpcClient, CatalanRegistry(), vacaDao,
+    )
 }
-
