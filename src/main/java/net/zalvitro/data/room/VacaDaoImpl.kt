@@ -1481,6 +1481,28 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
         }
     }
 
+    override fun observeAnimalCount(
+        active: VacaState, female: Gender, male: Gender, adult: Stage, calf: Stage, weaned: Stage, feeder: Stage,
+        sold: VacaState, dead: VacaState, transferred: VacaState,
+    ): Flow<AnimalCount> {
+        // Numbered parameters: ?1 active, ?2 female, ?3 male, ?4 adult, ?5 calf, ?6 weaned, ?7 feeder,
+        // ?8..?10 the states of the animals that have left.
+        val _sql = "SELECT COUNT(CASE WHEN state = ?1 THEN 1 END) AS total, " +
+            "COUNT(CASE WHEN state = ?1 AND gender = ?2 AND stage = ?4 THEN 1 END) AS mothers, " +
+            "COUNT(CASE WHEN state = ?1 AND gender = ?3 AND stage = ?4 THEN 1 END) AS fathers, " +
+            "COUNT(CASE WHEN state = ?1 AND stage = ?5 THEN 1 END) AS child, " +
+            "COUNT(CASE WHEN state = ?1 AND stage = ?6 THEN 1 END) AS weaned, " +
+            "COUNT(CASE WHEN state IN (?8, ?9, ?10) THEN 1 END) AS replacements, " +
+            "COUNT(CASE WHEN state = ?1 AND stage = ?7 THEN 1 END) AS feeder " +
+            "FROM vaca WHERE species = (SELECT owner FROM OwnerEntry LIMIT 1)"
+        val _args = listOf(active, female, male, adult, calf, weaned, feeder, sold, dead, transferred)
+        return createFlow(database, false, arrayOf("vaca", "OwnerEntry")) { connection ->
+            getAnimalCount(_sql, connection) { _stmt ->
+                _args.forEachIndexed { index, arg -> _stmt.bindLong(index + 1, arg.code.toLong()) }
+            }
+        }
+    }
+
     override suspend fun countByState(state: VacaState): Int {
         val _sql = "SELECT COUNT(*) FROM vaca WHERE state = ?"
         return performSuspending(database, true, false) { countVacasByState(_sql, state, it) }
@@ -5647,8 +5669,9 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
     /**
      * Reads a single row whose seven columns are taken by position, not by name.
      */
-    private fun getAnimalCount(sql: String, connection: SQLiteConnection): AnimalCount {
+    private fun getAnimalCount(sql: String, connection: SQLiteConnection, bind: (SQLiteStatement) -> Unit = {}): AnimalCount {
         val _stmt: SQLiteStatement = connection.prepare(sql)
+        bind(_stmt)
         try {
             val _result: AnimalCount
             if (_stmt.step()) {

@@ -20,8 +20,8 @@ enum class SirImpl {
         val DEFAULT = GENERAL
         val HOLDER_ATTRIBUTE = PILOT
         val ON_DEVICE = PILOT
-    }
-    ;
+
         /** The GTR web service is reached through the general integration. */
         val GTR = GENERAL
+    }
 }

@@ -52,9 +52,9 @@ enum class EventType(override val code: Int) : CodedEnum {
     RESTORE(37),
     STATE_CHANGE(38),
     GENERIC(39),
-    SYNC(40);
+    SYNC(40),
     /** An animal brought in by a farm-data import. */
-    IMPORTED(40);
+    IMPORTED(41);
 
     companion object {
         /** The name the origin resolver gives [IMPORTED]. */

@@ -95,7 +95,7 @@ class DashboardViewModel(
                                 AssociationDrawerItem(
                                     id = it.id,
                                     name = it.name,
-                                    isAdmin = member.isAdmin
+                                    isAdmin = member.admin
                                 )
                             }
                         }
@@ -121,7 +121,7 @@ class DashboardViewModel(
         associationsFlow,
         tasksHelper.observeFilteredIntegrations()
     ) { user, species, farmSpecieSettings, animalCount, tasksCount, speciesSelectorState, anyAnimalsImported, associations, sirImplementation ->
-        if (user != null && user.hasTimeLeft()) {
+        if (user != null && user.hasTimeLeft) {
             // A valid account gets no countdown. Otherwise the remaining time is floored at zero,
             // so a remaining duration of minus three days shows as zero days.
             val timeRemaining = when {
@@ -135,7 +135,7 @@ class DashboardViewModel(
                 animalCount = animalCount,
                 tasksCount = tasksCount,
                 sirImplementation = sirImplementation,
-                showFeeder = farmSpecieSettings?.showFeeder ?: false,
+                showFeeder = farmSpecieSettings?.feeder ?: false,
                 demoUser = user.isValidAccount,
                 renewSubscription = timeRemaining,
                 associations = associations,
@@ -220,7 +220,7 @@ class DashboardViewModel(
 
     fun showVideos(context: CoroutineContext) {
         // Debug builds open an in-app screen instead of an external page.
-        if (buildDebug) {
+        if (isMatchingBuildType) {
             navigator.navigate(OtherDestinations.TutorialVideosDestination)
             launchNavigation(context)
         } else {

@@ -39,14 +39,12 @@ import net.zalvitro.resources.Res
 import net.zalvitro.resources.administration
 import net.zalvitro.resources.association_admin
 import net.zalvitro.resources.associations_title
-import net.zalvitro.resources.calendar
 import net.zalvitro.resources.contact
 import net.zalvitro.resources.create_account
 import net.zalvitro.resources.event_group_list
 import net.zalvitro.resources.event_groups
 import net.zalvitro.resources.exploitations
 import net.zalvitro.resources.feeders
-import net.zalvitro.resources.groups
 import net.zalvitro.resources.herds
 import net.zalvitro.resources.import_data
 import net.zalvitro.resources.management
@@ -65,10 +63,8 @@ import net.zalvitro.ui.animal2.formatDuration
 import net.zalvitro.ui.animal2.getCategoryBadge
 import net.zalvitro.ui.animal2.getCategoryVisual
 import net.zalvitro.ui.associationportal.AssociationPortalDestinations
-import net.zalvitro.ui.calendar.CalendarDestinations
 import net.zalvitro.ui.eventgroups.EventGroupDestinations
 import net.zalvitro.ui.exploitations.ExploitationDestinations
-import net.zalvitro.ui.groups.GroupDestinations
 import net.zalvitro.ui.herds.HerdDestinations
 import net.zalvitro.ui.importdata.ImportDestinations
 import net.zalvitro.ui.navigation.Destination
@@ -188,7 +184,7 @@ fun CreateDrawerItemsComp(
         // Nothing is shown until both the species and its settings are known
         if (selectedSpecies == null || farmSpecieSettings == null) return
         val animalType = selectedSpecies.getCategoryVisual()
-        val labels = getCategoryBadge(selectedSpecies)
+        val labels = selectedSpecies.getCategoryBadge()
 
         if (demoUser) {
             // Demo users are sent to the profile screen to create an account, and the entry is
@@ -350,7 +346,7 @@ fun CreateDrawerItemsComp(
                 title = stringResource(Res.string.event_group_list),
                 icon = AppIcons.farm.events.list,
                 onclick = {
-                    navigate(EventGroupDestinations.List(null))
+                    navigate(EventGroupDestinations.List(null as String?))
                 },
             )
 
@@ -363,24 +359,10 @@ fun CreateDrawerItemsComp(
                 }
             )
             DrawerItem(
-                title = stringResource(Res.string.groups),
-                icon = AppIcons.groups,
-                onclick = {
-                    navigate(GroupDestinations.Home)
-                }
-            )
-            DrawerItem(
                 title = stringResource(Res.string.settings),
                 icon = AppIcons.settings,
                 onclick = {
                     navigate(Destination.SettingsScreen)
-                }
-            )
-            DrawerItem(
-                title = stringResource(Res.string.calendar),
-                icon = AppIcons.calendar,
-                onclick = {
-                    navigate(CalendarDestinations.Home)
                 }
             )
         }
@@ -461,7 +443,7 @@ fun DrawerItemsPreview() {
         farmSpecieSettings = FarmSpecieSettings.createDefault(),
         animalCount = defaultSettings(SampleData),
         tasksCount = 6,
-        sirImplementation = SirImpl.STANDARD,
+        sirImplementation = SirImpl.GENERAL,
         showFeeder = true,
         anyAnimalsImported = false,
         associations = emptyList(),

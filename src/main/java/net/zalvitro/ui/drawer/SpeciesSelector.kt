@@ -70,7 +70,7 @@ fun SpeciesSelector(
         species.forEach { specie ->
             SpeciesSelectorButton(
                 selected = specie == selected,
-                icon = getCategoryIcon(specie),
+                icon = specie.getCategoryIcon(),
                 onClick = { onSelectionChange(specie) }
             )
         }

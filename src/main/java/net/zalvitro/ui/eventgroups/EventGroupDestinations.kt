@@ -32,4 +32,10 @@ object EventGroupDestinations {
 
     val defaultDestination = List(EventType.EventTypeGroup.DEFAULT)
 
+    /** The drawer's event-group overview: the list of every group. */
+    fun overview(): Destination = allGroupsDestination
+
+    /** The drawer's new event group: the list, whose create actions start each kind of group. */
+    fun create(): Destination = defaultDestination
+
 }

@@ -142,6 +142,27 @@ interface VacaDao : BaseDao<Vaca> {
     /** The import welcome's name for [observeAnyImported]. */
     fun observeSettings(): Flow<Boolean> = observeAnyImported()
 
+    /**
+     * The drawer's counts for the species selected in the drawer (the first species entry): the
+     * active animals, adult females, adult males, calves, weaned animals, the animals that have
+     * left the farm (sold, dead, transferred) and the active feeders.
+     */
+    @Query(
+        "SELECT COUNT(CASE WHEN state = :active THEN 1 END) AS total, " +
+            "COUNT(CASE WHEN state = :active AND gender = :female AND stage = :adult THEN 1 END) AS mothers, " +
+            "COUNT(CASE WHEN state = :active AND gender = :male AND stage = :adult THEN 1 END) AS fathers, " +
+            "COUNT(CASE WHEN state = :active AND stage = :calf THEN 1 END) AS child, " +
+            "COUNT(CASE WHEN state = :active AND stage = :weaned THEN 1 END) AS weaned, " +
+            "COUNT(CASE WHEN state IN (:sold, :dead, :transferred) THEN 1 END) AS replacements, " +
+            "COUNT(CASE WHEN state = :active AND stage = :feeder THEN 1 END) AS feeder " +
+            "FROM vaca WHERE species = (SELECT owner FROM OwnerEntry LIMIT 1)"
+    )
+    fun observeAnimalCount(
+        active: VacaState = VacaState.ACTIVE, female: Gender = Gender.FEMALE, male: Gender = Gender.MALE,
+        adult: Stage = Stage.ADULT, calf: Stage = Stage.CALF, weaned: Stage = Stage.WEANED, feeder: Stage = Stage.FEEDER,
+        sold: VacaState = VacaState.SOLD, dead: VacaState = VacaState.DEAD, transferred: VacaState = VacaState.TRANSFERRED,
+    ): Flow<net.zalvitro.data.room.relations.AnimalCount>
+
     @Query("SELECT * FROM vaca WHERE motherId = :motherId")
     suspend fun findByMotherId(motherId: String): List<Vaca>
 

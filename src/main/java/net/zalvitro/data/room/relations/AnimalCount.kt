@@ -11,4 +11,13 @@ data class AnimalCount(
     val weaned: Int,
     val replacements: Int,
     val feeder: Int,
-)
+) {
+    // The drawer's names for the counts; replacements holds the animals that have left the farm.
+    val animals: Int get() = total
+    val females: Int get() = mothers
+    val males: Int get() = fathers
+    val newborns: Int get() = child
+    val young: Int get() = weaned
+    val departures: Int get() = replacements
+    val feeders: Int get() = feeder
+}
