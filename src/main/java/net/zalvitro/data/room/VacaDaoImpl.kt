@@ -1483,6 +1483,12 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
         return performSuspending(database, true, false) { queryVacasByParamAlt(_sql, fatherId, it) }
     }
 
+    override fun getChildren(parentId: String): Flow<List<Vaca>> {
+        // One numbered placeholder serves both columns.
+        val _sql = "SELECT * FROM vaca WHERE motherId = ?1 OR fatherId = ?1"
+        return createFlow(database, false, arrayOf("vaca")) { queryVacasByParam(_sql, parentId, it) }
+    }
+
     override suspend fun findByCode(code: String): Vaca? {
         val _sql = "SELECT * FROM vaca WHERE code = ? LIMIT 1"
         return performSuspending(database, true, false) { queryVacasByParam(_sql, code, it).firstOrNull() }

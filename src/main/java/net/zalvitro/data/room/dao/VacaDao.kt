@@ -141,6 +141,10 @@ interface VacaDao : BaseDao<Vaca> {
     @Query("SELECT * FROM vaca WHERE fatherId = :fatherId")
     suspend fun findByFatherId(fatherId: String): List<Vaca>
 
+    /** The animals whose mother or father is [parentId]. */
+    @Query("SELECT * FROM vaca WHERE motherId = :parentId OR fatherId = :parentId")
+    fun getChildren(parentId: String): Flow<List<Vaca>>
+
     @Query("SELECT * FROM vaca WHERE code = :code LIMIT 1")
     suspend fun findByCode(code: String): Vaca?
 

@@ -186,7 +186,7 @@ class AnimalShowViewModel(
             // animal.
             AnimalShowState(
                 animalData = animal!!,
-                menu = createMenu(animal, settings, tags),
+                menu = createMenu(animal, settings ?: FarmSpecieSettings.createDefault(), tags),
                 animalEventShortListState = eventShortList,
                 pregnancyEvents = pregnancyEventsShortList,
                 childrenListState = childList,

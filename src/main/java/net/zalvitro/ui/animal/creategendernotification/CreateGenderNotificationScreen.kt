@@ -50,9 +50,9 @@ fun CreateGenderNotificationScreen(
     loadState: LoadAndBackState<CreateGenderNotificationState>,
 ) {
     loadAndBackStateDataScreen(
-        state = loadState,
-        title = { stringResource(Res.string.create_gender_notification_title) },
-        dataContentScreen = { state ->
+        loadState = loadState,
+        topBarTitle = { stringResource(Res.string.create_gender_notification_title) },
+        body = { state ->
             Column(
                 modifier = Modifier.padding(Dimens.spacing()),
                 verticalArrangement = Arrangement.spacedBy(Dimens.spacing()),
@@ -61,7 +61,7 @@ fun CreateGenderNotificationScreen(
                 AppText(
                     text = stringResource(
                         Res.string.create_gender_notification_message,
-                        toUiText(state.sirImplementation).asString(),
+                        state.sirImplementation.toUiText().asString(),
                     ),
                 )
 

@@ -18,7 +18,7 @@ class TaskActionViewModel(
     private val navigator: NavigationEventQueue,
     private val taskRepository: TaskScheduler,
     private val syncer: TaskNotifier,
-    private val scope: UseCaseLauncher,
+    private val useCaseLauncher: UseCaseLauncher,
     private val taskSource: TaskIntegrationFlows
 ) : BaseViewModel(), Navigable by navigator {
 
@@ -29,24 +29,24 @@ class TaskActionViewModel(
     val state: StateFlow<LoadAndBackState<CreateGenderNotificationState>> =
         taskSource.observeFilteredIntegrations()
             .map { task ->
-                fromValue(
+                wrapValue(
                     CreateGenderNotificationState(
-                        task = task,
-                        isWaiting = task?.isEnabled == true,
-                        sendNow = ::onSendNow,
-                        createTask = ::onCreateTask,
-                        skip = ::onSkip
+                        sirImplementation = task,
+                        canSendNow = task != null,
+                        onSendNow = ::onSendNow,
+                        onCreateTask = ::onCreateTask,
+                        onSkip = ::onSkip
                     )
                 )
             }
-            .toStateFlow(getLoadingState())
+            .toStateFlow(loading())
 
     fun onSkip() {
         navigator.navigateUp()
     }
 
     fun onCreateTask() {
-        scope.launchCatching {
+        useCaseLauncher.launchCatching {
             val task = taskRepository.createUpdateGenderTask(taskId)
             // Shadows the constructor's taskId; from here on it means the id of the task just
             // created.
@@ -58,13 +58,13 @@ class TaskActionViewModel(
 
     // Creates the task, opens it and sends it right away.
     fun onSendNow() {
-        scope.launchCatching {
+        useCaseLauncher.launchCatching {
             val task = taskRepository.createUpdateGenderTask(taskId)
             // Same shadowing as in onCreateTask: the created task's id is what gets opened and
             // enqueued.
             val taskId = task.id
             navigator.navigateAndPopCurrent(TasksDestinations.Show(taskId))
-            syncer.enqueue(AuthorizedTaskFlow.TaskRef(taskId))
+            syncer.withValue(AuthorizedTaskFlow.TaskRef(taskId))
             // navigateUp is reached only after execute returns, so leaving follows the send.
             syncer.execute()
             navigator.navigateUp()

@@ -17,7 +17,7 @@ fun createTaskViewModel(
     navigator = uiModule.navigator,
     taskRepository = uiModule.app.taskScheduler(),
     syncer = uiModule.app.taskNotifier(),
-    scope = uiModule.useCase as UseCaseLauncher,
+    useCaseLauncher = uiModule.useCase as UseCaseLauncher,
     taskSource = uiModule.app.taskIntegrationFlows()
 )
 }

@@ -29,6 +29,7 @@ import net.zalvitro.ui.animal2.DateFormatter
 import net.zalvitro.ui.base.asString
 import net.zalvitro.ui.composables.loadAndBackStateListScreenWithAppBar
 import net.zalvitro.ui.controllers.LoadAndBackState
+import net.zalvitro.ui.controllers.LoadAndBackStates
 import net.zalvitro.ui.reproduction.insemination.toUiStringResource
 import org.jetbrains.compose.resources.stringResource
 import org.jetbrains.compose.ui.tooling.preview.Preview
@@ -110,11 +111,7 @@ private fun InseminatedFemaleRow(data: InseminatedFemaleData, onClick: () -> Uni
 private fun InseminatedFemalesScreenPreview() {
     PreviewHost {
         InseminatedFemalesScreen(
-            LoadAndBackState(
-                data = sampleState(SampleData()),
-                isLoading = false,
-                backState = null
-            )
+            LoadAndBackStates.fromValue(sampleState(SampleData), {})
         )
     }
 }
@@ -124,23 +121,23 @@ private fun InseminatedFemalesScreenPreview() {
  * inseminated flags.
  */
 private fun sampleState(sampleData: SampleData): InseminatedFemalesState {
-    val f1 = sampleData.vaca1.copy(pregnant = true)
-    val f2 = sampleData.vaca1.copy(
+    val f1 = sampleData.sampleVacaOne.copy(pregnant = true)
+    val f2 = sampleData.sampleVacaOne.copy(
         id = "cow2",
         transponderCode = "ES0123456789",
-        inseminated = true
+        fucked = true
     )
 
     val items = listOf<InseminatedFemaleData>(
         InseminatedFemaleData(
             female = f1,
-            date = LocalDate(2026, 3, 12),
+            inseminationDate = LocalDate(2026, 3, 12),
             raceName = "Salers",
             inseminationType = InseminationType.ARTIFICIAL
         ),
         InseminatedFemaleData(
             female = f2,
-            date = LocalDate(2026, 8, 2),
+            inseminationDate = LocalDate(2026, 8, 2),
             raceName = null,
             inseminationType = InseminationType.NATURAL
         )
@@ -149,7 +146,7 @@ private fun sampleState(sampleData: SampleData): InseminatedFemalesState {
     return InseminatedFemalesState(
         inseminatedFemales = items,
         onlyCurrentlyInseminated = true,
-        showState = { _ -> },
-        letUserGoBack = {}
+        onShowAnimal = { _ -> },
+        onToggleOnlyCurrentlyInseminated = {}
     )
 }
