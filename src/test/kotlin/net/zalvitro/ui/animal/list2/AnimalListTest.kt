@@ -1,0 +1,47 @@
+package net.zalvitro.ui.animal.list2
+
+import java.nio.file.Files
+import kotlin.test.Test
+import kotlin.test.assertEquals
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.datetime.LocalDate
+import net.zalvitro.data.room.getDatabaseBuilder
+import net.zalvitro.data.room.getRoomDatabase
+import net.zalvitro.events2.ChangeStageUseCase
+import net.zalvitro.models.Vaca
+import net.zalvitro.models.enums.Gender
+import net.zalvitro.models.enums.Species
+import net.zalvitro.models.enums.Stage
+import net.zalvitro.models.enums.VacaState
+import net.zalvitro.repository.DeletedEntryRepository
+import net.zalvitro.repository.VacaRepository
+import net.zalvitro.repository.animals.AnimalRepository
+import net.zalvitro.usecase.herd.MoveHerdUseCase
+
+/** The animal list's bulk wean over the Room database in a temporary folder: the selection it hands to the stage change. */
+class AnimalListTest {
+    private val db = getRoomDatabase(getDatabaseBuilder(Files.createTempDirectory("list").toFile()))
+    private val vacas = VacaRepository(db.vacaDao(), DeletedEntryRepository(db.deletedEntryDao()))
+
+    private fun animal(id: String, stage: Stage, born: LocalDate) = Vaca(
+        id = id, poultryNumber = id, code = "ES$id", birthDate = born, gender = Gender.FEMALE, raceId = null,
+        exploitationId = "farm", motherId = null, fatherId = null, state = VacaState.ACTIVE, herdId = null,
+        officialBirthDate = null, stage = stage, species = Species.Vacuno,
+    )
+
+    @Test
+    fun queuesTheSelectedCalvesForWeaning() = runBlocking {
+        db.vacaDao().insert(animal("cow", Stage.ADULT, LocalDate(2020, 1, 1)))
+        db.vacaDao().insert(animal("calf1", Stage.CALF, LocalDate(2026, 1, 1)))
+        db.vacaDao().insert(animal("calf2", Stage.CALF, LocalDate(2026, 3, 1)))
+
+        val calves = db.vacaDao().observeAll().first().filter { it.stage == Stage.CALF }.map { it.id }
+
+        val key = ChangeStageUseCase.keyFor(Stage.WEANED)
+        MoveHerdUseCase(AnimalRepository(db.animalDao(), vacas, db.vacaDao()), vacas)
+            .withValue(MoveHerdUseCase.MoveHerdInput(calves, key)).execute()
+        assertEquals(setOf("calf1", "calf2"), db.animalDao().getAnimalsByType(VacaState.ACTIVE, key).toSet())
+        db.close()
+    }
+}
