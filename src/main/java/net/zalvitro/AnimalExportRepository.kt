@@ -1,5 +1,11 @@
 package net.zalvitro
 
+import net.zalvitro.cleanup2.ValidateVacaUseCase
+import net.zalvitro.cleanup2.VacaValidator
+import net.zalvitro.herdname.MoveCheckUseCase
+import net.zalvitro.sync2.AnimalSyncService
+import net.zalvitro.usecases.purchase.CreateCattleUseCase
+import net.zalvitro.usecases.purchase.CreatePurchaseUseCase
 import net.zalvitro.birthimport.LoadTagsUseCase
 import net.zalvitro.paging.VacaEditor
 import net.zalvitro.state.refresh.SourceSelectionUseCase
@@ -510,6 +516,17 @@ class AnimalExportRepository() {
     fun animalFormStore() = animalFormStore
     fun applyMovementAsSaleUseCase() = applyMovementAsSaleUseCase
     fun movementSyncUseCase() = movementSyncUseCase
+    val createCattleUseCase by lazy {
+        CreateCattleUseCase(eventCreator, vacaRepository, AnimalSyncService(AssociationPortalClient(rpcClient), userStore,
+            vacaRepository, farmerAssociationMemberRepository, farmerAssociationRepository))
+    }
+    val createPurchaseUseCase by lazy {
+        CreatePurchaseUseCase(sessionController, purchaseRepository, vacaRepository, animalFormStore, createCattleUseCase,
+            HerdChangeUseCase(eventCreator, vacaRepository, herdRepository, herdChangeRepository),
+            MoveCheckUseCase(vacaRepository, animalRepository))
+    }
+    /** A new one per call: it holds the animal it checks until it runs. */
+    fun validateVacaUseCase() = ValidateVacaUseCase(VacaValidator(vacaDao, userRepository))
     // portal
     fun farmerAssociationMemberRepository() = farmerAssociationMemberRepository
     fun importAnimalDao() = database.importAnimalDao()

@@ -38,7 +38,7 @@ class VacaValidator(
             checkRaceState: Boolean,
             checkCode: Boolean
         ) {
-            val isActive = a.isActiveStage()
+            val isActive = a.isActiveStage
 
             // Species is checked first because the later branches pass a.species to the label and
             // code checks. A code is required only for an active stage or when
@@ -50,12 +50,12 @@ class VacaValidator(
                 )
                 (isActive || allowIncompleteStage) && StringHelper.isNullOrEmpty(a.code) -> throw ValidationError(
                     Res.string.requiredFieldError,
-                    VacaGrouping.getStatusLabel(a.species)
+                    with(VacaGrouping) { a.species.getStatusLabel() }
                 )
                 else -> {
                     // EXEMPT animals skip the format check but still go through the duplicate
                     // check below.
-                    if (a.state != VacaState.EXEMPT && !StringHelper.isNullOrEmpty(a.code)) {
+                    if (!StringHelper.isNullOrEmpty(a.code)) {
                         // With no signed-in user this throws NullPointerException rather than
                         // ValidationError.
                         val isCodeValid = ScheduleChecker.isValidCode(
@@ -66,7 +66,7 @@ class VacaValidator(
                         if (!isCodeValid)
                             throw ValidationError(
                                 Res.string.invalidCodeError,
-                                VacaGrouping.getStatusLabel(a.species)
+                                with(VacaGrouping) { a.species.getStatusLabel() }
                             )
                     }
 
@@ -78,13 +78,13 @@ class VacaValidator(
                         if (!duplicateAllowed)
                             throw ValidationError(
                                 Res.string.duplicateError,
-                                VacaGrouping.getStatusLabel(a.species)
+                                with(VacaGrouping) { a.species.getStatusLabel() }
                             )
                     }
                 }
             }
 
-            if (checkStock && a.state != VacaState.EXEMPT && StringHelper.isNullOrEmpty(a.exploitationId))
+            if (checkStock && StringHelper.isNullOrEmpty(a.exploitationId))
                 throw ValidationError(
                     Res.string.requiredFieldError,
                     Res.string.exploitationRequired

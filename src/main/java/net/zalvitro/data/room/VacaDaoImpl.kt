@@ -1506,6 +1506,11 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
         return performSuspending(database, true, true) { loadAnimalWithRelations(_sql, id, it) }
     }
 
+    override suspend fun findAllByPoultryNumber(poultryNumber: String): List<Vaca> {
+        val _sql = "SELECT * FROM vaca WHERE poultryNumber = ?"
+        return performSuspending(database, true, false) { queryVacasByParam(_sql, poultryNumber, it) }
+    }
+
     override fun observeAll(): Flow<List<Vaca>> {
         val _sql = "SELECT * FROM vaca"
         return createFlow(database, false, arrayOf("vaca")) { queryVacas(_sql, it) }

@@ -42,7 +42,7 @@ class CreateCattleUseCase(
         val ownedAnimalIds = buildCreationResult(animals, exploitationId, species)
 
         // 2. Create the event group
-        val eventType = if (documentId != null) EventType.DOCUMENTED_ENTRY else EventType.UNDOCUMENTED_ENTRY
+        val eventType = EventType.ARRIVAL
         // This runs after the animals are saved so the group can reference their ids. The returned
         // group is not used.
         loadEventGroup(exploitationId, documentId, date, ownedAnimalIds.ownedAnimalIds, comments, eventType)
@@ -50,7 +50,7 @@ class CreateCattleUseCase(
         // Entries without a code, including blank codes turned into null, are left out of the
         // sync.
         val finalAddedAnimals = ownedAnimalIds.addedAnimals.mapNotNull { addedAnim ->
-            addedAnim.code?.let { code -> AnimalSyncService.CreatedAnimal(code, addedAnim.id) }
+            addedAnim.code?.let { code -> AnimalSyncService.CodeToId(code, addedAnim.id) }
         }
 
         // A sync failure does not undo the saved animals or the event group. The ids are returned
@@ -58,7 +58,7 @@ class CreateCattleUseCase(
         try {
             // 3. Sync the added animals; failures are ignored
             creationService.syncConsolidatedAnimals(
-                createdAnimals = finalAddedAnimals,
+                animals = finalAddedAnimals,
                 species = species
             )
         } catch (e: Exception) {}
@@ -74,12 +74,12 @@ class CreateCattleUseCase(
         eventType: EventType
     ) : EventGroup {
         return FakeVacaFactory.createEventGroup(
-            eventGroupRepository = eventGroupRepository,
-            exploitationId = exploitationId,
-            documentId = documentId,
+            groupCreator = eventGroupRepository,
+            sourceId = exploitationId,
+            destinationId = documentId,
             date = date,
-            vacaFatherId = ownedAnimalIds,
-            comments = comments,
+            animalIds = ownedAnimalIds,
+            note = comments,
             eventType = eventType
         )
     }
@@ -122,61 +122,61 @@ class CreateCattleUseCase(
                 // throws IllegalArgumentException and the remaining animals are not processed.
                 require(existingVaca.state == null)
                 // A stored linked record must be absent or equal to the submitted gender.
-                require((existingVaca.getLinkedRecord() == null) || (existingVaca.getLinkedRecord() == animal.gender))
+                require((existingVaca.gender == null) || (existingVaca.gender == animal.gender))
 
                 existingVaca.copy(
-                    externalId = poultryNumber,
+                    poultryNumber = poultryNumber,
                     code = animalCode,
                     birthDate = animal.birthDate,
                     gender = animal.gender,
                     raceId = animal.raceId,
-                    bolus = animal.transponderCode.nullIfBlank(),
+                    transponderCode = animal.transponderCode.nullIfBlank(),
                     exploitationId = exploitationId,
-                    dadId = father?.id,
-                    momId = mother?.id,
+                    fatherId = father?.id,
+                    motherId = mother?.id,
                     state = VacaState.ACTIVE,
-                    observationNotes = animal.description,
-                    isEcological = false,
-                    isActive = false,
-                    breastfeeding = false,
-                    isCastrated = false,
-                    castrationDate = null,
-                    totalOffspring = null,
+                    description = animal.description,
+                    fucked = false,
+                    pregnant = false,
+                    sick = false,
+                    missingEarTag = false,
+                    nfcTagId = null,
+                    herdId = null,
                     officialBirthDate = animal.officialBirthDate,
-                    breedReason = null,
+                    colorTag = null,
                     stage = animal.stage!!,
                     species = species,
-                    appVacaMetadata = null,
-                    origin = animal.origin
+                    coatColor = null,
+                    bornPlace = animal.country.nullIfBlank()
                 )
             } else {
                 Vaca(
                     id = "FAKE_ID",
-                    version = 0,
-                    externalId = poultryNumber,
+                    dirtyStatus = 0,
+                    poultryNumber = poultryNumber,
                     code = animalCode,
                     birthDate = animal.birthDate,
                     gender = animal.gender,
                     raceId = animal.raceId,
-                    bolus = animal.transponderCode.nullIfBlank(),
+                    transponderCode = animal.transponderCode.nullIfBlank(),
                     exploitationId = exploitationId,
 
-                    dadId = father?.id,
-                    momId = mother?.id,
+                    fatherId = father?.id,
+                    motherId = mother?.id,
                     state = VacaState.ACTIVE,
-                    observationNotes = animal.description,
-                    isEcological = false,
-                    isActive = false,
-                    breastfeeding = false,
-                    isCastrated = false,
-                    castrationDate = null,
-                    totalOffspring = null,
+                    description = animal.description,
+                    fucked = false,
+                    pregnant = false,
+                    sick = false,
+                    missingEarTag = false,
+                    nfcTagId = null,
+                    herdId = null,
                     officialBirthDate = animal.officialBirthDate,
-                    breedReason = null,
+                    colorTag = null,
                     stage = animal.stage!!,
                     species = species,
-                    appVacaMetadata = null,
-                    origin = animal.origin
+                    coatColor = null,
+                    bornPlace = animal.country.nullIfBlank()
                 )
             }
             // Existing animals keep their own id, while new ones take the id from ensureServerId.
@@ -199,9 +199,9 @@ class CreateCattleUseCase(
     }
 
     private suspend fun fetchIdByCode(code: String, species: Species) : String =
-        cattleRepository.resolveAndFind(FakeVacaFactory.createFakeVaca(code, species)).id
+        cattleRepository.resolveAndFind(FakeVacaFactory.createFakeVacaOfType(code, species)).id
 
 
     private suspend fun fetchIdByName(name: String, species: Species) : String =
-        cattleRepository.resolveAndFind(FakeVacaFactory.createFakeVacaOfType(name, species)).id
+        cattleRepository.resolveAndFind(FakeVacaFactory.createFakeVaca(name, species)).id
 }

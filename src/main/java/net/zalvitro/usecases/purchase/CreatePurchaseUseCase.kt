@@ -43,7 +43,7 @@ class CreatePurchaseUseCase(
      * createFormData first.
      */
     override suspend fun refresh(): MoveCheckUseCase.MoveCheckResult {
-        val animals = formStore.animals
+        val animals = formStore.load()
         val formData = createFormData(animals)
 
         val uiState = currentValue()!!
@@ -53,8 +53,8 @@ class CreatePurchaseUseCase(
 
         val purchaseRequest = Purchase(
             id = "FAKE_ID",
-            status = 0,
-            destinationHerdId = formData.originExploitationId,
+            dirtyStatus = 0,
+            originExploitationId = formData.originExploitationId,
             date = formData.date,
         )
         val purchaseResult = purchaseRepository.ensureServerId(purchaseRequest)
@@ -65,7 +65,7 @@ class CreatePurchaseUseCase(
          */
         val createResult = createPurchaseUseCase.execute(
             animals, formData.destinationExploitationId, uiState.profile,
-            fixedDate, purchaseResult, formData.documentNumber
+            fixedDate, purchaseResult, formData.documentNumber?.value
         )
         val destinationHerdId = formData.destinationHerdId
         /**
@@ -92,7 +92,7 @@ class CreatePurchaseUseCase(
         // Skips the check and returns OK when no destination herd is set or the state is busy.
         return if (destinationHerdId != null && !uiState.busy) {
             // Only distinct stages are sent, so several animals of one stage count once.
-            val counts = animals.map { it.stage }.toSet()
+            val counts = animals.mapNotNull { it.stage }.toSet()
             val params = MoveCheckUseCase.MoveCheckParams(counts, destinationHerdId)
             // Parameters are set before execute so that it runs with them.
             eventSender.withValue(params)
@@ -112,7 +112,7 @@ class CreatePurchaseUseCase(
         }
 
         if (animals.isEmpty()) {
-            throw ResourceException(noAnimals(Res.StringKeys.NO_ANIMALS))
+            throw ResourceException(Res.StringKeys.NO_ANIMALS)
         }
 
         return formData

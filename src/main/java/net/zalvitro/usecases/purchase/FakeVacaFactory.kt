@@ -8,6 +8,8 @@ import net.zalvitro.models.enums.Gender
 import net.zalvitro.models.enums.Species
 import net.zalvitro.cleanup.EventCreator
 
+/** The purchase's stand-in animals and its entry group. */
+object FakeVacaFactory {
 /**
  * Every vaca from these helpers gets the id "FAKE_ID"; the two differ only in gender, MALE here
  * and FEMALE below.
@@ -15,12 +17,14 @@ import net.zalvitro.cleanup.EventCreator
 fun createFakeVaca(
     tag: String,
     species: Species
-) = Vaca(id = "FAKE_ID", tag = tag, gender = Gender.MALE, species = species)
+) = Vaca(id = "FAKE_ID", poultryNumber = null, code = tag, birthDate = null, gender = Gender.MALE, raceId = null, exploitationId = null,
+    motherId = null, fatherId = null, state = null, herdId = null, officialBirthDate = null, stage = null, species = species)
 
 fun createFakeVacaOfType(
     tag: String,
     species: Species
-) = Vaca(id = "FAKE_ID", tag = tag, gender = Gender.FEMALE, species = species)
+) = Vaca(id = "FAKE_ID", poultryNumber = null, code = tag, birthDate = null, gender = Gender.FEMALE, raceId = null, exploitationId = null,
+    motherId = null, fatherId = null, state = null, herdId = null, officialBirthDate = null, stage = null, species = species)
 
 /**
  * destinationId may be null and passes to the spec unchanged.
@@ -44,3 +48,4 @@ suspend fun createEventGroup(
         allDay = note != null
     )
 )
+}

@@ -160,6 +160,13 @@ interface VacaDao : BaseDao<Vaca> {
     @Query("SELECT Tag.name FROM Tag INNER JOIN VacaTag ON VacaTag.tagId = Tag.id WHERE VacaTag.vacaId = :vacaId ORDER BY Tag.name")
     fun observeTagNamesFor(vacaId: String): Flow<List<String>>
 
+    @Query("SELECT * FROM vaca WHERE poultryNumber = :poultryNumber")
+    suspend fun findAllByPoultryNumber(poultryNumber: String): List<Vaca>
+
+    /** An animal of [state] with [poultryNumber], if any. */
+    suspend fun findByPoultryNumber(poultryNumber: String, state: VacaState): Vaca? =
+        findAllByPoultryNumber(poultryNumber).firstOrNull { it.state == state }
+
     // The names other callers use for the queries above.
     suspend fun findById(id: String): Vaca? = getById(id)
     suspend fun getVaca(id: String): Vaca? = getById(id)

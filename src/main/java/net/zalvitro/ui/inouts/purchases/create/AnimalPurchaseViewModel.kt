@@ -18,6 +18,7 @@ import net.zalvitro.herdname.MoveCheckUseCase.MoveCheckResult
 import net.zalvitro.repository.animals.SpeciesRepository
 import net.zalvitro.ui.base.BaseViewModel
 import net.zalvitro.ui.base.UseCaseLauncher
+import net.zalvitro.ui.base.toStateFlow
 import net.zalvitro.ui.controllers.TaskLauncher
 import net.zalvitro.ui.controllers.UiRequest
 import net.zalvitro.ui.controllers.toSuccess
@@ -49,7 +50,7 @@ class AnimalPurchaseViewModel(
     /**
      * The document number starts as the optional initial note.
      */
-    private val formState = MutableStateFlow(PurchaseFormData(documentNumber = initialNote))
+    private val formState = MutableStateFlow(PurchaseFormData(documentNumber = initialNote.orEmpty()))
     private val summaryFlow = combine(
         exploitationFlow,
         animalsFlow,
@@ -84,7 +85,7 @@ class AnimalPurchaseViewModel(
 
     // Confirming the herd warning saves again without the herd check.
     private val saveGuard = ConfirmDialogController(
-        onChanged = { saveSkippingHerdCheck() },
+        onConfirmationRequest = { saveSkippingHerdCheck() },
     )
 
     private val dialogState = MutableStateFlow(
@@ -98,7 +99,7 @@ class AnimalPurchaseViewModel(
         dialogState.update {
             // The confirmation callback is replaced on each request, so confirming removes the
             // animal from the latest request only.
-            it.copy(showDialog = true, onConfirmation = {
+            it.copy(visible = true, onConfirmation = {
                 confirmRemove(data)
             })
         }
@@ -121,16 +122,16 @@ class AnimalPurchaseViewModel(
     /**
      * The state stays Loading until the combined flows produce a first form state.
      */
-    val uiState = toResultStateFlow(
+    val uiState = toStateFlow(
         combine9(
             exploitationFlow,
-            stateRefFlow(formState),
+            formState.stateRefFlow(),
             animalsFlow,
             summaryFlow,
             dialogState,
-            exploitationPicker.flow,
-            destinationPicker.flow,
-            locationPicker.flow,
+            exploitationPicker.state,
+            destinationPicker.state,
+            locationPicker.state,
             saveGuard.flow,
         ) { exploitation, formData, data, summary, dialog, exploitationField, destinationExploitationField, herdField, confirmState ->
             PurchaseFormState(
@@ -158,11 +159,11 @@ class AnimalPurchaseViewModel(
 
     private fun confirmRemove(data: PurchasedOrImportedAnimalFormData) {
         removeAnimal(data)
-        dialogState.update { it.copy(showDialog = false) }
+        dialogState.update { it.copy(visible = false) }
     }
 
     private fun dismissConfirmDeleteDialog() {
-        dialogState.update { it.copy(showDialog = false) }
+        dialogState.update { it.copy(visible = false) }
     }
 
     private fun saveSkippingHerdCheck(): Boolean {
@@ -178,7 +179,7 @@ class AnimalPurchaseViewModel(
      */
     private fun performSave(ignoreHerdWarning: Boolean) {
         scopeProvider.launch {
-            eventBus.publish(
+            eventBus.withValue(
                 CreatePurchaseUseCase.UiState(
                     exploitation.first()!!,
                     formState.value,
@@ -186,7 +187,7 @@ class AnimalPurchaseViewModel(
                 ),
             )
             val result = saveUseCase.runUseCase(eventBus)
-            result.onSuccess {
+            result?.onSuccess {
                 when (it) {
                     MoveCheckResult.OK -> navigator.navigateUp()
                     MoveCheckResult.MOVING_REPLACEMENT_WITH_ADULTS,

@@ -24,11 +24,11 @@ import net.zalvitro.resources.movement_date
 import net.zalvitro.resources.origin_exploitation
 import net.zalvitro.ui.SampleData
 import net.zalvitro.ui.dialogs.ConfirmRemoveDialog
-import net.zalvitro.ui.dialogs.MyConfirmRemoveDialog
+import net.zalvitro.ui.dialogs.MyConfirmationAlertDialogWState
 import net.zalvitro.ui.input.StringInputForm
 import net.zalvitro.ui.controllers.toSuccess
 import net.zalvitro.ui.exploitations.composables.ExploitationSelectInput
-import net.zalvitro.ui.herds.location.herdSelectInput
+import net.zalvitro.ui.herds.location.HerdSelectInput
 import org.jetbrains.compose.resources.stringResource
 
 internal object ComposableSingletonsCreatePurchaseScreenKt {
@@ -47,16 +47,16 @@ internal object ComposableSingletonsCreatePurchaseScreenKt {
     val `lambda-3`: @Composable (PurchaseFormState) -> Unit = { state ->
         val formState = state.formState
         // The confirmation dialog is only composed while it is open
-        if (state.documentField.isOpen) {
+        if (state.documentField.visible) {
             ConfirmRemoveDialog(state = state.documentField)
         }
 
-        MyConfirmRemoveDialog(
-            state = state.herdField,
+        MyConfirmationAlertDialogWState(
+            dialogState = state.herdField,
+            title = null,
             text = stringResource(Res.string.create_herd_dialog_title),
-            buttonText = stringResource(Res.string.back),
-            lowOptionText = stringResource(Res.string.delete),
-            topOptionText = stringResource(Res.string.dialog_top_option)
+            dismissText = stringResource(Res.string.back),
+            confirmText = stringResource(Res.string.dialog_top_option)
         )
 
         Column(
@@ -68,7 +68,7 @@ internal object ComposableSingletonsCreatePurchaseScreenKt {
                 val dateLabel = stringResource(Res.string.movement_date)
                 // The lens gives the current creation date and a setter that writes it back into
                 // formState.
-                val (date, onDateChange) = formState.lensState(PurchaseFormData.creationDate)
+                val (date, onDateChange) = formState.lensState(PurchaseFormData.dateLens())
 
                 DatePickerField(
                     dateLabel,
@@ -82,30 +82,30 @@ internal object ComposableSingletonsCreatePurchaseScreenKt {
                 // entered in the form are kept.
                 ExploitationSelectInput(
                     state = state.originSelector,
-                    onSelect = { e -> formState.__swapUpdate { it.copy(originExploitationId = e) } },
+                    onSelect = { e -> formState.updater { it.copy(originExploitationId = e) } },
                     label = Res.string.origin_exploitation,
                     isOrigin = true
                 )
 
                 ExploitationSelectInput(
                     state = state.destinationSelector,
-                    onSelect = { e -> formState.__swapUpdate { it.copy(destinationExploitationId = e) } },
+                    onSelect = { e -> formState.updater { it.copy(destinationExploitationId = e) } },
                     label = Res.string.destination_exploitation,
                     isDestination = true
                 )
 
-                herdSelectInput(
+                HerdSelectInput(
                     state = state.herdSelector,
-                    onSelect = { e -> formState.__swapUpdate { it.copy(destinationHerdId = e) } },
+                    onIdValueChanged = { e -> formState.updater { it.copy(destinationHerdId = e) } },
                     label = Res.string.destination_herd,
-                    isOrigin = true
+                    createEnabled = true
                 )
 
                 // The document number is read and written straight through the lens on formState,
                 // with no separate onSelect callback.
                 StringInputForm(
-                    state = formState,
-                    lens = PurchaseFormData.documentNumber,
+                    form = formState,
+                    lens = PurchaseFormData.documentNumberLens(),
                     label = stringResource(Res.string.document_number)
                 )
             }
@@ -120,5 +120,5 @@ internal object ComposableSingletonsCreatePurchaseScreenKt {
      * Builds the content from SampleData wrapped as a successful result, so it renders without a
      * live request.
      */
-    val `lambda-4`: @Composable () -> Unit = { CreatePurchaseContent(state = createState(SampleData).toSuccess()) }
+    val `lambda-4`: @Composable () -> Unit = { CreatePurchaseScreen(createState(SampleData).toSuccess()) }
 }

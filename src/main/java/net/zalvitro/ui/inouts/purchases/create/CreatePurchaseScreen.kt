@@ -7,6 +7,7 @@ import androidx.compose.runtime.remember
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.form.FormDataState
 import net.zalvitro.data.room.relations.GroupedCattleCount
 import net.zalvitro.design.components.ListDivider
 import net.zalvitro.design.components.atLeast
@@ -20,7 +21,7 @@ import net.zalvitro.ui.SampleData
 import net.zalvitro.ui.UiDiComponent
 import net.zalvitro.ui.animal.SimpleAnimalRowWithDeleteButton
 import net.zalvitro.ui.controllers.UiRequest
-import net.zalvitro.ui.composables.LoadStateScreens
+import net.zalvitro.ui.composables.loadStateDataScreenWithList
 import net.zalvitro.ui.farmsettings.SelectInputState
 import net.zalvitro.ui.inouts.purchases.create.addanimals.PurchasedOrImportedAnimalFormData
 import org.jetbrains.compose.resources.stringResource
@@ -52,12 +53,12 @@ fun CreatePurchaseScreen(
 @Composable
 fun CreatePurchaseScreen(loadingState: UiRequest<PurchaseFormState>) {
     // Before data arrives, or after a failure, dataOrNull() is null and cancel does nothing.
-    LoadStateScreens.loadStateListScreenWithAppBar(
-        loadingState = loadingState,
-        title = { stringResource(Res.string.create_purchase_title) },
-        onCancel = loadingState.dataOrNull()?.onCancel ?: {},
-        actionsContent = { },
-        listContent = { formState ->
+    loadStateDataScreenWithList(
+        loadState = loadingState,
+        topBarTitle = { stringResource(Res.string.create_purchase_title) },
+        onNavigateUp = (loadingState as? UiRequest.Success)?.value?.onDismiss ?: {},
+        topBarActions = ComposableSingletonsCreatePurchaseScreenKt.`lambda-1`,
+        listItems = { formState ->
             val animals = formState.animals
             val useListDivider = true
             // Even indexes hold the animals, odd indexes the dividers between them.
@@ -74,16 +75,16 @@ fun CreatePurchaseScreen(loadingState: UiRequest<PurchaseFormState>) {
                     val item = animals[index / 2]
                     // The conversion is redone only when the item instance changes, not on every
                     // recomposition.
-                    val animal = remember(item) { item.toVaca(formState.speciesFilter, null, null, null) }
+                    val animal = remember(item) { item.toVaca(formState.session, null, null, null) }
                     SimpleAnimalRowWithDeleteButton(
                         animal,
-                        onDelete = { formState.onAnimalChanged(item) },
+                        onDeleteAnimalClicked = { formState.onAnimalChanged(item) },
                     )
                 }
             }
         },
-        rowContent = { },
-        formContent = { },
+        floatingActionButton = ComposableSingletonsCreatePurchaseScreenKt.`lambda-2`,
+        body = ComposableSingletonsCreatePurchaseScreenKt.`lambda-3`,
     )
 }
 
@@ -92,16 +93,16 @@ fun CreatePurchaseScreen(loadingState: UiRequest<PurchaseFormState>) {
 private fun CreatePurchaseScreenPreview() {
     PreviewHost {
         // Wrapping the sample state in Success renders the list directly, without a ViewModel.
-        CreatePurchaseScreen(UiRequest.Success(createState(it)))
+        CreatePurchaseScreen(UiRequest.Success(createState(SampleData)))
     }
 }
 
 /**
  * Two animals here give three rows: animal, divider, animal.
  */
-private fun createState(sample: SampleData): PurchaseFormState = PurchaseFormState(
-    speciesFilter = Species.Vacuno,
-    header = sample.withClickHandler(PurchaseFormData()),
+internal fun createState(sample: SampleData): PurchaseFormState = PurchaseFormState(
+    session = Species.Vacuno,
+    formState = FormDataState(PurchaseFormData()) {},
     animals = listOf(
         PurchasedOrImportedAnimalFormData(
             stage = Stage.WEANED,
@@ -114,11 +115,11 @@ private fun createState(sample: SampleData): PurchaseFormState = PurchaseFormSta
             gender = Gender.MALE
         )
     ),
-    totalCattleCount = GroupedCattleCount(emptyList()),
-    destinationExploitation = SelectInputState(
+    database = GroupedCattleCount(emptyList()),
+    destinationSelector = SelectInputState(
         value = sample.sampleExploitation
     ),
-    originExploitation = SelectInputState(
+    originSelector = SelectInputState(
         value = SampleData.ExploitationSamples.SAMPLE.exploitation
     )
 )

@@ -39,7 +39,7 @@ class AddAnimalsViewModel(
      * combine emits only once all three flows have produced a value; until then the empty state,
      * which still allows cancel, is shown.
      */
-    val uiState = combine(stateRefFlow(formData), raceSelect.observeSelection(), speciesFlow) { form, races, sp ->
+    val uiState = combine(formData.stateRefFlow(), raceSelect.state, speciesFlow) { form, races, sp ->
         LoadAndBackStates.fromValue(
             PurchasedAnimalFormViewState(form, races, sp!!, this::create),
             this::cancel
@@ -56,12 +56,12 @@ class AddAnimalsViewModel(
         useCase.launchCatching {
             val form = formData.value
             val sp = species.loadSpecies()
-            val vaca = form.toVaca(sp, null, null, null)
-            validateVaca.setParams(ValidateVacaUseCase.Params(vaca, true, false, true, true, true))
+            val vaca = form.toVaca(sp!!, null, null, null)
+            validateVaca.setParams(ValidateVacaUseCase.ValidationParams(vaca, true, false, true, true, true))
 
             val result = useCase.runUseCase(validateVaca)
             // On a failed validation nothing is stored and the screen stays open.
-            if (result.isFailure) return@launchCatching
+            if (result == null || result.isFailure) return@launchCatching
 
             // The form is stored before navigating up, so the list screen already holds the new
             // animal.

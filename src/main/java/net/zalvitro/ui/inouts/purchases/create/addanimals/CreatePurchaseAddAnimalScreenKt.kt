@@ -31,7 +31,7 @@ fun CreatePurchaseAddAnimalScreen(loadState: LoadAndBackState<PurchasedAnimalFor
             loadState,
             { stringResource(Res.string.add_animal_title) },
             // Falls back to a no-op action while no data is loaded
-            { ActionButton(loadState.loadState.data?.species ?: {}) },
+            { ActionButton(it.onCreate) },
         ) { state ->
             PurchasedAnimalFormView(state, onScan = onScan)
         }

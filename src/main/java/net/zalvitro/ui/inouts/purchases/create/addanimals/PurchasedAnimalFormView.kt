@@ -7,8 +7,8 @@ import net.zalvitro.models.Race
 import net.zalvitro.models.enums.Species
 import net.zalvitro.resources.*
 import net.zalvitro.design.components.FormContainer
-import net.zalvitro.ui.input.LocalDateInput
-import net.zalvitro.ui.composables.inputs.gender.SelectGenderInput
+import net.zalvitro.design.components.DatePickerField
+import net.zalvitro.ui.composables.gender.SelectGenderInput
 import net.zalvitro.ui.composables.modelcomposables.race.RaceSelectInput
 import net.zalvitro.ui.farmsettings.SelectInputState
 import net.zalvitro.ui.input.StringInputForm
@@ -21,22 +21,26 @@ import org.jetbrains.compose.resources.stringResource
  * triggers creation itself.
  */
 @Composable
-fun PurchaseOrImportAnimalFormView(
+fun PurchasedAnimalFormView(
     state: PurchasedAnimalFormViewState,
     modifier: Modifier = Modifier,
-    onScanCode: ((String) -> Unit) -> Unit
+    onScan: ((String) -> Unit) -> Unit
 ) {
-    PurchaseOrImportAnimalFormView(
+    PurchasedAnimalFormContent(
         state.form,
         state.species,
         state.raceSelectInputState,
         modifier,
-        onScanCode
+        onScan
     )
 }
 
+/**
+ * The fields of a bought or imported animal. Stage, code, gender, birth date and race are the ones
+ * toVaca requires.
+ */
 @Composable
-fun PurchaseOrImportAnimalFormView(
+fun PurchasedAnimalFormContent(
     form: FormDataState<PurchasedOrImportedAnimalFormData>,
     species: Species,
     raceSelectInputState: SelectInputState<Race>,
@@ -45,44 +49,19 @@ fun PurchaseOrImportAnimalFormView(
 ) {
     FormContainer(modifier) {
         // onScanCode receives a callback that takes the scanned code as a String. It is passed
-        // unchanged to the barcode-enabled name input.
+        // unchanged to the barcode-enabled code input.
         StringInputWithBarCodeReader(
             form,
-            PurchasedOrImportedAnimalFormData.name,
-            stringResource(Res.string.name),
+            PurchasedOrImportedAnimalFormData.code,
+            stringResource(Res.string.Code),
             required = true,
-            onScanCode = onScanCode,
+            onScan = onScanCode,
         )
+        StringInputForm(form, PurchasedOrImportedAnimalFormData.electronicCode, stringResource(Res.string.Lifetag))
+        StringInputForm(form, PurchasedOrImportedAnimalFormData.transponderCode, stringResource(Res.string.transponder))
+        StringInputForm(form, PurchasedOrImportedAnimalFormData.poultryNumber, stringResource(Res.string.poultry_number))
 
-        // Exactly one of colour and tag number is shown. DOG gets colour, and every other species
-        // gets tag number.
-        if (species == Species.DOG) {
-            StringInputForm(
-                form,
-                PurchasedOrImportedAnimalFormData.colour,
-                stringResource(Res.string.colour),
-
-                )
-        } else {
-            StringInputForm(
-                form,
-                PurchasedOrImportedAnimalFormData.tagNumber,
-                stringResource(Res.string.tag_number),
-            )
-        }
-
-        StringInputForm(
-            form, PurchasedOrImportedAnimalFormData.breed, stringResource(Res.string.breed)
-        )
-
-        LocalDateInput(
-            stringResource(Res.string.purchase_or_import_date),
-            form,
-            PurchasedOrImportedAnimalFormData.purchaseDate,
-            required = true,
-        )
-
-        val (stage, onStageChange) = form.lensState(PurchasedOrImportedAnimalFormData.animal)
+        val (stage, onStageChange) = form.lensState(PurchasedOrImportedAnimalFormData.stage)
         selectCattleStageInput(
             stage,
             stringResource(Res.string.stage),
@@ -90,43 +69,30 @@ fun PurchaseOrImportAnimalFormView(
             required = true,
         )
 
-        val (gender, onGenderChange) = form.lensState(PurchasedOrImportedAnimalFormData.supplier)
+        val (gender, onGenderChange) = form.lensState(PurchasedOrImportedAnimalFormData.gender)
         SelectGenderInput(
             gender,
-            stringResource(Res.string.supplier),
+            stringResource(Res.string.Gender),
             onGenderChange,
             required = true,
         )
 
+        val (birthDate, onBirthDateChange) = form.lensState(PurchasedOrImportedAnimalFormData.birthDate)
+        DatePickerField(stringResource(Res.string.Birthdate), birthDate, Modifier, onBirthDateChange, true)
+        val (officialBirthDate, onOfficialBirthDateChange) = form.lensState(PurchasedOrImportedAnimalFormData.officialBirthDate)
+        DatePickerField(stringResource(Res.string.OfficialBirthdate), officialBirthDate, Modifier, onOfficialBirthDateChange, false)
+
         RaceSelectInput(
             raceSelectInputState,
-            form.lensState(PurchasedOrImportedAnimalFormData.gender).second,
-            Res.string.gender,
+            form.lensState(PurchasedOrImportedAnimalFormData.raceId).second,
+            Res.string.Race,
             required = true,
         )
 
-        // Registration, microchip, notes and owner reference are not marked required, unlike name,
-        // the date and the three selects above.
-        StringInputForm(
-            form,
-            PurchasedOrImportedAnimalFormData.registrationNumber,
-            stringResource(Res.string.registration_number),
-        )
-
-        StringInputForm(
-            form,
-            PurchasedOrImportedAnimalFormData.microchipNumber,
-            stringResource(Res.string.microchip_number),
-        )
-
-        StringInputForm(
-            form, PurchasedOrImportedAnimalFormData.notes, stringResource(Res.string.notes)
-        )
-
-        StringInputForm(
-            form,
-            PurchasedOrImportedAnimalFormData.ownerReference,
-            stringResource(Res.string.owner_reference),
-        )
+        // The parents are given by code; CreateCattleUseCase links them to the stored animals.
+        StringInputForm(form, PurchasedOrImportedAnimalFormData.motherCode, stringResource(Res.string.mother))
+        StringInputForm(form, PurchasedOrImportedAnimalFormData.fatherCode, stringResource(Res.string.father))
+        StringInputForm(form, PurchasedOrImportedAnimalFormData.country, stringResource(Res.string.country))
+        StringInputForm(form, PurchasedOrImportedAnimalFormData.description, stringResource(Res.string.Description))
     }
 }

@@ -24,15 +24,14 @@ internal object SelectCattleStageComposables {
      * action.
      */
     val screenContent: @Composable () -> Unit = {
-        val state = createState(
+        val state = buildSampleState(
             SampleData.SAMPLE
         )
 
-        LoadStateContent(
+        SelectCattleStageForPurchaseScreen(
             LoadAndBackStates.fromValue(
                 value = state,
-                onBackPressed = {},
-                enabled = false
+                onNavigateUp = {},
             )
         )
     }

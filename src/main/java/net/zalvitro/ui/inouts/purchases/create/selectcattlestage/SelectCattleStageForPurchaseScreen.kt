@@ -20,6 +20,7 @@ import net.zalvitro.resources.select_cattle_stage_title
 import net.zalvitro.ui.SampleData
 import net.zalvitro.ui.UiModule
 import net.zalvitro.ui.controllers.LoadAndBackState
+import net.zalvitro.ui.controllers.LoadAndBackStates
 import net.zalvitro.ui.inouts.purchases.create.addanimals.PurchasedOrImportedAnimalFormData
 import net.zalvitro.ui.composables.loadAndBackStateListScreenWithAppBar
 import net.zalvitro.ui.stages.selectCattleStageInput
@@ -52,15 +53,15 @@ fun SelectCattleStageForPurchaseScreen(
 fun SelectCattleStageForPurchaseScreen(
     loadState: LoadAndBackState<SelectCattleStageForPurchaseState>,
 ) {
-    loadState.loadAndBackStateListScreenWithAppBar(
-        title = { stringResource(Res.string.select_cattle_stage_title) },
-        bottomBar = { _, _ -> },
-        listContent = { state ->
+    loadAndBackStateListScreenWithAppBar(
+        loadState = loadState,
+        topBarTitle = { stringResource(Res.string.select_cattle_stage_title) },
+        listItems = { state ->
             itemsWithDivider(state.animals) { animal ->
                 AnimalFormCard(animal, state)
             }
         },
-        topBarActions = {},
+        topBarActions = SelectCattleStageComposables.rowContent,
     )
 }
 
@@ -93,7 +94,7 @@ fun AnimalFormCard(
     }
 }
 
-private fun buildSampleState(sampleData: SampleData): SelectCattleStageForPurchaseState {
+internal fun buildSampleState(sampleData: SampleData): SelectCattleStageForPurchaseState {
     val animals = listOf(
         PurchasedOrImportedAnimalFormData(code = "ES12345678"),
         PurchasedOrImportedAnimalFormData(code = "ES87654321"),
@@ -120,6 +121,6 @@ private fun buildSampleState(sampleData: SampleData): SelectCattleStageForPurcha
 @Composable
 private fun SelectCattleStageForPurchaseScreenPreview() {
     PreviewHost {
-        SelectCattleStageForPurchaseScreen(LoadAndBackState.Loaded(buildSampleState(this)))
+        SelectCattleStageForPurchaseScreen(LoadAndBackStates.fromValue(buildSampleState(SampleData), {}))
     }
 }

@@ -3,11 +3,11 @@ package net.zalvitro.ui.inouts.purchases.create.selectcattlestage
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
-import net.zalvitro.models.enums.CattleStage
+import net.zalvitro.models.enums.Stage
 import net.zalvitro.ui.base.BaseViewModel
 import net.zalvitro.ui.controllers.LoadAndBackState
 import net.zalvitro.ui.controllers.empty
-import net.zalvitro.ui.controllers.state.wrapValue
+import net.zalvitro.ui.controllers.LoadAndBackStates
 import net.zalvitro.ui.inouts.purchases.create.addanimals.AnimalFormStore
 import net.zalvitro.ui.navigation.Destination
 import net.zalvitro.ui.navigation.Navigable
@@ -22,21 +22,21 @@ class StageSelectionViewModel(
     /**
      * Keyed by animal code, so forms that share a code share one stage.
      */
-    private val stageOverrides = MutableStateFlow<Map<String, CattleStage>>(emptyMap())
+    private val stageOverrides = MutableStateFlow<Map<String, Stage>>(emptyMap())
 
-    // Animals without a chosen stage are shown as UNKNOWN.
+    // Animals without a chosen stage are shown with none.
     val uiState: StateFlow<LoadAndBackState<SelectCattleStageForPurchaseState>> = combine(
         formStore.observe(),
         stageOverrides
     ) { list, overrides ->
         val initialOverrides = list.associate { item ->
-            item.code to (overrides[item.code] ?: CattleStage.UNKNOWN)
+            item.code to overrides[item.code]
         }
-        wrapValue(
+        LoadAndBackStates.fromValue(
             SelectCattleStageForPurchaseState(
-                list = list,
-                selection = initialOverrides,
-                onSelectionChanged = ::onStageChanged,
+                animals = list,
+                stages = initialOverrides,
+                onStageChanged = ::onStageChanged,
                 onConfirm = ::onConfirm,
                 onCancel = ::onCancel
             ),
@@ -44,7 +44,7 @@ class StageSelectionViewModel(
         )
     }.toStateFlow(empty(::onCancel))
 
-    fun onStageChanged(code: String, stage: CattleStage) {
+    fun onStageChanged(code: String, stage: Stage) {
         // A new map is assigned rather than the old one mutated, so the state flow emits and
         // uiState recomputes.
         stageOverrides.value = stageOverrides.value + (code to stage)
@@ -60,8 +60,8 @@ class StageSelectionViewModel(
 
         // Store every form again with its selected stage.
         list.forEach { item ->
-            val stage = overrides[item.code] ?: CattleStage.UNKNOWN
-            formStore.append(item.copy(stage = stage))
+            val stage = overrides[item.code]
+            formStore.add(item.copy(stage = stage))
         }
         navigator.navigateAndPopCurrent(Destination.CreatePurchase(groupId))
     }
