@@ -163,6 +163,11 @@ import net.zalvitro.integrations.core.SirImpl
 import net.zalvitro.integrations.core.SirResponse
 import net.zalvitro.rpc.v2.sir.SirRpcService
 import net.zalvitro.ui.associationportal.AssociationPortalRepository
+import net.zalvitro.auth.validation.CompleteTaskWithDocument
+import net.zalvitro.cleanup.EventDateShifter
+import net.zalvitro.herdname.HerdNameResolver
+import net.zalvitro.state.refresh.SyncEventGroupUseCase
+import net.zalvitro.ui.movements.ApproveDocumentUseCase
 
 /**
  * Repository for animal export operations
@@ -541,5 +546,18 @@ class AnimalExportRepository() {
     }
     fun associationPortalRepository() = associationPortalRepository
     val farmerAssociationMemberDao by lazy { database.farmerAssociationMemberDao() }
+    // moves
+    fun approveDocumentUseCase() =
+        ApproveDocumentUseCase(officialDocumentRepository, eventGroupDao, movementRepository, sessionController)
+    fun completeTaskWithDocument() =
+        CompleteTaskWithDocument(sessionController, taskRepository, markTaskDone, eventGroupDao, officialDocumentRepository)
+    /** Moves an event group and every record it links to to another day; holds its params until it runs. */
+    fun syncEventGroupUseCase() = SyncEventGroupUseCase(
+        eventGroupRepository,
+        EventDateShifter(
+            eventGroupRepository, eventRepository, birthRepository, saleRepository, internalSaleRepository,
+            purchaseRepository, vetTreatmentRepository, inseminationRepository, deathRepository, herdChangeRepository,
+        ),
+        HerdNameResolver(eventRepository, eventDao, vacaRepository, database.herdDao(), database.emptyDao()),
+    )
 }
-

@@ -14,6 +14,8 @@ import kotlin.time.Instant
 
 /** Today in the system's time zone. */
 fun LocalDate.Companion.today(): LocalDate = Clock.System.todayIn(TimeZone.currentSystemDefault())
+/** The start of today in the system's time zone. */
+fun Instant.Companion.today(): Instant = LocalDate.today().toInstant()
 
 /** The current moment. */
 fun Instant.Companion.now(): Instant = Clock.System.now()

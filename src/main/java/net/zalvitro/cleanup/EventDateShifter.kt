@@ -116,7 +116,7 @@ class EventDateShifter(
     }
 
     private fun shiftVetTreatment(date: LocalDate, vetTreatment: VetTreatment): VetTreatment {
-        return vetTreatment.copy(date = date)
+        return vetTreatment.copy(administrationDate = date)
     }
 
     private fun shiftInternalSale(date: LocalDate, internalSale: InternalSale): InternalSale {

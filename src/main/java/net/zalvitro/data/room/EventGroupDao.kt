@@ -31,6 +31,7 @@ interface EventGroupDao : BaseDao<EventGroup> {
     suspend fun loadEventGroup(id: String): EventGroupWithDetails = getEventGroupWithDetails(id)!!
     suspend fun findEventGroupWithDetails(id: String): EventGroupWithDetails? = getEventGroupWithDetails(id)
     suspend fun findEventGroupWithEvents(id: String): EventGroupWithDetails? = getEventGroupWithDetails(id)
+    suspend fun getEventGroupWithEvents(id: String): EventGroupWithDetails? = getEventGroupWithDetails(id)
     suspend fun findGroupWithDetails(id: String): EventGroupWithDetails? = getEventGroupWithDetails(id)
     suspend fun findWithDetails(id: String): EventGroupWithDetails? = getEventGroupWithDetails(id)
     suspend fun getGroupWithDetails(id: String): EventGroupWithDetails? = getEventGroupWithDetails(id)

@@ -2,6 +2,9 @@ package net.zalvitro.state.refresh
 
 import kotlinx.datetime.LocalDate
 import net.zalvitro.models.enums.EventType
+import net.zalvitro.data.room.relations.EventWithVacas
+import net.zalvitro.models.Vaca
+import net.zalvitro.models.enums.VacaState
 import net.zalvitro.repository.EventGroupRepository
 import net.zalvitro.usecase.ParameterizedAction
 import net.zalvitro.cleanup.EventDateShifter
@@ -16,8 +19,8 @@ class SyncEventGroupUseCase(
     companion object{
         // Groups of these types may not have their date shifted
         val UNSUPPORTED_TYPES = listOf(
-            EventType.FIXED,
-            EventType.LOCKED
+            EventType.ARCHIVE,
+            EventType.RESTORE
         )
     }
 
@@ -35,7 +38,7 @@ class SyncEventGroupUseCase(
          */
         require(group.eventType !in UNSUPPORTED_TYPES)
 
-        dateShifter.shiftGroup(params.eventGroupId, params.date)
+        dateShifter.shiftEvents(params.eventGroupId, params.date)
 
         /**
          * Only herd-change groups need herd names refreshed, and only after their dates are
@@ -46,10 +49,15 @@ class SyncEventGroupUseCase(
         /**
          * Events with no vaca, or a vaca not in the default state, are skipped.
          */
-        val idsE = repository.getEventGroupDao().findWithDetails(params.eventGroupId)!!.events.filter {
+        val idsE = repository.eventGroupDao.findWithDetails(params.eventGroupId)!!.events.filter {
             it.vaca?.isDefaultState() == true
         }.map { it.event.vacaId }
 
         herdNameResolver.refreshHerdNames(idsE)
     }
 }
+
+/** The event's animal, the first it holds. */
+private val EventWithVacas.vaca get() = firstVaca
+
+private fun Vaca.isDefaultState() = state == VacaState.DEFAULT

@@ -57,3 +57,5 @@ fun TransportType.toUiString() = when (this) {
 }
 
 private fun TransportType.toUiStringOrDefault(): StringResource = toUiString() ?: Res.string.no_option_selected
+
+fun TransportType.toStringResource() = toUiString()

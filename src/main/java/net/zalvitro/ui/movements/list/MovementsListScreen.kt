@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.LocalContentColor
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
@@ -168,3 +169,10 @@ private fun MovementRow(movementData: MovementFullData, onClick: () -> Unit) {
         }
     }
 }
+
+@Composable
+fun statusText(status: MovementStatus): String = status.toLabel()
+
+/** An applied movement's status takes the text's own color. */
+@Composable
+fun statusColor(status: MovementStatus): Color = status.toColor() ?: LocalContentColor.current

@@ -3,7 +3,7 @@ package net.zalvitro.ui.movements.show
 import app.common.combine
 import app.flow.combine.today
 import net.zalvitro.snackbar.box
-import app.ui.actions.errors.ErrorReporter
+import app.component.AppUiMessageComponent as ErrorReporter
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -18,9 +18,9 @@ import net.zalvitro.repository.SpecieSettingsRepository
 import net.zalvitro.resources.ConflictMessage
 import net.zalvitro.resources.Strings
 import net.zalvitro.ui.animal.AnimalDestinations
-import net.zalvitro.ui.base.ActionLauncher
+import net.zalvitro.ui.base.UseCaseLauncher as ActionLauncher
 import net.zalvitro.ui.base.BaseViewModel
-import net.zalvitro.ui.base.uiMessageOf
+import net.zalvitro.ui.base.uiText as uiMessageOf
 import net.zalvitro.ui.dialogs.ConfirmDialogController
 import net.zalvitro.ui.dialogs.FormDataDialogController
 import net.zalvitro.ui.eventgroups.EventGroupDestinations
@@ -28,17 +28,16 @@ import net.zalvitro.ui.movements.ApproveDocumentUseCase
 import net.zalvitro.ui.movements.MovementDestinations
 import net.zalvitro.ui.movements.MovementSyncUseCase
 import net.zalvitro.ui.movements.applymovement.assale.ApplyMovementAsSaleUseCase
-import net.zalvitro.ui.navigation.AppNavigationActions
+import net.zalvitro.ui.navigation.NavigationEventQueue as AppNavigationActions
 import net.zalvitro.ui.navigation.Navigable
-import net.zalvitro.ui.screen.messages.show
-import net.zalvitro.ui.screen.state.ScopeHolder
+import net.zalvitro.snackbar.show
+import net.zalvitro.ui.controllers.TaskLauncher as ScopeHolder
 import net.zalvitro.ui.tasks.TaskIntegrationFlows
-import net.zalvitro.cleanup.DeleteEventGroupUseCase
 import net.zalvitro.usecases.export.UriHandlerManager
 import net.zalvitro.state.refresh.SyncEventGroupUseCase as UpdateEventGroupDateUseCase
-import net.zalvitro.usecases.tasks.AutoTaskParams
+import net.zalvitro.auth.validation.AuthorizedTaskFlow as AutoTaskParams
 import net.zalvitro.auth.validation.CompleteTaskWithDocument
-import net.zalvitro.usecases.tasks.RunTaskWithAuto
+import net.zalvitro.auth.validation.TaskNotifier as RunTaskWithAuto
 
 /**
  * ViewModel for the movement detail screen.
@@ -53,7 +52,6 @@ class MovementDetailViewModel(
     private val scopeHolder: ScopeHolder,
     private val eventGroupDao: EventGroupDao,
     private val specieSettingsRepository: SpecieSettingsRepository,
-    private val deleteEventGroupUseCase: DeleteEventGroupUseCase,
     private val updateEventGroupDateUseCase: UpdateEventGroupDateUseCase,
     private val urlOpener: UriHandlerManager,
     private val setMovementAsApprovedUseCase: ApproveDocumentUseCase,
@@ -131,7 +129,7 @@ class MovementDetailViewModel(
         ->
         val animalsOfEventGroups = movement.eventGroups.map { eventGroup -> eventGroup.events.map { event -> event.firstVaca!! } }.flatten()
         provideOr(
-                Output(
+                MovementShowState(
                     movement,
                     animalsOfEventGroups,
                     eventGroupDeletionDialogState,
@@ -282,6 +280,7 @@ class MovementDetailViewModel(
     }
 
     fun viewEventGroup(it: String) {
+        appNavigationActions.navigate(EventGroupDestinations.Show(it))
     }
 
     fun setTaskCompleted(taskId: String) {
@@ -323,3 +322,8 @@ class MovementDetailViewModel(
         actionLauncher.launchUseCase(setMovementAsApprovedUseCase.withValue(ApproveDocumentUseCase.Params(documentId)))
     }
 }
+
+/** Runs [block] through the launcher, which shows what it throws. */
+private fun ActionLauncher.launchUseCase(block: suspend () -> Unit) = launchCatching({}, block)
+
+private val ManualCompleteFormData.status get() = movementStatus

@@ -37,6 +37,14 @@ import net.zalvitro.design.components.StatusBadge
 import net.zalvitro.design.components.atLeast
 import net.zalvitro.design.components.AppIcons
 import net.zalvitro.models.ApprobationStatus
+import net.zalvitro.data.room.MovementFullData
+import net.zalvitro.data.room.relations.EventGroupWithDetails
+import net.zalvitro.models.Exploitation
+import net.zalvitro.models.Movement
+import net.zalvitro.models.EventGroup
+import net.zalvitro.models.OfficialDocument
+import net.zalvitro.models.tasks.Task
+import net.zalvitro.ui.dialogs.MyConfirmationAlertDialogWState
 import net.zalvitro.models.Vaca
 import net.zalvitro.models.enums.EventType
 import net.zalvitro.resources.Res
@@ -74,13 +82,15 @@ import net.zalvitro.resources.tasks
 import net.zalvitro.resources.temporal
 import net.zalvitro.resources.transport_type
 import net.zalvitro.resources.vehicle_license_plate
+import net.zalvitro.resources.yes
+import net.zalvitro.resources.no
 import net.zalvitro.ui.ExploitationPreviewData
 import net.zalvitro.ui.UiModule
-import net.zalvitro.ui.animal.AnimalRow
+import net.zalvitro.ui.animal.SimpleAnimalRow as AnimalRow
 import net.zalvitro.ui.components.LoadWithBackStateScreen
 import net.zalvitro.ui.dialogs.ConfirmRemoveDialog
 import net.zalvitro.ui.dialogs.ConfirmationDialogState
-import net.zalvitro.ui.components.dialogs.FormDialogState
+import net.zalvitro.ui.dialogs.FormDataDialogState as FormDialogState
 import net.zalvitro.ui.dialogs.MyConfirmRemoveDialog
 import net.zalvitro.ui.animal2.DateFormatter
 import net.zalvitro.ui.format.displayName
@@ -92,8 +102,8 @@ import net.zalvitro.ui.movements.list.statusText
 import net.zalvitro.ui.movements.toMovementStatus
 import net.zalvitro.ui.movements.toStringResource
 import net.zalvitro.ui.controllers.LoadAndBackState
-import net.zalvitro.ui.tasks.toUiStringResource
-import net.zalvitro.ui.base.uiText
+import net.zalvitro.ui.tasks.toUiString
+import org.jetbrains.compose.resources.stringResource as uiText
 import org.jetbrains.compose.resources.stringResource
 import org.jetbrains.compose.ui.tooling.preview.Preview
 
@@ -114,9 +124,9 @@ fun MovementLoadState(loadState: LoadAndBackState<MovementShowState>) {
     LoadWithBackStateScreen(
         loadState,
         { EventType.MOVEMENT.toUiString() },
-        { _, _ -> },
+        MovementShowSingletons.topBarActions,
         lazyContent = { state -> addVacasSection(this, state.animals, state.onAnimalClick) },
-        topContent = {},
+        topContent = MovementShowSingletons.content,
         bottomContent = {},
     )
 }
@@ -187,7 +197,7 @@ fun MovementContent(state: MovementShowState) {
     val movementData = state.movementData
     // Resolved once and reused in the sale dialog, the status messages, the motive title and the
     // refresh button.
-    val eventGroupName = uiText(toUiStringResource(state.eventGroup))
+    val eventGroupName = state.sirImplementation.toUiString()
 
     // The dialogs are declared before the Column. Each one shows according to its own state.
     ConfirmRemoveDialog(
@@ -196,7 +206,7 @@ fun MovementContent(state: MovementShowState) {
 
     //documentCodeDialog
     MyConfirmRemoveDialog(
-        state = state.documentCodeDialogState,
+        state = state.confirmManualDialogState,
         message = stringResource(Res.string.movement_document_code_message),
         confirm = stringResource(Res.string.accept),
         dismissText = stringResource(Res.string.cancel),
@@ -212,14 +222,14 @@ fun MovementContent(state: MovementShowState) {
 
     // asegurar
     MyConfirmRemoveDialog(
-        state = state.onDelete,
+        state = state.appliedWarningDialogState,
         message = stringResource(Res.string.ask_for_delete),
         confirm = stringResource(Res.string.cd_delete)
     )
 
     // editar estado
     MyConfirmRemoveDialog(
-        state = state.onEdit,
+        state = state.updateOrDeleteAfterSentConfirmDialogState,
         title = stringResource(Res.string.edit_status_title),
         message = stringResource(Res.string.ask_for_edit_movement),
         confirm = stringResource(Res.string.cd_delete),
@@ -292,7 +302,7 @@ fun MovementContent(state: MovementShowState) {
         val allTasksApproved = movementData.tasks.all { taskRelation ->
             taskRelation.task!!.isFinished &&
                 taskRelation.officialDocument?.status == ApprobationStatus.APPROVED &&
-                !taskRelation.eventGroup!!.group.isClose()
+                !movementData.movement.appliedToEventGroup
         }
         if (allTasksApproved) {
             PrimaryButton(
@@ -422,7 +432,7 @@ fun MovementContent(state: MovementShowState) {
             // A missing value still shows its row, with an empty title.
             LabeledValue(
                 label = stringResource(Res.string.temporal),
-                title = movement.temporal ?: "",
+                title = uiText(if (movement.temporal) Res.string.yes else Res.string.no),
             )
 
             LabeledValue(
@@ -453,3 +463,53 @@ fun MovementContent(state: MovementShowState) {
         }
     }
 }
+
+private typealias DocumentCodeInput = ManualCompleteFormData
+
+// The names the screen gives the state's members.
+private val MovementShowState.deleteDialog get() = deleteEventGroupConfirmationDialogState
+private val MovementShowState.onEditClick get() = onEdit
+private val MovementShowState.onAnimalClick get() = onShowAnimal
+/** Adding tasks again applies the movement, once every guide is approved. */
+private val MovementShowState.onTaskClick get() = applyMovement
+/** The registry's guide page shows where a sent guide stands. */
+private val MovementShowState.onRefreshStatus get() = onViewMovementOnGtr
+private val MovementShowState.onOpenTask get() = onViewEventGroup
+/** Confirming sends the task to the registry; rejecting asks for the document to complete it by hand. */
+private val MovementShowState.onConfirmTask get() = onRunTaskWithAuto
+private val MovementShowState.onRejectTask get() = onSetTaskCompleted
+
+/** One registry task of the movement, with the exploitation group it belongs to. */
+class MovementTaskRelation(entity: Task?, val eventGroup: EventGroupWithDetails?) {
+    val task: RegistryTask? = entity?.let(::RegistryTask)
+    /** The record the task is about: the exploitation group, which the task screen opens. */
+    val taskEntity: EventGroup get() = eventGroup!!.eventGroup
+    val exploitation: Exploitation? get() = eventGroup?.exploitation
+    val officialDocument: OfficialDocument? get() = eventGroup?.firstOfficialDocument
+}
+
+private val MovementFullData.tasks: List<MovementTaskRelation>
+    get() = eventGroups.flatMap { group -> group.tasks.map { MovementTaskRelation(it, group) } }
+
+/** What the screen shows of a task. */
+class RegistryTask(entity: Task) {
+    val id: String = entity.id
+    val isFinished: Boolean = entity.isStatusTerminal
+    /** The registry's message on the last send. */
+    val notes: String? = entity.lastSentError
+}
+
+/** A movement is moved once it has been applied to the animals' herds or sold. */
+private val Movement.isMoved get() = appliedToEventGroup
+private val OfficialDocument.status get() = movementStatus
+
+private fun toMovementStatus(relation: MovementTaskRelation, movement: Movement) = relation.eventGroup!!.toMovementStatus(movement)
+
+@Composable
+private fun MyConfirmRemoveDialog(
+    state: ConfirmationDialogState,
+    message: String,
+    confirm: String,
+    title: String? = null,
+    dismissText: String? = null,
+) = MyConfirmationAlertDialogWState(state, title, message, confirm, dismissText)

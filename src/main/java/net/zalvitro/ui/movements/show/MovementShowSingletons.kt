@@ -44,7 +44,7 @@ object MovementShowSingletons {
      * setData takes a transform of the current form data, so each field edit copies the data and
      * changes only its own field.
      */
-    val manualCompleteForm: @Composable (ManualCompleteFormData, (transform: (ManualCompleteFormData.() -> ManualCompleteFormData) -> Unit) -> Unit) -> Unit =
+    val manualCompleteForm: @Composable (ManualCompleteFormData, (transform: ManualCompleteFormData.() -> ManualCompleteFormData) -> Unit) -> Unit =
         { data, setData ->
             Column(
                 horizontalAlignment = Alignment.CenterHorizontally,
@@ -61,9 +61,9 @@ object MovementShowSingletons {
                     }
                 }
                 StringInputField(
-                    text = data.code,
+                    initialValue = data.code,
                     label = stringResource(Res.string.code_label),
-                    onValueChange = newCode,
+                    onValueChanged = newCode,
                 )
 
                 val newStatus = remember(setData) {
@@ -77,8 +77,8 @@ object MovementShowSingletons {
                 }
                 ApprovalSwitch(
                     label = stringResource(Res.string.approved_label),
-                    isChecked = data.movementStatus == ApprobationStatus.APPROVED,
-                    onValueChange = newStatus
+                    checked = data.movementStatus == ApprobationStatus.APPROVED,
+                    onCheckedChange = newStatus
                 )
             }
         }
@@ -88,13 +88,13 @@ object MovementShowSingletons {
      */
     val content: @Composable (MovementShowState) -> Unit = { state ->
         ConfirmManualSendToGtrDialog(
-            dialogState = state.applyMovementAsSaleDialogState,
-            onConfirm = state.onSetMovementAsApproved
+            dialogState = state.confirmManualDialogState,
+            sirImplementation = state.sirImplementation
         )
         MovementContent(state)
         FormInputDialog(
-            dialogState = state.confirmManualDialogState,
-            updaterLambda = manualCompleteForm
+            state = state.documentCodeDialogState,
+            form = manualCompleteForm
         )
     }
 

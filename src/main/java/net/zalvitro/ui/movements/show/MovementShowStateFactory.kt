@@ -11,16 +11,16 @@ fun createState(
     movementId: String
 ): MovementDetailViewModel {
     // The cast needs dependencies.useCase to implement NetworkCallRunner; if it does not, this
-    // throws ClassCastException before any view model exists.
+    // throws ClassCastException before any view model exists. The use cases run through it, with
+    // its error handling; the other launches go through the job progress component.
     return MovementDetailViewModel(
         movementId = movementId,
         errorReporter = dependencies.cache,
         appNavigationActions = dependencies.navigator,
-        actionLauncher = dependencies.repository,
-        scopeHolder = dependencies.useCase as NetworkCallRunner,
+        actionLauncher = dependencies.useCase as NetworkCallRunner,
+        scopeHolder = dependencies.repository,
         specieSettingsRepository = dependencies.app.specieSettingsRepository(),
         eventGroupDao = dependencies.app.eventGroupDao(),
-        deleteEventGroupUseCase = dependencies.app.deleteEventGroupUseCase(),
         updateEventGroupDateUseCase = dependencies.app.syncEventGroupUseCase(),
         urlOpener = dependencies.app.uriHandlerManager(),
         setMovementAsApprovedUseCase = dependencies.app.approveDocumentUseCase(),
