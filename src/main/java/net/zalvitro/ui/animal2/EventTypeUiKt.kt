@@ -56,7 +56,7 @@ fun getIcon(type: EventType, species: Species = Species.Vacuno): ImageVector {
         OFFSPRING_DEATH -> AppIcons.Default.AnimalEvents.Expense
         ARCHIVE, RESTORE -> AppIcons.Default.AnimalEvents.ClipboardX
         STATE_CHANGE -> AppIcons.Default.AnimalEvents.HerdChange
-        GENERIC -> AppIcons.Default.AnimalEvents.BirthInfo
+        GENERIC, SYNC, IMPORTED -> AppIcons.Default.AnimalEvents.BirthInfo
     }
 }
 
@@ -106,7 +106,7 @@ fun EventType.getNameResource(): StringResource {
         // These types have no name of their own among the strings.
         SANITATION -> Res.string.sanitation
         INTERNAL_SALE -> Res.string.internalSale
-        ABORTION, NOT_PREGNANT, OFFSPRING_DEATH, ARCHIVE, RESTORE, STATE_CHANGE, GENERIC -> Res.string.otherLabel
+        ABORTION, NOT_PREGNANT, OFFSPRING_DEATH, ARCHIVE, RESTORE, STATE_CHANGE, GENERIC, SYNC, IMPORTED -> Res.string.otherLabel
     }
 }
 
@@ -149,7 +149,7 @@ fun EventType.getShortNameResource(): StringResource {
         DRY_OFF -> Res.string.event_short_dry_off
         SANITATION -> Res.string.sanitation
         INTERNAL_SALE -> Res.string.internalSale
-        ABORTION, NOT_PREGNANT, OFFSPRING_DEATH, ARCHIVE, RESTORE, STATE_CHANGE, GENERIC -> Res.string.otherLabel
+        ABORTION, NOT_PREGNANT, OFFSPRING_DEATH, ARCHIVE, RESTORE, STATE_CHANGE, GENERIC, SYNC, IMPORTED -> Res.string.otherLabel
     }
 }
 
