@@ -13,9 +13,9 @@ class AnimalsScreen(
 ) :
     AnimalListViewModel(
         portalId = portalId,
-        navigationEvents = navigationEvents,
-        useCaseLauncher = useCaseLauncher,
-        loadPage = { page, search, statusFilter ->
-            repository.getAnimalsPage(portalId, page, search, statusFilter)
+        navigator = navigationEvents,
+        coroutineRunner = useCaseLauncher,
+        fetchPage = { page, search, statusFilter ->
+            repository.getAnimalsPage(portalId, page, search, statusFilter?.toValidationStatus())
         },
     )

@@ -54,7 +54,7 @@ fun AssociationPortalAnimalsContent(
     baseTitle: String,
     floatingActionButton: @Composable (AnimalsData) -> Unit = {}
 ) {
-    val data = state.animalsLoadState.data
+    val data = state.animalsLoadState.valueOrNull()
     // The count is shown only once data exists, e.g. "Animals (42)"; before the first load the
     // plain title is used.
     val title = data?.let { "$baseTitle (${it.totalCount})" } ?: baseTitle
@@ -104,31 +104,31 @@ fun AnimalPortalRow(
 ) {
     // Every gender other than FEMALE gets the male icon.
     val icon = if (animal.gender == Gender.FEMALE) {
-        AppIcons.animal.outlined.gender.female
+        AppIcons.genericFemale()
     } else {
-        AppIcons.animal.outlined.gender.male
+        AppIcons.genericMale()
     }
 
     AnimalRowLayoutWithText(
         animal.name,
         animal.subtitle?.toAnnotatedString(),
         onClick = onClick,
-        leadingIcon = { modifier ->
+        icon = { modifier ->
             AnimalMainIcon(icon, null, modifier)
         },
-        supportingStart = {
+        topEndContent = {
             animal.consolidatedFarm?.subtitleOf()?.let { farmName ->
                 AppText(farmName)
             }
         },
-        supportingEnd = {
+        bottomEndContent = {
             animal.birthDate?.let { birthDate ->
                 AppText(birthDate.toString())
             }
         },
-        trailingContent = {
+        trailing = {
             if (displayValidation) {
-                AppIcon(animal.validationStatus.toIcon())
+                animal.validationStatus.toConsolidated()?.let { AppIcon(it.toIcon()) }
             }
         }
     )

@@ -14,7 +14,7 @@ import net.zalvitro.resources.association_portal_animals_title
 import net.zalvitro.resources.import_pedigree_file
 import net.zalvitro.ui.UiModule
 import net.zalvitro.ui.associationportal.animals.AnimalsScreenState
-import net.zalvitro.ui.associationportal.animals.Content
+import net.zalvitro.ui.associationportal.animals.AssociationPortalAnimalsContent
 import org.jetbrains.compose.resources.stringResource
 import org.jetbrains.compose.ui.tooling.preview.Preview
 
@@ -48,15 +48,15 @@ fun AssociationPortalAubracFranceAnimalsScreen(
             }
         }
 
-    Content(
+    AssociationPortalAnimalsContent(
         false,
         state = state,
-        title = stringResource(Res.string.association_portal_animals_title),
-        actions = {
+        baseTitle = stringResource(Res.string.association_portal_animals_title),
+        floatingActionButton = {
             ActionButton3(
-                label = stringResource(Res.string.import_pedigree_file),
+                text = stringResource(Res.string.import_pedigree_file),
                 icon = AppIcons.upload(),
-                function = {
+                onClick = {
                     pedigreeImportLauncher.launch()
                 },
             )

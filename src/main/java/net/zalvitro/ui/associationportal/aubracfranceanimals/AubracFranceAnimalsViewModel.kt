@@ -26,23 +26,23 @@ class AubracFranceAnimalsViewModel(
     launcher: UseCaseLauncher,
 ) : AnimalListViewModel(
         portalId = portalId,
-        navigation = navigation,
-        launcher = launcher,
+        navigator = navigation,
+        coroutineRunner = launcher,
         fetchPage = { page, query, _ ->
             repository.getAnimalsPageUnfiltered(
-                portalId = portalId,
-                page = page,
-                query = query,
+                associationId = portalId,
+                pagination = page,
+                searchQuery = query,
             )
         },
     ) {
     // The whole file is read into memory and sent with its name in one repository call.
     fun importPedigreeFile(file: PlatformFile) {
-        launchUseCase {
+        launchCatching {
             val result =
                 repository.importPedigreeFile(
-                    fileBytes = file.readBytes(),
-                    fileName = file.name,
+                    associationId = portalId,
+                    bytes = file.readBytes(),
                 )
             // A successful import shows no message; only the two error kinds map to a text.
             if (result is AssociationPortalRpcService.PedigreeFileImportResult.Error) {
@@ -58,7 +58,7 @@ class AubracFranceAnimalsViewModel(
                 )
             }
             // The list is reloaded after every import attempt.
-            queryListState.search(query = searchQueryFlow.value)
+            pager.search(_searchQuery.value)
         }
     }
 }

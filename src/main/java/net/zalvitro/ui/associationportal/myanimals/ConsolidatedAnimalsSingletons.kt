@@ -1,11 +1,11 @@
 package net.zalvitro.ui.associationportal.myanimals
 
 import androidx.compose.runtime.Composable
-import net.zalvitro.models.enums.ValidationStatus
+import net.zalvitro.models.enums.ConsolidatedValidationStatus
 import net.zalvitro.ui.associationportal.animals.AnimalsData
 import net.zalvitro.ui.associationportal.animals.AnimalsScreenState
-import net.zalvitro.ui.associationportal.animals.AssociationPortalAnimalsScreen
-import net.zalvitro.ui.controllers.toSuccess
+import net.zalvitro.ui.associationportal.animals.AssociationPortalAnimalsContent
+import net.zalvitro.ui.controllers.UiRequest
 
 /**
  * Fixed screen content for previews: an empty, fully loaded list filtered to CONSOLIDATED, with
@@ -26,24 +26,24 @@ object ConsolidatedAnimalsSingletons {
 
     private fun onRetry() = Unit
 
-    private fun onFilterSelected(validationStatus: ValidationStatus?) = Unit
+    private fun onFilterSelected(validationStatus: ConsolidatedValidationStatus?) = Unit
 
     @Composable
     private fun ConsolidatedAnimalsScreenContent() {
         // The empty list with hasMore false means no further page is ever requested here.
-        AssociationPortalAnimalsScreen(
+        AssociationPortalAnimalsContent(
             true,
             AnimalsScreenState(
-                animalsState = AnimalsData(emptyList(), 0, hasMore = false).toSuccess(),
+                animalsLoadState = UiRequest.Success(AnimalsData(emptyList(), 0, isLoadingMore = false)),
                 searchQuery = "",
-                statusFilter = ValidationStatus.CONSOLIDATED,
-                onBackClick = ::onBackClick,
+                validationStatus = ConsolidatedValidationStatus.Success,
+                onBack = ::onBackClick,
+                onAnimalClick = { onFilterChanged(it) },
                 onSearchChanged = { onSearchChanged(it) },
-                onFilterChanged = { onFilterChanged(it) },
-                onRetry = ::onRetry,
-                onFilterSelected = { onFilterSelected(it) }
+                onLoadMore = ::onRetry,
+                onValidationStatusChanged = { onFilterSelected(it) }
             ),
-            title = "My Consolidated Animals"
+            baseTitle = "My Consolidated Animals"
         )
     }
 }

@@ -1,6 +1,7 @@
 package net.zalvitro.ui.associationportal.myanimals
 
-import net.zalvitro.models.enums.ValidationStatus
+import net.zalvitro.models.enums.ConsolidatedValidationStatus
+import net.zalvitro.ui.associationportal.animals.toValidationStatus
 import net.zalvitro.ui.associationportal.AssociationPortalRepository
 import net.zalvitro.ui.associationportal.animals.AnimalListViewModel
 import net.zalvitro.ui.base.UseCaseLauncher
@@ -16,11 +17,11 @@ class MyAnimalsViewModel(
     navigationEventQueue: NavigationEventQueue,
     useCaseLauncher: UseCaseLauncher,
 ) : AnimalListViewModel(
-    myPortalId = portalId,
-    navigationEventQueue = navigationEventQueue,
-    useCaseLauncher = useCaseLauncher,
-    loadPage = { pagination, query, status ->
-        repository.getAnimalsPageByFilter(portalId, pagination, query, status)
+    portalId = portalId,
+    navigator = navigationEventQueue,
+    coroutineRunner = useCaseLauncher,
+    fetchPage = { pagination, query, status ->
+        repository.getAnimalsPageByFilter(portalId, pagination, query, status?.toValidationStatus())
     },
-    defaultStatusFilter = ValidationStatus.CONSOLIDATED
+    initialValidationStatus = ConsolidatedValidationStatus.Success
 )

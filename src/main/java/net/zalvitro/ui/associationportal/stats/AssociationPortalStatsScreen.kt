@@ -28,9 +28,9 @@ import net.zalvitro.design.components.AppText3
 import net.zalvitro.design.components.InfoRow
 import net.zalvitro.design.components.SectionCard
 import net.zalvitro.design.components.AppIcons
-import net.zalvitro.ui.SampleData
 import net.zalvitro.ui.UiModule
-import net.zalvitro.ui.animal.AnimalResumeData
+import net.zalvitro.ui.animal.GrouppedAnimalCountView
+import net.zalvitro.ui.networkresult.NetworkResultComposable
 import net.zalvitro.ui.composables.loadAndBackStateDataScreen
 import net.zalvitro.ui.controllers.LoadAndBackState
 import net.zalvitro.ui.controllers.LoadAndBackStates
@@ -61,14 +61,15 @@ fun AssociationPortalStatsScreenContent(
     dashboardLoadState: LoadAndBackState<NetworkResultState<DashboardData>>
 ) {
     loadAndBackStateDataScreen(
-        addCallbackState = dashboardLoadState,
-        titleAndError = {
+        state = dashboardLoadState,
+        titleText = {
             stringResource(Res.string.association_stats_title)
         },
-        addRoutingEnd = { data ->
+    ) { result ->
+        NetworkResultComposable(result) { data ->
             AssociationPortalStatsScreenBody(data)
         }
-    )
+    }
 }
 
 @Composable
@@ -91,9 +92,9 @@ private fun StatsBodyColumn(
     AppText3(stringResource(Res.string.association_stats_animals_heading))
     // The breakdown is always rendered with cattle categories, whatever species the association
     // keeps.
-    AnimalResumeData(
-        countData = toAnimalCountEntity(data.animalCounts),
-        speciesType = Species.Vacuno
+    GrouppedAnimalCountView(
+        groupedCattleCount = toAnimalCountEntity(data.animalCounts),
+        species = Species.Vacuno
     )
     // Separates the age and sex breakdown from the summary count rows below.
     Spacer(
@@ -124,26 +125,27 @@ private fun StatsBodyColumn(
 @Preview
 @Composable
 private fun AssociationPortalStatsScreenPreview() {
-    PreviewHost { sampleData ->
-        AssociationPortalStatsScreenContent(createLoadState(sampleData))
+    PreviewHost {
+        AssociationPortalStatsScreenContent(createLoadState())
     }
 }
 
 /**
- * Copies field for field from the RPC shape into the Room relation type that AnimalResumeData
- * renders; total is passed through as sent, not recomputed from the six buckets.
+ * Puts the RPC's six buckets into the Room relation type that GrouppedAnimalCountView renders: newborns of both sexes
+ * are calves, young males feeders, young females replacement, adult females cows and adult males bulls; total is
+ * passed through as sent, not recomputed from the six buckets.
  */
 private fun toAnimalCountEntity(
     rpc: AnimalCountRpc
 ): GroupedCattleCount {
     return GroupedCattleCount(
-        neonatosM = rpc.neonatosM,
-        neonatosF = rpc.neonatosF,
-        jovenesM = rpc.jovenesM,
-        jovenesF = rpc.jovenesF,
-        adultosM = rpc.adultosM,
-        adultosF = rpc.adultosF,
-        total = rpc.total
+        total = rpc.total,
+        cows = rpc.adultosF,
+        bulls = rpc.adultosM,
+        calfs = rpc.neonatosM + rpc.neonatosF,
+        weaned = 0,
+        feeder = rpc.jovenesM,
+        replacement = rpc.jovenesF,
     )
 }
 
@@ -153,7 +155,7 @@ private fun createStatsViewModel(
     extras: CreationExtras
 ): AssociationPortalViewModel =
     AssociationPortalViewModelFactory.create(
-        graph = uiDiComponent,
+        uiModule = uiDiComponent,
         associationId = associationId
     )
 
@@ -167,14 +169,13 @@ private fun unwrapLoadState(
 
 // Fixed sample dashboard used by the preview.
 private fun createLoadState(
-    sampleData: SampleData
 ): LoadAndBackState<NetworkResultState<DashboardData>> {
     // Wraps an already successful result, so the preview skips loading; the action and reset
     // callbacks are no-ops.
     return LoadAndBackStates.fromValue(
         NetworkResultState<DashboardData>(
-            resolveState = LoadResult.Success(
-                data = DashboardData(
+            data = LoadResult.Success(
+                DashboardData(
                     animalCounts = AnimalCountRpc(
                         neonatosM = 10,
                         neonatosF = 5,
@@ -190,9 +191,9 @@ private fun createLoadState(
                     additionalCount = 3
                 )
             ),
-            action = {
+            onReload = {
             }
         ),
-        onCallbackToInitialState = {}
+        onNavigateUp = {}
     )
 }
