@@ -23,7 +23,6 @@ import net.zalvitro.design.components.ColumnWidth
 import net.zalvitro.design.components.TableColumn
 import net.zalvitro.design.components.TableLayout
 import net.zalvitro.design.components.TableLayouts
-import net.zalvitro.design.components.RangeUtils
 import net.zalvitro.design.components.AppIcons
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.add_member
@@ -40,7 +39,7 @@ import net.zalvitro.ui.UiModule
 import net.zalvitro.ui.composables.LoadStateScreens
 import net.zalvitro.ui.dialogs.MyConfirmRemoveDialog
 import net.zalvitro.ui.networkresult.LoadResult
-import net.zalvitro.ui.network.result.NetworkResultFailureComposable
+import net.zalvitro.ui.networkresult.NetworkResultFailureComposable
 import net.zalvitro.ui.networkresult.NetworkResultState
 import org.jetbrains.compose.resources.stringResource
 import org.jetbrains.compose.ui.tooling.preview.Preview
@@ -53,8 +52,8 @@ fun AssociationPortalMembersScreen(
     // The factory runs only when the owner holds no stored instance. A later recomposition with a
     // different associationId keeps the first ViewModel.
     val viewModel: MembersViewModel = viewModel {
-        MembersScreenStateFactory.create(
-            uiDiComponent = uiDiComponent,
+        create(
+            module = uiDiComponent,
             associationId = associationId
         )
     }
@@ -72,7 +71,7 @@ fun AssociationPortalMembersScreenContent(
     // opening one never changes the list below.
     MyConfirmRemoveDialog(
         state = state.deleteDialogState,
-        text = Res.string.member_delete_confirmation
+        dialogText = Res.string.member_delete_confirmation
     )
     
     EditMemberDialog(
@@ -101,7 +100,7 @@ fun AssociationPortalMembersScreenContent(
             title = stringResource(Res.string.member_status),
             width = 60.dp,
             content = { rpc ->
-                HasLocalAccountIndicator(hasLocalAccount = !rpc.inviteAccepted)
+                HasLocalAccountIndicator(hasLocalAccount = rpc.isActive)
             },
         ),
         TableColumn.fixed<MemberRpc>(
@@ -119,15 +118,15 @@ fun AssociationPortalMembersScreenContent(
 
     LoadStateScreens.loadStateListScreenWithAppBar(
         loadState = state.membersLoadState,
-        appBarTitle = { memberSectionTitle(it) },
-        onTopAppBarActionButtonClick = state.onBack,
-        trailing = { loadState ->
+        topBarTitle = { memberSectionTitle(it) },
+        onNavigateUp = state.onBack,
+        topBarActions = { loadState ->
             memberRowTrailing(state, loadState)
         },
-        asList = { loadState ->
+        filterChipBar = { loadState ->
             MemberList(columns, layout, loadState)
         },
-        onPopulate = { loadState ->
+        listItems = { loadState ->
             populateMembers(columns, layout, loadState)
         }
     )
@@ -135,14 +134,14 @@ fun AssociationPortalMembersScreenContent(
 
 @Composable
 private fun memberSectionTitle(
-    state: NetworkResultState
+    state: NetworkResultState<List<MemberRpc>>
 ): String = stringResource(Res.string.members_title)
 
 @Composable
 private fun MemberList(
     columns: List<TableColumn<MemberRpc>>,
     layout: TableLayout,
-    state: NetworkResultState,
+    state: NetworkResultState<List<MemberRpc>>,
 ) {
     TableLayouts.Table(columns, layout)
 }
@@ -150,7 +149,7 @@ private fun MemberList(
 private fun LazyListScope.populateMembers(
     columns: List<TableColumn<MemberRpc>>,
     layout: TableLayout,
-    state: NetworkResultState,
+    state: NetworkResultState<List<MemberRpc>>,
 ) {
     // A failure becomes a single item with a reload action. Any result other than Failure or
     // Success adds no items.
@@ -165,7 +164,7 @@ private fun LazyListScope.populateMembers(
             // members that is 3 * 2 - 1 = 5 items. An empty list gives -1, which is raised to 0,
             // so nothing is emitted.
             items( // Data items at even indices, divider items at odd indices.
-                RangeUtils.coerceCount(members.size * 2 - 1, 0),
+                (members.size * 2 - 1).coerceAtLeast(0),
                 key = null
             ) { i ->
                 if (i % 2 == 0) {
@@ -215,20 +214,20 @@ private fun removeMember(
     rpc: MemberRpc,
 ) {
     // The member is only handed to the state here. Deletion waits for the confirm dialog above.
-    state.onRequestDeleteMember(rpc)
+    state.onRequestDeleteMember(rpc.email)
 }
 
 private fun editMember(
     state: MembersScreenState,
     rpc: MemberRpc,
 ) {
-    state.onRequestEditMember(rpc.email)
+    state.onRequestEditMember(rpc)
 }
 
 @Composable
 private fun memberRowTrailing(
     state: MembersScreenState,
-    loadState: NetworkResultState
+    loadState: NetworkResultState<List<MemberRpc>>
 ) {
     // The add button sits in the app bar trailing slot, outside the member rows.
     ActionButton4(
@@ -240,7 +239,7 @@ private fun memberRowTrailing(
 @Composable
 private fun MemberListEntry(
     data: LoadResult.Failure,
-    state: NetworkResultState,
+    state: NetworkResultState<List<MemberRpc>>,
 ) {
     NetworkResultFailureComposable(
         failure = data,
