@@ -9,7 +9,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
-import net.zalvitro.data.room.AnimalListData
+import net.zalvitro.data.room.relations.AnimalListData
 import net.zalvitro.design.components.PreviewHost
 import net.zalvitro.design.components.AppText
 import net.zalvitro.design.components.ListDivider
@@ -21,7 +21,8 @@ import net.zalvitro.resources.unconsolidated_births_title
 import net.zalvitro.resources.warning_no_name
 import net.zalvitro.ui.UiModule
 import net.zalvitro.ui.animal.AnimalRow
-import net.zalvitro.ui.composables.loadAndBackStateListScreenWithSearch
+import net.zalvitro.ui.composables.loadAndBackStateListScreenWithAppBar
+import net.zalvitro.ui.controllers.fromValue
 import net.zalvitro.ui.controllers.LoadAndBackState
 import org.jetbrains.compose.resources.stringResource
 import org.jetbrains.compose.ui.tooling.preview.Preview
@@ -34,8 +35,8 @@ fun AssociationPortalUnconsolidatedBirthsScreen(
     // The factory runs only when this owner has no AssociationPortalViewModel yet, so a later
     // associationId reuses the existing instance.
     val viewModel = viewModel<AssociationPortalViewModel> {
-        AssociationPortalViewModelFactory.create(
-            uiDiComponent = uiDiComponent,
+        create(
+            uiModule = uiDiComponent,
             associationId = associationId,
         )
     }
@@ -51,14 +52,11 @@ internal fun AssociationPortalUnconsolidatedBirthsScreenContent(
     loadState: LoadAndBackState<UnconsolidatedBirthsScreenState>,
 ) {
     // The count is appended only once data is loaded; while loading, the bare title shows.
-    loadAndBackStateListScreenWithSearch(
+    loadAndBackStateListScreenWithAppBar(
         loadState = loadState,
-        title = loadState.loadState.data?.let { state ->
+        topBarTitle = { state ->
             "${stringResource(Res.string.unconsolidated_births_title)} (${state.births.size})"
-        } ?: stringResource(Res.string.unconsolidated_births_title),
-        subtitleOf = { "" },
-        onActionSelected = { _, _ -> },
-        icon = AppIcons.birth,
+        },
     ) {
         // Three births give five items (birth, divider, birth, divider, birth); an empty list
         // gives -1, clamped to 0 so no items are requested.
@@ -89,20 +87,20 @@ private fun UnconsolidatedBirthRow(
     onClick: () -> Unit,
 ) {
     AnimalRow(
-        animal = birth,
+        animalListData = birth,
         onClick = onClick,
-        dateNote = {
+        moreDataContents = {
             Column(
                 modifier = Modifier.fillMaxWidth(),
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
                 // Each missing field adds its own line, so one row can show up to three warnings,
                 // or none.
-                if (birth.vaca.name.isNullOrBlank())
+                if (birth.vaca.poultryNumber.isNullOrBlank())
                     AppText(text = stringResource(Res.string.warning_no_name))
-                if (birth.vaca.mother == null)
+                if (birth.vaca.motherId == null)
                     AppText(text = stringResource(Res.string.no_set_mother))
-                if (birth.vaca.father == null)
+                if (birth.vaca.fatherId == null)
                     AppText(text = stringResource(Res.string.no_set_father))
             }
         },
@@ -114,9 +112,7 @@ private fun UnconsolidatedBirthRow(
 private fun AssociationPortalUnconsolidatedBirthsScreenPreview() {
     PreviewHost {
         AssociationPortalUnconsolidatedBirthsScreenContent(
-            loadState = LoadAndBackState.PreviewProvider.loadedPreview(
-                UnconsolidatedBirthsScreenState(),
-            ),
+            loadState = UnconsolidatedBirthsScreenState(emptyList()) {}.fromValue({}),
         )
     }
 }

@@ -2,6 +2,7 @@ package net.zalvitro.ui.associationportal.unconsolidatedfrench
 
 import net.zalvitro.snackbar.box
 import net.zalvitro.snackbar.MessageQueue
+import net.zalvitro.snackbar.showMessage
 import io.github.vinceglb.filekit.PlatformFile
 import io.github.vinceglb.filekit.name
 import io.github.vinceglb.filekit.readBytes
@@ -21,7 +22,6 @@ import net.zalvitro.ui.animal.AnimalDestinations
 import net.zalvitro.ui.associationportal.AssociationPortalRepository
 import net.zalvitro.ui.base.BaseViewModel
 import net.zalvitro.ui.base.UseCaseLauncher
-import net.zalvitro.ui.common.messages.sendResource
 import net.zalvitro.ui.navigation.Navigable
 import net.zalvitro.ui.navigation.NavigationEventQueue
 
@@ -40,7 +40,7 @@ class AssociationAnimalsViewModel(
 ) : BaseViewModel(), UseCaseLauncher by executor, Navigable by navigator {
 
     // The association is required to exist; its id is what the animal query filters on.
-    private val associationNames = repository.dao13.observeById(associationId).collectAndFinish(navigator)
+    private val associationNames = repository.dao.findById(associationId).collectAndFinish(navigator)
         .map { association -> association.raceId!! }
 
     /**
@@ -59,10 +59,10 @@ class AssociationAnimalsViewModel(
                 .map { animals ->
                     provideOr(
                         UnconsolidatedFrenchAnimalsScreenState(
-                            items = animals,
+                            animals = animals,
                             stateFilter = state,
-                            setStateFilter = ::onStateFilterChanged,
-                            navigate = ::navigateToAnimal,
+                            onStateFilterChanged = ::onStateFilterChanged,
+                            onAnimalClick = ::navigateToAnimal,
                         ),
                     )
                 }
@@ -82,15 +82,15 @@ class AssociationAnimalsViewModel(
      */
     fun importPedigree(file: PlatformFile) = launchCatching {
         val bytes = file.readBytes()
-        val result = portalService.importPedigreeFile(file.name, bytes)
+        val result = portalService.importPedigreeFile(associationId, bytes)
         // The when is used as a value, so it must cover every Failure subtype; a new subtype stops
         // compilation until it gets a message. Success shows nothing.
-        if (result is AssociationPortalRpcService.PedigreeFileImportResult.Failure) {
+        if (result is AssociationPortalRpcService.PedigreeFileImportResult.Error) {
             val message = when (result) {
-                AssociationPortalRpcService.PedigreeFileImportResult.Failure.Conflict -> Res.string.pedigree_import_conflict
-                AssociationPortalRpcService.PedigreeFileImportResult.Failure.ServerError -> Res.string.pedigree_import_server_error
+                AssociationPortalRpcService.PedigreeFileImportResult.Error.UnsupportedFile -> Res.string.pedigree_import_conflict
+                AssociationPortalRpcService.PedigreeFileImportResult.Error.ImportFailed -> Res.string.pedigree_import_server_error
             }
-            messages.box().sendResource(message)
+            messages.box().showMessage(message)
         }
     }
 }

@@ -26,16 +26,16 @@ import net.zalvitro.resources.import_zip
 import net.zalvitro.resources.unconsolidated_french_animals
 import net.zalvitro.ui.UiModule
 import net.zalvitro.ui.animal.AnimalRow
-import net.zalvitro.ui.composables.loadAndBackStateListScreenWithSearch
+import net.zalvitro.ui.composables.loadAndBackStateListScreenWithAppBar
 import net.zalvitro.ui.controllers.LoadAndBackState
-import net.zalvitro.ui.controllers.LoadState
+import net.zalvitro.ui.controllers.fromValue
 
 @Composable
 fun AssociationPortalUnconsolidatedFrenchAnimalsScreen(uiDiComponent: UiModule, associationId: String) {
     // The factory lambda runs only when no view model is stored yet for this owner. A later
     // associationId is not passed to an existing instance.
     val viewModel = viewModel<AssociationAnimalsViewModel> {
-        UnconsolidatedFrenchScreenStateFactory.createState(uiDiComponent, associationId)
+        createState(uiDiComponent, associationId)
     }
     // Collection pauses while the lifecycle is below STARTED.
     val state = viewModel.items.collectAsStateWithLifecycle()
@@ -88,28 +88,24 @@ fun AssociationPortalUnconsolidatedFrenchAnimalsScreenContent(
 ) {
     // The animal count is added to the title only once loading succeeds. Until then the plain
     // title shows. The search filter is fixed to an empty string, and its changes are ignored.
-    loadAndBackStateListScreenWithSearch(
-        loadAndBackState = loadState,
-        mainTitle = loadState.loadState.getOrNull()?.let { state ->
+    loadAndBackStateListScreenWithAppBar(
+        loadState = loadState,
+        topBarTitle = { state ->
             "${stringResource(Res.string.unconsolidated_french_animals)} (${state.animals.size})"
-        } ?: stringResource(Res.string.unconsolidated_french_animals),
-        getFilterState = { "" },
-        onFilterChange = { _, _ -> },
-        icon = AppIcons.Animals,
-        headerContent = { },
-        getParentActions = {
+        },
+        topBarActions = {
             Column(
                 horizontalAlignment = Alignment.End,
                 verticalArrangement = Arrangement.spacedBy(Dimens.spacing),
             ) {
                 ActionButton3(
                     text = stringResource(Res.string.import_pdf),
-                    iconPainter = AppIcons.Import,
+                    icon = AppIcons.Import,
                     onClick = onImportPdfClick,
                 )
                 ActionButton3(
                     text = stringResource(Res.string.import_zip),
-                    iconPainter = AppIcons.Import,
+                    icon = AppIcons.Import,
                     onClick = onImportZipClick,
                 )
             }
@@ -118,7 +114,7 @@ fun AssociationPortalUnconsolidatedFrenchAnimalsScreenContent(
             itemsWithDivider(state.animals) { animal ->
                 UnconsolidatedFrenchAnimalRow(
                     animal = animal,
-                    onClick = { state.onAnimalClick(animal.id) },
+                    onClick = { state.onAnimalClick(animal.vaca.id) },
                 )
             }
             if (state.animals.isEmpty()) {
@@ -135,7 +131,7 @@ private fun UnconsolidatedFrenchAnimalRow(
     onClick: () -> Unit,
 ) {
     AnimalRow(
-        item = animal,
+        animalListData = animal,
         onClick = onClick,
     )
 }
@@ -145,11 +141,7 @@ private fun UnconsolidatedFrenchAnimalRow(
 private fun AssociationPortalUnconsolidatedFrenchAnimalsScreenPreview() {
     PreviewHost {
         AssociationPortalUnconsolidatedFrenchAnimalsScreenContent(
-            loadState = LoadAndBackState(
-                loadState = LoadState.Success(
-                    value = UnconsolidatedFrenchAnimalsScreenState.preview(),
-                ),
-            ),
+            loadState = UnconsolidatedFrenchAnimalsScreenState(emptyList(), null, {}, {}).fromValue({}),
         )
     }
 }

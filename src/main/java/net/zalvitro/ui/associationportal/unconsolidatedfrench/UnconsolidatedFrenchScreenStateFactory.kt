@@ -9,10 +9,10 @@ import net.zalvitro.ui.UiModule
 fun createState(uiModule: UiModule, associationId: String): AssociationAnimalsViewModel =
     AssociationAnimalsViewModel(
         associationId = associationId,
-        farmerDao = uiModule.app.farmerDao,
-        animalDao = uiModule.app.animalDao,
-        animalReleaseRecordDao = uiModule.app.animalReleaseRecordDao,
-        detailCache = uiModule.cache,
+        animalDao = uiModule.app.unconsolidatedAnimalDao(),
+        repository = uiModule.app.farmerAssociationRepository(),
+        portalService = uiModule.app.associationPortalRepository(),
+        messages = uiModule.cache,
         navigator = uiModule.navigator,
-        useCase = uiModule.useCase
+        executor = uiModule.useCase
     )
