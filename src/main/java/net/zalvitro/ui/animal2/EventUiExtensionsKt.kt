@@ -23,21 +23,152 @@ import net.zalvitro.ui.exploitations.exploitationText
 import net.zalvitro.ui.reproduction.insemination.toUiStringResource
 import org.jetbrains.compose.resources.StringResource
 
+/**
+ * Exhaustive over EventType, so a new event type will not compile until it gets an icon here. Only
+ * ANIMAL_LABEL and HEALTH_STATE depend on species. Some types share an icon, such as DRIED_OFF and
+ * DRY_OFF, or BREED and CALVING.
+ */
+fun getIcon(type: EventType, species: Species = Species.Vacuno): ImageVector {
+    return when (type) {
+        ADVERSE_EVENT -> AppIcons.Default.AnimalEvents.Adverse
+        ANIMAL_LABEL -> labelSetFor(species).Label
+        ARTIFICIAL_INSEMINATION -> AppIcons.Inseminate
+        ARRIVAL -> AppIcons.Default.AnimalEvents.Arrival
+        BIRTH -> AppIcons.Default.AnimalEvents.Birth
+        BIRTH_INFO -> AppIcons.Default.AnimalEvents.BirthInfo
+        BODY_CONDITION -> AppIcons.Default.AnimalEvents.Birth
+        BREED -> AppIcons.Default.AnimalEvents.Breed
+        CALVING -> AppIcons.Default.AnimalEvents.Breed
+        CONCEPTION -> AppIcons.Default.AnimalEvents.Conception
+        DEATH -> AppIcons.Default.AnimalEvents.Expense
+        DIAGNOSTIC -> AppIcons.Default.AnimalEvents.Diagnose
+        DIFFICULT_CALVING -> AppIcons.Default.AnimalEvents.DifficultBirth
+        DISOWNMENT_OR_RETURN -> AppIcons.Default.AnimalEvents.Disownment
+        DISPOSAL -> AppIcons.Default.AnimalEvents.Diagnose
+        DRIED_OFF -> AppIcons.Default.AnimalEvents.Dry
+        DRY_OFF -> AppIcons.Default.AnimalEvents.Dry
+        ELIMINATION -> AppIcons.Default.AnimalEvents.ClipboardX
+        HEALTH_STATE -> labelSetFor(species).Health
+        HERD_TYPE_CHANGE -> AppIcons.Default.AnimalEvents.HerdChange
+        MILK_PRODUCTION -> AppIcons.Default.AnimalEvents.Milk
+        MOVEMENT -> AppIcons.Default.AnimalEvents.Movement
+        NEW_CALF -> AppIcons.Default.AnimalEvents.NewCalf
+        ON_HEAT -> AppIcons.Default.AnimalEvents.AnimalHealth
+        PREGNANCY -> AppIcons.Default.AnimalEvents.Finished
+        PREGNANCY_DIAGNOSIS -> AppIcons.Default.AnimalEvents.PregnantCheck
+        SEPARATION -> AppIcons.Default.AnimalEvents.Separation
+        TEST -> AppIcons.Default.AnimalEvents.Test
+        VACCINATION -> AppIcons.Default.AnimalEvents.Vaccines
+        VET_TREATMENT -> AppIcons.Default.AnimalEvents.Vet
+        WEANING -> AppIcons.Default.AnimalEvents.Weaning
         SANITATION -> AppIcons.Default.AnimalEvents.Vet
         ABORTION, OFFSPRING_DEATH -> AppIcons.Default.AnimalEvents.Expense
         NOT_PREGNANT -> AppIcons.Default.AnimalEvents.PregnantCheck
         INTERNAL_SALE -> AppIcons.Default.AnimalEvents.Movement
         ARCHIVE, RESTORE, STATE_CHANGE, GENERIC, SYNC, IMPORTED -> AppIcons.Default.AnimalEvents.Test
+    }
+}
+
+/**
+ * Must be called from composition, because the string is resolved there.
+ */
+@Composable
+fun EventType.toUiString(): String = resolveString(getNameResource())
+
+/**
+ * Exhaustive, so every event type needs its own full-name string.
+ */
+fun EventType.getNameResource(): StringResource {
+    return when (this) {
+        ARTIFICIAL_INSEMINATION -> Res.string.event_artificial_insemination
+        ANIMAL_LABEL -> Res.string.event_animal_label
+        ADVERSE_EVENT -> Res.string.event_adverse_event
+        ARRIVAL -> Res.string.event_arrival
+        BODY_CONDITION -> Res.string.event_body_condition
+        BIRTH -> Res.string.event_birth
+        BIRTH_INFO -> Res.string.event_birth_info
+        BREED -> Res.string.event_breed
+        CALVING -> Res.string.event_calving
+        CONCEPTION -> Res.string.event_conception
+        DEATH -> Res.string.event_death
+        DISOWNMENT_OR_RETURN -> Res.string.event_disownment_or_return
+        DISPOSAL -> Res.string.event_disposal
+        DIAGNOSTIC -> Res.string.event_diagnostic
+        HEALTH_STATE -> Res.string.event_health_state
+        HERD_TYPE_CHANGE -> Res.string.event_herd_type_change
+        MOVEMENT -> Res.string.event_movement
+        NEW_CALF -> Res.string.event_new_calf
+        ON_HEAT -> Res.string.event_on_heat
+        PREGNANCY -> Res.string.event_pregnancy
+        PREGNANCY_DIAGNOSIS -> Res.string.event_pregnancy_diagnosis
+        DIFFICULT_CALVING -> Res.string.event_difficult_calving
+        DRIED_OFF -> Res.string.event_dried_off
+        DRY_OFF -> Res.string.event_dry_off
+        ELIMINATION -> Res.string.event_elimination
+        WEANING -> Res.string.event_weaning
+        SEPARATION -> Res.string.event_separation
+        VACCINATION -> Res.string.event_vaccination
+        VET_TREATMENT -> Res.string.event_vet_treatment
+
+        MILK_PRODUCTION -> Res.string.event_milk_production
+        TEST -> Res.string.event_test
         SANITATION -> Res.string.sanitation
         ABORTION, OFFSPRING_DEATH -> Res.string.event_death
         NOT_PREGNANT -> Res.string.event_pregnancy_diagnosis
         INTERNAL_SALE -> Res.string.event_movement
         ARCHIVE, RESTORE, STATE_CHANGE, GENERIC, SYNC, IMPORTED -> Res.string.event_type_group_fallback
+    }
+}
+
+/**
+ * Short-name counterpart of getNameResource. It is also exhaustive, so a new type needs an entry
+ * in both.
+ */
+fun EventType.getShortNameResource(): StringResource {
+    return when (this) {
+        ARTIFICIAL_INSEMINATION -> Res.string.event_short_artificial_insemination
+        ANIMAL_LABEL -> Res.string.event_short_animal_label
+        ADVERSE_EVENT -> Res.string.event_short_adverse_event
+        ARRIVAL -> Res.string.event_short_arrival
+        BODY_CONDITION -> Res.string.event_short_body_condition
+        BIRTH -> Res.string.event_short_birth
+        BIRTH_INFO -> Res.string.event_short_birth_info
+        CONCEPTION -> Res.string.event_short_conception
+        BREED -> Res.string.event_short_breed
+        CALVING -> Res.string.event_short_calving
+        DEATH -> Res.string.event_short_death
+        DISOWNMENT_OR_RETURN -> Res.string.event_short_disownment_or_return
+        DISPOSAL -> Res.string.event_short_disposal
+        DIAGNOSTIC -> Res.string.event_short_diagnostic
+        HERD_TYPE_CHANGE -> Res.string.event_short_herd_type_change
+        MOVEMENT -> Res.string.event_short_movement
+        NEW_CALF -> Res.string.event_short_new_calf
+        ON_HEAT -> Res.string.event_short_on_heat
+        DIFFICULT_CALVING -> Res.string.event_short_difficult_calving
+        DRIED_OFF -> Res.string.event_short_dried_off
+        ELIMINATION -> Res.string.event_short_elimination
+        WEANING -> Res.string.event_short_weaning
+        VACCINATION -> Res.string.event_short_vaccination
+        VET_TREATMENT -> Res.string.event_short_vet_treatment
+        PREGNANCY -> Res.string.event_short_pregnancy
+        PREGNANCY_DIAGNOSIS -> Res.string.event_short_pregnancy_diagnosis
+        HEALTH_STATE -> Res.string.event_short_health_state
+        MILK_PRODUCTION -> Res.string.event_short_milk_production
+        TEST -> Res.string.event_short_test
+        SEPARATION -> Res.string.event_short_separation
+        DRY_OFF -> Res.string.event_short_dry_off
         SANITATION -> Res.string.sanitation
         ABORTION, OFFSPRING_DEATH -> Res.string.event_short_death
         NOT_PREGNANT -> Res.string.event_short_pregnancy_diagnosis
         INTERNAL_SALE -> Res.string.event_short_movement
         ARCHIVE, RESTORE, STATE_CHANGE, GENERIC, SYNC, IMPORTED -> Res.string.event_type_group_fallback
+    }
+}
+
+/**
+ * The species only affects the label and health-state icons.
+ */
+fun Event.getEventIcon(species: Species) = getIcon(eventKind, species)
 
 // --- Display Composition Logic ---
 fun buildEventLabel(ev: EventWithGroupAndVacas): UiText {
