@@ -17,5 +17,8 @@ enum class Stage(override val code: Int) : CodedEnum {
 
     companion object {
         val DEFAULT = ADULT
+
+        /** The bull stage of the inseminators list: the stage the change-to-bull checker sets. */
+        val BULL = FEEDER
     }
 }
