@@ -38,7 +38,7 @@ class SaveSpeciesSelectionUseCase(
          */
         validateSettings()
 
-        val user = userSource.requireUser()!!
+        val user = userSource.getUser()!!
         /**
          * A user without farm settings starts from empty ones.
          */
@@ -58,7 +58,7 @@ class SaveSpeciesSelectionUseCase(
             // Cannot be out of range: validateSettings rejects an empty selection.
             filtered = listOf(value!!.selection[0])
         }
-        val speciesSelection = SpeciesSelection(filtered)
+        val speciesSelection = SpeciesSelection(filtered.toMutableList())
         speciesRepository.saveSelection(speciesSelection)
     }
 
@@ -98,3 +98,9 @@ class SaveSpeciesSelectionUseCase(
         return result
     }
 }
+
+/** A species is taken on with at least one production type (milk or meat) chosen. */
+private val FarmSpecieSettings.isEnabled: Boolean get() = hasProduction()
+
+/** Its settings hold together once a reproduction kind (natural or insemination) is chosen too. */
+private fun FarmSpecieSettings.isValid(): Boolean = hasProduction() && hasReproduction()

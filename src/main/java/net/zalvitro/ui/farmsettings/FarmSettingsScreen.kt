@@ -26,8 +26,8 @@ import org.jetbrains.compose.resources.stringResource
 
 import net.zalvitro.design.components.ActionButton4
 import net.zalvitro.design.components.Spacer
-import net.zalvitro.design.components.actionButton
-import net.zalvitro.design.components.InfoRow
+import net.zalvitro.design.components.actionButtonModifier
+import net.zalvitro.design.components.InfoCard
 import net.zalvitro.design.components.ApprovalSwitch
 import net.zalvitro.design.components.SettingSwitch
 import net.zalvitro.design.components.AppIcons
@@ -61,8 +61,8 @@ import net.zalvitro.resources.farm_settings_work_title
 import net.zalvitro.ui.UiModule
 import net.zalvitro.ui.animal2.getCategoryIcon
 import net.zalvitro.ui.animal2.getCategoryLabel
-import net.zalvitro.ui.composables.modelcomposables.farmerassociation.FarmerAssociationComposables
-import net.zalvitro.ui.composables.modelcomposables.pgi.PgiComposables
+import net.zalvitro.ui.composables.modelcomposables.farmerassociation.FarmerAssociationSelectInput
+import net.zalvitro.ui.composables.modelcomposables.pgi.PgiSelectInput
 import net.zalvitro.ui.composables.LoadWithBackStateScreens
 import net.zalvitro.ui.controllers.LoadAndBackState
 
@@ -86,8 +86,8 @@ fun FarmSettingsScreen(
     FarmSettingsScreen(
         backEnabled = backEnabled,
         loadState = uiState,
-        onListUpdated = viewModel::updateSpeciesList,
-        onSave = viewModel::save
+        onListUpdated = viewModel::setSelectedSpecies,
+        onSave = viewModel::saveSettings
     )
 }
 
@@ -102,11 +102,10 @@ fun FarmSettingsScreen(
     val backIcon = if (backEnabled) AppIcons.back() else null
 
     LoadWithBackStateScreens.loadAndBackStateDataScreen(
-        loadAndBackState = loadState,
-        subtitle = { stringResource(Res.string.farm_settings_step_title) },
-        backIcon = backIcon,
-        title = stringResource(Res.string.farm_settings_title),
-        screenContent = { state ->
+        loadState = loadState,
+        topBarTitle = { stringResource(Res.string.farm_settings_step_title) },
+        topBarMainActionIcon = backIcon,
+        body = { state ->
             Column(
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
@@ -120,15 +119,15 @@ fun FarmSettingsScreen(
                 // One card per selected species
                 for (categoryType in state.species) {
                     // Cards follow the iteration order of state.species, not Species.entries.
-                    val title = stringResource(getCategoryLabel(categoryType))
-                    val vectorIcon = getCategoryIcon(categoryType)
+                    val title = stringResource(categoryType.getCategoryLabel())
+                    val vectorIcon = categoryType.getCategoryIcon()
 
                     // Every species in state.species must have an entry in speciesSettings, or
                     // this throws a NullPointerException when the card is composed.
                     val speciesSettings = state.speciesSettings[categoryType]!!
 
                     val settings = speciesSettings.farmSpecieSettings
-                    val onSettingsUpdated = speciesSettings.onSettingsUpdated
+                    val onSettingsUpdated = speciesSettings.updateSpeciesSettings
 
                     StepperStepCardView(
                         icon = vectorIcon,
@@ -162,11 +161,11 @@ fun FarmSettingsScreen(
 
                 // Saving is disabled while no species is selected.
                 val hasSpecies = state.species.isNotEmpty()
-                ActionButton4.Button(
+                ActionButton4(
                     text = stringResource(Res.string.farm_settings_save),
                     onClick = onSave,
                     enabled = hasSpecies,
-                    modifier = Modifier.actionButton().padding(Dimens.buttonPadding())
+                    modifier = Modifier.actionButtonModifier().padding(Dimens.buttonPadding())
                 )
 
                 Spacer.Default()
@@ -188,8 +187,8 @@ fun FarmSettingsConfigureSpeciesStep(
         Text(stringResource(Res.string.farm_settings_species_step_description))
         // Every species is listed, whether selected or not, in the order of Species.entries.
         for (categoryType in Species.entries) {
-            val title = stringResource(getCategoryLabel(categoryType))
-            val vectorIcon = getCategoryIcon(categoryType)
+            val title = stringResource(categoryType.getCategoryLabel())
+            val vectorIcon = categoryType.getCategoryIcon()
             val checked = species.contains(categoryType)
             // The callback receives the whole new set, not a delta. With {A} selected, checking B
             // sends {A, B}, and unchecking A then sends {B}.
@@ -254,7 +253,7 @@ fun StepperStepCardView(
     subtitle: String? = null,
     body: @Composable ColumnScope.() -> Unit = { },
 ) {
-    InfoRow.Card {
+    InfoCard {
         Column(
             modifier = Modifier.fillMaxWidth().padding(16.dp),
             horizontalAlignment = Alignment.CenterHorizontally
@@ -271,7 +270,7 @@ fun StepperStepCardView(
                 Text(
                     text = text,
                     modifier = Modifier.padding(Dimens.contentPadding()),
-                    style = TextStyleDefaults.textStyle
+                    style = textStyle
                 )
             }
             // The body always comes after the title and any subtitle.
@@ -288,7 +287,7 @@ fun FarmSettingsConfigureSpecieWork(
     Text(
         text = stringResource(Res.string.farm_settings_work_title),
         modifier = Modifier.padding(Dimens.contentPadding()),
-        style = TextStyleDefaults.textStyle
+        style = textStyle
     )
 
     Column() {
@@ -297,37 +296,37 @@ fun FarmSettingsConfigureSpecieWork(
         Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
             // weight(1f) makes this switch take the remaining width, so the second one sits at the
             // row's end. Each switch changes only its own field through copy.
-            ApprovalSwitch.Labeled(
-                text = stringResource(Res.string.farm_settings_work_first),
-                value = currentSettings.workFirst,
+            ApprovalSwitch(
+                label = stringResource(Res.string.farm_settings_work_first),
+                checked = currentSettings.reproductionNatural,
                 modifier = Modifier.weight(1f),
                 onCheckedChange = { value ->
-                    onSettingsUpdated(currentSettings.copy(workFirst = value))
+                    onSettingsUpdated(currentSettings.copy(reproductionNatural = value))
                 }
             )
 
-            ApprovalSwitch.Labeled(
-                text = stringResource(Res.string.farm_settings_work_second),
-                value = currentSettings.workSecond,
+            ApprovalSwitch(
+                label = stringResource(Res.string.farm_settings_work_second),
+                checked = currentSettings.reproductionInsemination,
                 onCheckedChange = { value ->
-                    onSettingsUpdated(currentSettings.copy(workSecond = value))
+                    onSettingsUpdated(currentSettings.copy(reproductionInsemination = value))
                 }
             )
         }
         // The third and fourth options use SettingSwitch on their own rows, unlike the first two,
         // which share a row as ApprovalSwitch.
-        SettingSwitch.Labeled(
-            text = stringResource(Res.string.farm_settings_work_third),
-            value = currentSettings.workThird,
+        SettingSwitch(
+            label = stringResource(Res.string.farm_settings_work_third),
+            checked = currentSettings.pregnancyDiagnosis,
             onCheckedChange = { value ->
-                onSettingsUpdated(currentSettings.copy(workThird = value))
+                onSettingsUpdated(currentSettings.copy(pregnancyDiagnosis = value))
             }
         )
-        SettingSwitch.Labeled(
-            text = stringResource(Res.string.farm_settings_work_fourth),
-            value = currentSettings.workFourth,
+        SettingSwitch(
+            label = stringResource(Res.string.farm_settings_work_fourth),
+            checked = currentSettings.weight,
             onCheckedChange = { value ->
-                onSettingsUpdated(currentSettings.copy(workFourth = value))
+                onSettingsUpdated(currentSettings.copy(weight = value))
             }
         )
     }
@@ -342,7 +341,7 @@ fun FarmSettingsConfigureProductionStep(
     Text(
         text = stringResource(Res.string.farm_settings_production_title),
         modifier = Modifier.padding(Dimens.contentPadding()),
-        style = TextStyleDefaults.textStyle
+        style = textStyle
     )
 
     Row(
@@ -351,39 +350,39 @@ fun FarmSettingsConfigureProductionStep(
     ) {
         // This follows the same layout as the work options. Two ApprovalSwitch controls share a
         // row, with the first one weighted to fill it.
-        ApprovalSwitch.Labeled(
-            text = stringResource(Res.string.farm_settings_production_first),
-            value = currentSettings.productionFirst,
+        ApprovalSwitch(
+            label = stringResource(Res.string.farm_settings_production_first),
+            checked = currentSettings.productionTypeMilk,
             modifier = Modifier.weight(1f),
             onCheckedChange = { value ->
-                onSettingsUpdated(currentSettings.copy(productionFirst = value))
+                onSettingsUpdated(currentSettings.copy(productionTypeMilk = value))
             }
         )
 
-        ApprovalSwitch.Labeled(
-            text = stringResource(Res.string.farm_settings_production_second),
-            value = currentSettings.productionSecond,
+        ApprovalSwitch(
+            label = stringResource(Res.string.farm_settings_production_second),
+            checked = currentSettings.productionTypeMeat,
             onCheckedChange = { value ->
-                onSettingsUpdated(currentSettings.copy(productionSecond = value))
+                onSettingsUpdated(currentSettings.copy(productionTypeMeat = value))
             }
         )
     }
 
     // Each callback builds its copy from the currentSettings of this composition. If two changes
     // come in before a recomposition, the later one is based on the earlier state.
-    SettingSwitch.Labeled(
-        text = stringResource(Res.string.farm_settings_production_third),
-        value = currentSettings.productionThird,
+    SettingSwitch(
+        label = stringResource(Res.string.farm_settings_production_third),
+        checked = currentSettings.feeder,
         onCheckedChange = { value ->
-            onSettingsUpdated(currentSettings.copy(productionThird = value))
+            onSettingsUpdated(currentSettings.copy(feeder = value))
         }
     )
 
-    SettingSwitch.Labeled(
-        text = stringResource(Res.string.farm_settings_production_fourth),
-        value = currentSettings.productionFourth,
+    SettingSwitch(
+        label = stringResource(Res.string.farm_settings_production_fourth),
+        checked = currentSettings.organic,
         onCheckedChange = { value ->
-            onSettingsUpdated(currentSettings.copy(productionFourth = value))
+            onSettingsUpdated(currentSettings.copy(organic = value))
         }
     )
 }
@@ -400,25 +399,25 @@ fun FarmSettingsConfigureAssociationsStep(
     // farmerAssociation is non-null. remember has no key, so later changes to currentSettings do
     // not reset them. Inside the caller's loop they are also kept by call position, not by
     // species.
-    val switchAssociationState = remember { mutableStateOf(currentSettings.farmerAssociation != null) }
-    val switchPgiState = remember { mutableStateOf(currentSettings.pgi != null) }
+    val switchAssociationState = remember { mutableStateOf(currentSettings.farmerAssociationId != null) }
+    val switchPgiState = remember { mutableStateOf(currentSettings.pgiId != null) }
 
     Text(
         text = stringResource(Res.string.farm_settings_associations_title),
         modifier = Modifier.padding(Dimens.contentPadding()),
-        style = TextStyleDefaults.textStyle
+        style = textStyle
     )
 
-    SettingSwitch.Labeled(
-        text = stringResource(Res.string.farm_settings_association_switch),
-        value = switchAssociationState.value,
+    SettingSwitch(
+        label = stringResource(Res.string.farm_settings_association_switch),
+        checked = switchAssociationState.value,
         onCheckedChange = { value ->
             switchAssociationState.value = value
             // Turning the switch off clears the selected association
             if (!value) {
                 // Turning the switch on changes nothing in the settings. A value is only written
                 // once one is picked in the select input below.
-                onSettingsUpdated(currentSettings.copy(farmerAssociation = null))
+                onSettingsUpdated(currentSettings.copy(farmerAssociationId = null))
             }
         }
     )
@@ -426,36 +425,36 @@ fun FarmSettingsConfigureAssociationsStep(
     if (switchAssociationState.value) {
         // This is shown only while the switch is on. Each pick replaces farmerAssociation in a
         // copy of the current settings.
-        FarmerAssociationComposables.FarmerAssociationSelectInput(
+        FarmerAssociationSelectInput(
             state = associationInputState,
             modifier = Modifier.fillMaxWidth(),
-            onValueChange = { la ->
-                onSettingsUpdated(currentSettings.copy(farmerAssociation = la))
+            onIdValueChanged = { la ->
+                onSettingsUpdated(currentSettings.copy(farmerAssociationId = la))
             }
         )
     }
 
-    SettingSwitch.Labeled(
-        text = stringResource(Res.string.farm_settings_pgi_switch),
-        value = switchPgiState.value,
+    SettingSwitch(
+        label = stringResource(Res.string.farm_settings_pgi_switch),
+        checked = switchPgiState.value,
         onCheckedChange = { value ->
             switchPgiState.value = value
             // Turning the switch off clears the selected PGI
             if (!value) {
                 // As with the association, only switching off writes to the settings, here
                 // clearing pgi.
-                onSettingsUpdated(currentSettings.copy(pgi = null))
+                onSettingsUpdated(currentSettings.copy(pgiId = null))
             }
         }
     )
     if (switchPgiState.value) {
         // Each pick replaces pgi in a copy of the current settings. Other fields stay as they
         // were.
-        PgiComposables.PgiSelectInput(
+        PgiSelectInput(
             state = pgiInputState,
             modifier = Modifier.fillMaxWidth(),
-            onValueChange = { la ->
-                onSettingsUpdated(currentSettings.copy(pgi = la))
+            onIdValueChanged = { la ->
+                onSettingsUpdated(currentSettings.copy(pgiId = la))
             }
         )
     }

@@ -63,7 +63,7 @@ class FarmSettingsViewModel(
     private fun createSpecieViewModel(species: Species) =
         FarmSpecieSettingsViewModel(
             species,
-            farmSettings?.speciesSettings?.get(species) ?: FarmSpecieSettings.default(),
+            farmSettings?.speciesSettings?.get(species) ?: FarmSpecieSettings.createDefault(),
             farmDao,
             specieDao
         )

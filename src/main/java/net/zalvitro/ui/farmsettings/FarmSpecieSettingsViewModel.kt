@@ -40,7 +40,7 @@ class FarmSpecieSettingsViewModel (
             private val collector: FlowCollector<String>
         ) : FlowCollector<FarmSpecieSettings> {
             override suspend fun emit(value: FarmSpecieSettings) {
-                collector.emit(value.farmerAssociationId)
+                collector.emit(value.farmerAssociationId ?: "")
             }
         }
 
@@ -58,7 +58,7 @@ class FarmSpecieSettingsViewModel (
             private val collector: FlowCollector<String>
         ) : FlowCollector<FarmSpecieSettings> {
             override suspend fun emit(value: FarmSpecieSettings) {
-                collector.emit(value.pgiId)
+                collector.emit(value.pgiId ?: "")
             }
         }
 
@@ -88,8 +88,8 @@ class FarmSpecieSettingsViewModel (
      */
     val uiState = combine(
         settingsState,
-        associationModel.items,
-        pgiModel.items,
+        associationModel.state,
+        pgiModel.state,
     ) { settings, association, pgi ->
         SpeciesSettingsState(
             species = repository,

@@ -13,12 +13,12 @@ data class SpeciesSettingsState(
     val updateSpeciesSettings: (FarmSpecieSettings) -> Unit,
 ) {
     val hasPrimarySettings: Boolean
-        get() = farmSpecieSettings.feeding || farmSpecieSettings.cleaningWaterPoints
+        get() = farmSpecieSettings.hasProduction()
     val hasSecondarySettings: Boolean
-        get() = farmSpecieSettings.dungerRemoval || farmSpecieSettings.isolation
+        get() = farmSpecieSettings.hasReproduction()
     /**
-     * Needs at least one flag from each pair. For example, feeding with isolation passes, but
-     * feeding with cleaningWaterPoints alone fails.
+     * Needs at least one flag from each pair. For example, milk with natural reproduction passes, but
+     * milk with meat alone fails.
      */
     val isFullyConfigured: Boolean
         get() = hasPrimarySettings && hasSecondarySettings

@@ -4,13 +4,13 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
 
-import net.zalvitro.design.components.TextColor
+import androidx.compose.ui.graphics.Color
 
 /**
- * Centered 16 sp text in the shared text color.
+ * Centered 16 sp text in the surrounding content color (the theme's text color).
  */
 val textStyle = TextStyle(
-    color = TextColor,
+    color = Color.Unspecified,
     fontSize = 16.sp,
     textAlign = TextAlign.Center,
 )

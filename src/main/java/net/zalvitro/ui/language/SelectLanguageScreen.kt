@@ -45,9 +45,9 @@ fun SelectLanguageScreen(loadState: LoadAndBackState<SelectLanguageState>) {
     // rather than recursing.
     loadAndBackStateLoggedOutWithCardScreen(
         loadState,
-        titleComposable = {
+        topBarTitle = {
             stringResource(Res.string.lvfe_select_language)
-        }, contentComposable = {
+        }, body = {
             SelectLanguageScreen(it)
         }
     )
@@ -70,7 +70,7 @@ fun SelectLanguageScreen(
             SelectZalviTroLanguageInput(
                 state.language,
                 stringResource(Res.string.lvfe_select_language),
-                state.onLanguageChanged
+                { it?.let(state.onLanguageChanged) }
             )
         }
     }
@@ -84,6 +84,6 @@ private fun SampleData.selectLanguageState() = SelectLanguageState(Language.ENGL
 private fun SelectLanguageScreenPreview() {
     PreviewHost {
         // This uses the stateless overload, so the preview renders without a view model.
-        SelectLanguageScreen(it.selectLanguageState())
+        SelectLanguageScreen(SampleData.selectLanguageState())
     }
 }

@@ -8,7 +8,7 @@ import net.zalvitro.resources.Res
 import net.zalvitro.resources.settings
 import net.zalvitro.design.components.AppIcons
 import net.zalvitro.ui.UiModule
-import net.zalvitro.ui.composables.loadStateListScreenWithAppBar
+import net.zalvitro.ui.composables.loadStateDataScreen
 import net.zalvitro.ui.controllers.UiRequest
 import org.jetbrains.compose.resources.stringResource
 
@@ -37,13 +37,13 @@ fun SettingsScreen(
     onToggleDrawer: () -> Unit
 ) {
 
-    loadStateListScreenWithAppBar(
+    loadStateDataScreen(
         loadState = loadState,
-        title = { stringResource(Res.string.settings) },
-        trailingIcon = AppIcons.menu(),
-        onTrailingClick = onToggleDrawer,
-        content = { state ->
-            SettingsList(state)
+        topBarTitle = { stringResource(Res.string.settings) },
+        topBarMainActionIcon = AppIcons.menu(),
+        onNavigateUp = onToggleDrawer,
+        body = { state ->
+            SettingsScreenComposables.SettingsScreenContent(this, state)
         }
     )
 }

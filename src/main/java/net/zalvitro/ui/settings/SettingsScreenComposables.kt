@@ -21,6 +21,7 @@ import net.zalvitro.design.components.ActionCardSpacer
 import net.zalvitro.design.components.AppIcons
 import net.zalvitro.integrations.core.CertificateFormatter
 import net.zalvitro.platform.PlatformType
+import net.zalvitro.platform.currentPlatform
 import net.zalvitro.resources.Res2
 import net.zalvitro.resources.AppStrings
 import net.zalvitro.resources.ErrorMessages
@@ -34,7 +35,6 @@ import net.zalvitro.resources.ExtraStrings
 import net.zalvitro.resources.CommonStrings
 import net.zalvitro.resources.LabelStrings
 import net.zalvitro.ui.dialogs.MyConfirmationAlertDialogWState
-import net.zalvitro.ui.tasks.authdatum.configure.createScreenState
 import net.zalvitro.resources.ConflictMessage
 
 object SettingsScreenComposables {
@@ -74,7 +74,7 @@ object SettingsScreenComposables {
             val userName = if (state.user.isGuest) {
                 stringResource(Strings.guestUserName(Res2.StringKeys.ConflictMessage))
             } else {
-                state.user.name
+                state.user.name ?: state.user.email
             }
             AppText3(
                 text = userName,
@@ -145,7 +145,7 @@ object SettingsScreenComposables {
 
         // The sync and subscription cards depend on both checks; each carries its own leading
         // ActionCardSpacer so no stray gap is left when they are hidden.
-        if (!state.user.isGuest && PlatformType.isPhoneEnabled() != PlatformType.IOS) {
+        if (!state.user.isGuest && currentPlatform() != PlatformType.IOS) {
             ActionCardSpacer()
             ActionCard(
                 headLine = stringResource(
@@ -227,9 +227,9 @@ object SettingsScreenComposables {
                     ),
                     icon = when (state.sirImpl) {
                         null -> AppIcons.integration()
-                        else -> state.sirImpl.createScreenState() ?: AppIcons.integration()
+                        else -> AppIcons.integration()
                     },
-                    onCardClick = state.configureIntegration,
+                    onCardClick = state.configureGtr,
                 )
         }
 
@@ -247,7 +247,7 @@ object SettingsScreenComposables {
                 CommonStrings.signOutSubtitle(Res2.StringKeys.ConflictMessage)
             ),
             icon = AppIcons.profile().signOut(),
-            onCardClick = state.signOut,
+            onCardClick = state.onSignOut,
         )
     }
 

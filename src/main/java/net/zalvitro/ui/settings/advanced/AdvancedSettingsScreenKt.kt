@@ -46,9 +46,9 @@ fun AdvancedSettingsScreen(uiDiComponent: UiModule) {
 @Composable
 fun AdvancedSettingsScreen(loadState: LoadAndBackState<AdvancedSettingsState>) {
     loadAndBackStateDataScreen(
-        state = loadState,
-        titleText = { stringResource(Res2.ResourceStrings.zalvitro_advanced_screen_title) },
-        content = { state -> AdvancedSettingsScreen(state = state) }
+        loadState = loadState,
+        topBarTitle = { stringResource(Res2.ResourceStrings.zalvitro_advanced_screen_title) },
+        body = { state -> AdvancedSettingsScreen(state = state) }
     )
 }
 
@@ -63,8 +63,8 @@ fun AdvancedSettingsScreen(state: AdvancedSettingsState) {
             // The switch only reports changes; its position follows state.alwaysShowPortalBrowser
             // until a new state arrives.
             SettingSwitch(
-                labelText = stringResource(Res2.ResourceStrings.atak_advanced_always_show_portal_browser),
-                checkedState = state.alwaysShowPortalBrowser,
+                label = stringResource(Res2.ResourceStrings.atak_advanced_always_show_portal_browser),
+                checked = state.alwaysShowPortalBrowser,
                 onCheckedChange = state.onAlwaysShowPortalBrowserChanged
             )
             AppText3(
@@ -81,7 +81,7 @@ private fun SampleData.previewAdvancedSettingsState(): AdvancedSettingsState =
 @Preview
 @Composable
 private fun AdvancedSettingsScreenPreview() {
-    PreviewHost { sampleData ->
-        AdvancedSettingsScreen(state = sampleData.previewAdvancedSettingsState())
+    PreviewHost {
+        AdvancedSettingsScreen(state = SampleData.previewAdvancedSettingsState())
     }
 }
