@@ -565,6 +565,12 @@ class AnimalExportRepository() {
 
     /** The action that saves the country form's country and region to the profile. */
     fun tutorialPathViewModel(): CountryUpdateAction = countryUpdateAction
+    val updateUserDataUseCase by lazy {
+        net.zalvitro.ui.user.userdataform.UpdateUserDataAction(sessionController, userStore)
+    }
+    val saveSpeciesSelectionUseCase by lazy {
+        net.zalvitro.usecase.SaveSpeciesSelectionUseCase(sessionController, userStore, speciesRepository, farmerAssociationRepository, pgiRepository)
+    }
 
     // animals
     // The animal detail's actions and stage changes: a new use case per call, since each holds

@@ -25,7 +25,7 @@ import net.zalvitro.ui.UiModule
 import net.zalvitro.ui.animal2.formatDate
 import net.zalvitro.ui.composables.loadAndBackStateLoggedOutWithCardScreen
 import net.zalvitro.ui.controllers.LoadAndBackState
-import net.zalvitro.ui.state.controllers.toLoadAndBackState
+import net.zalvitro.ui.controllers.toLoadAndBackState
 import net.zalvitro.ui.networkresult.LoadResult
 import net.zalvitro.ui.networkresult.NetworkResultState
 import org.jetbrains.compose.resources.stringResource
@@ -35,7 +35,7 @@ import org.jetbrains.compose.ui.tooling.preview.Preview
 fun InvoicesScreen(uiDiComponent: UiModule) {
     // The factory runs only when no InvoicesViewModel exists yet for this owner.
     val viewModel: InvoicesViewModel = viewModel {
-        createInvoicesViewModel(uiDiComponent)
+        with(uiDiComponent) { createInvoicesViewModel() }
     }
     // Collection pauses while the lifecycle is below STARTED.
     val loadState by viewModel.invoicesState.collectAsStateWithLifecycle()
@@ -49,11 +49,11 @@ internal fun InvoicesScreenContent(
     loadState: LoadAndBackState<InvoicesState>,
 ) {
     loadAndBackStateLoggedOutWithCardScreen(
-        state = loadState,
-        titleForState = { stringResource(Res.string.invoices_title) },
-        bodyWithControls = { state ->
+        loadState = loadState,
+        topBarTitle = { stringResource(Res.string.invoices_title) },
+        body = { state ->
             InvoicesScreenBody(
-                invoices = state.invoices.dataOrNull() ?: emptyList(),
+                invoices = state.invoices.dataValue ?: emptyList(),
                 onDownload = state.onDownload,
             )
         },
@@ -80,8 +80,8 @@ internal fun InvoicesScreenBody(
                 InfoRow(
                     title = invoice.createdAt?.let { formatDate(it) } ?: "-",
                     value = "",
-                    action = if (invoice.order) AppIcons.Download else null,
-                    onAction = {
+                    icon = if (invoice.order) AppIcons.Download else null,
+                    onClick = if (!invoice.order) null else fun() {
                         selected = invoice
                         download.launch(invoiceFileName(invoice), "pdf")
                     },
@@ -110,7 +110,7 @@ private fun createState(sample: SampleData): LoadAndBackState<InvoicesState> = I
                 InvoiceRpc(id = 1, createdAt = LocalDate(2024, 3, 1), amount = 60.0, vatRate = 0.21, order = false),
             ),
         ),
-        onRetry = {},
+        onReload = {},
     ),
     onDownload = { _, _ -> },
 ).toLoadAndBackState(onBack = {})
@@ -118,7 +118,7 @@ private fun createState(sample: SampleData): LoadAndBackState<InvoicesState> = I
 @Preview
 @Composable
 private fun InvoicesScreenPreview() {
-    PreviewHost { sample ->
-        InvoicesScreenContent(createState(sample))
+    PreviewHost {
+        InvoicesScreenContent(createState(SampleData))
     }
 }

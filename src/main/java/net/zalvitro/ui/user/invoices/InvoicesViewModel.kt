@@ -17,19 +17,19 @@ import net.zalvitro.ui.networkresult.ReloadingStateHolder
 class InvoicesViewModel(
     private val repository: InvoiceRepository,
     private val stateFactory: NavigationEventQueue,
-    private val scope: UseCaseLauncher,
+    private val launcher: UseCaseLauncher,
 ) : BaseViewModel(), Navigable by stateFactory {
 
     /**
      * Runs fetchInvoices through callRpcResult; contentFlow below follows this request's state.
      */
-    private val invoicesLoader = ReloadingStateHolder(scope) {
+    private val invoicesLoader = ReloadingStateHolder(launcher) {
         callRpcResult { repository.fetchInvoices() }
     }
 
     // Loaded content becomes an InvoicesState; every other request state shows as loading.
     val invoicesState: StateFlow<LoadAndBackState<InvoicesState>> = invoicesLoader.contentFlow.map { authContentResult ->
-        stateFor(
+        provide(
             if (authContentResult is UiRequest.Success) {
                 // A bound reference, so each emitted state's onDownload calls back into this view
                 // model.
@@ -43,13 +43,13 @@ class InvoicesViewModel(
                 UiRequest.Loading
             }
         )
-    }.lazyStateFlow(initialState())
+    }.toStateFlow(initialState())
 
     /**
      * Only the invoice's id is sent; the work runs on the injected UseCaseLauncher.
      */
     fun download(invoice: InvoiceRpc, file: PlatformFile) {
-        scope.launchCatching { repository.downloadInvoice(invoice.id, file) }
+        launcher.launchCatching { repository.downloadInvoice(invoice.id, file) }
     }
 }
 
@@ -61,6 +61,6 @@ fun createInvoicesViewModel(): InvoicesViewModel {
     return InvoicesViewModel(
         repository = module.app.invoiceRepository(),
         stateFactory = module.navigator,
-        scope = module.useCase,
+        launcher = module.useCase,
     )
 }

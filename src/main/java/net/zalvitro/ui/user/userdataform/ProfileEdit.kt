@@ -8,7 +8,7 @@ import net.zalvitro.ui.base.UseCaseLauncher
  */
 fun UiModule.createProfileEditViewModel(): ProfileEditViewModel = ProfileEditViewModel(
     navigator,
-    launcher as UseCaseLauncher,
+    useCase as UseCaseLauncher,
     appComponent.userRepository,
     appComponent.countryRepository,
     appComponent.speciesCatalog,

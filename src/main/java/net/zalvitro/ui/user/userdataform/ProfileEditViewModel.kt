@@ -9,6 +9,7 @@ import kotlinx.coroutines.launch
 import net.zalvitro.SpeciesCatalog
 import net.zalvitro.repository.UserRepository
 import net.zalvitro.ui.base.BaseViewModel
+import net.zalvitro.ui.base.toStateFlow
 import net.zalvitro.ui.base.UseCaseLauncher
 import net.zalvitro.ui.navigation.Destination
 import net.zalvitro.ui.navigation.Navigable
@@ -23,7 +24,7 @@ class ProfileEditViewModel(
     private val userRepo: UserRepository,
     private val countryRepository: CountryRepository,
     private val speciesCatalog: SpeciesCatalog,
-    private val updateUserDataUsecase: UpdateUserDataUseCase,
+    private val updateUserDataUsecase: UpdateUserDataAction,
 ) : BaseViewModel(), Navigable {
 
     /**
@@ -41,11 +42,11 @@ class ProfileEditViewModel(
         countryRepository
     )
 
-    val result: StateFlow<LoadAndBackState<UpdateUserDataState>> = toState(
-        combine(state.nonNullStateRefFlow(), countrySearchFlow.selectState()) { state, fieldState ->
+    val result: StateFlow<LoadAndBackState<UpdateUserDataState>> = toStateFlow(
+        combine(state.nonNullStateRefFlow(), countrySearchFlow.state) { state, fieldState ->
             // Stay in the loading state until the form has been filled from the current user
             if (state == null) return@combine loading<UpdateUserDataState>()
-            content(
+            loaded(
                 UpdateUserDataState(
                     state,
                     fieldState,
@@ -68,8 +69,8 @@ class ProfileEditViewModel(
     fun save() {
         // Saving before the form is filled sends an empty form.
         val r = state.value ?: UpdateUserDataForm()
-        updateUserDataUsecase.setInput(r)
-        launcher.execute(updateUserDataUsecase) {
+        updateUserDataUsecase.withValue(r)
+        launcher.launchUseCase(updateUserDataUsecase) {
             navigator.navigate(Destination.SplashScreen)
         }
     }

@@ -36,9 +36,9 @@ object UpdateUserDataComposables {
     private fun ColumnScope.ColumnItemContent(state: UpdateUserDataState) {
         // Edits go back through the form's own onUpdate; nothing is held here.
         UserDataFormView(
-            state.form.value,
+            state.form.formData,
             state.validationStatus,
-            state.form.onUpdate
+            state.form.updater
         )
     }
 }

@@ -41,7 +41,7 @@ data class UpdateUserDataForm(
      * Builds UpdateUserData. Each field goes through nullIfBlank and then orResource, paired with
      * its own resource key.
      */
-    fun toLocalized(): UpdateUserData {
+    internal fun toLocalized(): UpdateUserData {
         // This one value feeds both countryCode and checkRegion. checkRegion gets it without
         // nullIfBlank, so a blank code reaches it unchanged.
         val validCountryCode: String? = countryCode
@@ -55,7 +55,7 @@ data class UpdateUserDataForm(
             city = orResource(city.nullIfBlank(), Res.string.user_city),
             phone = orResource(phone.nullIfBlank(), Res.string.user_phone),
             countryCode = orResource(validCountryCode.nullIfBlank(), Res.string.user_country),
-            region = CountryFormMapper.checkRegion(
+            region = CountryFormMapper.validateRegion(
                 region = region,
                 countryCode = validCountryCode
             )

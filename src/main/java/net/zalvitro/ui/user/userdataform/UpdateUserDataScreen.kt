@@ -1,10 +1,13 @@
 package net.zalvitro.ui.user.userdataform
 
+import androidx.compose.foundation.layout.Row
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import net.zalvitro.resources.Res2
 import net.zalvitro.resources.save
+import net.zalvitro.resources.Res
+import net.zalvitro.resources.profile
 import net.zalvitro.ui.UiModule
 import net.zalvitro.ui.composables.LoadWithBackStateScreens
 import net.zalvitro.ui.controllers.LoadAndBackState
@@ -26,9 +29,10 @@ fun UpdateUserDataScreen(uiDiComponent: UiModule) {
 @Composable
 fun UpdateUserDataScreen(state: LoadAndBackState<UpdateUserDataState>) {
     LoadWithBackStateScreens(
-        i18nState = state,
-        primaryButtonText = { stringResource(Res2.StringKeys.save) },
-        rowContent = UpdateUserDataComposables.rowContent,
-        columnContent = UpdateUserDataComposables.columnContent
-    )
+        loadState = state,
+        topBarTitle = { stringResource(Res.string.profile) },
+    ) { data ->
+        UpdateUserDataComposables.columnContent(this, data)
+        Row { UpdateUserDataComposables.rowContent(this, data) }
+    }
 }

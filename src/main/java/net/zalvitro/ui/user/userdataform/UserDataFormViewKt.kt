@@ -3,12 +3,12 @@ package net.zalvitro.ui.user.userdataform
 import androidx.compose.runtime.Composable
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.city
-import net.zalvitro.resources.email
+import net.zalvitro.resources.user_nif
 import net.zalvitro.resources.first_name
 import net.zalvitro.resources.last_name
 import net.zalvitro.resources.phone
 import net.zalvitro.resources.state
-import net.zalvitro.resources.street
+import net.zalvitro.resources.user_address
 import net.zalvitro.resources.zip_code
 import net.zalvitro.ui.farmsettings.SelectInputState
 import net.zalvitro.ui.input.StringInputField
@@ -30,40 +30,40 @@ fun UserDataFormView(
   onUpdate: ((UpdateUserDataForm) -> UpdateUserDataForm) -> Unit,
 ) {
   StringInputField(
-    value = formData.name,
-    onValueChange = { value -> onUpdate { it.copy(name = value) } },
+    initialValue = formData.name,
+    onValueChanged = { value -> onUpdate { it.copy(name = value) } },
     label = stringResource(Res.string.first_name),
-    isRequired = true,
+    required = true,
   )
   StringInputField(
-    value = formData.surnames,
-    onValueChange = { value -> onUpdate { it.copy(surnames = value) } },
+    initialValue = formData.surnames,
+    onValueChanged = { value -> onUpdate { it.copy(surnames = value) } },
     label = stringResource(Res.string.last_name),
-    isRequired = true,
+    required = true,
   )
   StringInputField(
-    value = formData.email,
-    onValueChange = { value -> onUpdate { it.copy(email = value) } },
-    label = stringResource(Res.string.email),
-    isRequired = true,
+    initialValue = formData.nif,
+    onValueChanged = { value -> onUpdate { it.copy(nif = value) } },
+    label = stringResource(Res.string.user_nif),
+    required = true,
   )
   StringInputField(
-    value = formData.phone,
-    onValueChange = { value -> onUpdate { it.copy(phone = value) } },
+    initialValue = formData.phone,
+    onValueChanged = { value -> onUpdate { it.copy(phone = value) } },
     label = stringResource(Res.string.phone),
-    isRequired = true,
+    required = true,
   )
   StringInputField(
-    value = formData.street,
-    onValueChange = { value -> onUpdate { it.copy(street = value) } },
-    label = stringResource(Res.string.street),
-    isRequired = true,
+    initialValue = formData.address,
+    onValueChanged = { value -> onUpdate { it.copy(address = value) } },
+    label = stringResource(Res.string.user_address),
+    required = true,
   )
   StringInputField(
-    value = formData.city,
-    onValueChange = { value -> onUpdate { it.copy(city = value) } },
+    initialValue = formData.city,
+    onValueChanged = { value -> onUpdate { it.copy(city = value) } },
     label = stringResource(Res.string.city),
-    isRequired = true,
+    required = true,
   )
   // The shown choice comes from countrySelectInputState, not formData, and a pick writes only
   // countryCode. region is left as it is, so a province chosen for Spain stays in the form after
@@ -83,9 +83,9 @@ fun UserDataFormView(
     )
   }
   StringInputField(
-    value = formData.postalCode,
-    onValueChange = { value -> onUpdate { it.copy(postalCode = value) } },
+    initialValue = formData.postalCode,
+    onValueChanged = { value -> onUpdate { it.copy(postalCode = value) } },
     label = stringResource(Res.string.zip_code),
-    isRequired = true,
+    required = true,
   )
 }
