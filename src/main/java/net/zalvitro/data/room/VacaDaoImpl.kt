@@ -1065,12 +1065,12 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
         ) { it: SQLiteConnection ->
             queryAnimalListData(
                 _sql,
+                tags,
                 text,
                 saveSearcher,
                 race,
                 exploitation,
                 herd,
-                tags,
                 sick,
                 missingEarTag,
                 gender,

@@ -113,9 +113,9 @@ interface VacaDao : BaseDao<Vaca> {
         observeVacaList(VacaState.DEFAULT, text, raceId, tagId, herdId)
 
     fun getAnimalListByFilter(filter: AnimalListFilter, groupId: Species?, active: Boolean?): Flow<List<AnimalListData>> =
-        observeFilteredVacaList(filter.states, filter.useCustomFilteredAnimals, filter.stages, filter.gender, filter.text.text,
+        observeFilteredVacaList(filter.states, filter.stages.isEmpty(), filter.stages, filter.gender, filter.text.text,
             filter.raceId, filter.exploitationId, filter.herdId, filter.text.text, filter.tagId, filter.sick, filter.missingEarTag,
-            null, null, null, active == false, filter.includeNullState)
+            null, null, null, filter.includeNullState, active)
 
     fun getAnimalListByType(vacaState: VacaState, groupId: String, filter: AnimalListFilter): Flow<List<AnimalListDataWithSelection>> =
         observeSelectedVacaList(vacaState, groupId, filter.useCustomFilteredAnimals, filter.stages, filter.gender, filter.raceId,

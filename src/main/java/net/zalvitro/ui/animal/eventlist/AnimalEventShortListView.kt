@@ -18,10 +18,9 @@ import net.zalvitro.design.components.Dimens
 import net.zalvitro.models.enums.Species
 import net.zalvitro.ui.SampleData
 import net.zalvitro.ui.animal2.DateFormatter
-import net.zalvitro.ui.util.buildEventLabel
-import net.zalvitro.ui.util.getIcon
-import net.zalvitro.ui.text.toUiString
-import lib.util.time.toDate
+import net.zalvitro.ui.animal2.buildEventLabel
+import net.zalvitro.ui.animal2.getIcon
+import net.zalvitro.ui.base.asString
 import org.jetbrains.compose.ui.tooling.preview.Preview
 
 @Preview
@@ -82,14 +81,13 @@ private fun EventRows(
         ) {
             AppText2.Icon(
                 icon = getIcon(event.event.eventType, species),
-                contentDescription = ""
             )
             // Weight 1f gives the label all width left over, keeping the date at the row's end.
             AppText3.Text(
-                text = event.buildEventLabel().toUiString(),
+                text = buildEventLabel(event).asString(),
                 modifier = Modifier.weight(1f)
             )
-            AppText3.Text(DateFormatter.format(event.event.date.toDate()))
+            AppText3.Text(DateFormatter.format(event.event.eventDate))
         }
     }
     // Marks hidden events: shown only past five, and tapping it opens the full list like the

@@ -10,6 +10,7 @@ import net.zalvitro.data.room.getDatabaseBuilder
 import net.zalvitro.data.room.getRoomDatabase
 import net.zalvitro.events2.ChangeStageUseCase
 import net.zalvitro.models.Vaca
+import net.zalvitro.models.entities.OwnerEntry
 import net.zalvitro.models.enums.Gender
 import net.zalvitro.models.enums.Species
 import net.zalvitro.models.enums.Stage
@@ -17,9 +18,10 @@ import net.zalvitro.models.enums.VacaState
 import net.zalvitro.repository.DeletedEntryRepository
 import net.zalvitro.repository.VacaRepository
 import net.zalvitro.repository.animals.AnimalRepository
+import net.zalvitro.repository.models.filters.AnimalListFilter
 import net.zalvitro.usecase.herd.MoveHerdUseCase
 
-/** The animal list's bulk wean over the Room database in a temporary folder: the selection it hands to the stage change. */
+/** The calves list over the Room database in a temporary folder, and its bulk wean: the selection it hands to the stage change. */
 class AnimalListTest {
     private val db = getRoomDatabase(getDatabaseBuilder(Files.createTempDirectory("list").toFile()))
     private val vacas = VacaRepository(db.vacaDao(), DeletedEntryRepository(db.deletedEntryDao()))
@@ -31,12 +33,16 @@ class AnimalListTest {
     )
 
     @Test
-    fun queuesTheSelectedCalvesForWeaning() = runBlocking {
+    fun listsTheCalvesAndQueuesTheSelectedOnesForWeaning() = runBlocking {
         db.vacaDao().insert(animal("cow", Stage.ADULT, LocalDate(2020, 1, 1)))
         db.vacaDao().insert(animal("calf1", Stage.CALF, LocalDate(2026, 1, 1)))
         db.vacaDao().insert(animal("calf2", Stage.CALF, LocalDate(2026, 3, 1)))
 
-        val calves = db.vacaDao().observeAll().first().filter { it.stage == Stage.CALF }.map { it.id }
+        db.selectedSpecieDao().insertSpecie(OwnerEntry(Species.Vacuno))
+        assertEquals(3, db.vacaDao().getAnimalListByFilter(AnimalListFilter(), Species.Vacuno, null).first().size)
+        val calves = db.vacaDao().getAnimalListByFilter(AnimalListFilter(stages = setOf(Stage.CALF)), Species.Vacuno, null)
+            .first().map { it.vaca.id }
+        assertEquals(setOf("calf1", "calf2"), calves.toSet())
 
         val key = ChangeStageUseCase.keyFor(Stage.WEANED)
         MoveHerdUseCase(AnimalRepository(db.animalDao(), vacas, db.vacaDao()), vacas)
