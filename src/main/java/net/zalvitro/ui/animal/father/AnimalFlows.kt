@@ -17,14 +17,14 @@ fun observeSortedAnimals(
     query: String,
 ): Flow<List<AnimalListData>> {
     val filter = AnimalListFilter(
-        query = query,
-        sex = Gender.MALE,
-        stage = setOf(Stage.ADULT),
-        state = VacaState.entries,
+        query,
+        gender = Gender.MALE,
+        stages = setOf(Stage.ADULT),
+        states = VacaState.entries,
     )
 
     // sortedBy is stable, so animals with the same rank stay in the order the DAO emits them.
-    return dao.observeAnimals(filter)
+    return dao.observeFiltered(filter, null, null)
         .map { items ->
             items.sortedBy { getSortRank(it.vaca) }
         }
@@ -47,7 +47,7 @@ private fun computeSortRank(vaca: Vaca): Int {
     return when (vaca.state) {
         VacaState.ACTIVE -> 1
         VacaState.INACTIVE -> 2
-        VacaState.DISCARDED -> 3
+        VacaState.TRANSFERRED -> 3
         // DISCARDED, DEAD and SOLD share rank 3, so only the DAO order separates them.
         VacaState.DEAD,
         VacaState.SOLD -> 3

@@ -16,9 +16,9 @@ class FatherListViewModel(
     dao: VacaDao,
     val navigator: NavigationEventQueue
 ): SelectModelInputVMComponent<AnimalListData>(
-    flow = flow,
-    findElement = dao::possibleFathers,
-    idElement = dao::findWithListData,
-    observeTotalCount = dao::possibleFathersCount,
-    addElement = { navigator.navigateWith(AnimalDestinations.CreateInseminatorBull) }
+    flow,
+    { observeSortedAnimals(dao, it) },
+    { dao.findVacaByIdAndTag(it, null) },
+    { observeAnimalCount(dao) },
+    { navigator.navigateWith(AnimalDestinations.CreateInseminatorBull) }
 )

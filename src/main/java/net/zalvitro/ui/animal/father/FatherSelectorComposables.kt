@@ -6,7 +6,11 @@ import androidx.compose.ui.Modifier
 import net.zalvitro.data.room.relations.AnimalListData
 import net.zalvitro.resources.Res2
 import net.zalvitro.resources.year_suggestion
+import net.zalvitro.ui.animal.AnimalRow
+import net.zalvitro.ui.animal.animalDisplayName
+import net.zalvitro.ui.base.UiText
 import net.zalvitro.ui.base.toUiText
+import net.zalvitro.ui.base.uiTextOf
 import net.zalvitro.ui.composables.modelcomposables.SelectModelDialog
 import net.zalvitro.ui.composables.modelcomposables.SelectModelInput
 import net.zalvitro.ui.farmsettings.SelectInputState
@@ -30,12 +34,12 @@ fun selectFatherInput(
     SelectModelInput(
         label = stringResource(label),
         state = state,
-        onIdValueChanged = onIdValueChanged,
-        mapper = remember { ::toUiString },
+        onIdValueChanged = { it?.let(onIdValueChanged) },
+        toUiString = remember { ::toUiString },
         modifier = modifier,
-        allowNewValue = true,
+        createEnabled = true,
         required = required,
-        sharedComposable = { onDismissDialog -> selectFatherDialog(
+        onSelectModelDialog = { onDismissDialog -> selectFatherDialog(
             state = state,
             onIdValueChanged = onIdValueChanged,
             onDissmissDialog = onDismissDialog
@@ -53,9 +57,12 @@ fun selectFatherDialog(
     SelectModelDialog(
         state = state,
         onIdValueChanged = onIdValueChanged,
-        onDismissDialog = onDissmissDialog,
-        allowNewValue = true,
-        addNewLabel = Res2.Strings.year_suggestion.toUiText(),
-        sharedComposable = { }
+        onDissmissDialog = onDissmissDialog,
+        createEnabled = true,
+        createButtonText = Res2.Strings.year_suggestion.toUiText(),
+        itemContent = { father, onClick -> AnimalRow(father, onClick = onClick) }
     )
 }
+
+/** A father as the animal rows name him: his tag, or his code. */
+private fun toUiString(father: AnimalListData): UiText = animalDisplayName(father.vaca, father.mother) ?: uiTextOf(father.vaca.code ?: "")

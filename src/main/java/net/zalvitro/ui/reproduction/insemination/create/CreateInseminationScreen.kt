@@ -34,11 +34,11 @@ fun CreateInseminationScreen(uiDiComponent: UiModule, motherId: String) {
  */
 @Composable
 fun CreateInseminationScreen(loadState: LoadAndBackState<InseminationFormState>) {
-    LoadWithBackStateScreens.loadAndBackStateDataScreenWithList(
+    LoadWithBackStateScreens.loadAndBackStateDataScreen(
         loadState = loadState,
-        title = { stringResource(Res2.string.createInseminationTitle) },
-        rowLambda = CreateInseminationScreenLambdas.rowLambda,
-        columnLambda = CreateInseminationScreenLambdas.columnLambda
+        topBarTitle = { stringResource(Res2.string.createInseminationTitle) },
+        topBarActions = CreateInseminationScreenLambdas.rowLambda,
+        body = CreateInseminationScreenLambdas.columnLambda
     )
 }
 

@@ -13,7 +13,7 @@ import net.zalvitro.ui.reproduction.insemination.form.InseminationFromView
 object CreateInseminationScreenLambdas {
 
     val rowLambda: @Composable RowScope.(InseminationFormState) -> Unit = { state ->
-        ActionButton(state.fatherInputState)
+        ActionButton(state.onSave)
     }
 
     /**

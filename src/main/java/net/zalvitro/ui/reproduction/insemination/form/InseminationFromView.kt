@@ -27,20 +27,20 @@ fun InseminationFromView(
         val update = state.update
 
         // Date Input
-        DatePickerField(label = stringResource(Res.StringKeys.insemination_date), selectedDate = formData.date, onDateSelected = {
+        DatePickerField(label = stringResource(Res.StringKeys.insemination_date), value = formData.date, onValueChange = {
             update { data -> data.copy(date = it) }
         })
 
         // Insemination Type Input (Optional)
         if (state.differentinseminationTypesEnabled) {
             // Shown only when the flag is set; otherwise the type keeps its current value.
-            SelectInseminationTypeInput(selectedType = formData.inseminationType, label = stringResource(Res.StringKeys.insemination_type), onTypeSelected = {
+            SelectInseminationTypeInput(value = formData.inseminationType, label = stringResource(Res.StringKeys.insemination_type), onValueChanged = {
                 update { data -> data.copy(inseminationType = it) }
             })
         }
 
         // Father ID Input
-        selectFatherInput(fatherInputState = state.fatherInputState, onIdSelected = {
+        selectFatherInput(state = state.fatherInputState, onIdValueChanged = {
             update { data -> data.copy(fatherId = it) }
         }, label = Res.StringKeys.father)
     }

@@ -1,0 +1,46 @@
+package net.zalvitro.ui.animal.father
+
+import java.nio.file.Files
+import kotlin.test.Test
+import kotlin.test.assertEquals
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import kotlinx.datetime.LocalDate
+import net.zalvitro.data.room.getDatabaseBuilder
+import net.zalvitro.data.room.getRoomDatabase
+import net.zalvitro.models.Vaca
+import net.zalvitro.models.entities.OwnerEntry
+import net.zalvitro.models.enums.Gender
+import net.zalvitro.models.enums.Species
+import net.zalvitro.models.enums.Stage
+import net.zalvitro.models.enums.VacaState
+import net.zalvitro.ui.navigation.NavigationEventQueue
+
+/** The insemination form's father picker over the real database: adult males, active ones first, and the chosen one. */
+class FatherListViewModelTest {
+    private val db = getRoomDatabase(getDatabaseBuilder(Files.createTempDirectory("fathers").toFile()))
+
+    private fun animal(id: String, gender: Gender, stage: Stage, state: VacaState) = Vaca(
+        id = id, poultryNumber = null, code = "ES$id", birthDate = LocalDate(2020, 1, 1), gender = gender,
+        raceId = null, exploitationId = null, motherId = null, fatherId = null, state = state, herdId = null,
+        officialBirthDate = null, stage = stage, species = Species.Vacuno,
+    )
+
+    @Test
+    fun offersAdultMalesActiveFirst() = runBlocking {
+        db.selectedSpecieDao().insertSpecie(OwnerEntry(Species.Vacuno))
+        db.vacaDao().insert(animal("1", Gender.MALE, Stage.ADULT, VacaState.SOLD))
+        db.vacaDao().insert(animal("2", Gender.MALE, Stage.ADULT, VacaState.ACTIVE))
+        db.vacaDao().insert(animal("3", Gender.FEMALE, Stage.ADULT, VacaState.ACTIVE))
+        db.vacaDao().insert(animal("4", Gender.MALE, Stage.CALF, VacaState.ACTIVE))
+
+        val picker = FatherListViewModel(MutableStateFlow("1"), db.vacaDao(), NavigationEventQueue())
+        val state = withTimeout(10_000) { picker.state.first { it.value != null } }
+        assertEquals(listOf("2", "1"), state.modelList.map { it.vaca.id })
+        assertEquals(2, state.countOptions)
+        assertEquals("1", state.value?.vaca?.id)
+        db.close()
+    }
+}
