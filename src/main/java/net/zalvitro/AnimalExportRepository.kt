@@ -1,5 +1,11 @@
 package net.zalvitro
 
+import net.zalvitro.cleanup2.ValidateVacaUseCase
+import net.zalvitro.cleanup2.VacaValidator
+import net.zalvitro.herdname.MoveCheckUseCase
+import net.zalvitro.sync2.AnimalSyncService
+import net.zalvitro.usecases.purchase.CreateCattleUseCase
+import net.zalvitro.usecases.purchase.CreatePurchaseUseCase
 import net.zalvitro.birthimport.LoadTagsUseCase
 import net.zalvitro.paging.VacaEditor
 import net.zalvitro.state.refresh.SourceSelectionUseCase
@@ -64,6 +70,11 @@ import net.zalvitro.auth.validation.ModifyAnimalDateTask
 import net.zalvitro.auth.validation.ModifyAnimalTask
 import net.zalvitro.auth.validation.SirAuthValidator
 import net.zalvitro.auth.validation.TaskNotifier
+import net.zalvitro.auth.validation.AuthValidationUseCase
+import net.zalvitro.auth.validation.ExploitationAuthSyncUseCase
+import net.zalvitro.jcyl.PortalStateHolder
+import net.zalvitro.integrations.jcyl.JcylPortal
+import net.zalvitro.portalbrowser.PortalCertificateStore
 import net.zalvitro.integrations.gtr.GtrService
 import net.zalvitro.paging.EventGroupPagingSource
 import net.zalvitro.ui.tasks.TaskIntegrationFlows
@@ -152,6 +163,12 @@ import net.zalvitro.herdname.HerdChangeUseCase
 import net.zalvitro.herdname.HerdRefresher
 import net.zalvitro.birthimport.BirthEventUseCase
 import net.zalvitro.birthimport.RegisterBirthUseCase
+import net.zalvitro.birthimport.BirthImportUseCase
+import net.zalvitro.planning.VacaPlanner
+import net.zalvitro.ui.importdata.animal.ImportAnimalFormSettings
+import net.zalvitro.ui.splash.AppStatusViewModel
+import net.zalvitro.ui.startup.SessionInitializer
+import net.zalvitro.ui.startup.StartupWorker
 import net.zalvitro.cleanup.VacaRepositoryFactory
 import net.zalvitro.t.insemination.InseminationUseCase
 import net.zalvitro.ui.user.countries.CountryRepository
@@ -166,6 +183,14 @@ import net.zalvitro.integrations.core.SirImpl
 import net.zalvitro.integrations.core.SirResponse
 import net.zalvitro.rpc.v2.sir.SirRpcService
 import net.zalvitro.ui.associationportal.AssociationPortalRepository
+import net.zalvitro.auth.validation.CompleteTaskWithDocument
+import net.zalvitro.cleanup.EventDateShifter
+import net.zalvitro.herdname.HerdNameResolver
+import net.zalvitro.state.refresh.SyncEventGroupUseCase
+import net.zalvitro.ui.movements.ApproveDocumentUseCase
+import net.zalvitro.usecase.herd.MoveHerdUseCase
+import net.zalvitro.ui.importdata.excel.DataImporter
+import net.zalvitro.integrations.registreexplotacionscat.CatalanRegistry
 
 /**
  * Repository for animal export operations
@@ -415,6 +440,18 @@ class AnimalExportRepository() {
         )
     }
     fun farmCodeSyncUseCase() = farmCodeSyncUseCase
+    // A new use case per call, since each holds its params until it runs.
+    fun authValidationUseCase() = AuthValidationUseCase(sessionController, authDataRepository, userStore,
+        rpcClient.getSirRpcService(), taskIntegrationFlows, exploitationDao, exploitationAuthRepository, syncManager3)
+    fun exploitationAuthSyncUseCase() = ExploitationAuthSyncUseCase(sessionController, userStore, authDataRepository,
+        exploitationRepository, exploitationAuthRepository, sirAuthValidator)
+    /** The JCyL portal's device certificate: the platform's importer (Linux only) and the first portal controller. */
+    private val portalStateHolder by lazy {
+        @Suppress("UNCHECKED_CAST")
+        PortalStateHolder(ServiceLocator.getServices().device, null,
+            portalBrowserControllers.first() as PortalBrowserController<JcylPortal>, PortalCertificateStore(settings, "jcyl"))
+    }
+    fun portalStateHolder() = portalStateHolder
     // vetstats
     val relationFinder by lazy { RelationFinder(vacaDao) }
     private val createVetUseCase by lazy { CreateVetUseCase(sessionController, vetRepository) }
@@ -485,6 +522,17 @@ class AnimalExportRepository() {
     fun animalFormStore() = animalFormStore
     fun applyMovementAsSaleUseCase() = applyMovementAsSaleUseCase
     fun movementSyncUseCase() = movementSyncUseCase
+    val createCattleUseCase by lazy {
+        CreateCattleUseCase(eventCreator, vacaRepository, AnimalSyncService(AssociationPortalClient(rpcClient), userStore,
+            vacaRepository, farmerAssociationMemberRepository, farmerAssociationRepository))
+    }
+    val createPurchaseUseCase by lazy {
+        CreatePurchaseUseCase(sessionController, purchaseRepository, vacaRepository, animalFormStore, createCattleUseCase,
+            HerdChangeUseCase(eventCreator, vacaRepository, herdRepository, herdChangeRepository),
+            MoveCheckUseCase(vacaRepository, animalRepository))
+    }
+    /** A new one per call: it holds the animal it checks until it runs. */
+    fun validateVacaUseCase() = ValidateVacaUseCase(VacaValidator(vacaDao, userRepository))
     // portal
     fun farmerAssociationMemberRepository() = farmerAssociationMemberRepository
     fun importAnimalDao() = database.importAnimalDao()
@@ -503,6 +551,32 @@ class AnimalExportRepository() {
         FakeEventCreator(vacaRepository, eventRepository, sessionController, eventGroupRepository, taskScheduler, deathRepository)
     }
     fun fakeEventCreator() = fakeEventCreator
+    val importAnimalFormSettings: ImportAnimalFormSettings by lazy { ImportAnimalFormSettings(settings) }
+    val vacaPlanner by lazy {
+        VacaPlanner(
+            userRepository, apiClient, raceRepository, vacaRepository, herdRepository, exploitationRepository,
+            birthRepository, availableCodeRepository, eventCreator,
+            registerBirthUseCase,
+            purchaseRepository, saleRepository, inseminationRepository, vetTreatmentRepository, drugRepository,
+            vetRepository, medicineProviderRepository, deathRepository, eventGroupRepository, eventRepository,
+            HerdChangeUseCase(eventCreator, vacaRepository, herdRepository, herdChangeRepository), demoStartDateStore,
+        )
+    }
+    private val appStatusViewModel by lazy {
+        AppStatusViewModel(
+            versionApi = validAppVersionsApi,
+            userStore = userStore,
+            profileRepository = vacaRepository,
+            appStateStore = appVersionSettings,
+            importDataHolder = importAnimalFormSettings,
+            subscriptionManagerProvider = { sessionController },
+            updateNotifier = StartupWorker(SessionInitializer(userStore, database, speciesRepository, vacaPlanner)),
+            importRepository = userRepository,
+            launchTracker = languageManager,
+            licenseStateProvider = expiryStatusProvider,
+        )
+    }
+    internal fun appStatusViewModel(): AppStatusViewModel = appStatusViewModel
     // shell
     private val signInAction by lazy { SignInAction(userRepository) }
     private val sendRecoveryEmailUseCase by lazy { SendRecoveryEmailUseCase(userRepository) }
@@ -536,6 +610,8 @@ class AnimalExportRepository() {
     fun repositoryTagTask() = RepositoryTagTask(tagRepository)
     fun tagSyncer() = TagSyncer(sessionController, vacaTagRepository)
     fun tagListSyncer() = TagListSyncer(sessionController, vacaTagRepository)
+    fun moveHerdUseCase() = MoveHerdUseCase(animalRepository, vacaRepository)
+    fun herdDao() = database.herdDao()
     fun birthEligibilityChecker() = BirthEligibilityChecker(eventDao, vacaDao)
     fun dailyEventValueLoader() = DailyEventValueLoader(EventListFetcher(eventDao), eventRepository, vacaRepository)
     fun sourceSelectionUseCase() = SourceSelectionUseCase(vacaRepository, eventRepository, sessionController, eventGroupRepository)
@@ -551,5 +627,25 @@ class AnimalExportRepository() {
     }
     fun associationPortalRepository() = associationPortalRepository
     val farmerAssociationMemberDao by lazy { database.farmerAssociationMemberDao() }
+    // import
+    /** A new one per read: it holds its params until it runs. */
+    val birthImportUseCase get() = BirthImportUseCase(sessionController, vacaRepository, birthRepository, registerBirthUseCase)
+    fun dataImporter() = DataImporter(
+        userRepository, speciesCatalog, importAnimalFormSettings, exploitationDao, database.importAnimalDao(),
+        database.animalToImportDao(), exploitationRepository, raceDao, speciesRepository, rpcClient, CatalanRegistry(), vacaDao,
+    )
+    // moves
+    fun approveDocumentUseCase() =
+        ApproveDocumentUseCase(officialDocumentRepository, eventGroupDao, movementRepository, sessionController)
+    fun completeTaskWithDocument() =
+        CompleteTaskWithDocument(sessionController, taskRepository, markTaskDone, eventGroupDao, officialDocumentRepository)
+    /** Moves an event group and every record it links to to another day; holds its params until it runs. */
+    fun syncEventGroupUseCase() = SyncEventGroupUseCase(
+        eventGroupRepository,
+        EventDateShifter(
+            eventGroupRepository, eventRepository, birthRepository, saleRepository, internalSaleRepository,
+            purchaseRepository, vetTreatmentRepository, inseminationRepository, deathRepository, herdChangeRepository,
+        ),
+        HerdNameResolver(eventRepository, eventDao, vacaRepository, database.herdDao(), database.emptyDao()),
+    )
 }
-

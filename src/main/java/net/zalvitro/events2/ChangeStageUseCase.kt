@@ -52,5 +52,8 @@ class ChangeStageUseCase(
          * category.
          */
         fun stageNameKey(stage: Stage) = "stagechange_${stage}.name"
+
+        /** The selection key the animal list stores the animals under for [stage]. */
+        fun keyFor(stage: Stage) = stageNameKey(stage)
     }
 }

@@ -55,13 +55,15 @@ class UserRepository(
     val currentUser: User? get() = dataSource.getUser()
     fun getCurrentUser(): User? = currentUser
     val userFlow: Flow<User?> get() = dataSource.observeUser()
+    @JvmName("userFlowOf")
+    fun getUserFlow(): Flow<User?> = userFlow
 
     // ---- Public API ----
 
     suspend fun createDemoUser() {
         val demo = User(
             userId = "FAKE_ID",
-            email = "demo@company.example",
+            email = UserStore.DEMO_EMAIL,
             authToken = "DEMO_NO_AUTH_TOKEN",
             countryCode = null,
             regionId = null,

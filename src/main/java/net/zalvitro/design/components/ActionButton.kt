@@ -44,6 +44,10 @@ fun ActionButton(
     }
 }
 
+/** The main button, for callers that name its click the action. */
+@Composable
+fun ActionButton(text: String, action: () -> Unit, modifier: Modifier = Modifier) = ActionButton(text, onClick = action, modifier = modifier)
+
 /** An icon button (a top bar action); without an icon it shows a check mark. */
 @Composable
 fun ActionButton(
@@ -230,4 +234,8 @@ object ActionButton {
     @Composable
     fun secondaryButton(onClick: () -> Unit, modifier: Modifier = Modifier, labelCode: () -> org.jetbrains.compose.resources.StringResource) =
         ActionButton4(org.jetbrains.compose.resources.stringResource(labelCode()), onClick, modifier)
+
+    /** The icon-only button in the call form `ActionButton.iconButton(icon, onClick)`. */
+    @Composable
+    fun iconButton(icon: ImageVector, onClick: () -> Unit) = IconButtonAction(icon, onClick)
 }

@@ -119,6 +119,16 @@ fun <T> loadStateDataScreen(
     }
 }
 
+/** The same screen under the names the birth report import passes. */
+@Composable
+fun <T> loadStateDataScreen(
+    uiState: UiRequest<T>,
+    title: @Composable (T) -> String,
+    backIcon: ImageVector?,
+    onBack: () -> Unit,
+    content: @Composable ColumnScope.(T) -> Unit,
+) = loadStateDataScreen(uiState, title, backIcon, onBack, body = content)
+
 /** A screen with the loaded value on a card in the middle (the logged-out screens). */
 @Composable
 fun <T> loadStateLoggedOutWithCardScreen(
@@ -224,6 +234,16 @@ fun <T> loadStateLoading(loadState: UiRequest<T>, content: @Composable (T) -> Un
 
 /** The load-state screens, for callers that name them through this object. */
 object LoadStateScreens {
+    /** The same screen under the names the import welcome passes. */
+    @Composable
+    fun <T> loadStateDataScreen(
+        loadState: UiRequest<T>,
+        dataContent: @Composable (T) -> String,
+        navIcon: ImageVector?,
+        onNavBack: () -> Unit,
+        content: @Composable ColumnScope.(T) -> Unit,
+    ) = net.zalvitro.ui.composables.loadStateDataScreen(loadState, dataContent, navIcon, onNavBack, body = content)
+
     @Composable
     fun <T> loadStateDataScreen(
         loadState: UiRequest<T>,

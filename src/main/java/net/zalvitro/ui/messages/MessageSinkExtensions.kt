@@ -27,6 +27,8 @@ fun MessageQueue.sendResourceMessage(message: StringResource) = sendResource(mes
  */
 fun MessageQueue.sendError(e: UnexpectedException) = sendIfNotNull(e.error)
 
+fun MessageQueue.sendError(message: StringResource) = sendResource(message)
+
 
 fun MessageQueue.sendText(message: UiText) = sendUiText(message)
 
@@ -36,3 +38,8 @@ fun MessageQueue.sendText(message: UiText) = sendUiText(message)
 fun MessageQueue.sendUiText(message: UiText) = sendAction(message)
 
 fun MessageQueue.sendMessage(message: UiText) = sendUiText(message)
+
+/** The helpers for callers that name them through this object. */
+object MessageSinkExtensions {
+    fun showMessage(sink: MessageQueue, message: StringResource) = sink.sendResource(message)
+}
