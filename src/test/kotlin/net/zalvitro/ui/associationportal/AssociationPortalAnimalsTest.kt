@@ -58,8 +58,9 @@ class AssociationPortalAnimalsTest {
             app.userStore.createUser(User(record.id, "ana@farm.test", authToken = record.token!!))
             val viewModel = createAnimalsScreen(UiModule(app), "assoc-1")
             viewModel.setSearch("")
-            val all = withTimeout(20_000) { viewModel.uiState.first { it.animalsLoadState.valueOrNull()?.animals?.size == 2 } }
-            assertEquals(2, all.animalsLoadState.valueOrNull()!!.totalCount)
+            // The page's items and its total reach the state one after the other.
+            val all = withTimeout(20_000) { viewModel.uiState.first { it.animalsLoadState.valueOrNull()?.totalCount == 2 } }
+            assertEquals(setOf("1", "2"), all.animalsLoadState.valueOrNull()!!.animals.map { it.id }.toSet())
 
             viewModel.setValidationStatus(ConsolidatedValidationStatus.Success)
             val valid = withTimeout(20_000) {

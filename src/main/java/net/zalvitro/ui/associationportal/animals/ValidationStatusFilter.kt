@@ -2,6 +2,11 @@ package net.zalvitro.ui.associationportal.animals
 
 import net.zalvitro.models.enums.ConsolidatedValidationStatus
 import net.zalvitro.models.enums.ValidationStatus
+import net.zalvitro.resources.Res
+import net.zalvitro.resources.association_portal_invalid_animal
+import net.zalvitro.resources.mov_pending
+import net.zalvitro.resources.validation_success
+import org.jetbrains.compose.resources.StringResource
 
 /**
  * The server's validation status a list filter asks for: a consolidated animal (Success) is valid; a discrepancy or a
@@ -17,4 +22,11 @@ fun ValidationStatus.toConsolidated(): ConsolidatedValidationStatus? = when (thi
     ValidationStatus.Valid -> ConsolidatedValidationStatus.Success
     ValidationStatus.Invalid -> ConsolidatedValidationStatus.Discrepancy
     ValidationStatus.Pending -> null
+}
+
+/** The label of a validation status the server reports: valid, invalid, or still pending. */
+fun ValidationStatus.toUiString(): StringResource = when (this) {
+    ValidationStatus.Valid -> Res.string.validation_success
+    ValidationStatus.Invalid -> Res.string.association_portal_invalid_animal
+    ValidationStatus.Pending -> Res.string.mov_pending
 }

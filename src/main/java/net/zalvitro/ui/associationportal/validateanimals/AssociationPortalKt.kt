@@ -12,6 +12,10 @@ public fun UiModule.associationPortalViewModel(associationId: String, authToken:
         authToken = authToken,
         portalService = app.associationPortalRepository(),
         navigator = navigator,
-        scope = useCase
+        useCases = useCase
     )
 }
+
+/** The view model of the screen validating one member's animals ([userId]) for the association. */
+fun createValidateUserAnimalsViewModel(uiModule: UiModule, associationId: String, userId: String) =
+    uiModule.associationPortalViewModel(associationId, userId)

@@ -5,13 +5,13 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 
 import net.zalvitro.client.callRpcResult
-import net.zalvitro.models.enums.ConsolidatedValidationStatus
+import net.zalvitro.models.enums.ValidationStatus
 import net.zalvitro.ui.associationportal.AssociationPortalRepository
 import net.zalvitro.ui.base.BaseViewModel
 import net.zalvitro.ui.base.UseCaseLauncher
 import net.zalvitro.ui.controllers.UiRequest
 import net.zalvitro.ui.controllers.toSuccess
-import net.zalvitro.ui.controllers.LoadAndBackState
+import net.zalvitro.ui.networkresult.NetworkResultState
 import net.zalvitro.ui.networkresult.LoadResult
 import net.zalvitro.ui.networkresult.ReloadingStateHolder
 import net.zalvitro.ui.navigation.Navigable
@@ -22,10 +22,10 @@ public class AssociationPortalViewModel(
     private val authToken: String,
     private val portalService: AssociationPortalRepository,
     private val navigator: NavigationEventQueue,
-    private val scope: UseCaseLauncher,
+    private val useCases: UseCaseLauncher,
 ): BaseViewModel(), Navigable by navigator {
 
-    private val animalsLoader = ReloadingStateHolder(scope) {
+    private val animalsLoader = ReloadingStateHolder(useCases) {
         callRpcResult { portalService.getAnimalsForMember(associationId, authToken) }
     }
     private val selectedAnimalId = MutableStateFlow<String?>(null)
@@ -34,7 +34,7 @@ public class AssociationPortalViewModel(
     /**
      * The initial state ignores query changes, so typing before the first combined value is lost.
      */
-    public val uiState: StateFlow<ValidateUserAnimalsScreenState> = toStateFlow(
+    public val uiState: StateFlow<ValidateUserAnimalsScreenState> =
         combine(
             animalsLoader.contentFlow,
             selectedAnimalId,
@@ -47,39 +47,39 @@ public class AssociationPortalViewModel(
                 animals
             } else when (animals) {
                 is UiRequest.Success -> {
-                    val data = animals.content.data
-                    // Only a successful load is filtered; an animal with a null identifier matches
-                    // on its name alone. Back state and previous content carry over.
-                    LoadAndBackState(
+                    val data = animals.value.data
+                    // Only a successful load is filtered; an animal with no name matches on its
+                    // code alone. The reload action and the staleness carry over.
+                    UiRequest.Success(NetworkResultState(
                         if (data is LoadResult.Success) LoadResult.Success(data.value.filter { animal ->
-                            animal.name.contains(query, ignoreCase = true) ||
-                                animal.identifier?.contains(query, ignoreCase = true) == true
-                        }) else animals.content.data,
-                        animals.content.backState,
-                    ).toSuccess(animals.previousContent)
+                            animal.name?.contains(query, ignoreCase = true) == true ||
+                                animal.code.contains(query, ignoreCase = true)
+                        }) else animals.value.data,
+                        animals.value.onReload,
+                    ), animals.stale)
                 }
                 else -> animals
             }
             ValidateUserAnimalsScreenState(
-                animalUiState = filteredAnimals,
+                animalsLoadState = filteredAnimals,
                 searchQuery = query,
-                onQueryChange = { searchQuery.value = it },
-                selectedAnimalId = selectedId,
+                onSearchChanged = { searchQuery.value = it },
+                validationDialogAnimalId = selectedId,
                 onBack = ::navigateUp,
-                onAnimalSelected = ::onAnimalClick,
-                onCancelAnimalSelect = ::onDismissValidationDialog,
-                onValidateAnimal = ::onValidationSelected
+                onAnimalClick = ::onAnimalClick,
+                onDismissValidationDialog = ::onDismissValidationDialog,
+                onValidationSelected = ::onValidationSelected
             )
-        },
+        }.toStateFlow(
         ValidateUserAnimalsScreenState(
-            animalUiState = UiRequest.Loading,
+            animalsLoadState = UiRequest.Loading,
             searchQuery = "",
-            onQueryChange = {},
-            selectedAnimalId = null,
+            onSearchChanged = {},
+            validationDialogAnimalId = null,
             onBack = ::navigateUp,
-            onAnimalSelected = ::onAnimalClick,
-            onCancelAnimalSelect = ::onDismissValidationDialog,
-            onValidateAnimal = ::onValidationSelected
+            onAnimalClick = ::onAnimalClick,
+            onDismissValidationDialog = ::onDismissValidationDialog,
+            onValidationSelected = ::onValidationSelected
         )
     )
 
@@ -91,12 +91,12 @@ public class AssociationPortalViewModel(
         selectedAnimalId.value = null
     }
 
-    private fun onValidationSelected(status: ConsolidatedValidationStatus) {
+    private fun onValidationSelected(status: ValidationStatus) {
         // With no animal selected there is nothing to save, so the choice is dropped silently.
         val selectedId = selectedAnimalId.value ?: return
         // The dialog closes before the save starts, so it closes whether or not the save succeeds.
         onDismissValidationDialog()
-        scope.launchCatching {
+        useCases.launchCatching {
             portalService.saveAnimal(associationId, authToken, selectedId, status)
             // Reloading makes the list show the new status; if the save throws, this reload is
             // skipped.

@@ -38,7 +38,7 @@ fun ValidateUserAnimalsConfigScreen(
                 viewModelFactory {
                     // viewModel() reuses an instance already held by the owner, so this runs only
                     // on first creation with the associationId of that moment.
-                    initializer { ValidateUserAnimalsViewModelFactory.createViewModel(uiDiComponent, associationId) }
+                    initializer { createViewModel(uiDiComponent, associationId) }
                 },
         )
     // Collection pauses while the lifecycle is below STARTED.
@@ -52,14 +52,12 @@ fun ValidateUserAnimalsConfigScreenContent(state: ValidateUserAnimalsConfigScree
     val headerTitle = stringResource(Res.string.validate_user_animals_title)
 
     LoadStateScreens.loadStateListScreenWithSearch(
-        titleLoadState = state.membersLoadState,
-        headerTitle = headerTitle,
-        getElementTitle = { state.searchQuery },
-        onSearchQueryChanged = { _, query -> state.onSearchChanged(query) },
-        icon = AppIcons.search(),
-        onBackClick = state.onBack,
-        onRetry = null,
-        itemListComposer = { networkResultState ->
+        loadState = state.membersLoadState,
+        listTitle = headerTitle,
+        searchBarQueryText = { state.searchQuery },
+        searchBarOnQueryTextChanged = { _, query -> state.onSearchChanged(query) },
+        onNavigateUp = state.onBack,
+        listItems = { networkResultState ->
             when (val result = networkResultState.data) {
                 is LoadResult.Failure -> {
                     item {

@@ -2,7 +2,8 @@ package net.zalvitro.ui.associationportal.validateanimals
 
 import androidx.compose.runtime.Composable
 import net.zalvitro.models.enums.ValidationStatus
-import net.zalvitro.ui.controllers.toSuccess
+import net.zalvitro.rpc.v2.AssociationPortalRpcService
+import net.zalvitro.ui.controllers.UiRequest
 import net.zalvitro.ui.networkresult.LoadResult
 import net.zalvitro.ui.networkresult.NetworkResultState
 
@@ -11,22 +12,20 @@ object ValidateUserAnimalsScreenComposables {
 
     @Composable
     private fun Content() {
-        // The filter list is always empty and searchText is fixed to "", so the screen always
-        // renders with no filters.
-        val loadResult = LoadResult.Success(emptyList<ValidateUserAnimalsFilter>())
-        val uiRequest =
-            NetworkResultState(loadResult, ::onReload)
-                .toSuccess(false)
-        ValidateUserAnimalsScreen(
+        // The animal list is always empty and the search text is fixed to "", so the screen
+        // always renders with no animals and no dialog.
+        val loadResult = LoadResult.Success(emptyList<AssociationPortalRpcService.AnimalRpc>())
+        val uiRequest = UiRequest.Success(NetworkResultState(loadResult, ::onReload))
+        ValidateUserAnimalsScreenContent(
             ValidateUserAnimalsScreenState(
-                filters = uiRequest,
-                searchText = "",
-                onSearchTextChanged = { onSearchTextChanged(it) },
-                memberHeaderCardState = null,
+                animalsLoadState = uiRequest,
+                searchQuery = "",
+                onSearchChanged = { onSearchTextChanged(it) },
+                validationDialogAnimalId = null,
                 onBack = { onBack() },
-                onFilterChanged = { onFilterChanged(it) },
-                onClearSelection = { onClearSelection() },
-                onAnimalSelected = { onAnimalSelected(it) }
+                onAnimalClick = { onFilterChanged(it) },
+                onDismissValidationDialog = { onClearSelection() },
+                onValidationSelected = { onAnimalSelected(it) }
             )
         )
     }

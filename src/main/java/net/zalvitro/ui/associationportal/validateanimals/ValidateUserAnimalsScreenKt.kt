@@ -12,11 +12,11 @@ import net.zalvitro.resources.Res
 import net.zalvitro.resources.animals
 import net.zalvitro.ui.UiModule
 import net.zalvitro.ui.base.toUiText
-import net.zalvitro.ui.associationportal.animals.AnimalRow
-import net.zalvitro.ui.composables.enumcomposables.consolidatedvalidationstatus.toUiString
+import net.zalvitro.ui.associationportal.animals.AnimalPortalRow
+import net.zalvitro.ui.associationportal.animals.toUiString
 import net.zalvitro.ui.composables.enumcomposables.selectFromListDialog
 import net.zalvitro.ui.networkresult.LoadResult
-import net.zalvitro.ui.loading.result.LoadResultFailureContent
+import net.zalvitro.ui.networkresult.NetworkResultFailureComposable
 import net.zalvitro.ui.composables.loadStateListScreenWithSearch
 import org.jetbrains.compose.resources.stringResource
 import org.jetbrains.compose.ui.tooling.preview.Preview
@@ -38,29 +38,26 @@ fun ValidateUserAnimalsScreenContent(state: ValidateUserAnimalsScreenState) {
     // applies to.
     state.validationDialogAnimalId?.let {
         selectFromListDialog(
-            items = animalTypes,
-            onDismissRequest = state.onDismissValidationDialog,
-            onConfirmation = state.onValidationSelected,
-            toUiModel = {validationStatus -> validationStatus.toUiString().toUiText()},
+            entries = animalTypes,
+            onHideDialog = state.onDismissValidationDialog,
+            onValueChanged = { status -> status?.let(state.onValidationSelected) },
+            toUiText = {validationStatus -> validationStatus.toUiString().toUiText()},
         )
     }
     loadStateListScreenWithSearch(
         loadState = state.animalsLoadState,
-        title = stringResource(Res.string.animals),
-        additionalTitle = { state.searchQuery },
-        search = { _, query -> state.onSearchChanged(query) },
-        primaryFilter = null,
-        secondaryFilter = null,
-        defaultIcon = AppIcons.list,
-        onBack = state.onBack,
-        listItemContent = { resultState ->
-            when (val result = resultState.result) {
+        listTitle = stringResource(Res.string.animals),
+        searchBarQueryText = { state.searchQuery },
+        searchBarOnQueryTextChanged = { _, query -> state.onSearchChanged(query) },
+        onNavigateUp = state.onBack,
+        listItems = { resultState ->
+            when (val result = resultState.data) {
                 is LoadResult.Failure -> item {
                     // A failure takes one list item, with a retry, instead of the rows.
-                    LoadResultFailureContent(result, resultState.onRetry)
+                    NetworkResultFailureComposable(result, resultState.onReload)
                 }
                 is LoadResult.Success -> itemsWithDivider(result.data) { animal ->
-                    AnimalRow(
+                    AnimalPortalRow(
                         animal,
                         false,
                         onClick = { state.onAnimalClick(animal.id) },

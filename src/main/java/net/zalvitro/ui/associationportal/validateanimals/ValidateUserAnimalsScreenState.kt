@@ -17,7 +17,7 @@ import net.zalvitro.ui.networkresult.NetworkResultState
  * @property onDismissValidationDialog Callback that closes the validation dialog.
  * @property onValidationSelected Callback fired when a validation status is selected.
  */
-internal data class ValidateUserAnimalsScreenState(
+data class ValidateUserAnimalsScreenState(
   val animalsLoadState: UiRequest<NetworkResultState<List<AssociationPortalRpcService.AnimalRpc>>>,
   val searchQuery: String,
   val onSearchChanged: (String) -> Unit,

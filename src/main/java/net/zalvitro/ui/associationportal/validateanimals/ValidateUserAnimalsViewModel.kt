@@ -41,9 +41,9 @@ class ValidateUserAnimalsViewModel(
             // A blank query, including whitespace only, passes the state through unfiltered.
             rawState
         } else if (rawState is UiRequest.Success) {
-            val result = rawState.data.result
-            val filteredResult = if (result is LoadResult.Loaded) {
-                LoadResult.Loaded(
+            val result = rawState.value.data
+            val filteredResult = if (result is LoadResult.Success) {
+                LoadResult.Success(
                     result.data.filter { member ->
                         val fullName = listOfNotNull(member.firstName, member.lastName).joinToString(" ")
                         // The full name joins whichever names are present, so "Ann Lee" matches
@@ -53,10 +53,10 @@ class ValidateUserAnimalsViewModel(
                 )
             } else {
                 // Any result that is not loaded passes through unchanged.
-                rawState.data.result
+                rawState.value.data
             }
-            // Keeps the reloading flag and source so that only the list changes.
-            NetworkResultState(filteredResult, rawState.data.isReloading).toSuccess(rawState.source)
+            // Keeps the reload action and the staleness so that only the list changes.
+            UiRequest.Success(NetworkResultState(filteredResult, rawState.value.onReload), rawState.stale)
         } else {
             rawState
         }
