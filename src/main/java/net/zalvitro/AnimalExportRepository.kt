@@ -1,5 +1,11 @@
 package net.zalvitro
 
+import net.zalvitro.cleanup2.ValidateVacaUseCase
+import net.zalvitro.cleanup2.VacaValidator
+import net.zalvitro.herdname.MoveCheckUseCase
+import net.zalvitro.sync2.AnimalSyncService
+import net.zalvitro.usecases.purchase.CreateCattleUseCase
+import net.zalvitro.usecases.purchase.CreatePurchaseUseCase
 import net.zalvitro.birthimport.LoadTagsUseCase
 import net.zalvitro.paging.VacaEditor
 import net.zalvitro.state.refresh.SourceSelectionUseCase
@@ -158,6 +164,7 @@ import net.zalvitro.herdname.HerdChangeUseCase
 import net.zalvitro.herdname.HerdRefresher
 import net.zalvitro.birthimport.BirthEventUseCase
 import net.zalvitro.birthimport.RegisterBirthUseCase
+import net.zalvitro.birthimport.BirthImportUseCase
 import net.zalvitro.planning.VacaPlanner
 import net.zalvitro.ui.importdata.animal.ImportAnimalFormSettings
 import net.zalvitro.ui.splash.AppStatusViewModel
@@ -177,6 +184,11 @@ import net.zalvitro.integrations.core.SirImpl
 import net.zalvitro.integrations.core.SirResponse
 import net.zalvitro.rpc.v2.sir.SirRpcService
 import net.zalvitro.ui.associationportal.AssociationPortalRepository
+import net.zalvitro.auth.validation.CompleteTaskWithDocument
+import net.zalvitro.cleanup.EventDateShifter
+import net.zalvitro.herdname.HerdNameResolver
+import net.zalvitro.state.refresh.SyncEventGroupUseCase
+import net.zalvitro.ui.movements.ApproveDocumentUseCase
 import net.zalvitro.usecase.herd.MoveHerdUseCase
 import net.zalvitro.ui.importdata.excel.DataImporter
 import net.zalvitro.integrations.registreexplotacionscat.CatalanRegistry
@@ -515,6 +527,17 @@ class AnimalExportRepository() {
     fun animalFormStore() = animalFormStore
     fun applyMovementAsSaleUseCase() = applyMovementAsSaleUseCase
     fun movementSyncUseCase() = movementSyncUseCase
+    val createCattleUseCase by lazy {
+        CreateCattleUseCase(eventCreator, vacaRepository, AnimalSyncService(AssociationPortalClient(rpcClient), userStore,
+            vacaRepository, farmerAssociationMemberRepository, farmerAssociationRepository))
+    }
+    val createPurchaseUseCase by lazy {
+        CreatePurchaseUseCase(sessionController, purchaseRepository, vacaRepository, animalFormStore, createCattleUseCase,
+            HerdChangeUseCase(eventCreator, vacaRepository, herdRepository, herdChangeRepository),
+            MoveCheckUseCase(vacaRepository, animalRepository))
+    }
+    /** A new one per call: it holds the animal it checks until it runs. */
+    fun validateVacaUseCase() = ValidateVacaUseCase(VacaValidator(vacaDao, userRepository))
     // portal
     fun farmerAssociationMemberRepository() = farmerAssociationMemberRepository
     fun importAnimalDao() = database.importAnimalDao()
@@ -570,6 +593,12 @@ class AnimalExportRepository() {
 
     /** The action that saves the country form's country and region to the profile. */
     fun tutorialPathViewModel(): CountryUpdateAction = countryUpdateAction
+    val updateUserDataUseCase by lazy {
+        net.zalvitro.ui.user.userdataform.UpdateUserDataAction(sessionController, userStore)
+    }
+    val saveSpeciesSelectionUseCase by lazy {
+        net.zalvitro.usecase.SaveSpeciesSelectionUseCase(sessionController, userStore, speciesRepository, farmerAssociationRepository, pgiRepository)
+    }
 
     // animals
     // The animal detail's actions and stage changes: a new use case per call, since each holds
@@ -610,8 +639,24 @@ class AnimalExportRepository() {
     fun associationPortalRepository() = associationPortalRepository
     val farmerAssociationMemberDao by lazy { database.farmerAssociationMemberDao() }
     // import
+    /** A new one per read: it holds its params until it runs. */
+    val birthImportUseCase get() = BirthImportUseCase(sessionController, vacaRepository, birthRepository, registerBirthUseCase)
     fun dataImporter() = DataImporter(
         userRepository, speciesCatalog, importAnimalFormSettings, exploitationDao, database.importAnimalDao(),
         database.animalToImportDao(), exploitationRepository, raceDao, speciesRepository, rpcClient, CatalanRegistry(), vacaDao,
+    )
+    // moves
+    fun approveDocumentUseCase() =
+        ApproveDocumentUseCase(officialDocumentRepository, eventGroupDao, movementRepository, sessionController)
+    fun completeTaskWithDocument() =
+        CompleteTaskWithDocument(sessionController, taskRepository, markTaskDone, eventGroupDao, officialDocumentRepository)
+    /** Moves an event group and every record it links to to another day; holds its params until it runs. */
+    fun syncEventGroupUseCase() = SyncEventGroupUseCase(
+        eventGroupRepository,
+        EventDateShifter(
+            eventGroupRepository, eventRepository, birthRepository, saleRepository, internalSaleRepository,
+            purchaseRepository, vetTreatmentRepository, inseminationRepository, deathRepository, herdChangeRepository,
+        ),
+        HerdNameResolver(eventRepository, eventDao, vacaRepository, database.herdDao(), database.emptyDao()),
     )
 }

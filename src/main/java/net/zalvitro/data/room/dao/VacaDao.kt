@@ -113,9 +113,9 @@ interface VacaDao : BaseDao<Vaca> {
         observeVacaList(VacaState.DEFAULT, text, raceId, tagId, herdId)
 
     fun getAnimalListByFilter(filter: AnimalListFilter, groupId: Species?, active: Boolean?): Flow<List<AnimalListData>> =
-        observeFilteredVacaList(filter.states, filter.useCustomFilteredAnimals, filter.stages, filter.gender, filter.text.text,
+        observeFilteredVacaList(filter.states, filter.stages.isEmpty(), filter.stages, filter.gender, filter.text.text,
             filter.raceId, filter.exploitationId, filter.herdId, filter.text.text, filter.tagId, filter.sick, filter.missingEarTag,
-            null, null, null, active == false, filter.includeNullState)
+            null, null, null, filter.includeNullState, active)
 
     fun getAnimalListByType(vacaState: VacaState, groupId: String, filter: AnimalListFilter): Flow<List<AnimalListDataWithSelection>> =
         observeSelectedVacaList(vacaState, groupId, filter.useCustomFilteredAnimals, filter.stages, filter.gender, filter.raceId,
@@ -142,11 +142,36 @@ interface VacaDao : BaseDao<Vaca> {
     /** The import welcome's name for [observeAnyImported]. */
     fun observeSettings(): Flow<Boolean> = observeAnyImported()
 
+    /**
+     * The drawer's counts for the species selected in the drawer (the first species entry): the
+     * active animals, adult females, adult males, calves, weaned animals, the animals that have
+     * left the farm (sold, dead, transferred) and the active feeders.
+     */
+    @Query(
+        "SELECT COUNT(CASE WHEN state = :active THEN 1 END) AS total, " +
+            "COUNT(CASE WHEN state = :active AND gender = :female AND stage = :adult THEN 1 END) AS mothers, " +
+            "COUNT(CASE WHEN state = :active AND gender = :male AND stage = :adult THEN 1 END) AS fathers, " +
+            "COUNT(CASE WHEN state = :active AND stage = :calf THEN 1 END) AS child, " +
+            "COUNT(CASE WHEN state = :active AND stage = :weaned THEN 1 END) AS weaned, " +
+            "COUNT(CASE WHEN state IN (:sold, :dead, :transferred) THEN 1 END) AS replacements, " +
+            "COUNT(CASE WHEN state = :active AND stage = :feeder THEN 1 END) AS feeder " +
+            "FROM vaca WHERE species = (SELECT owner FROM OwnerEntry LIMIT 1)"
+    )
+    fun observeAnimalCount(
+        active: VacaState = VacaState.ACTIVE, female: Gender = Gender.FEMALE, male: Gender = Gender.MALE,
+        adult: Stage = Stage.ADULT, calf: Stage = Stage.CALF, weaned: Stage = Stage.WEANED, feeder: Stage = Stage.FEEDER,
+        sold: VacaState = VacaState.SOLD, dead: VacaState = VacaState.DEAD, transferred: VacaState = VacaState.TRANSFERRED,
+    ): Flow<net.zalvitro.data.room.relations.AnimalCount>
+
     @Query("SELECT * FROM vaca WHERE motherId = :motherId")
     suspend fun findByMotherId(motherId: String): List<Vaca>
 
     @Query("SELECT * FROM vaca WHERE fatherId = :fatherId")
     suspend fun findByFatherId(fatherId: String): List<Vaca>
+
+    /** The animals whose mother or father is [parentId]. */
+    @Query("SELECT * FROM vaca WHERE motherId = :parentId OR fatherId = :parentId")
+    fun getChildren(parentId: String): Flow<List<Vaca>>
 
     @Query("SELECT * FROM vaca WHERE code = :code LIMIT 1")
     suspend fun findByCode(code: String): Vaca?
@@ -159,6 +184,13 @@ interface VacaDao : BaseDao<Vaca> {
 
     @Query("SELECT Tag.name FROM Tag INNER JOIN VacaTag ON VacaTag.tagId = Tag.id WHERE VacaTag.vacaId = :vacaId ORDER BY Tag.name")
     fun observeTagNamesFor(vacaId: String): Flow<List<String>>
+
+    @Query("SELECT * FROM vaca WHERE poultryNumber = :poultryNumber")
+    suspend fun findAllByPoultryNumber(poultryNumber: String): List<Vaca>
+
+    /** An animal of [state] with [poultryNumber], if any. */
+    suspend fun findByPoultryNumber(poultryNumber: String, state: VacaState): Vaca? =
+        findAllByPoultryNumber(poultryNumber).firstOrNull { it.state == state }
 
     // The names other callers use for the queries above.
     suspend fun findById(id: String): Vaca? = getById(id)
