@@ -1,8 +1,8 @@
 package net.zalvitro.ui.animal.actions
 
 import net.zalvitro.ui.UiDiComponent
-import net.zalvitro.ui.animal.show.childlist.animalChildrenListVmComponent
-import net.zalvitro.ui.animal.show.eventlist.animalEventShortListVmComponent
+import net.zalvitro.ui.animal.show.childlist.createChildListViewModel
+import net.zalvitro.ui.animal.eventlist.create
 
 /**
  * Builds a fresh AnimalShowViewModel for one animal id on every call. Dependencies are fetched
@@ -76,10 +76,10 @@ fun createViewModel(
             cullCommand = cancelledTask,
             breedingCommand = deletedEventSync,
             stageFlowQuery = moveHerdUseCase,
-            settingsRepository = app.taskSettingRepository(),
+            settingsRepository = app.specieSettingsRepository(),
             animalTagsRepository = app.tagDao(),
-            animalStateFactory = uiModule::animalEventShortListVmComponent,
-            childrenStateFactory = uiModule::animalChildrenListVmComponent,
-            animalDao = app.entityLinks()
+            animalStateFactory = { id, filter, scope -> create(uiModule, id, filter, scope) },
+            childrenStateFactory = { id, scope -> createChildListViewModel(uiModule, id, scope) },
+            animalDao = app.consolidatedAnimalDao
     )
 }
