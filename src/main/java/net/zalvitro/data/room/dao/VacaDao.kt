@@ -112,13 +112,10 @@ interface VacaDao : BaseDao<Vaca> {
     fun getAnimalListByText(text: String?, raceId: String?, herdId: String?, tagId: String?): Flow<List<AnimalListData>> =
         observeVacaList(VacaState.DEFAULT, text, raceId, tagId, herdId)
 
-    // The query binds these in its own order: tag, search text, exact code, race, farm, herd; no stage chosen means any
-    // stage; then the animals without a state, and the archive ordering.
     fun getAnimalListByFilter(filter: AnimalListFilter, groupId: Species?, active: Boolean?): Flow<List<AnimalListData>> =
         observeFilteredVacaList(filter.states, filter.stages.isEmpty(), filter.stages, filter.gender, filter.text.text,
+            filter.raceId, filter.exploitationId, filter.herdId, filter.text.text, filter.tagId, filter.sick, filter.missingEarTag,
             null, null, null, filter.includeNullState, active)
-        observeFilteredVacaList(filter.states, filter.useCustomFilteredAnimals || filter.stages.isEmpty(), filter.stages, filter.gender,
-            filter.text.text, null, filter.raceId, filter.exploitationId, filter.tagId, filter.herdId, filter.sick, filter.missingEarTag,
 
     fun getAnimalListByType(vacaState: VacaState, groupId: String, filter: AnimalListFilter): Flow<List<AnimalListDataWithSelection>> =
         observeSelectedVacaList(vacaState, groupId, filter.useCustomFilteredAnimals, filter.stages, filter.gender, filter.raceId,
