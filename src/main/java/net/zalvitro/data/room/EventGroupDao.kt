@@ -3,6 +3,7 @@ package net.zalvitro.data.room
 import androidx.room.Dao
 import androidx.room.Query
 import androidx.room.Transaction
+import kotlinx.coroutines.flow.Flow
 import net.zalvitro.data.room.base.dao.BaseDao
 import net.zalvitro.data.room.relations.EventGroupWithDetails
 import net.zalvitro.models.EventGroup
@@ -10,6 +11,12 @@ import net.zalvitro.models.enums.EventType
 
 @Dao
 interface EventGroupDao : BaseDao<EventGroup> {
+    /** Every event group with its details, the latest first, again on each change. */
+    @Query("SELECT * FROM EventGroup WHERE id != :excludedId ORDER BY date DESC")
+    fun observeAllExcept(excludedId: String): Flow<List<EventGroupWithDetails>>
+
+    fun observeAll(): Flow<List<EventGroupWithDetails>> = observeAllExcept("")
+
     @Query("SELECT COUNT(*) FROM EventGroup WHERE eventType = :type")
     suspend fun countByType(type: EventType): Int
 

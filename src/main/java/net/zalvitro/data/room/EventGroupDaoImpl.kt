@@ -3,6 +3,8 @@ package net.zalvitro.data.room
 import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
+import androidx.room.coroutines.createFlow
+import kotlinx.coroutines.flow.Flow
 import androidx.room.util.appendPlaceholders
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performSuspending
@@ -139,6 +141,13 @@ public class EventGroupDaoImpl(
       }
     }
   }
+
+  public override fun observeAllExcept(excludedId: String): Flow<List<EventGroupWithDetails>> =
+      createFlow(__db, true, arrayOf("OfficialDocument", "Exploitation", "Vaca", "Event", "Insemination", "Birth", "Drug",
+          "Vet", "MedicineProvider", "VetTreatment", "Death", "Purchase", "Sale", "InternalSale", "Movement", "TasksTask",
+          "Herd", "HerdChange", "eventgroup")) { _connection ->
+        __detailsLoader.queryEventGroupsWithDetails("SELECT * FROM EventGroup WHERE id != ? ORDER BY date DESC", excludedId, _connection)
+      }
 
   public override suspend fun getEventGroupWithDetails(id: String): EventGroupWithDetails? =
       performSuspending(__db, true, true) { _connection ->

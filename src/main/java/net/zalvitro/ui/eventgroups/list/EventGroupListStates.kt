@@ -6,10 +6,10 @@ import net.zalvitro.ui.eventgroups.list.filter.EventGroupFilter
 // Builds the list's view model from the UI module's dependencies.
 fun UiModule.eventGroupsListViewModel(
     filter: EventGroupFilter = EventGroupFilter(),
-): EventGroupsListViewModel = EventGroupsListViewModel(
+): EventGroupListViewModel = EventGroupListViewModel(
     filter,
     navigator,
-    repositories.eventGroupRepository,
-    repositories.eventRepository,
-    repositories.speciesRepository,
+    app.eventGroupDao,
+    app.exploitationDao,
+    app.speciesRepository,
 )

@@ -54,11 +54,8 @@ class EventGroupListViewModel(
         .map { it.filter }
         .distinctUntilChanged()
         .flatMapLatest { filter ->
-            dao.observeEvents(
-                eventType = filter.eventType,
-                selection = filter.selection,
-                exclusion = filter.exclusion
-            )
+            dao.observeAll()
+                .map { groups -> groups.filter { filter.matches(it) } }
                 .filterByDate(filter)
         }
 
@@ -108,7 +105,7 @@ class EventGroupListViewModel(
         navigator.navigateWith(EventGroupDestinations.Show(eventGroupId))
     }
 
-    fun goBack() {
+    override fun goBack() {
         navigator.navigateBack()
     }
 
@@ -136,13 +133,20 @@ class EventGroupListViewModel(
         navigator.navigateWith(WeighingDestinations.Create)
     }
 
+    /** Whether [group] is of the filter's types and, where the filter names them, sold to or bought from its farms. */
+    private fun EventGroupFilter.matches(group: EventGroupWithDetails): Boolean =
+        (eventTypes == null || group.eventGroup.eventType in eventTypes!!) &&
+            (soldToExploitationId == null || group.sales.any { it.sale.targetExploitationId == soldToExploitationId }) &&
+            (purchasedFromExploitationId == null ||
+                group.purchases.any { it.purchase.originExploitationId == purchasedFromExploitationId })
+
     // Keeps the groups whose date matches the filter, compared against today's date at each emission
     private fun Flow<List<EventGroupWithDetails>>.filterByDate(filter: EventGroupFilter): Flow<List<EventGroupWithDetails>> {
         return map {
             // Today is read per emission, so a date change alone does not refilter the list. The
             // result updates only when the database query emits again.
             val today = LocalDate.today()
-            it.filter { eventGroup -> filter.matchesDate(eventGroup.eventGroup.date.toLocalDate(), today) }
+            it.filter { eventGroup -> filter.isInDatePeriod(eventGroup.eventGroup.date.toLocalDate(), today) }
         }
     }
 }

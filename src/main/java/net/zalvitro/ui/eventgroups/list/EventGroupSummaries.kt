@@ -6,6 +6,9 @@ import net.zalvitro.models.enums.EventType
 /** The callers reach these functions through this name. */
 object EventGroupSummaries {
 
+/** Events that stand for no animal of the group: a dead calf's mother gets one beside the calf's death. */
+private val excludedTypes = setOf(EventType.OFFSPRING_DEATH)
+
 /**
  * Groups with no counted events still add to groupCount; for example, groups with 3 and 0 counted
  * events give groupCount 2, totalAnimalCount 3.
@@ -21,7 +24,7 @@ fun summarize(
         // Only events outside excludedTypes that have a firstVaca are counted.
         val totalItems = groupList.sumOf { group ->
             group.events.count { item ->
-                !EventType.excludedTypes.contains(item.event.eventType) &&
+                !excludedTypes.contains(item.event.eventType) &&
                         item.firstVaca != null
             }
         }
@@ -29,7 +32,7 @@ fun summarize(
         EventTypeSummary(
             eventType = eventType,
             groupCount = groupCount,
-            totalAnimalCount = totalItems
+            animalCount = totalItems
         )
     }.sortedByDescending { it.groupCount }
 }

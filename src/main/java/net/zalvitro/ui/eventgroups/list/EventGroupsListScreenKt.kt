@@ -13,8 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import kotlin.time.Instant
-import net.zalvitro.data.room.SaleWithAnimal
-import net.zalvitro.data.room.relations.EventGroupData
+import net.zalvitro.data.room.relations.EventGroupWithDetails
 import net.zalvitro.design.components.AppTheme
 import net.zalvitro.design.components.AddButton
 import net.zalvitro.design.components.BodyText
@@ -36,21 +35,20 @@ import net.zalvitro.resources.events_title
 import net.zalvitro.resources.item_count
 import net.zalvitro.resources.no_event_groups
 import net.zalvitro.resources.summary_title
-import net.zalvitro.ui.PreviewData
 import net.zalvitro.ui.UiDiComponent
 import net.zalvitro.ui.composables.loadStateListScreenWithAppBar
-import net.zalvitro.ui.eventgroups.list.create.NewEvent
-import net.zalvitro.ui.eventgroups.list.create.NewEventSheet
+import net.zalvitro.ui.eventgroups.list.addMenuItems.CreateEventGroupMenuItem
+import net.zalvitro.ui.eventgroups.list.addMenuItems.SelectCreateEventGroupMenuItemDialog
 import net.zalvitro.ui.eventgroups.list.filter.EventGroupFilter
-import net.zalvitro.ui.eventgroups.list.filter.EventGroupFilterRow
+import net.zalvitro.ui.eventgroups.list.filter.EventGroupFilterView
 import net.zalvitro.ui.eventgroups.list.filter.EventGroupFilterVisibility
-import net.zalvitro.ui.events.eventTypeGroupTitle
+import net.zalvitro.ui.events.toUiStringResource
 import net.zalvitro.ui.formatting.eventGroupDescription
 import net.zalvitro.ui.formatting.eventTypeCountText
 import net.zalvitro.ui.formatting.eventTypeIcon
 import net.zalvitro.ui.formatting.eventTypeTitle
 import net.zalvitro.ui.formatting.formatDate
-import net.zalvitro.ui.base.localizedString
+import net.zalvitro.design.components.ActionButton
 import org.jetbrains.compose.resources.stringResource
 import org.jetbrains.compose.ui.tooling.preview.Preview
 
@@ -82,44 +80,45 @@ fun EventGroupListScreen(
 ) {
     // The factory runs only when no view model exists yet for this owner, so a later eventFilter
     // does not reach an existing one.
-    val viewModel: EventGroupListViewModel = viewModel { createFilterViewModel(uiDiComponent, eventFilter) }
+    val viewModel: EventGroupListViewModel = viewModel { uiDiComponent.eventGroupsListViewModel(eventFilter) }
 
-    val summaryState by viewModel.events.collectAsStateWithLifecycle()
-    // True while the new-event sheet is open. The add button sets it and dismissing the sheet
+    val summaryState by viewModel.uiState.collectAsStateWithLifecycle()
+    // True while the new-event menu is open. The add button sets it and dismissing the menu
     // clears it.
     var filterVisible by remember { mutableStateOf(false) }
     if (filterVisible) {
-        NewEventSheet(
+        SelectCreateEventGroupMenuItemDialog(
             eventFilter,
             { filterVisible = false }) {
+            filterVisible = false
             when (it) {
-                NewEvent.Purchase -> viewModel.addPurchase()
-                NewEvent.Sale -> viewModel.addSale()
-                NewEvent.InternalSale -> viewModel.addInternalSale()
-                NewEvent.VetTreament -> viewModel.addVetTreatment()
-                NewEvent.Sanitation -> viewModel.addSanitation()
-                NewEvent.Weight -> viewModel.addWeight()
+                CreateEventGroupMenuItem.Purchase -> viewModel.createPurchase()
+                CreateEventGroupMenuItem.Sale -> viewModel.createSale()
+                CreateEventGroupMenuItem.InternalSale -> viewModel.createInternalSale()
+                CreateEventGroupMenuItem.VetTreament -> viewModel.createVetTreatment()
+                CreateEventGroupMenuItem.Sanitation -> viewModel.createSanitation()
+                CreateEventGroupMenuItem.Weight -> viewModel.createWeighing()
             }
         }
     }
 
     // The title falls back to the generic events title when the filter has no event type group.
     loadStateListScreenWithAppBar(
-        summaryState,
-        { stringResource(eventFilter.eventTypeGroup?.let { group -> eventTypeGroupTitle(group) } ?: Res.string.events_title) },
-        AppIcons.Menu,
-        onToggleDrawer,
-        { _, modifier -> BodyText(stringResource(Res.string.no_event_groups), modifier) },
-        { state -> EventGroupFilterRow(eventGroupFilterVisibility, state.filterState) },
-        actions = {
-            if (NewEvent.forFilter(eventFilter).isNotEmpty()) {
+        loadState = summaryState,
+        topBarTitle = { stringResource(eventFilter.eventTypeGroup?.toUiStringResource() ?: Res.string.events_title) },
+        onNavigateUp = onToggleDrawer,
+        topBarActions = { state ->
+            ActionButton(AppIcons.summarize, state.onToggleSummary)
+            if (CreateEventGroupMenuItem.entriesForFilter(eventFilter).isNotEmpty()) {
                 AddButton { filterVisible = true }
             }
-        }
+        },
+        filterChipBar = { state -> EventGroupFilterView(eventGroupFilterVisibility, state.eventGroupFilterState) },
+        topBarMainActionIcon = AppIcons.Menu,
     ) { listState ->
-        if (listState.showSummaries) {
+        if (listState.showSummary) {
             item { EventGroupListTitle(stringResource(Res.string.summary_title)) }
-            val summaries = listState.summaries
+            val summaries = listState.summary
             // Rows sit on even positions, dividers on the odd positions between them.
             items(atLeast(summaries.size * 2 - 1, 0)) { index ->
                 if (index % 2 != 0) {
@@ -129,7 +128,7 @@ fun EventGroupListScreen(
                     // 2.
                     val summary = summaries[index / 2]
                     EventTypeSummaryRow(listState.species, summary) {
-                        listState.onSummaryClick(summary.eventType)
+                        listState.onShowEventType(summary.eventType)
                     }
                 }
             }
@@ -137,7 +136,8 @@ fun EventGroupListScreen(
             item { Spacer(Modifier.height(contentPadding)) }
             item { EventGroupListTitle(stringResource(Res.string.event_groups_title)) }
         }
-        val eventGroups = listState.eventGroups
+        val eventGroups = listState.events
+        if (eventGroups.isEmpty()) item { BodyText(stringResource(Res.string.no_event_groups), Modifier.padding(contentPadding)) }
         // With n groups there are 2n-1 positions; 3 groups give 5, with rows at 0, 2 and 4. An
         // empty list gives -1 here, so 0 is passed as the floor.
         items(atLeast(eventGroups.size * 2 - 1, 0)) { index ->
@@ -146,7 +146,7 @@ fun EventGroupListScreen(
             } else {
                 val eventData = eventGroups[index / 2]
                 EventGroupRow(listState.species, eventData) {
-                    listState.onEventGroupClick(eventData.eventGroup.id)
+                    listState.showEventGroup(eventData.eventGroup.id)
                 }
             }
         }
@@ -156,12 +156,12 @@ fun EventGroupListScreen(
 @Composable
 fun EventGroupRow(
     species: Species,
-    eventData: EventGroupData,
+    eventData: EventGroupWithDetails,
     onClick: () -> Unit
 ) {
-    val title = localizedString(eventTypeTitle(eventData.eventGroup.eventType))
-    val description = localizedString(eventGroupDescription(eventData))
-    val date = formatDate(a.a.b.c.a(eventData.eventGroup.date))
+    val title = stringResource(eventTypeTitle(eventData.eventGroup.eventType))
+    val description = eventGroupDescription(eventData)
+    val date = formatDate(eventData.eventGroup.date)
     val icon = eventTypeIcon(eventData.eventGroup.eventType, species)
     // This is the number of events inside this one group, not the number of groups.
     val countText = stringResource(Res.string.item_count, eventData.events.size)
@@ -198,20 +198,12 @@ fun EventTypeSummaryRow(
         // The type-specific text counts groups, and the trailing label counts events.
         BodyText(
             text = stringResource(eventTypeCountText(summary.eventType), summary.groupCount),
-            modifier = Modifier.weight(1.0f).align(Alignment.CenterVertically)
+            modifier = Modifier.align(Alignment.Start)
         )
         LabelText(
-            text = stringResource(Res.string.item_count, summary.eventCount),
-            modifier = Modifier.align(Alignment.CenterVertically)
+            text = stringResource(Res.string.item_count, summary.animalCount),
+            modifier = Modifier.align(Alignment.Start)
         )
-    }
-}
-
-@Preview
-@Composable
-fun EventGroupRowPreview() {
-    AppTheme {
-        EventGroupRow(Species.entries.first(), PreviewData.previewEventGroup(), {})
     }
 }
 
@@ -226,22 +218,3 @@ fun EventTypeSummaryRowPreview() {
         )
     }
 }
-
-/**
- * A sale group with a single sale for the sample animal, so the count reads one item.
- */
-private fun PreviewData.previewEventGroup(): EventGroupData = EventGroupData(
-    EventGroup(
-        "FAKE_ID",
-        0,
-        EventType.DISPOSAL,
-        a.a.b.g.a(Instant.Companion),
-        "Market"
-    ),
-    events = listOf(
-        SaleWithAnimal(
-            Sale("FAKE_ID", 0, PreviewData.Animals.sample.id, a.a.b.c.a(a.a.b.g.a(Instant.Companion))),
-            PreviewData.Animals.sample
-        )
-    )
-)

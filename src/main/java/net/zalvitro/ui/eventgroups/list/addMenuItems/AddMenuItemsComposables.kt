@@ -11,7 +11,7 @@ import net.zalvitro.resources.sale
 import net.zalvitro.resources.sanitation
 import net.zalvitro.resources.vetTreatment
 import net.zalvitro.resources.weight
-import net.zalvitro.ui.composables.enumcomposables.EnumInputFilterChipNullableFromResource
+import net.zalvitro.ui.composables.enumcomposables.filterChipFromResource
 import net.zalvitro.ui.composables.enumcomposables.selectEnumInputNullableFromResource
 import net.zalvitro.ui.composables.enumcomposables.selectFromListDialogFromResource
 import net.zalvitro.ui.eventgroups.list.filter.EventGroupFilter
@@ -29,10 +29,10 @@ fun SelectCreateEventGroupMenuItemDialog(
     onHideDialog: () -> Unit,
     onValueChanged: (CreateEventGroupMenuItem) -> Unit,
 ) = selectFromListDialogFromResource(
-    items = CreateEventGroupMenuItem.entriesForFilter(eventFilter),
+    entries = CreateEventGroupMenuItem.entriesForFilter(eventFilter),
     onHideDialog = onHideDialog,
     onValueChanged = onValueChanged,
-    toUiRes = menuItemToUiRes
+    toStringResource = menuItemToUiRes
 )
 
 @Composable
@@ -41,12 +41,12 @@ fun CreateEventGroupMenuItemFilterChip(
     onValueChanged: (CreateEventGroupMenuItem?) -> Unit,
 ) {
     // Accepts every menu item regardless of the current event filter, and takes null as a value.
-    EnumInputFilterChipNullableFromResource(
-        current = value,
-        values = menuItemEntries,
-        defaultLabel = enumFilterDefaultUiStringInResource,
+    filterChipFromResource(
+        value = value,
+        entries = menuItemEntries,
+        label = enumFilterDefaultUiStringInResource,
         onValueChanged = onValueChanged,
-        toUiRes = menuItemToUiRes
+        toUiStringResource = menuItemToUiRes
     )
 }
 
@@ -58,11 +58,11 @@ fun SelectCreateEventGroupMenuItemInput(
     modifier: Modifier = Modifier,
 ) =
     selectEnumInputNullableFromResource(
-        current = value,
-        values = CreateEventGroupMenuItem.entries,
+        value = value,
+        entries = CreateEventGroupMenuItem.entries,
         label = label,
         onValueChanged = onValueChanged,
-        toUiRes = { it.toUiStringResource() ?: Res.StringKeys.noItemName },
+        toUiStringResource = { it.toUiStringResource() },
         modifier = modifier
     )
 

@@ -15,5 +15,5 @@ data class EventGroupFilterState(
     val soldToInputState: SelectInputState<Exploitation> = SelectInputState(),
     val purchasedFromInputState: SelectInputState<Exploitation> = SelectInputState(),
     val customDatePeriodDialogState: FormDataDialogState<CustomDatePeriodForm> =
-        FormDataDialogState(formData = CustomDatePeriodForm()),
+        FormDataDialogState(value = CustomDatePeriodForm()),
 )

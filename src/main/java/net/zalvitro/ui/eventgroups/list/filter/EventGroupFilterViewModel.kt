@@ -27,22 +27,22 @@ class EventGroupFilterViewModel(initialFilter: EventGroupFilter, exploitationDao
      */
     private val saleTargetPicker =
         SelectModelInputVMComponent<Exploitation>(
-            filterState.map { it.saleTarget }.distinctUntilChanged(),
+            filterState.map { it.soldToExploitationId }.distinctUntilChanged(),
             { filter ->
                 exploitationDao.listSaleTargetsWithFilter(filter)
             },
-            { exploitationDao.find(it) },
+            { exploitationDao.findById(it) },
             { exploitationDao.countSaleTargets() },
             { onSaleTargetReset() },
         )
 
     private val purchaseOriginPicker =
         SelectModelInputVMComponent<Exploitation>(
-            filterState.map { it.purchaseOrigin }.distinctUntilChanged(),
+            filterState.map { it.purchasedFromExploitationId }.distinctUntilChanged(),
             { filter ->
                 exploitationDao.listPurchaseOriginsWithFilter(filter)
             },
-            { exploitationDao.find(it) },
+            { exploitationDao.findById(it) },
             { exploitationDao.countPurchaseOrigins() },
             { onPurchaseOriginReset() },
         )
@@ -85,6 +85,15 @@ class EventGroupFilterViewModel(initialFilter: EventGroupFilter, exploitationDao
     private fun onPurchaseOriginReset() {}
 
     private fun createEmptySelection() = CustomDatePeriodForm()
+
+    /** The farms outside ours whose code or name holds [filter]: the ones sold to, or bought from. */
+    private fun ExploitationDao.listOtherFarmsWithFilter(filter: String) = observeAll().map { all ->
+        all.filter { !it.owned && (it.code.contains(filter, true) || it.name?.contains(filter, true) == true) }
+    }
+    private fun ExploitationDao.listSaleTargetsWithFilter(filter: String) = listOtherFarmsWithFilter(filter)
+    private fun ExploitationDao.listPurchaseOriginsWithFilter(filter: String) = listOtherFarmsWithFilter(filter)
+    private fun ExploitationDao.countSaleTargets() = observeAll().map { all -> all.count { !it.owned } }
+    private fun ExploitationDao.countPurchaseOrigins() = countSaleTargets()
 
     /**
      * Returns true for every form, and the new date period replaces any previous one.
