@@ -75,10 +75,10 @@ import net.zalvitro.ui.format.getExploitationName
 import net.zalvitro.ui.format.icon
 import net.zalvitro.ui.format.toUiString
 import net.zalvitro.ui.base.uiText
-import net.zalvitro.ui.inouts.deaths.DeathSummary
-import net.zalvitro.ui.inouts.internalsale.InternalSaleSummary
-import net.zalvitro.ui.inouts.purchases.PurchaseSummary
-import net.zalvitro.ui.inouts.sales.SaleSummary
+import net.zalvitro.ui.inouts.death.DeathValueRows
+import net.zalvitro.ui.inouts.internalsale.InternalSaleValueRows
+import net.zalvitro.ui.inouts.purchases.PurchaseValueRows
+import net.zalvitro.ui.inouts.sales.SaleValueRows
 import net.zalvitro.ui.movements.MovementSummary
 import net.zalvitro.ui.reproduction.birth.BirthSummary
 import net.zalvitro.ui.reproduction.insemination.ReproductionSummary
@@ -250,10 +250,10 @@ fun EventGroupShowScreen(
             // decides which one wins when a group carries several. The generic date row, with its
             // edit icon, appears only when none of them is set.
             when {
-                purchase != null -> PurchaseSummary(purchase) { showExploitationDialog = true }
-                sale != null -> SaleSummary(sale) { showExploitationDialog = true }
-                internalSale != null -> InternalSaleSummary(internalSale)
-                death != null -> DeathSummary(death)
+                purchase != null -> PurchaseValueRows(purchase) { showExploitationDialog = true }
+                sale != null -> SaleValueRows(sale) { showExploitationDialog = true }
+                internalSale != null -> InternalSaleValueRows(internalSale)
+                death != null -> DeathValueRows(death)
                 birth != null -> BirthSummary(eventGroupData, birth, onShowAnimal)
                 reproduction != null -> ReproductionSummary(reproduction, onShowAnimal)
                 vetTreatment != null -> VetTreatmentSummary(vetTreatment)
