@@ -181,6 +181,8 @@ import net.zalvitro.cleanup.EventDateShifter
 import net.zalvitro.herdname.HerdNameResolver
 import net.zalvitro.state.refresh.SyncEventGroupUseCase
 import net.zalvitro.ui.movements.ApproveDocumentUseCase
+import net.zalvitro.ui.movements.create.ListAnimalsLocatedInFromSirUseCase
+import net.zalvitro.ui.movements.create.MovementSubmitter
 import net.zalvitro.usecase.herd.MoveHerdUseCase
 import net.zalvitro.ui.importdata.excel.DataImporter
 import net.zalvitro.integrations.registreexplotacionscat.CatalanRegistry
@@ -628,4 +630,18 @@ class AnimalExportRepository() {
         ),
         HerdNameResolver(eventRepository, eventDao, vacaRepository, database.herdDao(), database.emptyDao()),
     )
+    /** The animals the registry places on each of the user's farms; a new one per read. */
+    val listAnimalsLocatedInFromSirUseCase: ListAnimalsLocatedInFromSirUseCase
+        get() = ListAnimalsLocatedInFromSirUseCase(
+            sessionController, authDataRepository, exploitationRepository, vacaDao, userStore, gtrService, sirAuthValidator,
+            database.exploitationAuthDatumDao(), CatalanRegistry(),
+        )
+    /** Saves a new movement with its groups and guides; a new one per read, as it holds its params until it runs. */
+    val movementSubmitter: MovementSubmitter
+        get() = MovementSubmitter(
+            sessionController, movementRepository, eventCreator, vacaRepository, animalRepository, taskScheduler,
+            GuideRegistrationUseCase(sessionController, taskRepository, vacaRepository, authDataRepository, eventRepository,
+                userStore, eventGroupDao, gtrService, movementRepository, officialDocumentRepository, exploitationRepository,
+                sirAuthValidator),
+        )
 }

@@ -44,7 +44,7 @@ class ListAnimalsLocatedInFromSirUseCase(
             .mapNotNull { exploitationWithAuth ->
 
                 exploitationWithAuth.authLinks
-                    .firstOrNull { it.authData?.authType == AuthType.SIR }
+                    .firstOrNull { it.authData?.authType == AuthType.PASSWORD }
                     ?.let { link -> exploitationWithAuth.exploitation to link }
             }
 
@@ -110,7 +110,7 @@ class ListAnimalsLocatedInFromSirUseCase(
 
         // Only local bovines whose id GTR returned are kept, grouped under that identifier's name.
         // For example, ids A and B named X and id C named Y give {X:[A,B], Y:[C]}.
-        val localAnimals = animalRepository.findBySpecies(Species.Vacuno)
+        val localAnimals = animalRepository.getVacasBySpecies(Species.Vacuno)
         return localAnimals.mapNotNull { animal ->
             animalCodes[animal.vaca.id]?.let { it to animal }
         }.groupBy({ it.first }, { it.second })
@@ -138,15 +138,15 @@ class ListAnimalsLocatedInFromSirUseCase(
 
 
         return if (existing == null) {
-            // Built with a fixed id. The code falls back to the raw key, and name and municipality
-            // stay null when the registry found nothing.
+            // Built with a fixed id, as a farm outside the user's. The code falls back to the raw
+            // key, and name and short code stay null when the registry found nothing.
             val fallback = Exploitation(
                 id = "FAKE_ID",
                 code = catalanExploitation?.code ?: code,
                 name = catalanExploitation?.name,
-                municipality = catalanExploitation?.municipality,
-                logicalDelete = false,
-                synced = true
+                shortCode = catalanExploitation?.shortCode,
+                owned = false,
+                external = true
             )
             exploitationRepository.resolveAndFind(fallback)
         } else {
@@ -164,3 +164,5 @@ class ListAnimalsLocatedInFromSirUseCase(
         val exploitationsWithAnimals: List<ExploitationWithAnimals>
     )
 }
+
+private suspend fun AuthDataRepository.getById(id: String) = findById(id)

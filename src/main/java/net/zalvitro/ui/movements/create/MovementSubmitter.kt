@@ -19,7 +19,7 @@ import net.zalvitro.sync.SessionController
 import net.zalvitro.usecase.ScopedAction
 import net.zalvitro.cleanup.EventCreator
 import net.zalvitro.auth.validation.GuideRegistrationUseCase
-import net.zalvitro.usecase.tasks.SendTaskParams
+import net.zalvitro.auth.validation.AuthorizedTaskFlow
 import net.zalvitro.auth.validation.TaskScheduler
 
 /**
@@ -35,7 +35,7 @@ class MovementSubmitter(
     val taskSender: TaskScheduler,
     val failureReporter: GuideRegistrationUseCase
 ) : ScopedAction<MovementSubmitter.Result, MovementSubmitter.Params>(
-    sessionController = sessionController,
+    releasable = sessionController,
 ) {
 
     /**
@@ -45,7 +45,7 @@ class MovementSubmitter(
 
     override suspend fun refresh(): Result {
         // Params must be set before refresh runs, or this throws.
-        val movementData = value!!.movementData.toPayload(SirImpl)
+        val movementData = value!!.movementData.toPayload(SirImpl.GTR)
         val animals = exploitationRepository.getAnimalsByType(
             usedState = VacaState.SELECTED,
             excludeTaskType = excludeType
@@ -73,7 +73,7 @@ class MovementSubmitter(
             false,
             false
         )
-        val movementId = movementRepository.save(movement)
+        val movementId = movementRepository.save(movement).id
 
         // Every selected animal must have an exploitation. groupBy keeps first-seen order, so
         // animals from two exploitations give two groups in that order.
@@ -90,7 +90,7 @@ class MovementSubmitter(
         val failures = taskIds.map {
             if (value!!.movementData.sendNow) {
                 try {
-                    failureReporter.reportFailure(SendTaskParams.ByTaskId(it))
+                    failureReporter.withValue(AuthorizedTaskFlow.TaskRef(it))
                     failureReporter.refresh()
                     null
                 } catch (e: Exception) {
@@ -169,3 +169,19 @@ class MovementSubmitter(
         )
     }
 }
+
+/** Animals in the selection that are still on the farm. */
+private val VacaState.Companion.SELECTED get() = VacaState.ACTIVE
+
+/** The selected animals of [excludeTaskType], the selection's key, in [usedState], with their details. */
+private suspend fun AnimalRepository.getAnimalsByType(usedState: VacaState, excludeTaskType: String): List<AnimalDetail> =
+    getAnimalsByType(usedState, excludeTaskType).mapNotNull { database.findDetailById(it) }
+
+/** A temporary movement keeps the animals within the owner's farms. */
+private val ValidMovementFormData.isInternal get() = temporalMovement
+private val ValidMovementFormData.departureExploitationId get() = originExploitationId
+private val ValidMovementFormData.arrivalExploitationId get() = destinationExploitationId
+
+private suspend fun TaskScheduler.createTask(eventGroupId: String) = createMovementTask(eventGroupId)
+
+private suspend fun EventCreator.create(spec: EventCreator.EventGroupSpec) = createGroup(spec)

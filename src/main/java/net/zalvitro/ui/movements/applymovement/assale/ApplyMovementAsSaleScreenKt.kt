@@ -60,8 +60,8 @@ private fun LazyListScope.addMovementItems(
             // Even index maps to its animal by halving: index 4 shows animals[2].
             val animal = animals[index / 2]
             SimpleAnimalRow(
-                cattle = animal,
-                showActionButton = {
+                animal = animal,
+                onClick = {
                     state.onShowAnimal(animal.id)
                 },
             )

@@ -16,12 +16,12 @@ import org.jetbrains.compose.resources.stringResource
 
 object ApplyMovementComposables {
     /**
-     * The scope argument is ignored; only the state's species reaches ActionButton.
+     * The scope argument is ignored; only the state's apply action reaches ActionButton.
      */
     val rowContent: @Composable (columnScope: RowScope, state: ApplyMovementAsSaleState) -> Unit =
         { columnScope, state ->
             ActionButton(
-                species = state.species,
+                onClick = state.onApplyMovement,
             )
         }
 
@@ -40,7 +40,7 @@ object ApplyMovementComposables {
         )
 
         AnimalCountResumeLine(
-            specieList = state.specieList,
+            species = state.species,
             groupedCattleCount = state.groupedCattleCount,
         )
 
