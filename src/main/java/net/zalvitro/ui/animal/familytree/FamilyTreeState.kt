@@ -23,12 +23,12 @@ data class FamilyTreeState(
     /** State of the add-parent dialog. */
     val addParentState: AddParentState =
         AddParentState(
-            dialog =
+            dialogState =
                 FormDataDialogState(
                     value = AddParentFormData(),
                 ),
-            raceSelect = SelectInputState(),
-            genderSelect = SelectInputState(),
+            raceSelectState = SelectInputState(),
+            pickerState = SelectInputState(),
             onRaceSelected = {},
             onAnimalPicked = {},
         ),
