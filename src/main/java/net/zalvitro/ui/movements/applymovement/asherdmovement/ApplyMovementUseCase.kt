@@ -7,6 +7,9 @@ import net.zalvitro.ResourceException
 import net.zalvitro.data.room.MovementDao
 import net.zalvitro.herdname.HerdChangeUseCase
 import net.zalvitro.models.Movement
+import kotlinx.datetime.LocalDate
+import net.zalvitro.models.EventGroup
+import net.zalvitro.models.enums.EventType
 import net.zalvitro.resources.ConflictMessage
 import net.zalvitro.resources.Res
 import net.zalvitro.repository.MovementRepository
@@ -75,5 +78,14 @@ class ApplyMovementUseCase(
         }
     }
 
-    private fun markAsSynced(movement: Movement): Movement = movement.copy(gtrMobilitat = true)
+    private fun markAsSynced(movement: Movement): Movement = movement.copy(appliedToEventGroup = true)
 }
+
+private fun MovementDao.observeFullById(movementId: String) = observeMovementById(movementId)
+
+/** Moves the animals to the destination herd and saves a herd change group for them on [date]. */
+private suspend fun HerdChangeUseCase.buildEventGroup(animalIds: List<String>, destinationHerdId: String, date: LocalDate) =
+    buildEventGroup(animalIds, destinationHerdId, date)
+
+/** A destination's group must be the herd change it was built as. */
+private fun EventGroup.validate() = check(eventType == EventType.HERD_TYPE_CHANGE)
