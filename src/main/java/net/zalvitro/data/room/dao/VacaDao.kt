@@ -119,10 +119,12 @@ interface VacaDao : BaseDao<Vaca> {
             filter.text.text, null, filter.raceId, filter.exploitationId, filter.tagId, filter.herdId, filter.sick, filter.missingEarTag,
             null, null, null, filter.includeNullState, active)
 
+    // As above, in the query's order: search text, race, farm, tag, herd; no stage chosen means any stage; the last
+    // flag keeps the list to the custom-filtered animals.
     fun getAnimalListByType(vacaState: VacaState, groupId: String, filter: AnimalListFilter): Flow<List<AnimalListDataWithSelection>> =
-        observeSelectedVacaList(vacaState, groupId, filter.useCustomFilteredAnimals, filter.stages, filter.gender, filter.raceId,
-            filter.exploitationId, filter.herdId, filter.text.text, filter.tagId, filter.sick, filter.missingEarTag, null, null, null,
-            filter.includeNullState)
+        observeSelectedVacaList(vacaState, groupId, filter.stages.isEmpty(), filter.stages, filter.gender, filter.text.text,
+            filter.raceId, filter.exploitationId, filter.tagId, filter.herdId, filter.sick, filter.missingEarTag, null, null, null,
+            filter.useCustomFilteredAnimals)
 
     fun getAnimalListByTypeOnly(vacaState: VacaState, filter: AnimalListFilter): Flow<List<AnimalListDataWithSelection>> =
         observeFilteredVacas(vacaState, filter.stages.isEmpty(), filter.stages, filter.gender, filter.text.text, filter.raceId,
