@@ -73,6 +73,7 @@ import net.zalvitro.auth.validation.TaskNotifier
 import net.zalvitro.auth.validation.AuthValidationUseCase
 import net.zalvitro.auth.validation.ExploitationAuthSyncUseCase
 import net.zalvitro.jcyl.PortalStateHolder
+import net.zalvitro.ui.tasks.fixgtrdiffs.SirAnimalsSync
 import net.zalvitro.integrations.jcyl.JcylPortal
 import net.zalvitro.portalbrowser.PortalCertificateStore
 import net.zalvitro.integrations.gtr.GtrService
@@ -188,6 +189,8 @@ import net.zalvitro.cleanup.EventDateShifter
 import net.zalvitro.herdname.HerdNameResolver
 import net.zalvitro.state.refresh.SyncEventGroupUseCase
 import net.zalvitro.ui.movements.ApproveDocumentUseCase
+import net.zalvitro.ui.movements.create.ListAnimalsLocatedInFromSirUseCase
+import net.zalvitro.ui.movements.create.MovementSubmitter
 import net.zalvitro.usecase.herd.MoveHerdUseCase
 import net.zalvitro.ui.importdata.excel.DataImporter
 import net.zalvitro.integrations.registreexplotacionscat.CatalanRegistry
@@ -452,6 +455,10 @@ class AnimalExportRepository() {
             portalBrowserControllers.first() as PortalBrowserController<JcylPortal>, PortalCertificateStore(settings, "jcyl"))
     }
     fun portalStateHolder() = portalStateHolder
+    private val sirAnimalsSync by lazy {
+        SirAnimalsSync(exploitationRepository, vacaDao, taskDao(), userStore, rpcClient.getSirRpcService(), raceDao)
+    }
+    fun sirAnimalsSync() = sirAnimalsSync
     // vetstats
     val relationFinder by lazy { RelationFinder(vacaDao) }
     private val createVetUseCase by lazy { CreateVetUseCase(sessionController, vetRepository) }
@@ -588,6 +595,12 @@ class AnimalExportRepository() {
 
     /** The action that saves the country form's country and region to the profile. */
     fun tutorialPathViewModel(): CountryUpdateAction = countryUpdateAction
+    val updateUserDataUseCase by lazy {
+        net.zalvitro.ui.user.userdataform.UpdateUserDataAction(sessionController, userStore)
+    }
+    val saveSpeciesSelectionUseCase by lazy {
+        net.zalvitro.usecase.SaveSpeciesSelectionUseCase(sessionController, userStore, speciesRepository, farmerAssociationRepository, pgiRepository)
+    }
 
     // animals
     // The animal detail's actions and stage changes: a new use case per call, since each holds
@@ -648,4 +661,18 @@ class AnimalExportRepository() {
         ),
         HerdNameResolver(eventRepository, eventDao, vacaRepository, database.herdDao(), database.emptyDao()),
     )
+    /** The animals the registry places on each of the user's farms; a new one per read. */
+    val listAnimalsLocatedInFromSirUseCase: ListAnimalsLocatedInFromSirUseCase
+        get() = ListAnimalsLocatedInFromSirUseCase(
+            sessionController, authDataRepository, exploitationRepository, vacaDao, userStore, gtrService, sirAuthValidator,
+            database.exploitationAuthDatumDao(), CatalanRegistry(),
+        )
+    /** Saves a new movement with its groups and guides; a new one per read, as it holds its params until it runs. */
+    val movementSubmitter: MovementSubmitter
+        get() = MovementSubmitter(
+            sessionController, movementRepository, eventCreator, vacaRepository, animalRepository, taskScheduler,
+            GuideRegistrationUseCase(sessionController, taskRepository, vacaRepository, authDataRepository, eventRepository,
+                userStore, eventGroupDao, gtrService, movementRepository, officialDocumentRepository, exploitationRepository,
+                sirAuthValidator),
+        )
 }
