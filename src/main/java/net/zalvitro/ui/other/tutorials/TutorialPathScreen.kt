@@ -16,14 +16,14 @@ import net.zalvitro.resources.Res
 import net.zalvitro.resources.tutorials
 import net.zalvitro.rpc.v2.TutorialVideoList
 import net.zalvitro.rpc.v2.findPath
-import net.zalvitro.rpc.v2.pathVideos
+import net.zalvitro.rpc.v2.videosOf
 import net.zalvitro.ui.SampleData
 import net.zalvitro.ui.UiModule
 import net.zalvitro.ui.composables.loadAndBackStateListScreenWithAppBar
 import net.zalvitro.ui.controllers.LoadAndBackState
-import net.zalvitro.ui.loading.controllers.toLoadAndBackState
+import net.zalvitro.ui.controllers.toLoadAndBackState
 import net.zalvitro.ui.networkresult.LoadResult
-import net.zalvitro.ui.loading.networkresult.NetworkResultFailureComposable
+import net.zalvitro.ui.networkresult.NetworkResultFailureComposable
 import net.zalvitro.ui.networkresult.NetworkResultState
 import org.jetbrains.compose.resources.stringResource
 import org.jetbrains.compose.ui.tooling.preview.Preview
@@ -50,14 +50,14 @@ fun TutorialPathScreenContent(
     // path id is not found.
     loadAndBackStateListScreenWithAppBar(
         loadState,
-        title = { state ->
+        topBarTitle = { state ->
             val videos = state.videos.data as? LoadResult.Success<TutorialVideoList>
             val pathTitle = videos?.data
                 ?.let { findPath(it, state.pathId)?.title }
             pathTitle ?: stringResource(Res.string.tutorials)
         },
-        actions = null,
-        items = { scope, state ->
+        topBarActions = null,
+        listItems = { state -> val scope = this
             when (val result = state.videos.data) {
                 is LoadResult.Failure -> scope.item {
                     // A failed load replaces the whole list with one failure item whose reload
@@ -79,15 +79,14 @@ private fun pathItems(scope: LazyListScope, videos: TutorialVideoList, state: Tu
         }
         return
     }
-    val pathVideos = pathVideos(videos, path)
+    val pathVideos = videos.videosOf(path)
 
     scope.item {
         AppText3(path.description, Modifier.padding(screenPadding))
     }
     // The prefix is empty when the video's language matches the app's; otherwise, with app
     // language "ca" and a video in "en", the title gets "EN · " in front.
-    addVideoItems(
-        scope,
+    scope.addVideoItems(
         pathVideos,
         { video ->
             // Videos in another language than the app's get a language prefix
@@ -111,13 +110,13 @@ private fun SampleData.previewTutorialPathState(): LoadAndBackState<TutorialPath
                 TutorialVideoList(
                     "ca",
                     null,
-                    listOf(firstSampleVideo, secondSampleVideo),
-                    sampleTutorialPaths,
+                    listOf(newUserDemoVideo, tagsVideoCa),
+                    tutorialPaths,
                 ),
             ),
             {},
         ),
-        sampleTutorialPaths.first().id,
+        tutorialPaths.first().id,
         "ca",
         { _, _ -> },
     ).toLoadAndBackState({})

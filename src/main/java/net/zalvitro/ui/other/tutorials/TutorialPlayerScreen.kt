@@ -66,10 +66,10 @@ fun TutorialPlayerScreen(
 @Composable
 fun TutorialPlayerScreenContent(loadState: LoadAndBackState<TutorialPlayerState>) =
     LoadWithBackStateScreens.loadAndBackStateDataScreen(
-        state = loadState,
-        title = { stringResource(Res.string.titleTutorialPlayer) },
+        loadState = loadState,
+        topBarTitle = { stringResource(Res.string.titleTutorialPlayer) },
     ) { data ->
-        val videos = (data.videos.value as? LoadResult.Success)?.value?.videos ?: return@loadAndBackStateDataScreen
+        val videos = data.videos.dataValue?.videos ?: return@loadAndBackStateDataScreen
         val video = videos.getOrNull(0) ?: return@loadAndBackStateDataScreen
         TutorialPlayerBody(video, data)
     }
@@ -87,7 +87,7 @@ fun TutorialPlayerBody(video: TutorialVideo, state: TutorialPlayerState) {
             VideoPlayer(
                 url = video.videoUrl,
                 startSeconds = state.startSeconds,
-                onPositionChanged = { position = it },
+                onPositionChange = { position = it },
                 onEnded = state.onEnded,
                 modifier = Modifier.fillMaxSize(),
             )
@@ -98,7 +98,7 @@ fun TutorialPlayerBody(video: TutorialVideo, state: TutorialPlayerState) {
         } else {
             val subtitle = subtitleAt(video.moments, position)
             if (subtitle != null) {
-                AppText3.render(
+                AppText3(
                     text = subtitle,
                     modifier = Modifier
                         .align(Alignment.BottomCenter)
@@ -122,7 +122,7 @@ private fun TutorialEndButtons(
         verticalArrangement = Arrangement.spacedBy(Dimens.spacing()),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        ActionButton4.render(
+        ActionButton4(
             text = stringResource(Res.string.buttonWatchAgain),
             onClick = state.onRestart,
         )
@@ -135,7 +135,7 @@ private fun TutorialEndButtons(
             null -> null
         }
         if (nextTitle != null) {
-            ActionButton4.render(
+            ActionButton4(
                 text = stringResource(Res.string.buttonNextStep, nextTitle),
                 onClick = state.onNext,
             )
@@ -165,13 +165,13 @@ fun subtitleAt(moments: List<TutorialMoment>, position: Double): String? {
 @Preview
 @Composable
 private fun TutorialPlayerScreenPreview() {
-    PreviewHost.show { data -> TutorialPlayerScreenContent(tutorialState(data)) }
+    PreviewHost.show { TutorialPlayerScreenContent(tutorialState(SampleData)) }
 }
 
 @Preview
 @Composable
 private fun TutorialPlayerEndedPreview() {
-    PreviewHost.show { data -> TutorialPlayerScreenContent(tutorialState(data, ended = true)) }
+    PreviewHost.show { TutorialPlayerScreenContent(tutorialState(SampleData, ended = true)) }
 }
 
 /**
@@ -216,5 +216,5 @@ private fun tutorialState(data: SampleData, ended: Boolean = false): LoadAndBack
                 ),
             ),
         ),
-        reload = {},
+        onNavigateUp = {},
     )

@@ -50,7 +50,7 @@ object TutorialVideosComposables {
     val previewEmptyLambda: @Composable () -> Unit = {
         showTutorialVideosContent(
             createViewState(
-                sample = SampleData.SAMPLE,
+                sampleData = SampleData.SAMPLE,
             ),
         )
     }
@@ -61,13 +61,13 @@ object TutorialVideosComposables {
     val previewVideosLambda: @Composable () -> Unit = {
         showTutorialVideosContent(
             createViewState(
-                sample = SampleData.SAMPLE,
-                selectedLanguage = "pt",
-                tutorialVideos = listOf(
+                sampleData = SampleData.SAMPLE,
+                appLanguage = "pt",
+                videos = listOf(
                     newUserDemoVideo,
                     tagsVideoEn,
                 ),
-                tutorialPaths = emptyList(),
+                paths = emptyList(),
             ),
         )
     }
@@ -78,8 +78,8 @@ object TutorialVideosComposables {
     val previewLabelLambda: @Composable () -> Unit = {
         showTutorialVideosContent(
             createViewState(
-                sample = SampleData.SAMPLE,
-                questionLabelText = "trec una etiqueta",
+                sampleData = SampleData.SAMPLE,
+                query = "trec una etiqueta",
             ),
         )
     }
@@ -87,8 +87,8 @@ object TutorialVideosComposables {
     val previewSampleLambda: @Composable () -> Unit = {
         showTutorialVideosContent(
             createViewState(
-                sample = SampleData.SAMPLE,
-                questionLabelText = "sdds",
+                sampleData = SampleData.SAMPLE,
+                query = "sdds",
             ),
         )
     }

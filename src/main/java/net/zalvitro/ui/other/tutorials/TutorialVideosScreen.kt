@@ -24,7 +24,7 @@ import net.zalvitro.ui.composables.LoadWithBackStateScreens
 import net.zalvitro.ui.controllers.LoadAndBackState
 import net.zalvitro.ui.controllers.LoadAndBackStates
 import net.zalvitro.ui.networkresult.LoadResult
-import net.zalvitro.ui.networkresult.NetworkResultComposables
+import net.zalvitro.ui.networkresult.NetworkResultFailureComposable
 import net.zalvitro.ui.networkresult.NetworkResultState
 import org.jetbrains.compose.resources.stringResource
 import org.jetbrains.compose.ui.tooling.preview.Preview
@@ -66,7 +66,7 @@ fun showTutorialVideosContent(
             is LoadResult.Failure -> item {
                 // A failed load becomes a single row whose reload callback re-requests the whole
                 // list.
-                NetworkResultComposables.NetworkResultFailureComposable(
+                NetworkResultFailureComposable(
                     result,
                     value.videos.onReload,
                 )
@@ -87,13 +87,13 @@ private fun LazyListScope.addVideoListItems(
     // all() is true for an empty list, which is why the notice below also checks isNotEmpty().
     val sameLanguage = list.videos.all { it.language == state.appLanguage }
     item {
-        TutorialVideosComposables.showVideoListTitle()
+        TutorialVideosComposables.titleItemLambda(this)
     }
     // The notice appears only when there is at least one video and every video is in the app's
     // language.
     if (list.videos.isNotEmpty() && sameLanguage) {
         item {
-            TutorialVideosComposables.showLanguageNotice()
+            TutorialVideosComposables.secondItemLambda(this)
         }
     }
 
@@ -117,7 +117,7 @@ private fun LazyListScope.addVideoListItems(
         addPathItems(list, state.onOpenPath)
     } else if (state.results.isEmpty()) {
         item {
-            TutorialVideosComposables.showNoResults()
+            TutorialVideosComposables.thirdItemLambda(this)
         }
     } else {
         addResultItems(
@@ -135,12 +135,12 @@ private fun LazyListScope.addPathItems(
     // A path's duration is the sum of its videos' lengths. For example, 154 + 87 = 241 seconds
     // shows as "4:01".
     itemsWithDivider(list.paths, true) { path ->
-        ListItemCard.show(
+        ListItemCard(
             icon = AppIcons.ChapterIcon,
-            label = path.title,
-            description = path.description,
-            duration = formatDuration(list.videosOf(path).sumOf { it.durationSeconds }),
-            clickHandler = { onPathClick(path) },
+            title = path.title,
+            subtitle = path.description,
+            trailingText = formatDuration(list.videosOf(path).sumOf { it.durationSeconds }),
+            onClick = { onPathClick(path) },
         )
     }
 }
@@ -159,25 +159,25 @@ fun LazyListScope.addVideoItems(
         listOf(TutorialItem.Video(video)) + video.moments.map { moment ->
             TutorialItem.Question(
                 video = video,
-                moment = moment,
+                question = moment,
             )
         }
     }
     itemsWithDivider(entries, true) { row ->
         when (row) {
-            is TutorialItem.Video -> ListItemCard.show(
+            is TutorialItem.Video -> ListItemCard(
                 icon = AppIcons.VideoIcon,
-                label = row.video.title,
-                description = title(row.video) + row.video.description,
-                duration = formatDuration(row.video.durationSeconds),
-                clickHandler = { onPlay(row.video, 0) },
+                title = row.video.title,
+                subtitle = title(row.video) + row.video.description,
+                trailingText = formatDuration(row.video.durationSeconds),
+                onClick = { onPlay(row.video, 0) },
             )
 
-            is TutorialItem.Question -> ListItemCard.show(
+            is TutorialItem.Question -> ListItemCard(
                 icon = AppIcons.QuestionIcon,
-                label = row.moment.text,
-                duration = formatDuration(row.moment.seconds),
-                clickHandler = { onPlay(row.video, row.moment.seconds) },
+                title = row.question.text,
+                trailingText = formatDuration(row.question.seconds),
+                onClick = { onPlay(row.video, row.question.seconds) },
             )
         }
     }
@@ -202,12 +202,12 @@ private fun LazyListScope.addResultItems(
         // A moment hit is labelled with its text and described by its video's title. A whole-video
         // hit is labelled with the title and described by the description. Both get the language
         // prefix.
-        ListItemCard.show(
+        ListItemCard(
             icon = icon,
-            label = moment?.text ?: result.video.title,
-            description = title(result.video) + (if (moment == null) result.video.description else result.video.title),
-            duration = formatDuration(if (moment != null) moment.seconds else result.video.durationSeconds),
-            clickHandler = { onPlay(result.video, result.momentId) },
+            title = moment?.text ?: result.video.title,
+            subtitle = title(result.video) + (if (moment == null) result.video.description else result.video.title),
+            trailingText = formatDuration(if (moment != null) moment.seconds else result.video.durationSeconds),
+            onClick = { onPlay(result.video, result.timestamp) },
         )
     }
 }
@@ -284,7 +284,7 @@ val tutorialPaths: List<TutorialPath> = listOf(
  * Results come from the real TutorialSearch, so the search previews show actual matching over the
  * given videos.
  */
-private fun createViewState(
+internal fun createViewState(
     sampleData: SampleData,
     query: String = "",
     appLanguage: String = "ca",
@@ -311,7 +311,7 @@ private fun createViewState(
         onOpenPath = {},
     )
     // The content is wrapped as already loaded, with a no-op failure handler.
-    return LoadAndBackStates.fromValue(content, onLoadFailure = {})
+    return LoadAndBackStates.fromValue(content, onNavigateUp = {})
 }
 
 /**
@@ -320,9 +320,9 @@ private fun createViewState(
 @Preview
 @Composable
 private fun showScreenPreview() {
-    PreviewHost.PreviewHost {
+    PreviewHost.show {
         showTutorialVideosContent(
-            state = createViewState(it),
+            state = createViewState(SampleData),
         )
     }
 }
@@ -334,10 +334,10 @@ private fun showScreenPreview() {
 @Preview
 @Composable
 private fun showEnglishPreview() {
-    PreviewHost.PreviewHost {
+    PreviewHost.show {
         showTutorialVideosContent(
             state = createViewState(
-                sampleData = it,
+                sampleData = SampleData,
                 appLanguage = "en",
                 videos = listOf(newUserDemoVideo, tagsVideoEn),
             ),
@@ -352,10 +352,10 @@ private fun showEnglishPreview() {
 @Preview
 @Composable
 private fun showSearchPreview() {
-    PreviewHost.PreviewHost {
+    PreviewHost.show {
         showTutorialVideosContent(
             state = createViewState(
-                sampleData = it,
+                sampleData = SampleData,
                 query = "tag",
             ),
         )
@@ -368,10 +368,10 @@ private fun showSearchPreview() {
 @Preview
 @Composable
 private fun showNoResultsPreview() {
-    PreviewHost.PreviewHost {
+    PreviewHost.show {
         showTutorialVideosContent(
             state = createViewState(
-                sampleData = it,
+                sampleData = SampleData,
                 query = "no match",
             ),
         )
