@@ -1494,9 +1494,9 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
             "COUNT(CASE WHEN state = ?1 AND stage = ?6 THEN 1 END) AS weaned, " +
             "COUNT(CASE WHEN state IN (?8, ?9, ?10) THEN 1 END) AS replacements, " +
             "COUNT(CASE WHEN state = ?1 AND stage = ?7 THEN 1 END) AS feeder " +
-            "FROM vaca WHERE species = (SELECT owner FROM OwnerEntry LIMIT 1)"
+            "FROM vaca WHERE species = (SELECT species FROM selectedspecie LIMIT 1)"
         val _args = listOf(active, female, male, adult, calf, weaned, feeder, sold, dead, transferred)
-        return createFlow(database, false, arrayOf("vaca", "OwnerEntry")) { connection ->
+        return createFlow(database, false, arrayOf("vaca", "selectedspecie")) { connection ->
             getAnimalCount(_sql, connection) { _stmt ->
                 _args.forEachIndexed { index, arg -> _stmt.bindLong(index + 1, arg.code.toLong()) }
             }

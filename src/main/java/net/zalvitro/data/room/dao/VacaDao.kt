@@ -155,7 +155,7 @@ interface VacaDao : BaseDao<Vaca> {
             "COUNT(CASE WHEN state = :active AND stage = :weaned THEN 1 END) AS weaned, " +
             "COUNT(CASE WHEN state IN (:sold, :dead, :transferred) THEN 1 END) AS replacements, " +
             "COUNT(CASE WHEN state = :active AND stage = :feeder THEN 1 END) AS feeder " +
-            "FROM vaca WHERE species = (SELECT owner FROM OwnerEntry LIMIT 1)"
+            "FROM vaca WHERE species = (SELECT species FROM selectedspecie LIMIT 1)"
     )
     fun observeAnimalCount(
         active: VacaState = VacaState.ACTIVE, female: Gender = Gender.FEMALE, male: Gender = Gender.MALE,
