@@ -1,5 +1,11 @@
 package net.zalvitro
 
+import net.zalvitro.cleanup2.ValidateVacaUseCase
+import net.zalvitro.cleanup2.VacaValidator
+import net.zalvitro.herdname.MoveCheckUseCase
+import net.zalvitro.sync2.AnimalSyncService
+import net.zalvitro.usecases.purchase.CreateCattleUseCase
+import net.zalvitro.usecases.purchase.CreatePurchaseUseCase
 import net.zalvitro.birthimport.LoadTagsUseCase
 import net.zalvitro.paging.VacaEditor
 import net.zalvitro.state.refresh.SourceSelectionUseCase
@@ -67,6 +73,7 @@ import net.zalvitro.auth.validation.TaskNotifier
 import net.zalvitro.auth.validation.AuthValidationUseCase
 import net.zalvitro.auth.validation.ExploitationAuthSyncUseCase
 import net.zalvitro.jcyl.PortalStateHolder
+import net.zalvitro.ui.tasks.fixgtrdiffs.SirAnimalsSync
 import net.zalvitro.integrations.jcyl.JcylPortal
 import net.zalvitro.portalbrowser.PortalCertificateStore
 import net.zalvitro.integrations.gtr.GtrService
@@ -157,6 +164,7 @@ import net.zalvitro.herdname.HerdChangeUseCase
 import net.zalvitro.herdname.HerdRefresher
 import net.zalvitro.birthimport.BirthEventUseCase
 import net.zalvitro.birthimport.RegisterBirthUseCase
+import net.zalvitro.birthimport.BirthImportUseCase
 import net.zalvitro.planning.VacaPlanner
 import net.zalvitro.ui.importdata.animal.ImportAnimalFormSettings
 import net.zalvitro.ui.splash.AppStatusViewModel
@@ -176,6 +184,13 @@ import net.zalvitro.integrations.core.SirImpl
 import net.zalvitro.integrations.core.SirResponse
 import net.zalvitro.rpc.v2.sir.SirRpcService
 import net.zalvitro.ui.associationportal.AssociationPortalRepository
+import net.zalvitro.auth.validation.CompleteTaskWithDocument
+import net.zalvitro.cleanup.EventDateShifter
+import net.zalvitro.herdname.HerdNameResolver
+import net.zalvitro.state.refresh.SyncEventGroupUseCase
+import net.zalvitro.ui.movements.ApproveDocumentUseCase
+import net.zalvitro.ui.movements.create.ListAnimalsLocatedInFromSirUseCase
+import net.zalvitro.ui.movements.create.MovementSubmitter
 import net.zalvitro.usecase.herd.MoveHerdUseCase
 import net.zalvitro.ui.importdata.excel.DataImporter
 import net.zalvitro.integrations.registreexplotacionscat.CatalanRegistry
@@ -440,6 +455,10 @@ class AnimalExportRepository() {
             portalBrowserControllers.first() as PortalBrowserController<JcylPortal>, PortalCertificateStore(settings, "jcyl"))
     }
     fun portalStateHolder() = portalStateHolder
+    private val sirAnimalsSync by lazy {
+        SirAnimalsSync(exploitationRepository, vacaDao, taskDao(), userStore, rpcClient.getSirRpcService(), raceDao)
+    }
+    fun sirAnimalsSync() = sirAnimalsSync
     // vetstats
     val relationFinder by lazy { RelationFinder(vacaDao) }
     private val createVetUseCase by lazy { CreateVetUseCase(sessionController, vetRepository) }
@@ -510,6 +529,17 @@ class AnimalExportRepository() {
     fun animalFormStore() = animalFormStore
     fun applyMovementAsSaleUseCase() = applyMovementAsSaleUseCase
     fun movementSyncUseCase() = movementSyncUseCase
+    val createCattleUseCase by lazy {
+        CreateCattleUseCase(eventCreator, vacaRepository, AnimalSyncService(AssociationPortalClient(rpcClient), userStore,
+            vacaRepository, farmerAssociationMemberRepository, farmerAssociationRepository))
+    }
+    val createPurchaseUseCase by lazy {
+        CreatePurchaseUseCase(sessionController, purchaseRepository, vacaRepository, animalFormStore, createCattleUseCase,
+            HerdChangeUseCase(eventCreator, vacaRepository, herdRepository, herdChangeRepository),
+            MoveCheckUseCase(vacaRepository, animalRepository))
+    }
+    /** A new one per call: it holds the animal it checks until it runs. */
+    fun validateVacaUseCase() = ValidateVacaUseCase(VacaValidator(vacaDao, userRepository))
     // portal
     fun farmerAssociationMemberRepository() = farmerAssociationMemberRepository
     fun importAnimalDao() = database.importAnimalDao()
@@ -611,8 +641,38 @@ class AnimalExportRepository() {
     fun associationPortalRepository() = associationPortalRepository
     val farmerAssociationMemberDao by lazy { database.farmerAssociationMemberDao() }
     // import
+    /** A new one per read: it holds its params until it runs. */
+    val birthImportUseCase get() = BirthImportUseCase(sessionController, vacaRepository, birthRepository, registerBirthUseCase)
     fun dataImporter() = DataImporter(
         userRepository, speciesCatalog, importAnimalFormSettings, exploitationDao, database.importAnimalDao(),
         database.animalToImportDao(), exploitationRepository, raceDao, speciesRepository, rpcClient, CatalanRegistry(), vacaDao,
     )
+    // moves
+    fun approveDocumentUseCase() =
+        ApproveDocumentUseCase(officialDocumentRepository, eventGroupDao, movementRepository, sessionController)
+    fun completeTaskWithDocument() =
+        CompleteTaskWithDocument(sessionController, taskRepository, markTaskDone, eventGroupDao, officialDocumentRepository)
+    /** Moves an event group and every record it links to to another day; holds its params until it runs. */
+    fun syncEventGroupUseCase() = SyncEventGroupUseCase(
+        eventGroupRepository,
+        EventDateShifter(
+            eventGroupRepository, eventRepository, birthRepository, saleRepository, internalSaleRepository,
+            purchaseRepository, vetTreatmentRepository, inseminationRepository, deathRepository, herdChangeRepository,
+        ),
+        HerdNameResolver(eventRepository, eventDao, vacaRepository, database.herdDao(), database.emptyDao()),
+    )
+    /** The animals the registry places on each of the user's farms; a new one per read. */
+    val listAnimalsLocatedInFromSirUseCase: ListAnimalsLocatedInFromSirUseCase
+        get() = ListAnimalsLocatedInFromSirUseCase(
+            sessionController, authDataRepository, exploitationRepository, vacaDao, userStore, gtrService, sirAuthValidator,
+            database.exploitationAuthDatumDao(), CatalanRegistry(),
+        )
+    /** Saves a new movement with its groups and guides; a new one per read, as it holds its params until it runs. */
+    val movementSubmitter: MovementSubmitter
+        get() = MovementSubmitter(
+            sessionController, movementRepository, eventCreator, vacaRepository, animalRepository, taskScheduler,
+            GuideRegistrationUseCase(sessionController, taskRepository, vacaRepository, authDataRepository, eventRepository,
+                userStore, eventGroupDao, gtrService, movementRepository, officialDocumentRepository, exploitationRepository,
+                sirAuthValidator),
+        )
 }

@@ -1065,12 +1065,12 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
         ) { it: SQLiteConnection ->
             queryAnimalListData(
                 _sql,
+                tags,
                 text,
                 saveSearcher,
                 race,
                 exploitation,
                 herd,
-                tags,
                 sick,
                 missingEarTag,
                 gender,
@@ -1518,6 +1518,12 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
         return performSuspending(database, true, false) { queryVacasByParamAlt(_sql, fatherId, it) }
     }
 
+    override fun getChildren(parentId: String): Flow<List<Vaca>> {
+        // One numbered placeholder serves both columns.
+        val _sql = "SELECT * FROM vaca WHERE motherId = ?1 OR fatherId = ?1"
+        return createFlow(database, false, arrayOf("vaca")) { queryVacasByParam(_sql, parentId, it) }
+    }
+
     override suspend fun findByCode(code: String): Vaca? {
         val _sql = "SELECT * FROM vaca WHERE code = ? LIMIT 1"
         return performSuspending(database, true, false) { queryVacasByParam(_sql, code, it).firstOrNull() }
@@ -1526,6 +1532,11 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
     override suspend fun findDetailById(id: String): AnimalDetail? {
         val _sql = "SELECT * FROM vaca WHERE id = ? LIMIT 1"
         return performSuspending(database, true, true) { loadAnimalWithRelations(_sql, id, it) }
+    }
+
+    override suspend fun findAllByPoultryNumber(poultryNumber: String): List<Vaca> {
+        val _sql = "SELECT * FROM vaca WHERE poultryNumber = ?"
+        return performSuspending(database, true, false) { queryVacasByParam(_sql, poultryNumber, it) }
     }
 
     override fun observeAll(): Flow<List<Vaca>> {

@@ -113,9 +113,9 @@ interface VacaDao : BaseDao<Vaca> {
         observeVacaList(VacaState.DEFAULT, text, raceId, tagId, herdId)
 
     fun getAnimalListByFilter(filter: AnimalListFilter, groupId: Species?, active: Boolean?): Flow<List<AnimalListData>> =
-        observeFilteredVacaList(filter.states, filter.useCustomFilteredAnimals, filter.stages, filter.gender, filter.text.text,
+        observeFilteredVacaList(filter.states, filter.stages.isEmpty(), filter.stages, filter.gender, filter.text.text,
             filter.raceId, filter.exploitationId, filter.herdId, filter.text.text, filter.tagId, filter.sick, filter.missingEarTag,
-            null, null, null, active == false, filter.includeNullState)
+            null, null, null, filter.includeNullState, active)
 
     fun getAnimalListByType(vacaState: VacaState, groupId: String, filter: AnimalListFilter): Flow<List<AnimalListDataWithSelection>> =
         observeSelectedVacaList(vacaState, groupId, filter.useCustomFilteredAnimals, filter.stages, filter.gender, filter.raceId,
@@ -169,6 +169,10 @@ interface VacaDao : BaseDao<Vaca> {
     @Query("SELECT * FROM vaca WHERE fatherId = :fatherId")
     suspend fun findByFatherId(fatherId: String): List<Vaca>
 
+    /** The animals whose mother or father is [parentId]. */
+    @Query("SELECT * FROM vaca WHERE motherId = :parentId OR fatherId = :parentId")
+    fun getChildren(parentId: String): Flow<List<Vaca>>
+
     @Query("SELECT * FROM vaca WHERE code = :code LIMIT 1")
     suspend fun findByCode(code: String): Vaca?
 
@@ -180,6 +184,13 @@ interface VacaDao : BaseDao<Vaca> {
 
     @Query("SELECT Tag.name FROM Tag INNER JOIN VacaTag ON VacaTag.tagId = Tag.id WHERE VacaTag.vacaId = :vacaId ORDER BY Tag.name")
     fun observeTagNamesFor(vacaId: String): Flow<List<String>>
+
+    @Query("SELECT * FROM vaca WHERE poultryNumber = :poultryNumber")
+    suspend fun findAllByPoultryNumber(poultryNumber: String): List<Vaca>
+
+    /** An animal of [state] with [poultryNumber], if any. */
+    suspend fun findByPoultryNumber(poultryNumber: String, state: VacaState): Vaca? =
+        findAllByPoultryNumber(poultryNumber).firstOrNull { it.state == state }
 
     // The names other callers use for the queries above.
     suspend fun findById(id: String): Vaca? = getById(id)
