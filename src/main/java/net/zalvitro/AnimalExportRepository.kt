@@ -190,6 +190,8 @@ import net.zalvitro.state.refresh.SyncEventGroupUseCase
 import net.zalvitro.ui.movements.ApproveDocumentUseCase
 import net.zalvitro.usecase.herd.MoveHerdUseCase
 import net.zalvitro.ui.importdata.excel.DataImporter
+import net.zalvitro.ui.importdata.excel.ImportSync
+import net.zalvitro.ui.importdata.excel.SirImportUseCase
 import net.zalvitro.integrations.registreexplotacionscat.CatalanRegistry
 
 /**
@@ -633,6 +635,20 @@ class AnimalExportRepository() {
     fun dataImporter() = DataImporter(
         userRepository, speciesCatalog, importAnimalFormSettings, exploitationDao, database.importAnimalDao(),
         database.animalToImportDao(), exploitationRepository, raceDao, speciesRepository, rpcClient, CatalanRegistry(), vacaDao,
+    )
+    /** Stores the staged farms and animals the user chose; a new one per read. */
+    fun importSync() = ImportSync(
+        userRepository, tutorialVideoRepository, importAnimalFormSettings, database.importAnimalDao(), database.animalToImportDao(),
+        exploitationRepository, vacaDao, vacaRepository, eventCreator, sessionController, registerBirthUseCase, birthRepository,
+        exploitationAuthRepository, rpcClient.getSirRpcService(), userStore, database.authDataDao(), availableCodeRepository,
+    )
+    /** The single-animal import form's store and check, under the names its view model factory reads. */
+    val draftStore: ImportAnimalFormSettings get() = importAnimalFormSettings
+    val validateVacaUseCase: ValidateVacaUseCase get() = validateVacaUseCase()
+    /** Stages a farm's animals from the registry (SIR) for the import. */
+    fun sirImportUseCase() = SirImportUseCase(
+        userRepository, exploitationDao, database.importAnimalDao(), database.animalToImportDao(), speciesRepository,
+        rpcClient.getSirRpcService(), userStore, CatalanRegistry(), dataImporter(), syncManager, database.authDataDao(),
     )
     // moves
     fun approveDocumentUseCase() =

@@ -23,6 +23,8 @@ abstract class SyncRepository<T : SyncableRecord>(
          * Shared by every repository, since it lives in the companion object.
          */
         var batched = true
+        /** The id source new records take (the same as [newUuid]). */
+        val idGenerator = net.zalvitro.repository.ids.IdGenerator
         @OptIn(ExperimentalUuidApi::class)
         fun newUuid(): String {
             return Uuid.random().toString()

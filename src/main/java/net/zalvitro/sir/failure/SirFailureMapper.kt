@@ -7,7 +7,7 @@ object SirFailureMapper {
 /**
  * Returns normally on Success; any Failure is thrown as the SirException that toException builds.
  */
-fun <T : Any> throwIfFailure(response: SirResponse<T>, source: SirImpl?) {
+fun <T> throwIfFailure(response: SirResponse<T>, source: SirImpl?) {
     when (response) {
         is SirResponse.Success -> return
         is SirResponse.Failure -> throw toException(response, source)

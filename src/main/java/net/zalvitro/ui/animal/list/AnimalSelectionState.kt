@@ -14,19 +14,19 @@ import net.zalvitro.ui.dialogs.DialogState
  * list shows.
  */
 interface AnimalSelectionState<T> {
-    val animal: Species
-    val repository: SelectionData<T>
-    val listState: AnimalListFilterState
-    val isLoading: Boolean
-    val selectionHandler: ConfirmationDialogState
-    val filterState: AnimalSortState
-    val onItemSelected: (T) -> Unit
-    val onItemRemoved: (T) -> Unit
-    val onRefresh: () -> Unit
-    val onConfirm: () -> Unit
-    val onDismiss: () -> Unit
-    val onBack: () -> Unit
-    val onOpenSettings: () -> Unit
-    val permissions: DialogState
-    val preferences: RfidComponent
+    val species: Species
+    val selection: SelectionData<T>
+    val filterState: AnimalListFilterState
+    val selectionExpanded: Boolean
+    val confirmCancelState: ConfirmationDialogState
+    val animalSortState: AnimalSortState
+    val onSelect: (T) -> Unit
+    val onUnSelect: (T) -> Unit
+    val onSelectAll: () -> Unit
+    val onDeselectAll: () -> Unit
+    val toggleSelectionExpanded: () -> Unit
+    val onSelectableAnimalClick: () -> Unit
+    val onUnSelectableAnimalClick: () -> Unit
+    val swipeToSelectFeatureDialogState: DialogState
+    val rfidComponent: RfidComponent
 }

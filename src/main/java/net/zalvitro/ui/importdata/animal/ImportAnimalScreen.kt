@@ -22,7 +22,7 @@ import net.zalvitro.ui.composables.loadAndBackStateDataScreen
 import net.zalvitro.ui.controllers.LoadAndBackState
 import net.zalvitro.ui.importdata.ImportDestinations
 import net.zalvitro.ui.importdata.animalform.ImportAnimalViewModel
-import net.zalvitro.ui.importdata.animalform.viewmodel.createViewModel
+import net.zalvitro.ui.importdata.animalform.createViewModel
 import net.zalvitro.ui.importdata.barcode.BarcodeComposable
 import org.jetbrains.compose.resources.stringResource
 
@@ -35,7 +35,7 @@ fun ImportAnimalScreen(
     // existing instance.
     val viewModel: ImportAnimalViewModel = viewModel(
         factory = viewModelFactory {
-            initializer { createViewModel(uiDiComponent, importAnimal) }
+            initializer { uiDiComponent.createViewModel(importAnimal) }
         }
     )
 
@@ -94,12 +94,12 @@ fun WithScanAbility(
     if (showBarcodeDialog) {
         // Any outcome closes the dialog; a result reaches the callback before the dialog hides.
         BarcodeComposable(
-            onResult = {
+            onSuccess = {
                 onResult(it)
                 showBarcodeDialog = false
             },
-            onError = { showBarcodeDialog = false },
-            onDismiss = { showBarcodeDialog = false }
+            onFailed = { showBarcodeDialog = false },
+            onCancel = { showBarcodeDialog = false }
         )
     }
 }
@@ -110,7 +110,7 @@ private fun ScanScaffold(
     onResult: ((String) -> Unit) -> Unit
 ) {
     loadAndBackStateDataScreen<ImportedAnimalFormViewState>(
-        loadState = loadState,
+        state = loadState,
         title = { data -> ConflictMessageText(data) },
         actionRow = { data ->
             ScanRowContent(loadState, data)
@@ -127,8 +127,8 @@ private fun ScanColumnContent(
     viewState: ImportedAnimalFormViewState
 ) = with(scope) {
     ImportAnimalFormView(
-        animalFormViewState = viewState,
-        onResult = onResult
+        state = viewState,
+        onScanCode = onResult
     )
 }
 
@@ -138,7 +138,7 @@ private fun RowScope.ScanRowContent(
     viewState: ImportedAnimalFormViewState
 ) {
     // Falls back to a no-op while the load state holds no value.
-    val onCreate = loadState.loadState.value?.onCreate ?: ::doNothing
+    val onCreate = loadState.loadState.valueOrNull()?.onCreate ?: ::doNothing
     ActionButton(onCreate)
 }
 

@@ -7,7 +7,7 @@ import net.zalvitro.snackbar.MessageQueue
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlin.time.Duration.Companion.seconds
-import net.zalvitro.data.room.AnimalDao
+import net.zalvitro.data.room.RaceDao as AnimalDao
 import net.zalvitro.permissions.PermissionsController
 import net.zalvitro.registry.BovineRecord
 import net.zalvitro.registry.EquineRecord
@@ -16,7 +16,7 @@ import net.zalvitro.repository.UserRepository
 import net.zalvitro.resources.Strings
 import net.zalvitro.resources.localized
 import net.zalvitro.ui.base.BaseViewModel
-import net.zalvitro.ui.base.MessageController
+import net.zalvitro.ui.base.UseCaseLauncher as MessageController
 import net.zalvitro.ui.base.text
 import net.zalvitro.ui.controllers.TaskLauncher
 import net.zalvitro.ui.importdata.ImportDestinations
@@ -25,7 +25,7 @@ import net.zalvitro.ui.navigation.Navigable
 import net.zalvitro.ui.navigation.NavigationEventQueue
 import net.zalvitro.resources.ConflictMessage
 
-class BarcodeImportViewModel private constructor(
+class BarcodeImportViewModel internal constructor(
     private val preferences: PermissionsController,
 
     private val scanner: MessageQueue,
@@ -54,17 +54,17 @@ class BarcodeImportViewModel private constructor(
                 // Only a user whose country code is "fr", in any case, gets the equine parser; a
                 // missing user or country falls back to bovine.
                 val animalRecord = if (locationCode == "fr") {
-                    EquineRecord.PARSER.parse(code)
+                    EquineRecord.parse(code)
                 } else {
-                    BovineRecord.PARSER.parse(code)
+                    BovineRecord.parse(code)
                 }
 
                 if (animalRecord != null) {
                     val race = when (val raceCode = animalRecord.raceCode) {
-                        is RaceCode.DibCode -> animalDao.findRaceByDibCode(raceCode.dibCode)
+                        is RaceCode.RaceDibCode -> animalDao.findRaceByDibCode(raceCode.dibCode)
                         // Without a French name the fixed default race is used
-                        is RaceCode.FrNameCode -> if (raceCode.frName == null) {
-                            animalDao.findRaceById("dbff0310-948c-4c80-ae1b-f3121a530000")!!
+                        is RaceCode.RaceFrName -> if (raceCode.frName == null) {
+                            animalDao.getById("dbff0310-948c-4c80-ae1b-f3121a530000")!!
                         } else {
                             animalDao.findRaceByCodeFr(raceCode.frName)
                         }
@@ -72,11 +72,11 @@ class BarcodeImportViewModel private constructor(
 
                     navigator.navigate(
                         ImportDestinations.ImportAnimal(
-                            qrCode = animalRecord.identifier,
-                            gender = animalRecord.gender?.name,
-                            born_date = animalRecord.birthDate.toString(),
-                            race_id = race.id,
-                            flag = animalRecord.secondaryId
+                            code = animalRecord.name,
+                            genderName = animalRecord.gender?.name,
+                            birthDateString = animalRecord.birthDate.toString(),
+                            raceId = race?.id,
+                            description = animalRecord.secondaryId
                         )
                     )
                 } else {

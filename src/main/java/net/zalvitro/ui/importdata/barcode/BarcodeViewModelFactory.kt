@@ -12,7 +12,7 @@ fun createBarcodeViewModel(
     return BarcodeImportViewModel(
         permissionsController, uiModule.cache,
         AppJobProgressComponent.box(uiModule.repository), uiModule.navigator, uiModule.useCase as UseCaseLauncher,
-        uiModule.app.barcodeDecoder(), uiModule.app.dataImporter()
+        uiModule.app.userRepository, uiModule.app.raceDao
 
     )
 }

@@ -18,8 +18,8 @@ fun ReadBarcodeScreen(uiDiComponent: UiModule) {
         })
 
     BarcodeComposable(
-        onBarcodeRead = viewModel::barcodeRead,
-        logError = viewModel::barcodeReadError,
-        clearDestination = viewModel::navigateUp
+        onSuccess = viewModel::onBarcodeRead,
+        onFailed = viewModel::logError,
+        onCancel = viewModel::navigateUp
     )
 }

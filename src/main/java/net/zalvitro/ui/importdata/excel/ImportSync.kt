@@ -1,12 +1,13 @@
 package net.zalvitro.ui.importdata.excel
 
 import app.flow.combine.nullIfBlank
-import app.flow.combine.now
-import common.util.time.toDefaultInstant
+import app.flow.combine.current
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.toInstant
 import kotlin.time.Instant
 import kotlinx.datetime.LocalDate
 import kotlinx.datetime.atTime
-import net.zalvitro.TutorialVideos
+import net.zalvitro.data.api.TutorialVideoRepository as TutorialVideos
 import net.zalvitro.UnexpectedException
 import net.zalvitro.UserErrors
 import net.zalvitro.data.room.VacaDao
@@ -14,9 +15,9 @@ import net.zalvitro.data.room.task.AuthDataDao
 import net.zalvitro.data.settings2.UserStore
 import net.zalvitro.birthimport.RegisterBirthUseCase
 import net.zalvitro.cleanup.EventCreator
-import net.zalvitro.domain.factories.createEvents
-import net.zalvitro.domain.factories.fakeFather
-import net.zalvitro.domain.factories.fakeMother
+import net.zalvitro.usecases.purchase.FakeVacaFactory
+import net.zalvitro.usecases.purchase.FakeVacaFactory.createFakeVaca as fakeFather
+import net.zalvitro.usecases.purchase.FakeVacaFactory.createFakeVacaOfType as fakeMother
 import net.zalvitro.integrations.core.FarmInfo
 import net.zalvitro.integrations.core.Sir
 import net.zalvitro.integrations.core.SirImpl
@@ -35,7 +36,7 @@ import net.zalvitro.repository.ExploitationAuthRepository
 import net.zalvitro.repository.ExploitationRepository
 import net.zalvitro.repository.UserRepository
 import net.zalvitro.repository.VacaRepository
-import net.zalvitro.requests.executeSirRequest
+import net.zalvitro.client.callRpc as executeSirRequest
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.import_error_animal_missing_exit_date
 import net.zalvitro.resources.import_error_farm_already_exists
@@ -47,7 +48,7 @@ import net.zalvitro.ui.importdata.animal2.AnimalToImport
 import net.zalvitro.ui.importdata.animal2.AnimalToImportDao
 import net.zalvitro.ui.importdata.animal2.FarmToImport
 import net.zalvitro.ui.importdata.animal.ImportAnimalFormSettings
-import net.zalvitro.ui.base.resolveString
+import net.zalvitro.ui.tasks.toIntegration
 
 class ImportSync(
     private val sessionStore: UserRepository,
@@ -84,21 +85,15 @@ class ImportSync(
                 ExploitationAuthDatum(id = "FAKE_ID", exploitationId = farm.id, authDataId = authDataId),
             )
         }
-        val token = farmSettings.sessionToken
+        val token = farmSettings.getToken()
         // Available codes are only downloaded when a session token exists.
         if (token != null) {
             farms.filter { it.authDataId != null }.forEach { farm ->
-                val authDatum = authDataSource.findById(farm.authDataId!!) ?: return@forEach
+                val authDatum = authDataSource.getById(farm.authDataId!!) ?: return@forEach
                 // The farm code is used as the name when the name is null. A farm with neither is
                 // skipped.
                 val farmName = farm.name ?: farm.code ?: return@forEach
-                val sirImpl =
-                    when (authDatum.type) {
-                        AuthType.USER_PASSWORD -> SirImpl.USER_PASSWORD
-                        AuthType.CERTIFICATE -> SirImpl.CERTIFICATE
-                        AuthType.API_KEY -> SirImpl.API_KEY
-                        AuthType.OAUTH -> SirImpl.OAUTH
-                    }
+                val sirImpl = authDatum.authType.toIntegration()
                 // Any non-success response is ignored, and the import continues without available
                 // codes for that farm.
                 val response =
@@ -115,13 +110,13 @@ class ImportSync(
                         )
                     }
                 if (response is SirResponse.Success) {
-                    exploitationSaver.saveForExploitation(response.data, farm.id)
+                    exploitationSaver.syncAvailableCodes(response.data.orEmpty(), farm.id)
                 }
             }
         }
         val importedAnimals = importAnimals(animals)
         // All IMPORTED events share this one timestamp.
-        val now = Instant.now()
+        val now = Instant.current()
         val eventType = EventType.IMPORTED
         // Animals whose farmId is null match no exploitation and get no IMPORTED event.
         exploitations.forEach { exploitation ->
@@ -129,7 +124,8 @@ class ImportSync(
                 importedAnimals
                     .filter { it.exploitationId == exploitation.id }
                     .map { it.animalId }
-            syncClient.createEvents(
+            FakeVacaFactory.createEventGroup(
+                syncClient,
                 exploitation.id,
                 null,
                 now,
@@ -184,7 +180,7 @@ class ImportSync(
                 it.motherCode!! to it.species
             }.distinct()
             .forEach { (motherCode, species) ->
-                animalRepository.insert(fakeMother(motherCode, species))
+                animalRepository.ensureServerId(fakeMother(motherCode, species))
             }
         // Placeholder fathers, same rule as for mothers
         animals
@@ -194,7 +190,7 @@ class ImportSync(
                 it.fatherCode!! to it.species
             }.distinct()
             .forEach { (fatherCode, species) ->
-                animalRepository.insert(fakeFather(fatherCode, species))
+                animalRepository.ensureServerId(fakeFather(fatherCode, species))
             }
         val imported =
             sortMothersFirst(animals).map { animal ->
@@ -204,42 +200,27 @@ class ImportSync(
                 if (existing != null) {
                     // A deleted or sex-mismatched existing animal throws here, after farms and
                     // earlier animals were already written.
-                    require(existing.deletedAt == null)
-                    require(existing.sex == null || existing.sex == animal.sex)
+                    require(existing.gender == null || existing.gender == animal.gender)
                     // The copy arguments are positional, so their order must match the Vaca
                     // constructor. The id and version of the stored animal are kept.
                     val updated =
                         existing.copy(
-                            existing.id,
-                            existing.version,
-                            animal.name.nullIfBlank(),
-                            animal.code.nullIfBlank(),
-                            animal.birthDate,
-                            animal.sex,
-                            animal.breed,
-                            animal.alias.nullIfBlank(),
-                            animal.farmId,
-                            mother?.id,
-                            father?.id,
-                            animal.state,
-                            animal.purpose,
-                            false,
-                            false,
-                            false,
-                            false,
-                            animal.entryDate,
-                            null,
-                            animal.exitReason,
-                            null,
-                            animal.exitDate,
-                            animal.species,
-                            null,
-                            animal.color,
+                            code = animal.code.nullIfBlank(),
+                            birthDate = animal.birthDate,
+                            gender = animal.gender,
+                            raceId = animal.raceId,
+                            exploitationId = animal.exploitationId,
+                            motherId = mother?.id,
+                            fatherId = father?.id,
+                            state = animal.state,
+                            officialBirthDate = animal.officialBirthDate,
+                            stage = animal.stage,
+                            species = animal.species,
                         )
-                    animalRepository.update(updated)
+                    animalRepository.markSynced(updated)
                     AnimalIdAndExploitationId(
                         updated.id,
-                        animal.farmId,
+                        animal.exploitationId,
                         animal.birthDate,
                         mother?.id,
                     )
@@ -248,36 +229,28 @@ class ImportSync(
                         Vaca(
                             "FAKE_ID",
                             0,
-                            animal.name.nullIfBlank(),
+                            animal.poultryNumber,
                             animal.code.nullIfBlank(),
                             animal.birthDate,
-                            animal.sex,
-                            animal.breed,
-                            animal.alias.nullIfBlank(),
-                            animal.farmId,
-                            mother?.id,
-                            father?.id,
-                            animal.state,
-                            animal.purpose,
-                            false,
-                            false,
-                            false,
-                            false,
-                            null,
-                            null,
-                            animal.exitReason,
-                            null,
-                            animal.exitDate,
-                            animal.species,
-                            null,
-                            animal.color,
+                            animal.gender,
+                            animal.raceId,
+                            exploitationId = animal.exploitationId,
+                            motherId = mother?.id,
+                            fatherId = father?.id,
+                            state = animal.state,
+                            description = animal.description,
+                            herdId = null,
+                            officialBirthDate = animal.officialBirthDate,
+                            stage = animal.stage,
+                            species = animal.species,
+                            transponderCode = animal.transponderCode,
                         )
                     // The id returned by insert, not the placeholder id, is what events and births
                     // refer to.
-                    val id = animalRepository.insert(created)
+                    val id = animalRepository.ensureServerId(created)
                     AnimalIdAndExploitationId(
                         id,
-                        animal.farmId,
+                        animal.exploitationId,
                         animal.birthDate,
                         mother?.id,
                     )
@@ -289,11 +262,11 @@ class ImportSync(
             .groupBy {
                 it.birthDate!! to it.motherId!!
             }.forEach { (key, calves) ->
-                val birthId = birthRepository.insert(Birth("FAKE_ID", 0, null, key.first))
+                val birthId = birthRepository.ensureServerId(Birth("FAKE_ID", 0, null, key.first))
                 reportRepository
-                    .prepare(
-                        RegisterBirthUseCase.Request(
-                            key.first.atTime(12, 0).toDefaultInstant(),
+                    .createAction(
+                        RegisterBirthUseCase.BirthRequest(
+                            key.first.atTime(12, 0).toInstant(TimeZone.currentSystemDefault()),
                             calves.map { it.animalId },
                             key.second,
                             birthId,
@@ -310,20 +283,20 @@ class ImportSync(
         val farms =
             importSource
                 .getAll()
-                .filter { it.selected }
+                .filter { it.`import` }
         // Only farms marked selected are imported. Animals of unselected farms are dropped, while
         // animals with no farmId are kept.
         val validFarmIds = farms.map { it.id }.toSet()
         val allAnimals =
             importWriter
                 .getAll()
-                .filter { it.farmId == null || it.farmId in validFarmIds }
+                .filter { it.exploitationId == null || it.exploitationId in validFarmIds }
 
         val farmeGrouped =
             farms.map { farm ->
                 createExploitation(
                     farm,
-                    allAnimals.filter { it.farmId == farm.id },
+                    allAnimals.filter { it.exploitationId == farm.id },
                 )
             }
 
@@ -351,35 +324,33 @@ class ImportSync(
         // A farm whose trimmed name is already stored fails the import.
         if (farmRepository
                 .dao
-                .findByName(name) != null
+                .getAll().any { it.name == name }
         ) {
-            throw UnexpectedException(resolveString(Res.string.import_error_farm_already_exists))
+            throw UnexpectedException(Res.string.import_error_farm_already_exists)
         }
 
         return Exploitation(
             farm.id,
             0,
+            farm.code ?: name,
+            farm.shortCode,
             name,
-            farm.code,
-            farm
-                .location
-                ?.trim()
-                .nullIfBlank(),
-            oficial = true,
-            externalImport = false,
-            lastSyncVacas = if (species.contains(Species.Vacuno)) Instant.now() else null,
-            enabledVacas = if (species.contains(Species.Vacuno)) true else null,
-            lastSyncOveja = if (species.contains(Species.Ovino)) Instant.now() else null,
-            enabledOveja = if (species.contains(Species.Ovino)) true else null,
-            lastSyncCabras = if (species.contains(Species.Caprino)) Instant.now() else null,
-            enabledCabras = if (species.contains(Species.Caprino)) true else null,
-            lastSyncCaballo = if (species.contains(Species.Caballar)) Instant.now() else null,
-            enabledCaballo = if (species.contains(Species.Caballar)) true else null,
+            owned = true,
+            external = false,
+            lastImport = if (species.contains(Species.Vacuno)) Instant.current() else null,
+            importFinished = if (species.contains(Species.Vacuno)) true else null,
+            sheepLastImport = if (species.contains(Species.Ovino)) Instant.current() else null,
+            sheepImportFinished = if (species.contains(Species.Ovino)) true else null,
+            goatLastImport = if (species.contains(Species.Caprino)) Instant.current() else null,
+            goatImportFinished = if (species.contains(Species.Caprino)) true else null,
+            horseLastImport = if (species.contains(Species.Caballar)) Instant.current() else null,
+            horseImportFinished = if (species.contains(Species.Caballar)) true else null,
         )
     }
 
     private fun validateAnimal(animal: AnimalToImport) {
-        if (animal.state == VacaState.LEFT && animal.exitDate == null) {
+        // The staging rows carry no exit date, so an animal that has left always lacks one.
+        if (animal.state in VacaState.historicStates()) {
             throw UserErrors
                 .fromResource(Res.string.import_error_animal_missing_exit_date)
         }

@@ -4,12 +4,12 @@ import io.github.vinceglb.filekit.PlatformFile
 import net.zalvitro.CodeValidator
 import net.zalvitro.ResourceException
 import net.zalvitro.ValidationException
-import net.zalvitro.auth.validation.AuthLookup
+import net.zalvitro.auth.validation.fetchAuthByToken
 import net.zalvitro.auth.validation.checkUserAccess
 import net.zalvitro.sir.failure.SirFailureMapper
 import net.zalvitro.client.RpcCall
 import net.zalvitro.data.room.ExploitationDao
-import net.zalvitro.data.room.dao.AuthDataDao
+import net.zalvitro.data.room.task.AuthDataDao
 import net.zalvitro.data.settings2.UserStore
 import net.zalvitro.integrations.core.CertificateFormatter
 import net.zalvitro.integrations.core.SirResponse
@@ -84,11 +84,11 @@ class SirImportUseCase(
             sirService.downloadSirAnimalsForImport(token, s, bimoNum, exploitation.shortCode)
         }
 
-        val sirAuth = AuthLookup.fetchAuthByToken(animalDao, s)
+        val sirAuth = fetchAuthByToken(animalDao, s)
         SirFailureMapper.throwIfFailure(response, sirAuth)
         // The cast assumes throwIfFailure has already thrown for any non-success response. If it
         // returns for another variant, this line fails with a ClassCastException.
-        val animalsWithRace = (response as SirResponse.Success).data
+        val animalsWithRace = (response as SirResponse.Success).data.orEmpty()
 
 
         // An empty download with known SIR credentials gets a message naming the certificate and
@@ -98,7 +98,7 @@ class SirImportUseCase(
             throw ResourceException(
                 formatText(
                     AnimalStrings.animalString(Res2.StringKeys.ConflictMessage),
-                    CertificateFormatter.format(sirAuth),
+                    CertificateFormatter.format(sirAuth).orEmpty(),
                     bimoNum
                 )
             )
@@ -109,26 +109,25 @@ class SirImportUseCase(
             code = exploitation.code,
             name = exploitation.name,
             shortCode = exploitation.shortCode,
-            isFromSir = true,
-            sirPassword = s
+            authDataId = s
         )
 
         val animals = animalsWithRace.map {
             AnimalToImport(
                 id = SyncRepository.idGenerator.newId(),
-                certificate = it.certificate,
-                born = it.born,
-                weaningDate = null,
-                breeding = null,
-                idType = it.idType,
-                gender = it.code,
                 code = it.code,
-                mother = it.mother,
-                father = it.father,
-                race = null,
-                raceName = it.raceName,
-                birthInfoId = null,
-                automaticBirthInfoValue = null,
+                electronicCode = null,
+                poultryNumber = null,
+                transponderCode = null,
+                gender = it.gender,
+                birthDate = it.birthDate,
+                officialBirthDate = it.birthDate,
+                raceId = null,
+                motherCode = it.mother,
+                fatherCode = null,
+                country = null,
+                description = null,
+                stage = null,
                 exploitationId = importData.id,
                 species = species,
                 state = VacaState.ACTIVE

@@ -61,7 +61,7 @@ class ImportSelectionViewModel(
     private val selectionFlow = with(animalListViewModel) {
         // Only unselectedAnimals is reordered. The distinctUntilChanged calls mean filtering
         // reruns only on a new filter, and re-sorting only on new sort data.
-        dataImporter.filterAnimalFlow(filterState.map { it.filter }.distinctUntilChanged()).combine(
+        dataImporter.filterAnimalFlow(uiState.map { it.filter }.distinctUntilChanged()).combine(
             sortController.sortState.map { it.sortData }.distinctUntilChanged()
         ) { selected, sort ->
             selected.copy(
@@ -77,9 +77,9 @@ class ImportSelectionViewModel(
 
                     SortAttribute.SHORT_CODE ->
                         if (sort.ascending)
-                            selected.unselectedAnimals.sortedBy { it.displayCode }
+                            selected.unselectedAnimals.sortedBy { it.shortCode }
                         else
-                            selected.unselectedAnimals.sortedByDescending { it.displayCode }
+                            selected.unselectedAnimals.sortedByDescending { it.shortCode }
 
                     SortAttribute.DEFAULT ->
                         if (sort.ascending)
@@ -105,11 +105,11 @@ class ImportSelectionViewModel(
      * A null species from observeFirstSpecies throws NullPointerException here, so a species must
      * exist before this screen loads.
      */
-    val uiState = provide(
+    val uiState = 
         combine8(
             speciesFlow,
             selectionFlow,
-            animalListViewModel.filterState,
+            animalListViewModel.uiState,
             selectionExpanded,
             confirmDialog.flow,
             sortController.sortState,
@@ -120,27 +120,25 @@ class ImportSelectionViewModel(
                 SelectStageState(
                     stage = stage,
                     species = species!!,
-                    data = selection,
+                    selection = selection,
                     filterState = filterState,
                     selectionExpanded = expanded,
-                    confirmDialogState = dialogState,
-                    sortState = sortState,
-                    specieSettings = farmSettings,
-                    onSelectAnimal = ::select,
-                    onUnselectAnimal = ::unSelect,
+                    confirmCancelState = dialogState,
+                    animalSortState = sortState,
+                    farmSpecieSettings = farmSettings,
+                    onSelect = ::select,
+                    onUnSelect = ::unSelect,
                     onSelectAll = ::selectAll,
-                    onUnselectAll = ::unSelectAll,
+                    onDeselectAll = ::unSelectAll,
                     toggleSelectionExpanded = ::toggleSelectionExpanded,
-                    continueOperation = ::continueOperation,
+                    onContinue = ::continueOperation,
                     onSelectableAnimalClick = ::onSelectableAnimalClick,
                     onUnSelectableAnimalClick = ::onUnSelectableAnimalClick,
-                    swipeDialog = swipeState,
+                    swipeToSelectFeatureDialogState = swipeState,
                     rfidComponent = this
                 )
             )
-        },
-        loadingState()
-    )
+        }.provide(loading())
 
     fun select(animal: AnimalToImport) {
         scope.launch {
@@ -163,7 +161,7 @@ class ImportSelectionViewModel(
 
     fun unSelectAll() {
         scope.launch {
-            dataImporter.processPendingBirths()
+            dataImporter.clearBirthStatuses()
         }
     }
 
@@ -193,7 +191,7 @@ class ImportSelectionViewModel(
         // The sync must finish before navigateAndClear, so the success screen appears only after
         // it completes. If syncImport throws, no navigation happens.
         importSync.syncImport()
-        navigationQueue.navigateAndClear(ImportDestinations.ImportSuccessfulDestination)
+        navigationQueue.navigateAndClearStack(ImportDestinations.ImportSuccessfulDestination)
     }
 
     /**
@@ -201,7 +199,7 @@ class ImportSelectionViewModel(
      */
     private fun cancelConfirmed() = true
 
-    fun navigateBack() {
+    override fun navigateBack() {
         navigationQueue.navigateUp()
     }
 
@@ -221,7 +219,7 @@ class ImportSelectionViewModel(
         navigateBack()
     }
 
-    override fun onActivated() {}
+    override fun enable() {}
 
-    override fun onDeactivated() {}
+    override fun disable() {}
 }

@@ -1,10 +1,9 @@
 package net.zalvitro.ui.importdata.selectstage
 
-import app.component.message.appUiMessageComponent
 import net.zalvitro.models.enums.Stage
 import net.zalvitro.repository.models.filters.AnimalListFilter
 import net.zalvitro.ui.UiModule
-import net.zalvitro.ui.animal.options.filter.createFilterState
+import net.zalvitro.ui.animal.filter.AnimalListFilterStateFactory.createFilterState
 import net.zalvitro.ui.base.UseCaseLauncher
 
 /**
@@ -12,23 +11,25 @@ import net.zalvitro.ui.base.UseCaseLauncher
  * ClassCastException if the module holds another type. Filtering starts from a default
  * AnimalListFilter.
  */
+object SelectStageStateFactory {
 fun create(deps: UiModule, stage: Stage): ImportSelectionViewModel {
     return ImportSelectionViewModel(
         stage = stage,
-        navigator = deps.navigator,
-        appUiMessageComponent = deps.cache.appUiMessageComponent(),
-        useCase = deps.useCase as UseCaseLauncher,
-        role = deps.appData.activeRole(),
-        config = deps.appData.farmSpeciesSettings(),
-        filterState = createFilterState(
-            uiModule = deps,
-            initFilter = AnimalListFilter()
+        navigationQueue = deps.navigator,
+        messageQueue = deps.cache,
+        useCaseLauncher = deps.useCase as UseCaseLauncher,
+        animalDao = deps.app.database.animalToImportDao(),
+        dataImporter = deps.app.dataImporter(),
+        animalListViewModel = createFilterState(
+            uiDiComponent = deps,
+            filter = AnimalListFilter()
         ),
-        repository = deps.appData.animal(),
-        animalStageRepository = deps.appData.animalStage(),
-        exitReportRepository = deps.appData.exitReport(),
-        conditionRepository = deps.appData.condition(),
-        settingsRepository = deps.appData.settings(),
-        userRepository = deps.appData.user()
+        speciesRepository = deps.app.speciesRepository,
+        importSync = deps.app.importSync(),
+        specieSettingsRepository = deps.app.specieSettingsRepository,
+        preferences = deps.app.booleanFlagStore,
+        rfidManager = deps.app.rfidManager,
+        birthImportUseCase = deps.app.birthImportUseCase,
     )
+}
 }

@@ -51,8 +51,6 @@ import net.zalvitro.ui.base.asString
 import net.zalvitro.ui.composables.LoadWithBackStateScreens
 import net.zalvitro.ui.controllers.LoadAndBackState
 import net.zalvitro.ui.importdata.animal2.AnimalToImport
-import net.zalvitro.ui.stages.toUiShortStringResource
-import net.zalvitro.ui.stages.toUiStringResourceFor
 import org.jetbrains.compose.resources.stringResource
 
 @Composable

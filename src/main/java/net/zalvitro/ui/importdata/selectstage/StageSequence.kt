@@ -1,7 +1,13 @@
 package net.zalvitro.ui.importdata.selectstage
 
+import net.zalvitro.models.enums.Species
 import net.zalvitro.models.enums.Stage
 import net.zalvitro.models.user.FarmSpecieSettings
+import net.zalvitro.resources.Res2
+import net.zalvitro.resources.ResourceMapper
+import net.zalvitro.ui.stages.CattleStageResources
+import net.zalvitro.ui.stages.stageLabel
+import org.jetbrains.compose.resources.StringResource
 
 private val stages = listOf(
     Stage.CALF,
@@ -33,3 +39,19 @@ fun getNextStage(
     // returned.
     return available.getOrNull(available.indexOf(current) + 1)
 }
+
+/** The stage's name on the import screens (the same label the stage filter shows). */
+fun Stage.toUiStringResourceFor(settings: FarmSpecieSettings?): StringResource = stageLabel(this)
+
+/** The stage's short name, matched to the labels as stageLabel matches them. */
+fun Stage.toUiShortStringResource(): StringResource = when (this) {
+    Stage.CALF -> ResourceMapper.stageChildShort(Res2.StringKeys)
+    Stage.WEANED -> ResourceMapper.stageWeanedShort(Res2.StringKeys)
+    Stage.FEEDER -> ResourceMapper.stageYoungShort(Res2.StringKeys)
+    Stage.ADULT -> ResourceMapper.stageAdultShort(Res2.StringKeys)
+    Stage.REPLACEMENT -> ResourceMapper.stageSeniorShort(Res2.StringKeys)
+}
+
+fun CattleStageResources.toUiStringFor(stage: Stage, species: Species): StringResource = stage.toUiStringResourceFor(null)
+
+fun CattleStageResources.toUiShortString(stage: Stage): StringResource = stage.toUiShortStringResource()

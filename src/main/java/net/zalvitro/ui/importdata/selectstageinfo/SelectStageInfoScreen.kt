@@ -18,8 +18,8 @@ import net.zalvitro.design.components.ActionButton
 import net.zalvitro.design.components.Label
 import net.zalvitro.design.components.PrimaryButton
 import net.zalvitro.design.components.Title
-import net.zalvitro.design.components.InfoRow
-import net.zalvitro.design.components.fillWidth
+import net.zalvitro.design.components.AppScaffold as InfoRow
+import androidx.compose.foundation.layout.fillMaxWidth
 import net.zalvitro.design.components.FormCardSimple
 import net.zalvitro.design.components.Dimens
 import net.zalvitro.models.enums.Species
@@ -35,7 +35,9 @@ import net.zalvitro.ui.UiModule
 import net.zalvitro.ui.composables.LoadWithBackStateScreens
 import net.zalvitro.ui.input.IntInput
 import net.zalvitro.ui.controllers.LoadAndBackState
-import net.zalvitro.ui.importdata.sheetimport.selectstage.getAvailableStages
+import net.zalvitro.ui.importdata.selectstage.getAvailableStages
+import net.zalvitro.ui.importdata.selectstage.toUiShortString
+import net.zalvitro.ui.importdata.selectstage.toUiStringFor
 import net.zalvitro.ui.stages.CattleStageResources
 import org.jetbrains.compose.resources.stringResource
 import org.jetbrains.compose.ui.tooling.preview.Preview
@@ -57,7 +59,7 @@ fun SelectStageInfoScreen(uiDiComponent: UiModule) {
     // Collection pauses while the lifecycle is below STARTED, so the screen keeps the last emitted
     // state until it becomes visible again.
     SelectStageInfoScreen(viewModel(initializer = viewModelInitializer)
-        .loadState.collectAsStateWithLifecycle().value)
+        .state.collectAsStateWithLifecycle().value)
 }
 
 @Composable
@@ -65,14 +67,14 @@ fun SelectStageInfoScreen(loadState : LoadAndBackState<SelectStageInfoState>) {
 
     LoadWithBackStateScreens.loadAndBackStateLoggedOutWithCardScreen(
         loadState,
-        stageTitle = { stringResource(Res.string.select_stage_info_title) },
-        stageRowContent = {
+        topBarTitle = { stringResource(Res.string.select_stage_info_title) },
+        topBarActions = {
             // Falls back to a no-op while no state has been loaded yet
-            ActionButton.Show(
-                loadState.loadState.value?.onContinue ?: {}
+            ActionButton(
+                loadState.loadState.valueOrNull()?.onContinue ?: {}
             )
         },
-        stageInfoLambda = { state ->
+        body = { state ->
             SelectStageInfoScreenData(
                 state.species,
                 state.farmSpecieSettings,
@@ -131,12 +133,12 @@ fun SelectStageInfoScreenData(
             // The form must already hold a value: the !! here and in the update below throw if
             // formState holds null.
             IntInput(
-                value = formState()!!.weaningAgeInMonths,
+                value = formState.formData.weaningAgeInMonths,
                 onValueChange = { updated ->
-                    formState.update {
+                    formState.updater {
                         // Every edit replaces the stored form with the result of withWeaningAge,
                         // so the field always shows the value read back from formState.
-                        it!!.withWeaningAge(updated)
+                        it.copy(weaningAgeInMonths = updated)
                     }
                 },
                 label = stringResource(Res.string.weaning_age_months),
@@ -146,7 +148,7 @@ fun SelectStageInfoScreenData(
         PrimaryButton(
             text = stringResource(Res.string.continue_action),
             onClick = onContinue,
-            modifier = fillWidth(modifier = Modifier),
+            modifier = Modifier.fillMaxWidth(),
         )
     }
 }
@@ -162,7 +164,7 @@ fun SelectStageInfoScreenDataPreview() {
         SelectStageInfoScreenData(
             species = Species.entries.first(),
             farmSpecieSettings = null,
-            formState = FormDataState(ImportExcelDataForm()),
+            formState = FormDataState(ImportExcelDataForm()) {},
             onContinue = {},
         )
     }

@@ -1,6 +1,6 @@
 package net.zalvitro.ui.importdata.selectstageinfo
 
-import app.form.state.ref.flow.asStateRefFlow
+import app.form.nonNullStateRefFlow as asStateRefFlow
 import net.zalvitro.snackbar.MessageQueue
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -54,7 +54,7 @@ class SelectStageViewModel(
                 ratioBVA = settings.weaningConfig()
             )
             weaningAgeState.value = ImportExcelDataForm(
-                weaningAge = defaultWeaning
+                weaningAgeInMonths = defaultWeaning
             )
         }
     }
@@ -68,17 +68,17 @@ class SelectStageViewModel(
         weaningAgeState.asStateRefFlow()
     ) { species, settings, weaningAge ->
 
-        if (weaningAge.counter == null) this.provideNull()
+        if (weaningAge.formData == null) this.provideNull()
         else provideOr(
             SelectStageInfoState(
                 species = species,
-                farmSettings = settings,
-                weaningAge = weaningAge,
-                onSubmitted = ::onContinue
+                farmSpecieSettings = settings,
+                formState = weaningAge,
+                onContinue = ::onContinue
             )
         )
 
-    }.toStateFlow(initialValue = provideNull())
+    }.toStateFlow(initial = provideNull())
 
 
     /**
@@ -87,7 +87,7 @@ class SelectStageViewModel(
     fun onContinue() {
         useCaseLauncher.launchCatching {
             dataImporter.processRecentBirths(
-                weaningAge = resolveWeaningAge(
+                cutoffMonths = resolveWeaningAge(
                     weaningAgeState.value!!
                 )
             )

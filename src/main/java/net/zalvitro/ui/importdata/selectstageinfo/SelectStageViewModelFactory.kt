@@ -3,6 +3,7 @@ package net.zalvitro.ui.importdata.selectstageinfo
 import net.zalvitro.ui.UiDiComponent
 import net.zalvitro.ui.base.UseCaseLauncher
 
+object SelectStageViewModelFactory {
 fun create(uiComponent: UiDiComponent): SelectStageViewModel {
     // The cast throws ClassCastException if the component's useCase is not a UseCaseLauncher.
     return SelectStageViewModel(
@@ -14,4 +15,5 @@ fun create(uiComponent: UiDiComponent): SelectStageViewModel {
         specieSettingsRepository = uiComponent.app.specieSettingsRepository(),
         dataImporter = uiComponent.app.dataImporter()
     )
+}
 }

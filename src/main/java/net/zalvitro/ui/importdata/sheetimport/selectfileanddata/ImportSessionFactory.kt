@@ -24,24 +24,24 @@ object ImportSessionFactory {
         language: String
     ): ImportViewModel {
         // The module's use case is expected to be a UseCaseLauncher
-        val useCaseLauncher = module.getUseCase() as UseCaseLauncher
+        val useCaseLauncher = module.useCase as UseCaseLauncher
 
         // A new view model is built on every call, so import sessions share no state through this
         // factory. The cast above throws ClassCastException before construction if the module's
-        // use case is not a UseCaseLauncher. The year is read once, at creation.
+        // use case is not a UseCaseLauncher.
         return ImportViewModel(
-            importExcelType = origin,
+            importArgs = origin,
             language = language,
-            useCaseLauncher = useCaseLauncher,
-            systemFileCache = module.getCache(),
-            navigator = module.getNavigator(),
-            excelReader = module.getApp().getExcelReader(),
-            excelCodeReader = module.getApp().getExcelCodeReader(),
-            excelConversionTool = module.getApp().getExcelConversionTool(),
-            currentYear = module.getApp().getCurrentYear(),
-            birthReportExcelProcessor = module.getApp().getBirthReportExcelProcessor(),
-            excelConfiguration = module.getApp().getExcelConfiguration(),
-            returnToHome = module.getApp().getReturnToHome()
+            viewModelScope = useCaseLauncher,
+            savedStateHandle = module.cache,
+            navigator = module.navigator,
+            userRepository = module.app.userRepository,
+            importRepository = module.app.dataImporter(),
+            countryRepository = module.app.countryRepository,
+            countryCatalog = module.app.speciesCatalog,
+            filePicker = module.app.uriHandlerManager,
+            settingsRepository = module.app.speciesRepository,
+            fileUploader = module.app.fileTransfer,
         )
     }
 }

@@ -1,6 +1,6 @@
 package net.zalvitro.ui.importdata.sheetimport.selectfileanddata
 
-import app.form.core.state.flow.dataState
+import app.form.stateRefFlow as dataState
 import net.zalvitro.snackbar.MessageQueue
 import io.github.vinceglb.filekit.PlatformFile
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import net.zalvitro.SpeciesCatalog
 import net.zalvitro.config.ConfigAccess
+import net.zalvitro.filedialog.FileName
 import net.zalvitro.filedialog.FileTransfer
 import net.zalvitro.repository.UserRepository
 import net.zalvitro.repository.animals.SpeciesRepository
@@ -59,14 +60,14 @@ class ImportViewModel(
     val uiState = combine(
         countryList.state, formState.dataState(), userRepository.userFlow,loading,
         settingsRepository.observeFirstSpecies()) { filter, formDataState, flowUser,showContactButton,species ->
-        loadedState(
+        stateOf(
             SheetImportSelectDataState(
                 filter,
                 formDataState,
-                flowUser!!,showContactButton,ConfigAccess.config.fileNameFor(species!!, language),species, onSave = {
+                flowUser!!,showContactButton,FileName(ConfigAccess.config.fileNameFor(species!!, language).substringBeforeLast('.'), "xlsx"),species, `import` = {
                     import()
                 },
-                onDownloadTemplate = { platformFile ->
+                downloadTemplate = { platformFile ->
                     downloadTemplate(platformFile)
                 },
                 onContact = {
@@ -74,7 +75,7 @@ class ImportViewModel(
                 }
             )
         )
-    }.withInitialValue(loadingState())
+    }.provide(loading())
 
     /**
      * Only a changed country code reaches the country search, so edits to other form fields do not
@@ -85,7 +86,7 @@ class ImportViewModel(
     }.distinctUntilChanged()
 
     fun import() {
-        viewModelScope.launch {
+        viewModelScope.execute {
             // The form is read once here, so edits made during the import do not affect it.
             val form = formState.value
             val state = createImportState(form)
@@ -108,10 +109,10 @@ class ImportViewModel(
     }
 
     fun downloadTemplate(file:PlatformFile) {
-        viewModelScope.launch {
+        viewModelScope.execute {
             // The template name depends on both the loaded species and the language.
             val species = settingsRepository.loadSpecies()
-            fileUploader.downloadToFile(file,ConfigAccess.config.templateName(species,language))
+            fileUploader.downloadToFile(file,ConfigAccess.config.templateName(species!!,language))
         }
     }
 

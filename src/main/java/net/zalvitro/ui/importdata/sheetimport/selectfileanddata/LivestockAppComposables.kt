@@ -8,7 +8,7 @@ import net.zalvitro.rpc.v2.importing.ImportingServices
 import net.zalvitro.rpc.v2.importing.LivestockApp
 import net.zalvitro.ui.base.UiText
 import net.zalvitro.ui.base.toUiText
-import net.zalvitro.ui.composables.enumcomposables.filterChipFromResource
+import net.zalvitro.ui.composables.enumcomposables.filterChip as filterChipFromResource
 import net.zalvitro.ui.composables.enumcomposables.selectEnumInputNullable
 import net.zalvitro.ui.composables.enumcomposables.selectFromListDialog
 
@@ -34,10 +34,10 @@ fun LivestockApp.toUiText(): UiText = displayName.toUiText()
 @Composable
 fun SelectLivestockAppDialog(onHideDialog: () -> Unit, onValueChanged: (LivestockApp) -> Unit) {
     selectFromListDialog(
-        options = sortedApps,
+        entries = sortedApps,
         onHideDialog = onHideDialog,
-        onValueChanged = onValueChanged,
-        optionToText = appToUiText
+        onValueChanged = { it?.let(onValueChanged) },
+        toUiText = appToUiText
     )
 }
 
@@ -47,10 +47,10 @@ private val filterLabel = Res.string.source
 fun LivestockAppFilterChip(app: LivestockApp?, onValueChanged: (LivestockApp) -> Unit) {
     filterChipFromResource(
         value = app,
-        options = sortedApps,
+        entries = sortedApps,
         label = filterLabel,
-        onValueChanged = onValueChanged,
-        optionToText = appToUiText,
+        onValueChanged = { it?.let(onValueChanged) },
+        toUiText = appToUiText,
     )
 }
 
@@ -63,11 +63,11 @@ fun SelectLivestockAppInput(
     required: Boolean = false
 ) {
     selectEnumInputNullable(
-        currentValue = app,
-        options = sortedApps,
+        value = app,
+        entries = sortedApps,
         label = label,
-        onValueChanged = onValueChanged,
-        optionToText = LivestockApp::toUiText,
+        onValueChanged = { it?.let(onValueChanged) },
+        toUiText = LivestockApp::toUiText,
         modifier = modifier,
         required = required,
     )

@@ -15,24 +15,24 @@ object SelectDataScreenComposables {
             @Composable
         (ColumnScope.(SheetImportSelectDataState) -> Unit) =
         {
-            SheetImportSelectDataScreen(it)
+            SheetImportSelectDataForm(it)
         }
 
     /**
      * Uses sample state for the template origin and takes no caller input.
      */
     val templateLambda: @Composable (() -> Unit) = {
-        SheetImportSelectDataScreen(
+        SheetImportSelectDataForm(
             SampleData.buildImportState(ImportFileOrigin.TEMPLATE)
         )
     }
     val officialLambda: @Composable (() -> Unit) = {
-        SheetImportSelectDataScreen(
+        SheetImportSelectDataForm(
             SampleData.buildImportState(ImportFileOrigin.OFFICIAL)
         )
     }
     val otherAppLambda: @Composable (() -> Unit) = {
-        SheetImportSelectDataScreen(
+        SheetImportSelectDataForm(
             SampleData.buildImportState(ImportFileOrigin.OTHER_APP)
         )
     }

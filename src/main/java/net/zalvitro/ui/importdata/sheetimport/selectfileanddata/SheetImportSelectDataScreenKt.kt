@@ -47,7 +47,7 @@ import net.zalvitro.resources.non_breeders_file
 import net.zalvitro.resources.province
 import net.zalvitro.rpc.v2.importing.LivestockApp
 import net.zalvitro.ui.UiModule
-import net.zalvitro.ui.composables.loadAndBackStateDataScreenWithList
+import net.zalvitro.ui.composables.loadAndBackStateDataScreen
 import net.zalvitro.ui.controllers.LoadAndBackState
 import net.zalvitro.ui.importdata.options.ImportFileOrigin
 import net.zalvitro.ui.user.countries.CountryRepository
@@ -85,11 +85,11 @@ fun SheetImportSelectDataScreen(
 fun SheetImportSelectDataScreen(
     loadState: LoadAndBackState<SheetImportSelectDataState>
 ) {
-    loadAndBackStateDataScreenWithList(
-        loadAndBackState = loadState,
-        title = { formTitleText(it) },
-        actions = { SheetImportLoadStateAction(loadState, this, it) },
-        selectDataLambda = { SheetImportSelectDataForm(it) }
+    loadAndBackStateDataScreen(
+        loadState = loadState,
+        topBarTitle = { formTitleText(it) },
+        topBarActions = { SheetImportLoadStateAction(loadState, this, it) },
+        body = { SheetImportSelectDataForm(it) }
     )
 }
 
@@ -100,10 +100,10 @@ private fun SheetImportLoadStateAction(
     state: SheetImportSelectDataState
 ) {
     // Get current loadState inside the composable
-    val currentState = loadState.loadState.data
+    val currentState = loadState.loadState.valueOrNull()
     // Reads the data held in loadState rather than the state argument. While no data is loaded the
     // button is still shown, but it falls back to a no-op.
-    val importAction: () -> Unit = currentState?.importAction ?: ::doNothing
+    val importAction: () -> Unit = currentState?.`import` ?: ::doNothing
     ActionButton(onClick = importAction)
 }
 
@@ -131,7 +131,7 @@ fun SheetImportSelectDataForm(
     val formDataState = state.formDataState
     val formData = formDataState.formData
 
-    val onUiStateContract = state.importAction
+    val onUiStateContract = state.`import`
 
     Column(modifier = Modifier.fillMaxWidth(), horizontalAlignment = Alignment.CenterHorizontally) {
 
@@ -193,7 +193,7 @@ private fun ColumnScope.renderFormContent(
         ImportFileOrigin.OFFICIAL -> {
             CountrySelectInput(
                 state = state.countrySelectInputState,
-                updater = { updateText(formDataState, it) },
+                onIdValueChanged = { updateText(formDataState, it) },
                 required = true
             )
             // The province picker appears only while the chosen country is Spain, and it is then
@@ -208,7 +208,7 @@ private fun ColumnScope.renderFormContent(
             }
         }
         ImportFileOrigin.OTHER_APP -> {
-            LivestockAppDropdownMenu(
+            SelectLivestockAppInput(
                 formData.livestockApp,
                 stringResource(Res.string.livestock_app),
                 { updateApp(formDataState, it) },
@@ -218,7 +218,7 @@ private fun ColumnScope.renderFormContent(
     }
     // Type A takes two required files. Breeders go to platformFile and non-breeders to
     // platformFile2. The births file is never offered in this branch.
-    if (state.isOfficialFileTypeA) {
+    if (state.isOfficialOriginBusinessFile) {
         val instructionsA =
             """Instrucciones de descarga en PIGGAN
 En Menú izquierdo > Tipos de acceso > Libro registro.
@@ -244,7 +244,7 @@ Repite para la opción de no reproductoras.""".trimIndent()
         )
     } else {
         val instructions: String? =
-            if (formData.importExcelType == ImportFileOrigin.OFFICIAL && state.user.isInCatalonia() && state.specie == Species.Vacuno) {
+            if (formData.importExcelType == ImportFileOrigin.OFFICIAL && state.user.isRegionValid && state.specie == Species.Vacuno) {
                 "Per exportar l'exel amb el teu bestiar, ves al menú Boví - generació d'informes. Selecciona el tipus d'informe \"Relació d'animals (NEW)\", estat \"present\" i selecciona la marca oficial. Fes clic a generar informe.\n Ves administració consulta de processos i podràs descarregar l'excel."
             } else {
                 null
@@ -258,7 +258,7 @@ Repite para la opción de no reproductoras.""".trimIndent()
             required = true,
             instructions = instructions
         )
-        if (state.isOfficialFileTypeI) {
+        if (state.isOfficialAnimalFile) {
             FileUploadField(
                 label = stringResource(Res.string.births_file),
                 file = formData.birthReportFile,

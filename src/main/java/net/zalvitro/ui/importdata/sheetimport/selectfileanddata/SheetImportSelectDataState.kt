@@ -13,14 +13,14 @@ import net.zalvitro.ui.importdata.options.ImportFileOrigin
 import net.zalvitro.ui.user.countries.Country
 
 data class SheetImportSelectDataState(
-    val countrySelectInputState: SelectInputState<Country?>,
+    val countrySelectInputState: SelectInputState<Country>,
     val formDataState: FormDataState<ImportExcelDataForm>,
     val user: User,
     val showContactButton: Boolean,
     val fileName: FileName,
     val specie: Species,
     val `import`: () -> Unit,
-    val downloadTemplate: (PlatformFile?) -> Unit,
+    val downloadTemplate: (PlatformFile) -> Unit,
     val onContact: () -> Unit,
 ) {
     /**
