@@ -1,0 +1,56 @@
+package net.zalvitro.ui.importdata.excel
+
+import java.io.File
+import kotlin.test.AfterTest
+import kotlin.test.Test
+import kotlin.test.assertEquals
+import kotlinx.coroutines.runBlocking
+import kotlinx.datetime.LocalDate
+import net.zalvitro.AnimalExportRepository
+import net.zalvitro.models.enums.EventType
+import net.zalvitro.models.enums.Gender
+import net.zalvitro.models.enums.Species
+import net.zalvitro.models.enums.Stage
+import net.zalvitro.models.enums.VacaState
+import net.zalvitro.ui.importdata.animal2.AnimalToImport
+import net.zalvitro.ui.importdata.animal2.FarmToImport
+import org.junit.jupiter.api.Assumptions.assumeTrue
+import org.junit.jupiter.api.io.TempDir
+
+/** The last stage's continue: the staged farm and its animals are stored, linked and marked imported; staging is emptied. */
+class ImportSyncTest {
+    @TempDir
+    lateinit var home: File
+    private val userHome = System.getProperty("user.home")
+
+    @AfterTest
+    fun restoreHome() { System.setProperty("user.home", userHome) }
+
+    private fun staged(id: String, code: String, gender: Gender, birth: LocalDate, mother: String?, stage: Stage) =
+        AnimalToImport(id, code, null, null, null, gender, birth, birth, null, mother, null, null, null, stage, "F1", Species.Vacuno, VacaState.ACTIVE)
+
+    @Test
+    fun stagedFarmAndAnimalsAreStored() = runBlocking {
+        assumeTrue(System.getenv("XDG_DATA_HOME").isNullOrBlank())
+        System.setProperty("user.home", home.path)
+        val app = AnimalExportRepository()
+        app.database.importAnimalDao().insert(FarmToImport("F1", "ES111", " Los Robles ", null))
+        app.database.animalToImportDao().insertAll(listOf(
+            staged("a2", "ES0002", Gender.MALE, LocalDate(2025, 3, 1), "ES0001", Stage.CALF),
+            staged("a1", "ES0001", Gender.FEMALE, LocalDate(2020, 2, 3), null, Stage.ADULT),
+        ))
+
+        app.importSync().syncImport()
+
+        val farm = app.exploitationDao.getAll().single()
+        assertEquals(Triple("F1", "ES111", "Los Robles"), Triple(farm.id, farm.code, farm.name))
+        val mother = app.vacaDao.findByCode("ES0001")!!
+        val calf = app.vacaDao.findByCode("ES0002")!!
+        assertEquals(listOf(mother.id, "F1", Stage.CALF), listOf(calf.motherId, calf.exploitationId, calf.stage))
+        val imported = app.database.eventGroupDao().getAll().filter { it.eventType == EventType.IMPORTED }
+        assertEquals(listOf("F1"), imported.map { it.exploitationId })
+        assertEquals(listOf(LocalDate(2025, 3, 1)), app.database.extendedAnimalDao().getAll().map { it.date })
+        assertEquals(0, app.database.animalToImportDao().getAll().size + app.database.importAnimalDao().getAll().size)
+        app.database.close()
+    }
+}
