@@ -1,8 +1,8 @@
 package net.zalvitro.ui.animal.list
 
 import app.component.launchTask
-import app.common.ui.snackbar.SnackbarQueue
-import app.flow.combine9
+import net.zalvitro.snackbar.MessageQueue as SnackbarQueue
+import app.flow.combine8
 import kotlin.time.Instant
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import net.zalvitro.data.settings.BooleanFlagStore
 import net.zalvitro.data.room.VacaDao
-import net.zalvitro.data.room.relations.SelectableAnimal
+import net.zalvitro.data.room.relations.VacaRecord as SelectableAnimal
 import net.zalvitro.models.enums.Species
 import net.zalvitro.models.enums.VacaState
 import net.zalvitro.models.entities.TagEntry as SelectionEntry
@@ -34,20 +34,21 @@ import net.zalvitro.resources.animal_not_in_selection
 import net.zalvitro.resources.animal_selected
 import net.zalvitro.resources.selection_hint
 import net.zalvitro.resources.selection_tip
-import net.zalvitro.flow.RfidComponent
-import net.zalvitro.rfid.RfidListener
+import net.zalvitro.flow.RfidManager
+import net.zalvitro.flow.RfidComponent as RfidListener
 import net.zalvitro.ui.animal.filter.AnimalListViewModel
+import net.zalvitro.ui.animal.animal
 import net.zalvitro.ui.animal.sort.AnimalSortController
-import net.zalvitro.ui.animal.controls.swipe.SwipeMode
+import net.zalvitro.ui.animal.sort.AnimalSortData as SwipeMode
 import net.zalvitro.ui.base.FlowProvider
 import net.zalvitro.ui.base.ScopedViewModel
 import net.zalvitro.ui.base.UseCaseLauncher
 import net.zalvitro.ui.base.textOf
 import net.zalvitro.snackbar.showError
-import net.zalvitro.ui.core.snackbar.showSnack
+import net.zalvitro.snackbar.showMessage as showSnack
 import net.zalvitro.ui.controllers.TaskLauncher
 import net.zalvitro.ui.dialogs.ConfirmDialogController
-import net.zalvitro.ui.dialogs.ConfirmationDialogState
+import net.zalvitro.ui.dialogs.TimeDisplayController as ConfirmationDialogState
 import net.zalvitro.ui.navigation.Navigable
 import net.zalvitro.ui.navigation.NavigationEventQueue
 
@@ -65,7 +66,7 @@ open class AnimalListItemSource(
     private val settingsRepository: SpeciesRepository,
     private val vacaDao: VacaDao,
     private val booleanFlagStore: BooleanFlagStore,
-    private val rfidComponent: RfidComponent?,
+    private val rfidComponent: RfidManager?,
     filter: AnimalListFilter,
     private val pickedItems: Flow<Set<String>>? = null
 ) : RfidListener, FlowProvider<AnimalSelectionListState>, ScopedViewModel, Navigable
@@ -77,7 +78,7 @@ open class AnimalListItemSource(
     private val confirmDelete = ConfirmationDialogState("swipeToSelectFeatureDialog", booleanFlagStore)
     // A missing sync time becomes DISTANT_PAST, so the state always carries an instant that is
     // earlier than any real sync.
-    private val lastSync: Flow<Instant> = vacaDao.lastUpdate(VacaState.ANIMALS, animalType, filter)
+    private val lastSync: Flow<Instant> = animalRepository.lastSeen(animalType)
         .map { it ?: Instant.DISTANT_PAST }
 
     // Repository data combined with the swipe mode and, if requested, the set of picked animals
@@ -100,7 +101,7 @@ open class AnimalListItemSource(
 
     // No state is emitted until every source has emitted once. The species must be non-null by
     // then, or building the state throws.
-    private val uiState: Flow<AnimalSelectionListState> = combine9(
+    private val uiState: Flow<AnimalSelectionListState> = combine8(
         animals,
         combinedData,
         animalDao.options,
@@ -131,7 +132,7 @@ open class AnimalListItemSource(
         )
     }
 
-    override fun getFlow(): Flow<AnimalSelectionListState> {
+    override val flow: Flow<AnimalSelectionListState> get() {
         return uiState
     }
 
@@ -149,10 +150,9 @@ open class AnimalListItemSource(
 
     fun toggleEditMode(){
         selectionState.update { !it }
-        animalDao.onEditModeChanged()
     }
 
-    open fun navigateBack() {
+    override fun navigateBack() {
         navigator.navigateUp()
     }
 
@@ -165,7 +165,7 @@ open class AnimalListItemSource(
         return true
     }
 
-    fun onBackPressed(){
+    override fun onBackPressed(){
         // With swipe enabled, back opens the leave dialog. Confirming it discards the selection
         // before leaving.
         if(swipeEnabled){
@@ -188,7 +188,7 @@ open class AnimalListItemSource(
     }
 
     // Up navigation follows the same path as the back button.
-    override fun onNavigateUp() {
+    override fun navigateUp() {
         onBackPressed()
     }
 

@@ -16,7 +16,7 @@ import net.zalvitro.ui.dialogs.DialogState
  * animal-click handlers defaults to a no-op. Only groupLastTimeSeen and onContinue go beyond the
  * AnimalSelectionState contract. Generated equality also compares the lambda fields by reference.
  */
-internal data class AnimalSelectionListState(
+data class AnimalSelectionListState(
     override val species: Species,
     override val selection: AnimalSelectionData = AnimalSelectionData(),
     override val filterState: AnimalListFilterState  = AnimalListFilterState(),

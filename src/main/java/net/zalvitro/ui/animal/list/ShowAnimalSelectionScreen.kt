@@ -1,0 +1,166 @@
+package net.zalvitro.ui.animal.list
+
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Check
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.viewmodel.compose.viewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import net.zalvitro.data.room.relations.AnimalListData
+import net.zalvitro.data.room.relations.AnimalListDataWithSelection
+import net.zalvitro.design.components.ScreenScaffold
+import net.zalvitro.flow.EnabledAndDisableRfidReaderEffect
+import net.zalvitro.repository.models.filters.AnimalListFilter
+import net.zalvitro.ui.UiModule
+import net.zalvitro.ui.animal.AnimalRow
+import net.zalvitro.ui.animal.filter.AnimalFilterVisibility
+import net.zalvitro.ui.animal.filter.AnimalListFilterStateFactory
+import net.zalvitro.ui.animal.sort.AnimalSortData
+import net.zalvitro.ui.base.StateViewModel
+import net.zalvitro.ui.base.createViewModelState
+import net.zalvitro.ui.controllers.LoadAndBackState
+import net.zalvitro.ui.navigation.Destination
+import net.zalvitro.ui.vet.vettreatment.create.route as treatmentSelectionKey
+
+/**
+ * The animal selection the feature forms open: the animals picked under [selectionKey] (the key the
+ * form reads them by) and the others. Continue goes back to the form, or on to [nextRoute].
+ */
+@Composable
+private fun AnimalSelectionScreenContent(
+    uiModule: UiModule,
+    title: String,
+    selectionKey: String,
+    baseFilter: AnimalListFilter,
+    filterVisibility: AnimalFilterVisibility = AnimalFilterVisibility(),
+    nextRoute: Destination? = null,
+    pickedItems: Flow<Set<String>>? = null,
+) {
+    val viewModel: StateViewModel<LoadAndBackState<AnimalSelectionListState>> = viewModel(key = selectionKey) {
+        createViewModelState { scope ->
+            createAnimalSelectionSource(uiModule, scope, selectionKey, baseFilter, nextRoute, pickedItems)
+        }
+    }
+    val uiState by viewModel.stateFlow.collectAsStateWithLifecycle()
+    val state = uiState.loadState.valueOrNull()
+    ScreenScaffold(
+        isLoading = state == null,
+        title = title,
+        onBack = { uiModule.navigator.navigateUp() },
+        actions = { if (state != null) IconButton(onClick = state.onContinue) { Icon(Icons.Default.Check, title) } },
+    ) { padding ->
+        if (state != null) {
+            EnabledAndDisableRfidReaderEffect(rfidComponent = state.rfidComponent)
+            AnimalSelectionLayout(padding, state, filterVisibility, { it.vaca.id }) { animal, onClick ->
+                AnimalRow(
+                    animalListData = animal.toListData(),
+                    selected = animal.selected,
+                    onClick = onClick,
+                    onSelect = onClick,
+                    groupLastSeenTime = state.groupLastTimeSeen,
+                )
+            }
+        }
+    }
+}
+
+private fun AnimalListDataWithSelection.toListData() =
+    AnimalListData(vaca, herdLocation, raceName, nursing, lastSeenInstant, mother, tags)
+
+/** The selection view model over the app module's repositories; [nextRoute] replaces going back to the form. */
+internal fun createAnimalSelectionSource(
+    uiModule: UiModule,
+    scope: CoroutineScope,
+    selectionKey: String,
+    baseFilter: AnimalListFilter,
+    nextRoute: Destination?,
+    pickedItems: Flow<Set<String>>?,
+): AnimalListItemSource {
+    val app = uiModule.app
+    return object : AnimalListItemSource(
+        swipeEnabled = false,
+        scope = scope,
+        animalType = selectionKey,
+        navigator = uiModule.navigator,
+        taskRunner = uiModule.useCase,
+        snackbarHost = uiModule.cache,
+        selectionStore = uiModule.repository,
+        animalRepository = app.animalRepository,
+        animalDao = AnimalListFilterStateFactory.createFilterState(uiModule, baseFilter),
+        settingsRepository = app.speciesRepository(),
+        vacaDao = app.vacaDao,
+        booleanFlagStore = app.booleanFlagStore,
+        rfidComponent = app.rfidManager,
+        filter = baseFilter,
+        pickedItems = pickedItems,
+    ) {
+        override fun navigateBack() {
+            if (nextRoute == null) super.navigateBack() else uiModule.navigator.navigateAndPopCurrent(nextRoute)
+        }
+    }
+}
+
+/** Sales and movements: the selection kept under [subtitle]. */
+@Composable
+fun ShowAnimalSelectionScreen(
+    uiModule: UiModule,
+    title: String,
+    subtitle: String,
+    initialAnimalFilter: AnimalListFilter,
+    visibleFilters: AnimalFilterVisibility,
+    singleSelection: Boolean,
+) = AnimalSelectionScreenContent(uiModule, title, subtitle, initialAnimalFilter, visibleFilters)
+
+/** Sanitations: the selection kept under [eventTypeId]. */
+@Composable
+fun ShowAnimalSelectionScreen(
+    uiModule: UiModule,
+    selectedState: String,
+    eventTypeId: String,
+    animalListFilter: AnimalListFilter,
+    sortOrder: AnimalSortData?,
+    showSelectedItems: Boolean,
+) = AnimalSelectionScreenContent(uiModule, selectedState, eventTypeId, animalListFilter)
+
+/** Vet treatments: the selection kept under the form's route, which continue then opens. */
+@Composable
+fun ShowAnimalSelectionScreen(
+    uiModule: UiModule,
+    screenTitle: String,
+    nextRoute: Destination,
+    animalsFilter: AnimalListFilter,
+    exploitationId: String?,
+    checkValues: Boolean,
+) = AnimalSelectionScreenContent(
+    uiModule, screenTitle, treatmentSelectionKey, animalsFilter.copy(exploitationId = exploitationId ?: animalsFilter.exploitationId),
+    nextRoute = nextRoute,
+)
+
+/** Internal sales: the selection kept under [pageTitle]. */
+@Composable
+@JvmName("ShowInternalSaleAnimalSelectionScreen")
+fun ShowAnimalSelectionScreen(
+    uiDiComponent: UiModule,
+    selectionButtonLabel: String,
+    pageTitle: String,
+    filter: AnimalListFilter,
+    filterVisibility: AnimalFilterVisibility?,
+    singleSelection: Boolean,
+) = AnimalSelectionScreenContent(uiDiComponent, selectionButtonLabel, pageTitle, filter, filterVisibility ?: AnimalFilterVisibility())
+
+object AnimalSelectionScreen {
+    /** Stage changes: the selection kept under [pageTitle], the stage's key. */
+    @Composable
+    fun ShowAnimalSelectionScreen(
+        uiModule: UiModule,
+        selectionModeLabel: String,
+        pageTitle: String,
+        initialFilter: AnimalListFilter,
+        filterVisibility: AnimalFilterVisibility,
+        showNextButton: Boolean,
+    ) = AnimalSelectionScreenContent(uiModule, selectionModeLabel, pageTitle, initialFilter, filterVisibility)
+}
