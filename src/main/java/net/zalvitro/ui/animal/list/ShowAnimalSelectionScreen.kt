@@ -152,6 +152,20 @@ fun ShowAnimalSelectionScreen(
     singleSelection: Boolean,
 ) = AnimalSelectionScreenContent(uiDiComponent, selectionButtonLabel, pageTitle, filter, filterVisibility ?: AnimalFilterVisibility())
 
+/** Herd changes: the selection kept under [staticQuery], the herd's selection key; [additionalFilters] narrow the herd's animals. */
+@Composable
+fun ShowAnimalSelectionScreen(
+    uiDiComponent: UiModule,
+    title: String,
+    staticQuery: String,
+    filter: AnimalListFilter,
+    additionalFilters: AnimalListFilter?,
+    showGenderFilter: Boolean,
+) = AnimalSelectionScreenContent(
+    uiDiComponent, title, staticQuery, additionalFilters?.copy(herdId = filter.herdId) ?: filter,
+    AnimalFilterVisibility(showGender = showGenderFilter),
+)
+
 object AnimalSelectionScreen {
     /** Stage changes: the selection kept under [pageTitle], the stage's key. */
     @Composable
