@@ -2,6 +2,7 @@ package net.zalvitro.design.components
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.PaddingValues
@@ -175,7 +176,7 @@ fun ScreenScaffold(
         if (enableScroll) {
             Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState())) { content(padding) }
         } else {
-            content(padding)
+            Column(Modifier.fillMaxSize()) { content(padding) }
         }
     }
 }
@@ -200,12 +201,13 @@ fun DetailsScaffold(title: String, onBack: (() -> Unit)? = null, content: @Compo
         Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp), content = content)
     }
 
-/** The column of a form: centred, at most 800 dp wide, scrolled, its fields spaced. */
+/** The column of a form: centred, at most 800 dp wide, scrolled (unless it already sits in a scroll), its fields spaced. */
 @Composable
 fun FormContainer(modifier: Modifier = Modifier, content: @Composable ColumnScope.() -> Unit) {
-    Box(Modifier.fillMaxWidth(), contentAlignment = Alignment.TopCenter) {
+    BoxWithConstraints(Modifier.fillMaxWidth(), contentAlignment = Alignment.TopCenter) {
+        val scroll = if (constraints.hasBoundedHeight) Modifier.verticalScroll(rememberScrollState()) else Modifier
         Column(
-            modifier.widthIn(max = 800.dp).fillMaxWidth().verticalScroll(rememberScrollState()).padding(16.dp),
+            modifier.widthIn(max = 800.dp).fillMaxWidth().then(scroll).padding(16.dp),
             verticalArrangement = Arrangement.spacedBy(8.dp),
             content = content,
         )
