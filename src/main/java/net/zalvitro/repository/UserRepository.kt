@@ -64,6 +64,7 @@ class UserRepository(
         val demo = User(
             userId = "FAKE_ID",
             email = UserStore.DEMO_EMAIL,
+            validUntil = Instant.fromEpochSeconds(4102444800),
             authToken = "DEMO_NO_AUTH_TOKEN",
             countryCode = null,
             regionId = null,

@@ -2,6 +2,7 @@ package net.zalvitro.design.components
 
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.interaction.collectIsPressedAsState
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -166,11 +167,12 @@ fun ApprovalSwitch(
     label: String,
     checked: Boolean,
     onCheckedChange: (Boolean) -> Unit,
-    modifier: Modifier = Modifier,
+    modifier: Modifier = Modifier.fillMaxWidth(),
     enabled: Boolean = true,
 ) {
-    Row(modifier.fillMaxWidth().padding(vertical = 4.dp), verticalAlignment = Alignment.CenterVertically) {
-        Text(label, Modifier.weight(1f), style = MaterialTheme.typography.bodyLarge)
+    // Fills the width only by default, so that two switches can share a row (the farm settings' work options).
+    Row(modifier.padding(vertical = 4.dp), Arrangement.SpaceBetween, Alignment.CenterVertically) {
+        Text(label, Modifier.padding(end = 8.dp), style = MaterialTheme.typography.bodyLarge)
         Switch(checked, onCheckedChange, enabled = enabled)
     }
 }
@@ -180,6 +182,6 @@ fun SettingSwitch(
     label: String,
     checked: Boolean,
     onCheckedChange: (Boolean) -> Unit,
-    modifier: Modifier = Modifier,
+    modifier: Modifier = Modifier.fillMaxWidth(),
     enabled: Boolean = true,
 ) = ApprovalSwitch(label, checked, onCheckedChange, modifier, enabled)

@@ -5,6 +5,7 @@ import app.component.AppJobProgressComponent
 import app.component.AppUiMessageComponent
 import java.io.IOException
 import net.zalvitro.UnexpectedException
+import net.zalvitro.ResourceException
 import net.zalvitro.client.RpcException
 import net.zalvitro.data.api.ApiException
 import net.zalvitro.platform.PlatformType
@@ -59,6 +60,10 @@ class NetworkCallRunner(
             Result.success(block())
         } catch (e: UnexpectedException) {
             errorReporter.showError(e)
+            Result.failure(e)
+        } catch (e: ResourceException) {
+            // A form's validation failure: its message is shown.
+            errorReporter.showError(e.error)
             Result.failure(e)
         } catch (e: UntrustedCertificateException) {
             // iOS lets the user install the root certificate; other platforms only report it
