@@ -691,4 +691,10 @@ class AnimalExportRepository() {
                 userStore, eventGroupDao, gtrService, movementRepository, officialDocumentRepository, exploitationRepository,
                 sirAuthValidator),
         )
+    // familytree
+    fun consolidatedDao() = consolidatedAnimalDao
+    /** Links a parent, picked or new, to an animal of the family tree; holds its params until it runs. */
+    fun animalSaveUseCase() = net.zalvitro.ui.animal.familytree.AnimalSaveUseCase(sessionController, vacaDao, vacaRepository,
+        AnimalSyncService(AssociationPortalClient(rpcClient), userStore, vacaRepository, farmerAssociationMemberRepository,
+            farmerAssociationRepository))
 }

@@ -101,12 +101,18 @@ object AppTheme {
     }
 }
 
-enum class ThemeMode { System, Light, Dark }
+enum class ThemeMode { System, Light, Dark, Material }
 
 /** Theme values handed down the tree. */
 object ThemeLocals {
     val colors get() = LocalAppColors
+
+    /** The theme in force; the app draws Material components (AppTheme is a MaterialTheme). */
+    val current: ThemeState @Composable get() = ThemeState(LocalAppColors.current, ThemeMode.Material)
 }
+
+/** The theme in force: its colours and the kind of components it draws. */
+data class ThemeState(val colors: AppColors, val mode: ThemeMode)
 
 object ThemeColors {
     val primary: Color @Composable get() = AppTheme.colors.primary

@@ -11,8 +11,7 @@ import androidx.compose.ui.Alignment
 
 import kotlinx.datetime.LocalDate
 
-import net.zalvitro.data.room.AnimalListData
-import net.zalvitro.data.room.VacaRecord
+import net.zalvitro.data.room.relations.AnimalListData
 import net.zalvitro.design.components.ActionButton
 import net.zalvitro.design.components.DatePickerField
 import net.zalvitro.design.components.AppIcons
@@ -29,7 +28,7 @@ import net.zalvitro.ui.composables.modelcomposables.race.RaceSelectInput
 import net.zalvitro.ui.farmsettings.SelectInputState
 import net.zalvitro.ui.dialogs.FormDataDialogState
 import net.zalvitro.ui.dialogs.FormInputDialog
-import net.zalvitro.ui.input.StringInputResource
+import net.zalvitro.ui.input.StringInputField
 
 import org.jetbrains.compose.resources.stringResource
 
@@ -37,7 +36,7 @@ import org.jetbrains.compose.resources.stringResource
 fun AddParentDialog(
     state: FormDataDialogState<AddParentFormData>,
     raceState: SelectInputState<Race>,
-    onRaceSelected: (String) -> Unit,
+    onRaceSelected: (String?) -> Unit,
     pickerState: SelectInputState<AnimalListData>,
     onParentPicked: (AnimalListData) -> Unit
 ) {
@@ -65,10 +64,10 @@ fun AddParentDialog(
         // nothing; dismissing only hides the picker.
         SelectModelDialog(
             state = pickerState,
-            onChange = ::ignoreSelection,
-            onDismiss = { shown = false },
-            showSearch = false,
-            titleComposable = null
+            onIdValueChanged = ::ignoreSelection,
+            onDissmissDialog = { shown = false },
+            createEnabled = false,
+            createButtonText = null
         ) { animal, _ ->
             animalItem(animal = animal, onParentPicked = onParentPicked, setShown = { shown = it })
         }
@@ -78,7 +77,7 @@ fun AddParentDialog(
 @Composable
 private fun parentEditor(
     raceState: SelectInputState<Race>,
-    onRaceSelected: (String) -> Unit,
+    onRaceSelected: (String?) -> Unit,
     setShown: (Boolean) -> Unit,
     formValue: AddParentFormData,
     onUpdate: ((AddParentFormData) -> AddParentFormData) -> Unit
@@ -86,11 +85,10 @@ private fun parentEditor(
     // A parent picked from the existing animals is shown read-only; only clearing it is possible.
     if (formValue.animalId != null) {
         // Disabled, so its change handler is never used and does nothing.
-        StringInputResource(
-            value = formValue.code,
-            onChange = ::ignoreNameInput,
+        StringInputField(
+            initialValue = formValue.code,
+            onValueChanged = ::ignoreNameInput,
             label = stringResource(Res.string.animal_code),
-            singleLine = true,
             enabled = false,
             trailingIcon = {
                 clearButton(onUpdate = onUpdate)
@@ -104,12 +102,11 @@ private fun parentEditor(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        StringInputResource(
-            value = formValue.code,
+        StringInputField(
+            initialValue = formValue.code,
             // Typing a code by hand detaches any previously picked animal.
-            onChange = { onUpdate { b -> b.copy(code = it, animalId = null) } },
+            onValueChanged = { onUpdate { b -> b.copy(code = it, animalId = null) } },
             label = stringResource(Res.string.animal_code),
-            singleLine = true,
             trailingIcon = {
                 openDialogButton(setShownState = setShown)
             }
@@ -117,7 +114,7 @@ private fun parentEditor(
         // The race is not kept in AddParentFormData; it goes to the caller through onRaceSelected.
         RaceSelectInput(
             state = raceState,
-            onChange = onRaceSelected
+            onIdValueChanged = onRaceSelected
         )
         DatePickerField(
             label = stringResource(Res.string.birth_date),
@@ -149,10 +146,8 @@ private fun animalItem(
     onParentPicked: (AnimalListData) -> Unit,
     setShown: (Boolean) -> Unit
 ) {
-    // Every item in the picker must be a VacaRecord; any other AnimalListData makes this cast
-    // throw when the row is built.
     AnimalRow(
-        animal = animal as VacaRecord,
+        animalListData = animal,
         onClick = {
             onParentPicked(animal)
             setShown(false)

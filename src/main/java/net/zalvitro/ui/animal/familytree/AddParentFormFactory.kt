@@ -12,15 +12,14 @@ fun createParentForm(uiModule: UiModule, animalId: String): AnimalTreeViewModel 
 	val app = uiModule.app
 	return AnimalTreeViewModel(
        		animalId,
-       		app.animalDao(),
+       		app.vacaDao(),
        		app.raceDao(),
        		app.consolidatedDao(),
-       		app.resources(),
-       		app.preferences(),
+       		app.vacaRepository,
+       		app.sessionController,
        		uiModule.navigator,
-       		uiModule.cache,
        		uiModule.useCase,
-       		app.repository()
+       		app.animalSaveUseCase()
        )
 }
 }

@@ -12,6 +12,6 @@ data class AddParentState (
 	val dialogState: FormDataDialogState<AddParentFormData>,
 	val raceSelectState: SelectInputState<Race>,
 	val pickerState: SelectInputState<AnimalListData>,
-	val onRaceSelected: (String) -> Unit,
+	val onRaceSelected: (String?) -> Unit,
 	val onAnimalPicked: (AnimalListData) -> Unit
 )

@@ -35,8 +35,8 @@ class AddParentViewModel(
 	 */
 	val state: Flow<AddParentState> =combine(
 			formHolder.state,
-			animalSearch.results,
-			animalFilter.items
+			animalSearch.state,
+			animalFilter.state
 		) { dialogState, raceSelectState, pickerState ->
 			AddParentState(
 			    dialogState,
@@ -59,7 +59,7 @@ class AddParentViewModel(
 		// carry over.
 		raceFlow.value = null          // Reset raza
 		genderFlow.value = gender      // Filtra padres por género
-		animalFilter.filters.value = ""
+		animalFilter.filterState.value = ""
 		
 		formHolder.showWithValue(
 			AddParentFormData(childId = childId, gender = gender)
@@ -79,7 +79,7 @@ class AddParentViewModel(
 	 */
 	fun onAnimalPicked(animal: AnimalListData) {
 		// An animal without a code keeps whatever code was already typed.
-		formHolder.updateValue { data ->
+		formHolder.updateValue { val data = this
 			data.copy(
 				animalId = animal.vaca.id,
 				code = animal.vaca.code ?: data.code  // Auto-completa code
@@ -104,13 +104,13 @@ class AddParentViewModel(
 	private fun submit(form: AddParentFormData) {
 		// raceId is read from raceFlow at submit time, so the last selected race is used.
 		navigator.launchUseCase(
-			repository.buildAction(
+			repository.withValue(
 			    AnimalSaveUseCase.Params(
-                    animal = form.childId,
+                    childId = form.childId,
                     gender = form.gender,
                     code = form.code,
                     birthDate = form.birthDate,
-                    new = form.animalId,
+                    animalId = form.animalId,
                     raceId = raceFlow.value  // Raza del padre
                 )
 			)

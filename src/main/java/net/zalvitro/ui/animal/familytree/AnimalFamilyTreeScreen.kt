@@ -15,13 +15,14 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.compose.viewModel
 import kotlinx.datetime.LocalDate
-import net.zalvitro.design.components.ActionChip
 import net.zalvitro.design.components.ActionChipRow
+import net.zalvitro.design.components.DepthStepper
 import net.zalvitro.design.components.ThemeLocals
 import net.zalvitro.design.components.ThemeMode
 import net.zalvitro.models.enums.Gender
 import net.zalvitro.models.enums.ValidationStatus
-import net.zalvitro.resources.StringResources
+import net.zalvitro.resources.Res
+import net.zalvitro.resources.family_tree_generations
 import net.zalvitro.ui.UiModule
 import net.zalvitro.ui.animal.AnimalCode
 import net.zalvitro.ui.animal.iconForAnimal
@@ -32,11 +33,9 @@ import net.zalvitro.ui.base.UiText
 import net.zalvitro.ui.base.asString
 import net.zalvitro.ui.base.toResourceUiText
 import net.zalvitro.ui.base.toUiText
-import net.zalvitro.ui.composables.enumcomposables.consolidatedvalidationstatus.ConsolidatedValidationStatusComposables
-import net.zalvitro.ui.composables.modelcomposables.race.RaceComposables
-import net.zalvitro.ui.composables.FamilyTreeNodeListDefaults
-import net.zalvitro.ui.screen.loadAndBackStateCustomScreen
-import net.zalvitro.resources.conflictMessage
+import net.zalvitro.ui.associationportal.animals.toUiString
+import net.zalvitro.ui.composables.loadStateCustomScreen
+import org.jetbrains.compose.resources.stringResource
 
 @Composable
 fun AnimalFamilyTreeScreen(
@@ -45,27 +44,28 @@ fun AnimalFamilyTreeScreen(
 ) {
     // The factory runs only when the store owner holds no FamilyTreeViewModel yet, so a later
     // animalId for the same owner reuses the existing instance.
-    val viewModel = viewModel<FamilyTreeViewModel> {
+    val viewModel = viewModel<AnimalTreeViewModel> {
         createViewModel(uiDiComponent, animalId, this)
     }
     // Collection pauses while the lifecycle is below STARTED, so state changes made in the
     // background show up on return.
     val state by viewModel.state.collectAsStateWithLifecycle()
-    loadAndBackStateCustomScreen(
-        screenState = state,
-        rawTitle = { titleText(it) },
-        loadingContent = FamilyTreeNodeListDefaults.loadingContent(),
-        content = { padding, data -> AnimalFamilyTreeBody(padding, data) }
+    loadStateCustomScreen(
+        loadState = state.loadState,
+        topBarTitle = { titleText(it) },
+        onNavigateUp = state.onNavigateUp,
+        topBarActions = { TreeScreenLambdas.rowLambda(this, it) },
+        body = TreeScreenLambdas.paddingLambda
     )
     // The add-parent dialog is composed outside the screen wrapper and only once data has loaded;
     // before that there is no parent state to drive it.
-    state.loadState.data?.let {
-        addParentDialog(
-            dialogState = it.treeParentState.dialogState,
-            raceSelectState = it.treeParentState.raceSelectState,
+    state.loadState.valueOrNull()?.let {
+        AddParentDialog(
+            state = it.treeParentState.dialogState,
+            raceState = it.treeParentState.raceSelectState,
             onRaceSelected = it.treeParentState.onRaceSelected,
-            animalPickerState = it.treeParentState.pickerState,
-            onAnimalPicked = it.treeParentState.onAnimalPicked
+            pickerState = it.treeParentState.pickerState,
+            onParentPicked = it.treeParentState.onAnimalPicked
         )
     }
 }
@@ -74,7 +74,7 @@ private fun createViewModel(
     uiModule: UiModule,
     animalId: String,
     extras: CreationExtras
-): FamilyTreeViewModel {
+): AnimalTreeViewModel {
     return AddParentFormFactory.createParentForm(uiModule, animalId)
 }
 
@@ -83,14 +83,14 @@ private fun titleText(state: FamilyTreeState): String {
     // Local animals use their tag and fall back to an empty title; the other sources prefer the
     // note over the code.
     return when (val source = state.root.entity) {
-        is AnimalSource.Local -> tagForPair(source.vaca, null)?.asString().orEmpty()
-        is AnimalSource.Consolidated -> source.animal.note ?: source.animal.code
-        is AnimalSource.Remote -> source.animal.note ?: source.animal.code
+        is AnimalSource.LocalSource -> tagForPair(source.vaca, null)?.asString().orEmpty()
+        is AnimalSource.ConsolidatedSource -> source.animal.name ?: source.animal.code
+        is AnimalSource.RemoteSource -> source.animal.name ?: source.animal.code
     }
 }
 
 @Composable
-private fun AnimalFamilyTreeBody(
+internal fun AnimalFamilyTreeBody(
     padding: PaddingValues,
     state: FamilyTreeState
 ) {
@@ -118,13 +118,11 @@ private fun AnimalFamilyTreeBody(
 private fun RowScope.RowContent(
     state: FamilyTreeState
 ){
-    ActionChip(
-        label = StringResources.getString(
-            net.zalvitro.resources.StringKeys.conflictMessage
-        ),
-        maxDepth = state.maxDepth,
-        plus = state.onIncreaseDepth,
-        minus = state.onDecreaseDepth
+    DepthStepper(
+        label = stringResource(Res.string.family_tree_generations),
+        value = state.maxDepth,
+        onIncreaseDepth = state.onIncreaseDepth,
+        onDecreaseDepth = state.onDecreaseDepth
     )
 }
 
@@ -166,49 +164,47 @@ fun AdaptiveFamilyTreeContent(
 
 fun AnimalSource.icon(): ImageVector {
     return when (this) {
-        is AnimalSource.Local -> iconForVaca(this.vaca)
-        is AnimalSource.Consolidated -> iconForAnimal(this.animal)
-        is AnimalSource.Remote -> iconForRpc(this.animal)
+        is AnimalSource.LocalSource -> iconForVaca(this.vaca)
+        is AnimalSource.ConsolidatedSource -> iconForAnimal(this.animal)
+        is AnimalSource.RemoteSource -> iconForRpc(this.animal)
     }
 }
 
 fun AnimalSource.label(): AnnotatedString {
     return when (this) {
-        is AnimalSource.Local -> buildAnnotatedString {
+        is AnimalSource.LocalSource -> buildAnnotatedString {
             // Text is the note, then " - ", then the styled code, e.g. note "A1" and code "123"
             // give "A1 - 123". The name is used only when both code and note are missing.
             val codeAnnotated = AnimalCode.factory(this@label.vaca)?.buildStyledText()
-            vaca.note?.let { append("$it - ") }
+            vaca.poultryNumber?.let { append("$it - ") }
             if (codeAnnotated != null) {
                 append(codeAnnotated)
-            } else if (vaca.note == null) {
-                append(vaca.name.orEmpty())
             }
         }
-        is AnimalSource.Consolidated -> AnnotatedString(animal.note ?: animal.code)
-        is AnimalSource.Remote -> AnnotatedString(animal.note ?: animal.code)
+        is AnimalSource.ConsolidatedSource -> AnnotatedString(animal.name ?: animal.code)
+        is AnimalSource.RemoteSource -> AnnotatedString(animal.name ?: animal.code)
     }
 }
 
 fun AnimalSource.date(): LocalDate? {
     return when (this) {
-        is AnimalSource.Local -> vaca.date
-        is AnimalSource.Consolidated -> animal.date
-        is AnimalSource.Remote -> animal.date
+        is AnimalSource.LocalSource -> vaca.birthDate
+        is AnimalSource.ConsolidatedSource -> animal.birthDate
+        is AnimalSource.RemoteSource -> animal.birthDate
     }
 }
 
 fun AnimalSource.group(): UiText? {
     return when (this) {
-        is AnimalSource.Local -> race?.let { RaceComposables.raceName(it) }?.toUiText()
-        is AnimalSource.Consolidated -> race?.let { RaceComposables.raceName(it) }?.toUiText()
-        is AnimalSource.Remote -> when (animal.status) {
+        is AnimalSource.LocalSource -> race?.name?.toUiText()
+        is AnimalSource.ConsolidatedSource -> race?.name?.toUiText()
+        is AnimalSource.RemoteSource -> when (animal.validationStatus) {
             // Only Remote animals report a validation status as their group; Local and
             // Consolidated use the race name instead, or null without a race.
-            ValidationStatus.Valid -> ConsolidatedValidationStatusComposables.toUiString(ValidationStatus.Valid).toResourceUiText()
+            ValidationStatus.Valid -> ValidationStatus.Valid.toUiString().toResourceUiText()
             // Pending has no label, so no group is shown for it.
             ValidationStatus.Pending -> null
-            ValidationStatus.Invalid -> ConsolidatedValidationStatusComposables.toUiString(ValidationStatus.Invalid).toResourceUiText()
+            ValidationStatus.Invalid -> ValidationStatus.Invalid.toUiString().toResourceUiText()
         }
     }
 }

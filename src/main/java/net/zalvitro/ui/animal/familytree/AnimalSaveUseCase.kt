@@ -28,7 +28,7 @@ class AnimalSaveUseCase(
         val raceId: String?
     )
 
-    override suspend fun execute() {
+    override suspend fun refresh() {
         val p = value!!
 
         /**
@@ -44,7 +44,7 @@ class AnimalSaveUseCase(
             if (p.code.isBlank()) return
 
             val code = p.code.trim()
-            val existing = animalDao.findByCodeAndSpecies(code, child.species)
+            val existing = animalDao.findByCode(code)?.takeIf { it.species == child.species }
             if (existing != null) {
                 // An existing animal whose linkedRecord is set and differs from the requested
                 // gender cannot take this parent role.
@@ -55,7 +55,7 @@ class AnimalSaveUseCase(
             } else {
                 val newAnimal = Vaca(
                     id = "FAKE_ID",
-                    uuid = null,
+                    poultryNumber = null, exploitationId = null, motherId = null, fatherId = null, state = null, herdId = null, officialBirthDate = null, stage = null,
                     code = code.ifBlank { null },
                     birthDate = p.birthDate,
                     gender = p.gender,
@@ -90,7 +90,7 @@ class AnimalSaveUseCase(
         if (!animalCode.isNullOrBlank()) {
             try {
                 validator.syncConsolidatedAnimals(
-                    listOf(AnimalSyncService.CodeIdPair(animalCode, animalId)),
+                    listOf(AnimalSyncService.CodeToId(animalCode, animalId)),
                     child.species
                 )
             } catch (_: Exception) {

@@ -15,8 +15,10 @@ sealed class AnimalSource {
     abstract val detail: String?
 
     /** A locally-stored animal. */
-    data class Local(val vaca: Vaca, val race: Race?) : AnimalSource() {
+    data class LocalSource(val vaca: Vaca, val race: Race?) : AnimalSource() {
         override val label: String get() = vaca.id
+        /** The id a parent is linked to (the family tree lists call it so). */
+        val remoteId: String get() = vaca.id
         // Parent ids are shown as text lines: subtitle holds the mother's id and detail the
         // father's id, null when the vaca has none.
         override val subtitle: String? get() = vaca.motherId
@@ -24,7 +26,7 @@ sealed class AnimalSource {
     }
 
     /** A remote animal from the association portal service. */
-    data class Remote(val animal: AssociationPortalRpcService.AnimalRpc) : AnimalSource() {
+    data class RemoteSource(val animal: AssociationPortalRpcService.AnimalRpc) : AnimalSource() {
         override val label: String get() = animal.id
         /**
          * A remote animal exposes no parent ids here, so both lines stay null and the entry shows
@@ -37,7 +39,7 @@ sealed class AnimalSource {
     /**
      * Consolidated animal source.
      */
-    data class Consolidated(
+    data class ConsolidatedSource(
         val animal: ConsolidatedAnimal,
         val race: Race?
     ) : AnimalSource() {

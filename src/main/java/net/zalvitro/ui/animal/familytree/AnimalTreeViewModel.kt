@@ -6,21 +6,24 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.transformLatest
 import net.zalvitro.data.room.ConsolidatedAnimalDao
 import net.zalvitro.data.room.RaceDao
 import net.zalvitro.data.room.VacaDao
+import net.zalvitro.data.room.relations.AnimalDetail
 import net.zalvitro.repository.VacaRepository
 import net.zalvitro.sync.SessionController
 import net.zalvitro.ui.animal.AnimalDestinations
 import net.zalvitro.ui.base.BaseViewModel
 import net.zalvitro.ui.base.UseCaseLauncher
+import net.zalvitro.ui.base.toStateFlow
 import net.zalvitro.ui.controllers.LoadAndBackState
 import net.zalvitro.ui.controllers.LoadAndBackStates
 import net.zalvitro.ui.navigation.Navigable
 import net.zalvitro.ui.navigation.NavigationEventQueue
 
-class AnimalTreeViewModel private constructor(
+class AnimalTreeViewModel(
     val animalId: String,
     val animalDao: VacaDao,
     val raceDao: RaceDao,
@@ -28,7 +31,6 @@ class AnimalTreeViewModel private constructor(
     val repository: VacaRepository,
     sessionController: SessionController,
     val navigator: NavigationEventQueue,
-    val resources: a.b.a.a.b,
     val preferences: UseCaseLauncher,
     saveUseCase: AnimalSaveUseCase,
 ) : BaseViewModel(), Navigable by navigator {
@@ -38,9 +40,9 @@ class AnimalTreeViewModel private constructor(
 
     private val treeActions = AddParentViewModel(
         raceDao = raceDao,
-        animalDao = animalDao,
-        saveUseCase = saveUseCase,
-        preferences = preferences,
+        vacaDao = animalDao,
+        repository = saveUseCase,
+        navigator = preferences,
     )
 
     private fun loadAnimalNode(vacaId: String?, consolidatedId: String?, level: Int): Flow<AnimalTreeNode?> {
@@ -60,8 +62,8 @@ class AnimalTreeViewModel private constructor(
                 flowOf(null)
             } else {
                 val vaca = detail.vaca
-                val local = AnimalTreeEntity.LocalSource(vaca, detail.race)
-                val cId = vaca.consolidatedId
+                val local = AnimalSource.LocalSource(vaca, detail.race)
+                val cId = vaca.consolidatedAnimalId
                 // The consolidated record is observed only when a local parent link is missing and
                 // a consolidated id exists, so fully linked animals open no extra query. This
                 // condition is also what makes the cId!! below non-null.
@@ -98,7 +100,7 @@ class AnimalTreeViewModel private constructor(
             } else {
                 val raceFlow = consolidated.raceId?.let { raceDao.getRaceById(it) } ?: flowOf(null)
                 raceFlow.transformLatest { race ->
-                    val consolidatedEntity = AnimalTreeEntity.ConsolidatedSource(consolidated, race)
+                    val consolidatedEntity = AnimalSource.ConsolidatedSource(consolidated, race)
                     emitAll(
                         combine(
                             loadAnimalNode(null, consolidated.motherId, level - 1),
@@ -127,10 +129,10 @@ class AnimalTreeViewModel private constructor(
                         maxDepth = maxDepth,
                         onToggleEditing = this::toggleEditing,
                         onShowEntity = this::onShowEntity,
-                        onAddParent = treeActions::onAddParent,
+                        onAddParent = treeActions::startNewForm,
                         onIncreaseDepth = this::onIncreaseDepth,
                         onDecreaseDepth = this::onDecreaseDepth,
-                        addParentState = addParentState,
+                        treeParentState = addParentState,
                     ),
                     ::navigateUp
                 )
@@ -143,15 +145,15 @@ class AnimalTreeViewModel private constructor(
         LoadAndBackStates.empty(::navigateUp)
     )
 
-    fun onShowEntity(node: AnimalTreeEntity) {
+    fun onShowEntity(node: AnimalSource) {
         when (node) {
-            is AnimalTreeEntity.LocalSource -> navigator.navigate(
+            is AnimalSource.LocalSource -> navigator.navigate(
                 AnimalDestinations.AnimalShowScreen(node.label)
             )
-            is AnimalTreeEntity.ConsolidatedSource -> navigator.navigate(
+            is AnimalSource.ConsolidatedSource -> navigator.navigate(
                 AnimalDestinations.ConsolidatedAnimalShow(node.label)
             )
-            is AnimalTreeEntity.RemoteSource -> navigator.navigate(
+            is AnimalSource.RemoteSource -> navigator.navigate(
                 AnimalDestinations.ConsolidatedAnimalShow(node.label)
             )
         }
@@ -170,3 +172,7 @@ class AnimalTreeViewModel private constructor(
     fun onDecreaseDepth() { if (depth.value > 1) depth.value-- }
 
 }
+
+/** The animal with its relations, emitted anew whenever the animal's row changes. */
+private fun VacaDao.observeById(id: String): Flow<AnimalDetail?> =
+    flowVacasByIds(listOf(id)).map { findDetailById(id) }

@@ -21,7 +21,7 @@ data class FamilyTreeState(
     val onIncreaseDepth: () -> Unit,
     val onDecreaseDepth: () -> Unit,
     /** State of the add-parent dialog. */
-    val addParentState: AddParentState =
+    val treeParentState: AddParentState =
         AddParentState(
             dialogState =
                 FormDataDialogState(

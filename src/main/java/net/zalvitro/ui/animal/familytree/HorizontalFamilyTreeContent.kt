@@ -48,11 +48,10 @@ import net.zalvitro.resources.Res
 import net.zalvitro.resources.add_father
 import net.zalvitro.resources.add_mother
 import net.zalvitro.rpc.v2.AssociationPortalRpcService
-import net.zalvitro.ui.category.categoryLabel
-import net.zalvitro.ui.format.formatDate
-import net.zalvitro.ui.sample.sampleBull
-import net.zalvitro.ui.sample.sampleCow
-import net.zalvitro.ui.sample.sampleFarm
+import net.zalvitro.ui.SampleData
+import net.zalvitro.ui.animal2.formatDate
+import net.zalvitro.ui.base.UiText
+import net.zalvitro.ui.base.asString
 import org.jetbrains.compose.resources.stringResource
 import org.jetbrains.compose.ui.tooling.preview.Preview
 
@@ -349,24 +348,24 @@ private fun HorizontalFamilyTreeContentPreview() {
 private fun createSampleTree(): AnimalTreeNode {
     val grandmother = AnimalTreeNode(
         entity = AnimalSource.LocalSource(
-            sampleCow.copy(id = "grandmother", individualIdentifier = "11", officialId = "ES00000001"),
-            sampleFarm,
+            SampleData.sampleVacaOne.copy(id = "grandmother", poultryNumber = "11", code = "ES00000001"),
+            SampleData.sampleRace,
         ),
         mother = null,
         father = null,
     )
     val grandfather = AnimalTreeNode(
         entity = AnimalSource.LocalSource(
-            sampleBull.copy(id = "grandfather", individualIdentifier = "12", officialId = "ES00000002"),
-            sampleFarm,
+            SampleData.sampleVacaTwo.copy(id = "grandfather", poultryNumber = "12", code = "ES00000002"),
+            SampleData.sampleRace,
         ),
         mother = null,
         father = null,
     )
     val mother = AnimalTreeNode(
         entity = AnimalSource.LocalSource(
-            sampleCow.copy(id = "mother", individualIdentifier = "21", officialId = "ES00000003"),
-            sampleFarm,
+            SampleData.sampleVacaThree.copy(id = "mother", poultryNumber = "21", code = "ES00000003"),
+            SampleData.sampleRace,
         ),
         mother = grandmother,
         father = grandfather,
@@ -407,3 +406,15 @@ private fun HorizontalFamilyTreeContentNoEditPreview() {
         )
     }
 }
+
+// What a cell shows of its animal: the icon, the name, the group (race or validation) and the birth date.
+private fun iconFor(entity: AnimalSource) = entity.icon()
+
+private fun titleFor(entity: AnimalSource) = entity.label()
+
+private fun categoryFor(entity: AnimalSource) = entity.group()
+
+@Composable
+private fun categoryLabel(category: UiText) = category.asString()
+
+private fun birthDateFor(entity: AnimalSource) = entity.date()

@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import net.zalvitro.design.components.ActionButton
+import net.zalvitro.design.components.AppIcons
 
 /**
  * Composable lambdas used by the family tree screen: the top bar action
@@ -20,12 +21,12 @@ object TreeScreenLambdas {
 
     @Composable
     private fun rowContent(row: RowScope, state: FamilyTreeState) {
-        ActionButton.EditToggleButton(state.onToggleEditing)
+        ActionButton(icon = AppIcons.edit, onClick = state.onToggleEditing)
     }
 
     @Composable
     private fun paddingContent(padding: PaddingValues, state: FamilyTreeState) {
         // The screen's padding is passed through unchanged so the body lays itself out inside it.
-        AnimalFamilyTreeScreen.showBody(padding, state)
+        AnimalFamilyTreeBody(padding, state)
     }
 }

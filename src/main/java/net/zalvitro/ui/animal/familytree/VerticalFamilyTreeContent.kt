@@ -35,7 +35,7 @@ import net.zalvitro.resources.Res
 import net.zalvitro.resources.father
 import net.zalvitro.resources.mother
 import net.zalvitro.ui.base.asString
-import net.zalvitro.ui.format.formatDate
+import net.zalvitro.ui.animal2.formatDate
 import org.jetbrains.compose.resources.stringResource
 
 @Composable
@@ -98,7 +98,7 @@ private fun TreeRow(
                 // The root row (depth 0) is not clickable
                 val showClick = if (item.depth > 0) ({ onShowEntity(entity) }) else null
                 ListItemCard(
-                    icon = entity.icon,
+                    icon = entity.icon(),
                     onClick = showClick,
                     modifier = Modifier
                         .weight(1f)
@@ -107,14 +107,14 @@ private fun TreeRow(
                         .clip(RoundedCornerShape(8.dp)),
                 ) {
                     Column {
-                        label(entity).takeIf { it.isNotEmpty() }?.let { AppText3(it) }
+                        entity.label().takeIf { it.isNotEmpty() }?.let { AppText3(it.text) }
                         // Second line: optional group + date (pushed to the far end)
                         Row(modifier = Modifier.fillMaxWidth()) {
                             // The group takes the remaining width; without a group a spacer does
-                            group(entity)?.let { AppText3(it.asString(), Modifier.weight(1f)) }
+                            entity.group()?.let { AppText3(it.asString(), Modifier.weight(1f)) }
                                 ?: Spacer(Modifier.weight(1f))
 
-                            date(entity)?.let { AppText3(formatDate(it)) }
+                            entity.date()?.let { AppText3(formatDate(it)) }
                         }
                     }
                 }
@@ -124,14 +124,14 @@ private fun TreeRow(
                 modifier = Modifier
                     .weight(1f)
                     .padding(vertical = 2.dp)
-                    .clickable { onAddParent(item.childId, item.parentSlotGender ?: Gender.MOTHER) }
+                    .clickable { onAddParent(item.childId, item.parentSlotGender ?: Gender.FEMALE) }
                     .padding(8.dp),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 ListItemCard(icon = AppIcons.addParent, onClick = null) {
                     AppText3(
                         stringResource(
-                            if (item.parentSlotGender == Gender.FATHER) Res.string.father else Res.string.mother,
+                            if (item.parentSlotGender == Gender.MALE) Res.string.father else Res.string.mother,
                         ),
                     )
                 }
@@ -224,12 +224,12 @@ private fun buildRows(root: AnimalTreeNode, isEditing: Boolean, maxDepth: Int = 
             // Father is never the last sibling when mother is shown
             collectRows(
                 node.father, nodeRemoteId, depth + 1, !showMother,
-                continuationMask + !isLast, Gender.FATHER,
+                continuationMask + !isLast, Gender.MALE,
             )
             if (showMother) {
                 collectRows(
                     node.mother, nodeRemoteId, depth + 1, true,
-                    continuationMask + !isLast, Gender.MOTHER,
+                    continuationMask + !isLast, Gender.FEMALE,
                 )
             }
         }

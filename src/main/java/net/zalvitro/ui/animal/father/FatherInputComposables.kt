@@ -1,7 +1,7 @@
 package net.zalvitro.ui.animal.father
 
 import androidx.compose.runtime.Composable
-import net.zalvitro.data.room.relations.VacaRecord
+import net.zalvitro.data.room.relations.AnimalListData
 import net.zalvitro.ui.animal.AnimalRow
 
 object FatherInputComposables {
@@ -10,12 +10,12 @@ object FatherInputComposables {
      */
     private val sharedComposable:
             @Composable (
-            record: VacaRecord,
+            record: AnimalListData,
             onClick: () -> Unit
     ) -> Unit = { record, onClick ->
         AnimalRow(
-            animal = record,
-            clickListener = onClick
+            animalListData = record,
+            onClick = onClick
         )
     }
 }

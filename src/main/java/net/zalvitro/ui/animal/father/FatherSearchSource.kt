@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.transformLatest
 import net.zalvitro.data.room.VacaDao
-import net.zalvitro.data.room.relations.VacaRecord
+import net.zalvitro.data.room.relations.AnimalListData
 import net.zalvitro.models.enums.Gender
 import net.zalvitro.models.enums.VacaState
 import net.zalvitro.repository.models.filters.AnimalListFilter
@@ -15,7 +15,7 @@ import net.zalvitro.ui.composables.modelcomposables.FilterableListState
 class FatherSearchSource(
     private val repository: VacaDao,
     private val filters: Flow<Gender>,
-): FilterableListState<VacaRecord>(flowOf(null)) {
+): FilterableListState<AnimalListData>(flowOf(null)) {
     /**
      * transformLatest drops the previous database flow whenever a new gender arrives, so only
      * results for the latest gender are emitted.
@@ -23,15 +23,15 @@ class FatherSearchSource(
     override fun filterItems(searchQuery: String) =
         filters.transformLatest { gender ->
             emitAll(
-            repository.observeAnimals(AnimalListFilter(
-                search=searchQuery,
+            repository.observeFiltered(AnimalListFilter(
+                text=searchQuery,
                 gender=gender,
                 states = VacaState.all(),
-                hasFatherInDB = true,
-            ))
+                includeNullState = true,
+            ), null, null)
         ) }
-    override suspend fun loadItems(searchQuery: String) : VacaRecord? =
-        repository.findAnimal(searchQuery)
+    override suspend fun loadItems(searchQuery: String) : AnimalListData? =
+        repository.findVacaByIdAndTag(searchQuery, null)
     /**
      * Counts with an empty search, so the total ignores the typed query but keeps the same gender,
      * state and father filters.
@@ -39,12 +39,12 @@ class FatherSearchSource(
     override fun observeCount(): Flow<Int> =
         filters.transformLatest { gender ->
             emitAll(
-            repository.observeAnimals(AnimalListFilter(
-                search="",
+            repository.observeFiltered(AnimalListFilter(
+                text="",
                 gender=gender,
                 states = VacaState.all(),
-                hasFatherInDB = true,
-            )).map { it.size }
+                includeNullState = true,
+            ), null, null).map { it.size }
         ) }
     override fun onCreate() {}
 }

@@ -3,13 +3,13 @@ package net.zalvitro.ui.associationportal.animalfamilytree
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
-import net.zalvitro.requests.reqResult
+import net.zalvitro.client.rpcCall
 import net.zalvitro.rpc.v2.AssociationPortalRpcService
 import net.zalvitro.ui.associationportal.AssociationPortalDestinations
 import net.zalvitro.ui.associationportal.AssociationPortalRepository
 import net.zalvitro.ui.base.BaseViewModel
 import net.zalvitro.ui.base.UseCaseLauncher
-import net.zalvitro.ui.animal.familytree.AnimalTreeEntity
+import net.zalvitro.ui.animal.familytree.AnimalSource
 import net.zalvitro.ui.animal.familytree.AnimalTreeNode
 import net.zalvitro.ui.animal.familytree.FamilyTreeState
 import net.zalvitro.ui.controllers.LoadAndBackState
@@ -32,7 +32,7 @@ class AnimalTreeViewModel(
      * this loader's reload.
      */
     private val treeLoader = ReloadingStateHolder(scope) {
-        reqResult { portalRepository.getAnimalTree(associationId, userId) }
+        rpcCall { portalRepository.getAnimalTree(associationId, userId) }
     }
 
     /**
@@ -50,23 +50,23 @@ class AnimalTreeViewModel(
                 is LoadResult.Success -> LoadResult.Success(
                     FamilyTreeState(
                         root = data.value.toTreeNode(),
-                        canLoadMore = false,
-                        depth = depth,
-                        onLoad = {},
+                        isEditing = false,
+                        maxDepth = depth,
+                        onToggleEditing = {},
                         onShowEntity = ::onShowEntity,
-                        onFatherExplored = { _, _ -> },
+                        onAddParent = { _, _ -> },
                         onIncreaseDepth = ::onIncreaseDepth,
                         onDecreaseDepth = ::onDecreaseDepth,
                     )
                 )
-                is LoadResult.Error -> data
+                is LoadResult.Failure -> data
             }
             UiRequest.Success(NetworkResultState(familyTreeData, onReload))
         } else {
             UiRequest.Loading
         }
-        mapped.provide()
-    }.lazy(provideNull())
+        provide(mapped)
+    }.toStateFlow(provideNull())
 
     /**
      * This recurses down the tree. A null mother or father leaves that branch empty, and the
@@ -74,13 +74,13 @@ class AnimalTreeViewModel(
      */
     private fun AssociationPortalRpcService.AnimalTreeNodeRpc.toTreeNode(): AnimalTreeNode {
         return AnimalTreeNode(
-            entity = AnimalTreeEntity.RemoteSource(this.animal),
+            entity = AnimalSource.RemoteSource(this.animal),
             mother = this.mother?.toTreeNode(),
             father = this.father?.toTreeNode()
         )
     }
 
-    fun onShowEntity(entity: AnimalTreeEntity) {
+    fun onShowEntity(entity: AnimalSource) {
         navigator.navigate(AssociationPortalDestinations.AnimalShow(
             associationId = associationId,
             animalId = entity.label,

@@ -5,6 +5,7 @@ import net.zalvitro.ui.UiModule
 /**
  * Takes the repository, navigator and use-case launcher from the given module.
  */
+object AnimalTreeViewModelFactory {
 fun create(
     module: UiModule,
     associationId: String,
@@ -17,4 +18,5 @@ fun create(
         navigator = module.navigator,
         module.useCase,
     )
+}
 }

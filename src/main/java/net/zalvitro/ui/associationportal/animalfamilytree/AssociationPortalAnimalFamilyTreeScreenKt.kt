@@ -16,7 +16,7 @@ import net.zalvitro.design.components.PreviewHost
 import net.zalvitro.design.components.ActionBar
 import net.zalvitro.design.components.DepthStepper
 import net.zalvitro.models.enums.Gender
-import net.zalvitro.models.enums.RegistrationStatus
+import net.zalvitro.models.enums.ValidationStatus
 import net.zalvitro.models.enums.Species
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.family_tree_generations
@@ -26,9 +26,11 @@ import net.zalvitro.ui.animal.familytree.AdaptiveFamilyTreeContent
 import net.zalvitro.ui.animal.familytree.AnimalSource
 import net.zalvitro.ui.animal.familytree.AnimalTreeNode
 import net.zalvitro.ui.animal.familytree.FamilyTreeState
-import net.zalvitro.ui.composables.LoadWithBackStateScreens
+import net.zalvitro.ui.composables.loadStateCustomScreen
 import net.zalvitro.ui.controllers.LoadAndBackState
+import net.zalvitro.ui.networkresult.NetworkResultComposable
 import net.zalvitro.ui.networkresult.NetworkResultState
+import org.jetbrains.compose.resources.stringResource
 import org.jetbrains.compose.ui.tooling.preview.Preview
 
 @Composable
@@ -59,16 +61,17 @@ fun AssociationPortalAnimalFamilyTreeScreenContent(
     loadState: LoadAndBackState<NetworkResultState<FamilyTreeState>>
 ) {
     // The title is empty while no data is loaded or when the root entity is not a RemoteSource.
-    LoadWithBackStateScreens.loadAndBackStateListScreenWithAppBar(
-        resultState = loadState,
+    loadStateCustomScreen(
+        loadState = loadState.loadState,
+        onNavigateUp = loadState.onNavigateUp,
         // Title is the root animal's name, falling back to its code
-        title = { result ->
+        topBarTitle = { result ->
             (result.dataValue?.root?.entity as? AnimalSource.RemoteSource)?.animal
-                ?.let { it.animalName ?: it.countryCode } ?: ""
+                ?.let { it.name ?: it.code } ?: ""
         },
-    ) { state, padding ->
+    ) { padding, result -> NetworkResultComposable(result) { state ->
         AssociationPortalAnimalFamilyTreeScreenBody(state, padding)
-    }
+    } }
 }
 
 @Composable
@@ -82,7 +85,7 @@ fun AssociationPortalAnimalFamilyTreeScreenBody(state: FamilyTreeState, padding:
     ) {
         ActionBar {
             DepthStepper(
-                Res.string.family_tree_generations,
+                stringResource(Res.string.family_tree_generations),
                 state.maxDepth,
                 onIncreaseDepth = state.onIncreaseDepth,
                 onDecreaseDepth = state.onDecreaseDepth,
@@ -91,12 +94,12 @@ fun AssociationPortalAnimalFamilyTreeScreenBody(state: FamilyTreeState, padding:
         // The confirm callback does nothing on this screen. remember keeps one lambda instance
         // across recompositions, so this argument never changes between them.
         AdaptiveFamilyTreeContent(
-            rootNode = state.root,
-            successfullyLoaded = false,
+            root = state.root,
+            isEditing = false,
             maxDepth = state.maxDepth,
-            onAnimalClicked = state.onShowEntity,
-            onConfirmClicked = remember { { _: String, _: Gender -> } },
-            onMoreParentsClicked = state.onIncreaseDepth,
+            onShowEntity = state.onShowEntity,
+            onAddParent = remember { { _: String, _: Gender -> } },
+            onIncreaseDepth = state.onIncreaseDepth,
             modifier = Modifier.weight(1f),
         )
     }
@@ -107,12 +110,12 @@ fun AssociationPortalAnimalFamilyTreeScreenBody(state: FamilyTreeState, padding:
 private fun AssociationPortalAnimalFamilyTreeScreenPreview() {
     PreviewHost {
         AdaptiveFamilyTreeContent(
-            rootNode = buildSampleTree(),
-            successfullyLoaded = false,
+            root = buildSampleTree(),
+            isEditing = false,
             maxDepth = 1,
-            onAnimalClicked = {},
-            onConfirmClicked = { _, _ -> },
-            onMoreParentsClicked = {},
+            onShowEntity = {},
+            onAddParent = { _, _ -> },
+            onIncreaseDepth = {},
         )
     }
 }
@@ -127,7 +130,7 @@ private fun buildSampleTree(): AnimalTreeNode {
                 countryCode = "ES0002",
                 animalName = "Luna",
                 gender = Gender.FEMALE,
-                registrationStatus = RegistrationStatus.PENDING,
+                registrationStatus = ValidationStatus.Pending,
             )
         ),
         mother = null,
@@ -165,7 +168,7 @@ private fun createAnimalRpc(
     countryCode: String,
     animalName: String,
     gender: Gender,
-    registrationStatus: RegistrationStatus = RegistrationStatus.REGISTERED
+    registrationStatus: ValidationStatus = ValidationStatus.Valid
 ): AssociationPortalRpcService.AnimalRpc {
     // Arguments are positional and must follow AnimalRpc's constructor order. A change in that
     // order would silently swap same-typed fields such as id and countryCode.
@@ -177,7 +180,7 @@ private fun createAnimalRpc(
         gender,
         AssociationPortalRpcService.ConsolidatedFarmRpc("id", "code", null, null),
         Species.Vacuno,
-        RegistrationStatus.REGISTERED,
+        registrationStatus,
         null,
     )
 }
