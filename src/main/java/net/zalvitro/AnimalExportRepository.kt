@@ -691,4 +691,11 @@ class AnimalExportRepository() {
                 userStore, eventGroupDao, gtrService, movementRepository, officialDocumentRepository, exploitationRepository,
                 sirAuthValidator),
         )
+    // weighing
+    /** The weigh selection's stores, under the names its view model factory reads. */
+    fun weighingRepository() = weightedAnimalDao()
+    fun animalSortPreferences() = speciesRepository
+    fun groupRepository() = vacaDao
+    fun featureDialogPreferences() = booleanFlagStore
+    fun rfidReader() = rfidManager
 }

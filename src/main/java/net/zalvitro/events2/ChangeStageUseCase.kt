@@ -55,5 +55,8 @@ class ChangeStageUseCase(
 
         /** The selection key the animal list stores the animals under for [stage]. */
         fun keyFor(stage: Stage) = stageNameKey(stage)
+
+        /** The key the stage change's animal selection screen keeps its picks under, as [stageNameKey]. */
+        fun stageTitle(stage: Stage) = stageNameKey(stage)
     }
 }

@@ -33,8 +33,10 @@ import net.zalvitro.ui.animal.sort.AnimalSortController
 import net.zalvitro.ui.animal.sort.AnimalSortData
 import net.zalvitro.ui.animal.sort.SortAttribute
 import net.zalvitro.ui.base.BaseViewModel
+import net.zalvitro.ui.base.toStateFlow
 import net.zalvitro.ui.controllers.TaskLauncher
 import net.zalvitro.snackbar.sendMessage
+import net.zalvitro.snackbar.showMessage
 import net.zalvitro.ui.dialogs.ConfirmDialogController
 import net.zalvitro.ui.dialogs.IntConfirmState
 import net.zalvitro.ui.dialogs.TimeDisplayController
@@ -67,7 +69,7 @@ open class AnimalSelectionViewModel(
 
   private val weightedAnimalDialogState = IntConfirmState({ onWeightConfirmed(it) })
 
-  private val sortStateController = AnimalSortController(AnimalSortData.defaults)
+  private val sortStateController = AnimalSortController(AnimalSortData.DEFAULT)
 
   /**
    * This is null when there are no active animals or none has a timestamp.
@@ -103,13 +105,13 @@ open class AnimalSelectionViewModel(
   // Optionally hides animals seen within a day of the latest sighting, then applies the chosen sort.
   private val filteredAnimals = combine(animals, sortState, latestTimeSeenByFilter) { a, sortState, latestTimeSeen ->
     val animals = latestTimeSeen?.let { latest ->
-      a.copy(unselected = a.unselected.filter { it.timestamp == null || (latest - it.timestamp!!) > 1.days })
+      a.copy(unselectedAnimals = a.unselectedAnimals.filter { it.timestamp == null || (latest - it.timestamp!!) > 1.days })
     } ?: a
 
     // Only the unselected animals are trimmed and sorted. For example, with the latest sighting at
     // 10:00, an animal last seen 22 hours earlier is dropped and one seen 25 hours earlier stays.
     // An animal seen exactly one day earlier is dropped, because the comparison is strict.
-    val originalList = animals.unselected
+    val originalList = animals.unselectedAnimals
 
     val newList = when (sortState.sortAttribute) {
       SortAttribute.DEFAULT -> {
@@ -118,20 +120,20 @@ open class AnimalSelectionViewModel(
       }
 
       SortAttribute.AGE -> if (sortState.ascending) {
-        originalList.sortedByDescending { it.vaca.value }
+        originalList.sortedByDescending { it.vaca.birthDateOrOfficial }
       } else {
-        originalList.sortedBy { it.vaca.value }
+        originalList.sortedBy { it.vaca.birthDateOrOfficial }
       }
 
       SortAttribute.SHORT_CODE -> {
-        if (sortState.ascending) originalList.sortedBy { it.vaca.shortCode } else originalList.sortedByDescending { it.vaca.shortCode }
+        if (sortState.ascending) originalList.sortedBy { it.vaca.formattedCode } else originalList.sortedByDescending { it.vaca.formattedCode }
       }
 
       // The sort state must never carry ARCHIVE_DATE here, or the combined flow throws.
       SortAttribute.ARCHIVE_DATE -> error("Archive date sorting is only available in animal lists")
     }
 
-    animals.copy(unselected = newList)
+    animals.copy(unselectedAnimals = newList)
   }
 
   private val speciesFlow = animalRepository.observeFirstSpecies()
@@ -144,7 +146,7 @@ open class AnimalSelectionViewModel(
       speciesFlow, filteredAnimals, listViewModel.uiState, expandedState, cancelConfirmDialogState.flow,
       sortStateController.sortState, latestTimeSeen, swipeInfoDialogState.state, weightedAnimalDialogState.state,
       transform = { species, selection, filterState, expanded, confirmCancelState, animalSortState, latest, swipeToSelectFeatureDialogState, weightDialogState ->
-        loadedState(
+        wrapValue(
           WeighSelectionState(
             species = species!!,
             selection = selection,
@@ -168,7 +170,7 @@ open class AnimalSelectionViewModel(
         )
       },
     ),
-    loadingState(),
+    loading(),
   )
 
   fun select(selected: IAnimalListData) {
@@ -224,13 +226,13 @@ open class AnimalSelectionViewModel(
 
   fun onSelectableAnimalClick() {
     scope.launch {
-      global.sendMessage(EventStrings.getMessage(StringKeys.ConflictMessage))
+      global.showMessage(EventStrings.getMessage(StringKeys.ConflictMessage))
     }
   }
 
   fun onUnSelectableAnimalClick() {
     scope.launch {
-      global.sendMessage(EventStrings.getTitle(StringKeys.ConflictMessage))
+      global.showMessage(EventStrings.getTitle(StringKeys.ConflictMessage))
     }
   }
 
@@ -238,12 +240,12 @@ open class AnimalSelectionViewModel(
     navigator.navigateUp()
   }
 
-  override fun startReading() {
-    rfidComponent.startReading()
+  override fun enable() {
+    rfidComponent.enable()
   }
 
-  override fun stopReading() {
-    rfidComponent.stopReading()
+  override fun disable() {
+    rfidComponent.disable()
   }
 
   // Selects the first listed animal matching the read tag, unless it is already selected.
@@ -255,11 +257,11 @@ open class AnimalSelectionViewModel(
 
       // If several animals match the tag, the first one wins. If none match, the read does
       // nothing.
-      val animal = animalsList.firstOrNull { it.vaca.matchesCode(tag) } ?: return@launchOf
+      val animal = animalsList.firstOrNull { it.vaca.matchesQuery(tag) } ?: return@launchOf
 
       // Only an explicit false starts selection, so a read never reopens the weight dialog for an
       // animal already chosen.
-      if (animal.isSelected == false) {
+      if (animal.selected == false) {
         select(animal)
       }
     }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.State
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 
-import app.flow.combine.now
+import kotlin.time.Clock
 
 import kotlin.time.Instant
 
@@ -21,7 +21,9 @@ import net.zalvitro.ui.SampleData
 import net.zalvitro.ui.UiModule
 import net.zalvitro.ui.animal.AnimalRow
 import net.zalvitro.ui.dialogs.ConfirmationDialogState
-import net.zalvitro.ui.composables.loadAndBackStateListScreenWithAppBar
+import net.zalvitro.ui.composables.loadAndBackStateDataScreenWithList
+import net.zalvitro.ui.animal.list.toListData
+import net.zalvitro.ui.controllers.toLoadAndBackState
 import net.zalvitro.ui.controllers.LoadAndBackState
 
 import org.jetbrains.compose.resources.stringResource
@@ -31,7 +33,7 @@ import org.jetbrains.compose.ui.tooling.preview.Preview
 fun CreateWeighingScreen(uiDiComponent: UiModule) {
     // The factory lambda runs only when no WeighingViewModel is stored for this owner yet, so
     // recompositions reuse the same instance.
-    val viewModel: WeighingViewModel = viewModel { uiDiComponent.createWeighingViewModel() }
+    val viewModel: WeighingViewModel = viewModel { createWeighingViewModel(uiDiComponent) }
     // Collection pauses while the lifecycle is below STARTED, so a backgrounded screen does not
     // keep consuming uiState.
     val loadingState = extractLoadingState(model = viewModel.uiState.collectAsStateWithLifecycle())
@@ -44,19 +46,19 @@ fun CreateWeighingScreen(uiDiComponent: UiModule) {
  */
 @Composable
 fun CreateWeighingScreen(loadingState: LoadAndBackState<WeighingFormState>) {
-    loadAndBackStateListScreenWithAppBar(
-        loadingState = loadingState,
-        labelItems = { stringResource(Res.string.create_weighing) },
-        data = { },
-        content = { state ->
+    loadAndBackStateDataScreenWithList(
+        loadState = loadingState,
+        topBarTitle = { stringResource(Res.string.create_weighing) },
+        topBarActions = CreateWeighingScreenSingletons.rowLambda,
+        listItems = { state ->
             itemsWithDivider(state.items, separators = true) { item ->
-                AnimalRow(item) {
-                    text(item.weight.toString())
+                AnimalRow(item.toListData()) {
+                    text(null, item.weight.toString())
                 }
             }
         },
-        stateFlow = { },
-        errorBoxLambda = { }
+        floatingActionButton = CreateWeighingScreenSingletons.stateLambda,
+        body = CreateWeighingScreenSingletons.columnLambda
     )
 }
 
@@ -65,9 +67,9 @@ fun CreateWeighingScreen(loadingState: LoadAndBackState<WeighingFormState>) {
 fun CreateWeighingScreenPreview() {
     PreviewHost {
         CreateWeighingScreen(
-            loadingState = LoadAndBackState.preview { _: SampleData ->
+            loadingState = run {
                 // Sample animals with increasing weights for the preview
-                val weighedData = SampleData.SAMPLE.sampleVacas.mapIndexed { index, vaca ->
+                val weighedData = SampleData.sampleVacas.mapIndexed { index, vaca ->
                     WeighedAnimalData(
                         vaca,
                         "Herd",
@@ -77,22 +79,22 @@ fun CreateWeighingScreenPreview() {
                         null,
                         emptyList(),
                         index * 20 + 100,
-                        Instant.now()
+                        Clock.System.now()
                     )
                 }
                 // Counts are built from the same list as the rows, so they always agree; weights
                 // run 100, 120, 140 and so on.
                 WeighingFormState(
-                    species = Species.Vacuno,
+                    model = Species.Vacuno,
                     date = null,
                     items = weighedData,
-                    groupedCattleCount = GroupedCattleCount(weighedData.map { it.vaca }),
-                    dialog = ConfirmationDialogState(),
-                    onConfirmDate = { _ -> },
-                    onConfirm = {},
-                    onDismiss = {},
-                    onNavigateBack = {}
-                )
+                    summary = GroupedCattleCount(weighedData.map { it.vaca }),
+                    settings = ConfirmationDialogState(),
+                    onDateChanged = { _ -> },
+                    onAddWeights = {},
+                    onSave = {},
+                    onCancel = {}
+                ).toLoadAndBackState {}
             }
         )
     }

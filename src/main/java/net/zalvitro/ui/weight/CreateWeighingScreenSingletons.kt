@@ -15,7 +15,7 @@ import net.zalvitro.resources.Res
 import net.zalvitro.resources.conflict_message
 import net.zalvitro.resources.date
 import net.zalvitro.ui.SampleData
-import net.zalvitro.ui.animal.AnimalResumeData
+import net.zalvitro.ui.animal.AnimalCountResumeLine
 import net.zalvitro.ui.controllers.fromValue
 import net.zalvitro.ui.dialogs.ConfirmCancelDialog
 import org.jetbrains.compose.resources.stringResource
@@ -39,7 +39,7 @@ internal object CreateWeighingScreenSingletons {
 
     @Composable
     private fun StateContent(state: WeighingFormState) {
-        AddButton(state.onAddWeights)
+        AddButton(onClick = state.onAddWeights)
     }
 
     val columnLambda: @Composable (WeighingFormState) -> Unit =
@@ -58,7 +58,7 @@ internal object CreateWeighingScreenSingletons {
             )
         }
         SectionTitle(stringResource(Res.string.conflict_message))
-        AnimalResumeData(state.summary, state.model)
+        AnimalCountResumeLine(state.summary, state.model)
         HorizontalDivider(Modifier.padding(DefaultPadding))
     }
 
@@ -69,7 +69,6 @@ internal object CreateWeighingScreenSingletons {
     private fun PreviewContent() {
         // Preview only: state comes from fixed sample data, and the empty lambda passed to
         // fromValue is a no-op callback.
-        val state = createState(SampleData.SAMPLE)
-        LoadingContent(fromValue(state, {}))
+        CreateWeighingScreenPreview()
     }
 }

@@ -16,6 +16,7 @@ import net.zalvitro.repository.models.filters.AnimalListFilter
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.conflict_message
 import net.zalvitro.resources.ok
+import net.zalvitro.resources.dismiss
 import net.zalvitro.flow.EnabledAndDisableRfidReaderEffect
 import net.zalvitro.design.components.AppTheme
 import net.zalvitro.design.components.PreviewHost
@@ -25,15 +26,16 @@ import net.zalvitro.ui.animal.AnimalRow
 import net.zalvitro.ui.animal.filter.AnimalFilterVisibility
 import net.zalvitro.ui.animal.sort.AnimalSortData
 import net.zalvitro.ui.animal.sort.AnimalSortState
-import net.zalvitro.ui.animal.selection.AnimalSelectionLayout
+import net.zalvitro.ui.animal.list.AnimalSelectionLayout
+import net.zalvitro.ui.animal.list.toListData
 import net.zalvitro.ui.animal.selection.SelectionTitle
-import net.zalvitro.ui.animal.selection.previewRfidComponent
 import net.zalvitro.ui.dialogs.ConfirmationDialogState
 import net.zalvitro.ui.dialogs.FormDataDialogState
-import net.zalvitro.ui.composables.dialogs.previewAnimalState
-import net.zalvitro.ui.composables.dialogs.previewFormDataDialogState
-import net.zalvitro.ui.composables.dialogs.showTitle
-import net.zalvitro.ui.composables.loadAndBackStateListScreenWithAppBar
+import net.zalvitro.ui.dialogs.DialogState
+import net.zalvitro.ui.dialogs.MyIntInputDialog
+import net.zalvitro.flow.RfidComponent
+import net.zalvitro.resources.weight_label
+import net.zalvitro.ui.composables.LoadAndBackStateCustomScreen
 import net.zalvitro.ui.controllers.LoadAndBackState
 import org.jetbrains.compose.resources.stringResource
 import org.jetbrains.compose.ui.tooling.preview.Preview
@@ -59,7 +61,7 @@ fun WeighSelectionScreen(
     }
     // Collection pauses while the lifecycle is below STARTED, so updates are not rendered in the
     // background.
-    val loadState by vm.uiState.collectAsStateWithLifecycle()
+    val loadState by vm.state.collectAsStateWithLifecycle()
     WeighSelectionScreen(
         title = title,
         loadState = loadState,
@@ -76,13 +78,13 @@ fun WeighSelectionScreen(
     loadState: LoadAndBackState<WeighSelectionState>,
     animalFilterVisibility: AnimalFilterVisibility
 ) {
-    loadAndBackStateListScreenWithAppBar(
+    LoadAndBackStateCustomScreen(
         loadState = loadState,
-        title = {
+        topBarTitle = {
             title
         },
-        rowLambda = {},
-        content = { padding, state ->
+        topBarActions = WeighSelectionScreenSingletons.rowLambda,
+        body = { padding, state ->
             WeighSelectionScreen(
                 padding = padding,
                 state = state,
@@ -103,31 +105,35 @@ fun WeighSelectionScreen(
     // The selection title is shown only on phone-enabled platforms.
     if (PlatformType.current.isPhoneEnabled()) {
         SelectionTitle(
-            currentDate = state.animal
+            currentDate = state.groupLastTimeSeen
         )
     }
 
     // Ties the RFID reader from the state to this screen's composition.
     EnabledAndDisableRfidReaderEffect(
-        readerComponent = state.rfidComponent
+        rfidComponent = state.rfidComponent
     )
 
-    showTitle(
-        state.formDataDialog,
-        conflictMessage = stringResource(Res.string.conflict_message),
-        conflictResolveLabel = stringResource(Res.string.ok)
+    // The weight of the animal just picked; confirming stores it, and so selects the animal.
+    MyIntInputDialog(
+        state.weightDialogState,
+        inputLabel = stringResource(Res.string.weight_label),
+        dialogTitle = stringResource(Res.string.conflict_message),
+        confirmText = stringResource(Res.string.ok),
+        dismissText = stringResource(Res.string.dismiss),
     )
 
     AnimalSelectionLayout(
-        values = padding,
-        screenState = state,
-        animalFilterVisibility = animalFilterVisibility,
-        listItemHeadersTitle = remember { { data: AnimalListDataWithSelection -> data.animal.herdName } },
-        onAnimalClick = { animalListData, onclick ->
+        listPadding = padding,
+        selectionState = state,
+        filterVisibility = animalFilterVisibility,
+        animalToName = remember { { data: AnimalListDataWithSelection -> data.vaca.id } },
+        rowContent = { animalListData, onclick ->
             AnimalRow(
-                data = animalListData,
+                animalListData = animalListData.toListData(),
+                selected = animalListData.selected,
                 onClick = onclick,
-                date = state.date,
+                groupLastSeenTime = state.groupLastTimeSeen,
                 modifier = Modifier.background(AppTheme.colors.surface)
             )
         }
@@ -137,10 +143,10 @@ fun WeighSelectionScreen(
 @Preview
 @Composable
 fun WeighSelectionScreenPreview() {
-    PreviewHost { sampleData ->
+    PreviewHost {
         WeighSelectionScreen(
             padding = PaddingValues(),
-            state = previewWeighSelectionState(sampleData),
+            state = previewWeighSelectionState(SampleData),
             animalFilterVisibility = AnimalFilterVisibility()
         )
     }
@@ -150,26 +156,26 @@ fun WeighSelectionScreenPreview() {
 private fun previewWeighSelectionState(sampleData: SampleData): WeighSelectionState {
     val species = Species.Vacuno
     // Same animals in both lists; only the leading selection flag differs.
-    val selected = SampleData.animals.map { vaca ->
+    val selected = SampleData.sampleVacas.map { vaca ->
         AnimalListDataWithSelection(true, vaca, "Herd", "race", false, null, null, emptyList())
     }
-    val unselected = SampleData.animals.map { vaca ->
+    val unselected = SampleData.sampleVacas.map { vaca ->
         AnimalListDataWithSelection(false, vaca, "Herd", "race", false, null, null, emptyList())
     }
     return WeighSelectionState(
         species,
         AnimalSelectionData(selected, unselected),
-        selectionEnabled = true,
-        confirmationDialog = ConfirmationDialogState(),
-        sortState = AnimalSortState(
-            AnimalSortData.initial,
-            FormDataDialogState(false, AnimalSortData.initial)
+        selectionExpanded = true,
+        confirmCancelState = ConfirmationDialogState(),
+        animalSortState = AnimalSortState(
+            AnimalSortData.DEFAULT,
+            FormDataDialogState(false, AnimalSortData.DEFAULT)
         ) {},
-        error = null,
-        onBack = {},
-        onConfirm = {},
-        animal = SampleData.previewAnimalState(true),
-        formDataDialog = previewFormDataDialogState(),
-        rfidComponent = SampleData.previewRfidComponent()
+        groupLastTimeSeen = null,
+        onSelectableAnimalClick = {},
+        onUnSelectableAnimalClick = {},
+        swipeToSelectFeatureDialogState = DialogState(false) {},
+        weightDialogState = FormDataDialogState(false, null),
+        rfidComponent = object : RfidComponent { override fun enable() {}; override fun disable() {} }
     )
 }

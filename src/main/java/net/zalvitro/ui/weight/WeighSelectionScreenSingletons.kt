@@ -28,7 +28,6 @@ internal object WeighSelectionScreenSingletons {
     private fun PreviewContent() {
         // Sample data, a no-op callback and a default AnimalFilterVisibility keep the preview
         // self-contained.
-        val state = createScreenState(SampleData.SAMPLE)
-        WeighSelectionContent("Weigh", fromValue(state, {}), filterVisibility = AnimalFilterVisibility())
+        WeighSelectionScreenPreview()
     }
 }

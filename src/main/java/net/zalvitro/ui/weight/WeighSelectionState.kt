@@ -36,6 +36,6 @@ data class WeighSelectionState(
     override val onSelectableAnimalClick: () -> Unit,
     override val onUnSelectableAnimalClick: () -> Unit,
     override val swipeToSelectFeatureDialogState: DialogState,
-    val weightDialogState: FormDataDialogState<Int>,
+    val weightDialogState: FormDataDialogState<Int?>,
     override val rfidComponent: RfidComponent,
 ) : AnimalSelectionState<AnimalListDataWithSelection>

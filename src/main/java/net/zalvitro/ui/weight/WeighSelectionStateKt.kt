@@ -3,7 +3,7 @@ package net.zalvitro.ui.weight
 import app.component.AppUiMessageComponent
 import net.zalvitro.repository.models.filters.AnimalListFilter
 import net.zalvitro.ui.UiModule
-import net.zalvitro.ui.animal.filter.createFilterState
+import net.zalvitro.ui.animal.filter.AnimalListFilterStateFactory.createFilterState
 
 /**
  * Arguments are positional and must follow the AnimalSelectionViewModel constructor order. The
@@ -12,7 +12,7 @@ import net.zalvitro.ui.animal.filter.createFilterState
 internal fun UiModule.create(filter: AnimalListFilter) =
     AnimalSelectionViewModel(
         navigator,
-        AppUiMessageComponent.create(cache),
+        AppUiMessageComponent.box(cache),
         repository,
         app.weighingRepository(),
         createFilterState(this, filter),
@@ -22,3 +22,6 @@ internal fun UiModule.create(filter: AnimalListFilter) =
         app.rfidReader(),
         filter,
     )
+
+/** The weigh selection's view model over the app module, for [filter]. */
+internal fun createWeighSelectionViewModel(uiModule: UiModule, filter: AnimalListFilter) = uiModule.create(filter)

@@ -215,4 +215,7 @@ interface VacaDao : BaseDao<Vaca> {
     suspend fun findIds(motherId: String): List<String> = getChildIdsByMotherId(motherId)
     fun observeAnimals(state: VacaState, herdId: String, filters: AnimalListFilter): Flow<List<AnimalListDataWithSelection>> =
         getAnimalListByType(state, herdId, filters)
+    /** The animals of [state] through [filters], those with a pending weight (WeightedAnimal) marked selected. */
+    fun observeAnimals(state: VacaState, filters: AnimalListFilter): Flow<List<AnimalListDataWithSelection>> =
+        getAnimalListByTypeOnly(state, filters)
 }

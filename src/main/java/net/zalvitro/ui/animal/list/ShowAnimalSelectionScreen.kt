@@ -12,6 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import net.zalvitro.data.room.relations.AnimalListData
 import net.zalvitro.data.room.relations.AnimalListDataWithSelection
+import net.zalvitro.data.room.relations.VacaRecord
 import net.zalvitro.design.components.ScreenScaffold
 import net.zalvitro.flow.EnabledAndDisableRfidReaderEffect
 import net.zalvitro.repository.models.filters.AnimalListFilter
@@ -68,7 +69,8 @@ private fun AnimalSelectionScreenContent(
     }
 }
 
-private fun AnimalListDataWithSelection.toListData() =
+/** The row data of a listed animal (also the weighing's rows). */
+internal fun VacaRecord.toListData() =
     AnimalListData(vaca, herdLocation, raceName, nursing, lastSeenInstant, mother, tags)
 
 /** The selection view model over the app module's repositories; [nextRoute] replaces going back to the form. */

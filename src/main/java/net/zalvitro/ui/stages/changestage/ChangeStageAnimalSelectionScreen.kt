@@ -3,6 +3,8 @@ package net.zalvitro.ui.stages.changestage
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import net.zalvitro.events2.ChangeStageUseCase
+import net.zalvitro.events2.previousStages
+import net.zalvitro.events2.selectableStages
 import net.zalvitro.models.enums.Stage
 import net.zalvitro.repository.models.filters.AnimalListFilter
 import net.zalvitro.ui.UiModule
