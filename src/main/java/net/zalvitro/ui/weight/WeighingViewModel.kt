@@ -112,4 +112,7 @@ class WeighingViewModel(
         cancel()
     }
 
+    /** The top bar's back arrow asks the same confirmation. */
+    override fun navigateUp() = onBackPressed()
+
 }
