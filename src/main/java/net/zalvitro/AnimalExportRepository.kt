@@ -697,4 +697,11 @@ class AnimalExportRepository() {
     fun animalSaveUseCase() = net.zalvitro.ui.animal.familytree.AnimalSaveUseCase(sessionController, vacaDao, vacaRepository,
         AnimalSyncService(AssociationPortalClient(rpcClient), userStore, vacaRepository, farmerAssociationMemberRepository,
             farmerAssociationRepository))
+    // weighing
+    /** The weigh selection's stores, under the names its view model factory reads. */
+    fun weighingRepository() = weightedAnimalDao()
+    fun animalSortPreferences() = speciesRepository
+    fun groupRepository() = vacaDao
+    fun featureDialogPreferences() = booleanFlagStore
+    fun rfidReader() = rfidManager
 }
