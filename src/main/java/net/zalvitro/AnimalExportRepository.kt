@@ -32,6 +32,9 @@ import net.zalvitro.tags.TagSyncer
 import net.zalvitro.usecase.vaca.ClearVacaFlagUseCase
 import net.zalvitro.usecase.vaca.MarkVacaUseCase
 import net.zalvitro.cleanup.EventCreator
+import net.zalvitro.cleanup.CreateEventGroupUseCase
+import net.zalvitro.groups.GroupIdLoader
+import net.zalvitro.usecase.vettreatment.VetTreatmentUseCase
 import net.zalvitro.ui.movements.MovementSyncUseCase
 import net.zalvitro.ui.movements.applymovement.assale.ApplyMovementAsSaleUseCase
 import net.zalvitro.domain.sale.SaleManager
@@ -481,6 +484,15 @@ class AnimalExportRepository() {
     fun exportAssociationsUseCase() = SanitationExportUseCase(eventGroupDao, exploitationDao)
     fun exportVetTreatmentsUseCase() =
         VetTreatmentExportUseCase(database.vetTreatmentDao(), vetDao(), medicineProviderDao, exploitationDao)
+    // A new use case per read, since each holds its params until it runs.
+    val groupIdLoader get() = GroupIdLoader(sessionController, CreateEventGroupUseCase(sessionController, eventGroupRepository),
+        animalRepository, eventRepository)
+    private val vetTreatmentUseCase by lazy {
+        VetTreatmentUseCase(sessionController, vetTreatmentRepository, eventCreator, vacaRepository, animalRepository)
+    }
+    fun draftStore() = vetTreatmentUseCase
+    fun treatmentDao() = animalDao
+    fun providerDao() = medicineProviderDao
     // repro
     val loadTagUseCase by lazy { LoadTagUseCase(sessionController, tagRepository, vacaTagRepository) }
     private val createTagUseCase by lazy { CreateTagUseCase(sessionController, tagRepository, vacaTagRepository) }

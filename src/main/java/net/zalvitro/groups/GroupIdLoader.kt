@@ -1,14 +1,21 @@
 package net.zalvitro.groups
 
 import net.zalvitro.cleanup.CreateEventGroupUseCase
+import net.zalvitro.models.Event
 import net.zalvitro.models.enums.EventType
+import net.zalvitro.models.enums.VacaState
+import net.zalvitro.repository.EventRepository
+import net.zalvitro.repository.animals.AnimalRepository
+import net.zalvitro.ui.vet.sanitation.create.sanitationType
 import net.zalvitro.sync.SessionController
 import net.zalvitro.ui.vet.sanitation.create.SanitationFormData
 import net.zalvitro.usecase.ScopedAction
 
 class GroupIdLoader(
     session: SessionController,
-    val tagSource: CreateEventGroupUseCase
+    val tagSource: CreateEventGroupUseCase,
+    val selection: AnimalRepository,
+    val events: EventRepository,
 ) : ScopedAction<String, GroupIdLoader.GroupIdLoaderParams>(session) {
     class GroupIdLoaderParams(val group: SanitationFormData)
     override suspend fun refresh() : String {
@@ -28,7 +35,15 @@ class GroupIdLoader(
                 date = uiModel.date
             )
         )
-        return tag.refresh().id
+        val eventGroup = tag.refresh()
+        // One sanitation event per animal picked for it; the pick is then cleared.
+        val vacaIds = selection.getAnimalsByType(VacaState.ACTIVE, sanitationType)
+        events.ensureIds(vacaIds.map {
+            Event("FAKE_ID", eventDate = eventGroup.date, eventType = eventGroup.eventType,
+                comments = eventGroup.comments, vacaId = it, eventGroupId = eventGroup.id)
+        })
+        selection.deleteAnimalsByHerd(sanitationType)
+        return eventGroup.id
     }
 
 }

@@ -1,7 +1,7 @@
 package net.zalvitro.usecase.vettreatment
 
 import kotlinx.datetime.LocalDate
-import net.zalvitro.data.room.relations.AnimalDetail
+import net.zalvitro.models.Vaca
 import net.zalvitro.models.EventGroup
 import net.zalvitro.models.VetTreatment
 import net.zalvitro.models.enums.VacaState
@@ -31,19 +31,19 @@ class VetTreatmentUseCase(
          * data that fails it never reaches the repository.
          */
         val state = input!!.state.toValid()
-        val animals = localDataSource.getAnimalsByType(
-            state = VacaState.VACA,
-            type = "vet_treatment"
-        )
+        val animals = farmRepository.fetchByIds(localDataSource.getAnimalsByType(
+            type = VacaState.ACTIVE,
+            herdId = "vet_treatment"
+        ))
         val vetTreatment = VetTreatment(
-            resolutionId = "FAKE_ID",
+            "FAKE_ID",
             0,
             prescriptionDate = state.prescriptionDate,
             administrationDate = state.administrationDate,
             administration = state.administration,
             drugId = state.drugId,
             dosage = state.dosage,
-            treatedCondition = state.treatedCondition,
+            treatedCondition = state.treatedCondition.value,
             treatmentDuration = state.treatmentDuration,
             waitTimeMilk = state.waitTimeMilk,
             waitTimeMeat = state.waitTimeMeat,
@@ -58,7 +58,7 @@ class VetTreatmentUseCase(
          * exploitation!! throws if any selected animal has no exploitation. One event group is
          * built per exploitation id.
          */
-        val animalsByExploitation = animals.groupBy { it.exploitation!!.id }
+        val animalsByExploitation = animals.groupBy { it.exploitationId!! }
 
         /**
          * With no selected animals, the resolution is still stored but no event group is built.
@@ -81,10 +81,10 @@ class VetTreatmentUseCase(
         return createdResolution
     }
 
-    private suspend fun buildEventGroup(date: LocalDate, animals: List<AnimalDetail>, exploitationId: String, vetId: String, documentNumber: String?): EventGroup {
-        val vacaIds = animals.map { it.vaca.id }
+    private suspend fun buildEventGroup(date: LocalDate, animals: List<Vaca>, exploitationId: String, vetId: String, documentNumber: String?): EventGroup {
+        val vacaIds = animals.map { it.id }
         return eventGroupFactory.createGroup(
-            data = EventCreator.EventGroupSpec.FACTORY.newWithKindV(
+            spec = EventCreator.EventGroupSpec.FACTORY.newWithKindV(
                 vacas = vacaIds,
                 date = date,
                 exploitationId = exploitationId,

@@ -21,8 +21,8 @@ import kotlinx.datetime.LocalDate
 import app.flow.combine.currentInstant
 import app.flow.combine.toLocalDate
 import app.flow.combine.toLocalDateTime
-import net.zalvitro.data.room.SaleWithExploitation
-import net.zalvitro.data.room.relations.EventGroupData
+import net.zalvitro.data.room.SaleWithData as SaleWithExploitation
+import net.zalvitro.data.room.relations.EventGroupWithDetails as EventGroupData
 import net.zalvitro.design.components.Dimens
 import net.zalvitro.design.components.IconSizes
 import net.zalvitro.design.components.PreviewHost
@@ -30,7 +30,7 @@ import net.zalvitro.design.components.AppTextButton
 import net.zalvitro.design.components.SectionTitle
 import net.zalvitro.design.components.InfoCard
 import net.zalvitro.design.components.InfoRow
-import net.zalvitro.design.components.DatePickerField
+import net.zalvitro.design.components.DatePickerDialog
 import net.zalvitro.design.components.SearchField
 import net.zalvitro.design.components.itemsWithDivider
 import net.zalvitro.design.components.AppIcons
@@ -52,6 +52,7 @@ import net.zalvitro.resources.confirm_remove_animal_message
 import net.zalvitro.resources.confirm_remove_last_animal_message
 import net.zalvitro.resources.confirm_remove_title
 import net.zalvitro.resources.date_label
+import net.zalvitro.resources.animals
 import net.zalvitro.resources.edit_animals
 import net.zalvitro.resources.event_group_action
 import net.zalvitro.resources.event_group_action_movement
@@ -69,7 +70,7 @@ import net.zalvitro.ui.dialogs.ConfirmRemoveDialog
 import net.zalvitro.ui.dialogs.ConfirmationDialogState
 import net.zalvitro.ui.dialogs.MyConfirmationAlertDialogWState
 import net.zalvitro.ui.exploitations.select.SelectOuterExploitationDialog
-import net.zalvitro.ui.format.formatDate
+import net.zalvitro.ui.animal2.formatDate
 import net.zalvitro.ui.format.formatDateTime
 import net.zalvitro.ui.format.getExploitationName
 import net.zalvitro.ui.format.icon
@@ -79,10 +80,7 @@ import net.zalvitro.ui.inouts.death.DeathValueRows
 import net.zalvitro.ui.inouts.internalsale.InternalSaleValueRows
 import net.zalvitro.ui.inouts.purchases.PurchaseValueRows
 import net.zalvitro.ui.inouts.sales.SaleValueRows
-import net.zalvitro.ui.movements.MovementSummary
-import net.zalvitro.ui.reproduction.birth.BirthSummary
-import net.zalvitro.ui.reproduction.insemination.ReproductionSummary
-import net.zalvitro.ui.select.SelectItemDialogState
+import net.zalvitro.ui.farmsettings.SelectInputState as SelectItemDialogState
 import net.zalvitro.ui.base.asString
 import net.zalvitro.ui.vet.vettreatment.VetTreatmentSummary
 import org.jetbrains.compose.resources.StringResource
@@ -162,7 +160,21 @@ fun EventGroupShowScreen(uiDiComponent: UiDiComponent, eventGroupId: String) {
         },
         contentLambda = { state ->
             ConfirmRemoveAnimalFromSaleDialog(state.removeAnimalConfirmationDialogState, state.isLastAnimal)
-        }
+            EventGroupTaskActions(state)
+            AnimalListTitle(
+                stringResource(Res.string.animals) + " (${state.animals.size})",
+                showSearch = state.totalAnimalCount >= 5,
+                state.animalSearchQuery,
+                state.onAnimalSearchQueryChanged,
+                state.editingAnimals,
+                state.onToggleEditAnimals
+            )
+        },
+        // A movement's group is applied; any other group is deleted (after its confirmation).
+        onActionLambda = { state ->
+            if (state.eventGroupData.eventGroup.eventType == EventType.MOVEMENT) state.applyMovement else state.onDeleteEvent
+        },
+        onNavigateUp = viewModel.navigator::navigateUp,
     )
 }
 
@@ -201,11 +213,10 @@ fun EventGroupShowScreen(
     if(showDatePicker) {
         // The picker starts on the calendar date of the group's instant. A null selection is
         // ignored rather than forwarded, and the flag is cleared only through onDismiss.
-        DatePickerField(
+        DatePickerDialog(
             onDismiss = { showDatePicker = false },
-            onDateSelected = { date -> date?.let { onUpdateEventGroupDate(it) } },
+            onDateSelected = { date -> date?.let { onUpdateEventGroupDate(it) }; showDatePicker = false },
             date = eventGroup.date.toLocalDateTime().date,
-            title = Res.string.confirm_edit
         )
     }
     // Like the date-picker flag, this survives recomposition only. The purchase and sale summaries
@@ -224,7 +235,7 @@ fun EventGroupShowScreen(
                 .padding(DEFAULT_PADDING_DP.dp)
                 .padding(top = 30.dp),
             eventType.icon(),
-            eventType.uiText().asString()
+            eventType.toUiString()
         ) {
             val exploitationLabel = when (eventType) {
                 EventType.ARRIVAL -> Res.string.exploitation_label_purchase
@@ -263,12 +274,12 @@ fun EventGroupShowScreen(
                     InfoRow(
                         stringResource(Res.string.date_label),
                         formatDateTime(eventGroup.date),
-                        if (eventType !in SyncEventGroupUseCase.dateLockedEventTypes) AppIcons.edit else null,
+                        if (eventType !in SyncEventGroupUseCase.UNSUPPORTED_TYPES) AppIcons.edit else null,
                         {
                             // The click handler is passed even when the edit icon is null, so the
                             // same check is repeated here to keep date-locked types from opening
                             // the picker.
-                            if (eventType !in SyncEventGroupUseCase.dateLockedEventTypes) {
+                            if (eventType !in SyncEventGroupUseCase.UNSUPPORTED_TYPES) {
                                 showDatePicker = true
                             }
                         }
@@ -277,7 +288,7 @@ fun EventGroupShowScreen(
             }
             // The document row is added only when both the document and its number are non-null,
             // and it always comes after the summary.
-            eventGroupData.officialDocument?.number?.let { number ->
+            eventGroupData.officialDocument?.code?.let { number ->
                 InfoRow(
                     stringResource(Res.string.official_document_label),
                     number
@@ -366,7 +377,7 @@ private fun AnimalListTitle(
     Column {
         if (showSearch) {
             SearchField(
-                searchQuery,
+                searchQuery.orEmpty(),
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = Dimens.listHorizontalPadding + IconSizes.medium),
@@ -438,10 +449,10 @@ private fun SampleData.sampleEventGroupDetail(): EventGroupData =
                 Sale(
                     "FAKE_ID",
                     0,
-                    SampleData.Exploitations.sample.id,
+                    SampleData.ExploitationSamples.exploitation.id,
                     Instant.currentInstant().toLocalDate()
                 ),
-                SampleData.Exploitations.sample
+                SampleData.ExploitationSamples.exploitation
             )
         )
     )

@@ -118,3 +118,7 @@ public fun VetTreatmentValueRows(data: VetTreatmentWithRelations) {
         value = providerText, 
     )
 }
+
+/** A vet treatment group's summary: the treatment's rows. */
+@Composable
+public fun VetTreatmentSummary(data: VetTreatmentWithRelations) = VetTreatmentValueRows(data)

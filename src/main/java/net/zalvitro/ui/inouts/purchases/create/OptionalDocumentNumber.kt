@@ -24,3 +24,6 @@ typealias OptionalDocumentNumber = String
 
 /** The [DocumentNumber] of an optional field, null when absent or blank. */
 fun OptionalDocumentNumber(value: String?): DocumentNumber? = value.nullIfBlank
+
+/** The [DocumentNumber] of this optional field, null when blank. */
+fun OptionalDocumentNumber?.toDocumentNumberOrNull(): DocumentNumber? = nullIfBlank

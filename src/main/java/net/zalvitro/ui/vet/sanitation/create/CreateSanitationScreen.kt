@@ -38,16 +38,16 @@ fun CreateSanitationScreen(
 fun CreateSanitationScreen(
     loadingState: LoadAndBackState<CreateSanitationState>,
 ) = LoadWithBackStateScreens.loadAndBackStateDataScreenWithList(
-        loadAndBackState = loadingState,
-        title = { stringResource(Res.string.new_sanitation) },
-        body = { SanitationFormView(it.formData) },
-        addItems = { data ->
+        loadState = loadingState,
+        topBarTitle = { stringResource(Res.string.new_sanitation) },
+        topBarActions = CreateSanitationSingletons.rowContent,
+        body = CreateSanitationSingletons.formContent,
+        listItems = { data ->
             itemsWithDivider(data.sanitationItems) { item ->
-                AnimalRow(item.animal)
+                AnimalRow(item.toAnimalDetail())
             }
         },
-        header = {},
-        footer = {}
+        floatingActionButton = CreateSanitationSingletons.bodyContent,
 )
 
 @Composable
@@ -63,7 +63,7 @@ fun SanitationFormView(
     )
     StringInputForm(
         label = stringResource(Res.string.vet),
-        formDataState = formData,
+        form = formData,
         lens = SanitationFormData.vetName,
     )
 }

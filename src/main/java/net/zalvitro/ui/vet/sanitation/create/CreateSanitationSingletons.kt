@@ -12,7 +12,7 @@ import net.zalvitro.design.components.AppFieldComponents
 import net.zalvitro.design.components.Dimens
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.label
-import net.zalvitro.ui.animal.AnimalCountResumeLine
+import net.zalvitro.ui.animal.AnimalResumeDataUpdate
 import net.zalvitro.ui.dialogs.ConfirmCancelDialog
 import org.jetbrains.compose.resources.stringResource
 
@@ -55,9 +55,10 @@ internal object CreateSanitationSingletons {
                 stringResource(Res.StringKeys.label)
             )
 
-            AnimalCountResumeLine(
+            AnimalResumeDataUpdate(
                 state.petTypeFilter,
-                state.sanitation
+                state.sanitation,
+                state.onAddAnimalsPressed
             )
 
             HorizontalDivider(modifier = Modifier.padding(Dimens.defaultPadding()))

@@ -5,7 +5,7 @@ import kotlinx.datetime.LocalDate
 import net.zalvitro.requireNotNull
 import net.zalvitro.resources.ConflictMessage
 import net.zalvitro.resources.Res
-import net.zalvitro.ui.inouts.purchases.create.nullIfBlank
+import app.flow.combine.nullIfBlank
 
 data class SanitationFormData(
     val date: LocalDate? = LocalDate.today(),
@@ -15,7 +15,7 @@ data class SanitationFormData(
      * Throws with ConflictMessage when date is null; a blank vet name such as "  " becomes null.
      */
     fun toUiModel(): ValidSanitationFormData = ValidSanitationFormData(
-        occurrenceDate = date.requireNotNull(Res.string.ConflictMessage),
+        date = date.requireNotNull(Res.string.ConflictMessage),
         vetName = vetName.nullIfBlank()
     )
 

@@ -5,7 +5,8 @@ import kotlinx.coroutines.launch
 import net.zalvitro.snackbar.MessageQueue
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
-import net.zalvitro.data.room.ExploitationDao
+import kotlinx.coroutines.flow.map
+import net.zalvitro.data.room.dao.VacaDao
 import net.zalvitro.data.room.selection.AnimalDao
 import net.zalvitro.data.room.relations.GroupedCattleCount
 import net.zalvitro.models.enums.VacaState
@@ -27,14 +28,15 @@ internal class SanitationFormViewModel(
     private val eventSender: GroupIdLoader,
     private val recordRepository: AnimalDao,
     private val vetRepository: SpeciesRepository,
-    private val database: ExploitationDao
+    private val database: VacaDao
 ) : BaseViewModel(), Navigable {
     /**
      * Keyed by the same sanitation type value the selection screen writes with and cancelConfined
      * deletes by, so only animals picked for this sanitation appear here.
      */
     private val animalsFlow = recordRepository
-        .observeByState(VacaState.SELECTED, sanitationType)
+        .observeByTag(sanitationType)
+        .map { staged -> staged.mapNotNull { database.findDetailById(it.vacaId) }.filter { it.vaca.state == VacaState.ACTIVE } }
 
     private val vetFlow = vetRepository.observeFirstSpecies()
     private val formState = MutableStateFlow(SanitationFormData())
@@ -49,7 +51,7 @@ internal class SanitationFormViewModel(
                 sanitation = species!!,
                 formData = formData,
                 sanitationItems = animals,
-                petTypeFilter = GroupedCattleCount(animals.map { it.animal }),
+                petTypeFilter = GroupedCattleCount(animals.map { it.vaca }),
                 formState = dialogState,
                 onAddAnimalsPressed = this::addTreatedAnimal,
                 onSave = this::save,
@@ -84,7 +86,7 @@ internal class SanitationFormViewModel(
     fun cancelConfined(): Boolean {
         // The delete runs in a launched task, so navigateUp does not wait for it to finish.
         executor.launch {
-            recordRepository.deleteByType(sanitationType)
+            recordRepository.deleteByTag(sanitationType)
         }
         navigator.navigateUp()
         return true

@@ -18,7 +18,7 @@ internal object SanitationFormViewModelFactory {
             dependencyGraph.app.groupIdLoader,
             dependencyGraph.app.animalDao,
             dependencyGraph.app.speciesRepository,
-            dependencyGraph.app.exploitationDao,
+            dependencyGraph.app.vacaDao,
         )
     }
 }

@@ -20,7 +20,8 @@ import net.zalvitro.resources.start_date
 import net.zalvitro.resources.vet
 import net.zalvitro.resources.withdrawal_days
 import app.form.FormDataState
-import net.zalvitro.design.components.FormField
+import app.form.fieldFor
+import arrow.optics.PLens
 import net.zalvitro.ui.UiDiComponent
 import net.zalvitro.ui.animal.AnimalRow
 import net.zalvitro.ui.input.DoubleInput
@@ -42,7 +43,7 @@ import org.jetbrains.compose.resources.stringResource
 fun CreateVetTreatmentScreen(uiDiComponent: UiDiComponent) {
     // The factory lambda runs only when no view model is stored for this owner yet, so
     // recompositions and configuration changes reuse the same instance.
-    val viewModel: VetTreatmentViewModel = viewModel { uiDiComponent.vetTreatmentViewModel }
+    val viewModel: VetTreatmentViewModel = viewModel { createState(uiDiComponent) }
 
     // Collection pauses while the lifecycle is below STARTED and resumes afterwards, so updates
     // emitted in the background arrive as the latest value only.
@@ -60,15 +61,15 @@ fun CreateVetTreatmentScreen(loadingState: LoadAndBackState<CreateVetTreatmentSt
     loadAndBackStateDataScreenWithList(
         loadingState,
         { stringResource(Res.string.create_vet_treatment) },
-        { _, _ -> },
+        ScreenLambdas.rowContentLambda,
         // One animal row per record, separated by dividers
-        listContent = { state ->
+        listItems = { state ->
             itemsWithDivider(state.records) { record ->
-                AnimalRow(record.animal)
+                AnimalRow(record.toAnimalDetail())
             }
         },
-        bottomBar = {},
-        floatingActionButton = {},
+        body = ScreenLambdas.sectionLambda,
+        floatingActionButton = ScreenLambdas.navigationIconLambda,
     )
 }
 
@@ -85,7 +86,7 @@ fun VetTreatmentFormView(
 ) {
     LocalDateInput(stringResource(Res.string.start_date), formData, VetTreatmentFormData.startDate, required = true)
     LocalDateInput(stringResource(Res.string.end_date), formData, VetTreatmentFormData.endDate, required = true)
-    FormField(formData, VetTreatmentFormData.treatmentKind) { _, _ -> }
+    formData.fieldFor(VetTreatmentFormData.treatmentKind, ScreenLambdas.typeSelectorLambda)
     DrugSelectInput(drugState, formData.fieldFor(VetTreatmentFormData.drug).second, required = true)
     DoubleInput(formData, VetTreatmentFormData.dose, stringResource(Res.string.dose), true)
     StringInputForm(formData, VetTreatmentFormData.notes, stringResource(Res.string.notes), true)
@@ -105,3 +106,6 @@ fun VetTreatmentFormView(
         required = true,
     )
 }
+
+/** The field's value and its setter, as the select inputs take them. */
+private fun <T, V> FormDataState<T>.fieldFor(lens: PLens<T, T, V, V>) = lensState(lens)

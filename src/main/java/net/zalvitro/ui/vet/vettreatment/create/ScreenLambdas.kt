@@ -21,11 +21,11 @@ import net.zalvitro.resources.administration_label
 import net.zalvitro.resources.animals_title
 import net.zalvitro.resources.exploitation_label
 import net.zalvitro.resources.notes_hint
-import net.zalvitro.ui.animal.AnimalCountResumeLine
+import net.zalvitro.ui.animal.AnimalResumeDataUpdate
 import net.zalvitro.ui.animal2.getExploitationName
 import net.zalvitro.ui.dialogs.ConfirmCancelDialog
 import net.zalvitro.ui.input.StringInputField
-import net.zalvitro.ui.vet.vettreatment.administration.TypeDropdown
+import net.zalvitro.ui.vet.vettreatment.administration.SelectAdministrationInput as TypeDropdown
 import org.jetbrains.compose.resources.stringResource
 
 /**
@@ -75,7 +75,7 @@ object ScreenLambdas {
             Spacer()
         }
         AppText3(stringResource(Res.string.animals_title))
-        AnimalCountResumeLine(state.settings, state.screenModel)
+        AnimalResumeDataUpdate(state.settings, state.screenModel, state.onAdd)
         HorizontalDivider(modifier = Modifier.padding(defaultPadding))
 
     }
@@ -96,7 +96,7 @@ object ScreenLambdas {
         StringInputField(
             notes,
             { value -> notifyValueChanged(state, exploitation, value) },
-            placeholder = stringResource(Res.string.notes_hint)
+            label = stringResource(Res.string.notes_hint)
         )
     }
 

@@ -31,3 +31,6 @@ class ScreenState(
     val onAdd: () -> Unit,
     val onNoteChanged: (String, String) -> Unit
 )
+
+/** The screen state under the name the screen reads. */
+typealias CreateVetTreatmentState = ScreenState

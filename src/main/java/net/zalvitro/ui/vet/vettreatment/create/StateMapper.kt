@@ -9,16 +9,16 @@ import net.zalvitro.ui.base.UseCaseLauncher
  */
 fun createState(module: UiModule):VetTreatmentViewModel {
     return VetTreatmentViewModel(
-        cache = module.cache,
-        navigator = module.navigator,
-        repository = module.repository,
-        useCase = module.useCase as UseCaseLauncher,
-        draftStore = module.app.draftStore(),
-        treatments = module.app.treatmentDao(),
-        settingsStore = module.app.settingsStore(),
-        vets = module.app.vetDao(),
-        drugs = module.app.drugDao(),
-        providers = module.app.providerDao(),
-        exploitations = module.app.exploitationsFlow()
+        module.cache,
+        module.navigator,
+        module.repository,
+        module.useCase as UseCaseLauncher,
+        module.app.draftStore(),
+        module.app.treatmentDao(),
+        module.app.speciesRepository(),
+        module.app.vacaDao,
+        module.app.vetDao(),
+        module.app.drugDao(),
+        module.app.providerDao(),
     )
 }

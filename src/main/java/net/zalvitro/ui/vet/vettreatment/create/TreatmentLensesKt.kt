@@ -297,3 +297,16 @@ inline fun <S> PTraversal<S, S, VetTreatmentFormData, VetTreatmentFormData>.labe
  */
 inline fun <S> PTraversal<S, S, VetTreatmentFormData, VetTreatmentFormData>.tagsThrough(): PTraversal<S, S, Map<String, String>, Map<String, String>> =
     this + VetTreatmentFormData.tagsLens
+
+/** The lenses under the names the form view reads. */
+val VetTreatmentFormData.Companion.startDate get() = startDateLens
+val VetTreatmentFormData.Companion.endDate get() = endDateLens
+val VetTreatmentFormData.Companion.treatmentKind get() = categoryLens
+val VetTreatmentFormData.Companion.drug get() = titleLens
+val VetTreatmentFormData.Companion.dose get() = weightLens
+val VetTreatmentFormData.Companion.notes get() = descriptionLens
+val VetTreatmentFormData.Companion.durationDays get() = quantityLens
+val VetTreatmentFormData.Companion.quantity get() = countLens
+val VetTreatmentFormData.Companion.withdrawalDays get() = repeatCountLens
+val VetTreatmentFormData.Companion.vet get() = codeLens
+val VetTreatmentFormData.Companion.medicineProvider get() = labelLens

@@ -1,10 +1,10 @@
 package net.zalvitro.ui.vet.vettreatment.create
 
-import common.datetime.extensions.todayAtStartOfDay
+import app.flow.combine.today as todayAtStartOfDay
 import kotlinx.datetime.LocalDate
 import net.zalvitro.models.enums.Administration
 import net.zalvitro.requireNotNull
-import net.zalvitro.requireNotNullFor
+import net.zalvitro.requireNotNull as requireNotNullFor
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.administrationError
 import net.zalvitro.resources.dateError
@@ -37,7 +37,7 @@ data class VetTreatmentFormData(
     val waitTimeMeat: Int? = null,
     val vetId: String? = null,
     val medicineProviderId: String? = null,
-    val prescriptionByExploitationId: Map<String, OptionalDocumentNumber?> = emptyMap(),
+    val prescriptionByExploitationId: Map<String, OptionalDocumentNumber> = emptyMap(),
 ) {
     // Fails with the matching error resource for the first required field that is missing.
     fun toValid(): ValidVetTreatmentFormData =

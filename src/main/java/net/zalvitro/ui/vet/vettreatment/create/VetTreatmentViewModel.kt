@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
-import net.zalvitro.data.room.ExploitationDao
+import net.zalvitro.data.room.dao.VacaDao
 import net.zalvitro.data.room.DrugDao
 import net.zalvitro.data.room.MedicineProviderDao
 import net.zalvitro.data.room.VetDao
@@ -31,28 +31,26 @@ import net.zalvitro.usecase.vettreatment.VetTreatmentUseCase
 class VetTreatmentViewModel(
     private val context: MessageQueue,
     private val router: NavigationEventQueue,
-    private val scope: TaskLauncher,
+    private val launcher: TaskLauncher,
     private val saveUseCase: UseCaseLauncher,
     private val draftStore: VetTreatmentUseCase,
     private val treatmentDao: AnimalDao,
     private val repository: SpeciesRepository,
-    private val settingsStore: ExploitationDao,
+    private val settingsStore: VacaDao,
     private val vetDao: VetDao,
     private val drugDao: DrugDao,
     private val providerDao: MedicineProviderDao,
 ) : BaseViewModel(), Navigable {
 
-    private val treatmentFlow = treatmentDao.observeAnimals(
-        state = VacaState.ACTIVE,
-        route = TreatmentRoute.route,
-    )
+    private val treatmentFlow = treatmentDao.observeByTag(TreatmentRoute.route)
+        .map { staged -> staged.mapNotNull { settingsStore.findDetailById(it.vacaId) }.filter { it.vaca.state == VacaState.ACTIVE } }
 
     private val sessionFlow = repository.observeFirstSpecies()
 
     private val formState = MutableStateFlow(VetTreatmentFormData())
 
     private val confinedState = ConfirmDialogController(
-        confirm = ::cancelConfined
+        onConfirmationRequest = ::cancelConfined
     )
 
     /**
@@ -95,7 +93,7 @@ class VetTreatmentViewModel(
      */
     val uiState = combine9(
         flow1 = sessionFlow,
-        flow2 = stateRefFlow(formState),
+        flow2 = formState.stateRefFlow(),
         flow3 = treatmentFlow,
         flow4 = vetsViewModel.state,
         flow5 = drugsViewModel.state,
@@ -106,20 +104,20 @@ class VetTreatmentViewModel(
         transform = { flowSession, formDataSession, vacas, vets, drugs, providers, dialogState, exploitations, prescriptionsState ->
 
             ScreenState(
-                species = flowSession!!,
-                formData = formDataSession,
-                vacas = vacas,
-                groupedCount = GroupedCattleCount(vacas.map { it.vaca }),
+                screenModel = flowSession!!,
+                snapshotState = formDataSession,
+                records = vacas,
+                settings = GroupedCattleCount(vacas.map { it.vaca }),
                 exploitations = exploitations,
-                prescriptions = prescriptionsState,
-                vets = vets,
-                drugs = drugs,
-                medicines = providers,
-                confirmDialog = dialogState,
-                onAddTreatedAnimal = ::addTreatedAnimal,
+                notesByKey = prescriptionsState,
+                vetPicker = vets,
+                drugPicker = drugs,
+                providerPicker = providers,
+                dateFormat = dialogState,
+                onAdd = ::addTreatedAnimal,
                 onSave = ::save,
                 onCancel = ::cancel,
-                onSetPrescription = ::updatePrescription,
+                onNoteChanged = ::updatePrescription,
             ).provideOr()
         }
     ).provideStateFlow(provideLoading())
@@ -130,19 +128,19 @@ class VetTreatmentViewModel(
     }
 
     fun save() {
-        scope.launchJob {
+        launcher.launchJob {
             // The input must be set before the use case runs, since it saves whatever was set
             // last. It takes the form as it is at this moment.
-            draftStore.setInput(
+            draftStore.setParams(
                 VetTreatmentUseCase.VetTreatmentInput(
-                    formState.value
+                    formState.value.copy(prescriptionByExploitationId = prescriptions.value)
                 )
             )
 
             val saveTreatmentResponse = saveUseCase.runUseCase(draftStore)
 
             // On failure the screen stays open with the form intact, so the user can try again.
-            if (saveTreatmentResponse.isSuccess) {
+            if (saveTreatmentResponse?.isSuccess == true) {
                 router.navigateUp()
             }
         }
@@ -159,7 +157,7 @@ class VetTreatmentViewModel(
     // Drops the animal selection of this route and leaves the screen.
     fun cancelConfined(): Boolean {
         // Clearing runs in a launched job, so leaving the screen does not wait for it.
-        scope.launchJob {
+        launcher.launchJob {
             treatmentDao.clearSelection(TreatmentRoute.route)
         }
 
@@ -171,7 +169,7 @@ class VetTreatmentViewModel(
     /**
      * Back or cancel always goes through the confirm dialog instead of leaving at once.
      */
-    override fun onCancelled() {
+    override fun onBack() {
         cancel()
     }
 }

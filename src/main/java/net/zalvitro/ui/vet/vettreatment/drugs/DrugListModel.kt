@@ -7,7 +7,7 @@ import net.zalvitro.ui.composables.modelcomposables.FilterableListState
 import net.zalvitro.ui.navigation.NavigationEventQueue
 
 class DrugListModel(
-        filterFlow: Flow<String>,
+        filterFlow: Flow<String?>,
         val repository: DrugDao,
         val navigator: NavigationEventQueue,
 ) : FilterableListState<Drug>(filterFlow) {

@@ -12,7 +12,7 @@ import net.zalvitro.ui.navigation.NavigationEventQueue
  * handled by FilterableListState.
  */
 class MedicineProviderViewModel(
-    searchFlow: Flow<String>,
+    searchFlow: Flow<String?>,
     val repository: MedicineProviderDao,
     val navigator: NavigationEventQueue,
 ) : FilterableListState<MedicineProvider>(searchFlow) {

@@ -10,7 +10,7 @@ import net.zalvitro.ui.navigation.NavigationEventQueue
  * Lists vets from the DAO, filtered by the search query flow passed to FilterableListState.
  */
 class VetsViewModel(
-    searchQuery: Flow<String>,
+    searchQuery: Flow<String?>,
     val repository: VetDao,
     val navigator: NavigationEventQueue
 ): FilterableListState<Vet>(
