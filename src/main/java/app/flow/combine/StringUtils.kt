@@ -8,3 +8,9 @@ fun nullIfBlank(value: String?): String?{
 /** The string, or null when it is blank. */
 @JvmName("nullIfBlankExt")
 fun String?.nullIfBlank(): String? = nullIfBlank(this)
+
+/** The string helpers under the name the forms call them by. */
+object StringUtils {
+    /** A code as stored: without surrounding spaces; a blank one is no code. */
+    fun normalize(value: String?): String? = value?.trim().nullIfBlank()
+}

@@ -189,16 +189,16 @@ interface AssociationPortalRpcService {
 
     @Serializable
     data class PendingAnimalsImportIssue(
-        val type: ImportIssueType,
-        val row: Int,
-        val code: String?,
-        val value: String?,
+        val category: AnimalsImportErrorCategory,
+        val row: Int? = null,
+        val count: String? = null,
+        val transportCode: String? = null,
     )
 
     @Serializable
     sealed class PendingAnimalsImportCheck {
         @Serializable
-        data class Ready(val issues: List<PendingAnimalsImportIssue>) : PendingAnimalsImportCheck()
+        data class Ready(val validCount: Int, val invalidCount: Int, val invalidDetails: List<PendingAnimalsImportIssue>) : PendingAnimalsImportCheck()
 
         @Serializable
         data class Errors(val issues: List<PendingAnimalsImportIssue>) : PendingAnimalsImportCheck()

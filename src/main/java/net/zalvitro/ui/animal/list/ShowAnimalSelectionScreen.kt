@@ -1,20 +1,35 @@
 package net.zalvitro.ui.animal.list
 
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Check
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import net.zalvitro.data.room.relations.AnimalListData
 import net.zalvitro.data.room.relations.AnimalListDataWithSelection
+import net.zalvitro.design.components.AppDialog
 import net.zalvitro.design.components.ScreenScaffold
 import net.zalvitro.flow.EnabledAndDisableRfidReaderEffect
 import net.zalvitro.repository.models.filters.AnimalListFilter
+import net.zalvitro.resources.Res
+import net.zalvitro.resources.cancel
 import net.zalvitro.ui.UiModule
 import net.zalvitro.ui.animal.AnimalRow
 import net.zalvitro.ui.animal.filter.AnimalFilterVisibility
@@ -25,6 +40,8 @@ import net.zalvitro.ui.base.createViewModelState
 import net.zalvitro.ui.controllers.LoadAndBackState
 import net.zalvitro.ui.navigation.Destination
 import net.zalvitro.ui.vet.vettreatment.create.route as treatmentSelectionKey
+import org.jetbrains.compose.resources.StringResource
+import org.jetbrains.compose.resources.stringResource
 
 /**
  * The animal selection the feature forms open: the animals picked under [selectionKey] (the key the
@@ -177,4 +194,49 @@ object AnimalSelectionScreen {
         filterVisibility: AnimalFilterVisibility,
         showNextButton: Boolean,
     ) = AnimalSelectionScreenContent(uiModule, selectionModeLabel, pageTitle, initialFilter, filterVisibility)
+
+    /**
+     * The stage-by-stage import selection: the [specialCaseSelectors] hint, the selection, and [nextAppearsWhenWarn]
+     * under it when [nextAppearsWhen] (the screen's top bar holds the continue action). Clearing asks first
+     * ([confirmClearStringRes], confirmed with [clearText]). The texts already name the current stage, so
+     * [goCurrentStageTexts] changes nothing here.
+     */
+    @Composable
+    fun <T> AnimalSelectionLayout(
+        padding: PaddingValues,
+        state: AnimalSelectionState<T>,
+        filterOptions: AnimalFilterVisibility,
+        codeProvider: (T) -> String,
+        confirmClearStringRes: StringResource,
+        clearText: StringResource,
+        nextAppearsWhen: Boolean,
+        nextAppearsWhenWarn: String,
+        goCurrentStageTexts: Boolean,
+        specialCaseSelectors: String,
+        rowContent: @Composable (T, () -> Unit) -> Unit,
+    ) {
+        var confirmClear by remember { mutableStateOf(false) }
+        val askingState = object : AnimalSelectionState<T> by state {
+            override val onDeselectAll: () -> Unit = { confirmClear = true }
+        }
+        if (confirmClear) {
+            AppDialog(
+                title = null,
+                text = stringResource(confirmClearStringRes),
+                confirmText = stringResource(clearText),
+                dismissText = stringResource(Res.string.cancel),
+                onConfirm = { confirmClear = false; state.onDeselectAll() },
+                onDismiss = { confirmClear = false },
+            )
+        }
+        Column(Modifier.fillMaxSize().padding(padding)) {
+            Text(specialCaseSelectors, Modifier.padding(horizontal = 16.dp, vertical = 8.dp))
+            Box(Modifier.weight(1f)) {
+                net.zalvitro.ui.animal.list.AnimalSelectionLayout(PaddingValues(), askingState, filterOptions, codeProvider, rowContent)
+            }
+            if (nextAppearsWhen) {
+                Text(nextAppearsWhenWarn, Modifier.padding(16.dp), color = MaterialTheme.colorScheme.error)
+            }
+        }
+    }
 }

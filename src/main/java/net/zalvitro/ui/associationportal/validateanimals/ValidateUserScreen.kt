@@ -16,11 +16,11 @@ import net.zalvitro.rpc.v2.label
 import net.zalvitro.ui.UiModule
 import net.zalvitro.ui.base.toUiText
 import net.zalvitro.ui.controllers.LoadAndBackState
-import net.zalvitro.ui.composables.loadAndBackStateDataScreenWithList
+import net.zalvitro.ui.composables.loadAndBackStateDataScreen
 import net.zalvitro.ui.dialogs.MyConfirmRemoveDialog
 import net.zalvitro.ui.dialogs.ConfirmationDialogState
-import net.zalvitro.ui.state.networkresult.NetworkResult
-import net.zalvitro.ui.state.networkresult.NetworkResultComposable
+import net.zalvitro.ui.networkresult.LoadResult
+import net.zalvitro.ui.networkresult.NetworkResultComposable
 import net.zalvitro.ui.networkresult.NetworkResultState
 import net.zalvitro.ui.composables.enumcomposables.LanguagePicker
 import org.jetbrains.compose.resources.stringResource
@@ -71,11 +71,11 @@ fun ValidateUserScreen(
 	// This initializer runs only when no ViewModel exists yet for this owner, so later changes to
 	// associationId, userId or userName do not rebuild the state.
 	val viewModel = viewModel {
-		ValidateUserScreenStateFactory.create(
-			uiDiComponent = uiDiComponent,
+		create(
+			uiDiComponent,
 			associationId = associationId,
 			userId = userId,
-			userName = userName
+			userName
 		)
 	}
 
@@ -93,10 +93,10 @@ fun ValidateUserScreenStateWrapper(
 	loadState: LoadAndBackState<ValidateUserScreenState>
 ) {
 	// The title comes from a fixed resource, so it does not depend on the load state.
-	loadAndBackStateDataScreenWithList(
-		loadAndBackState = loadState,
-		getTitle = { stringResource(Res.string.user_name_sharing_data) },
-	) { state, _, _, _ ->
+	loadAndBackStateDataScreen(
+		loadState,
+		topBarTitle = { stringResource(Res.string.user_name_sharing_data) },
+	) { state ->
 		ValidateUserScreenContent(
 			state = state
 		)
@@ -115,13 +115,15 @@ fun ValidateUserScreenContent(
 	}
 
 	NetworkResultComposable(
-		state = state.summary,
+		state.summary,
 	) { summary ->
 		when (summary) {
 			// Users who do not share data see only the warning, with no counts and no export or
 			// import actions.
 			UserValidationSummary.NotSharing -> NotSharingDataWarning()
 			is UserValidationSummary.Counts -> ValidateUserBody(summary, state)
+			// Sharing, but with no animals yet: nothing to count, export or import.
+			UserValidationSummary.Empty -> {}
 		}
 	}
 }
@@ -174,7 +176,7 @@ private fun ValidateUserBody(
 
 	InfoCard(
 		icon = AppIcons.Person,
-		title = state.userName,
+		title = state.userName.orEmpty(),
 	) {
 		InfoRow(
 			text = stringResource(Res.string.count_total),
@@ -221,7 +223,7 @@ private fun ValidateUserBody(
 	ActionCardGroup {
 		ActionCard(
 			title = stringResource(Res.string.download_default),
-			body = stringResource(Res.string.download_description),
+			subtitle = stringResource(Res.string.download_description),
 			icon = DownloadIcon,
 			onClick = state.onExportClick,
 		)
@@ -229,7 +231,7 @@ private fun ValidateUserBody(
 		ActionCardDivider()
 		ActionCard(
 			title = stringResource(Res.string.animals),
-			body = stringResource(Res.string.animals_description),
+			subtitle = stringResource(Res.string.animals_description),
 			icon = AnimalsIcon,
 			onClick = state.onAnimalsClick,
 			enabled = state.animalsEnabled,
@@ -238,7 +240,7 @@ private fun ValidateUserBody(
 		ActionCardDivider()
 		ActionCard(
 			title = stringResource(Res.string.import_default),
-			body = stringResource(Res.string.import_description),
+			subtitle = stringResource(Res.string.import_description),
 			icon = UploadIcon,
 			onClick = {
 				launcher.launch()
@@ -249,7 +251,7 @@ private fun ValidateUserBody(
 		ActionCardDivider()
 		ActionCard(
 			title = stringResource(Res.string.import_file),
-			body = stringResource(Res.string.import_file_description),
+			subtitle = stringResource(Res.string.import_file_description),
 			icon = ConfirmIcon,
 			onClick = state.onRegisterClick,
 			enabled = state.registerEnabled,
@@ -321,8 +323,8 @@ private fun buildUiState(
 ): ValidateUserScreenState {
 	return ValidateUserScreenState(
 		summary = NetworkResultState(
-			data = NetworkResult.Success(summary),
-			retry = {}
+			data = LoadResult.Success(summary),
+			onReload = {}
 		),
 		userName = "Laia Vidal Roca",
 		onExportClick = {},

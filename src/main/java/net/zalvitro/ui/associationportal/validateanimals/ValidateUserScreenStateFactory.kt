@@ -19,7 +19,7 @@ fun create(
         associationId = associationId,
         userId = userId,
         associationKey = associationKey,
-        app = uiModule.app.instance(),
+        app = uiModule.app.associationPortalRepository(),
         navigator = uiModule.navigator,
         useCase = uiModule.useCase as UseCaseLauncher,
         cache = uiModule.cache,

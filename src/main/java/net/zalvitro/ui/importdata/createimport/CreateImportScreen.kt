@@ -2,7 +2,9 @@ package net.zalvitro.ui.importdata.createimport
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.foundation.layout.Row
+import androidx.compose.material.icons.filled.Add
+import androidx.compose.material.icons.filled.QrCodeScanner
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.Done
 import androidx.compose.material3.Icon
@@ -18,6 +20,7 @@ import net.zalvitro.design.components.ListDivider
 import net.zalvitro.models.Vaca
 import net.zalvitro.permissions.createPermissionsController
 import net.zalvitro.resources.Res
+import net.zalvitro.resources.add_animal_title
 import net.zalvitro.resources.create_import_title
 import net.zalvitro.ui.UiModule
 import net.zalvitro.ui.animal.SimpleAnimalRowWithDeleteButton
@@ -47,20 +50,18 @@ fun CreateImportScreen(uiDiComponent: UiModule) {
 @Composable
 fun CreateImportScreen(loadingState: UiRequest<CreateImportState>) {
     // Null until data has loaded.
-    val state = loadingState.data
-    // No-op while no data has been loaded yet
-    val onRetry = state?.onRetry ?: remember { {} }
+    val state = loadingState.valueOrNull()
 
     loadStateDataScreenWithList(
-        state = loadingState,
-        title = { stringResource(Res.string.create_import_title) },
-        onRetry = onRetry,
-        actions = { itemsState ->
+        loadState = loadingState,
+        topBarTitle = { stringResource(Res.string.create_import_title) },
+        onNavigateUp = state?.onBack ?: {},
+        topBarActions = { itemsState ->
             IconButton(onClick = itemsState.onSave) {
                 Icon(Icons.Default.Done, contentDescription = null)
             }
         },
-        listContent = remember<LazyListScope.(CreateImportState) -> Unit> {
+        listItems = remember<LazyListScope.(CreateImportState) -> Unit> {
             { itemsState ->
                 items(itemsState.animals.size) { index ->
                     val animal = itemsState.animals[index]
@@ -79,21 +80,26 @@ fun CreateImportScreen(loadingState: UiRequest<CreateImportState>) {
                     }
                     SimpleAnimalRowWithDeleteButton(
                         vaca = vaca,
-                        onClick = openEdit
+                        onDeleteAnimalClicked = openEdit
                     )
                     ListDivider()
                 }
             }
         },
-        bottomBar = { itemsState ->
+        floatingActionButton = { itemsState ->
+            Row {
             TextButton(onClick = itemsState.onCancel) {
                 Icon(Icons.Default.Close, contentDescription = null)
             }
-        },
-        navigationIcon = { itemsState ->
-            IconButton(onClick = itemsState.onBack) {
-                Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
+                // The animals come one by one: typed in, or read from the ear tag's barcode.
+                IconButton(onClick = itemsState.addImportedAnimal) {
+                    Icon(Icons.Default.Add, contentDescription = stringResource(Res.string.add_animal_title))
+                }
+                IconButton(onClick = itemsState.addScannedAnimal) {
+                    Icon(Icons.Default.QrCodeScanner, contentDescription = null)
+                }
             }
-        }
+        },
+        body = CreateImportScreenSingletons.columnLambda,
     )
 }

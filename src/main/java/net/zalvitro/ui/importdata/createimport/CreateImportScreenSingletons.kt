@@ -15,10 +15,11 @@ import net.zalvitro.design.components.TitleText
 import net.zalvitro.design.components.FormContainer
 import net.zalvitro.design.components.AppIcons
 import net.zalvitro.design.components.Dimens
-import net.zalvitro.permissions.showPermissionDialogs
+import net.zalvitro.permissions.PermissionDialogs
 import net.zalvitro.resources.ConflictText
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.back
+import net.zalvitro.resources.cancel
 import net.zalvitro.resources.codeLabel
 import net.zalvitro.resources.codeMessage
 import net.zalvitro.resources.nameLabel
@@ -74,15 +75,15 @@ internal object CreateImportScreenSingletons {
         StringInputForm(
             formState,
             lens = exploitationCodeLens(CreateImportFormData),
-            labelResId = exploitationCodeText,
-            enabled = true,
+            label = exploitationCodeText,
+            required = true,
         )
 
         val exploitationNameText = stringResource(Res.string.nameLabel)
         StringInputForm(
             formState,
             lens = exploitationNameLens(CreateImportFormData),
-            labelResId = exploitationNameText,
+            label = exploitationNameText,
         )
     }
 
@@ -90,12 +91,12 @@ internal object CreateImportScreenSingletons {
     private fun renderCreateForm(state: CreateImportState) {
         // Permission dialogs are composed before the form, so they are handled on every
         // composition of this screen.
-        showPermissionDialogs(state.navigator)
+        PermissionDialogs(state.navigator)
         val formState = state.uiState
 
         // The remove dialog stays in composition only while filterState reports it visible; hiding
         // it drops it entirely.
-        if (state.filterState.isVisible) {
+        if (state.filterState.visible) {
             ConfirmRemoveDialog(state.filterState)
         }
 
@@ -128,6 +129,6 @@ internal object CreateImportScreenSingletons {
         scope: RowScope,
         state: CreateImportState,
     ) {
-        ActionButton(cancelRule = state.onCancel)
+        ActionButton(stringResource(Res.string.cancel), action = state.onCancel)
     }
 }

@@ -21,5 +21,7 @@ class CreateImportState(
     val onBack: () -> Unit,
     val onSave: () -> Unit,
     val onCancel: () -> Unit,
-    val onRetry: () -> Unit
+    val onRetry: () -> Unit,
+    val addImportedAnimal: () -> Unit,
+    val addScannedAnimal: () -> Unit,
 )

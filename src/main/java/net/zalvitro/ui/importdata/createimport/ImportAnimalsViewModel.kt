@@ -44,8 +44,8 @@ internal class ImportAnimalsViewModel(
      */
     val helper by lazy {
         RequestPermissionController(
-            permissionsController = sessionContext,
-            onPermissionGranted = ::scanCodeWithPermissionGranted,
+            controller = sessionContext,
+            onGranted = ::scanCodeWithPermissionGranted,
             scope = scope,
         )
     }
@@ -90,19 +90,21 @@ internal class ImportAnimalsViewModel(
         helper.state
     ) { species, counter, formData, grouped, dialog, helper ->
         CreateImportState(
-            species = species!!,
-            formData = counter,
-            formDataList = formData,
-            groupedCattleCount = grouped,
-            dialogState = dialog,
-            permissionState = helper,
-            onRemoveAnimal = ::remove,
+            animalRepository = species!!,
+            uiState = counter,
+            animals = formData,
+            importDao = grouped,
+            filterState = dialog,
+            navigator = helper,
+            onAnimalSelected = ::remove,
             addImportedAnimal = ::addImportedAnimal,
             addScannedAnimal = ::addScannedAnimal,
-            onCreateExploitationAction = ::save,
-            onCancelAction = ::cancel,
+            onSave = ::save,
+            onCancel = ::cancel,
+            onBack = navigator::navigateUp,
+            onRetry = {},
         ).toSuccess()
-    }.toUiRequest(UiRequest.Loading)
+    }.toStateFlow(UiRequest.Loading)
 
     fun remove(data: PurchasedOrImportedAnimalFormData) {
         dialogState.update {
@@ -130,7 +132,7 @@ internal class ImportAnimalsViewModel(
 
             // Only on success is the back stack cleared to the splash screen; on failure the user
             // stays here with the form intact.
-            confirmationHandler.runUseCase(formDataStore).onSuccess {
+            confirmationHandler.runUseCase(formDataStore)?.onSuccess {
                 navigator.navigateAndClearStack(Destination.SplashScreen)
             }
         }

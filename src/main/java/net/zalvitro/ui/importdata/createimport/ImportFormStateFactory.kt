@@ -7,18 +7,18 @@ import net.zalvitro.ui.UiDiComponent
  * Builds a new ImportAnimalsViewModel on each call, reading the device identifier and SECO lookup
  * lists from the app at that moment.
  */
-fun createImportFormState(
+internal fun createImportFormState(
     uiDiComponent: UiDiComponent,
     permissionsController: PermissionsController,
 ) =
     ImportAnimalsViewModel(
-        permissionsController = permissionsController,
-        navController = uiDiComponent.navigator,
-        repository = uiDiComponent.repository,
-        useCase = uiDiComponent.useCase,
-        deviceIndentifier = uiDiComponent.app.deviceIdentifier(),
-        sECODisciplinas = uiDiComponent.app.secoDisciplinas(),
-        sECOProvincias = uiDiComponent.app.secoProvincias(),
-        sECOEspecies = uiDiComponent.app.secoEspecies(),
-        sECOTipoEventos = uiDiComponent.app.secoTipoEventos()
+        permissionsController,
+        uiDiComponent.navigator,
+        uiDiComponent.repository,
+        uiDiComponent.useCase,
+        uiDiComponent.app.createExploitationFromImport(),
+        uiDiComponent.app.importAnimalFormSettings,
+        uiDiComponent.app.exploitationDao,
+        uiDiComponent.app.speciesRepository,
+        uiDiComponent.app.vacaDao
     )

@@ -43,18 +43,18 @@ class CreateInseminatorBullViewModel2(
      */
     val uiState: StateFlow<LoadAndBackState<CreateInseminatorBullViewState>> = combine(
         formData.stateRefFlow(),
-        fieldState.observeState(),
+        fieldState.state,
         bulls
     ) { formData, fieldState, bulls ->
         LoadAndBackStates.fromValue(
             CreateInseminatorBullViewState(
-                data = formData,
-                fieldState = fieldState,
-                verLesUn = bulls!!,
+                form = formData,
+                raceSelectInputState = fieldState,
+                species = bulls!!,
                 onCreate = ::create
             ),
-            onBack = this::cancel,
-            isBusy = false
+            onNavigateUp = this::cancel,
+            isRefreshing = false
         )
     }.toStateFlow(LoadAndBackStates.empty(::cancel))
 

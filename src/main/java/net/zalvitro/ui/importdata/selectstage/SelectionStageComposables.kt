@@ -44,7 +44,7 @@ object SelectionStageComposables {
         padding: PaddingValues,
         state: SelectStageState,
     ) {
-        SelectStageContent(
+        SelectStageScreen(
             padding,
             state,
         )
@@ -60,7 +60,7 @@ object SelectionStageComposables {
         animalListData: AnimalToImport,
         onClick: () -> Unit,
     ) {
-        AnimalRowEntry(
+        AnimalRow(
             animalListData,
             onClick,
         )

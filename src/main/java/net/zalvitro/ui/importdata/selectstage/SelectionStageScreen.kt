@@ -29,6 +29,7 @@ import net.zalvitro.design.components.AppTheme
 import net.zalvitro.models.enums.Stage
 import net.zalvitro.models.enums.VacaState
 import net.zalvitro.resources.Res
+import net.zalvitro.resources.confirm
 import net.zalvitro.resources.mother
 import net.zalvitro.resources.select_stage_clear
 import net.zalvitro.resources.select_stage_confirm_clear
@@ -41,14 +42,14 @@ import net.zalvitro.resources.selection_title
 import net.zalvitro.resources.stage_with_short_name
 import net.zalvitro.ui.UiModule
 import net.zalvitro.ui.animal.AnimalCode
-import net.zalvitro.ui.animal.AnimalIcons
+import net.zalvitro.ui.animal.iconFor
 import net.zalvitro.ui.animal.AnimalMainIcon
 import net.zalvitro.ui.animal.AnimalRowLayout
 import net.zalvitro.ui.animal.filter.AnimalFilterVisibility
 import net.zalvitro.ui.animal.list.AnimalSelectionScreen
 import net.zalvitro.ui.animal2.DateFormatter
 import net.zalvitro.ui.base.asString
-import net.zalvitro.ui.composables.LoadWithBackStateScreens
+import net.zalvitro.ui.composables.loadStateCustomScreen
 import net.zalvitro.ui.controllers.LoadAndBackState
 import net.zalvitro.ui.importdata.animal2.AnimalToImport
 import org.jetbrains.compose.resources.stringResource
@@ -75,20 +76,21 @@ public fun SelectStageScreen(
 ){
     // The title and content lambdas receive the loaded state, so the stage name resolves only
     // after loading.
-    LoadWithBackStateScreens.loadAndBackStateDataScreenWithList(
-        loadState = loadState,
-        title = {state ->
+    loadStateCustomScreen(
+        loadState = loadState.loadState,
+        onNavigateUp = loadState.onNavigateUp,
+        topBarTitle = {state ->
             val stageName = stringResource(state.stage.toUiStringResourceFor(state.farmSpecieSettings))
             stringResource(Res.string.select_stage_title, stageName)
         },
-        actions = {},
-        content = { padding, state -> SelectStageScreen(padding, state) }
+        topBarActions = SelectionStageComposables.rowContent,
+        body = { padding, state -> SelectStageScreen(padding, state) }
     )
 
 }
 
 @Composable
-private fun AnimalRow(
+internal fun AnimalRow(
     animal: AnimalToImport,
     onClick: () -> Unit
 ) {
@@ -97,7 +99,7 @@ private fun AnimalRow(
     val motherCode = animal.motherCode?.let {
         AnimalCode.create(
             it,
-            farmSpecieSettings = animal.species
+            animal.species
         )
     }
 
@@ -106,8 +108,8 @@ private fun AnimalRow(
     // The icon always uses the ACTIVE state, so it differs between rows only by species, linked
     // record and linked details.
     AnimalRowLayout(
-        title = code.buildStyledText(),
-        subtitle = buildAnnotatedString {
+        mainName = code.buildStyledText(),
+        secondaryName = buildAnnotatedString {
             append(stringResource(Res.string.mother))
             append(": ")
             // Without a mother code, the subtitle still shows the label and separator with nothing
@@ -117,49 +119,40 @@ private fun AnimalRow(
             }
         },
         onClick = onClick,
-        icon = { modifier ->
+        animalIcon = { modifier ->
             AnimalMainIcon(
-                imageVector = AnimalIcons.iconFor(
-                    farmSpecieSettings = animal.species,
-                    vacaState = VacaState.ACTIVE,
-                    linkedRecord = animal.gender,
-                    stageWrapper = animal.stage
+                vacaIcon = iconFor(
+                    species = animal.species,
+                    status = VacaState.ACTIVE,
+                    gender = animal.gender,
+                    stage = animal.stage
                 ),
-                clipShape = null,
+                raceName = null,
                 modifier = modifier
             )
         },
-        text = {
-            animal.agePeriod?.let { period ->
+        animalStatusesIconsRow = {
+            animal.age?.let { period ->
                 AppText3.show(
                     text = DateFormatter.formatPeriod(period, includeZeroDays = true).asString()
                 )
             }
         },
-        trailingContent = {
+        secondaryDataRow = {
             animal.birthDate?.let { date ->
                 AppText3.showDate(
-                    value = DateFormatter.formatDate(date)
+                    text = DateFormatter.formatDate(date)
                 )
             }
         },
-        emptyContent = {}
+        tagsColumn = {}
     )
 }
 
 /**
  * Every filter is hidden on this screen, so the list is narrowed only by the selection itself.
  */
-private val defaultFilterOptions = AnimalFilterVisibility(
-    showSpecies = false,
-    showSex = false,
-    showBreed = false,
-    showAge = false,
-    showGroup = false,
-    showLocation = false,
-    showState = false,
-    showTags = false
-)
+private val defaultFilterOptions = AnimalFilterVisibility.DEFAULT
 
  @Composable
 public fun SelectStageScreen(padding: PaddingValues, state: SelectStageState) {
@@ -176,15 +169,16 @@ public fun SelectStageScreen(padding: PaddingValues, state: SelectStageState) {
             stageName,
             selectedStage
         )
-        AppDialog.show(
+        AppDialog(
             title = stringResource(
                 Res.string.select_stage_dialog_title,
                 stage
             ),
-            body = stringResource(Res.string.select_stage_dialog_body),
-            cancelText = null,
-            icon = AnimalIcons.iconFor(state.farmSpecieSettings, vacaState = VacaState.ACTIVE, linkedRecord = null, stageWrapper = state.stage),
-            dismissCallback = {},
+            text = stringResource(Res.string.select_stage_dialog_body),
+            confirmText = stringResource(Res.string.confirm),
+            dismissText = null,
+            icon = iconFor(state.species, status = VacaState.ACTIVE, gender = null, stage = state.stage),
+            onDismiss = {},
             onConfirm = {isFirstTime.value = false}
         )
     }
@@ -199,7 +193,7 @@ public fun SelectStageScreen(padding: PaddingValues, state: SelectStageState) {
         codeProvider = { animal -> animal.id },
         confirmClearStringRes = Res.string.select_stage_confirm_clear,
         clearText = Res.string.select_stage_clear,
-        nextAppearsWhen = state.stage === StageSequence.lastStage,
+        nextAppearsWhen = state.stage === lastStage,
         nextAppearsWhenWarn = stringResource(Res.string.select_stage_last_stage_warning, stageName),
         goCurrentStageTexts = true,
         specialCaseSelectors = stringResource(Res.string.select_stage_hint),
