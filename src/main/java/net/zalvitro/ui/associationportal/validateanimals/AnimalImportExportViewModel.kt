@@ -29,7 +29,8 @@ import net.zalvitro.ui.navigation.NavigationEventQueue
 /**
  * One member's validation data: the summary of their shared animals, the export of the pending
  * animals as an xlsx file, the check and import of an edited file, and the registration of the
- * member's animals for validation.
+ * member's animals for validation. [associationKey] is the member's name as the route carries it (shown, and the
+ * export file's name); it may be null.
  */
 class AnimalImportExportViewModel(
     private val associationId: String,
