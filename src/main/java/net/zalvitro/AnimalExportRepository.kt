@@ -509,6 +509,19 @@ class AnimalExportRepository() {
             eventGroupSync(), descriptionRequiredStage(), animalStageChange(), deletedEventSync()),
         animalRepository,
     )
+    /** A new delete-birth use case per call: it and the two it runs hold their params until they run. */
+    fun importChildrenUseCase() = net.zalvitro.birthimport.ImportChildrenUseCase(
+        sessionController, vacaRepository,
+        net.zalvitro.animal.status.AnimalStatusUpdater(sessionController, vacaRepository, eventGroupDao, eventGroupRepository,
+            eventRepository, eventGroupCleaner, net.zalvitro.animal.status.StatusResolver(eventDao, vacaRepository)),
+        eventGroupDao,
+        net.zalvitro.cleanup2.EventCleanupUseCase(vacaRepository, sessionController, eventRepository, eventGroupRepository,
+            taskRepository, eventGroupCleaner),
+    )
+    /** The future-births calendar's loader (from the last insemination) and the future-heats one. */
+    fun inseminationSchedule() =
+        net.zalvitro.animal.loader.InseminationSchedule(vacaRepository, database.eventStatsDao(), specieSettingsRepository)
+    fun pregnancySchedule() = net.zalvitro.animal.loader.PregnancySchedule(vacaRepository, database.eventStatsDao())
     // inouts
     val eventCreator by lazy { EventCreator(eventGroupRepository, eventRepository, officialDocumentRepository) }
     /** The purchased animals being entered, kept in the settings until the purchase is saved. */

@@ -21,10 +21,12 @@ class ImportChildrenUseCase(
     override suspend fun refresh() {
         val eventGroupId = value!!.eventGroupId
         val eventGroup = birthRecordDao.loadEventGroup(eventGroupId)
-        // Throws IllegalArgumentException unless the id names a GROUP-kind event group.
-        require(eventGroup.eventGroup.eventType==EventType.GROUP)
+        // Throws IllegalArgumentException unless the id names a BIRTH event group.
+        require(eventGroup.eventGroup.eventType==EventType.BIRTH)
+        // The mother has a BIRTH event in the group too: the calves are those she is mother of.
+        val groupVacaIds = eventGroup.events.mapNotNull { it.firstVaca?.id }
         val vacaList = eventGroup.events.filter {
-            it.event.eventKind == EventType.BIRTH
+            it.event.eventKind == EventType.BIRTH && it.firstVaca?.motherId in groupVacaIds
         }.map{
             // Every BIRTH event must carry firstVaca; a missing one throws before any animal is
             // touched.

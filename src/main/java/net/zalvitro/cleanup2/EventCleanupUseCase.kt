@@ -4,6 +4,7 @@ import net.zalvitro.ResourceException
 import net.zalvitro.data.room.VacaDao
 import net.zalvitro.models.base.RecordIdExtractor
 import net.zalvitro.models.tasks.TaskStatus
+import net.zalvitro.models.enums.EventType
 import net.zalvitro.repository.EventGroupRepository
 import net.zalvitro.repository.EventRepository
 import net.zalvitro.repository.VacaRepository
@@ -38,22 +39,23 @@ class EventCleanupUseCase(
      */
     override suspend fun refresh() {
         deleteEventData()
-        eventRepository.cleanupAnimal(params!!.animalId)
+        eventRepository.processId(params!!.animalId)
         cleanupEventItems()
         removeTaskLinks()
     }
 
-    // Refuses the cleanup while the animal still has linked events, tasks or completed tasks.
+    // Refuses the cleanup while the animal has events beyond its birth, tasks the server is
+    // working on, or completed tasks.
     suspend fun deleteEventData() {
         val animalId = params!!.animalId
         eventRepository.vacaDao.getAnimalDetail(params!!.animalId)
-        val linkedEvents = itemDao.getEventLinks(params!!.animalId)
-        val linkedTasks = itemDao.getTaskLinks(animalId)
+        val linkedEvents = linkRepository.eventDao.getEventsForVaca(animalId).filter { it.eventKind != EventType.BIRTH }
+        val linkedTasks = syncRepository.dao.getVacaTasksWithStatuses(animalId, TaskStatus.serverActiveStatuses)
         // Either list being non-empty is a conflict, e.g. zero events and one task still refuses.
         if (linkedEvents.size + linkedTasks.size > 0) {
             throw ResourceException(Strings.resolve(Res2.StringKeys.ConflictMessage))
         }
-        val completedTasks = syncRepository.taskDao
+        val completedTasks = syncRepository.dao
             .getVacaTasksWithStatuses(animalId, TaskStatus.completedStatuses)
         if (completedTasks.isNotEmpty()) {
             throw ResourceException(Strings.resolve(Res2.StringKeys.ConflictMessage))
@@ -62,8 +64,8 @@ class EventCleanupUseCase(
 
     private suspend fun removeTaskLinks() {
         // Completed tasks never reach this point, since deleteEventData refuses them first.
-        val ids = RecordIdExtractor.extractIds(syncRepository.taskDao.getTasksByVaca(currentId))
-        syncRepository.removeTasks(ids)
+        val ids = RecordIdExtractor.extractIds(syncRepository.dao.getTasksByVaca(currentId))
+        syncRepository.processIds(ids)
     }
 
     private suspend fun cleanupEventItems() {
@@ -71,7 +73,7 @@ class EventCleanupUseCase(
         // Each event's links are cleaned; its group is removed only when one is set and every
         // event in it passes allItemsAllowed.
         for (item in items) {
-            linkRepository.cleanupEventLinks(item.id)
+            linkRepository.removeEvent(item.id)
             val parent = item.eventGroup?.let {
                 relationRepository.eventGroupDao.getEventGroupWithDetails(it)
             }

@@ -8,3 +8,7 @@ import net.zalvitro.models.enums.EventType
  */
 fun allItemsAllowed(parent: EventGroupWithDetails): Boolean =
     parent.events.all { it.event.eventKind in EventType.allowedKinds() }
+
+/** The kinds a group may hold for the animal cleanup to remove it with its last event. */
+private fun EventType.Companion.allowedKinds(): List<EventType> =
+    net.zalvitro.animal.status.AnimalStatusUpdater.allowedEventTypes

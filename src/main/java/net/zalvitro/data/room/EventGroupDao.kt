@@ -24,6 +24,11 @@ interface EventGroupDao : BaseDao<EventGroup> {
     @Query("SELECT * FROM EventGroup WHERE id = :id")
     suspend fun getEventGroupWithDetails(id: String): EventGroupWithDetails?
 
+    /** The group with its details, again on each change; null once it is gone (the delete-birth screen). */
+    @Transaction
+    @Query("SELECT * FROM EventGroup WHERE id = :id")
+    fun observeMotherAndChildren(id: String): Flow<EventGroupWithDetails?>
+
     @Transaction
     @Query("SELECT * FROM EventGroup WHERE saleId = :saleId")
     suspend fun findBySaleId(saleId: String): List<EventGroupWithDetails>

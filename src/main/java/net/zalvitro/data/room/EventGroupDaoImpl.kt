@@ -154,6 +154,13 @@ public class EventGroupDaoImpl(
         __detailsLoader.queryEventGroupsWithDetails("SELECT * FROM EventGroup WHERE id = ?", id, _connection).firstOrNull()
       }
 
+  public override fun observeMotherAndChildren(id: String): Flow<EventGroupWithDetails?> =
+      createFlow(__db, true, arrayOf("OfficialDocument", "Exploitation", "Vaca", "Event", "Insemination", "Birth", "Drug",
+          "Vet", "MedicineProvider", "VetTreatment", "Death", "Purchase", "Sale", "InternalSale", "Movement", "TasksTask",
+          "Herd", "HerdChange", "eventgroup")) { _connection ->
+        __detailsLoader.queryEventGroupsWithDetails("SELECT * FROM EventGroup WHERE id = ?", id, _connection).firstOrNull()
+      }
+
   public override suspend fun findBySaleId(saleId: String): List<EventGroupWithDetails> =
       performSuspending(__db, true, true) { _connection ->
         __detailsLoader.queryEventGroupsWithDetails("SELECT * FROM EventGroup WHERE saleId = ?", saleId, _connection)

@@ -281,8 +281,8 @@ fun RootNavigation(
                 composable<Destination.CreateChildScreen> { backStackEntry ->
                     val args = backStackEntry.toRoute<Destination.CreateChildScreen>()
 
-                    net.zalvitro.ui.reproduction.birth.childform.ChildFormScreen(
-                        uiModule = uiDiComponent,
+                    net.zalvitro.ui.reproduction.birth.createchild.CreateChildScreen(
+                        uiDiComponent = uiDiComponent,
                         motherId = args.motherId
                     )
                 }
@@ -290,8 +290,8 @@ fun RootNavigation(
                 composable<Destination.CreateBirthScreen> { backStackEntry ->
                     val args = backStackEntry.toRoute<Destination.CreateBirthScreen>()
 
-                    net.zalvitro.ui.reproduction.birth.birthform.BirthFormScreen(
-                        uiModule = uiDiComponent,
+                    net.zalvitro.ui.reproduction.birth.create.CreateBirthScreen(
+                        uiDiComponent = uiDiComponent,
                         motherId = args.motherId
                     )
                 }

@@ -10,7 +10,7 @@ import net.zalvitro.repository.animals.SpeciesRepository
 import net.zalvitro.repository.models.filters.AnimalListFilter
 import net.zalvitro.ui.animal.AnimalDestinations
 import net.zalvitro.ui.animal.filter.AnimalListFilterState
-import net.zalvitro.ui.animal.list.filter.AnimalListFilterViewModelComponent
+import net.zalvitro.ui.animal.filter.AnimalListViewModel as AnimalListFilterViewModelComponent
 import net.zalvitro.ui.base.FlowProvider
 import net.zalvitro.ui.navigation.Navigable
 import net.zalvitro.ui.navigation.NavigationEventQueue

@@ -1,7 +1,7 @@
 package net.zalvitro.ui.reproduction.animallist
 
 import net.zalvitro.ui.UiDiComponent
-import net.zalvitro.ui.animal.list.filter.animalListFilterViewModelComponent
+import net.zalvitro.ui.animal.filter.AnimalListFilterStateFactory
 
 /**
  * Creator function for AnimalListViewModel
@@ -14,5 +14,5 @@ fun UiDiComponent.animalListViewModel(
     birthComponent = app.inseminationSchedule(),
     heatComponent = app.pregnancySchedule(),
     repository = app.speciesRepository(),
-    filterFactory = this::animalListFilterViewModelComponent,
+    filterFactory = { AnimalListFilterStateFactory.createFilterState(this, it) },
 )

@@ -18,10 +18,9 @@ object ListFutureBirthsComposables {
         // Pregnant and lactation filters are hidden; the bar reads and updates the shared filter
         // state.
         AnimalListFilterBarView(
-            animalListFilterState = state.animalListFilterState,
+            state = state.animalListFilterState,
             animalFilterVisibility = AnimalFilterVisibility(
-                visibilityPregnant = false,
-                visibilityLactation = false
+                mayShowPregnancyStatus = false,
             )
         )
     }

@@ -14,10 +14,9 @@ object ListFutureHeatComposables {
     ) {
         // Same filter bar as the births screen, with pregnant and lactation options hidden.
         AnimalListFilterBarView(
-            animalListFilterState = state.animalListFilterState,
+            state = state.animalListFilterState,
             animalFilterVisibility = AnimalFilterVisibility(
-                visibilityPregnant = false,
-                visibilityLactation = false
+                mayShowPregnancyStatus = false,
             )
         )
     }

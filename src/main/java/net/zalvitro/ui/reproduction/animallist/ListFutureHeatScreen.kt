@@ -6,18 +6,17 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.flow.combine.now
+import app.flow.combine.current
 import kotlin.time.Instant
 import net.zalvitro.design.components.ListDivider
 import net.zalvitro.design.components.RangeUtils
 import net.zalvitro.resources.futureHeatTitle
 import net.zalvitro.resources.Strings
 import net.zalvitro.ui.UiModule
-import net.zalvitro.ui.animal.iconForVaca
-import net.zalvitro.ui.base.createViewModelState
-import net.zalvitro.ui.events.eventIcon
-import net.zalvitro.ui.composables.loadStateListScreenWithSearch
-import net.zalvitro.ui.navigation.Navigable
+import net.zalvitro.ui.animal.AnimalCode
+import net.zalvitro.ui.base.createScopedState
+import net.zalvitro.ui.animal2.getIcon
+import net.zalvitro.ui.composables.LoadStateListScreenWithSearch
 import org.jetbrains.compose.resources.stringResource
 
 /**
@@ -30,28 +29,28 @@ fun ListFutureHeatScreen(
     onOpenDrawer: () -> Unit,
 ) {
     // Congelamos el instante para el layout de las tarjetas.
-    val staticNow = remember { Instant.now() }
+    val staticNow = remember { Instant.current() }
 
     val viewModel = viewModel {
-        createViewModelState(futureEventNavigator(uiDiComponent, FutureEvent.Type.HEAT) as Navigable)
+        uiDiComponent.animalListViewModel(AnimalListViewModel.ReproductionType.HEAT).createScopedState()
     }
 
     val loadState = viewModel.stateFlow
         .collectAsStateWithLifecycle().value.loadState
 
     val title = stringResource(Strings.futureHeatTitle)
-    val getTitle = remember { { state: ListFutureBirthState -> state.loadAndBackState.loadState.data.name } }
-    val onItemSelected = remember { { state: ListFutureBirthState, text: String -> state.loadAndBackState.actions.onItemSelected(text) } }
+    val getTitle = remember { { state: ListFutureBirthState -> state.animalListFilterState.filter.text.text } }
+    val onItemSelected = remember { { state: ListFutureBirthState, text: String -> state.animalListFilterState.callbacks.onSetStringFilter(text) } }
     // Keyed on staticNow, which never changes after first composition, so this lambda is built
     // only once.
     val onItemContent = remember(staticNow) {
         { scope: LazyListScope, state: ListFutureBirthState ->
-            val items = state.events
+            val items = state.list
             val showListDivider = true
             // Items and dividers are interleaved: 3 events give 5 slots, with items at 0, 2, 4 and
             // dividers at 1, 3. An empty list gives 0 slots, not -1.
             scope.items(
-                count = RangeUtils.coerceAtLeast(items.size * 2 - 1, 0),
+                count = RangeUtils.atLeast(items.size * 2 - 1, 0),
                 key = null,
             ) { index ->
                 // Las posiciones impares son separadores entre elementos.
@@ -61,35 +60,39 @@ fun ListFutureHeatScreen(
                 } else {
                     // Even slot to event index, e.g. slot 4 is event 2.
                     val item = items[index / 2]
-                    val name = item.vaca.name
-                    val circle = iconForVaca(item.vaca)
-                    val eventIcon = eventIcon(item.originEventType, item.vaca.type)
-                    val eventDate = item.originDate
+                    val name = item.vaca.poultryNumber
+                    val code = item.vaca.code?.let { AnimalCode.createSplit(it, item.vaca.species) }
+                    val eventIcon = getIcon(item.originEventType, item.vaca.species)
+                    val eventDate = item.origindate
                     val nextEventDate = item.futureDate
                     val averageTimeDays = item.averageTimeDays
                     // Keeps the same click action for the row while state and item are unchanged.
                     val clickAction = remember(state, item) { ItemClickAction(state, item) }
-                    daysToEventSmallCircleRow(
-                        title = name,
-                        icon = circle,
-                        instant = staticNow,
-                        eventIcon = eventIcon,
-                        eventDate = eventDate,
-                        nextEventDate = nextEventDate,
-                        days = averageTimeDays,
+                    AnimalFutureHeatRow(
+                        poutrlyNumber = name,
+                        animalCode = code,
+                        now = staticNow,
+                        inseminationIcon = eventIcon,
+                        inseminaitonDate = eventDate,
+                        nextHeatDate = nextEventDate,
+                        averageNextHeatDays = averageTimeDays,
                         onClick = clickAction,
                     )
                 }
             }
         }
     }
-    loadStateListScreenWithSearch(
+    LoadStateListScreenWithSearch(
         loadState = loadState,
         title = title,
         getTitle = getTitle,
-        onItemSelected = onItemSelected,
-        onOpenDrawer = onOpenDrawer,
-        icon = { },
-        onItemContent = onItemContent,
+        getSubtitle = { it.animalListFilterState.filter.text.id },
+        getSearch = onItemSelected,
+        isSearchEnable = { true },
+        getFloatingButton = { },
+        onToggleDrawer = onOpenDrawer,
+        getBottomBar = { },
+        getSelectionBar = ListFutureHeatComposables.heatLambda,
+        loadItems = { onItemContent(this, it) },
     )
 }

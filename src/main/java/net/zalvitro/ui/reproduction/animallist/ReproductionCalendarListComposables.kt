@@ -30,11 +30,12 @@ import androidx.compose.ui.unit.sp
 import kotlin.time.Instant
 import app.flow.combine.current
 import app.flow.combine.durationSince
-import net.zalvitro.animal.loader.time.addDays
+import net.zalvitro.animal.loader.DateMath.addDays
 import net.zalvitro.design.components.icon
 import net.zalvitro.design.components.label
 import net.zalvitro.design.components.text
 import net.zalvitro.design.components.Fraction
+import net.zalvitro.design.components.ProgressFraction
 import net.zalvitro.design.components.draw
 import net.zalvitro.design.components.fromComplement
 import net.zalvitro.design.components.fromFraction
@@ -290,7 +291,7 @@ fun AnimalFutureHeatRowPreview() {
     AnimalFutureHeatRow(
 		"1",
 		animalCode = animalCode,
-		now = addDays(from = today, amount = daysUntil),
+		now = addDays(today, daysUntil),
 		inseminationIcon = AppIcons.groups().animal().insemination(),
 		inseminaitonDate = inseminaitonDate,
 		nextHeatDate = nextHeatDate,
@@ -422,3 +423,15 @@ fun VerticalProgressbar(
 			}
 		}
 }
+
+/** `Fraction.RangeMath`, reached through the share's companion as the rows call it. */
+val ProgressFraction.Companion.RangeMath: ProgressFraction.RangeMath get() = ProgressFraction.RangeMath
+
+/** [part] of [whole]. */
+fun ProgressFraction.RangeMath.ratio(part: Number, whole: Number): ProgressFraction = ProgressFraction.ratio(part, whole)
+
+/** Where [value] lies between [min] and [max]. */
+fun ProgressFraction.RangeMath.ratio(value: Number, min: Number, max: Number): ProgressFraction = position(value, min, max)
+
+/** The rest of the share up to 1. */
+fun ProgressFraction.complement(): ProgressFraction = inverted()

@@ -41,7 +41,7 @@ object CreateBirthLambdas {
 
     @Composable
     private fun RowScope.rowContent(rowState: CreateBirthState) {
-        ActionButton(rowState.onCancel)
+        ActionButton(rowState.onSubmit)
     }
 
     @Composable
@@ -72,7 +72,7 @@ object CreateBirthLambdas {
             )
         }
 
-        ConfirmCancelDialog(state.primaryStyle)
+        UpdateOfficialDateDialog(state.primaryStyle)
         ConfirmRemoveDialog(state.secondaryStyle)
     }
 
@@ -115,13 +115,13 @@ object CreateBirthLambdas {
 
     private fun dispatchCategory(
         state: CreateBirthState,
-        difficulty: BirthDifficulty
+        difficulty: BirthDifficulty?
     ) {
         state.onUpdate { withCategory(difficulty, it) }
     }
 
     private fun withCategory(
-        difficulty: BirthDifficulty,
+        difficulty: BirthDifficulty?,
         formData: BirthFormData
     ): BirthFormData =
         formData.copy(difficultyOfBirth = difficulty)
@@ -138,8 +138,8 @@ object CreateBirthLambdas {
         // field changes only once the holder updates the draft.
         DatePickerField(
             label = dateLabel,
-            selectedDate = formData.date,
-            onDateSelected = { date ->
+            value = formData.date,
+            onValueChange = { date ->
                 dispatchDate(state, date)
             }
         )
@@ -149,8 +149,8 @@ object CreateBirthLambdas {
 
         DatePickerField(
             label = endDateLabel,
-            selectedDate = formData.officialBirthDate,
-            onDateSelected = { date ->
+            value = formData.officialBirthDate,
+            onValueChange = { date ->
                 dispatchEndDate(state, date)
             }
         )
@@ -159,9 +159,9 @@ object CreateBirthLambdas {
             stringResource(Res.string.difficulty_of_birth)
 
         SelectDifficultyOfBirthInput(
-            difficulty = formData.difficultyOfBirth,
+            value = formData.difficultyOfBirth,
             label = difficultyListTitle,
-            onValueChange = { difficulty ->
+            onValueChanged = { difficulty ->
                 dispatchCategory(state, difficulty)
             }
         )

@@ -4,6 +4,11 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Add
 import androidx.compose.material3.FloatingActionButton
 import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.Modifier
+import net.zalvitro.design.components.Dimens
+import net.zalvitro.ui.animal2.AnimalLabels
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.lifecycle.ViewModelStoreOwner
@@ -24,7 +29,7 @@ import net.zalvitro.resources.early_birth_warning_title
 import net.zalvitro.resources.update_official_date_text
 import net.zalvitro.resources.update_official_date_title
 import net.zalvitro.ui.UiDiComponent
-import net.zalvitro.ui.animal.AnimalRow
+import net.zalvitro.ui.animal.SimpleAnimalRow
 import net.zalvitro.ui.dialogs.ConfirmationDialogState
 import net.zalvitro.ui.dialogs.MyConfirmationAlertDialogWState
 import net.zalvitro.ui.composables.loadStateDataScreenWithList
@@ -36,7 +41,7 @@ fun CreateBirthScreen(uiDiComponent: UiDiComponent, motherId: String) {
     // passed, a later motherId gets the stored instance, so changing the remember keys does not
     // build a new ViewModel.
     val initializer = remember(uiDiComponent, motherId) {
-        { _: CreationExtras -> uiDiComponent.getBirthFormViewModel(motherId) }
+        { _: CreationExtras -> createBirthEntry(uiDiComponent, motherId) }
     }
 
     // Throws IllegalStateException with this message when the screen is shown outside any
@@ -64,29 +69,31 @@ fun CreateBirthLoadingContent(
 ) {
     loadStateDataScreenWithList(
         loadState = uiRequest,
-        getOnEmptyStringMessage = {
-            stringResource(Res.string.create_birth_empty_message)
-        },
-        onRetry = uiRequest.value?.onClear ?: {},
-        topBarActions = { },
-        getItems = { state ->
+        topBarTitle = { stringResource(AnimalLabels.forSpecies(it.birth).birthTitle) },
+        onNavigateUp = uiRequest.valueOrNull()?.onCancel ?: {},
+        topBarActions = CreateBirthLambdas.rowLambda,
+        listItems = { state ->
+            if (state.vacas.isEmpty()) item {
+                Text(stringResource(Res.string.create_birth_empty_message), Modifier.padding(Dimens.spacing))
+            }
             itemsWithDivider(state.vacas) {
                 // Keyed on both the state and the animal, so the click lambda is rebuilt whenever
                 // either changes.
-                AnimalRow(
+                SimpleAnimalRow(
                     animal = it,
                     onClick = remember(state, it) { { state.onVacaSelect(it) } }
                 )
             }
         },
         floatingActionButton = { state ->
+            // Adds a child; the top bar's check saves the birth.
             FloatingActionButton(
-                onClick = uiRequest.value?.onSubmit ?: {}
+                onClick = state.onClear
             ) {
                 Icon(Icons.Default.Add, contentDescription = null)
             }
         },
-        content = { }
+        body = CreateBirthLambdas.columnLambda
     )
 
 }
@@ -113,8 +120,8 @@ fun ConfirmBirthDialog(days: Int, onEarlyBirthWarningResponse: (Boolean) -> Unit
 fun UpdateOfficialDateDialog(state: ConfirmationDialogState) {
     MyConfirmationAlertDialogWState(
         state = state,
-        title = stringResource(Res.string.update_official_date_title),
-        text = stringResource(Res.string.update_official_date_text),
+        dialogTitle = stringResource(Res.string.update_official_date_title),
+        dialogText = stringResource(Res.string.update_official_date_text),
         confirmText = stringResource(Res.string.close),
     )
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.update
 import net.zalvitro.data.room.AvailableCodeDao
 import net.zalvitro.data.room.RaceDao
 import net.zalvitro.data.room.VacaDao
-import net.zalvitro.domain.usecases.SettingsStore
+import net.zalvitro.data.room.ExploitationDao as SettingsStore
 import net.zalvitro.cleanup2.ValidateVacaUseCase
 import net.zalvitro.cleanup.VacaRepository
 import net.zalvitro.cleanup.VacaRepositoryFactory
@@ -37,11 +37,10 @@ import net.zalvitro.resources.motherSelected
 /**
  * Edits the form for a child born to the selected mother and creates the animal from it.
  */
-class BirthEditViewModel private constructor(
+class BirthEditViewModel(
     private val recordId: String,
     private val navigator: Navigator,
     private val taskRunner: UseCaseLauncher,
-    private val scope: TaskLauncher,
     private val codeLookup: MessageSink,
     private val animalDao: VacaDao,
     private val raceDao: RaceDao,
@@ -69,23 +68,23 @@ class BirthEditViewModel private constructor(
      * that field changes.
      */
     val animalSelector: FatherListViewModel = FatherListViewModel(
-        source = formState
-            .map { it.valueOrNull?.name }
+        flow = formState
+            .map { it.valueOrNull()?.place }
             .distinctUntilChanged(),
         animalDao,
         navigator
     )
 
     val raceSelector: RaceListSource = RaceListSource(
-        species = formState
-            .map { it.valueOrNull?.gender }
+        flow = formState
+            .map { it.valueOrNull()?.date }
             .distinctUntilChanged(),
         raceDao
     )
 
     val taskSelector: AvailableCodeDataSource = sourceFactory(
         formState
-            .map { it.valueOrNull?.number }
+            .map { it.valueOrNull()?.number }
             .distinctUntilChanged(),
         recordId
     )
@@ -102,40 +101,41 @@ class BirthEditViewModel private constructor(
             formState.value = ChildForm(
                 motherName = selection.name,
                 motherCode = selection.id,
+                motherExploitationId = selection.exploitationId,
             ).toSuccess()
         }
     }
 
     val uiState = combine(
-        formState, animalSelector.flow(), raceSelector.flow(), taskSelector.flow()
+        formState, animalSelector.state, raceSelector.state, taskSelector.state
     ) { formRequest, animalInput,raceInput, codeInput ->
             when (formRequest) {
                 // Until the form loads, the view state stays null.
-                UiRequest.Empty -> provideNull<ChildFormViewState>()
+                UiRequest.Empty, UiRequest.Loading -> provideNull<ChildFormViewState>()
                 is UiRequest.Success -> {
                     // Safe to read the lateinit selection here because the form becomes Success
                     // only after it is assigned.
                     val value = selection.species
                     provideOr(
                         value = ChildFormViewState(
-                            formState = formRequest.data,
-                            isEnabled = validator.isSpecieEnabled(value),
+                            form = formRequest.value,
+                            isDisplayAvailableEartags = validator.isSpecieEnabled(value),
                             species = value,
-                            raceInput = raceInput,
-                            animalInput = animalInput,
-                            availableCodes = codeInput,
-                            updateField = ::update,
-                            create = ::create,
-                            selectAvailableCode = ::selectAvailableCode
+                            raceSelectInputState = raceInput,
+                            selectFatherInputState = animalInput,
+                            availableCodeSelectInputState = codeInput,
+                            onUpdate = ::update,
+                            onCreate = ::create,
+                            onSelectAvailableCode = ::selectAvailableCode
                         )
                     )
                 }
             }
-            } toStateFlow provideNull<ChildFormViewState>()
+            }.toStateFlow(provideNull<ChildFormViewState>())
 
     private fun update(update: (ChildForm) -> ChildForm) {
         // Only a loaded form is changed; any other state is kept as it is
-        formState.update { request -> request.valueOrNull?.let { update(it).toSuccess() } ?: request }
+        formState.update { request -> request.valueOrNull()?.let { update(it).toSuccess() } ?: request }
     }
 
     /**
@@ -145,7 +145,7 @@ class BirthEditViewModel private constructor(
         scope.launch {
             // If building the animal from the form fails, getOrNull yields null and nothing is
             // validated or saved.
-            taskRunner.runTask {
+            taskRunner.runCatchingSuspend {
                 formState.value
                     .use()
                     .toVaca(
@@ -153,22 +153,22 @@ class BirthEditViewModel private constructor(
                         motherSpecies = selection.species,
                         calfCode = recordId
                     )
-            }.getOrNull()?.let {
+            }?.getOrNull()?.let {
                     eventBus.setParams(
                         ValidateVacaUseCase.ValidationParams(
                             vaca = it,
-                            ignoreNumbers = false,
-                            willDieLater = false,
-                            willBeSold = false,
-                            isChild = true,
-                            reproductionRole = false
+                            codeMandatory = false,
+                            exploitationMandatory = false,
+                            genderMandatory = true,
+                            raceMandatory = true,
+                            enabledUsedNullStateCodes = false
                         )
                     )
                     // A failed validation returns before saving, so nothing is stored and the
                     // screen stays open.
                     if (
                         taskRunner.runUseCase(eventBus)
-                            .isFailure
+                            ?.isFailure != false
                     ) return@launch
                     // Saved before navigating up, so the new animal is stored before the screen
                     // closes.

@@ -7,6 +7,8 @@ import org.jetbrains.compose.resources.stringResource
 import app.flow.combine.nullIfBlank
 import net.zalvitro.design.components.AppTextFieldWithAction
 import net.zalvitro.design.components.FormColumn
+import net.zalvitro.design.components.ActionButton
+import net.zalvitro.design.components.AppIcons
 import net.zalvitro.models.enums.Species
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.details_label
@@ -26,7 +28,7 @@ import net.zalvitro.ui.reproduction.birth.createchild.selectinputs.ChildGender
 import net.zalvitro.ui.reproduction.birth.createchild.selectinputs.ChildGenderInput
 import net.zalvitro.ui.reproduction.birth.createchild.selectinputs.EarTaggedStatus
 import net.zalvitro.ui.reproduction.birth.createchild.selectinputs.EarTaggedStatusInput
-import net.zalvitro.ui.tasks.components.AvailableCodeSelectInput
+import net.zalvitro.ui.tasks.availablecodes2.AvailableCodeSelectInput
 
 /**
  * The form is shown in one of two modes, picked by isDisplayAvailableEartags; every field after
@@ -58,7 +60,7 @@ private fun ChildFormContent(
     if (state.isDisplayAvailableEartags) {
         AvailableCodeSelectInput(
             state = state.availableCodeSelectInputState,
-            onSelectAvailableCode = state.onSelectAvailableCode
+            onIdValueChanged = state.onSelectAvailableCode
         )
         // The hint is only shown here, not edited
         if (state.form.hint.isNotEmpty()) {
@@ -74,35 +76,35 @@ private fun ChildFormContent(
         // Only the name input gets the scanner: onScanCode is handed a callback that receives the
         // scanned text.
         StringInputResource(
-            value = animal.name,
+            initialValue = animal.name,
             onUpdate = onUpdate,
-            updateStructure = { form, value -> form.copy(name = value) },
+            copyValue = { form, value -> form.copy(name = value) },
             labelResource = Res.string.name_label,
-            onScanCode = onScanCode
+            trailingIcon = { onScanned -> ActionButton(onClick = { onScanCode(onScanned) }, icon = AppIcons.barcodeIcon) }
         )
         // A subtitled species edits the subtitle instead of the hint, so only one of the two is
         // ever editable for a given species.
-        if (state.species == Species.SUBTITLED) {
+        if (state.species == Species.Caballar) {
             StringInputResource(
-                value = animal.subtitle,
+                initialValue = animal.subtitle,
                 onUpdate = onUpdate,
-                updateStructure = { form, value -> form.copy(subtitle = value) },
+                copyValue = { form, value -> form.copy(subtitle = value) },
                 labelResource = Res.string.subtitle_label
             )
         } else {
             StringInputResource(
-                value = animal.hint,
+                initialValue = animal.hint,
                 onUpdate = onUpdate,
-                updateStructure = { form, value -> form.copy(hint = value) },
+                copyValue = { form, value -> form.copy(hint = value) },
                 labelResource = Res.string.hint_label
             )
         }
     }
 
     StringInputResource(
-        value = animal.value,
+        initialValue = animal.value,
         onUpdate = onUpdate,
-        updateStructure = { form, value -> form.copy(value = value) },
+        copyValue = { form, value -> form.copy(value = value) },
         labelResource = Res.string.value_label
     )
 
@@ -125,28 +127,28 @@ private fun ChildFormContent(
 
     RaceSelectInput(
         state = state.raceSelectInputState,
-        action = { dispatchDate(onUpdate, it) },
-        labelResource = Res.string.race_label,
+        onIdValueChanged = { dispatchDate(onUpdate, it) },
+        label = Res.string.race_label,
         required = true
     )
 
     selectFatherInput(
         state = state.selectFatherInputState,
-        action = { dispatchPlace(onUpdate, it) },
-        labelResource = Res.string.father_label
+        onIdValueChanged = { dispatchPlace(onUpdate, it) },
+        label = Res.string.father_label
     )
 
     StringInputResource(
-        value = animal.error,
+        initialValue = animal.error,
         onUpdate = onUpdate,
-        updateStructure = { form, value -> form.copy(error = value) },
+        copyValue = { form, value -> form.copy(error = value) },
         labelResource = Res.string.error_label
     )
 
     StringInputResource(
-        value = animal.support,
+        initialValue = animal.support,
         onUpdate = onUpdate,
-        updateStructure = { form, value -> form.copy(support = value) },
+        copyValue = { form, value -> form.copy(support = value) },
         labelResource = Res.string.support_label
     )
 }
@@ -155,7 +157,7 @@ private fun ChildFormContent(
  * Each dispatcher passes a copy function, not a finished form, so only its own field changes on
  * whatever AnimalDetails onUpdate applies it to.
  */
-private fun dispatchDate(onUpdate: ((AnimalDetails) -> AnimalDetails) -> Unit, value: String) {
+private fun dispatchDate(onUpdate: ((AnimalDetails) -> AnimalDetails) -> Unit, value: String?) {
     onUpdate { it.copy(date = value) }
 }
 

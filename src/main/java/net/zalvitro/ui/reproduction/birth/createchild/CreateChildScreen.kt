@@ -11,7 +11,7 @@ import net.zalvitro.resources.create_child_single
 import net.zalvitro.ui.UiModule
 import net.zalvitro.ui.composables.LoadAndBackStateDataScreen
 import net.zalvitro.ui.controllers.LoadAndBackState
-import net.zalvitro.ui.importdata.animal.scanner.components.withScanAbility
+import net.zalvitro.ui.importdata.animal.scan.common.withScanAbility
 import org.jetbrains.compose.resources.stringResource
 
 @Composable
@@ -22,7 +22,7 @@ fun CreateChildScreen(
     // The initializer runs only when the current ViewModelStore has no BirthEditViewModel yet, so
     // a later motherId on the same store keeps the existing instance.
     val viewModel: BirthEditViewModel =
-        viewModel { uiDiComponent.createAvailableCodeInput(motherId) }
+        viewModel { createAvailableCodeInput(uiDiComponent, motherId) }
 
     // Collection pauses while the lifecycle is below STARTED.
     CreateChildScreen(loadState = viewModel.uiState.collectAsStateWithLifecycle().value)
@@ -36,10 +36,10 @@ fun CreateChildScreen(loadState: LoadAndBackState<ChildFormViewState>) {
     withScanAbility { onScan ->
         LoadAndBackStateDataScreen(
             loadState = loadState,
-            title = { stringResource(Res2.string.create_child_single) },
-            actions = { state -> ActionButton(onClick = state.onCreate) },
+            topBarTitle = { stringResource(Res2.string.create_child_single) },
+            topBarActions = { state -> ActionButton(onClick = state.onCreate) },
         ) {
-            childFormView(
+            ChildFormView(
                 it,
                 Modifier.fillMaxHeight(),
                 onScan,

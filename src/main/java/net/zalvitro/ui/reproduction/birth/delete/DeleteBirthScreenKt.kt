@@ -29,11 +29,11 @@ import net.zalvitro.resources.no_code
 import net.zalvitro.resources.understand_the_risks
 import net.zalvitro.ui.SampleData
 import net.zalvitro.ui.UiModule
-import net.zalvitro.ui.animal.show.childlist.AnimalChildrenListView
+import net.zalvitro.ui.animal.show.childlist.SimpleAnimalRow
 import net.zalvitro.ui.composables.LoadWithBackStateScreens
 import net.zalvitro.ui.input.StringInputField
 import net.zalvitro.ui.controllers.LoadAndBackState
-import net.zalvitro.ui.controllers.fromValue
+import net.zalvitro.ui.controllers.LoadAndBackStates.fromValue
 import org.jetbrains.compose.resources.stringResource
 import org.jetbrains.compose.ui.tooling.preview.Preview
 
@@ -79,9 +79,9 @@ private fun createScreenState(sampleData: SampleData): DeleteBirthState
 
 @Composable
 fun DeleteBirthScreen(loadState: LoadAndBackState<DeleteBirthState>) {
-    LoadWithBackStateScreens.loadAndBackStateDataScreenWithList(
+    LoadWithBackStateScreens.loadAndBackStateDataScreen(
         loadState,
-        title = { stringResource(Res.string.delete_birth) }
+        topBarTitle = { stringResource(Res.string.delete_birth) }
     ) { state ->
         FormContainer {
             HeaderText(
@@ -97,7 +97,7 @@ fun DeleteBirthScreen(loadState: LoadAndBackState<DeleteBirthState>) {
             ) {
                 for (child in state.motherAndChildren.children) {
                     // The empty click handler keeps child rows display-only during deletion.
-                    AnimalChildrenListView.SimpleAnimalRow(child) { }
+                    SimpleAnimalRow(child) { }
                 }
             }
 
@@ -110,7 +110,7 @@ fun DeleteBirthScreen(loadState: LoadAndBackState<DeleteBirthState>) {
             val formState = state.form
             Spacer(modifier = Modifier.Companion.height(Dimens.spacing))
             StringInputField(
-                value = formState.formData.motherCode,
+                initialValue = formState.formData.motherCode,
                 onValueChanged = {
                     formState.updater { form ->
                         form.copy(motherCode = it)
@@ -130,7 +130,7 @@ fun DeleteBirthScreen(loadState: LoadAndBackState<DeleteBirthState>) {
             ) {
                 SecondaryButton(
                     text = stringResource(Res.string.cancel),
-                    onClick = loadState.onBack,
+                    onClick = loadState.onNavigateUp,
                 )
                 Spacer(modifier = Modifier.Companion.width(Dimens.spacing))
                 // Nothing in this screen blocks the click based on the typed code or the checkbox.

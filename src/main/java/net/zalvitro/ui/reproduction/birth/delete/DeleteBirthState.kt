@@ -5,7 +5,7 @@ import app.form.FormDataState
 /**
  * Equality includes onDelete, so a new lambda instance makes otherwise equal states differ.
  */
-internal data class DeleteBirthState(
+data class DeleteBirthState(
     val form: FormDataState<DeleteBirthForm>,
     val motherAndChildren: MotherAndChildren,
     val confirmText: String,

@@ -20,7 +20,7 @@ import org.jetbrains.compose.resources.getString
 
 class DeleteBirthViewModel(val birthId: String,
                            private val navigator: NavigationEventQueue,
-                           private val scope: UseCaseLauncher,
+                           private val launcher: UseCaseLauncher,
                            private val eventSender: ImportChildrenUseCase,
                            private val birthRepository: EventGroupDao,
 ) : BaseViewModel(), Navigable {
@@ -38,15 +38,15 @@ class DeleteBirthViewModel(val birthId: String,
             form = form,
             motherAndChildren = family,
             confirmText = confirmText,
-            requestDeleteBirth = ::deleteBirth
+            onDelete = ::deleteBirth
         ), false)
     }.toStateFlow(loading())
 
     fun deleteBirth() {
-        scope.launch {
+        launcher.execute {
             // Runs before the use case, so a throwing check stops the delete; compares against the
             // confirm text last emitted in uiState.
-            formState.value.checkMotherCode(uiState.value.request.value?.confirmText)
+            formState.value.checkMotherCode(uiState.value.loadState.valueOrNull()?.confirmText)
             // Parameters must be set before execute runs.
             eventSender.withValue(EventGroupIdParams(birthId))
             eventSender.execute()
@@ -67,13 +67,14 @@ private class MotherChildrenFlow(val source: kotlinx.coroutines.flow.Flow<EventG
         // Null groups are skipped, so collectors never receive a family without a mother.
         source.collect { group ->
             if(group != null) {
-                // Throws if the group has no Heat event or that event has no Vaca; the Heat
-                // event's Vaca is taken as the mother.
-                val mother = group.events.first { it.event.eventType == EventType.ON_HEAT }
-                    .let { it.firstVaca!! }
-                val children = group.events.filter { it.event.eventType == EventType.BIRTH }
+                // The birth use case gives the mother and each calf a BIRTH event in the group: the
+                // calves are those whose motherId names another animal of it, the mother the rest.
+                val vacas = group.events.filter { it.event.eventType == EventType.BIRTH }
                     .map { it.firstVaca!! }
-                collector.emit(MotherAndChildren(mother, children))
+                val children = vacas.filter { child -> vacas.any { it.id == child.motherId } }
+                // While the delete removes the group's events one by one there may be none left.
+                val mother = vacas.firstOrNull { it !in children }
+                if (mother != null) collector.emit(MotherAndChildren(mother, children))
             }
         }
     }

@@ -46,3 +46,8 @@ fun SelectChildGenderInput(
 private fun genderLabelOrDefault(value: ChildGender): StringResource {
     return genderLabel(value) ?: Res.string.fallback_label
 }
+
+/** The gender picker in the call form of the child form. */
+@Composable
+fun ChildGenderInput(it: ChildGender?, label: String, action: (ChildGender) -> Unit, required: Boolean = false) =
+    SelectChildGenderInput(value = it, label = label, onValueChanged = action, required = required)

@@ -43,3 +43,8 @@ fun SelectEarTaggedStatusInput(
 private fun earTaggedStatusLabelOrDefault(value: EarTaggedStatus): StringResource {
     return earTaggedStatusLabel(value) ?: Res.string.fallback_label
 }
+
+/** The ear-tag status picker in the call form of the child form. */
+@Composable
+fun EarTaggedStatusInput(it: EarTaggedStatus?, label: String, action: (EarTaggedStatus) -> Unit, required: Boolean = false) =
+    SelectEarTaggedStatusInput(value = it, label = label, onValueChanged = action, required = required)
