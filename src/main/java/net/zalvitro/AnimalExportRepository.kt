@@ -635,6 +635,23 @@ class AnimalExportRepository() {
         DeactivateVacaUseCase(vacaRepository, eventRepository, eventGroupRepository, sessionController, taskScheduler())
     fun vacaEditor() = VacaEditor(vacaRepository, eventRepository, eventGroupRepository, sessionController)
     fun loadTagsUseCase() = LoadTagsUseCase(vacaRepository, database.eventStatsDao())
+    /** Deletes an animal with its events and tasks; a new one per call, as it holds its params until it runs. */
+    fun eventCleanupUseCase() = net.zalvitro.cleanup2.EventCleanupUseCase(
+        vacaRepository, sessionController, eventRepository, eventGroupRepository, taskRepository, eventGroupCleaner,
+    )
+    /** Saves the animal edit form; a new one per call, as it holds its params until it runs. */
+    fun vacaUpdateUseCase() = net.zalvitro.cleanup2.VacaUpdateUseCase(
+        sessionController, vacaRepository, eventRepository, VacaValidator(vacaDao, userRepository), taskScheduler, eventDao,
+        EventDateShifter(
+            eventGroupRepository, eventRepository, birthRepository, saleRepository, internalSaleRepository,
+            purchaseRepository, vetTreatmentRepository, inseminationRepository, deathRepository, herdChangeRepository,
+        ),
+    )
+    /** Stores a new inseminator bull; a new one per read, as it holds its form until it runs. */
+    val createInseminatorBullViewModel
+        get() = net.zalvitro.ui.importdata.createinseminatorbull.CreateInseminatorBullViewModel(
+            sessionController, vacaRepository, VacaValidator(vacaDao, userRepository), speciesRepository,
+        )
     val associationPortalRepository by lazy {
         AssociationPortalRepository(
             AssociationPortalClient(rpcClient), userStore, syncManager, database.farmerAssociationMemberDao(), userRepository, fileTransfer,

@@ -8,3 +8,9 @@ fun nullIfBlank(value: String?): String?{
 /** The string, or null when it is blank. */
 @JvmName("nullIfBlankExt")
 fun String?.nullIfBlank(): String? = nullIfBlank(this)
+
+/** Text as the app stores codes typed by hand. */
+object StringUtils {
+    /** Trimmed, without inner spaces, in capitals ("es 0123" is stored "ES0123"). */
+    fun normalize(code: String): String = net.zalvitro.util.StringHelper.removeSpaces(code).uppercase()
+}

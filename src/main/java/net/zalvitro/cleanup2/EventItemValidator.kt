@@ -8,3 +8,9 @@ import net.zalvitro.models.enums.EventType
  */
 fun allItemsAllowed(parent: EventGroupWithDetails): Boolean =
     parent.events.all { it.event.eventKind in EventType.allowedKinds() }
+
+/**
+ * The kinds a deleted animal's birth group may still hold for its mother (the calving, the new
+ * calf): the group goes with the calf's own birth events.
+ */
+private fun EventType.Companion.allowedKinds(): List<EventType> = EventType.EventTypeGroup.SECOND.eventTypes

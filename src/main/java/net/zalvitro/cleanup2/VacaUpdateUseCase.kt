@@ -32,7 +32,7 @@ class VacaUpdateUseCase(
     val notifier: TaskScheduler,
     val dao: EventDao,
     val birthSync: EventDateShifter
-) : ScopedAction<Vaca, VacaUpdateUseCase.Request>(session) {
+) : ScopedAction<Vaca?, VacaUpdateUseCase.Request>(session) {
 
     override suspend fun refresh(): Vaca? {
         // Requires the request to be set and the record to exist; both are forced non-null.

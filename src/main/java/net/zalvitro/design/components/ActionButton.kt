@@ -11,6 +11,9 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.automirrored.filled.ArrowForward
 import androidx.compose.material.icons.filled.Add
+import androidx.compose.material.icons.filled.ArrowDropDown
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
 import androidx.compose.material.icons.filled.Check
 import androidx.compose.material.icons.filled.Checklist
 import androidx.compose.material.icons.filled.Done
@@ -238,4 +241,26 @@ object ActionButton {
     /** The icon-only button in the call form `ActionButton.iconButton(icon, onClick)`. */
     @Composable
     fun iconButton(icon: ImageVector, onClick: () -> Unit) = IconButtonAction(icon, onClick)
+}
+
+/** A label over a button, with an arrow beside it that opens a menu of [menuItems] (each gets the way to close it). */
+@Composable
+fun LabelledButton(
+    label: String,
+    onClick: () -> Unit,
+    text: String,
+    modifier: Modifier = Modifier,
+    menuItems: @Composable androidx.compose.foundation.layout.ColumnScope.(onDismiss: () -> Unit) -> Unit,
+) {
+    var expanded by androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf(false) }
+    androidx.compose.foundation.layout.Column(modifier) {
+        LabelText(label)
+        Row(verticalAlignment = androidx.compose.ui.Alignment.CenterVertically) {
+            ActionButton4(text, onClick)
+            androidx.compose.foundation.layout.Box {
+                IconButton(onClick = { expanded = true }) { Icon(Icons.Default.ArrowDropDown, null) }
+                DropdownMenuHost(expanded, { expanded = false }) { menuItems { expanded = false } }
+            }
+        }
+    }
 }

@@ -193,3 +193,14 @@ fun iconForAnimal(animal: Vaca): ImageVector = iconForVaca(animal)
 
 /** The name a row shows for an animal: its tag (or its mother's for a calf without one), else its code. */
 fun animalDisplayName(animal: Vaca, mother: Vaca?): UiText? = tagOrCodeForPair(animal, mother)
+
+/** The detail screen's name of an animal: its tag (or, for a calf without one, the parent's), else its code. */
+fun animalName(animal: Vaca, parent: Vaca?): UiText? = tagOrCodeForPair(animal, parent)
+
+/** The detail screen's header title: the animal's name. */
+fun animalHeaderTitle(animal: Vaca, parent: Vaca?): UiText? = animalName(animal, parent)
+
+/** The detail screen's header subtitle: the animal's code, styled. */
+fun animalHeaderSubtitle(animal: Vaca): AnnotatedString? = annotatedTextOf(animal)
+
+fun animalIcon(animal: Vaca): ImageVector = iconForVaca(animal)

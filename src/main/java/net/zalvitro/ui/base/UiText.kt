@@ -107,3 +107,8 @@ fun resolve(resource: StringResource): String = stringResource(resource)
 @Composable
 @JvmName("resolveExt")
 fun StringResource.resolve(): String = stringResource(this)
+
+/** The resource's text in the current language (in composition), for callers that turn labels into text by this name. */
+@Composable
+@JvmName("asTextOfResource")
+fun StringResource.asText(): String = stringResource(this)

@@ -300,6 +300,23 @@ object LoadWithBackStateScreens {
         body: @Composable ColumnScope.(T) -> Unit,
     ) = LoadAndBackStateDataScreen(loadState, topBarTitle, topBarActions, topBarMainActionIcon, scrollToBottomMessage, body)
 
+    /** The data screen under the names the consolidated animal passes. */
+    @Composable
+    fun <T> loadAndBackStateDataScreen(
+        loadState: LoadAndBackState<T>,
+        title: @Composable (T) -> String,
+        content: @Composable ColumnScope.(T) -> Unit,
+    ) = LoadAndBackStateDataScreen(loadState, title, body = content)
+
+    /** The data screen with a save action in its top bar, under the names the create screens pass. */
+    @Composable
+    fun <T> loadAndBackStateDataScreen(
+        loadState: LoadAndBackState<T>,
+        titleBar: @Composable (T) -> String,
+        onSaveAction: @Composable RowScope.(T) -> Unit,
+        content: @Composable ColumnScope.(T) -> Unit,
+    ) = LoadAndBackStateDataScreen(loadState, titleBar, onSaveAction, body = content)
+
     @Composable
     fun <T> loadAndBackStateLoggedOutWithCardScreen(
         loadState: LoadAndBackState<T>,

@@ -209,3 +209,24 @@ fun <T> StringInputForm(
     hint: String,
     modifier: Modifier = Modifier,
 ) = StringInputForm(form = form, lens = lens, label = hint, modifier = modifier)
+
+/**
+ * The same field under the names the animal update form passes: [updateFn] makes the new form from
+ * the old one and the text; a [barCodeHandler] adds a scan button whose reading fills the field.
+ */
+@Composable
+fun <T> StringInputResource(
+    value: String,
+    updateValues: ((T) -> T) -> Unit,
+    updateFn: T.(String) -> T,
+    label: StringResource,
+    barCodeHandler: (((String) -> Unit) -> Unit)? = null,
+) = StringInputResource(
+    initialValue = value,
+    onUpdate = updateValues,
+    copyValue = { old: T, text: String -> old.updateFn(text) },
+    labelResource = label,
+    trailingIcon = if (barCodeHandler == null) null else { onValueChange ->
+        ActionButton(imageVector = AppIcons.barCodeScanner(), onClick = { barCodeHandler(onValueChange) })
+    },
+)

@@ -18,7 +18,12 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
+import kotlinx.datetime.LocalDate
 import net.zalvitro.data.room.relations.AnimalDetail
+import net.zalvitro.models.Vaca
+import net.zalvitro.models.enums.Stage
+import net.zalvitro.ui.stages.stageLabel
+import org.jetbrains.compose.resources.StringResource
 import net.zalvitro.design.components.AppButton
 import net.zalvitro.design.components.AppIcon
 import net.zalvitro.design.components.AppText
@@ -75,7 +80,7 @@ import net.zalvitro.ui.animal.consolidated.ConsolidatedAnimalCard
 import net.zalvitro.ui.composables.loadStateDataScreen
 import net.zalvitro.design.components.ColorCircle
 import net.zalvitro.design.components.ConfirmationDialog
-import net.zalvitro.ui.composables.enums.gender.genderResource
+import net.zalvitro.ui.composables.gender.toUiStringResource as genderResource
 import net.zalvitro.ui.composables.modelcomposables.race.raceName
 import net.zalvitro.ui.composables.modelcomposables.tag.tagText
 import net.zalvitro.ui.formatting.exploitationName
@@ -407,3 +412,27 @@ fun herdName(validator: AnimalValidator): String {
         AnimalValidator.SALERS_FRANCE -> "Salers France"
     }
 }
+
+/** The breed an association validates its animals against. */
+fun AnimalValidator.breedName(): String = herdName(this)
+
+private val Vaca.adultMale: Boolean get() = isAdultMale
+
+/** An adult female counts as one that has calved (a heifer that has not stands as REPLACEMENT). */
+private val Vaca.hasCalved: Boolean get() = isAdultFemale
+
+/** The date the registry gives for the animal (its official birth date, set when it enters). */
+private val Vaca.entryDate: LocalDate? get() = officialBirthDate
+
+/** The official national identification code. */
+private val Vaca.nationalNumber: String? get() = code
+
+/** Vaca stores no notes of its own (its table has no such column), so the notes row stays hidden. */
+private val Vaca.notes: String? get() = null
+
+/**
+ * The label of an animal's [stage] on its detail screen. The labels name no heifer apart from a cow, so
+ * [hasCalved] does not change the label.
+ */
+private fun toUiStringResource(stage: Stage, @Suppress("UNUSED_PARAMETER") hasCalved: Boolean?): StringResource =
+    stageLabel(stage)

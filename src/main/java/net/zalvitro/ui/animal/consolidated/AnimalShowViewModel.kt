@@ -6,12 +6,14 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import net.zalvitro.collectAndFinish
 import net.zalvitro.data.room.ConsolidatedAnimalDao
+import net.zalvitro.models.consolidated.ConsolidatedAnimal
 import net.zalvitro.models.enums.ValidationStatus
 import net.zalvitro.rpc.v2.PdfLanguage
 import net.zalvitro.ui.animal.AnimalDestinations
 import net.zalvitro.ui.associationportal.AssociationPortalRepository
 import net.zalvitro.ui.base.BaseViewModel
 import net.zalvitro.ui.base.UseCaseLauncher
+import net.zalvitro.ui.base.toStateFlow
 import net.zalvitro.ui.controllers.LoadAndBackState
 import net.zalvitro.ui.navigation.Navigable
 import net.zalvitro.ui.navigation.NavigationEventQueue
@@ -37,13 +39,10 @@ class AnimalShowViewModel(
     private val selectedLanguage = MutableStateFlow(PdfLanguage.DEFAULT)
 
     /** Screen state for the animal, combined with the selected PDF language. */
-    val state: StateFlow<LoadAndBackState<ConsolidatedAnimalShowState>?> =
+    val state: StateFlow<LoadAndBackState<ConsolidatedAnimalShowState>> =
         toStateFlow(
             combine(
-                collectAndFinish(
-                    repository.observeDetailsById(animalId),
-                    navigator,
-                ),
+                repository.observeDetailsById(animalId).collectAndFinish(navigator),
                 selectedLanguage,
             ) { detail, language ->
                 wrapValue(
@@ -95,3 +94,8 @@ class AnimalShowViewModel(
         }
     }
 }
+
+/** The server's id of the animal, which the pedigree is asked for. */
+private val ConsolidatedAnimal.uuid: String? get() = id
+
+private val ConsolidatedAnimal.validationStatus: ValidationStatus get() = validation

@@ -46,12 +46,12 @@ fun ConsolidatedAnimalShowScreen(uiDiComponent: UiModule, animalId: String) {
 
 @Composable
 fun ConsolidatedAnimalShowScreen(loadState: LoadAndBackState<ConsolidatedAnimalShowState>) {
-    // The title falls back to the animal code when the name is null. Parent rows get a no-op
-    // handler here, so tapping them does nothing on this screen.
+    // The title falls back to the animal code when the name is null. The body shows the values
+    // (parents open their records), the scores and the pedigree PDF.
     LoadWithBackStateScreens.loadAndBackStateDataScreen(
         loadState = loadState,
         title = { it.data.animal.name ?: it.data.animal.code },
-        content = { state -> ConsolidatedAnimalValuesCard(data = state.data, onShowParent = {}) }
+        content = { state -> ConsolidatedAnimalShowSingletons.screenContent(this, state) }
     )
 }
 

@@ -24,8 +24,8 @@ internal object ConsolidatedAnimalShowSingletons {
         { _, state ->
             with(state) {
                 val animal = data.animal
-                // The title falls back to the animal code when the animal has no name.
-                DetailsScaffold(title = animal.name ?: animal.code) {
+                // The values, the scores and the pedigree PDF, one under the other.
+                androidx.compose.foundation.layout.Column {
                     ConsolidatedAnimalValuesCard(data, onShowParent)
                     // The spacer and scores card are skipped entirely when there are no scores.
                     if (data.scores.isNotEmpty()) {
@@ -33,8 +33,8 @@ internal object ConsolidatedAnimalShowSingletons {
                         InfoCard {
                             for (score in data.scores) {
                                 InfoRow(
-                                    code = formatDate(score.date),
-                                    name = score.score.toString(),
+                                    label = formatDate(score.date),
+                                    value = score.score.toString(),
                                 )
                             }
                         }

@@ -21,7 +21,10 @@ import net.zalvitro.repository.SpecieSettingsRepository
 import net.zalvitro.repository.tasks.TaskRepository
 import net.zalvitro.ui.animal.AnimalDestinations
 import net.zalvitro.ui.animal.father.FatherListViewModel
+import net.zalvitro.data.room.task.TaskDao
 import net.zalvitro.ui.base.BaseViewModel
+import net.zalvitro.ui.composables.modelcomposables.FilterableListState
+import net.zalvitro.ui.farmsettings.SelectInputState
 import net.zalvitro.ui.base.UseCaseLauncher
 import net.zalvitro.ui.composables.modelcomposables.race.RaceListSource
 import net.zalvitro.ui.controllers.LoadAndBackState
@@ -60,7 +63,7 @@ class AnimalEditViewModel(
     )
 
     private val modelFormState = RaceListSource(
-        listFilter = stateFlow.map { it?.raceId }.distinctUntilChanged(),
+        flow = stateFlow.map { it?.raceId }.distinctUntilChanged(),
         modelRepository
     )
 
@@ -92,21 +95,21 @@ class AnimalEditViewModel(
                 )
             UpdateAnimalFormViewState(
                 form = form,
-                sendBirthNotification = isEnabled,
+                isDisplayAvailableEartags = isEnabled,
                 species = animalRecord ?: throw UninitializedPropertyAccessException(""),
-                provideModelList = modelList,
-                provideFatherList = animalList,
-                provideAvailableCode = codeStatus,
-                edit = {
+                raceSelectInputState = modelList,
+                selectFatherInputState = animalList,
+                availableCodeSelectInputState = codeStatus,
+                onUpdateValues = {
                     stateFlow.updateNotNull(it)
                 },
                 onSave = ::onSave,
-                onNewNotificationValue = ::selectAvailableCode,
+                onSelectAvailableCode = ::selectAvailableCode,
             ).provideOr()
         }
         val provideNull = provideNull<UpdateAnimalFormViewState>()
         finalFlow.toStateFlow(
-            default = provideNull
+            initial = provideNull
         )
     }
 
@@ -131,10 +134,10 @@ class AnimalEditViewModel(
     fun onSave() {
         // Saving before the record has loaded is rejected.
         val animal = stateFlow.value ?: throw (IllegalStateException("Form not loaded"))
-        eventDispatcher.dispatch(
+        eventDispatcher.submit(
             VacaUpdateUseCase.Request(
-                animalId = animalId,
-                form = animal,
+                vacaId = animalId,
+                animal = animal,
             ),
         )
 
@@ -197,3 +200,8 @@ class AnimalEditViewModel(
         }
     }
 }
+
+/** The picker's state as the form reads it. */
+private fun <T> FilterableListState<T>.selectState(): Flow<SelectInputState<T>> = state
+
+private fun TaskRepository.getTaskDao(): TaskDao = dao

@@ -20,9 +20,9 @@ import net.zalvitro.resources.poultry_number
 import net.zalvitro.resources.transponder
 import net.zalvitro.ui.animal.father.selectFatherInput
 import net.zalvitro.ui.input.StringInputResource
-import net.zalvitro.ui.composables.enumcomposables.gender.SelectGenderInput
+import net.zalvitro.ui.composables.gender.SelectGenderInput
 import net.zalvitro.ui.composables.modelcomposables.race.RaceSelectInput
-import net.zalvitro.ui.tasks.availablecode.AvailableCodeSelectInput
+import net.zalvitro.ui.tasks.availablecodes2.AvailableCodeSelectInput
 import org.jetbrains.compose.resources.stringResource
 import net.zalvitro.resources.Race
 
@@ -43,8 +43,8 @@ fun UpdateAnimalFormView(
         // display is skipped while the electronic code is empty.
         if (state.useAvailableCode) {
             AvailableCodeSelectInput(
-                inputState = state.availableCodeSelectInputState,
-                onValueChange = state.onSelectAvailableCode,
+                state = state.availableCodeSelectInputState,
+                onIdValueChanged = state.onSelectAvailableCode,
             )
             // Read-only display of the current electronic code
             if (state.stabilityFlags.electronicCode.isNotEmpty()) {
@@ -68,7 +68,7 @@ fun UpdateAnimalFormView(
             )
             // Poultry edits the transponder code in place of the Lifetag, so only one of the two
             // fields is ever editable at a time.
-            if (state.species == Species.Poultry) {
+            if (state.species == Species.Caballar) {
                 StringInputResource(
                     value = form.transponderCode,
                     updateValues = onUpdateValues,
@@ -96,30 +96,28 @@ fun UpdateAnimalFormView(
         DatePickerField(
             label = stringResource(Res.string.Birthdate),
             value = form.birthDate,
-            updateValue = { date -> onUpdateValues { copy(birthDate = date) } },
+            onValueChange = { date -> onUpdateValues { copy(birthDate = date) } },
             enabled = true,
         )
         DatePickerField(
             label = stringResource(Res.string.OfficialBirthdate),
             value = form.officialBirthDate,
-            updateValue = { date -> onUpdateValues { copy(officialBirthDate = date) } },
+            onValueChange = { date -> onUpdateValues { copy(officialBirthDate = date) } },
             enabled = true,
         )
         SelectGenderInput(
             value = form.gender,
             label = stringResource(Res.string.Gender),
-            onValueChange = { value -> onUpdateValues { copy(gender = value) } },
-            enabled = true
+            onValueChanged = { value -> onUpdateValues { copy(gender = value) } },
         )
         RaceSelectInput(
             state = state.raceSelectInputState,
-            onValueChange = { value -> onUpdateValues { copy(raceId = value) } },
+            onIdValueChanged = { value -> onUpdateValues { copy(raceId = value) } },
             label = Res.string.Race,
-            enabled = true,
         )
         selectFatherInput(
             state = state.fatherSelectInputState,
-            onValueChange = { value -> onUpdateValues { copy(fatherId = value) } },
+            onIdValueChanged = { value -> onUpdateValues { copy(fatherId = value) } },
             label = Res.string.Father,
         )
         StringInputResource(

@@ -20,4 +20,10 @@ data class UpdateAnimalFormViewState(
     val onUpdateValues: ((UpdateAnimalForm) -> UpdateAnimalForm) -> Unit,
     val onSave: () -> Unit = {},
     val onSelectAvailableCode: (String) -> Unit,
-)
+) {
+    // The names the form view reads these by: each edit is a copy of the form made on it.
+    val scanValueSetter: (UpdateAnimalForm.() -> UpdateAnimalForm) -> Unit get() = onUpdateValues
+    val stabilityFlags: UpdateAnimalForm get() = form
+    val useAvailableCode: Boolean get() = isDisplayAvailableEartags
+    val fatherSelectInputState: SelectInputState<AnimalListData> get() = selectFatherInputState
+}

@@ -11,7 +11,7 @@ import net.zalvitro.resources.Res
 import net.zalvitro.ui.UiDiComponent
 import net.zalvitro.ui.composables.loadAndBackStateDataScreen
 import net.zalvitro.ui.controllers.LoadAndBackState
-import net.zalvitro.ui.importdata.animal.scan.components.withScanAbility
+import net.zalvitro.ui.importdata.animal.scan.common.withScanAbility
 import org.jetbrains.compose.resources.stringResource
 
 @Composable
@@ -55,17 +55,17 @@ private fun formTitle(state: UpdateAnimalFormViewState): String {
 @Composable
 private fun FormContent(
     state: UpdateAnimalFormViewState,
-    onScan: (prefilter: String) -> Unit,
+    onScan: ((String) -> Unit) -> Unit,
     scope: ColumnScope,
 ) {
     UpdateAnimalFormView(
         state = state,
-        onScan = onScan
+        onScanCode = onScan
     )
 }
 
 @Composable
-private fun FormColumn(onScan: (prefilter: String) -> Unit, scope: ColumnScope, state: UpdateAnimalFormViewState) {
+private fun FormColumn(onScan: ((String) -> Unit) -> Unit, scope: ColumnScope, state: UpdateAnimalFormViewState) {
     FormContainer {
         FormContent(state, onScan, this)
     }
@@ -74,16 +74,16 @@ private fun FormColumn(onScan: (prefilter: String) -> Unit, scope: ColumnScope, 
 @Composable
 private fun ScreenContent(
     state: LoadAndBackState<UpdateAnimalFormViewState>,
-    onScan: (prefilter: String) -> Unit
+    onScan: ((String) -> Unit) -> Unit
 ) {
     // The title and content lambdas receive the unwrapped UpdateAnimalFormViewState taken from the
     // LoadAndBackState.
     loadAndBackStateDataScreen(
-        state = state,
-        title = {
+        loadState = state,
+        topBarTitle = {
             formTitle(state = it)
         },
-        subtitle = {},
+        topBarActions = UpdateAnimalComposables.lambda,
     ) { formState ->
         FormColumn(onScan, this, formState)
     }

@@ -16,15 +16,15 @@ fun createUpdateAnimalViewModel(
     // component.
     return AnimalEditViewModel(
         animalId = id,
-        repository = uiDiComponent.repository,
-        useCase = uiDiComponent.useCase as UseCaseLauncher,
+        resourceProvider = uiDiComponent.repository,
+        eventLauncher = uiDiComponent.useCase as UseCaseLauncher,
         navigator = uiDiComponent.navigator,
-        selectFatherInputRef = uiDiComponent.app.selectFatherInputRef,
-        selectRaceIdRef = uiDiComponent.app.selectRaceIdRef,
-        reloadNotification = uiDiComponent.app.reloadNotification,
-        volumeRef = uiDiComponent.app.volumeRef,
-        weightRef = uiDiComponent.app.weightRef,
-        selectTranscoderRef = uiDiComponent.app.selectTranscoderRef,
-        selectAvailableCodeRef = uiDiComponent::selectAvailableCodeInputVMComponent
+        vacaDao = uiDiComponent.app.vacaDao,
+        eventDispatcher = uiDiComponent.app.vacaUpdateUseCase(),
+        modelRepository = uiDiComponent.app.raceDao,
+        availableCodeDao = uiDiComponent.app.availableCodeDao(),
+        genderRules = uiDiComponent.app.specieSettingsRepository,
+        vacaRepository = uiDiComponent.app.taskRepository,
+        availableCodeDataSourceFactory = uiDiComponent::selectAvailableCodeInputVMComponent
     )
 }

@@ -103,3 +103,6 @@ fun SelectHerd(
         createEnabled = withExtendedHeader,
     )
 }
+
+/** Where a herd stands, as the animal screens show it. */
+fun herdLocation(herd: Herd): String = herd.location

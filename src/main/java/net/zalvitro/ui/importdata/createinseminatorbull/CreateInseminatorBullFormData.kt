@@ -36,10 +36,17 @@ data class CreateInseminatorBullFormData(
         return Vaca(
             code = codeStored,
             raceId = raceId,
-            stage = Stage.INSEMINATOR_BULL,
+            stage = Stage.BULL,
             species = species,
-            genre = Gender.MALE,
-            state = VacaState.INSEMINATOR,
+            gender = Gender.MALE,
+            state = VacaState.INACTIVE,
+            poultryNumber = null,
+            birthDate = null,
+            exploitationId = farmId,
+            motherId = null,
+            fatherId = null,
+            herdId = null,
+            officialBirthDate = null,
 
             id = "FAKE_ID"
         )

@@ -21,7 +21,7 @@ fun CreateInseminatorBullFormView(
         modifier = modifier
     ) {
         StringInputForm(
-            state = form,
+            form = form,
             lens = CreateInseminatorBullFormData.Lens_code,
             label = stringResource(Res.string.inseminator_bull_data_code),
             required = true,

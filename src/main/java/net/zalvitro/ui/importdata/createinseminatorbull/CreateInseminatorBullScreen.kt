@@ -41,9 +41,9 @@ fun CreateInseminatorBullAnimalScreen(
         titleBar = { stringResource(Res2.string.CREATE_ANIMAL_TITLE) },
         onSaveAction = {
             // Falls back to a remembered no-op while no state is loaded
-            val onSave = loadState.loadState.data?.onCreate ?: remember { { } }
+            val onSave = loadState.loadState.valueOrNull()?.onCreate ?: remember { { } }
             ActionButton(onSave)
         },
-        content = { CreateInseminatorBullForm(it) },
+        content = { CreateInseminatorBullFormView(it) },
     )
 }

@@ -20,7 +20,7 @@ class CreateInseminatorBullViewModel(
     /**
      * Resolved once at construction, not on each refresh.
      */
-    val bullDao: VacaDao = repository.getVacaDao()
+    val bullDao: VacaDao = repository.vacaDao
 
     override suspend fun refresh() {
         /**
@@ -28,12 +28,12 @@ class CreateInseminatorBullViewModel(
          */
         val animal = getParams()!!
         val species = sourceRepository.loadSpecies()
-        val toInsert = animal.formData.toVaca(species, null, null)
+        val toInsert = animal.formData.toVaca(species!!, null, null)
 
         /**
          * Runs before loadVacaRecord, so the record is always validated before it is loaded.
          */
         animalSaver.validate(toInsert, true, false, false, true, false)
-        repository.loadVacaRecord(toInsert)
+        repository.ensureServerId(toInsert)
     }
 }

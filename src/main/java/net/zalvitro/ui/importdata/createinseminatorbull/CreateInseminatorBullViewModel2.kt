@@ -11,6 +11,8 @@ import net.zalvitro.data.room.RaceDao
 import net.zalvitro.models.enums.Species
 import net.zalvitro.repository.animals.SpeciesRepository
 import net.zalvitro.ui.base.BaseViewModel
+import net.zalvitro.ui.composables.modelcomposables.FilterableListState
+import net.zalvitro.ui.farmsettings.SelectInputState
 import net.zalvitro.ui.base.UseCaseLauncher
 import net.zalvitro.ui.composables.modelcomposables.race.RaceListSource
 import net.zalvitro.ui.controllers.LoadAndBackState
@@ -48,13 +50,13 @@ class CreateInseminatorBullViewModel2(
     ) { formData, fieldState, bulls ->
         LoadAndBackStates.fromValue(
             CreateInseminatorBullViewState(
-                data = formData,
-                fieldState = fieldState,
-                verLesUn = bulls!!,
+                form = formData,
+                raceSelectInputState = fieldState,
+                species = bulls!!,
                 onCreate = ::create
             ),
-            onBack = this::cancel,
-            isBusy = false
+            onNavigateUp = this::cancel,
+            isRefreshing = false
         )
     }.toStateFlow(LoadAndBackStates.empty(::cancel))
 
@@ -84,3 +86,6 @@ class CreateInseminatorBullViewModel2(
 
     }
 }
+
+/** The race picker's state as the form reads it. */
+private fun <T> FilterableListState<T>.observeState(): Flow<SelectInputState<T>> = state

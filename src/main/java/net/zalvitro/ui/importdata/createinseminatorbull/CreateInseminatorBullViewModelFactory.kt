@@ -2,6 +2,9 @@ package net.zalvitro.ui.importdata.createinseminatorbull
 
 import net.zalvitro.ui.UiModule
 
+/** The screen reaches the factory through this name. */
+object CreateInseminatorBullViewModelFactory {
+
 fun createViewModel(
     module: UiModule
 ): CreateInseminatorBullViewModel2 {
@@ -13,4 +16,5 @@ fun createViewModel(
         module.app.speciesRepository,
         module.app.createInseminatorBullViewModel,
     )
+}
 }

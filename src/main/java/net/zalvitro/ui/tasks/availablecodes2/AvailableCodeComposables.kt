@@ -46,10 +46,10 @@ fun AvailableCodeSelectInput(
 ) {
     SelectModelInput(
         label = stringResource(label),
-        onValueChange = onIdValueChanged,
+        onIdValueChanged = { it?.let(onIdValueChanged) },
         state = state,
-        itemToString = availableCodeToUiText as (AvailableCode) -> UiText,
-        dialogContent = { onDismissDialog ->
+        toUiString = availableCodeToUiText as (AvailableCode) -> UiText,
+        onSelectModelDialog = { onDismissDialog ->
             SelectAvailableCodeDialog2(
                 state = state,
                 onIdValueChanged = onIdValueChanged,
@@ -57,7 +57,7 @@ fun AvailableCodeSelectInput(
             )
         },
         modifier = modifier,
-        enabled = true,
+        createEnabled = true,
         required = required,
     )
 }
@@ -69,12 +69,12 @@ fun SelectAvailableCodeDialog2(
     onDissmissDialog: () -> Unit
 ) {
     SelectModelAsTextDialog(
-        onDismissRequest = onDissmissDialog,
+        onDissmissDialog = onDissmissDialog,
         state = state,
-        onValueChanged = onIdValueChanged,
-        itemToString = availableCodeToUiText as (AvailableCode) -> UiText,
-        enabled = true,
-        title = fromResource(Res2.StringKeys.SelectAvailableCodeTitle),
+        onIdValueChanged = onIdValueChanged,
+        toUiString = availableCodeToUiText as (AvailableCode) -> UiText,
+        createEnabled = true,
+        createButtonText = fromResource(Res2.StringKeys.SelectAvailableCodeTitle),
     )
 }
 
@@ -83,16 +83,16 @@ fun SelectAvailableCodeDialog2(
  * confirmationFlow supplies the filter text.
  */
 internal fun UiModule.createModelSource(
-    confirmationFlow: Flow<String>,
+    confirmationFlow: Flow<String?>,
     confirmationKey: String
 ): AvailableCodeDataSource {
     return AvailableCodeDataSource(
         filterPattern = confirmationFlow,
         key = confirmationKey,
-        codeDao = app.codeDao,
+        codeDao = app.availableCodeDao(),
         vacaDao = app.vacaDao,
         navigator = navigator,
-        settingsRepo = app.settingsRepo,
+        settingsRepo = app.farmCodeSyncUseCase(),
         tracker = useCase
     )
 }

@@ -12,7 +12,7 @@ import net.zalvitro.ui.composables.modelcomposables.FilterableListState
 import net.zalvitro.ui.navigation.NavigationEventQueue
 
 class AvailableCodeDataSource(
-    filterPattern: Flow<String>,
+    filterPattern: Flow<String?>,
     val key: String,
     val codeDao: AvailableCodeDao,
     val vacaDao: VacaDao,
@@ -30,7 +30,7 @@ class AvailableCodeDataSource(
             .flatMapLatest { vaca ->
                 val exploitationId = vaca.exploitationId
                 if (exploitationId != null) codeDao.findAvailableCodesByFilterPattern(
-                    pattern = filterPattern,
+                    filter = filterPattern,
                     species = vaca.species,
                     exploitationId = exploitationId
                 ) ?: flowOf(emptyList())

@@ -4,6 +4,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.vector.ImageVector
 import net.zalvitro.design.components.AppIcons
 import net.zalvitro.models.enums.ConsolidatedValidationStatus
+import net.zalvitro.models.enums.ValidationStatus
+import net.zalvitro.ui.associationportal.animals.toUiString as validationLabel
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.consolidated_validation_status
 import net.zalvitro.resources.validation_discrepancy
@@ -58,3 +60,9 @@ fun ConsolidatedValidationStatus.toIcon(): ImageVector =
         ConsolidatedValidationStatus.Discrepancy -> AppIcons.discrepancyIcon()
         ConsolidatedValidationStatus.IncorrectDob -> AppIcons.incorrectDobIcon()
     }
+
+/** The labels of the statuses, for the screens that name them through this object. */
+object ConsolidatedValidationStatusComposables {
+    /** The label of the server's validation status: valid, invalid or pending. */
+    fun toUiString(status: ValidationStatus): StringResource = status.validationLabel()
+}

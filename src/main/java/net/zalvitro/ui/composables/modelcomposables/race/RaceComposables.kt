@@ -68,3 +68,6 @@ fun RaceChipFilter(
         modifier = modifier,
     )
 }
+
+/** A race's name as the animal screens show it. */
+fun raceName(race: Race): String = race.name

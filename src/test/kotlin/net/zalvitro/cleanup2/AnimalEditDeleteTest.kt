@@ -1,0 +1,81 @@
+package net.zalvitro.cleanup2
+
+import java.io.File
+import kotlin.test.AfterTest
+import kotlin.test.Test
+import kotlin.test.assertEquals
+import kotlin.test.assertFailsWith
+import kotlin.test.assertNull
+import kotlin.time.Clock
+import kotlinx.coroutines.runBlocking
+import kotlinx.datetime.LocalDate
+import net.zalvitro.AnimalExportRepository
+import net.zalvitro.ResourceException
+import net.zalvitro.models.Event
+import net.zalvitro.models.Vaca
+import net.zalvitro.models.enums.EventType
+import net.zalvitro.models.enums.Gender
+import net.zalvitro.models.enums.Species
+import net.zalvitro.models.enums.Stage
+import net.zalvitro.models.enums.VacaState
+import net.zalvitro.ui.animal.form.VacaMapper
+import org.junit.jupiter.api.Assumptions.assumeTrue
+import org.junit.jupiter.api.io.TempDir
+
+/** The animal detail's edit form save and its delete, over the app's Room database in a temporary home. */
+class AnimalEditDeleteTest {
+    @TempDir
+    lateinit var home: File
+    private val userHome = System.getProperty("user.home")
+
+    @AfterTest
+    fun restoreHome() { System.setProperty("user.home", userHome) }
+
+    private fun app(): AnimalExportRepository {
+        assumeTrue(System.getenv("XDG_DATA_HOME").isNullOrBlank())
+        System.setProperty("user.home", home.path)
+        return AnimalExportRepository()
+    }
+
+    private fun calf(motherId: String? = null) = Vaca(
+        id = "FAKE_ID", poultryNumber = null, code = null, birthDate = LocalDate(2026, 1, 10), gender = Gender.FEMALE,
+        raceId = null, exploitationId = "farm", motherId = motherId, fatherId = null, state = VacaState.ACTIVE,
+        herdId = null, officialBirthDate = null, stage = Stage.CALF, species = Species.Vacuno,
+    )
+
+    @Test
+    fun theEditFormIsSavedAndAGenderChangeWithOffspringIsRefused() = runBlocking {
+        val app = app()
+        val id = app.vacaRepository.ensureServerId(calf())
+        val form = VacaMapper.toSnapshot(app.vacaRepository.findById(id)!!)
+            .copy(description = "Blackie", birthDate = LocalDate(2026, 1, 12))
+
+        app.vacaUpdateUseCase().withValue(VacaUpdateUseCase.Request(id, form)).execute()
+        val saved = app.vacaRepository.findById(id)!!
+        assertEquals("Blackie" to LocalDate(2026, 1, 12), saved.description to saved.birthDate)
+
+        app.vacaRepository.ensureServerId(calf(motherId = id))
+        assertFailsWith<ResourceException> {
+            app.vacaUpdateUseCase().withValue(VacaUpdateUseCase.Request(id, form.copy(gender = Gender.MALE))).execute()
+        }
+        assertEquals(Gender.FEMALE, app.vacaRepository.findById(id)!!.gender)
+        app.database.close()
+    }
+
+    @Test
+    fun deletingTakesTheEventsAlongUnlessOffspringNameTheAnimal() = runBlocking {
+        val app = app()
+        val id = app.vacaRepository.ensureServerId(calf())
+        app.eventDao.insert(Event("event-1", eventDate = Clock.System.now(), eventType = EventType.WEANING, vacaId = id))
+        val mother = app.vacaRepository.ensureServerId(calf())
+        app.vacaRepository.ensureServerId(calf(motherId = mother))
+
+        app.eventCleanupUseCase().withValue(AnimalIdParams(id)).execute()
+        assertNull(app.vacaRepository.findById(id))
+        assertEquals(emptyList(), app.eventDao.getByVacaId(id))
+
+        assertFailsWith<ResourceException> { app.eventCleanupUseCase().withValue(AnimalIdParams(mother)).execute() }
+        assertEquals(mother, app.vacaRepository.findById(mother)?.id)
+        app.database.close()
+    }
+}
