@@ -47,6 +47,7 @@ data class CreateInseminatorBullFormData(
             fatherId = null,
             herdId = null,
             officialBirthDate = null,
+            state = VacaState.INACTIVE,
 
             id = "FAKE_ID"
         )

@@ -45,5 +45,6 @@ fun CreateInseminatorBullAnimalScreen(
             ActionButton(onSave)
         },
         body = ComposableSingletons.content,
+        content = { CreateInseminatorBullFormView(it) },
     )
 }
