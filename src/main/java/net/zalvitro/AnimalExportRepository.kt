@@ -700,11 +700,6 @@ class AnimalExportRepository() {
     /** The single-animal import form's store and check, under the names its view model factory reads. */
     val draftStore: ImportAnimalFormSettings get() = importAnimalFormSettings
     val validateVacaUseCase: ValidateVacaUseCase get() = validateVacaUseCase()
-    /** Saves an inseminator bull (code and race); a new one per read, as it holds its form until it runs. */
-    val createInseminatorBullViewModel
-        get() = net.zalvitro.ui.importdata.createinseminatorbull.CreateInseminatorBullViewModel(
-            sessionController, vacaRepository, VacaValidator(vacaDao, userRepository), speciesRepository,
-        )
     /** Creates the farm of a barcode/manual import with its animals; a new one per call, as it holds its params. */
     fun createExploitationFromImport() = net.zalvitro.ui.importdata.createimport.CreateExploitationFromImport(
         importAnimalFormSettings, exploitationRepository, vacaRepository, eventCreator, sessionController,

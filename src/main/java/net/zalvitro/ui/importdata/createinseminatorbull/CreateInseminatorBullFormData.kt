@@ -39,7 +39,7 @@ data class CreateInseminatorBullFormData(
             stage = Stage.BULL,
             species = species,
             gender = Gender.MALE,
-            state = VacaState.ACTIVE,
+            state = VacaState.INACTIVE,
             poultryNumber = null,
             birthDate = null,
             exploitationId = farmId,
@@ -47,7 +47,6 @@ data class CreateInseminatorBullFormData(
             fatherId = null,
             herdId = null,
             officialBirthDate = null,
-            state = VacaState.INACTIVE,
 
             id = "FAKE_ID"
         )
