@@ -345,7 +345,7 @@ private fun HorizontalFamilyTreeContentPreview() {
     }
 }
 
-private fun createSampleTree(): AnimalTreeNode {
+internal fun createSampleTree(): AnimalTreeNode {
     val grandmother = AnimalTreeNode(
         entity = AnimalSource.LocalSource(
             SampleData.sampleVacaOne.copy(id = "grandmother", poultryNumber = "11", code = "ES00000001"),

@@ -15,12 +15,12 @@ object HorizontalFamilyTreeContentComposables {
      */
     val contentLambda: @Composable () -> Unit = @Composable {
         HorizontalFamilyTreeContent(
-            node = sampleTree,
-            isInteractive = true,
-            depth = 4,
-            onNodeTap = {},
-            onNodeAction = { _, _ -> },
-            onNodeLongPress = {},
+            root = createSampleTree(),
+            isEditing = true,
+            maxDepth = 4,
+            onShowEntity = {},
+            onAddParent = { _, _ -> },
+            onIncreaseDepth = {},
         )
     }
 
@@ -30,12 +30,12 @@ object HorizontalFamilyTreeContentComposables {
      */
     val previewLambda: @Composable () -> Unit = @Composable {
         HorizontalFamilyTreeContent(
-            node = sampleTree,
-            isInteractive = false,
-            depth = 4,
-            onNodeTap = {},
-            onNodeAction = { _, _ -> },
-            onNodeLongPress = {},
+            root = createSampleTree(),
+            isEditing = false,
+            maxDepth = 4,
+            onShowEntity = {},
+            onAddParent = { _, _ -> },
+            onIncreaseDepth = {},
         )
     }
 }

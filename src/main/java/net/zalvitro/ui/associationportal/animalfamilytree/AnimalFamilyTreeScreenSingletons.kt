@@ -7,7 +7,7 @@ import net.zalvitro.ui.animal.familytree.AnimalSource
 import net.zalvitro.ui.animal.familytree.FamilyTreeState
 import net.zalvitro.ui.controllers.LoadAndBackStates
 import net.zalvitro.ui.networkresult.LoadResult
-import net.zalvitro.ui.network.result.NetworkResultComposable
+import net.zalvitro.ui.networkresult.NetworkResultComposable
 import net.zalvitro.ui.networkresult.NetworkResultState
 
 /**
@@ -42,12 +42,12 @@ internal object AnimalFamilyTreeScreenSingletons {
 
     @Composable
     private fun StateContent(paddingValues: PaddingValues, state: FamilyTreeState) {
-        AnimalFamilyTreeScreenBody(state = state, padding = paddingValues)
+        AssociationPortalAnimalFamilyTreeScreenBody(state = state, padding = paddingValues)
     }
 
     @Composable
     fun AnimalFamilyTreeScreenPreview() {
-        val sampleTree = getSampleTree()
+        val sampleTree = buildSampleTree()
         // Arguments are positional, so their order must follow the FamilyTreeState constructor.
         // Every handler is a no-op, so taps in the preview change nothing.
         val state = FamilyTreeState(
@@ -66,8 +66,8 @@ internal object AnimalFamilyTreeScreenSingletons {
         val success = LoadResult.Success(state)
         val loadState = NetworkResultState(success, ::ignoreSelect)
 
-        AnimalFamilyTreeScreenContent(
-            networkResult = LoadAndBackStates.fromValue(
+        AssociationPortalAnimalFamilyTreeScreenContent(
+            loadState = LoadAndBackStates.fromValue(
                 loadState,
                 ::ignoreRefresh,
                 false

@@ -121,7 +121,7 @@ private fun AssociationPortalAnimalFamilyTreeScreenPreview() {
 }
 
 // Sample tree for previews: a root animal with its mother and father
-private fun buildSampleTree(): AnimalTreeNode {
+internal fun buildSampleTree(): AnimalTreeNode {
     // Parents are leaf nodes, so the sample tree is exactly two generations deep.
     val mother = AnimalTreeNode(
         entity = AnimalSource.RemoteSource(
