@@ -7,7 +7,14 @@ import kotlin.test.Test
 import kotlin.test.assertEquals
 import kotlin.test.assertFailsWith
 import kotlin.test.assertNull
+import app.component.AppUiMessageComponent
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import kotlinx.datetime.LocalDate
 import net.zalvitro.ResourceException
 import net.zalvitro.client.ZalviTroRpcClient
@@ -16,6 +23,10 @@ import net.zalvitro.data.room.getDatabaseBuilder
 import net.zalvitro.data.room.getRoomDatabase
 import net.zalvitro.data.settings2.UserStore
 import net.zalvitro.models.Vaca
+import net.zalvitro.models.consolidated.ConsolidatedAnimal
+import net.zalvitro.models.enums.AnimalValidator
+import net.zalvitro.models.enums.ConsolidationOrigin
+import net.zalvitro.models.enums.ValidationStatus
 import net.zalvitro.models.enums.Gender
 import net.zalvitro.models.enums.Species
 import net.zalvitro.models.enums.Stage
@@ -26,8 +37,16 @@ import net.zalvitro.repository.FarmerAssociationRepository
 import net.zalvitro.repository.VacaRepository
 import net.zalvitro.sync.SessionController
 import net.zalvitro.sync2.AnimalSyncService
+import net.zalvitro.ui.base.NetworkCallRunner
+import net.zalvitro.ui.controllers.ExclusiveBusyGuard
+import net.zalvitro.ui.controllers.UiRequest
+import net.zalvitro.ui.messages.MessageSinkImpl
+import net.zalvitro.ui.navigation.NavigationEventQueue
 
-/** The family tree's add-parent action over the real database: a new father is made and linked; a descendant is refused. */
+/**
+ * The family tree over the real database: the tree shows local parents and, where none is linked, the consolidated
+ * record's; the add-parent action makes and links a new father and refuses a descendant.
+ */
 class AnimalSaveUseCaseTest {
     private val db = getRoomDatabase(getDatabaseBuilder(Files.createTempDirectory("familytree").toFile()))
     private val deleted = DeletedEntryRepository(db.deletedEntryDao())
@@ -81,6 +100,44 @@ class AnimalSaveUseCaseTest {
             useCase.withValue(AnimalSaveUseCase.Params("1", Gender.FEMALE, "", null, "2", null)).execute()
         }
         assertNull(db.vacaDao().findById("1")!!.motherId)
+        db.close()
+    }
+
+    private fun consolidated(id: String, gender: Gender, fatherId: String? = null) = ConsolidatedAnimal(
+        id = id, code = "C$id", farmerAssociationId = "assoc", consolidatedAnimalValidator = AnimalValidator.ARRA,
+        fatherId = fatherId, gender = gender, species = Species.Vacuno, consolidationOrigin = ConsolidationOrigin.ASSOCIATION,
+        validation = ValidationStatus.Valid,
+    )
+
+    @Test
+    fun treeShowsLocalAndConsolidatedParentsAndAddsAFather() = runBlocking {
+        val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+        db.vacaDao().insert(animal("cow"))
+        db.vacaDao().insert(animal("calf", motherId = "cow").copy(consolidatedAnimalId = "c-calf"))
+        db.consolidatedAnimalDao().insert(consolidated("c-calf", Gender.FEMALE, fatherId = "c-bull"))
+        db.consolidatedAnimalDao().insert(consolidated("c-bull", Gender.MALE))
+        val navigator = NavigationEventQueue()
+        val launcher = NetworkCallRunner(ExclusiveBusyGuard(scope), AppUiMessageComponent(MessageSinkImpl()), navigator)
+        val viewModel = AnimalTreeViewModel("calf", db.vacaDao(), db.raceDao(), db.consolidatedAnimalDao(), vacas, session,
+            navigator, launcher, useCase)
+
+        val tree = withTimeout(10_000) { viewModel.state.first { it.loadState is UiRequest.Success }.loadState.valueOrNull()!! }
+        assertEquals("calf", tree.root.entity.label)
+        assertEquals(AnimalSource.LocalSource::class, tree.root.mother!!.entity::class)
+        assertEquals("cow", tree.root.mother!!.entity.label)
+        assertEquals(AnimalSource.ConsolidatedSource::class, tree.root.father!!.entity::class)
+        assertEquals("c-bull", tree.root.father!!.entity.label)
+
+        tree.onAddParent("cow", Gender.MALE)
+        val dialog = withTimeout(10_000) { viewModel.state.first { it.loadState.valueOrNull()?.treeParentState?.dialogState?.visible == true } }
+            .loadState.valueOrNull()!!.treeParentState.dialogState
+        dialog.valueUpdater { copy(code = "ES77") }
+        dialog.onConfirmation()
+        val grandfather = withTimeout(10_000) {
+            viewModel.state.first { it.loadState.valueOrNull()?.root?.mother?.father != null }
+        }.loadState.valueOrNull()!!.root.mother!!.father!!.entity as AnimalSource.LocalSource
+        assertEquals("ES77", grandfather.vaca.code)
+        scope.cancel()
         db.close()
     }
 }
