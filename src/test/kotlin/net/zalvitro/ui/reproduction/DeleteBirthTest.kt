@@ -1,0 +1,64 @@
+package net.zalvitro.ui.reproduction
+
+import java.io.File
+import kotlin.test.AfterTest
+import kotlin.test.Test
+import kotlin.test.assertEquals
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import kotlinx.datetime.LocalDate
+import net.zalvitro.AnimalExportRepository
+import net.zalvitro.birthimport.RegisterBirthUseCase
+import net.zalvitro.models.Birth
+import net.zalvitro.models.Vaca
+import net.zalvitro.models.enums.Gender
+import net.zalvitro.models.enums.Species
+import net.zalvitro.models.enums.Stage
+import net.zalvitro.models.enums.VacaState
+import net.zalvitro.ui.UiModule
+import net.zalvitro.ui.reproduction.birth.delete.DeleteBirthViewModelFactory
+import org.junit.jupiter.api.Assumptions.assumeTrue
+import org.junit.jupiter.api.io.TempDir
+
+/** The delete-birth screen over the app's database: it shows the mother and her calf, and deleting removes the calf and the birth. */
+class DeleteBirthTest {
+    @TempDir
+    lateinit var home: File
+    private val userHome = System.getProperty("user.home")
+
+    @AfterTest
+    fun restoreHome() { System.setProperty("user.home", userHome) }
+
+    private fun animal(id: String, stage: Stage, motherId: String?) = Vaca(
+        id = id, poultryNumber = null, code = "ES$id", birthDate = LocalDate(2021, 3, 1), gender = Gender.FEMALE,
+        raceId = null, exploitationId = null, motherId = motherId, fatherId = null, state = VacaState.ACTIVE,
+        herdId = null, officialBirthDate = null, stage = stage, species = Species.Vacuno,
+    )
+
+    @Test
+    fun deletesTheCalfAndTheBirthAfterTheMothersCodeIsTyped() = runBlocking {
+        assumeTrue(System.getenv("XDG_DATA_HOME").isNullOrBlank())
+        System.setProperty("user.home", home.path)
+        val app = AnimalExportRepository()
+        app.vacaDao.insert(animal("mother", Stage.ADULT, null))
+        app.vacaDao.insert(animal("calf", Stage.CALF, "mother"))
+        val birth = app.birthRepository.ensureServerId(Birth(id = "FAKE_ID", difficultyOfBirth = null, date = LocalDate(2026, 3, 1)))
+        val group = app.registerBirthUseCase.withValue(
+            RegisterBirthUseCase.BirthRequest(kotlin.time.Clock.System.now(), listOf("calf"), "mother", birth, null)
+        ).execute()
+
+        val vm = DeleteBirthViewModelFactory.create(UiModule(app), group.id)
+        val shown = withTimeout(10_000) { vm.uiState.first { it.loadState.valueOrNull() != null } }.loadState.valueOrNull()!!
+        assertEquals("mother" to listOf("calf"), shown.motherAndChildren.mother.id to shown.motherAndChildren.children.map { it.id })
+
+        vm.formState.value = vm.formState.value.copy(understandTheRisks = true, motherCode = "esmother")
+        vm.deleteBirth()
+        withTimeout(10_000) { while (app.vacaDao.getById("calf") != null) delay(50) }
+        assertEquals(null, app.eventGroupDao.getEventGroupWithDetails(group.id))
+        assertEquals("mother", app.vacaDao.getById("mother")?.id)
+        assertEquals(null, app.birthRepository.findById(birth))
+        app.database.close()
+    }
+}
