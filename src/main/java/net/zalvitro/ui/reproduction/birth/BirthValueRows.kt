@@ -13,7 +13,7 @@ import net.zalvitro.resources.difficultyOfBirth
 import net.zalvitro.resources.mother
 import net.zalvitro.ui.animal.AnimalIcons
 import net.zalvitro.ui.base.asString
-import net.zalvitro.ui.composables.enumcomposables.difficultyofbirth.DifficultyOfBirthComposables
+import net.zalvitro.ui.composables.enumcomposables.difficultyofbirth.toUiString
 import org.jetbrains.compose.resources.stringResource
 
 /**
@@ -29,19 +29,20 @@ internal fun BirthValueRows(
     birth.difficultyOfBirth?.let { difficulty ->
         InfoRow(
             label = stringResource(Res2.StringKeys.difficultyOfBirth),
-            value = DifficultyOfBirthComposables.toUiString(difficulty).asString()
+            value = difficulty.toUiString().asString()
         )
     }
 
     // Recomputed only when the event list changes, so the lookup does not rerun on every
     // recomposition.
+    // The birth use case gives the mother a BIRTH event beside her calves': she is the animal of
+    // the group that no other animal of it names as mother.
     val motherVaca = remember(eventGroup.events) {
-        eventGroup.events
-            .firstOrNull { it.event.eventType == EventType.MOTHER }
-            ?.getFirstVaca()
+        val vacas = eventGroup.events.mapNotNull { it.firstVaca }
+        vacas.firstOrNull { vaca -> vacas.none { it.id == vaca.motherId } }
     }
 
-    // The mother row is shown even when no MOTHER event exists; its value is then empty and
+    // The mother row is shown even when the group has no animal; its value is then empty and
     // clicking does nothing.
     InfoRow(
         label = stringResource(Res2.StringKeys.mother),
@@ -57,8 +58,7 @@ internal fun BirthValueRows(
 @Composable
 fun rememberChildren(eventGroup: EventGroupWithDetails): List<Vaca> =
     remember(eventGroup.events) {
-        // Every CHILD event must carry an animal; if getFirstVaca() returns null, this throws.
-        eventGroup.events
-            .filter { it.event.eventType == EventType.CHILD }
-            .map { it.getFirstVaca()!! }
+        // The calves are the animals of the group whose mother is another animal of it.
+        val vacas = eventGroup.events.mapNotNull { it.firstVaca }
+        vacas.filter { child -> vacas.any { it.id == child.motherId } }
     }
