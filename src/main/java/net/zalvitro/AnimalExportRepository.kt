@@ -3,6 +3,12 @@ package net.zalvitro
 import net.zalvitro.cleanup2.ValidateVacaUseCase
 import net.zalvitro.cleanup2.VacaValidator
 import net.zalvitro.herdname.MoveCheckUseCase
+import net.zalvitro.cleanup.CreateEventGroupUseCase
+import net.zalvitro.herdname.HerdEventSyncUseCase
+import net.zalvitro.ui.movements.applymovement.asherdmovement.ApplyMovementUseCase
+import net.zalvitro.ui.movements.checklist.DiffScreenState
+import net.zalvitro.ui.movements.update.SyncMovementsUseCase
+import net.zalvitro.ui.herds.seen.SelectSeenAnimalsUseCase
 import net.zalvitro.sync2.AnimalSyncService
 import net.zalvitro.usecases.purchase.CreateCattleUseCase
 import net.zalvitro.usecases.purchase.CreatePurchaseUseCase
@@ -691,4 +697,28 @@ class AnimalExportRepository() {
                 userStore, eventGroupDao, gtrService, movementRepository, officialDocumentRepository, exploitationRepository,
                 sirAuthValidator),
         )
+    /** Moves a herd's selected animals to another herd; a new one per call, as it holds its params until it runs. */
+    fun herdEventSyncUseCase() = HerdEventSyncUseCase(
+        sessionController, CreateEventGroupUseCase(sessionController, eventGroupRepository), vacaRepository,
+        animalRepository, herdRepository, MoveCheckUseCase(vacaRepository, animalRepository),
+        HerdChangeUseCase(eventCreator, vacaRepository, herdRepository, herdChangeRepository),
+    )
+    /** Records the seen animals of a herd; holds its params until it runs. */
+    val selectSeenAnimalsUseCase by lazy {
+        SelectSeenAnimalsUseCase(sessionController, CreateEventGroupUseCase(sessionController, eventGroupRepository),
+            animalRepository, database.herdDao(), eventRepository)
+    }
+    /** Saves a movement's form and brings its events in line with the picked animals; a new one per read, as it holds its params. */
+    val syncMovementsUseCase: SyncMovementsUseCase
+        get() = SyncMovementsUseCase(sessionController, movementRepository, database.movementDao(), animalDao, eventRepository,
+            eventCreator, taskScheduler)
+    /** The animals a movement may pick from (those the registry places on its origin farm). */
+    val customFilteredAnimalDao get() = database.customFilteredAnimalDao()
+    /** Takes the animals a movement's checklist did not see out of the movement; holds its update until it runs. */
+    fun checklistRepository() = DiffScreenState(database.movementDao(), eventRepository)
+    /** Applies a movement's animals to herds; a new one per call, as it holds its params until it runs. */
+    fun applyMovementUseCase() = ApplyMovementUseCase(
+        sessionController, movementRepository, database.movementDao(),
+        HerdChangeUseCase(eventCreator, vacaRepository, herdRepository, herdChangeRepository), officialDocumentRepository,
+    )
 }

@@ -2,7 +2,7 @@ package net.zalvitro.herdname
 
 import kotlinx.datetime.LocalDate
 import net.zalvitro.data.room.relations.AnimalCountWithVaca
-import net.zalvitro.data.room.selection.herds.AnimalCore
+import net.zalvitro.data.room.selection.AnimalDao
 import net.zalvitro.models.EventGroup
 import net.zalvitro.models.enums.EventType
 import net.zalvitro.models.enums.VacaState
@@ -16,7 +16,7 @@ import net.zalvitro.cleanup.CreateEventGroupUseCase
 import net.zalvitro.herdname.MoveCheckUseCase.MoveCheckParams
 import net.zalvitro.herdname.MoveCheckUseCase.MoveCheckResult
 
-internal class HerdEventSyncUseCase(
+class HerdEventSyncUseCase(
     sessionController: SessionController,
     var syncStateStore: CreateEventGroupUseCase,
     var vacaRepository: VacaRepository,
@@ -27,6 +27,9 @@ internal class HerdEventSyncUseCase(
 ) : ScopedAction<MoveCheckResult, HerdEventSyncUseCase.SyncState>(sessionController) {
 
     class SyncState(val herdId: String, val herdSummary: HerdChangeFormData, val complete: Boolean)
+
+    /** Sets the change to run next. */
+    fun dispatch(state: SyncState) = setParams(state)
 
     override suspend fun refresh(): MoveCheckResult {
         val newHerdData = value!!.herdSummary.toValidFormData()
@@ -100,6 +103,6 @@ internal class HerdEventSyncUseCase(
 
     private fun currentUserId(): String {
         // Requires value to be set, or the `!!` throws.
-        return AnimalCore.MemberQueries.forHerd(value!!.herdId)
+        return AnimalDao.toHerdKey(value!!.herdId)
     }
 }

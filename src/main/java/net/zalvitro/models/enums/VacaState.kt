@@ -17,6 +17,12 @@ enum class VacaState(override val code: Int) : CodedEnum {
     companion object {
         val DEFAULT = ACTIVE
 
+        /** The state of the animals a form's selection holds (the movement and checklist selections read it). */
+        val SELECTED = ACTIVE
+
+        /** The state of the animals a form's draft selection holds (the movement form's picks). */
+        val DRAFT = ACTIVE
+
         fun all(): List<VacaState> = entries
 
         /** The states of animals that have left the farm. */

@@ -10,6 +10,7 @@ import net.zalvitro.AlreadySelectedException
 import net.zalvitro.MessageException
 import net.zalvitro.data.room.VacaDao
 import net.zalvitro.data.room.relations.AnimalCategoryCount
+import net.zalvitro.data.room.relations.AnimalCountWithVaca
 import net.zalvitro.data.room.relations.AnimalListDataWithSelection
 import net.zalvitro.data.room.relations.GroupedCattleCount
 import net.zalvitro.data.room.relations.VacaRecord
@@ -138,7 +139,10 @@ class AnimalRepository(
         animalDao.getAnimalsByType(type, herdId)
 
     suspend fun getHerdEntries(herdId: String) =
-        animalDao.getHerdEntries(herdId)
+        animalDao.getHerdEntries(herdId).let { entries ->
+            val vacas = database.getVacasByIds(entries.map { it.vacaId }).associateBy { it.id }
+            entries.mapNotNull { entry -> vacas[entry.vacaId]?.let { AnimalCountWithVaca(entry, it) } }
+        }
 
     suspend fun getAnimalTypes(herdId: String) =
         animalDao.getAnimalTypes(herdId)

@@ -19,6 +19,14 @@ data class AnimalSelectionData(
      * Counts and stats are computed once at construction. Being body properties, they are left out
      * of equals and hashCode.
      */
+    /** The two lists under the names the movement checklist reads. */
+    val selected: List<AnimalListDataWithSelection> get() = selectedAnimals
+    val unselected: List<AnimalListDataWithSelection> get() = unselectedAnimals
+
+    /** The same split with other lists, as the checklist narrows it to the movement's animals. */
+    fun withSelection(selected: List<AnimalListDataWithSelection>, unselected: List<AnimalListDataWithSelection>) =
+        AnimalSelectionData(selected, unselected)
+
     override val selectedCount: Int = selectedAnimals.size
     override val unselectedCount: Int = unselectedAnimals.size
 

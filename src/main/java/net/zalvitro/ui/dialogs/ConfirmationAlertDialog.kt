@@ -71,3 +71,8 @@ fun MyConfirmationAlertDialogWState(
 ) = MyConfirmationAlertDialogWState(
     state = dialogState, dialogTitle = title, dialogText = text, confirmText = confirmText, dismissText = dismissText,
 )
+
+/** [MyConfirmRemoveDialog] with its texts already resolved, as the herd change form passes them. */
+@Composable
+fun MyConfirmRemoveDialog(input: ConfirmationDialogState, message: String, title: String, confirm: String, cancel: String) =
+    MyConfirmationAlertDialogWState(dialogState = input, title = title, text = message, confirmText = confirm, dismissText = cancel)

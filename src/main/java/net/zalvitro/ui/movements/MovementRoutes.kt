@@ -24,6 +24,9 @@ import net.zalvitro.ui.movements.list.MovementsListScreen
 import net.zalvitro.ui.movements.show.MovementShowScreen
 import net.zalvitro.ui.movements.update.UpdateMovementScreen
 import net.zalvitro.ui.navigation.Navigable
+import net.zalvitro.models.Vaca
+import net.zalvitro.ui.animal.list.AnimalSelectionListStateImpl
+import net.zalvitro.ui.controllers.LoadAndBackState
 
 /**
  * Groups all navigation routes that belong to the movement feature.
@@ -72,10 +75,10 @@ fun movementDestinations(
                 .destinationUuid
             // Keyed by herdId within this entry's store: reopening the same herd reuses its state,
             // while another herd gets a separate instance.
-            val navigationViewModel: StateViewModel = viewModel(
+            val navigationViewModel: StateViewModel<LoadAndBackState<AnimalSelectionListStateImpl<Vaca>>> = viewModel(
                 key = herdId,
                 initializer = {
-                    createScopedState(applyMovementViewModel.animalSelection(herdId) as Navigable)
+                    applyMovementViewModel.animalSelection(herdId).createScopedState()
                 }
             )
             ApplyMovementAsHerdAnimalSelectionScreen(viewModel = navigationViewModel)

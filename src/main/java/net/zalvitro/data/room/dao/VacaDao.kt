@@ -11,6 +11,7 @@ import androidx.room.RoomRawQuery
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.flow.map
 import kotlinx.datetime.LocalDate
 import net.zalvitro.data.room.relations.AnimalDetail
 import net.zalvitro.data.room.relations.AnimalListData
@@ -213,6 +214,9 @@ interface VacaDao : BaseDao<Vaca> {
     suspend fun findAnimalsByName(searchQuery: String?, raceId: String?, tagId: String?, herdId: String?): List<AnimalListData> =
         observeAllAnimals(searchQuery, raceId, tagId, herdId).first()
     suspend fun findIds(motherId: String): List<String> = getChildIdsByMotherId(motherId)
+    /** The animals of herd [herdId] in the default state; the herd change form leaves the other filters null. */
+    fun observeAnimalsInHerd(speciesId: String?, category: String?, operation: String?, herdId: String?): Flow<List<Vaca>> =
+        observeAllAnimals(null, null, null, herdId).map { rows -> rows.map { it.vaca } }
     fun observeAnimals(state: VacaState, herdId: String, filters: AnimalListFilter): Flow<List<AnimalListDataWithSelection>> =
         getAnimalListByType(state, herdId, filters)
 }

@@ -3,6 +3,7 @@ package net.zalvitro.data.room.relations
 import androidx.room.Embedded
 import androidx.room.Relation
 import net.zalvitro.models.Vaca
+import net.zalvitro.models.enums.Stage
 import net.zalvitro.models.entities.TagEntry
 
 /**
@@ -22,5 +23,9 @@ class AnimalCountWithVaca(
          */
         fun extractVacas(animals: List<AnimalCountWithVaca>): List<Vaca> =
             animals.map { it.vaca}
+
+        /** The distinct stages of the animals. */
+        fun toStageSet(animals: List<AnimalCountWithVaca>): Set<Stage> =
+            animals.mapNotNull { it.vaca.stage }.toSet()
     }
 }

@@ -6,6 +6,8 @@ import androidx.room.Insert
 import androidx.room.Query
 import kotlinx.coroutines.flow.Flow
 import net.zalvitro.data.room.relations.AnimalCategoryCount
+import net.zalvitro.data.room.relations.AnimalCountWithVaca
+import net.zalvitro.data.room.relations.AnimalDetail
 import net.zalvitro.models.entities.TagEntry
 import net.zalvitro.models.enums.VacaState
 
@@ -56,6 +58,22 @@ interface AnimalDao {
     suspend fun insertTags(entries: List<TagEntry>) = insertAll(entries)
     suspend fun getHerdEntries(tag: String) = getByTag(tag)
 
+    /** The animals selected under [tag] that are in [state], each with its record. */
+    suspend fun getSelectedVacas(state: VacaState, tag: String): List<AnimalCountWithVaca>
+
+    /** [getSelectedVacas], again on each change of the selection or of the animals. */
+    fun observeSelectedVacas(state: VacaState, tag: String): Flow<List<AnimalCountWithVaca>>
+
+    // The names the movement forms use.
+    suspend fun getAnimalsBySync(state: VacaState, tag: String) = getSelectedVacas(state, tag)
+    fun observeByStateAndTag(state: VacaState, tag: String) = observeSelectedVacas(state, tag)
+    suspend fun clearSync(tag: String) = deleteByTag(tag)
+    suspend fun deleteDrafts(tag: String) = deleteByTag(tag)
+
+    /** The animals selected under [tag] that are in [state], with their details. */
+    fun observeSelectedDetails(state: VacaState, tag: String): Flow<List<AnimalDetail>>
+    fun observeDrafts(state: VacaState, tag: String) = observeSelectedDetails(state, tag)
+
     /** Stores the entries, replacing any of the same tag and animal. */
     suspend fun updateSelection(entries: List<TagEntry>) {
         entries.forEach { delete(it) }
@@ -74,5 +92,11 @@ interface AnimalDao {
     companion object AnimalQueries {
         /** The selection key of the animals moved out of herd [herdId]; it names a move_herd selection. */
         fun toHerdKey(herdId: String) = "move_herd_$herdId"
+
+        /** The selection key of the animals marked as seen in herd [herdId]. */
+        fun herdSelectionId(herdId: String) = "seen_herd_$herdId"
+
+        /** The selection key of the animals ticked as seen in the checklist of movement [movementId]. */
+        fun groupTitleFor(movementId: String) = "movement_checklist_$movementId"
     }
 }

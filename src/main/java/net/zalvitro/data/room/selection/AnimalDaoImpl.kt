@@ -11,6 +11,13 @@ import kotlinx.coroutines.flow.Flow
 import net.zalvitro.data.room.converters.TimeConverters
 import net.zalvitro.data.room.converters.ModelConverters
 import net.zalvitro.data.room.relations.AnimalCategoryCount
+import net.zalvitro.data.room.relations.AnimalCountWithVaca
+import net.zalvitro.data.room.relations.AnimalDetail
+import net.zalvitro.data.room.AppDatabase
+import net.zalvitro.models.Vaca
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.map
 import net.zalvitro.models.entities.TagEntry
 import net.zalvitro.models.enums.VacaState
 
@@ -44,6 +51,29 @@ public class AnimalDaoImpl(
     } finally {
       _stmt.close()
     }
+  }
+
+  /** The records of the selected animals are read through the database's own VacaDao. */
+  private val vacaDao get() = (__db as AppDatabase).vacaDao()
+
+  public override suspend fun getSelectedVacas(state: VacaState, tag: String): List<AnimalCountWithVaca> {
+    val entries = getByTag(tag)
+    return withVacas(entries, vacaDao.getVacasByIds(entries.map { it.vacaId }), state)
+  }
+
+  @OptIn(ExperimentalCoroutinesApi::class)
+  public override fun observeSelectedVacas(state: VacaState, tag: String): Flow<List<AnimalCountWithVaca>> =
+      observeByTag(tag).flatMapLatest { entries ->
+        vacaDao.flowVacasByIds(entries.map { it.vacaId }).map { withVacas(entries, it, state) }
+      }
+
+  public override fun observeSelectedDetails(state: VacaState, tag: String): Flow<List<AnimalDetail>> =
+      observeSelectedVacas(state, tag).map { selected -> selected.mapNotNull { vacaDao.findDetailById(it.vaca.id) } }
+
+  // Pairs each entry with its animal, in the entries' order; entries whose animal is in another state are left out.
+  private fun withVacas(entries: List<TagEntry>, vacas: List<Vaca>, state: VacaState): List<AnimalCountWithVaca> {
+    val byId = vacas.filter { it.state == state }.associateBy { it.id }
+    return entries.mapNotNull { entry -> byId[entry.vacaId]?.let { AnimalCountWithVaca(entry, it) } }
   }
 
   public override suspend fun getByTag(tag: String): List<TagEntry> = performSuspending(__db, true, false) { _connection ->

@@ -13,7 +13,7 @@ import net.zalvitro.ui.dialogs.DialogState
  * must hold this concrete type to call it. T is the item type that onSelect and onUnSelect
  * receive.
  */
-data class AnimalSelectionListState2<T>(
+data class AnimalSelectionListStateImpl<T>(
     override val species: Species,
     override val selection: SelectionData<T>,
     override val filterState: AnimalListFilterState,

@@ -46,22 +46,38 @@ private fun AnimalSelectionScreenContent(
         }
     }
     val uiState by viewModel.stateFlow.collectAsStateWithLifecycle()
-    val state = uiState.loadState.valueOrNull()
+    AnimalSelectionScaffold(title, uiState, filterVisibility, onBack = { uiModule.navigator.navigateUp() })
+}
+
+/**
+ * The selection screen over a selection state: the title bar with back and continue, the filters and the
+ * animals. [onBack] defaults to the state's own back; [showMultiLine] shows the rows in selection mode.
+ */
+@Composable
+fun AnimalSelectionScaffold(
+    title: String,
+    state: LoadAndBackState<AnimalSelectionListState>,
+    filterVisibility: AnimalFilterVisibility = AnimalFilterVisibility(),
+    showMultiLine: Boolean = false,
+    onBack: () -> Unit = state.onNavigateUp,
+) {
+    val selection = state.loadState.valueOrNull()
     ScreenScaffold(
-        isLoading = state == null,
+        isLoading = selection == null,
         title = title,
-        onBack = { uiModule.navigator.navigateUp() },
-        actions = { if (state != null) IconButton(onClick = state.onContinue) { Icon(Icons.Default.Check, title) } },
+        onBack = onBack,
+        actions = { if (selection != null) IconButton(onClick = selection.onContinue) { Icon(Icons.Default.Check, title) } },
     ) { padding ->
-        if (state != null) {
-            EnabledAndDisableRfidReaderEffect(rfidComponent = state.rfidComponent)
-            AnimalSelectionLayout(padding, state, filterVisibility, { it.vaca.id }) { animal, onClick ->
+        if (selection != null) {
+            EnabledAndDisableRfidReaderEffect(rfidComponent = selection.rfidComponent)
+            AnimalSelectionLayout(padding, selection, filterVisibility, { it.vaca.id }) { animal, onClick ->
                 AnimalRow(
                     animalListData = animal.toListData(),
                     selected = animal.selected,
                     onClick = onClick,
                     onSelect = onClick,
-                    groupLastSeenTime = state.groupLastTimeSeen,
+                    selectionMode = showMultiLine,
+                    groupLastSeenTime = selection.groupLastTimeSeen,
                 )
             }
         }

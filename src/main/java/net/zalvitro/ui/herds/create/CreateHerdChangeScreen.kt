@@ -41,14 +41,14 @@ fun CreateHerdChangeScreen(
     loadingState: LoadAndBackState<HerdChangeState>
 ) {
     loadAndBackStateListScreenWithAppBar(
-        loadingState = loadingState,
-        appBarTitle = {
+        loadState = loadingState,
+        topBarTitle = {
             stringResource(Res2.StringKeys.create_herd_change)
         },
-        items = { state -> herdItems(state) },
-        headerRow = CreateHerdChangeScreenComposables.instance.getRowScopeLambda(),
-        header = CreateHerdChangeScreenComposables.instance.getHeaderLambda(),
-        content = CreateHerdChangeScreenComposables.instance.getContentLambda(),
+        listItems = { state -> herdItems(state) },
+        topBarActions = CreateHerdChangeScreenComposables.rowScopeLambda,
+        floatingActionButton = CreateHerdChangeScreenComposables.headerLambda,
+        filterChipBar = CreateHerdChangeScreenComposables.contentLambda,
     )
 }
 
@@ -71,7 +71,7 @@ private fun LazyListScope.herdItems(
                 val item = items[it / 2]
                 // The cast throws ClassCastException for any animal that is not a VacaRecord.
                 AnimalRow(
-                    animal = item.animal as VacaRecord,
+                    animalListData = item.toAnimalDetail(),
                 )
             }
         },

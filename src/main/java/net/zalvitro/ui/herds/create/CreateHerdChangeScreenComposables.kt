@@ -12,7 +12,7 @@ import net.zalvitro.design.components.ActionButton
 import net.zalvitro.design.components.BackButton
 import net.zalvitro.design.components.SectionTitle
 import net.zalvitro.design.components.FormContainer
-import net.zalvitro.ui.input.LocalDateInput
+import net.zalvitro.design.components.DatePickerField
 import net.zalvitro.design.components.defaultPadding
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.animal_summary
@@ -22,7 +22,7 @@ import net.zalvitro.resources.confirm
 import net.zalvitro.resources.destination_herd
 import net.zalvitro.resources.remove_message
 import net.zalvitro.resources.remove_title
-import net.zalvitro.ui.animal.AnimalResumeData
+import net.zalvitro.ui.animal.AnimalResumeDataUpdate
 import net.zalvitro.ui.dialogs.ConfirmCancelDialog
 import net.zalvitro.ui.dialogs.MyConfirmRemoveDialog
 import net.zalvitro.ui.herds.location.herdSelectInput
@@ -79,7 +79,7 @@ object CreateHerdChangeScreenComposables {
             renderDateField(formState, state)
         }
         SectionTitle(stringResource(Res.string.animal_summary))
-        AnimalResumeData(state.herdDao, state.herdRepository)
+        AnimalResumeDataUpdate(state.herdDao, state.herdRepository, state.onDelete)
         HorizontalDivider(modifier = Modifier.padding(defaultPadding()))
     }
 
@@ -92,18 +92,18 @@ object CreateHerdChangeScreenComposables {
         // The updater block runs with the current form data as receiver and its result replaces
         // it, so withText returns a copy instead of editing in place.
         formState.updater {
-            withText(s, this)
+            withText(s, it)
         }
     }
 
     @Composable
     private fun ColumnScope.renderDateField(formState: FormDataState<HerdChangeFormData>, state: HerdChangeState) {
         val s = stringResource(Res.string.change_date)
-        val dateLens = HerdChangeFormData.date
+        val dateLens = HerdChangeFormData.dateLens
         // Destructures into the current date and a setter that writes back through the date lens
         // into formState.
         val (value, onValueChange) = formState.lensState(dateLens)
-        LocalDateInput(s, value, Modifier, onValueChange, false)
+        DatePickerField(s, value, Modifier, onValueChange, false)
         val resource = Res.string.destination_herd
         // Keyed on formState so the same callback is reused across recompositions and rebuilt only
         // when the form state changes, which keeps herdSelectInput from seeing a new lambda each

@@ -2,6 +2,7 @@ package net.zalvitro.ui.herds.create
 
 import net.zalvitro.ui.UiModule
 import net.zalvitro.ui.base.UseCaseLauncher
+import net.zalvitro.herdname.MoveCheckUseCase
 
 object HerdChangeViewModelFactory {
     fun create(
@@ -13,17 +14,17 @@ object HerdChangeViewModelFactory {
         // ClassCastException unless uiModule.useCase is a UseCaseLauncher.
         return HerdEditViewModel(
             herdId = herdId,
-            allAnimalsSelected = allAnimalsSelected,
-            cache = uiModule.cache,
+            autoLoad = allAnimalsSelected,
+            savedState = uiModule.cache,
             navigator = uiModule.navigator,
-            repository = uiModule.repository,
-            useCase = uiModule.useCase as UseCaseLauncher,
-            settingsDataStore = uiModule.app.settingsDataStore(),
-            appPreferences = uiModule.app.appPreferences(),
-            database = uiModule.app.database(),
-            sourceRepository = uiModule.app.sourceRepository(),
-            sessionLauncher = uiModule.app.sessionLauncher(),
-            animalIdentificationPicker = uiModule.app.animalIdentificationPicker(),
+            resultMapper = uiModule.repository,
+            launcher = uiModule.useCase as UseCaseLauncher,
+            actionDispatcher = uiModule.app.herdEventSyncUseCase(),
+            eventFlags = MoveCheckUseCase(uiModule.app.vacaRepository, uiModule.app.animalRepository),
+            animalRepository = uiModule.app.animalDao,
+            database = uiModule.app.vacaDao(),
+            herdRepository = uiModule.app.speciesRepository,
+            settings = uiModule.app.herdDao(),
         )
     }
 }

@@ -13,7 +13,7 @@ import net.zalvitro.data.room.HerdDao
 import net.zalvitro.data.room.VacaDao
 import net.zalvitro.data.room.selection.AnimalDao
 import net.zalvitro.data.room.relations.AnimalDetail
-import net.zalvitro.data.room.relations.AnimalSummary
+import net.zalvitro.data.room.relations.GroupedCattleCount as AnimalSummary
 import net.zalvitro.models.entities.TagEntry
 import net.zalvitro.models.enums.Species
 import net.zalvitro.models.enums.VacaState
@@ -50,30 +50,30 @@ class HerdEditViewModel(
 	/**
 	 * One key scopes this herd's selection entries for observing, seeding and clearing.
 	 */
-	private val herdKey: String = AnimalDao.herdSelectionKey(herdId)
+	private val herdKey: String = AnimalDao.toHerdKey(herdId)
 
 	private val animalsFlow: Flow<List<AnimalDetail>> =
-		animalRepository.observeAnimals(VacaState.HERD_CHANGE, herdKey)
+		animalRepository.observeByTag(herdKey).map { e -> e.mapNotNull { database.findDetailById(it.vacaId) } }
 
 	private val herdFlow: Flow<Species?> =
 		herdRepository.observeFirstSpecies()
 
-	private val mutableState = MutableStateFlow(DiffScreenState())
+	private val mutableState = MutableStateFlow(HerdChangeFormData())
 
 	/**
 	 * distinctUntilChanged passes on only changes to locationId, not every form edit.
 	 */
 	private val locationController = HerdSearchModel(
-		baseForm = mutableState.map { it.locationId }.distinctUntilChanged(),
-		stateHolder = settings, navigator = navigator
+		flow = mutableState.map { it.destinationHerdId }.distinctUntilChanged(),
+		herdDao = settings, navigator = navigator
 	)
 
 	private val cancelAction = ConfirmDialogController(
-		onConfirmFun = this::cancelConfined
+		onConfirmationRequest = this::cancelConfined
 	)
 
 	private val saveAction = ConfirmDialogController(
-		onConfirmFun = this::saveSkipingErrors
+		onConfirmationRequest = this::saveSkipingErrors
 	)
 
 	/**
@@ -83,24 +83,24 @@ class HerdEditViewModel(
 	val uiState: StateFlow<LoadAndBackState<HerdChangeState>>
 			 = combine6(
 		herdFlow,
-		mutableState.stateRefFlow,
+		mutableState.stateRefFlow(),
 		animalsFlow,
-		locationController.selectState(),
+		locationController.state,
 		cancelAction.flow,
 		saveAction.flow,
 	) { herd, formState, animals, select, cancel, save ->
-		loaded(
+		wrapValue(
 			HerdChangeState(
-				herd = herd!!,
-				form = formState,
-				animals = animals,
-				chartSummary = AnimalSummary(animals.map { it.vaca }),
-				herdSearch = select,
-				cancelDialog = cancel,
-				saveDialog = save,
-				addAnimal = this::addAnimal,
-				save = this::save,
-				cancel = this::cancel,
+				herdRepository = herd!!,
+				loadingState = formState,
+				items = animals,
+				herdDao = AnimalSummary(animals.map { it.vaca }),
+				herdSelection = select,
+				addAction = cancel,
+				removeAction = save,
+				onDelete = this::addAnimal,
+				onSave = this::save,
+				onBack = this::cancel,
 			)
 		)
 	}.toStateFlow(loading())

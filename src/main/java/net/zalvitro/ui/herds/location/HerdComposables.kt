@@ -103,3 +103,13 @@ fun SelectHerd(
         createEnabled = withExtendedHeader,
     )
 }
+
+/** [HerdSelectInput] under the argument names the herd change form uses; [enabled] allows creating a herd. */
+@Composable
+fun herdSelectInput(
+    input: SelectInputState<Herd>,
+    onUpdateId: (String) -> Unit,
+    label: StringResource,
+    required: Boolean,
+    enabled: Boolean,
+) = HerdSelectInput(input, onUpdateId, label, required = required, createEnabled = enabled)

@@ -12,6 +12,8 @@ import net.zalvitro.ui.UiDiComponent
 import net.zalvitro.ui.animal.filter.AnimalFilterVisibility
 import net.zalvitro.ui.animal.list.AnimalSelectionScaffold
 import net.zalvitro.ui.base.StateViewModel
+import net.zalvitro.ui.animal.list.AnimalSelectionListState
+import net.zalvitro.ui.controllers.LoadAndBackState
 import net.zalvitro.ui.base.createViewModelState
 import org.jetbrains.compose.resources.stringResource
 
@@ -29,7 +31,7 @@ fun SelectSeenAnimalsScreen(uiDiComponent: UiDiComponent, herdId: String) {
     }
     // Keying by herdId gives each herd its own view model, so one herd's selection is not shown
     // for another.
-    val viewModel: StateViewModel = viewModel(
+    val viewModel: StateViewModel<LoadAndBackState<AnimalSelectionListState>> = viewModel(
         key = herdId,
         initializer = initializer
     )
@@ -68,7 +70,7 @@ private fun createSeenAnimalsViewModelFromExtras(
     uiDiComponent: UiDiComponent,
     herdId: String,
     extras: CreationExtras
-): StateViewModel {
+): StateViewModel<LoadAndBackState<AnimalSelectionListState>> {
     // Extras are not read. Dependencies come from the captured arguments, and the list runs in the
     // scope that createViewModelState passes in.
     return createViewModelState { scope ->

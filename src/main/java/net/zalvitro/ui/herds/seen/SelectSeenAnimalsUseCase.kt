@@ -1,6 +1,6 @@
 package net.zalvitro.ui.herds.seen
 
-import app.flow.combine.now
+import kotlin.time.Clock
 import app.flow.combine.toLocalDate
 import kotlin.time.Instant
 import net.zalvitro.data.room.HerdDao
@@ -29,8 +29,8 @@ class SelectSeenAnimalsUseCase(
      * Creates an event group and records an event for every animal of the herd
      * that is not in the herd selection. Returns the id of the event group.
      */
-    override suspend fun execute(): String {
-        val now = Instant.now()
+    override suspend fun refresh(): String {
+        val now = Clock.System.now()
         /**
          * Throws if withValue was not called with params before execute.
          */
@@ -59,7 +59,7 @@ class SelectSeenAnimalsUseCase(
          */
         val group = createEventGroupUseCase.withValue(
             CreateEventGroupUseCase.TagRequestParams(
-                eventType = EventType.I,
+                eventType = EventType.HEALTH_STATE,
                 mainEventType = null,
                 herdSelectionId = herdSelectionId,
                 date = now.toLocalDate()
@@ -70,18 +70,18 @@ class SelectSeenAnimalsUseCase(
 
         val events = gesehene.map { animalId ->
             Event(
-                id = "FAKE_ID",
-                isDirty = 0,
-                time = now,
-                type = EventType.J,
-                point = null,
-                animalId = animalId,
+                eventId = "FAKE_ID",
+                dirtyStatus = 0,
+                eventDate = now,
+                eventType = EventType.HEALTH_STATE,
+                exploitationId = null,
+                vacaId = animalId,
                 eventGroupId = eventGroupId,
-                remarks = null
+                comments = null
             )
         }
 
-        eventRepository.saveEvents(events)
+        eventRepository.ensureIds(events)
 
         return eventGroupId
     }

@@ -34,19 +34,19 @@ class SelectSeenAnimalsViewModel(
     rfidManager: RfidManager,
     filter: AnimalListFilter
 ) : AnimalListItemSource(
-    isMultiLine = true,
+    swipeEnabled = false,
     scope = scope,
-    herdSelectionId = AnimalQueries.herdSelectionId(herdId),
-    navigationController = navigationController,
-    useCaseLauncher = useCaseLauncher,
-    messageQueue = messageQueue,
-    taskLauncher = taskLauncher,
+    animalType = AnimalQueries.herdSelectionId(herdId),
+    navigator = navigationController,
+    taskRunner = useCaseLauncher,
+    snackbarHost = messageQueue,
+    selectionStore = taskLauncher,
     animalRepository = animalRepository,
-    animalListViewModel = animalListViewModel,
-    speciesRepository = speciesRepository,
+    animalDao = animalListViewModel,
+    settingsRepository = speciesRepository,
     vacaDao = vacaDao,
     booleanFlagStore = booleanFlagStore,
-    rfidManager = rfidManager,
+    rfidComponent = rfidManager,
     filter = filter
 ) {
     /**
@@ -58,7 +58,7 @@ class SelectSeenAnimalsViewModel(
         // This must come before action, because execute reads these params with !!. The params are
         // stored on the shared use case instance.
         selectSeenAnimalsUseCase.withValue(params)
-        useCaseLauncher.action(selectSeenAnimalsUseCase) {
+        useCaseLauncher.launchUseCase(selectSeenAnimalsUseCase) {
             // Navigation waits for the callback given to action instead of happening at once, so
             // the screen stays until the use case has run.
             navigationController.navigateUp()

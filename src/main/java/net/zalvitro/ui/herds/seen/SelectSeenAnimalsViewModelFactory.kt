@@ -1,10 +1,9 @@
 package net.zalvitro.ui.herds.seen
 
-import app.common.messages.cacheMessageQueue
 import kotlinx.coroutines.CoroutineScope
 import net.zalvitro.repository.models.filters.AnimalListFilter
 import net.zalvitro.ui.UiDiComponent
-import net.zalvitro.ui.animal.filter.model.createAnimalListViewModel
+import net.zalvitro.ui.animal.filter.AnimalListFilterStateFactory
 import net.zalvitro.ui.base.UseCaseLauncher
 
 /**
@@ -23,10 +22,10 @@ fun createSelectSeenAnimalsViewModel(
         herdId = herdId,
         useCaseLauncher = uiDiComponent.useCase as UseCaseLauncher,
         navigationController = uiDiComponent.navigator,
-        messageQueue = cacheMessageQueue(uiDiComponent.cache),
+        messageQueue = uiDiComponent.cache,
         taskLauncher = uiDiComponent.repository,
         animalRepository = uiDiComponent.app.animalRepository,
-        animalListViewModel = createAnimalListViewModel(
+        animalListViewModel = AnimalListFilterStateFactory.createFilterState(
             uiDiComponent,
             AnimalListFilter(herdId = herdId)
         ),

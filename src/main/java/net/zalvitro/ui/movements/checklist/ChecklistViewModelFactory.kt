@@ -2,7 +2,7 @@ package net.zalvitro.ui.movements.checklist
 
 import net.zalvitro.repository.models.filters.AnimalListFilter
 import net.zalvitro.ui.UiModule
-import net.zalvitro.ui.animal.filter.state.createAnimalListFilterState
+import net.zalvitro.ui.animal.filter.AnimalListFilterStateFactory
 
 /**
  * Builds the view model from uiModule with a new default AnimalListFilter. The cast of
@@ -16,7 +16,7 @@ fun createChecklistViewModel(
   navigator = uiModule.navigator,
   movementStore = uiModule.app.movementDao(),
   animalRepository = uiModule.app.animalRepository(),
-  animalFilterState = createAnimalListFilterState(uiModule, AnimalListFilter()),
+  animalFilterState = AnimalListFilterStateFactory.createFilterState(uiModule, AnimalListFilter()),
   accountRepository = uiModule.app.speciesRepository,
   sessionStore = uiModule.app.vacaDao,
   preferences = uiModule.app.booleanFlagStore,

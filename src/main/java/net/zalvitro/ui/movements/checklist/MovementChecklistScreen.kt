@@ -27,8 +27,7 @@ import net.zalvitro.resources.note_dialog_title
 import net.zalvitro.resources.ok
 import net.zalvitro.ui.UiModule
 import net.zalvitro.ui.animal.filter.AnimalFilterVisibility
-import net.zalvitro.ui.animal.list.AnimalSelectionScreen
-import net.zalvitro.ui.common.resolveUiString
+import net.zalvitro.ui.animal.list.AnimalSelectionScaffold
 import net.zalvitro.ui.dialogs.ConfirmRemoveDialog
 import net.zalvitro.ui.dialogs.MyConfirmationAlertDialogWState
 import net.zalvitro.ui.tasks.toUiString
@@ -49,10 +48,10 @@ fun MovementChecklistScreen(
   // the screen.
   val content by viewModel.contentState.collectAsStateWithLifecycle()
   val uiState by viewModel.uiState.collectAsStateWithLifecycle()
-  val removeNotSeenDialogState by viewModel.removeNotSeenDialogState.collectAsStateWithLifecycle()
-  val clearDialogState by viewModel.clearDialogState.collectAsStateWithLifecycle()
-  val noteDialogState by viewModel.noteDialogState.collectAsStateWithLifecycle()
-  val syncStatus by viewModel.syncStatusState.collectAsStateWithLifecycle()
+  val removeNotSeenDialogState by viewModel.removeNotSeenDialogStateFlow.collectAsStateWithLifecycle()
+  val clearDialogState by viewModel.clearDialogStateFlow.collectAsStateWithLifecycle()
+  val noteDialogState by viewModel.noteDialogStateFlow.collectAsStateWithLifecycle()
+  val syncStatus by viewModel.syncStatus.collectAsStateWithLifecycle()
 
   // Dialogs come before the list and each reads its own state, so more than one can appear in a
   // single pass.
@@ -63,22 +62,21 @@ fun MovementChecklistScreen(
   // The title includes the current sync status, so it is rebuilt whenever syncStatusState emits.
   MyConfirmationAlertDialogWState(
     state = clearDialogState,
-    title = stringResource(Res.string.clear_checklist_title, resolveUiString(syncStatus.toUiString())),
-    okText = stringResource(Res.string.ok),
-    cancelText = stringResource(Res.string.cancel)
+    dialogText = stringResource(Res.string.clear_checklist_title, syncStatus.toUiString()),
+    confirmText = stringResource(Res.string.ok),
+    dismissText = stringResource(Res.string.cancel)
   )
 
   MyConfirmationAlertDialogWState(
     state = noteDialogState,
-    title = stringResource(Res.string.note_dialog_title),
-    okText = stringResource(Res.string.note_dialog_confirm)
+    dialogText = stringResource(Res.string.note_dialog_title),
+    confirmText = stringResource(Res.string.note_dialog_confirm)
   )
 
-  AnimalSelectionScreen(
+  AnimalSelectionScaffold(
     stringResource(Res.string.movement_checklist_title),
     content,
     AnimalFilterVisibility.DEFAULT,
-    enableFilterList = true
   )
 }
 

@@ -23,6 +23,7 @@ import net.zalvitro.ui.animal.list.AnimalListItemSource
 import net.zalvitro.ui.animal.list.AnimalSelectionListState
 import net.zalvitro.ui.base.BaseViewModel
 import net.zalvitro.ui.base.UseCaseLauncher
+import net.zalvitro.ui.base.toStateFlow
 import net.zalvitro.ui.controllers.LoadAndBackState
 import net.zalvitro.ui.controllers.TaskLauncher
 import net.zalvitro.ui.dialogs.ConfirmDialogController
@@ -67,21 +68,21 @@ class MovementsViewModel(
 	}
 	
 	private val animalListModel: AnimalListItemSource = AnimalListItemSource(
-		singleSelection = false,
+		swipeEnabled = false,
 		scope = scope,
-		filterGroup = groupTitle,
+		animalType = groupTitle,
 		navigator = navigator,
-		launcher = launcher,
-		analytics = analytics,
-		stateMapper = stateMapper,
-		repository = animalRepository,
-		filterState = animalFilterState,
-		speciesRepository = accountRepository,
-		accountStore = sessionStore,
-		prefs = preferences,
-		rfidManager = rfidManager,
-		selectedFilter = AnimalListFilter(),
-		selectedIds = selectedIdsFlow,
+		taskRunner = launcher,
+		snackbarHost = analytics,
+		selectionStore = stateMapper,
+		animalRepository = animalRepository,
+		animalDao = animalFilterState,
+		settingsRepository = accountRepository,
+		vacaDao = sessionStore,
+		booleanFlagStore = preferences,
+		rfidComponent = rfidManager,
+		filter = AnimalListFilter(),
+		pickedItems = selectedIdsFlow,
 	)
 	
 	private val removeNotSeenDialog: ConfirmDialogController = ConfirmDialogController(
@@ -143,10 +144,10 @@ class MovementsViewModel(
 				onContinue = ::continueOperation
 			).provideOr()
 		},
-		emptyStarted()
+		provideNull()
 	)
 
-	override fun onContinue() {
+	override fun onBack() {
 		continueOperation()
 	}
 
@@ -200,7 +201,7 @@ class MovementsViewModel(
 			val movement = movementsFlow.first() ?: return@launch
 			// A closed movement only gets the note dialog, whose confirm does nothing, so nothing
 			// is removed from it.
-			if (movement.movement.isClosed) {
+			if (movement.movement.appliedToEventGroup) {
 				noteDialog.show()
 				return@launch
 			}

@@ -38,7 +38,7 @@ fun CreateMovementScreen(uiDiComponent: UiModule) {
   }
   // Collection runs only while the lifecycle is at least STARTED. Reading the value here makes the
   // screen recompose on each new state.
-  val loadingState = moveEditViewModel.uiState.collectAsStateWithLifecycle().unwrapLoadingState()
+  val loadingState = moveEditViewModel.state().collectAsStateWithLifecycle().unwrapLoadingState()
   CreateMovementScreen(loadingState = loadingState)
 }
 
@@ -56,11 +56,11 @@ fun CreateMovementScreen(
   loadingState: LoadAndBackState<CreateMovementState>
 ) {
   LoadWithBackStateScreens.loadAndBackStateDataScreenWithList(
-    loadAndBackState = loadingState,
-    onBackStateError = { state -> CreateMovementContent(state) },
-    itemContent = CreateMovementScreenSingletons.instance.rowContentLambda,
-    onDataLoaded = ::addMovementItems,
-    contentHeader = CreateMovementScreenSingletons.instance.columnContentLambda
+    loadState = loadingState,
+    topBarTitle = { state -> CreateMovementContent(state) },
+    topBarActions = CreateMovementScreenSingletons.rowContentLambda,
+    listItems = ::addMovementItems,
+    body = CreateMovementScreenSingletons.columnContentLambda
   )
 }
 
@@ -96,7 +96,7 @@ private fun addMovementItems(
       } else {
         // An even position maps back to its animal by halving: position 4 is the third animal.
         val item = list[i / 2]
-        AnimalRow((item as AnimalDetail).toAnimalDetail() as VacaRecord)
+        AnimalRow(item.toAnimalDetail())
       }
     }
   )
@@ -124,31 +124,31 @@ private fun onTextChanged(text: String) {
 @Preview
 fun CreateMovementScreenPreview() {
   val cattleCount = GroupedCattleCount(
-    totalCount = 0,
-    nonDescarteCount = 0,
-    maleCount = 0,
-    femaleCount = 0,
-    incompleteProductionCount = 0,
-    vaqueraEligibleCount = 0,
-    descarteSanitarioCount = 0
+    total = 0,
+    cows = 0,
+    bulls = 0,
+    calfs = 0,
+    weaned = 0,
+    feeder = 0,
+    replacement = 0
   )
   val species = Species.Vacuno
   CreateMovementState(
-    selectedSpecies = species,
-    formData = SampleData.SAMPLE.withClickHandler(MovementFormData()),
+    species = species,
+    movementFormData = SampleData.SAMPLE.withClickHandler(MovementFormData()),
     animals = emptyList(),
-    countDetail = cattleCount,
-    events = listOf(),
-    originFarm = SelectInputState(),
-    destinationFarm = SelectInputState(),
-    dateError = ConfirmationDialogState(),
-    onBackClicked = { onBackClicked() },
-    onSaveClicked = { onSaveClicked() },
-    onCancelClicked = { onCancelClicked() },
-    onDateSelected = { instant: Instant -> onDateSelected(instant) },
-    onEvent = cattleCount,
-    onTextChanged = { text: String -> onTextChanged(text) },
-    SirImpl
+    animalResume = cattleCount,
+    exploitationWithAnimals = listOf(),
+    originExploitationState = SelectInputState(),
+    destinationExploitationState = SelectInputState(),
+    confirmCancelDialogState = ConfirmationDialogState(),
+    updateMovedAnimals = { onBackClicked() },
+    onCreateMovement = { onSaveClicked() },
+    onCancel = { onCancelClicked() },
+    onChangeDepartureDate = { instant: Instant -> onDateSelected(instant) },
+    selectableAnimals = cattleCount,
+    onChangeOriginExploitation = { text: String? -> onTextChanged(text.orEmpty()) },
+    SirImpl.GTR
   ).let {
     HerdHostPreview {
       MovementPreviewContent(
@@ -164,9 +164,9 @@ private fun MovementPreviewContent(state: CreateMovementState) {
   // shown.
   CreateMovementScreen(
     loadingState = LoadAndBackStates.fromValue(
-      data = state,
+      value = state,
       { onDismissed() },
-      shouldError = false
+      isRefreshing = false
     )
   )
 }

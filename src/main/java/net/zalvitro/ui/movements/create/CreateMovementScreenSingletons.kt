@@ -30,7 +30,7 @@ import net.zalvitro.resources.temporalOnLabel
 import net.zalvitro.resources.temporalTitle
 import net.zalvitro.resources.transportTypeLabel
 import net.zalvitro.ui.animal.AnimalCountResumeLine
-import net.zalvitro.ui.animal.AnimalResumeSection
+import net.zalvitro.ui.animal.AnimalResumeDataUpdate
 import net.zalvitro.ui.dialogs.ConfirmCancelDialog
 import net.zalvitro.ui.input.StringInputForm
 import net.zalvitro.ui.exploitations.composables.ExploitationSelectInput
@@ -64,8 +64,8 @@ internal object CreateMovementScreenSingletons {
             val (enabled, onEnabledChange) = formState.lensState(MovementForm.enabled)
             ApprovalSwitch(
                 label = enabledLabel,
-                value = enabled,
-                onChange = onEnabledChange,
+                checked = enabled,
+                onCheckedChange = onEnabledChange,
                 modifier = Modifier,
             )
 
@@ -75,8 +75,8 @@ internal object CreateMovementScreenSingletons {
             // Unchecking an option leaves the temporal choice unset
             ApprovalSwitch(
                 label = stringResource(Res.string.temporalOffLabel),
-                value = formState.model.temporalMovement == false,
-                onChange = { checked -> formState.updater { it.copy(temporalMovement = if (checked) false else null) } },
+                checked = formState.formData.temporalMovement == false,
+                onCheckedChange = { checked -> formState.updater { it.copy(temporalMovement = if (checked) false else null) } },
             )
 
             // With the switch above, this acts as a three-way choice on a nullable Boolean. Each
@@ -84,8 +84,8 @@ internal object CreateMovementScreenSingletons {
             // leaves both off.
             ApprovalSwitch(
                 label = stringResource(Res.string.temporalOnLabel),
-                value = formState.model.temporalMovement == true,
-                onChange = { checked -> formState.updater { it.copy(temporalMovement = if (checked) true else null) } },
+                checked = formState.formData.temporalMovement == true,
+                onCheckedChange = { checked -> formState.updater { it.copy(temporalMovement = if (checked) true else null) } },
             )
 
             Spacer(Modifier.padding(Dimens.spacing()))
@@ -94,14 +94,14 @@ internal object CreateMovementScreenSingletons {
             // updater used for arrival, so the state can react to the change.
             DateField(
                 label = stringResource(Res.string.departureDateLabel),
-                date = formState.model.departure,
+                date = formState.formData.departure,
                 isRequired = true,
                 onDateSelected = state.onChangeDepartureDate,
             )
 
             DateField(
                 label = stringResource(Res.string.arrivalDateLabel),
-                date = formState.model.arrival,
+                date = formState.formData.arrival,
                 isRequired = true,
                 onDateSelected = { date -> formState.updater { it.copy(arrival = date) } },
             )
@@ -119,13 +119,13 @@ internal object CreateMovementScreenSingletons {
 
             // The animal count is shown only once an origin id is set in the form model. While it
             // is null, the count is hidden.
-            if (formState.model.originExploitationId != null) {
+            if (formState.formData.originExploitationId != null) {
                 AppText(
                     text = stringResource(Res.string.animalsLabel),
                 )
 
                 AnimalCountResumeLine(
-                    animals = state.selectableAnimals,
+                    groupedCattleCount = state.selectableAnimals,
                     species = state.species,
                 )
             }
@@ -141,10 +141,10 @@ internal object CreateMovementScreenSingletons {
 
         Spacer()
 
-        AnimalResumeSection(
-            state = state.animalResume,
+        AnimalResumeDataUpdate(
+            entities = state.animalResume,
             species = state.species,
-            onChange = state.updateMovedAnimals
+            onAddUpdateAnimal = state.updateMovedAnimals
         )
 
         Spacer()
@@ -155,37 +155,37 @@ internal object CreateMovementScreenSingletons {
             // The carrier code is stored in the form's title field, and the carrier name below it
             // in subtitle.
             StringInputForm(
-                state = formState,
+                form = formState,
                 lens = MovementForm.title,
                 label = stringResource(Res.string.carrierCodeLabel),
             )
 
             StringInputForm(
-                state = formState,
+                form = formState,
                 lens = MovementForm.subtitle,
                 label = stringResource(Res.string.carrierNameLabel),
             )
 
             SelectTransportTypeInput(
-                selectedTransportType = formState.model.transportType,
+                value = formState.formData.transportType,
                 label = stringResource(Res.string.transportTypeLabel),
-                onSelect = { transportType -> formState.updater { it.copy(transportType = transportType) } },
+                onValueChanged = { transportType -> formState.updater { it.copy(transportType = transportType) } },
             )
 
             StringInputForm(
-                state = formState,
+                form = formState,
                 lens = MovementForm.note,
                 label = stringResource(Res.string.noteLabel),
             )
 
             StringInputForm(
-                state = formState,
+                form = formState,
                 lens = MovementForm.code,
                 label = stringResource(Res.string.codeLabel),
             )
 
             StringInputForm(
-                state = formState,
+                form = formState,
                 lens = MovementForm.label,
                 label = stringResource(Res.string.labelLabel),
             )

@@ -1,10 +1,8 @@
 package net.zalvitro.ui.movements.create
 
-import common.flow.combine
-import common.flow.state.editable.value.asEditableState
-import net.zalvitro.snackbar.messageHost
+import app.flow.combine8 as combine
+import app.form.stateRefFlow
 import net.zalvitro.snackbar.MessageQueue
-import common.ui.events.runTask
 import kotlin.time.Duration.Companion.hours
 import kotlin.time.Instant
 import kotlinx.coroutines.flow.Flow
@@ -14,13 +12,12 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import net.zalvitro.UiText
 import net.zalvitro.data.room.ExploitationDao
-import net.zalvitro.data.room.LocalDatabase
-import net.zalvitro.data.room.auth.AuthDataDao
+import net.zalvitro.data.room.AppDatabase as LocalDatabase
+import net.zalvitro.data.room.task.AuthDataDao
 import net.zalvitro.data.room.selection.AnimalDao
 import net.zalvitro.data.room.relations.AnimalDetail
-import net.zalvitro.data.room.model.StableList
+import net.zalvitro.data.room.relations.GroupedCattleCount
 import net.zalvitro.integrations.core.SirImpl
 import net.zalvitro.models.enums.Species
 import net.zalvitro.models.enums.VacaState
@@ -31,6 +28,7 @@ import net.zalvitro.resources.Res
 import net.zalvitro.resources.movement_origin_required
 import net.zalvitro.ui.base.BaseViewModel
 import net.zalvitro.ui.base.UseCaseLauncher
+import net.zalvitro.ui.base.toStateFlow
 import net.zalvitro.snackbar.showMessage
 import net.zalvitro.ui.controllers.LoadAndBackState
 import net.zalvitro.ui.controllers.TaskLauncher
@@ -43,7 +41,7 @@ import net.zalvitro.ui.navigation.NavigationEventQueue
 import net.zalvitro.ui.user.countries.CountryRepository
 
 class MovementEditViewModel(
-    private val scope: MessageQueue,
+    private val messages: MessageQueue,
     private val navigator: NavigationEventQueue,
     private val errorHandler: TaskLauncher,
     private val launcher: UseCaseLauncher,
@@ -62,11 +60,11 @@ class MovementEditViewModel(
      * Same key as the deletes below, so only this screen's drafts are observed and removed.
      */
     private val draftItems: Flow<List<AnimalDetail>> = draftDao.observeDrafts(VacaState.DRAFT, DRAFT_KEY)
-    private val movementChanges: Flow<Species?> = flowRepository.observeSpecies()
+    private val movementChanges: Flow<Species?> = flowRepository.observeFirstSpecies()
     /**
      * Building this view model requires a logged-in user; otherwise it throws.
      */
-    private val currentUser: User = userProvider.loggedUser()!!
+    private val currentUser: User = userProvider.currentUser!!
     private val formState = MutableStateFlow(MovementFormData())
 
     /**
@@ -93,7 +91,7 @@ class MovementEditViewModel(
     private val selectedAnimals: MutableStateFlow<List<ExploitationWithAnimals>> = MutableStateFlow(emptyList())
 
     init {
-        launcher.launch {
+        launcher.execute {
             draftLoader.deleteAll()
             selectedAnimals.value = itemLoader.execute().exploitationsWithAnimals
         }
@@ -105,23 +103,23 @@ class MovementEditViewModel(
      */
     private val uiState: StateFlow<LoadAndBackState<CreateMovementState>> = combine(
         movementChanges,
-        formState.asEditableState(),
+        formState.stateRefFlow(),
         draftItems,
-        originPicker.state(),
-        destinationPicker.state(),
-        animalSelector.state(),
+        originPicker.selectState,
+        destinationPicker.selectState,
+        animalSelector.state,
         draftLoader.observeVacas(),
         selectedAnimals,
     ) { species, form, animals: List<AnimalDetail>, onFinalExploitationEvent, onInitialExploitationEvent, animalQueue, selectInfo, selected ->
-        val names = animals.map { it.animal }
+        val names = animals.map { it.vaca }
 
         // Throws if the species flow emits null.
-        content(
+        wrapValue(
             CreateMovementState(
                 species!!,
                 form,
                 animals,
-                StableList(names),
+                GroupedCattleCount(names),
                 selected,
                 onFinalExploitationEvent,
                 onInitialExploitationEvent,
@@ -130,7 +128,7 @@ class MovementEditViewModel(
                 ::save,
                 ::cancel,
                 ::changeDepartureDate,
-                StableList(selectInfo),
+                GroupedCattleCount(selectInfo),
                 ::changeOriginExploitation,
                 record,
             )
@@ -152,7 +150,7 @@ class MovementEditViewModel(
      * that error surfaces after the edit screen is replaced; later errors are dropped.
      */
     fun save() {
-        launcher.launch {
+        launcher.execute {
             val params = MovementSubmitter.Params(formState.value)
             draftStore.setParams(params)
             val result = draftStore.execute()
@@ -164,9 +162,9 @@ class MovementEditViewModel(
 
     fun addSoldAnimal() {
         val exploitationId = formState.value.originExploitationId
-        uiScope().launch {
+        scope.launch {
             when (exploitationId) {
-                null -> showMessage(scope.messageHost(), UiText.fromResource(Res.string.movement_origin_required))
+                null -> showMessage(messages, Res.string.movement_origin_required)
                 else -> navigator.navigate(MovementDestinations.AddAnimalsToMovement(exploitationId))
             }
         }
@@ -176,7 +174,7 @@ class MovementEditViewModel(
      * Always returns true and always navigates up, whatever the delete does.
      */
     fun cancelConfined(): Boolean {
-        errorHandler.runTask { draftDao.deleteDrafts(DRAFT_KEY) }
+        errorHandler.launch { draftDao.deleteDrafts(DRAFT_KEY) }
         navigator.navigateUp()
         return true
     }
@@ -189,7 +187,7 @@ class MovementEditViewModel(
     }
 
     fun changeOriginExploitation(exploitationId: String?) {
-        launcher.launch {
+        launcher.execute {
             draftDao.deleteDrafts(DRAFT_KEY)
             draftLoader.deleteAll()
             if (exploitationId != null) {
@@ -198,7 +196,7 @@ class MovementEditViewModel(
                 val animals = selectedAnimals.value.first { it.exploitation.id == exploitationId }.animals
                 draftLoader.insertAll(
                     animals.map {
-                        CustomFilteredAnimal(it.animal.id)
+                        CustomFilteredAnimal(it.vaca.id)
                     }
                 )
             }
@@ -214,19 +212,19 @@ class MovementEditViewModel(
         // With departure 10:00 and arrival 09:00 or unset, arrival becomes 11:00; with arrival
         // 12:00 it stays.
         formState.update { current ->
-            if (current.arrivalDate != null && current.arrivalDate!! >= date) {
+            if (current.arrival != null && current.arrival!! >= date) {
                 // La llegada ya es igual o posterior a la nueva salida.
                 // Solo actualizamos la salida.
-                current.copy(departureDate = date)
+                current.copy(departure = date)
             } else {
                 // Por defecto, la llegada es una hora después de la salida.
-                current.copy(departureDate = date, arrivalDate = date + 1.hours)
+                current.copy(departure = date, arrival = date + 1.hours)
             }
         }
     }
 
     companion object {
         private const val DRAFT_KEY: String = "movement"
-        val record: SirImpl = SirImpl
+        val record: SirImpl = SirImpl.GTR
     }
 }

@@ -8,7 +8,7 @@ fun toMovementState(uiModule: UiModule): MovementEditViewModel {
     // ClassCastException here. Every other dependency is read directly from uiModule or
     // uiModule.app.
     return MovementEditViewModel(
-        scope = uiModule.cache,
+        messages = uiModule.cache,
         navigator = uiModule.navigator,
         errorHandler = uiModule.repository,
         launcher = uiModule.useCase as UseCaseLauncher,

@@ -20,6 +20,7 @@ import net.zalvitro.repository.MovementRepository
 import net.zalvitro.repository.animals.SpeciesRepository
 import net.zalvitro.ui.base.BaseViewModel
 import net.zalvitro.ui.base.UseCaseLauncher
+import net.zalvitro.ui.base.toStateFlow
 import net.zalvitro.ui.controllers.LoadAndBackState
 import net.zalvitro.ui.dialogs.ConfirmDialogController
 import net.zalvitro.ui.exploitations.composables.ExploitationListViewModel
@@ -76,7 +77,7 @@ class MovementEditViewModel(
                 UpdateMovementState(
                     formData,
                     exploitationSelect,
-                    { transform: (UpdateMovementFormData) -> UpdateMovementFormData ->
+                    { transform ->
                         uiState.update { it?.let(transform) }
                     },
                     { destinationId: String ->
@@ -129,8 +130,8 @@ class MovementEditViewModel(
     private fun onUpdateAnimals() {
         // Does nothing until init has set the origin exploitation.
         val exploitationId = selectedExploitationId ?: return
-        launcher.runCatchingSuspend {
-            val availableCows = animalDao.listAnimals(Unit).execute()
+        launcher.execute {
+            val availableCows = animalDao.withValue(Unit).execute()
             // The old candidate list is cleared before the origin's animals are inserted, so only
             // these can be picked on the next screen.
             animalSelectionRepository.deleteAll()
@@ -143,7 +144,7 @@ class MovementEditViewModel(
     }
 
     private fun onSave() {
-        launcher.runCatchingSuspend {
+        launcher.execute {
             // Non-null here because onSave is only handed out through a state built from non-null
             // form data, and uiState is never reset to null.
             val formData = uiState.value!!

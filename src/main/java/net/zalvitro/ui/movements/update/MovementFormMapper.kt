@@ -2,6 +2,9 @@ package net.zalvitro.ui.movements.update
 
 import net.zalvitro.models.Movement
 
+/** The callers reach these functions through this name. */
+internal object MovementFormMapper {
+
 /**
  * Null text fields become empty strings for editing. nullIfBlank in toDisplayModel turns them back
  * into null, so an untouched field round-trips.
@@ -37,3 +40,4 @@ internal fun applyToMovement(
     driverName = data.driverName,
     destinationExploitationId = data.destinationExploitationId,
 )
+}

@@ -75,16 +75,16 @@ class SyncMovementsUseCase(
             if (eventGroup != null) {
                 val events = movedVacas.map { m ->
                     Event(
-                        id = "FAKE_ID",
-                        date = eventGroup.eventGroup.date4,
-                        type = EventType.MOVEMENT,
-                        firstVaca = null,
-                        movementId = m.vaca.id,
-                        eventGroup = eventGroup.eventGroup.id,
+                        eventId = "FAKE_ID",
+                        eventDate = eventGroup.eventGroup.date,
+                        eventType = EventType.MOVEMENT,
+                        comments = null,
+                        vacaId = m.vaca.id,
+                        eventGroupId = eventGroup.eventGroup.id,
                         exploitationId = exploitationId
                     )
                 }
-                eventRepository.insertEvents(events)
+                eventRepository.ensureIds(events)
             } else {
                 val group = notifier.createGroup(
                     EventCreator.EventGroupSpec(
@@ -108,7 +108,7 @@ class SyncMovementsUseCase(
                 value.form,
                 movement
             )
-        movementRepository.updateMovement(toUpdate)
+        movementRepository.save(toUpdate)
     }
 
     data class Params(

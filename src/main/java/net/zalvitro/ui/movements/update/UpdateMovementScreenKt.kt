@@ -184,8 +184,8 @@ internal fun UpdateMovementForm(
             )
             // Destination is not part of formData; it has its own state and change callback.
             ExploitationSelectInput(
-                    exploitations = state.destinationState,
-                    onExploitationSelected = state.onDestinationChanged,
+                    exploitations = state.destinationExploitationState,
+                    onExploitationSelected = { it?.let(state.onDestinationChanged) },
                     label = Res.string.movement_destination,
                     enabled = true,
                     isRequired = true
@@ -207,8 +207,8 @@ internal fun UpdateMovementForm(
         // Transport fields set no isRequired, unlike the dates and destination above.
         FormContainer {
             StringInputField(
-                    value = formData.carrierCode,
-                    onValueChange = { name ->
+                    initialValue = formData.carrierCode,
+                    onValueChanged = { name ->
                         state.onFormUpdate { copy(carrierCode = name) }
                     },
                     label = stringResource(
@@ -216,8 +216,8 @@ internal fun UpdateMovementForm(
                     ),
             )
             StringInputField(
-                    value = formData.carrierName,
-                    onValueChange = { description ->
+                    initialValue = formData.carrierName,
+                    onValueChanged = { description ->
                         state.onFormUpdate { copy(carrierName = description) }
                     },
                     label = stringResource(
@@ -228,14 +228,14 @@ internal fun UpdateMovementForm(
                     label = stringResource(
                             resource = Res.string.movement_transport_type
                     ),
-                    selectedType = formData.transportType,
-                    onTypeSelected = { type ->
+                    value = formData.transportType,
+                    onValueChanged = { type ->
                         state.onFormUpdate { copy(transportType = type) }
                     },
             )
             StringInputField(
-                    value = formData.vehicleLicensePlate,
-                    onValueChange = { notes ->
+                    initialValue = formData.vehicleLicensePlate,
+                    onValueChanged = { notes ->
                         state.onFormUpdate { copy(vehicleLicensePlate = notes) }
                     },
                     label = stringResource(
@@ -243,8 +243,8 @@ internal fun UpdateMovementForm(
                     ),
             )
             StringInputField(
-                    value = formData.driverPersonalId,
-                    onValueChange = { place ->
+                    initialValue = formData.driverPersonalId,
+                    onValueChanged = { place ->
                         state.onFormUpdate { copy(driverPersonalId = place) }
                     },
                     label = stringResource(
@@ -252,8 +252,8 @@ internal fun UpdateMovementForm(
                     ),
             )
             StringInputField(
-                    value = formData.driverName,
-                    onValueChange = { quantity ->
+                    initialValue = formData.driverName,
+                    onValueChanged = { quantity ->
                         state.onFormUpdate { copy(driverName = quantity) }
                     },
                     label = stringResource(

@@ -13,7 +13,7 @@ import net.zalvitro.ui.farmsettings.SelectInputState
 data class UpdateMovementState(
     val formData: UpdateMovementFormData,
     val destinationExploitationState: SelectInputState<Exploitation>,
-    val onFormUpdate: ((UpdateMovementFormData) -> UpdateMovementFormData) -> Unit,
+    val onFormUpdate: (UpdateMovementFormData.() -> UpdateMovementFormData) -> Unit,
     val onDestinationChanged: (String) -> Unit,
     val onSave: () -> Unit,
     val animalResume: GroupedCattleCount,

@@ -16,6 +16,7 @@ import net.zalvitro.resources.search_herd
 import net.zalvitro.ui.UiModule
 import net.zalvitro.ui.base.StateViewModel
 import net.zalvitro.ui.base.createFlowState
+import net.zalvitro.ui.controllers.UiRequest
 import net.zalvitro.ui.composables.loadStateListScreenWithSearch
 import net.zalvitro.ui.herds.location.herdRow
 import org.jetbrains.compose.resources.stringResource
@@ -24,43 +25,39 @@ import org.jetbrains.compose.resources.stringResource
 fun ListHerdScreen(uiDiComponent: UiModule, onToggleDrawer: () -> Unit) {
     // The initializer runs only when no StateViewModel exists for this owner, so the mapper is
     // built once and survives recomposition.
-    val stateViewModel: StateViewModel = viewModel {
-        createFlowState(HerdStateMapper.create(uiDiComponent))
+    val stateViewModel: StateViewModel<UiRequest<ListHerdState>> = viewModel {
+        HerdStateMapper.create(uiDiComponent).createFlowState()
     }
     // Collection pauses while the lifecycle is below STARTED, so a backgrounded screen does not
     // keep reading state.
-    val dataState by stateViewModel.state.collectAsStateWithLifecycle()
+    val dataState by stateViewModel.stateFlow.collectAsStateWithLifecycle()
 
     loadStateListScreenWithSearch<ListHerdState>(
-        uiState = dataState,
-        searchPlaceholder = stringResource(Res.string.search_herd),
-        getTitle = { it.filter },
-        onSearchChanged = { state, newValue -> state.onFilterChanged(newValue) },
-        onToggleDrawer = onToggleDrawer,
-        titleContent = {
-            Text(
-                text = it.filter,
-                maxLines = 1,
-                overflow = TextOverflow.Ellipsis
-            )
-        },
-        emptyContent = { },
-        itemsContent = { lIScope, state ->
-            if (state.noHerdCount.total > 0) {
+        loadState = dataState,
+        searchBarHintedText = stringResource(Res.string.search_herd),
+        searchBarQueryText = { it.filter },
+        searchBarOnQueryTextChanged = { state, newValue -> state.onFilterChanged(newValue) },
+        onNavigateUp = onToggleDrawer,
+        listTitle = null,
+        filterChipBar = ListHerdScreenSingletons.scaffoldContentLambda,
+        floatingActionButton = ListHerdScreenSingletons.titleLambda,
+        listItems = { state ->
+            val lIScope = this
+            if (state.noHerdAnimalsCount.total > 0) {
                 // The unassigned row appears only when at least one animal has no herd, and it
                 // sits above every real herd.
                 lIScope.item {
                     // Placeholder entry for cattle that belong to no herd
                     val herd = Herd(
                         id = "FAKE_ID",
-                        name = stringResource(Res.string.no_assigned_herd)
+                        location = stringResource(Res.string.no_assigned_herd)
                     )
 
                     herdRow(
                         herd = herd,
-                        count = state.noHerdCount,
+                        count = state.noHerdAnimalsCount,
                         species = state.species,
-                        onShow = { state.onShow(Herd.FAKE_HERD.id) },
+                        onShow = { state.onShow(Herd.fakeHerd.id) },
                     )
                 }
             }
@@ -80,7 +77,7 @@ fun ListHerdScreen(uiDiComponent: UiModule, onToggleDrawer: () -> Unit) {
                     val herdWithCount = herds[index / 2]
                     herdRow(
                         herd = herdWithCount.herd,
-                        count = herdWithCount.counters,
+                        count = herdWithCount.getCounters(),
                         species = state.species,
                         onShow = { state.onShow(herdWithCount.herd.id) },
                     )

@@ -2,8 +2,9 @@ package net.zalvitro.ui.herds.location.list
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
-import net.zalvitro.design.components.ActionButton3
-import net.zalvitro.design.components.ActionChip
+import net.zalvitro.design.components.AddButton
+import net.zalvitro.design.components.ActionChipRow
+import net.zalvitro.design.components.actionChipToggle
 import net.zalvitro.resources.StringResources2
 import net.zalvitro.resources.StringKeys
 
@@ -13,19 +14,19 @@ internal object ListHerdScreenSingletons {
      * one on each recomposition.
      */
     val scaffoldContentLambda: @Composable (ListHerdState) -> Unit = { screenState: ListHerdState ->
-        ActionChip.ChipRow {
+        ActionChipRow {
             // The chip row's receiver is handed on as the RowScope argument.
             listRowContent(screenState, this)
         }
     }
 
     val titleLambda: @Composable (ListHerdState) -> Unit = { screenState: ListHerdState ->
-        ActionButton3.CreateButton(screenState.onCreate)
+        AddButton(onClick = screenState.onCreate)
     }
 
     @Composable
     private fun listRowContent(screenState: ListHerdState, scope: RowScope) {
-        ActionChip.ToggleChip(
+        actionChipToggle(
             screenState.showArchived,
             StringResources2.showArchivedLabel(StringKeys),
             screenState.onToggleShowArchived,

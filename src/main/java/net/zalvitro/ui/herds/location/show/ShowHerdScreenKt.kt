@@ -7,26 +7,25 @@ import androidx.compose.runtime.getValue
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.compose.viewModel
-import net.zalvitro.data.room.entities.DisplayableAnimal
 import net.zalvitro.design.components.AppDivider
 import net.zalvitro.design.components.atLeast
 import net.zalvitro.ui.UiDiComponent
 import net.zalvitro.ui.animal.AnimalRow
 import net.zalvitro.ui.navigation.Navigable
-import net.zalvitro.ui.preview.sampleHerd
-import net.zalvitro.ui.preview.sampleVacaItems
+import net.zalvitro.ui.SampleData.sampleHerd
+import net.zalvitro.ui.SampleData.sampleVacaItems
 import net.zalvitro.ui.composables.loadAndBackStateListScreenWithAppBar
 import net.zalvitro.ui.controllers.LoadAndBackState
 import net.zalvitro.ui.controllers.fromValue
 import net.zalvitro.ui.base.StateViewModel
-import net.zalvitro.ui.viewmodel.createStateViewModel
+import net.zalvitro.ui.base.createScopedState
 import org.jetbrains.compose.ui.tooling.preview.Preview
 
 @Composable
 fun ShowHerdScreen(uiDiComponent: UiDiComponent, id: String) {
     // The initializer runs only when this owner has no existing instance, so a later id does not
     // rebuild the view model.
-    val viewModel = viewModel<StateViewModel>(
+    val viewModel = viewModel<StateViewModel<LoadAndBackState<ShowHerdState>>>(
         initializer = {
             createHerdViewModel(uiDiComponent, id, this)
         }
@@ -62,16 +61,16 @@ fun ShowHerdScreenPreview() {
 @Composable
 fun ShowHerdContent(state: LoadAndBackState<ShowHerdState>) {
     loadAndBackStateListScreenWithAppBar(
-        state = state,
-        title = { herdTitle(it) },
-        rowLambda = ShowHerdScreenSingletons.rowLambda,
-        populateLazyList = ::populateHerdList,
-        onItemSelected = ShowHerdScreenSingletons.herdDetailLambda
+        loadState = state,
+        topBarTitle = { herdTitle(it) },
+        topBarActions = ShowHerdScreenSingletons.rowLambda,
+        listItems = { populateHerdList(this, it) },
+        filterChipBar = ShowHerdScreenSingletons.herdDetailLambda
     )
 }
 
-private fun createHerdViewModel(uiDiComponent: UiDiComponent, id: String, extras: CreationExtras): StateViewModel =
-    createStateViewModel(ShowHerdViewModelFactory.create(uiDiComponent, id) as Navigable)
+private fun createHerdViewModel(uiDiComponent: UiDiComponent, id: String, extras: CreationExtras): StateViewModel<LoadAndBackState<ShowHerdState>> =
+    ShowHerdViewModelFactory.create(uiDiComponent, id).createScopedState()
 
 private fun herdTitle(state: ShowHerdState):String =
     state.herd.location
@@ -95,8 +94,8 @@ private fun populateHerdList(lazyListScope: LazyListScope, state: ShowHerdState)
                 // Data item
                 val vaca = vacas[index / 2]
                 AnimalRow(
-                    vaca as DisplayableAnimal,
-                    onClick = { state.onSelect(vaca.id) },
+                    vaca,
+                    onClick = { state.onAniamlShow(vaca.vaca.id) },
                 )
             }
         }

@@ -18,7 +18,8 @@ import net.zalvitro.design.components.BodyActionButton
 import net.zalvitro.design.components.BodyText
 import net.zalvitro.design.components.ChecklistButton
 import net.zalvitro.design.components.ActionChip
-import net.zalvitro.design.components.InfoRow
+import net.zalvitro.design.components.ListItemCard
+import androidx.compose.ui.graphics.Color
 import net.zalvitro.design.components.AppIcons
 import net.zalvitro.design.components.ContentPadding
 import net.zalvitro.design.components.ItemSpacing
@@ -59,7 +60,7 @@ internal object ShowHerdScreenSingletons {
     @Composable
     private fun HerdStatusRow(state: ShowHerdState) {
         // A read-only herd renders nothing here, not even the checklist button.
-        if (!state.herd.isReadOnly) {
+        if (!state.herd.isFakeHerd()) {
             Row(
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.Top
@@ -67,7 +68,7 @@ internal object ShowHerdScreenSingletons {
                 ChecklistButton(state.checkList)
                 // Both buttons use the same icon. An archived herd's button calls onArchive, and
                 // an active herd's button calls onUpdate.
-                if (state.herd.isArchived) {
+                if (state.herd.archived) {
                     ActionButton(
                         text = stringResource(Res.string.herd_archived_action),
                         icon = AppIcons.herdStatus,
@@ -99,7 +100,7 @@ internal object ShowHerdScreenSingletons {
         val title = stringResource(Res.string.herd_archived_label)
 
         ActionChip(
-            title = title
+            label = title
         )
     }
 
@@ -122,7 +123,7 @@ internal object ShowHerdScreenSingletons {
                 BodyActionButton(
                     label = stringResource(Res.string.show_animals),
                     icon = AppIcons.herd.actions.showAnimals,
-                    onClick = state.onAnimalShow
+                    onClick = state.checkList
                 )
                 BodyActionButton(
                     label = stringResource(Res.string.change_location),
@@ -150,19 +151,19 @@ internal object ShowHerdScreenSingletons {
         // null, so no content is passed to the row. columnLambda takes its ColumnScope as an
         // explicit parameter, which Kotlin accepts where a ColumnScope receiver type is expected.
         val content: @Composable (ColumnScope.() -> Unit)? =
-            if (herd.isArchived) columnLambda else null
+            if (herd.archived) columnLambda else null
 
-        InfoRow(
+        ListItemCard(
             modifier =  modifier,
             icon = icon,
             title = title,
-            markerColor = markerColor,
-            actions = {
+            iconColor = markerColor ?: Color.Unspecified,
+            content = {
+                content?.invoke(this)
                 ActionButtonsRow(
                     state = state
                 )
             },
-            content = content
         )
     }
 }

@@ -1,6 +1,5 @@
 package net.zalvitro.ui.movements.applymovement.asherdmovement
 
-import app.component.AppUiMessageComponent
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
@@ -18,23 +17,21 @@ fun buildState(app: UiModule, id: String): ApplyMovementViewModel {
     val animalRepository = app.repository
 
     return ApplyMovementViewModel(
-        id = id,
-        fetchGroupRepository = app.cache,
-        screenNavigator = app.navigator,
-        animalRepository = animalRepository,
-        useCaseInvoker = app.useCase as UseCaseLauncher,
-        saveApplyMovementUseCase = app.app.saveApplyMovementUseCase(),
-        fetchAllAnimalsUseCase = app.app.fetchAllAnimalsUseCase(),
-        herdMovementUseCase = app.app.herdMovementUseCase(),
-        messageComponent = AppUiMessageComponent.box(app.cache),
+        movementId = id,
+        messages = app.cache,
+        navigator = app.navigator,
+        taskLauncher = animalRepository,
+        useCaseLauncher = app.useCase as UseCaseLauncher,
+        applyMovementUseCase = app.app.applyMovementUseCase(),
+        vacaDao = app.app.vacaDao,
+        herdDao = app.app.herdDao(),
         filterState = AnimalListFilterStateFactory.createFilterState(
-            app = app,
-            initialFilter = AnimalListFilter()
+            app,
+            AnimalListFilter()
         ),
-        sortAnimalListUseCase = app.app.sortAnimalListUseCase(),
-        applyAnimalListFilterUseCase = app.app.applyAnimalListFilterUseCase(),
-        createDefaultAnimalListItemsUseCase = app.app.createDefaultAnimalListItemsUseCase(),
-        fetchSortConfigurationUseCase = app.app.fetchSortConfigurationUseCase()
+        speciesRepository = app.app.speciesRepository,
+        booleanFlagStore = app.app.booleanFlagStore,
+        rfidManager = app.app.rfidManager,
     )
 }
 

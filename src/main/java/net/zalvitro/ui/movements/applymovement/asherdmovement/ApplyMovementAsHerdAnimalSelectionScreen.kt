@@ -20,7 +20,7 @@ fun ApplyMovementAsHerdAnimalSelectionScreen(
     // collectAsStateWithLifecycle stops collecting while the lifecycle is below STARTED, so state
     // updates are not processed in the background.
     ApplyMovementAsHerdAnimalSelectionScreen(
-        loadState = viewModel.state.collectAsStateWithLifecycle().value
+        loadState = viewModel.stateFlow.collectAsStateWithLifecycle().value
     )
 }
 

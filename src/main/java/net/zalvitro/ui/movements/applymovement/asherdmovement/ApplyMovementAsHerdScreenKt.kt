@@ -5,7 +5,7 @@ import androidx.compose.runtime.getValue
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.apply_movement_as_herd_title
-import net.zalvitro.ui.composables.dataScreen
+import net.zalvitro.ui.composables.loadAndBackStateDataScreen
 import net.zalvitro.ui.controllers.LoadAndBackState
 import org.jetbrains.compose.resources.stringResource
 
@@ -24,9 +24,9 @@ fun ApplyMovementAsHerdScreen(
 @Composable
 fun ApplyMovementAsHerdScreen(
     loadingState: LoadAndBackState<ApplyMovementAsHerdState>
-) = dataScreen(
+) = loadAndBackStateDataScreen(
     loadingState,
     { stringResource(Res.string.apply_movement_as_herd_title) },
-    { },
-){
-}
+    ComposableSingletonsApplyMovementAsHerdScreenKt.rowContent,
+    body = ComposableSingletonsApplyMovementAsHerdScreenKt.columnContent,
+)

@@ -69,7 +69,7 @@ internal object ComposableSingletonsApplyMovementAsHerdScreenKt {
             TitleText(stringResource(Res.string.animalsToMove))
             // The overall summary reads state.inputState, separate from each destination's
             // subForm.animals.
-            AnimalResumeDataUpdate(state.inputState, state.species)
+            AnimalResumeDataUpdate(state.animalSelectState, state.species)
         }
     }
 
@@ -87,12 +87,12 @@ internal object ComposableSingletonsApplyMovementAsHerdScreenKt {
             subForm.herdSelectState,
             subForm.updater,
             Res.string.destinationHerd,
-            isRequired = true,
-            isError = true,
+            required = true,
+            createEnabled = true,
         )
         // The summary appears only when at least one animal is selected. Its inverse, zero
         // selected, shows the edit button instead.
-        if (subForm.animals.selected > 0) {
+        if (subForm.animals.total > 0) {
             AnimalResumeDataUpdate(subForm.animals, state.species)
         }
         // The click lambda is remembered on state and subForm, so recomposition reuses it until
@@ -103,7 +103,7 @@ internal object ComposableSingletonsApplyMovementAsHerdScreenKt {
             modifier = Modifier.actionButtonModifier(),
         )
         // Editing is only offered while no animals are assigned to this destination
-        if (subForm.animals.selected == 0) {
+        if (subForm.animals.total == 0) {
             SecondaryActionButton(
                 stringResource(Res.string.editDestination),
                 onClick = remember(state, subForm) { { onEditClicked(state, subForm) } },

@@ -35,7 +35,7 @@ object HerdSelectionComposables {
         SimpleAnimalRow(
             animal = animal,
             onClick = onClick,
-            modifier = Modifier.background(AppTheme.colors().background())
+            modifier = Modifier.background(AppTheme.colors().background)
         )
     }
 
@@ -54,7 +54,7 @@ object HerdSelectionComposables {
         AnimalSelectionLayout(
             listPadding = padding,
             selectionState = selectionState as AnimalSelectionListStateImpl<Vaca>,
-            filterVisibility = AnimalFilterVisibility.default(),
+            filterVisibility = AnimalFilterVisibility.DEFAULT,
             animalToName = { animal -> getAnimalName(animal) },
             rowContent = animalRowComposable
         )

@@ -31,7 +31,7 @@ import net.zalvitro.ui.base.FlowProvider
 import net.zalvitro.ui.base.ScopedViewModel
 import net.zalvitro.ui.base.formatText
 import net.zalvitro.ui.controllers.TaskLauncher
-import net.zalvitro.ui.common.messages.sendAction
+import net.zalvitro.snackbar.showMessage
 import net.zalvitro.snackbar.sendMessage
 import net.zalvitro.ui.dialogs.ConfirmDialogController
 import net.zalvitro.ui.dialogs.TimeDisplayController
@@ -57,7 +57,7 @@ internal open class MovementSelectionViewModel(
      * disable(), which delegate to it.
      */
     private val tagReader = RfidComponent.FACTORY.create(tagReaderConfig, scope, ::onElectronicTagRead)
-    private val cardState = AnimalSortController(AnimalSortData.default())
+    private val cardState = AnimalSortController(AnimalSortData.createDefault())
     /**
      * Starts collapsed, and this value decides how a scanned tag is handled in
      * onElectronicTagRead.
@@ -87,19 +87,19 @@ internal open class MovementSelectionViewModel(
             species = species!!,
             selection = sel,
             filterState = filterState,
-            isExpanded = selectionExpanded,
-            dialog = dialog,
-            sortState = sortState,
-            selectAll = ::selectAll,
-            dismissDialog = swipeDialogState,
-            controller = this,
-            onSelectableAnimalClick = onSelectableClick,
-            onUnSelectableAnimalClick = onUnselectableClick,
-            onSelectableAnimalLongClick = ::onSelectableAnimalClick,
-            onUnSelectableAnimalLongClick = ::onUnSelectableAnimalClick,
-            unSelectAll = ::unSelectAll,
+            selectionExpanded = selectionExpanded,
+            confirmCancelState = dialog,
+            animalSortState = sortState,
+            onSelectAll = ::selectAll,
+            swipeToSelectFeatureDialogState = swipeDialogState,
+            rfidComponent = this,
+            onSelect = onSelectableClick,
+            onUnSelect = onUnselectableClick,
+            onSelectableAnimalClick = ::onSelectableAnimalClick,
+            onUnSelectableAnimalClick = ::onUnSelectableAnimalClick,
+            onDeselectAll = ::unSelectAll,
             toggleSelectionExpanded = ::toggleSelectionExpanded,
-            continueOperation = ::continueOperation,
+            onContinue = ::continueOperation,
         )
     }
 
@@ -181,12 +181,12 @@ internal open class MovementSelectionViewModel(
     fun onSelectableAnimalClick() {
         scope.launch {
             Strings.selectableAnimalHint.let { message ->
-                snackbarHost.sendMessage(message)
+                snackbarHost.showMessage(message)
             }
         }
     }
 
-    override fun onDismiss() {
+    fun onDismiss() {
         dismiss()
     }
 
@@ -201,7 +201,7 @@ internal open class MovementSelectionViewModel(
     fun onUnSelectableAnimalClick() {
         scope.launch {
             Strings.unselectableAnimalHint.let { message ->
-                snackbarHost.sendMessage(message)
+                snackbarHost.showMessage(message)
             }
         }
     }

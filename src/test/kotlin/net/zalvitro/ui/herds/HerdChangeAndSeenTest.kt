@@ -1,0 +1,100 @@
+package net.zalvitro.ui.herds
+
+import kotlinx.coroutines.runBlocking
+import kotlinx.datetime.LocalDate
+import net.zalvitro.cleanup.CreateEventGroupUseCase
+import net.zalvitro.cleanup.EventCreator
+import net.zalvitro.data.room.getDatabaseBuilder
+import net.zalvitro.data.room.getRoomDatabase
+import net.zalvitro.data.room.selection.AnimalDao
+import net.zalvitro.herdname.HerdChangeUseCase
+import net.zalvitro.herdname.HerdEventSyncUseCase
+import net.zalvitro.herdname.MoveCheckUseCase
+import net.zalvitro.models.Herd
+import net.zalvitro.models.Vaca
+import net.zalvitro.models.entities.OwnerEntry
+import net.zalvitro.models.entities.TagEntry
+import net.zalvitro.models.enums.EventType
+import net.zalvitro.models.enums.Gender
+import net.zalvitro.models.enums.Species
+import net.zalvitro.models.enums.Stage
+import net.zalvitro.models.enums.VacaState
+import net.zalvitro.repository.DeletedEntryRepository
+import net.zalvitro.repository.EventGroupRepository
+import net.zalvitro.repository.EventRepository
+import net.zalvitro.repository.HerdChangeRepository
+import net.zalvitro.repository.HerdRepository
+import net.zalvitro.repository.OfficialDocumentRepository
+import net.zalvitro.repository.VacaRepository
+import net.zalvitro.repository.animals.AnimalRepository
+import net.zalvitro.sync.SessionController
+import net.zalvitro.ui.herds.create.HerdChangeFormData
+import net.zalvitro.ui.herds.seen.SelectSeenAnimalsUseCase
+import java.nio.file.Files
+import kotlin.test.Test
+import kotlin.test.assertEquals
+import kotlin.test.assertTrue
+
+/** The herd change form's save and the seen-animals check, over the real database. */
+class HerdChangeAndSeenTest {
+    private val db = getRoomDatabase(getDatabaseBuilder(Files.createTempDirectory("herdchange").toFile()))
+    private val deleted = DeletedEntryRepository(db.deletedEntryDao())
+    private val herds = HerdRepository(db.herdDao(), deleted)
+    private val vacas = VacaRepository(db.vacaDao(), deleted)
+    private val animals = AnimalRepository(db.animalDao(), vacas, db.vacaDao())
+    private lateinit var groups: EventGroupRepository
+    private val events: EventRepository = EventRepository(db.eventDao(), deleted) { groups }
+    private val session = object : SessionController {
+        override suspend fun refresh() {}
+        override fun connect() {}
+        override fun disconnect() {}
+        override fun reset() {}
+        override fun isExpired() = false
+    }
+
+    init {
+        groups = EventGroupRepository(db.eventGroupDao(), deleted, events, db.eventDao())
+        runBlocking {
+            db.selectedSpecieDao().insertSpecie(OwnerEntry(Species.Vacuno))
+            db.herdDao().insert(Herd(id = "barn", location = "Barn"))
+            db.herdDao().insert(Herd(id = "meadow", location = "Meadow"))
+            listOf("1", "2").forEach { db.vacaDao().insert(cow(it, "barn")) }
+        }
+    }
+
+    private fun cow(id: String, herdId: String) = Vaca(
+        id = id, poultryNumber = null, code = "ES$id", birthDate = LocalDate(2022, 3, 1),
+        gender = Gender.FEMALE, raceId = null, exploitationId = null, motherId = null,
+        fatherId = null, state = VacaState.ACTIVE, herdId = herdId, officialBirthDate = null,
+        stage = Stage.ADULT, species = Species.Vacuno,
+    )
+
+    @Test
+    fun movesThePickedAnimalsToTheDestinationHerd() = runBlocking {
+        db.animalDao().insert(TagEntry(AnimalDao.toHerdKey("barn"), "1"))
+        val creator = EventCreator(groups, events, OfficialDocumentRepository(db.officialDocumentDao(), deleted))
+        val sync = HerdEventSyncUseCase(session, CreateEventGroupUseCase(session, groups), vacas, animals, herds,
+            MoveCheckUseCase(vacas, animals), HerdChangeUseCase(creator, vacas, herds, HerdChangeRepository(db.emptyDao(), deleted)))
+
+        sync.dispatch(HerdEventSyncUseCase.SyncState("barn", HerdChangeFormData(LocalDate(2026, 5, 1), "meadow"), false))
+
+        assertEquals(MoveCheckUseCase.MoveCheckResult.OK, sync.execute())
+        assertEquals("meadow", vacas.findById("1")!!.herdId)
+        assertEquals("barn", vacas.findById("2")!!.herdId)
+        assertTrue(db.animalDao().getByTag(AnimalDao.toHerdKey("barn")).isEmpty())
+        db.close()
+    }
+
+    @Test
+    fun recordsASeenEventForEachHerdAnimalNotPicked() = runBlocking {
+        db.animalDao().insert(TagEntry(AnimalDao.herdSelectionId("barn"), "2"))
+        val seen = SelectSeenAnimalsUseCase(session, CreateEventGroupUseCase(session, groups), animals, db.herdDao(), events)
+
+        val groupId = seen.withValue(SelectSeenAnimalsUseCase.Params("barn")).execute()
+
+        val recorded = db.eventDao().getByEventGroupId(groupId)
+        assertEquals(listOf("1"), recorded.map { it.vacaId })
+        assertEquals(EventType.HEALTH_STATE, recorded.single().eventType)
+        db.close()
+    }
+}
