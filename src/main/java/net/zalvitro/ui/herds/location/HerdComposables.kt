@@ -113,3 +113,6 @@ fun herdSelectInput(
     required: Boolean,
     enabled: Boolean,
 ) = HerdSelectInput(input, onUpdateId, label, required = required, createEnabled = enabled)
+
+/** Where a herd stands, as the animal screens show it. */
+fun herdLocation(herd: Herd): String = herd.location
