@@ -3,7 +3,6 @@ package net.zalvitro
 import net.zalvitro.cleanup2.ValidateVacaUseCase
 import net.zalvitro.cleanup2.VacaValidator
 import net.zalvitro.herdname.MoveCheckUseCase
-import net.zalvitro.cleanup.CreateEventGroupUseCase
 import net.zalvitro.herdname.HerdEventSyncUseCase
 import net.zalvitro.ui.movements.applymovement.asherdmovement.ApplyMovementUseCase
 import net.zalvitro.ui.movements.checklist.DiffScreenState
