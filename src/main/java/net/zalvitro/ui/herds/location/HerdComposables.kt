@@ -104,5 +104,15 @@ fun SelectHerd(
     )
 }
 
+/** [HerdSelectInput] under the argument names the herd change form uses; [enabled] allows creating a herd. */
+@Composable
+fun herdSelectInput(
+    input: SelectInputState<Herd>,
+    onUpdateId: (String) -> Unit,
+    label: StringResource,
+    required: Boolean,
+    enabled: Boolean,
+) = HerdSelectInput(input, onUpdateId, label, required = required, createEnabled = enabled)
+
 /** Where a herd stands, as the animal screens show it. */
 fun herdLocation(herd: Herd): String = herd.location
