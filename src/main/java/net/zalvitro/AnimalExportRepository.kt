@@ -34,6 +34,26 @@ import net.zalvitro.usecase.vaca.MarkVacaUseCase
 import net.zalvitro.cleanup.EventCreator
 import net.zalvitro.cleanup.CreateEventGroupUseCase
 import net.zalvitro.groups.GroupIdLoader
+import net.zalvitro.cleanup.DeleteEventGroupUseCase
+import net.zalvitro.cleanup.EventGroupUpdater
+import net.zalvitro.cleanup2.EventCleanupUseCase
+import net.zalvitro.animal.status.AnimalStatusUpdater
+import net.zalvitro.animal.status.StatusResolver
+import net.zalvitro.domain.sale.ProcessSaleEventsUseCase
+import net.zalvitro.domain.sale.SellVacaUseCase
+import net.zalvitro.events2.StageUpdateUseCase
+import net.zalvitro.events2.VacaStateResolver
+import net.zalvitro.usecase.vaca.VacaEventSyncUseCase
+import net.zalvitro.paging.EventRefreshUseCase
+import net.zalvitro.sync3.VacaSyncUseCase
+import net.zalvitro.sync3.VacaEventHandler
+import net.zalvitro.herdname.MoveExecuteUseCase
+import net.zalvitro.usecase.event.EventGroupVacaUpdateUseCase
+import net.zalvitro.usecases.purchase.VacaEventsUseCase
+import net.zalvitro.sales.ApplyEventGroupUseCase
+import net.zalvitro.state.refresh.ArchiveGroupUseCase
+import net.zalvitro.state.refresh.RestoreGroupUseCase
+import net.zalvitro.birthimport.ImportChildrenUseCase
 import net.zalvitro.usecase.vettreatment.VetTreatmentUseCase
 import net.zalvitro.ui.movements.MovementSyncUseCase
 import net.zalvitro.ui.movements.applymovement.assale.ApplyMovementAsSaleUseCase
@@ -493,6 +513,32 @@ class AnimalExportRepository() {
     fun draftStore() = vetTreatmentUseCase
     fun treatmentDao() = animalDao
     fun providerDao() = medicineProviderDao
+    // The event group detail's actions; a new use case per call, since each holds its params until it runs.
+    private val herdNameResolver get() =
+        HerdNameResolver(eventRepository, eventDao, vacaRepository, database.herdDao(), database.emptyDao())
+    private val eventCleanupUseCase get() =
+        EventCleanupUseCase(vacaRepository, sessionController, eventRepository, eventGroupRepository, taskRepository, eventGroupCleaner)
+    private val animalStatusUpdater get() = AnimalStatusUpdater(sessionController, vacaRepository, eventGroupDao,
+        eventGroupRepository, eventRepository, eventGroupCleaner, StatusResolver(eventDao, vacaRepository))
+    fun deleteEventGroupUseCase() = DeleteEventGroupUseCase(
+        sessionController, eventGroupDao,
+        ProcessSaleEventsUseCase(sessionController, saleRepository, eventGroupCleaner, eventGroupDao, herdNameResolver, vacaRepository),
+        animalStatusUpdater, eventGroupCleaner,
+        StageUpdateUseCase(sessionController, vacaRepository, eventRepository, eventGroupDao, eventGroupCleaner, VacaStateResolver(vacaDao, eventDao)),
+        VacaEventSyncUseCase(sessionController, vacaRepository, eventDao, eventGroupDao, eventGroupCleaner),
+        EventRefreshUseCase(sessionController, eventGroupDao, eventGroupCleaner),
+        VacaSyncUseCase(sessionController, vacaRepository, eventGroupDao, eventGroupCleaner, VacaEventHandler(eventRepository, vacaRepository)),
+        MoveExecuteUseCase(sessionController, eventGroupDao, eventGroupCleaner, herdNameResolver),
+        EventGroupVacaUpdateUseCase(sessionController, vacaRepository, eventRepository, eventGroupCleaner, herdNameResolver),
+        VacaEventsUseCase(sessionController, vacaRepository, eventGroupCleaner, eventGroupDao, eventCleanupUseCase),
+        ApplyEventGroupUseCase(sessionController, vacaRepository, eventGroupCleaner, eventGroupDao),
+        ArchiveGroupUseCase(sessionController, vacaRepository, eventGroupCleaner, eventGroupDao),
+        RestoreGroupUseCase(sessionController, vacaRepository, eventGroupCleaner, eventGroupDao),
+        ImportChildrenUseCase(sessionController, vacaRepository, animalStatusUpdater, eventGroupDao, eventCleanupUseCase),
+    )
+    fun eventGroupUpdater() = EventGroupUpdater(eventGroupRepository, saleRepository, purchaseRepository)
+    fun sellVacaUseCase() =
+        SellVacaUseCase(sessionController, eventGroupCleaner, eventGroupDao, herdNameResolver, vacaRepository, eventRepository)
     // repro
     val loadTagUseCase by lazy { LoadTagUseCase(sessionController, tagRepository, vacaTagRepository) }
     private val createTagUseCase by lazy { CreateTagUseCase(sessionController, tagRepository, vacaTagRepository) }

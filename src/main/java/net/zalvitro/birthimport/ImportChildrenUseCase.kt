@@ -22,7 +22,7 @@ class ImportChildrenUseCase(
         val eventGroupId = value!!.eventGroupId
         val eventGroup = birthRecordDao.loadEventGroup(eventGroupId)
         // Throws IllegalArgumentException unless the id names a GROUP-kind event group.
-        require(eventGroup.eventGroup.eventType==EventType.GROUP)
+        require(eventGroup.eventGroup.eventType==EventType.BIRTH)
         val vacaList = eventGroup.events.filter {
             it.event.eventKind == EventType.BIRTH
         }.map{

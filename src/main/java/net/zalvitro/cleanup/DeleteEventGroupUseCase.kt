@@ -52,37 +52,51 @@ class DeleteEventGroupUseCase(
 
         when (eventGroup.eventType) {
 
-            EventType.PREGNANCY_DIAGNOSIS,
             EventType.WEANING,
-            EventType.DRY_OFF,
-            EventType.ABORTION -> stageUpdateUseCase.withParams(params).refresh()
+            EventType.SEPARATION -> stageUpdateUseCase.withParams(params).refresh()
 
             EventType.DISPOSAL -> processSaleEventsUseCase.withParams(params).refresh()
 
-            EventType.DEATH,
-            EventType.SLAUGHTER,
-            EventType.THEFT,
-            EventType.LOSS,
-            EventType.CULL -> animalStatusUpdater.withParams(params).refresh()
+            // Reproductive groups: their animals' reproductive flags are resolved again.
+            EventType.PREGNANCY_DIAGNOSIS,
+            EventType.PREGNANCY,
+            EventType.NOT_PREGNANT,
+            EventType.ON_HEAT,
+            EventType.CONCEPTION,
+            EventType.ARTIFICIAL_INSEMINATION -> animalStatusUpdater.withParams(params).refresh()
 
             // These types have no dedicated use case; the cleaner removes the group and its
             // related rows directly.
+            EventType.DEATH,
             EventType.VACCINATION,
             EventType.VET_TREATMENT,
-            EventType.BODY_CONDITION,
-            EventType.OBSERVATION ->
+            EventType.SANITATION,
+            EventType.DRY_OFF,
+            EventType.DRIED_OFF,
+            EventType.ABORTION,
+            EventType.CALVING,
+            EventType.BIRTH_INFO,
+            EventType.DIFFICULT_CALVING,
+            EventType.NEW_CALF,
+            EventType.ELIMINATION,
+            EventType.DISOWNMENT_OR_RETURN,
+            EventType.OFFSPRING_DEATH,
+            EventType.DIAGNOSTIC,
+            EventType.ADVERSE_EVENT,
+            EventType.HEALTH_STATE,
+            EventType.TEST ->
                 eventGroupCleaner.removeGroupAndRelated(eventGroupId)
 
-            // Same cleanup as above, but only meals pass true as the second argument.
-            EventType.MEAL ->
+            // Same cleanup as above, but only milk records pass true as the second argument.
+            EventType.MILK_PRODUCTION ->
                 eventGroupCleaner.removeGroupAndRelated(
                     eventGroupId,
                     true
                 )
 
-            EventType.MOVE -> moveExecuteUseCase.withParams(params).refresh()
-            EventType.VACA_UPDATE -> eventGroupVacaUpdateUseCase.withParams(params).refresh()
-            EventType.APPLICATION -> applyEventGroupUseCase.withParams(params).refresh()
+            EventType.HERD_TYPE_CHANGE -> moveExecuteUseCase.withParams(params).refresh()
+            EventType.STATE_CHANGE -> eventGroupVacaUpdateUseCase.withParams(params).refresh()
+            EventType.INTERNAL_SALE -> applyEventGroupUseCase.withParams(params).refresh()
             EventType.ARCHIVE -> archiveGroupUseCase.withParams(params).refresh()
             EventType.RESTORE -> restoreGroupUseCase.withParams(params).refresh()
             EventType.BIRTH -> importChildrenUseCase.withParams(params).refresh()
@@ -91,22 +105,18 @@ class DeleteEventGroupUseCase(
             // INVALID DELETE GROUPS
             // ============================================================
 
-            EventType.DELETE,
-            EventType.UPDATE,
-            EventType.CREATE -> throw AppException(
+            EventType.SYNC,
+            EventType.GENERIC,
+            EventType.IMPORTED -> throw AppException(
                 "Not valid eventGroup type ${eventGroup.eventType}"
             )
 
-            EventType.VACA_EVENT -> vacaEventSyncUseCase.withParams(params).refresh()
+            EventType.BREED -> vacaEventSyncUseCase.withParams(params).refresh()
 
-            // Both sync types share one handler.
-            EventType.VACA_SYNC,
-            EventType.HERD_SYNC -> vacaSyncUseCase.withParams(params).refresh()
+            EventType.ANIMAL_LABEL -> vacaSyncUseCase.withParams(params).refresh()
 
             EventType.ARRIVAL -> vacaEventsUseCase.withParams(params).refresh()
-            EventType.REFRESH -> eventRefreshUseCase.withParams(params).refresh()
-
-            EventType.ARTIFICIAL_INSEMINATION -> TODO()
+            EventType.BODY_CONDITION -> eventRefreshUseCase.withParams(params).refresh()
 
             // Movement groups are rejected here; their deletion must go through
             // DeleteMovementUseCase instead.
@@ -119,10 +129,9 @@ class DeleteEventGroupUseCase(
     companion object {
         // Event group types this use case refuses to delete.
         val supportedTypes = listOf(
-            EventType.ARTIFICIAL_INSEMINATION,
-            EventType.DELETE,
-            EventType.UPDATE,
-            EventType.CREATE,
+            EventType.SYNC,
+            EventType.GENERIC,
+            EventType.IMPORTED,
             EventType.MOVEMENT
         )
     }

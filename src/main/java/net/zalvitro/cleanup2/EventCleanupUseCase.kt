@@ -13,6 +13,7 @@ import net.zalvitro.resources.Strings
 import net.zalvitro.sync.SessionController
 import net.zalvitro.usecase.ScopedAction
 import net.zalvitro.cleanup.EventGroupCleaner
+import net.zalvitro.models.enums.EventType
 import net.zalvitro.resources.ConflictMessage
 
 class EventCleanupUseCase(
@@ -38,7 +39,7 @@ class EventCleanupUseCase(
      */
     override suspend fun refresh() {
         deleteEventData()
-        eventRepository.cleanupAnimal(params!!.animalId)
+        eventRepository.processId(params!!.animalId)
         cleanupEventItems()
         removeTaskLinks()
     }
@@ -47,13 +48,13 @@ class EventCleanupUseCase(
     suspend fun deleteEventData() {
         val animalId = params!!.animalId
         eventRepository.vacaDao.getAnimalDetail(params!!.animalId)
-        val linkedEvents = itemDao.getEventLinks(params!!.animalId)
-        val linkedTasks = itemDao.getTaskLinks(animalId)
+        val linkedEvents = linkRepository.eventDao.getEventsForVaca(animalId).filter { it.eventKind !in EventType.allowedKinds() }
+        val linkedTasks = syncRepository.dao.getVacaTasksWithStatuses(animalId, TaskStatus.completedStatuses)
         // Either list being non-empty is a conflict, e.g. zero events and one task still refuses.
         if (linkedEvents.size + linkedTasks.size > 0) {
             throw ResourceException(Strings.resolve(Res2.StringKeys.ConflictMessage))
         }
-        val completedTasks = syncRepository.taskDao
+        val completedTasks = syncRepository.dao
             .getVacaTasksWithStatuses(animalId, TaskStatus.completedStatuses)
         if (completedTasks.isNotEmpty()) {
             throw ResourceException(Strings.resolve(Res2.StringKeys.ConflictMessage))
@@ -62,8 +63,8 @@ class EventCleanupUseCase(
 
     private suspend fun removeTaskLinks() {
         // Completed tasks never reach this point, since deleteEventData refuses them first.
-        val ids = RecordIdExtractor.extractIds(syncRepository.taskDao.getTasksByVaca(currentId))
-        syncRepository.removeTasks(ids)
+        val ids = RecordIdExtractor.extractIds(syncRepository.dao.getTasksByVaca(currentId))
+        syncRepository.processIds(ids)
     }
 
     private suspend fun cleanupEventItems() {
@@ -71,7 +72,7 @@ class EventCleanupUseCase(
         // Each event's links are cleaned; its group is removed only when one is set and every
         // event in it passes allItemsAllowed.
         for (item in items) {
-            linkRepository.cleanupEventLinks(item.id)
+            linkRepository.processId(item.id)
             val parent = item.eventGroup?.let {
                 relationRepository.eventGroupDao.getEventGroupWithDetails(it)
             }
@@ -81,3 +82,6 @@ class EventCleanupUseCase(
         }
     }
 }
+
+/** Takes the animal to clean up next. */
+fun EventCleanupUseCase.track(params: AnimalIdParams) = setParams(params)

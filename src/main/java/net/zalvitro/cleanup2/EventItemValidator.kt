@@ -8,3 +8,6 @@ import net.zalvitro.models.enums.EventType
  */
 fun allItemsAllowed(parent: EventGroupWithDetails): Boolean =
     parent.events.all { it.event.eventKind in EventType.allowedKinds() }
+
+/** The kinds of event that bring an animal in; their groups go with the animal. */
+fun EventType.Companion.allowedKinds(): List<EventType> = listOf(EventType.ARRIVAL, EventType.BIRTH, EventType.IMPORTED)

@@ -7,6 +7,7 @@ import net.zalvitro.models.Event
 import net.zalvitro.models.Vaca
 import net.zalvitro.models.enums.EventType
 import net.zalvitro.models.enums.Stage
+import net.zalvitro.models.enums.nextStages
 import net.zalvitro.repository.EventRepository
 import net.zalvitro.repository.VacaRepository
 import net.zalvitro.sync.SessionController
@@ -26,11 +27,11 @@ class StageUpdateUseCase(
     override suspend fun refresh() {
         // Throws if the action runs with no params set.
         val groupId = value!!.eventGroupId
-        val groupDetail = vacaDao.getEventGroupWithDetails(groupId)
+        val groupDetail = vacaDao.getEventGroupWithDetails(groupId)!!
         // A group with no stage fails here, before any event is handled.
-        require(groupDetail.eventGroup.stageInfo.stage != null)
+        require(groupDetail.eventGroup.eventType.stage != null)
         val paired = groupDetail.events
-            .filter { it.event.eventKind != EventType.NON_STAGE }
+            .filter { it.event.eventKind.stage != null }
             .map { it.event to it.firstVaca }
 
         // Every state change is applied before the second pass processes events and resolves
@@ -45,7 +46,7 @@ class StageUpdateUseCase(
             val currentStage = animal!!.stage
             animalRepository.processId(event.id)
             // Fall back to the current stage's first successor, then to the default stage.
-            val resolvedStage = eventHandler.findAnimalStage(animal.id)
+            val resolvedStage = eventHandler.findVacaState(animal.id)
                 ?: currentStage?.nextStages?.firstOrNull()
                 ?: run {
                     // Falling back to the default is logged and reported so it is not silent.

@@ -1,5 +1,6 @@
 package net.zalvitro.events2
 
+import kotlin.time.Clock
 import net.zalvitro.AppException
 import net.zalvitro.ResourceException
 import net.zalvitro.data.room.EventDao
@@ -26,7 +27,7 @@ class VacaStateResolver(
         // The event's stage must equal the vaca's linkedDetails.
         if (stage != vaca.stage) throw ResourceException(Res.Strings.vacaStateMismatch)
         // Only a Dry transition is blocked by pending events.
-        if (stage == Stage.Dry && hasPendingEvent(vaca.id)) {
+        if (stage == Stage.ADULT && hasPendingEvent(vaca.id)) {
             throw ResourceException(Res.Strings.vacaPendingEvents)
         }
     }
@@ -36,10 +37,10 @@ class VacaStateResolver(
         // With no recorded state change, the prior stage is taken as the one before the event's
         // stage; e.g. a Dry event on a vaca without history resolves to Pregnant. Open has no
         // predecessor.
-        Stage.Open, null -> throw AppException("Should not occur")
-        Stage.Inseminated -> Stage.Open
-        Stage.NotPregnant, Stage.Pregnant -> Stage.Inseminated
-        Stage.Dry -> Stage.Pregnant
+        Stage.CALF, null -> throw AppException("Should not occur")
+        Stage.WEANED -> Stage.CALF
+        Stage.FEEDER, Stage.REPLACEMENT -> Stage.WEANED
+        Stage.ADULT -> Stage.REPLACEMENT
     }
 
     /**
@@ -50,5 +51,15 @@ class VacaStateResolver(
         ?.event?.eventKind
         ?.stage
 
-    suspend fun hasPendingEvent(vacaId: String): Boolean = dao.countPendingEvents(vacaId) != 0
+    suspend fun hasPendingEvent(vacaId: String): Boolean = eventStore.getByVacaId(vacaId).count { it.eventDate > Clock.System.now() } != 0
 }
+
+/** The stage an event of this kind moves the animal to (weaning and separation: weaned); null for the other kinds. */
+val EventType.stage: Stage?
+    get() = when (this) {
+        EventType.WEANING, EventType.SEPARATION -> Stage.WEANED
+        else -> null
+    }
+
+/** The kinds of event that change an animal's stage. */
+fun EventType.Companion.stateChangeTypes(): List<EventType> = EventType.entries.filter { it.stage != null }

@@ -19,7 +19,7 @@ class MoveExecuteUseCase(
         val oldEventGroupWithEvents = animalRepository.findEventGroupWithEvents(eventGroupId)!!
         // Throws IllegalArgumentException for any other group type, before any event is notified
         // or anything removed.
-        require(oldEventGroupWithEvents.eventGroup.eventType == EventType.MOVEMENT)
+        require(oldEventGroupWithEvents.eventGroup.eventType == EventType.HERD_TYPE_CHANGE)
 
         // Notify the resolver for every event of the group before the group is removed
         oldEventGroupWithEvents.events.forEach {

@@ -13,7 +13,7 @@ class VacaEventHandler(private val syncRepository: EventRepository,
 
     suspend fun handleEvent(event: Event) {
         val vacaId = event.vacaId
-        val group = this.eventDao.findByVacaIdAndTypes(vacaId, listOf(EventType.G, EventType.B))
+        val group = this.eventDao.getLatestByVacaIdAndTypes(vacaId, listOf(EventType.ANIMAL_LABEL))
 
         // Only toggle the vaca when the stored G/B event found for it is this event.
         if (group?.event?.id == event.id) {

@@ -18,7 +18,7 @@ class VacaSyncUseCase(sessionController: SessionController,
         val eventGroupId = this.value!!.eventGroupId
         val group = dao.getEventGroupWithDetails(eventGroupId)!!
         // Other event types fail here with IllegalArgumentException, so no vaca is changed.
-        require(group.eventGroup.eventType in listOf(EventType.G, EventType.B))
+        require(group.eventGroup.eventType in listOf(EventType.ANIMAL_LABEL))
         group.events.forEach { have -> eventHandler.handleEvent(have.event) }
         // Runs only after every event was handled; an exception in handleEvent leaves the group in
         // place.

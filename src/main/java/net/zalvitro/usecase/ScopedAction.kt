@@ -22,4 +22,6 @@ abstract class ScopedAction<T, P : Any>(val releasable: SessionController) : Par
 
     override fun withParam(param: P): ParamSetter<T, P> = withValue(param)
 
+    override fun withParams(params: P): ScopedAction<T, P> = withValue(params)
+
 }

@@ -47,7 +47,7 @@ class AnimalStatusUpdater(
      * @param eventGroupId ID of the event group to process.
      */
     suspend fun refreshVacaStatus(eventGroupId: String) {
-        val eventsWithEventGroup = vacaDao.findEventGroupWithDetails(eventGroupId)
+        val eventsWithEventGroup = vacaDao.findEventGroupWithDetails(eventGroupId)!!
         // Rejects group kinds outside allowedEventTypes with IllegalArgumentException before any
         // event is removed.
         require(eventsWithEventGroup.eventGroup.eventType in allowedEventTypes)
@@ -57,7 +57,7 @@ class AnimalStatusUpdater(
             val vaca = eventWithVaca.firstVaca
 
             // Removal comes before the status is resolved below for the same animal.
-            eventRepository.removeEventById(event.id)
+            eventRepository.processId(event.id)
             eventsWithEventGroup.eventGroup.eventType.let {
                 if (event.eventKind == it) {
                     // Throws if an event of the group's kind has no animal, after that event is
@@ -82,8 +82,8 @@ class AnimalStatusUpdater(
 
     companion object {
         val allowedEventTypes = listOf(
-            EventType.HEALTH, EventType.DISPOSAL, EventType.TRANSFER,
-            EventType.BIRTH, EventType.GENERIC, EventType.ARTIFICIAL_INSEMINATION
+            EventType.PREGNANCY_DIAGNOSIS, EventType.PREGNANCY, EventType.NOT_PREGNANT,
+            EventType.ON_HEAT, EventType.CONCEPTION, EventType.ARTIFICIAL_INSEMINATION
         )
     }
 }

@@ -14,7 +14,7 @@ class StatusResolver(
     suspend fun resolveStatus(vaca: Vaca): ReproductiveStatus {
         val lastEvent = database.findLatestEvent(
             vaca.id,
-            EventType.Groups.reproductive()
+            EventType.EventTypeGroup.FIRST.eventTypes + EventType.BIRTH
         )
         // No event at all, or any event kind not listed below, maps to EMPTY, so only these three
         // kinds give another status.

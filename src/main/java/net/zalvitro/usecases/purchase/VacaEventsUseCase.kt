@@ -10,6 +10,7 @@ import net.zalvitro.cleanup.EventGroupCleaner
 import net.zalvitro.cleanup.EventGroupIdParams
 import net.zalvitro.cleanup2.AnimalIdParams
 import net.zalvitro.cleanup2.EventCleanupUseCase
+import net.zalvitro.cleanup2.track
 
 class VacaEventsUseCase(
     session: SessionController,
@@ -30,7 +31,7 @@ class VacaEventsUseCase(
         // Event data is deleted per animal before the group is removed; each animal is then
         // tracked and executed again after removal.
         trackVacas(eventGroup.vacas)
-        formSource.removeGroupAndRelated(currentValue()!!.eventGroupId, removeRelatedEventGroups = true)
+        formSource.removeGroupAndRelated(currentValue()!!.eventGroupId, true)
         trackVacaUpdates(eventGroup.vacas)
     }
 

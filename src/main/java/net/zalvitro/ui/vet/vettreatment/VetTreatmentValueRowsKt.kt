@@ -39,12 +39,12 @@ public fun VetTreatmentValueRows(data: VetTreatmentWithRelations) {
     val treatment: VetTreatment = data.treatment
     InfoRow(
         label = stringResource(Res2.string.treatment_date_label),
-        value = treatment.startDate?.formatDate()
+        value = treatment.prescriptionDate?.formatDate()
             ?: "", 
     )
     InfoRow(
         label = stringResource(Res2.string.end_date_label),
-        value = treatment.endDate?.formatDate()
+        value = treatment.administrationDate?.formatDate()
             ?: "", 
     )
     val administration: Administration? = treatment.administration
@@ -74,27 +74,27 @@ public fun VetTreatmentValueRows(data: VetTreatmentWithRelations) {
         value = dosageText, 
     )
     // instructions needs no conversion. Null maps to an empty string like the other rows.
-    val instructions: String = treatment.instructions
+    val instructions: String = treatment.treatedCondition
         ?: ""
     InfoRow(
         label = stringResource(Res2.string.instructions_label),
         value = instructions, 
     )
-    val weight: Int? = treatment.weight
+    val weight: Int? = treatment.waitTimeMilk
     val weightText: String = weight?.let { weight -> weight.formatNumber() }
         ?: ""
     InfoRow(
         label = stringResource(Res2.string.weight_label),
         value = weightText, 
     )
-    val frequency: Int? = treatment.frequency
+    val frequency: Int? = treatment.waitTimeMeat
     val frequencyText: String = frequency?.let { frequency -> frequency.formatNumber() }
         ?: ""
     InfoRow(
         label = stringResource(Res2.string.frequency_label),
         value = frequencyText, 
     )
-    val duration: Int? = treatment.duration
+    val duration: Int? = treatment.treatmentDuration
     val durationText: String = duration?.let { duration -> duration.formatNumber() }
         ?: ""
     InfoRow(

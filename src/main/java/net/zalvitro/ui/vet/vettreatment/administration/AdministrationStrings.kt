@@ -14,3 +14,6 @@ fun Administration.toUiStringResource(): StringResource = when (this) {
     Administration.IV -> Res.string.administration_iv
     Administration.IM -> Res.string.administration_im
 }
+
+/** The administration route's name. */
+fun administrationResource(administration: Administration): StringResource = administration.toUiStringResource()

@@ -16,3 +16,6 @@ fun MedicineProviderRow(provider: MedicineProvider, onClick: (() -> Unit)?) {
         onClick = onClick
     )
 }
+
+/** The provider's name, as the treatment rows show it. */
+fun nameOf(provider: MedicineProvider): String = provider.name
