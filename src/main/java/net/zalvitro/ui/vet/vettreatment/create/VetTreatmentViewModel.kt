@@ -147,7 +147,8 @@ class VetTreatmentViewModel(
     }
 
     fun addTreatedAnimal() {
-        router.navigate(VetTreatmentsDestinations.AddAnimalsToVetTreatmentDestination)
+        // The selection continues to a fresh form (treatmentRoute), so this form gives it its place.
+        router.navigateAndPopCurrent(VetTreatmentsDestinations.AddAnimalsToVetTreatmentDestination)
     }
 
     fun cancel() {
