@@ -36,7 +36,6 @@ import net.zalvitro.cleanup.CreateEventGroupUseCase
 import net.zalvitro.groups.GroupIdLoader
 import net.zalvitro.cleanup.DeleteEventGroupUseCase
 import net.zalvitro.cleanup.EventGroupUpdater
-import net.zalvitro.cleanup2.EventCleanupUseCase
 import net.zalvitro.animal.status.AnimalStatusUpdater
 import net.zalvitro.animal.status.StatusResolver
 import net.zalvitro.domain.sale.ProcessSaleEventsUseCase
@@ -53,7 +52,6 @@ import net.zalvitro.usecases.purchase.VacaEventsUseCase
 import net.zalvitro.sales.ApplyEventGroupUseCase
 import net.zalvitro.state.refresh.ArchiveGroupUseCase
 import net.zalvitro.state.refresh.RestoreGroupUseCase
-import net.zalvitro.birthimport.ImportChildrenUseCase
 import net.zalvitro.usecase.vettreatment.VetTreatmentUseCase
 import net.zalvitro.ui.movements.MovementSyncUseCase
 import net.zalvitro.ui.movements.applymovement.assale.ApplyMovementAsSaleUseCase
@@ -516,8 +514,6 @@ class AnimalExportRepository() {
     // The event group detail's actions; a new use case per call, since each holds its params until it runs.
     private val herdNameResolver get() =
         HerdNameResolver(eventRepository, eventDao, vacaRepository, database.herdDao(), database.emptyDao())
-    private val eventCleanupUseCase get() =
-        EventCleanupUseCase(vacaRepository, sessionController, eventRepository, eventGroupRepository, taskRepository, eventGroupCleaner)
     private val animalStatusUpdater get() = AnimalStatusUpdater(sessionController, vacaRepository, eventGroupDao,
         eventGroupRepository, eventRepository, eventGroupCleaner, StatusResolver(eventDao, vacaRepository))
     fun deleteEventGroupUseCase() = DeleteEventGroupUseCase(
@@ -530,11 +526,11 @@ class AnimalExportRepository() {
         VacaSyncUseCase(sessionController, vacaRepository, eventGroupDao, eventGroupCleaner, VacaEventHandler(eventRepository, vacaRepository)),
         MoveExecuteUseCase(sessionController, eventGroupDao, eventGroupCleaner, herdNameResolver),
         EventGroupVacaUpdateUseCase(sessionController, vacaRepository, eventRepository, eventGroupCleaner, herdNameResolver),
-        VacaEventsUseCase(sessionController, vacaRepository, eventGroupCleaner, eventGroupDao, eventCleanupUseCase),
+        VacaEventsUseCase(sessionController, vacaRepository, eventGroupCleaner, eventGroupDao, eventCleanupUseCase()),
         ApplyEventGroupUseCase(sessionController, vacaRepository, eventGroupCleaner, eventGroupDao),
         ArchiveGroupUseCase(sessionController, vacaRepository, eventGroupCleaner, eventGroupDao),
         RestoreGroupUseCase(sessionController, vacaRepository, eventGroupCleaner, eventGroupDao),
-        ImportChildrenUseCase(sessionController, vacaRepository, animalStatusUpdater, eventGroupDao, eventCleanupUseCase),
+        importChildrenUseCase(),
     )
     fun eventGroupUpdater() = EventGroupUpdater(eventGroupRepository, saleRepository, purchaseRepository)
     fun sellVacaUseCase() =
@@ -567,6 +563,19 @@ class AnimalExportRepository() {
             eventGroupSync(), descriptionRequiredStage(), animalStageChange(), deletedEventSync()),
         animalRepository,
     )
+    /** A new delete-birth use case per call: it and the two it runs hold their params until they run. */
+    fun importChildrenUseCase() = net.zalvitro.birthimport.ImportChildrenUseCase(
+        sessionController, vacaRepository,
+        net.zalvitro.animal.status.AnimalStatusUpdater(sessionController, vacaRepository, eventGroupDao, eventGroupRepository,
+            eventRepository, eventGroupCleaner, net.zalvitro.animal.status.StatusResolver(eventDao, vacaRepository)),
+        eventGroupDao,
+        net.zalvitro.cleanup2.EventCleanupUseCase(vacaRepository, sessionController, eventRepository, eventGroupRepository,
+            taskRepository, eventGroupCleaner),
+    )
+    /** The future-births calendar's loader (from the last insemination) and the future-heats one. */
+    fun inseminationSchedule() =
+        net.zalvitro.animal.loader.InseminationSchedule(vacaRepository, database.eventStatsDao(), specieSettingsRepository)
+    fun pregnancySchedule() = net.zalvitro.animal.loader.PregnancySchedule(vacaRepository, database.eventStatsDao())
     // inouts
     val eventCreator by lazy { EventCreator(eventGroupRepository, eventRepository, officialDocumentRepository) }
     /** The purchased animals being entered, kept in the settings until the purchase is saved. */
@@ -693,6 +702,23 @@ class AnimalExportRepository() {
         DeactivateVacaUseCase(vacaRepository, eventRepository, eventGroupRepository, sessionController, taskScheduler())
     fun vacaEditor() = VacaEditor(vacaRepository, eventRepository, eventGroupRepository, sessionController)
     fun loadTagsUseCase() = LoadTagsUseCase(vacaRepository, database.eventStatsDao())
+    /** Deletes an animal with its events and tasks; a new one per call, as it holds its params until it runs. */
+    fun eventCleanupUseCase() = net.zalvitro.cleanup2.EventCleanupUseCase(
+        vacaRepository, sessionController, eventRepository, eventGroupRepository, taskRepository, eventGroupCleaner,
+    )
+    /** Saves the animal edit form; a new one per call, as it holds its params until it runs. */
+    fun vacaUpdateUseCase() = net.zalvitro.cleanup2.VacaUpdateUseCase(
+        sessionController, vacaRepository, eventRepository, VacaValidator(vacaDao, userRepository), taskScheduler, eventDao,
+        EventDateShifter(
+            eventGroupRepository, eventRepository, birthRepository, saleRepository, internalSaleRepository,
+            purchaseRepository, vetTreatmentRepository, inseminationRepository, deathRepository, herdChangeRepository,
+        ),
+    )
+    /** Stores a new inseminator bull; a new one per read, as it holds its form until it runs. */
+    val createInseminatorBullViewModel
+        get() = net.zalvitro.ui.importdata.createinseminatorbull.CreateInseminatorBullViewModel(
+            sessionController, vacaRepository, VacaValidator(vacaDao, userRepository), speciesRepository,
+        )
     val associationPortalRepository by lazy {
         AssociationPortalRepository(
             AssociationPortalClient(rpcClient), userStore, syncManager, database.farmerAssociationMemberDao(), userRepository, fileTransfer,
@@ -716,6 +742,10 @@ class AnimalExportRepository() {
     /** The single-animal import form's store and check, under the names its view model factory reads. */
     val draftStore: ImportAnimalFormSettings get() = importAnimalFormSettings
     val validateVacaUseCase: ValidateVacaUseCase get() = validateVacaUseCase()
+    /** Creates the farm of a barcode/manual import with its animals; a new one per call, as it holds its params. */
+    fun createExploitationFromImport() = net.zalvitro.ui.importdata.createimport.CreateExploitationFromImport(
+        importAnimalFormSettings, exploitationRepository, vacaRepository, eventCreator, sessionController,
+    )
     /** Stages a farm's animals from the registry (SIR) for the import. */
     fun sirImportUseCase() = SirImportUseCase(
         userRepository, exploitationDao, database.importAnimalDao(), database.animalToImportDao(), speciesRepository,
@@ -749,4 +779,17 @@ class AnimalExportRepository() {
                 userStore, eventGroupDao, gtrService, movementRepository, officialDocumentRepository, exploitationRepository,
                 sirAuthValidator),
         )
+    // familytree
+    fun consolidatedDao() = consolidatedAnimalDao
+    /** Links a parent, picked or new, to an animal of the family tree; holds its params until it runs. */
+    fun animalSaveUseCase() = net.zalvitro.ui.animal.familytree.AnimalSaveUseCase(sessionController, vacaDao, vacaRepository,
+        AnimalSyncService(AssociationPortalClient(rpcClient), userStore, vacaRepository, farmerAssociationMemberRepository,
+            farmerAssociationRepository))
+    // weighing
+    /** The weigh selection's stores, under the names its view model factory reads. */
+    fun weighingRepository() = weightedAnimalDao()
+    fun animalSortPreferences() = speciesRepository
+    fun groupRepository() = vacaDao
+    fun featureDialogPreferences() = booleanFlagStore
+    fun rfidReader() = rfidManager
 }

@@ -57,17 +57,18 @@ class DeleteEventGroupUseCase(
 
             EventType.DISPOSAL -> processSaleEventsUseCase.withParams(params).refresh()
 
-            // Reproductive groups: their animals' reproductive flags are resolved again.
-            EventType.PREGNANCY_DIAGNOSIS,
-            EventType.PREGNANCY,
-            EventType.NOT_PREGNANT,
-            EventType.ON_HEAT,
-            EventType.CONCEPTION,
+            // Inseminations and health states: their animals' reproductive flags are resolved again.
+            EventType.HEALTH_STATE,
             EventType.ARTIFICIAL_INSEMINATION -> animalStatusUpdater.withParams(params).refresh()
 
             // These types have no dedicated use case; the cleaner removes the group and its
             // related rows directly.
             EventType.DEATH,
+            EventType.PREGNANCY_DIAGNOSIS,
+            EventType.PREGNANCY,
+            EventType.NOT_PREGNANT,
+            EventType.ON_HEAT,
+            EventType.CONCEPTION,
             EventType.VACCINATION,
             EventType.VET_TREATMENT,
             EventType.SANITATION,
@@ -83,7 +84,6 @@ class DeleteEventGroupUseCase(
             EventType.OFFSPRING_DEATH,
             EventType.DIAGNOSTIC,
             EventType.ADVERSE_EVENT,
-            EventType.HEALTH_STATE,
             EventType.TEST ->
                 eventGroupCleaner.removeGroupAndRelated(eventGroupId)
 

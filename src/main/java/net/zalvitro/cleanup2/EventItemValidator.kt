@@ -9,5 +9,6 @@ import net.zalvitro.models.enums.EventType
 fun allItemsAllowed(parent: EventGroupWithDetails): Boolean =
     parent.events.all { it.event.eventKind in EventType.allowedKinds() }
 
-/** The kinds of event that bring an animal in; their groups go with the animal. */
-fun EventType.Companion.allowedKinds(): List<EventType> = listOf(EventType.ARRIVAL, EventType.BIRTH, EventType.IMPORTED)
+/** The kinds a group may hold for the animal cleanup to remove it with its last event. */
+private fun EventType.Companion.allowedKinds(): List<EventType> =
+    net.zalvitro.animal.status.AnimalStatusUpdater.allowedEventTypes

@@ -47,7 +47,7 @@ class AnimalStatusUpdater(
      * @param eventGroupId ID of the event group to process.
      */
     suspend fun refreshVacaStatus(eventGroupId: String) {
-        val eventsWithEventGroup = vacaDao.findEventGroupWithDetails(eventGroupId)!!
+        val eventsWithEventGroup = vacaDao.loadEventGroup(eventGroupId)
         // Rejects group kinds outside allowedEventTypes with IllegalArgumentException before any
         // event is removed.
         require(eventsWithEventGroup.eventGroup.eventType in allowedEventTypes)
@@ -82,8 +82,8 @@ class AnimalStatusUpdater(
 
     companion object {
         val allowedEventTypes = listOf(
-            EventType.PREGNANCY_DIAGNOSIS, EventType.PREGNANCY, EventType.NOT_PREGNANT,
-            EventType.ON_HEAT, EventType.CONCEPTION, EventType.ARTIFICIAL_INSEMINATION
+            EventType.HEALTH_STATE, EventType.DISPOSAL, EventType.MOVEMENT,
+            EventType.BIRTH, EventType.GENERIC, EventType.ARTIFICIAL_INSEMINATION
         )
     }
 }

@@ -10,7 +10,6 @@ import net.zalvitro.cleanup.EventGroupCleaner
 import net.zalvitro.cleanup.EventGroupIdParams
 import net.zalvitro.cleanup2.AnimalIdParams
 import net.zalvitro.cleanup2.EventCleanupUseCase
-import net.zalvitro.cleanup2.track
 
 class VacaEventsUseCase(
     session: SessionController,
@@ -49,3 +48,6 @@ class VacaEventsUseCase(
         }
     }
 }
+
+/** Takes the animal to clean up next. */
+private fun EventCleanupUseCase.track(params: AnimalIdParams) = setParams(params)
