@@ -12,6 +12,10 @@ import kotlinx.datetime.LocalDate
 import net.zalvitro.AnimalExportRepository
 import net.zalvitro.ResourceException
 import net.zalvitro.models.Event
+import net.zalvitro.models.Race
+import net.zalvitro.models.user.User
+import net.zalvitro.ui.importdata.createinseminatorbull.CreateInseminatorBullFormData
+import net.zalvitro.ui.importdata.createinseminatorbull.CreateInseminatorBullViewModel
 import net.zalvitro.models.Vaca
 import net.zalvitro.models.enums.EventType
 import net.zalvitro.models.enums.Gender
@@ -22,7 +26,7 @@ import net.zalvitro.ui.animal.form.VacaMapper
 import org.junit.jupiter.api.Assumptions.assumeTrue
 import org.junit.jupiter.api.io.TempDir
 
-/** The animal detail's edit form save and its delete, over the app's Room database in a temporary home. */
+/** The animal detail's edit form save and delete, and the new inseminator bull, over the app's database in a temporary home. */
 class AnimalEditDeleteTest {
     @TempDir
     lateinit var home: File
@@ -76,6 +80,25 @@ class AnimalEditDeleteTest {
 
         assertFailsWith<ResourceException> { app.eventCleanupUseCase().withValue(AnimalIdParams(mother)).execute() }
         assertEquals(mother, app.vacaRepository.findById(mother)?.id)
+        app.database.close()
+    }
+
+    @Test
+    fun anInseminatorBullIsStoredMaleWithoutAFarmUnderItsCleanedCode() = runBlocking {
+        val app = app()
+        app.userStore.createUser(User("u1", "ana@farm.test", authToken = "token"))
+        app.speciesRepository.selectSpecies(Species.Vacuno)
+        app.raceDao.insert(Race("race-1", name = "Asturiana", species = Species.Vacuno))
+
+        val form = CreateInseminatorBullFormData(code = " es 0123 4567 8901", raceId = "race-1")
+        app.createInseminatorBullViewModel.withValue(CreateInseminatorBullViewModel.FormDataHolder(form)).execute()
+
+        val bull = app.vacaDao.findByCode("ES012345678901")!!
+        assertEquals(listOf<Any?>(Gender.MALE, Stage.BULL, VacaState.INACTIVE, null), listOf(bull.gender, bull.stage, bull.state, bull.exploitationId))
+        // The same code again is refused.
+        assertFailsWith<ResourceException> {
+            app.createInseminatorBullViewModel.withValue(CreateInseminatorBullViewModel.FormDataHolder(form)).execute()
+        }
         app.database.close()
     }
 }
