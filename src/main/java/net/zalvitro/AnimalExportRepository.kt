@@ -32,6 +32,9 @@ import net.zalvitro.tags.TagSyncer
 import net.zalvitro.usecase.vaca.ClearVacaFlagUseCase
 import net.zalvitro.usecase.vaca.MarkVacaUseCase
 import net.zalvitro.cleanup.EventCreator
+import net.zalvitro.cleanup.CreateEventGroupUseCase
+import net.zalvitro.groups.GroupIdLoader
+import net.zalvitro.usecase.vettreatment.VetTreatmentUseCase
 import net.zalvitro.ui.movements.MovementSyncUseCase
 import net.zalvitro.ui.movements.applymovement.assale.ApplyMovementAsSaleUseCase
 import net.zalvitro.domain.sale.SaleManager
@@ -481,6 +484,15 @@ class AnimalExportRepository() {
     fun exportAssociationsUseCase() = SanitationExportUseCase(eventGroupDao, exploitationDao)
     fun exportVetTreatmentsUseCase() =
         VetTreatmentExportUseCase(database.vetTreatmentDao(), vetDao(), medicineProviderDao, exploitationDao)
+    // A new use case per read, since each holds its params until it runs.
+    val groupIdLoader get() = GroupIdLoader(sessionController, CreateEventGroupUseCase(sessionController, eventGroupRepository),
+        animalRepository, eventRepository)
+    private val vetTreatmentUseCase by lazy {
+        VetTreatmentUseCase(sessionController, vetTreatmentRepository, eventCreator, vacaRepository, animalRepository)
+    }
+    fun draftStore() = vetTreatmentUseCase
+    fun treatmentDao() = animalDao
+    fun providerDao() = medicineProviderDao
     // repro
     val loadTagUseCase by lazy { LoadTagUseCase(sessionController, tagRepository, vacaTagRepository) }
     private val createTagUseCase by lazy { CreateTagUseCase(sessionController, tagRepository, vacaTagRepository) }
@@ -509,6 +521,19 @@ class AnimalExportRepository() {
             eventGroupSync(), descriptionRequiredStage(), animalStageChange(), deletedEventSync()),
         animalRepository,
     )
+    /** A new delete-birth use case per call: it and the two it runs hold their params until they run. */
+    fun importChildrenUseCase() = net.zalvitro.birthimport.ImportChildrenUseCase(
+        sessionController, vacaRepository,
+        net.zalvitro.animal.status.AnimalStatusUpdater(sessionController, vacaRepository, eventGroupDao, eventGroupRepository,
+            eventRepository, eventGroupCleaner, net.zalvitro.animal.status.StatusResolver(eventDao, vacaRepository)),
+        eventGroupDao,
+        net.zalvitro.cleanup2.EventCleanupUseCase(vacaRepository, sessionController, eventRepository, eventGroupRepository,
+            taskRepository, eventGroupCleaner),
+    )
+    /** The future-births calendar's loader (from the last insemination) and the future-heats one. */
+    fun inseminationSchedule() =
+        net.zalvitro.animal.loader.InseminationSchedule(vacaRepository, database.eventStatsDao(), specieSettingsRepository)
+    fun pregnancySchedule() = net.zalvitro.animal.loader.PregnancySchedule(vacaRepository, database.eventStatsDao())
     // inouts
     val eventCreator by lazy { EventCreator(eventGroupRepository, eventRepository, officialDocumentRepository) }
     /** The purchased animals being entered, kept in the settings until the purchase is saved. */
@@ -675,6 +700,15 @@ class AnimalExportRepository() {
     /** The single-animal import form's store and check, under the names its view model factory reads. */
     val draftStore: ImportAnimalFormSettings get() = importAnimalFormSettings
     val validateVacaUseCase: ValidateVacaUseCase get() = validateVacaUseCase()
+    /** Saves an inseminator bull (code and race); a new one per read, as it holds its form until it runs. */
+    val createInseminatorBullViewModel
+        get() = net.zalvitro.ui.importdata.createinseminatorbull.CreateInseminatorBullViewModel(
+            sessionController, vacaRepository, VacaValidator(vacaDao, userRepository), speciesRepository,
+        )
+    /** Creates the farm of a barcode/manual import with its animals; a new one per call, as it holds its params. */
+    fun createExploitationFromImport() = net.zalvitro.ui.importdata.createimport.CreateExploitationFromImport(
+        importAnimalFormSettings, exploitationRepository, vacaRepository, eventCreator, sessionController,
+    )
     /** Stages a farm's animals from the registry (SIR) for the import. */
     fun sirImportUseCase() = SirImportUseCase(
         userRepository, exploitationDao, database.importAnimalDao(), database.animalToImportDao(), speciesRepository,
@@ -708,4 +742,17 @@ class AnimalExportRepository() {
                 userStore, eventGroupDao, gtrService, movementRepository, officialDocumentRepository, exploitationRepository,
                 sirAuthValidator),
         )
+    // familytree
+    fun consolidatedDao() = consolidatedAnimalDao
+    /** Links a parent, picked or new, to an animal of the family tree; holds its params until it runs. */
+    fun animalSaveUseCase() = net.zalvitro.ui.animal.familytree.AnimalSaveUseCase(sessionController, vacaDao, vacaRepository,
+        AnimalSyncService(AssociationPortalClient(rpcClient), userStore, vacaRepository, farmerAssociationMemberRepository,
+            farmerAssociationRepository))
+    // weighing
+    /** The weigh selection's stores, under the names its view model factory reads. */
+    fun weighingRepository() = weightedAnimalDao()
+    fun animalSortPreferences() = speciesRepository
+    fun groupRepository() = vacaDao
+    fun featureDialogPreferences() = booleanFlagStore
+    fun rfidReader() = rfidManager
 }

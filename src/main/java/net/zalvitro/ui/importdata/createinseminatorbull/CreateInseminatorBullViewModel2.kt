@@ -45,7 +45,7 @@ class CreateInseminatorBullViewModel2(
      */
     val uiState: StateFlow<LoadAndBackState<CreateInseminatorBullViewState>> = combine(
         formData.stateRefFlow(),
-        fieldState.observeState(),
+        fieldState.state,
         bulls
     ) { formData, fieldState, bulls ->
         LoadAndBackStates.fromValue(
