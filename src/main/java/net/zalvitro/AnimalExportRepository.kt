@@ -750,4 +750,7 @@ class AnimalExportRepository() {
     fun groupRepository() = vacaDao
     fun featureDialogPreferences() = booleanFlagStore
     fun rfidReader() = rfidManager
+    // tasks
+    /** Makes the calf a registry animal stands for, born of its farm mother; holds its params until it runs. */
+    fun createBirthFromGtr() = net.zalvitro.birthimport.AnimalBirthLoader(sessionController, birthRepository, vacaRepository, registerBirthUseCase)
 }

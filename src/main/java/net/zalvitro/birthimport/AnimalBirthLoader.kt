@@ -38,26 +38,25 @@ class AnimalBirthLoader(
          * spent until its own birth date.
          */
         val fakeVaca = Vaca(
-            remoteId = "FAKE_ID",
-            earring = name,
-            remoteHerdId = animalData.exploitation.id,
-            remoteRaceId = animalData.raceId,
+            id = "FAKE_ID",
+            poultryNumber = null,
+            exploitationId = animalData.exploitation.id,
+            raceId = animalData.raceId,
             gender = animalData.gender,
             code = animalData.code,
-            localId = null,
-            inseminationDate = null,
-            spentUntil = birthDate,
+            motherId = name,
+            fatherId = null,
+            officialBirthDate = birthDate,
             species = serverVaca.species,
             stage = Stage.CALF,
             state = VacaState.ACTIVE,
-            deleted = false,
             herdId = serverVaca.herdId,
-            birthdate = birthDate,
+            birthDate = birthDate,
         )
 
         val fakeBirth = Birth(
-            remoteId = "FAKE_ID",
-            difficulty = null,
+            id = "FAKE_ID",
+            difficultyOfBirth = null,
             date = birthDate
         )
 
@@ -69,7 +68,7 @@ class AnimalBirthLoader(
          * The request must be emitted before sink.refresh() runs it; that result is dropped and
          * the resolved birth is returned.
          */
-        sink.emit(
+        sink.withValue(
             RegisterBirthUseCase.BirthRequest(
                 birthDate.toInstant(),
                 listOf(serverVacas),

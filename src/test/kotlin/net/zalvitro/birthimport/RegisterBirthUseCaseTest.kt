@@ -10,6 +10,9 @@ import net.zalvitro.models.enums.Gender
 import net.zalvitro.models.enums.Species
 import net.zalvitro.models.enums.Stage
 import net.zalvitro.models.enums.VacaState
+import net.zalvitro.auth.validation.GtrZalviTroDiffUseCase
+import net.zalvitro.models.Exploitation
+import net.zalvitro.repository.BirthRepository
 import net.zalvitro.repository.DeletedEntryRepository
 import net.zalvitro.repository.EventGroupRepository
 import net.zalvitro.repository.EventRepository
@@ -61,6 +64,26 @@ class RegisterBirthUseCaseTest {
         assertEquals(setOf("mother", "calf1", "calf2"), saved.map { it.vacaId }.toSet())
         assertEquals(false, vacas.findById("mother")!!.pregnant)
         assertEquals(false, vacas.findById("mother")!!.fucked)
+        db.close()
+    }
+
+    /** The registry's calf of a farm mother, as the fix screen creates it: a calf of hers with its birth group. */
+    @Test
+    fun aRegistryCalfOfAFarmMotherBecomesHerCalf() = runBlocking {
+        groups = EventGroupRepository(db.eventGroupDao(), deleted, events, db.eventDao())
+        vacas.ensureServerId(animal("mother", Stage.ADULT, null))
+        val gtrCalf = GtrZalviTroDiffUseCase.AnimalData(
+            "ES0999", "mother", LocalDate(2026, 2, 1), Exploitation("E1", code = "ES080010000001"), gender = Gender.MALE,
+        )
+
+        val birth = AnimalBirthLoader(session, BirthRepository(db.extendedAnimalDao(), deleted), vacas,
+            RegisterBirthUseCase(session, groups, events, vacas)).withValue(AnimalBirthLoader.AnimalInput("mother", gtrCalf)).execute()
+
+        val calf = db.vacaDao().getAll().single { it.code == "ES0999" }
+        assertEquals("mother", calf.motherId)
+        assertEquals(Stage.CALF, calf.stage)
+        assertEquals(LocalDate(2026, 2, 1), calf.birthDate)
+        assertEquals(birth.id, db.eventGroupDao().getAll().single().birthId)
         db.close()
     }
 }

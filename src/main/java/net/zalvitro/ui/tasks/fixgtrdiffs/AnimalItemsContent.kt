@@ -4,7 +4,6 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import gtrdiff.model.GenderMismatchEntry
 import net.zalvitro.design.components.ListDivider
 import net.zalvitro.ui.tasks.comparegtranimals.AnimalRow
 
@@ -36,21 +35,21 @@ class AnimalItemsContent(
                     // The cast throws if an element is not a GenderMismatchEntry. For example,
                     // index 4 reads items[2].
                     val pair = items[index / 2] as GenderMismatchEntry
-                    val animal = pair.animalGtr()
+                    val animal = pair.animal
                     val animalId = animal.vaca.id
                     // Keyed on state, so the callback is rebuilt only when state changes, not on
                     // every recomposition.
-                    val onAnimalSelected = remember(state) { SelectionForwarder(state)::forwardSelection }
+                    val onAnimalSelected = remember(state) { SelectionForwarder(state) }
                     AnimalRow(
-                        animal = animal,
-                        onSelected = onAnimalSelected,
-                        content = {
+                        animal,
+                        onAnimalSelected,
+                        {
                             GenderSectionContent(
                                 pair = pair,
-                                gtrGenderName = gtrLabel,
+                                genderName = gtrLabel,
                                 state = state,
-                                animalId = animalId
-                            ).genderSectionContent()
+                                animalCode = animalId
+                            ).drawSection()
                         }
                     )
                 }

@@ -3,6 +3,6 @@ package net.zalvitro.ui.tasks.fixgtrdiffs
 internal class AuthDialogForwarder(val state: FixGtrDiffState) : (String) -> Unit {
     override fun invoke(value: String) {
         // The callback is read from state on every call, not captured at construction.
-        state.assignGtrAuthDialog.invoke(value)
+        state.showAssignGtrAuthDialog.invoke(value)
     }
 }

@@ -7,5 +7,5 @@ internal class ClickForwarderAlt(
     private val state: FixGtrDiffState,
     private val eid: String
 ) : () -> Unit {
-    override fun invoke() { state.sendBirthToGtr(eid) }
+    override fun invoke() { state.sendBirthToGtrAction(eid) }
 }

@@ -1,8 +1,7 @@
 package net.zalvitro.ui.tasks.fixgtrdiffs
 
-import diffs.model.DiffEntryWrapper
 
-private class CodeClickAction(
+internal class CodeClickAction(
     private val state: FixGtrDiffState,
     private val wrapper: DiffEntryWrapper
 ) {
@@ -10,6 +9,6 @@ private class CodeClickAction(
     /**
      * Opens the edit screen, not the view screen, for the wrapped animal's vaca code.
      */
-    fun openCode() = state.navigateToEditAnimal(wrapper.animal.vaca.code)
+    fun openCode() = state.navigateToEditAnimal(wrapper.animal.vaca.id)
 
 }

@@ -33,11 +33,11 @@ internal class CodeFixSection(
         ) {
             // The label shows animal.animalCode, the same code the click will add.
             ActionButton(
-                stringResource(Res.string.code_fix, animal.animalCode),
+                stringResource(Res.string.code_fix, animal.code),
                 {
                     // The target is the stored animal's code (detail.vaca.code), and
                     // animal.animalCode is the code added to it.
-                    state.addCodeToAnimal(detail.vaca.code, animal.animalCode)
+                    state.addCodeToAnimal(detail.vaca.id, animal.code)
                 }
             )
         }

@@ -8,9 +8,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import gtrdiff.model.DiffItem
 import net.zalvitro.design.components.ListDivider
-import net.zalvitro.ui.tasks.comparegtranimals.CompareGtrAnimalsScreen
+import net.zalvitro.ui.tasks.comparegtranimals.AnimalRow
 
 internal class DiffListItemContent(private val showDivider: Boolean, private val items: List<DiffItem>, private val state: FixGtrDiffState) {
     @Composable
@@ -27,10 +26,10 @@ internal class DiffListItemContent(private val showDivider: Boolean, private val
             // Index 4 renders items[2]. Index 3 is the divider between items[1] and items[2].
             val item = items[index / 2]
             // The vaca id identifies this item to both row actions.
-            val key = item.detail.vaca.id
+            val key = item.animal.vaca.id
             Column(modifier = Modifier.fillMaxWidth(), horizontalAlignment = Alignment.CenterHorizontally) {
                 // The forwarder is rebuilt only when state changes.
-                CompareGtrAnimalsScreen.AnimalRow(item.detail, remember(state) { ForwardValue(state) }) {
+                AnimalRow(item.animal, remember(state) { SelectionForwarder(state) }) {
                     DiffRowContent(state, key, item).RenderRow()
                 }
             }

@@ -7,7 +7,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import gtrdiff.model.DiffItem
 import net.zalvitro.design.components.ActionButton
 import net.zalvitro.design.components.Dimens
 import net.zalvitro.resources.StringLookup
@@ -31,15 +30,15 @@ internal class DiffRowContent(private val state: FixGtrDiffState, private val ke
             val label1 = stringResource(StringLookup.lookup(StringKeys))
             // Remembered per state and key, so recomposition keeps the same callback instance
             // until either of them changes.
-            val callback = remember(state, key) { PrimaryRowAction(state, key) }
-            ActionButton.Button(label1, callback)
+            val callback = remember(state, key) { { state.navigateToDeathForm(key) } }
+            ActionButton(label1, callback)
             // The second action is only offered when the linked id is present.
-            if (item.detail.vaca.linkedId != null) {
+            if (item.animal.vaca.exploitationId != null) {
                 val label2 = stringResource(StringLookup.lookupOther(StringKeys))
                 // This is a separate remember call site, so it holds its own instance even though
                 // it uses the same keys as the first action.
-                val callback = remember(state, key) { SecondaryRowAction(state, key) }
-                ActionButton.Button(label2, callback)
+                val callback = remember(state, key) { { state.navigateToSale(listOf(key), item.animal.vaca.exploitationId!!) } }
+                ActionButton(label2, callback)
             }
         }
     }

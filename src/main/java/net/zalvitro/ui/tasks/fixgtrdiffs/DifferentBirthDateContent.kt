@@ -8,7 +8,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import gtr.diff.DatedEntry
 import net.zalvitro.design.components.ActionButton
 import net.zalvitro.design.components.AppText
 import net.zalvitro.design.components.Dimens
@@ -22,7 +21,7 @@ import org.jetbrains.compose.resources.stringResource
  * Shows the GTR birth date beside the local one, with two buttons that each pass code and the GTR
  * date to state.
  */
-private class DifferentBirthDateContent(
+internal class DifferentBirthDateContent(
     private val title: String,
     private val entry: DatedEntry,
     private val state: FixGtrDiffState,
@@ -37,11 +36,11 @@ private class DifferentBirthDateContent(
             horizontalArrangement = Arrangement.spacedBy(Dimens.spacingMedium()),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            AppText("$title: ${DateFormatter.format(entry.gtrBirthDate())}")
+            AppText("$title: ${DateFormatter.format(entry.gtrBirthDate)}")
             // Uses birthDate, then alternateBirthDate, and prints an empty value when both are
             // null.
-            AppText("ZalviTro: ${entry.localAnimal().animal().birthDate()?.let { DateFormatter.format(it) }
-                ?: entry.localAnimal().animal().alternateBirthDate()?.let { DateFormatter.format(it) }
+            AppText("ZalviTro: ${entry.animal.vaca.birthDate?.let { DateFormatter.format(it) }
+                ?: entry.animal.vaca.officialBirthDate?.let { DateFormatter.format(it) }
                 ?: ""}")
         }
         Row(
@@ -81,7 +80,7 @@ private class DifferentBirthDateContent(
     ) : () -> Unit {
         override fun invoke() {
             // Always sends the GTR date, never the locally stored one.
-            state.updateOfficialBirthDate(code, entry.gtrBirthDate())
+            state.updateOfficialBirthDate(code, entry.gtrBirthDate)
         }
     }
 
@@ -91,7 +90,7 @@ private class DifferentBirthDateContent(
         private val entry: DatedEntry,
     ) : () -> Unit {
         override fun invoke() {
-            state.updateBirthDates(code, entry.gtrBirthDate())
+            state.updateBirthDates(code, entry.gtrBirthDate)
         }
     }
 }

@@ -8,13 +8,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import gtrdiff.model.RaceEntry
 import net.zalvitro.design.components.ActionButton
 import net.zalvitro.design.components.AppText
 import net.zalvitro.design.components.Dimens
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.apply_gtr_race
-import net.zalvitro.ui.composables.modelcomposables.race.raceName
 import org.jetbrains.compose.resources.stringResource
 
 /**
@@ -34,13 +32,13 @@ class DifferentRaceContent(
             horizontalArrangement = Arrangement.spacedBy(Dimens.spacingMedium),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            val updatedVaca = pair.animalGtr()
+            val updatedVaca = pair.animal
             // With no race, the label reads "ZalviTro: " followed by nothing.
             val vacaRaceName = updatedVaca.race?.name ?: ""
             AppText(text = "ZalviTro: $vacaRaceName")
 
-            val race = pair.raceGtr()
-            val raceName2 = raceName(race)
+            val race = pair.sirRace
+            val raceName2 = race.name
             AppText(text = "$gtrLabel: $raceName2")
         }
 
@@ -65,7 +63,7 @@ class DifferentRaceContent(
     ) {
         fun onRaceClick() {
             // Writes the GTR race id onto the animal identified by vaca.id.
-            state.updateAnimalRaceToGtr(pair.animalGtr().vaca.id, pair.raceGtr().id)
+            state.updateAnimalRaceToGtr(pair.animal.vaca.id, pair.sirRace.id)
         }
     }
 }

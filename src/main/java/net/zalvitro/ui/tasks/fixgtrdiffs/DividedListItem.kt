@@ -5,7 +5,6 @@ import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import net.zalvitro.design.components.ListDivider
-import net.zalvitro.auth.validation.DifferentExploitation
 import net.zalvitro.ui.tasks.comparegtranimals.AnimalRow
 
 class DividedListItem(
@@ -21,10 +20,10 @@ class DividedListItem(
         } else {
             // Even index 2k reads items[k]. Every item must be a DifferentExploitation, or the
             // cast throws.
-            val vacDiff = (items[i / 2] as DifferentExploitation).stability
+            val vacDiff = (items[i / 2] as DifferentExploitation).zalvitroAnimalData
             // Keyed on state, so recomposition reuses one forwarder until state changes.
             val onSubmit = remember(state) { TextSubmitForwarder(state) }
-            AnimalRow(stability = vacDiff, onSubmitVacNumber = onSubmit)
+            AnimalRow(vacDiff, onSubmit)
         }
     }
 }

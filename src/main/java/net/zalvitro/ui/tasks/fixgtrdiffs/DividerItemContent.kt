@@ -3,9 +3,8 @@ package net.zalvitro.ui.tasks.fixgtrdiffs
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
-import fixes.fix.ActiveEntry
 import net.zalvitro.design.components.ListDivider
-import net.zalvitro.ui.tasks.comparegtranimals.CompareGtrAnimalsScreen
+import net.zalvitro.ui.tasks.comparegtranimals.AnimalRow
 
 /**
  * Renders one slot of a list that interleaves entries with dividers, so the list must hold 2 *
@@ -25,14 +24,14 @@ internal class DividerItemContent(
             } else {
                 // Even slots map back to entries by halving: slot 4 shows items[2].
                 val entry = items[i / 2]
-                val animal = entry.animalDetail()
+                val animal = entry.animal
                 // The row's own code is captured so the bottom content acts on this entry.
-                val code = animal.vaca.code
+                val code = animal.vaca.id
 
-                CompareGtrAnimalsScreen.AnimalRow(
-                    item = animal,
-                    onAnimalClick = SelectionCallback(state),
-                    bottomContent = { PendingDeathNotInGtrContent(state, code).renderContent() },
+                AnimalRow(
+                    animal,
+                    SelectionCallback(state),
+                    { PendingDeathNotInGtrContent(state, code).renderContent() },
                 )
             }
         }

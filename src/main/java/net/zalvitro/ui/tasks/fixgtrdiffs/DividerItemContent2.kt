@@ -24,9 +24,9 @@ class DividerItemContent2(
             // Index 2k reads pairs[k], so any index above 2 * pairs.size - 2 throws.
             val (animal, animalData) = pairs[index / 2]
             AnimalRow(
-                animal = animal,
-                tapCallback = remember(state) { FixGtrTextCallback(state) },
-                trailingContent = { CodeFixSection(animalData, state, animal).renderCodeFixRow() },
+                animal,
+                remember(state) { FixGtrTextCallback(state) },
+                { CodeFixSection(animalData, state, animal).renderCodeFixRow() },
             )
         }
     }

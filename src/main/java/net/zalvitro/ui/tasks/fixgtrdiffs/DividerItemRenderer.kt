@@ -3,9 +3,8 @@ package net.zalvitro.ui.tasks.fixgtrdiffs
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import gtrdiff.model.DelayedEntry
 import net.zalvitro.design.components.ListDivider
-import net.zalvitro.ui.tasks.comparegtranimals.CompareGtrAnimalsScreen
+import net.zalvitro.ui.tasks.comparegtranimals.AnimalRow
 
 /**
  * Renders the row for a single list item at [i].
@@ -31,14 +30,14 @@ class DividerItemRenderer(
         } else {
             // Index 4 reads items[2]; an even index of 2 * items.size or more throws.
             val item = items[i / 2]
-            val vacaCode = item.record().animal().vacaCode()
+            val vacaCode = item.animal.vaca.id
             // Keyed on state alone, so the same forwarder survives recomposition until state
             // changes.
             val onFixGtr = remember(state) { StringCallbackForwarder(state) }
-            CompareGtrAnimalsScreen.AnimalRow(
-                item = item.record(),
-                onFixGtr = onFixGtr,
-                content = { PendingGenderNotificationContent(item, label, state, vacaCode) },
+            AnimalRow(
+                item.animal,
+                onFixGtr,
+                { PendingGenderNotificationContent(item, label, state, vacaCode).content() },
             )
         }
     }

@@ -4,7 +4,6 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import diffs.model.ComparisonData
 import net.zalvitro.design.components.ListDivider
 import net.zalvitro.ui.tasks.comparegtranimals.AnimalRow
 
@@ -27,13 +26,13 @@ internal class DividerItemsBuilder(
                 // Index 4 shows items[2] and index 5 the divider after it.
                 val data = items[index / 2]
                 AnimalRow(
-                    animal = data.animal,
-                    onClick = remember(state) {
+                    data.zalvitro,
+                    remember(state) {
                         // Keyed on state, so one callback instance survives recomposition until
                         // state changes.
                         CodeSelectionCallback(state)
                     },
-                    endTextContent = {
+                    {
                         ImperfectCodeFixContent(data, label, state).content()
                     }
                 )

@@ -7,14 +7,13 @@ import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import gtrdiff.model.GtrDiffItem
 import net.zalvitro.design.components.ActionButtons
 import net.zalvitro.design.components.ListDivider
 import net.zalvitro.design.components.Dimens
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.apply_out_death_in
 import net.zalvitro.resources.ignore_out_death
-import net.zalvitro.ui.tasks.comparegtranimals.CompareGtrAnimalsScreen
+import net.zalvitro.ui.tasks.comparegtranimals.AnimalRow
 import org.jetbrains.compose.resources.stringResource
 
 /**
@@ -39,13 +38,13 @@ class DividerListItems(
         } else {
             // Index 6 reads items[3]; odd indices never reach this branch.
             val item = items[index / 2]
-            val vacaCode = item.record().animal().vacaCode()
+            val vacaCode = item.animal.vaca.id
             // Only state is captured here, so vacaCode is not part of the remember key.
             val onFixGtr = remember(state) { StringEmitter(state) }
 
-            CompareGtrAnimalsScreen.AnimalRow(
-                item = item.record(),
-                onFixGtr = onFixGtr,
+            AnimalRow(
+                item.animal,
+                onFixGtr,
             ) {
                 Row(
                     modifier = Modifier.padding(
@@ -59,12 +58,12 @@ class DividerListItems(
                     val applyText = stringResource(Res.string.apply_out_death_in, label)
                     // Keyed on vacaCode as well as state, so a slot that later shows another
                     // animal gets a fresh lambda instead of applying to the old code.
-                    val onApply = remember(state, vacaCode) { { state.applyOutDeath(vacaCode) } }
+                    val onApply = remember(state, vacaCode) { { state.sendDeathToGtrAction(vacaCode) } }
                     ActionButtons.Labeled(applyText, onApply)
 
                     val ignoreText = stringResource(Res.string.ignore_out_death)
                     // Same keying as onApply, for the same reason.
-                    val onIgnore = remember(state, vacaCode) { { state.ignoreOutDeath(vacaCode) } }
+                    val onIgnore = remember(state, vacaCode) { { state.undoDeath(vacaCode) } }
                     ActionButtons.Labeled(ignoreText, onIgnore)
                 }
             }

@@ -1,13 +1,12 @@
 package net.zalvitro.ui.tasks.fixgtrdiffs
 
-import common.model.ExploitationGroup
 
-private class FirstActionCallback(
+internal class FirstActionCallback(
     private val state: FixGtrDiffState,
     private val group: ExploitationGroup,
 ) : () -> Unit {
     override fun invoke() {
         // Navigates using the group's item id; the callback takes no arguments.
-        state.navigateToExploitation(group.item.id)
+        state.navigateToExploitation(group.exploitation.id)
     }
 }

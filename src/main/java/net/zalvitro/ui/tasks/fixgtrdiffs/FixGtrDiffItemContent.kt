@@ -4,9 +4,12 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import gtr.diffs.ArchivedEntry
 import net.zalvitro.design.components.ListDivider
 import net.zalvitro.ui.tasks.comparegtranimals.AnimalRow
+import net.zalvitro.design.components.ActionButton
+import net.zalvitro.resources.Res
+import net.zalvitro.resources.remove
+import org.jetbrains.compose.resources.stringResource
 
 /**
  * Renders one row of a list that puts a divider between entries, so the list must hold 2 ×
@@ -27,13 +30,13 @@ class FixGtrDiffItemContent(
         }
         // i / 2 must stay below items.size; for example, i = 4 reads items[2].
         val entry = items[i / 2]
-        val eid = entry.detail.vaca.eid
+        val eid = entry.animal.vaca.id
         // The lambda navigates with the id it receives, which shadows the local eid. It is
         // remembered per state.
         AnimalRow(
-            entry.detail,
-            onSelected = remember(state) { { eid -> state.navigateToAnimal(eid) } },
-            trailing = { OutSaleRowContent(state, eid).Content() }
+            entry.animal,
+            remember(state) { { eid: String -> state.navigateToAnimal(eid) } },
+            { ActionButton(stringResource(Res.string.remove), { state.undoSale(eid) }) }
         )
     }
 }

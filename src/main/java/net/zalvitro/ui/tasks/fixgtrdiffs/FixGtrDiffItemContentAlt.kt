@@ -4,7 +4,6 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import gtr.diffs.PendingEntry
 import net.zalvitro.design.components.ListDivider
 import net.zalvitro.ui.tasks.comparegtranimals.AnimalRow
 
@@ -26,13 +25,13 @@ class FixGtrDiffItemContentAlt(
             return
         }
         val entry = items[i / 2]
-        val eid = entry.detail.vaca.eid
+        val eid = entry.animal.vaca.id
         // Keyed on state only, since SelectionForwarder takes the id when it is called.
         // PendingBirthRowContent remembers its own click handler.
         AnimalRow(
-            entry.detail,
-            onSelected = remember(state) { SelectionForwarder(state) },
-            trailing = { PendingBirthRowContent(state, eid).renderRow() }
+            entry.animal,
+            remember(state) { SelectionForwarder(state) },
+            { PendingBirthRowContent(state, eid).renderRow() }
         )
     }
 }

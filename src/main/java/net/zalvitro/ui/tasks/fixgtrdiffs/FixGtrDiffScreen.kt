@@ -19,8 +19,6 @@ import androidx.compose.ui.Alignment
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.viewmodel.compose.viewModel
-import core.model.GtrDiffItem2
-import core.model.PendingAnimal
 import net.zalvitro.design.components.MyDialog
 import net.zalvitro.design.components.ExpandOption
 import net.zalvitro.resources.Res2
@@ -32,7 +30,11 @@ import net.zalvitro.resources.removeDescriptionSinglePastContinuous
 import net.zalvitro.resources.removeDescriptionSinglePastSimple
 import net.zalvitro.resources.removeTitlePlural
 import net.zalvitro.ui.UiDiComponent
-import net.zalvitro.ui.base.resolve
+import net.zalvitro.ui.base.resolveString as resolve
+import net.zalvitro.design.components.ActionIconButton
+import net.zalvitro.resources.compare_gtr_animals_title
+import net.zalvitro.resources.refresh
+import net.zalvitro.design.components.ExpandableState
 import net.zalvitro.ui.dialogs.MyConfirmRemoveDialog
 import net.zalvitro.ui.composables.loadAndBackStateListScreenWithAppBar
 import net.zalvitro.ui.tasks.authdatum.configure.SelectAuthDataDialog
@@ -40,12 +42,6 @@ import net.zalvitro.ui.tasks.comparegtranimals.MessageSeverity
 import net.zalvitro.ui.tasks.comparegtranimals.expandableItems
 import net.zalvitro.ui.tasks.toUiText
 import org.jetbrains.compose.resources.stringResource
-import DeviceCertificateCard.model.ComparisonData
-import DeviceCertificateCard.model.DelayedEntry
-import DeviceCertificateCard.model.DiffEntry
-import DeviceCertificateCard.model.DiffEntryWrapper
-import DeviceCertificateCard.model.ExploitationData
-import DeviceCertificateCard.model.SingleTaskGroup
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -54,7 +50,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.font.FontWeight
-import data.gtr.DiffEntry
 import net.zalvitro.design.components.AppText3
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.buildAnnotatedString
@@ -69,6 +64,11 @@ import kotlinx.datetime.LocalDate
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.details_birth_date
 import net.zalvitro.resources.details_mother
+import net.zalvitro.resources.compare_gtr_errors
+import net.zalvitro.resources.remove
+import net.zalvitro.ui.tasks.comparegtranimals.AnimalRow
+import net.zalvitro.resources.item_primary_action
+import net.zalvitro.resources.item_secondary_action
 import net.zalvitro.ui.animal2.DateFormatter
 import net.zalvitro.resources.exploitationCount
 import net.zalvitro.resources.exploitationNote
@@ -88,12 +88,8 @@ import net.zalvitro.resources.code_fix_description
 import net.zalvitro.resources.code_fix_summary
 import net.zalvitro.resources.fix_all_codes
 import net.zalvitro.resources.fix_exploitation
-import net.zalvitro.ui.tasks.comparegtranimals.fixgtrdiffs.FixGtrDiffUiState.DiffGroup.ExploitationData
-import net.zalvitro.ui.tasks.comparegtranimals.fixgtrdiffs.FixGtrDiffUiState.DiffGroup.SingleTaskGroup
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.remember
-import core.diff.DiffEntry
-import core.diff.DiffItem
 import net.zalvitro.resources.All_Select
 import net.zalvitro.resources.FixGtrDiff_ImperfectCodeResultDetail
 import net.zalvitro.resources.FixGtrDiff_ImperfectCodeResultSection
@@ -106,11 +102,12 @@ import net.zalvitro.resources.FixGtrDiff_OnlyInZalviTroDetail
 import net.zalvitro.resources.FixGtrDiff_OnlyInZalviTroSection
 import androidx.compose.foundation.lazy.LazyItemScope
 import net.zalvitro.design.components.ActionButton4
+import net.zalvitro.design.components.buttonModifier
+import net.zalvitro.design.components.actionButtonLayout
 import net.zalvitro.resources.GenderStrings
 import net.zalvitro.resources.Res2.StringKeys
 import net.zalvitro.resources.StringLookup2
 import org.jetbrains.compose.resources.StringResource
-import shared.model.AssignmentItem
 import net.zalvitro.auth.validation.GtrZalviTroDiffUseCase.AnimalData
 import net.zalvitro.models.enums.Gender
 import androidx.compose.foundation.layout.height
@@ -125,23 +122,21 @@ public fun FixGtrDiffScreen(uiDiComponent: UiDiComponent) {
   // The factory lambda runs only when no TasksViewModel is already stored for this owner, so the
   // instance and its SavedStateHandle outlive recomposition.
   val tasksViewModel =
-      viewModel<TasksViewModel> { TasksViewModel(uiDiComponent, createSavedStateHandle()) }
+      viewModel<TasksViewModel> { uiDiComponent.createTasksViewModel() }
   // Collection stops while the lifecycle is below STARTED, so the screen does not react to state
   // emitted in the background.
   val state = tasksViewModel.uiState.collectAsStateWithLifecycle().value
   // This is null until loading has finished. The title below is then derived from a null sirImpl.
-  val fixGtrDiffState = state.loadState.loadedValue
+  val fixGtrDiffState = state.loadState.valueOrNull()
   val screenTitle = fixGtrDiffState?.sirImpl.toUiText()
   // This resolved title feeds every section and is inserted into the manual notification text.
   val title = resolve(screenTitle)
 
   loadAndBackStateListScreenWithAppBar(
-      state = state,
-      itemTitle = { loadedArg -> itemTitle(screenTitle, loadedArg) },
-      navigationIcon = null,
-      actionButton = { currentState -> ActionButton(tasksViewModel, currentState) },
-      alignment = Alignment.CenterHorizontally,
-      itemsSection = { builder, currentState -> builder.addSection(currentState, title) },
+      loadState = state,
+      topBarTitle = { stringResource(Res.string.compare_gtr_animals_title, title) },
+      topBarActions = { ActionIconButton(stringResource(Res.string.refresh), AppIcons.Refresh, tasksViewModel::reload) },
+      listItems = { currentState -> addSection(currentState, title) },
   )
 
   // Dialogs are composed only once a loaded value exists. Before that there is no FixGtrDiffState
@@ -156,13 +151,9 @@ private fun FixGtrDiffDialogs(state: FixGtrDiffState, sirName: String) {
   // This dialog is composed on every pass and is handed its state object rather than being gated
   // by a condition here.
   MyConfirmRemoveDialog(
-      confirmDialogState = state.deleteBirthDialogState2,
-      titlePlural = stringResource(Res2.StringKeys.removeTitlePlural),
-      descriptionSinglePastContinuous = stringResource(Res2.StringKeys.removeDescriptionSinglePastContinuous),
-      descriptionSinglePastSimple = stringResource(Res2.StringKeys.removeDescriptionSinglePastSimple),
-      descriptionPluralPastContinuous = stringResource(Res2.StringKeys.removeDescriptionPluralPastContinuous),
+      state = state.deleteBirthDialogState,
   )
-  val dialogState = state.authDatums
+  val dialogState = state.assignGtrAuthDialog
   // Copying authDatums into a local lets the null check smart-cast it for SelectAuthDataDialog.
   if (dialogState != null) {
     SelectAuthDataDialog(dialogState)
@@ -176,8 +167,8 @@ private fun FixGtrDiffDialogs(state: FixGtrDiffState, sirName: String) {
         confirmTitle = stringResource(Res2.StringKeys.accept),
         dismissTitle = null,
         icon = null,
-        onConfirm = state.hideManualNotificationDialog,
-        onDismiss = state.hideManualNotificationDialog,
+        onConfirm = state.onDismissManualNotificationDialog,
+        onDismiss = state.onDismissManualNotificationDialog,
     )
   }
 }
@@ -185,204 +176,204 @@ private fun FixGtrDiffDialogs(state: FixGtrDiffState, sirName: String) {
 public fun LazyListScope.addSection(state: FixGtrDiffState, title: String) {
   // When canApplyFixes is true, only the empty-diffs item is emitted and the function returns, so
   // neither the tab row nor any section is built.
-  if (state.canApplyFixes) {
-    item { EmptyDiffsContent() }
+  if (!state.hasAnyFix) {
+    item(content = FixGtrDiffComposables.headerItemLambda)
     return
   }
 
   item {
-    primaryTabRow(state, this)
+    primaryTabRow(state)
   }
 
   // Only the selected tab's sections are emitted. Each one is added only when its list is
   // non-empty or its value is non-null, so a tab with no findings shows just the tab row. Sections
   // appear in the order they are written here.
-  when (state.selectedTab2) {
+  when (state.selectedTab) {
     AlertLevel.ERRORS -> {
-      if (state.fixes2.noGtrAuthDatum.isNotEmpty()) {
-        addErrorListSection(
+      if (state.fixes.noGtrAuthDatum.isNotEmpty()) {
+        addNoGtrAuthDatumSection(
             scope = this,
-            expandOption = state.errorExpanded2.optionFor(MismatchReason.NO_GTR_AUTH_DATUM),
-            list = state.fixes2.noGtrAuthDatum,
+            expandOption = state.errorExpanded.optionFor(MismatchReason.NO_GTR_AUTH_DATUM),
+            list = state.fixes.noGtrAuthDatum,
             state = state,
-            title = title,
+            label = title,
         )
       }
-      if (state.fixes2.gtrUnavailableExploitations.isNotEmpty()) {
-        addErrorNoteSection(
+      if (state.fixes.gtrUnavailableExploitations.isNotEmpty()) {
+        addGtrUnavailableExploitationsSection(
             scope = this,
-            expandOption = state.errorExpanded2.optionFor(MismatchReason.GTR_UNAVAILABLE_EXPLOITATIONS),
-            list = state.fixes2.gtrUnavailableExploitations,
+            expandOption = state.errorExpanded.optionFor(MismatchReason.GTR_UNAVAILABLE_EXPLOITATIONS),
+            list = state.fixes.gtrUnavailableExploitations,
             state = state,
-            title = title,
+            label = title,
         )
       }
       // Unlike the list-backed sections, this one and the code fix below are single optional
       // values, so they are tested for null instead of emptiness.
-      if (state.fixes2.exploitationFix != null) {
+      if (state.fixes.exploitationFix != null) {
         addErrorDetailSection(
             scope = this,
-            expandOption = state.errorExpanded2.optionFor(MismatchReason.EXPLOITATION_FIX),
-            item = state.fixes2.exploitationFix,
+            expandOption = state.errorExpanded.optionFor(MismatchReason.EXPLOITATION_FIX),
+            item = state.fixes.exploitationFix,
             state = state,
             title = title,
         )
       }
-      if (state.fixes2.codeFix != null) {
+      if (state.fixes.codeFix != null) {
         addErrorSummarySection(
             scope = this,
-            expandOption = state.errorExpanded2.optionFor(MismatchReason.CODE_FIX),
-            summary = state.fixes2.codeFix,
+            expandOption = state.errorExpanded.optionFor(MismatchReason.CODE_FIX),
+            summary = state.fixes.codeFix,
             state = state,
             title = title,
         )
       }
-      if (state.fixes2.imperfectFixes.isNotEmpty()) {
+      if (state.fixes.imperfectFixes.isNotEmpty()) {
         addErrorItemListSection(
             scope = this,
-            expandOption = state.errorExpanded2.optionFor(MismatchReason.IMPERFECT_FIXES),
-            list = state.fixes2.imperfectFixes,
+            expandOption = state.errorExpanded.optionFor(MismatchReason.IMPERFECT_FIXES),
+            list = state.fixes.imperfectFixes,
             state = state,
             title = title,
         )
       }
-      if (state.fixes2.noCodeNoMatch.isNotEmpty()) {
+      if (state.fixes.noCodeNoMatch.isNotEmpty()) {
         addErrorGroupListSection(
             scope = this,
-            expandOption = state.errorExpanded2.optionFor(MismatchReason.NO_CODE_NO_MATCH),
-            list = state.fixes2.noCodeNoMatch,
+            expandOption = state.errorExpanded.optionFor(MismatchReason.NO_CODE_NO_MATCH),
+            list = state.fixes.noCodeNoMatch,
             state = state,
             title = title,
         )
       }
-      if (state.fixes2.mistypedCode.isNotEmpty()) {
+      if (state.fixes.mistypedCodes.isNotEmpty()) {
         addErrorFieldListSection(
             scope = this,
-            expandOption = state.errorExpanded2.optionFor(MismatchReason.MISTYPED_CODE),
-            list = state.fixes2.mistypedCode,
+            expandOption = state.errorExpanded.optionFor(MismatchReason.MISTYPED_CODE),
+            list = state.fixes.mistypedCodes,
             state = state,
             title = title,
         )
       }
-      if (state.fixes2.onlyInZalviTro.isNotEmpty()) {
-        addSuccessCodeSection(
+      if (state.fixes.onlyInZalviTro.isNotEmpty()) {
+        addOnlyInZalviTroSection(
             scope = this,
-            expandOption = state.errorExpanded2.optionFor(MismatchReason.ONLY_IN_VAC_APP),
-            list = state.fixes2.onlyInZalviTro,
+            expandOption = state.errorExpanded.optionFor(MismatchReason.ONLY_IN_VAC_APP),
+            list = state.fixes.onlyInZalviTro,
             state = state,
-            title = title,
+            label = title,
         )
       }
-      if (state.fixes2.onlyInGtr.isNotEmpty()) {
-        addWarningCodeSection(
+      if (state.fixes.onlyInGtr.isNotEmpty()) {
+        addOnlyInGtrSection(
             scope = this,
-            expandOption = state.errorExpanded2.optionFor(MismatchReason.ONLY_IN_GTR),
-            list = state.fixes2.onlyInGtr,
+            expandOption = state.errorExpanded.optionFor(MismatchReason.ONLY_IN_GTR),
+            list = state.fixes.onlyInGtr,
             state = state,
-            title = title,
+            label = title,
         )
       }
-      if (state.fixes2.outDeath.isNotEmpty()) {
-        addGroupedSection(
+      if (state.fixes.outDeath.isNotEmpty()) {
+        addOutDeathSection(
             scope = this,
-            expandOption = state.errorExpanded2.optionFor(MismatchReason.OUT_DEATH),
-            list = state.fixes2.outDeath,
+            expandOption = state.errorExpanded.optionFor(MismatchReason.OUT_DEATH),
+            list = state.fixes.outDeath,
             state = state,
-            title = title,
+            label = title,
         )
       }
-      if (state.fixes2.outDisappeared.isNotEmpty()) {
-        addListSection(
+      if (state.fixes.outDisappeared.isNotEmpty()) {
+        addOutDisappearedSection(
             scope = this,
-            expandOption = state.errorExpanded2.optionFor(MismatchReason.OUT_DISAPPEARED),
-            list = state.fixes2.outDisappeared,
+            expandOption = state.errorExpanded.optionFor(MismatchReason.OUT_DISAPPEARED),
+            list = state.fixes.outDisappeared,
             state = state,
-            title = title,
+            label = title,
         )
       }
-      if (state.fixes2.outSale.isNotEmpty()) {
-        addTextSection(
+      if (state.fixes.outSale.isNotEmpty()) {
+        addOutSaleSection(
             scope = this,
-            expandOption = state.errorExpanded2.optionFor(MismatchReason.OUT_SALE),
-            list = state.fixes2.outSale,
+            expandOption = state.errorExpanded.optionFor(MismatchReason.OUT_SALE),
+            list = state.fixes.outSale,
             state = state,
-            title = title,
+            label = title,
         )
       }
-      if (state.fixes2.differentGender.isNotEmpty()) {
+      if (state.fixes.differentGender.isNotEmpty()) {
         addDifferentGenderSection(
             scope = this,
-            expandOption = state.errorExpanded2.optionFor(MismatchReason.DIFFERENT_GENDER),
-            list = state.fixes2.differentGender,
+            expandOption = state.errorExpanded.optionFor(MismatchReason.DIFFERENT_GENDER),
+            list = state.fixes.differentGender,
             state = state,
-            title = title,
+            label = title,
         )
       }
     }
 
     AlertLevel.WARNINGS -> {
-      if (state.fixes2.differentBirthDate.isNotEmpty()) {
-        addWarningListSection(
+      if (state.fixes.differentBirthDate.isNotEmpty()) {
+        addDifferentBirthDateSection(
             scope = this,
-            expandOption = state.warningExpanded2.optionFor(MismatchReason2.DIFFERENT_BIRTH_DATE),
-            list = state.fixes2.differentBirthDate,
+            expandOption = state.warningExpanded.optionFor(MismatchReason2.DIFFERENT_BIRTH_DATE),
+            list = state.fixes.differentBirthDate,
             state = state,
-            title = title,
+            label = title,
         )
       }
-      if (state.fixes2.pendingBirthAlreadyInGtr.isNotEmpty()) {
-        addWarningGroupSection(
+      if (state.fixes.pendingBirthAlreadyInGtr.isNotEmpty()) {
+        addPendingBirthAlreadyInGtrSection(
             scope = this,
-            expandOption = state.warningExpanded2.optionFor(MismatchReason2.PENDING_BIRTH_ALREADY_IN_GTR),
-            list = state.fixes2.pendingBirthAlreadyInGtr,
+            expandOption = state.warningExpanded.optionFor(MismatchReason2.PENDING_BIRTH_ALREADY_IN_GTR),
+            list = state.fixes.pendingBirthAlreadyInGtr,
             state = state,
-            title = title,
+            label = title,
         )
       }
-      if (state.fixes2.pendingDeathNotInGtr.isNotEmpty()) {
-        addWarningTextSection(
+      if (state.fixes.pendingDeathNotInGtr.isNotEmpty()) {
+        addPendingDeathNotInGtrSection(
             scope = this,
-            expandOption = state.warningExpanded2.optionFor(MismatchReason2.PENDING_DEATH_NOT_IN_GTR),
-            list = state.fixes2.pendingDeathNotInGtr,
+            expandOption = state.warningExpanded.optionFor(MismatchReason2.PENDING_DEATH_NOT_IN_GTR),
+            list = state.fixes.pendingDeathNotInGtr,
             state = state,
-            title = title,
+            label = title,
         )
       }
-      if (state.fixes2.differentRace.isNotEmpty()) {
-        addWarningNoteSection(
+      if (state.fixes.differentRace.isNotEmpty()) {
+        addDifferentRaceSection(
             scope = this,
-            expandOption = state.warningExpanded2.optionFor(MismatchReason2.DIFFERENT_RACE),
-            list = state.fixes2.differentRace,
+            expandOption = state.warningExpanded.optionFor(MismatchReason2.DIFFERENT_RACE),
+            list = state.fixes.differentRace,
             state = state,
-            title = title,
+            label = title,
         )
       }
     }
 
     AlertLevel.NOTIFICATIONS -> {
-      if (state.fixes2.pendingBirth.isNotEmpty()) {
+      if (state.fixes.pendingBirth.isNotEmpty()) {
         addNotificationSection(
             scope = this,
-            expandOption = state.pendingExpanded2.optionFor(PendingKind.PENDING_BIRTH),
-            list = state.fixes2.pendingBirth,
+            expandOption = state.pendingExpanded.optionFor(PendingKind.PENDING_BIRTH),
+            list = state.fixes.pendingBirth,
             state = state,
             title = title,
         )
       }
-      if (state.fixes2.pendingDeath.isNotEmpty()) {
+      if (state.fixes.pendingDeath.isNotEmpty()) {
         addNotificationItemsSection(
             scope = this,
-            expandOption = state.pendingExpanded2.optionFor(PendingKind.PENDING_DEATH),
-            list = state.fixes2.pendingDeath,
+            expandOption = state.pendingExpanded.optionFor(PendingKind.PENDING_DEATH),
+            list = state.fixes.pendingDeath,
             state = state,
             title = title,
         )
       }
-      if (state.fixes2.pendingGender.isNotEmpty()) {
+      if (state.fixes.pendingGenderNotification.isNotEmpty()) {
         addNotificationListSection(
             scope = this,
-            expandOption = state.pendingExpanded2.optionFor(PendingKind.PENDING_GENDER),
-            list = state.fixes2.pendingGender,
+            expandOption = state.pendingExpanded.optionFor(PendingKind.PENDING_GENDER),
+            list = state.fixes.pendingGenderNotification,
             state = state,
             title = title,
         )
@@ -396,17 +387,38 @@ public fun LazyListScope.addSection(state: FixGtrDiffState, title: String) {
  * layout. By default the empty state adds the shared placeholder.
  */
 private fun LazyListScope.expandableSection(
-  expandOption: ExpandOption,
+  expandOption: ExpandableState,
   headline: @Composable () -> Unit,
   severity: MessageSeverity,
-  notification: @Composable () -> Unit,
+  notification: (@Composable () -> Unit)?,
+  emptyStateContent: LazyListScope.() -> Unit = { addEmptyPlaceholder() },
   content: LazyListScope.() -> Unit,
-  emptyStateContent: LazyListScope.() -> Unit = { addEmptyPlaceholder(this) },
 ) {
   expandableItems(expandOption, headline, severity) {
-    buildFixGtrDiffList(notification, content, emptyStateContent, this)
+    buildFixGtrDiffList(notification, content, emptyStateContent)
   }
 }
+
+/** A section whose rows [items] adds, with [extra] (a fix-all button) after them. */
+private fun LazyListScope.sectionWithTabs(
+  expandOption: ExpandableState,
+  header: @Composable () -> Unit,
+  severity: MessageSeverity,
+  content: (@Composable () -> Unit)?,
+  items: (LazyListScope) -> Unit,
+  extra: ((LazyListScope) -> Unit)? = null,
+) = expandableSection(expandOption, header, severity, content, content = { items(this); extra?.invoke(this) })
+
+/** A section: its count [title], a [detail] note, the [header] action above the rows and the rows. */
+private fun addMessageSection(
+  scope: LazyListScope,
+  expandOption: ExpandableState,
+  title: @Composable () -> Unit,
+  severity: MessageSeverity,
+  detail: (@Composable () -> Unit)?,
+  items: (LazyListScope) -> Unit,
+  header: ((LazyListScope) -> Unit)? = null,
+) = scope.sectionWithTabs(expandOption, title, severity, detail, { header?.invoke(it); items(it) })
 
 /**
  * Pending births are shown at notification severity, with a count headline and a note above the
@@ -414,7 +426,7 @@ private fun LazyListScope.expandableSection(
  */
 private fun addNotificationSection(
   scope: LazyListScope,
-  expandOption: ExpandOption,
+  expandOption: ExpandableState,
   list: List<PendingAnimal>,
   state: FixGtrDiffState,
   title: String,
@@ -425,7 +437,7 @@ private fun addNotificationSection(
       severity = MessageSeverity.Notification,
       notification = { PendingBirthNote(title) },
   ) {
-    addPendingBirthItems(list, state, title, this)
+    addPendingBirthItems(list, state, title)
   }
 }
 
@@ -434,7 +446,7 @@ private fun addNotificationSection(
  */
 private fun addNotificationItemsSection(
   scope: LazyListScope,
-  expandOption: ExpandOption,
+  expandOption: ExpandableState,
   list: List<GtrDiffItem2>,
   state: FixGtrDiffState,
   title: String,
@@ -445,7 +457,7 @@ private fun addNotificationItemsSection(
       severity = MessageSeverity.Notification,
       notification = { PendingDeathNote(title) },
   ) {
-    addPendingDeathItems(list, state, title, this)
+    addPendingDeathItems(list, state, title)
   }
 }
 
@@ -453,112 +465,112 @@ private fun addNotificationItemsSection(
  * This is the only section in this file built with Notification severity; every other one is an
  * Error.
  */
-private fun LazyListScope.addNotificationListSection(option: IconComponents.ExpandOption, list: List<DelayedEntry>,
+private fun addNotificationListSection(scope: LazyListScope, expandOption: ExpandableState, list: List<DelayedEntry>,
                                                      state: DiffScreenState, title: String) {
     // The option is passed on unchanged; each section function only chooses its header, note,
     // items and severity.
-    sectionWithTabs(
-        option,
+    scope.sectionWithTabs(
+        expandOption,
         header = { PendingGenderCountText(list, title) },
         severity = MessageSeverity.Notification,
         content = { PendingGenderNote(title) },
-        items = { addPendingGenderItems(list, state, title, it) }
+        items = { it.addPendingGenderItems(list, state, title) }
     )
 }
 
-private fun LazyListScope.addErrorDetailSection(option: IconComponents.ExpandOption,
-                                                exploitationData: ExploitationData,
+private fun addErrorDetailSection(scope: LazyListScope, expandOption: ExpandableState,
+                                                item: ExploitationData,
                                                 state: DiffScreenState,
                                                 title: String) {
     // Header and items both read the same exploitationData, so the count and the rows come from
     // one object.
-    sectionWithTabs(
-        option,
-        header = { ExploitationCountText(exploitationData, title) },
+    scope.sectionWithTabs(
+        expandOption,
+        header = { ExploitationCountText(item, title) },
         severity = MessageSeverity.Error,
         content = { ExploitationNote(title) },
-        items = { exploitationSection(exploitationData, title, state, it) }
+        items = { it.exploitationItems(item, title, state) }
     )
 }
 
-private fun LazyListScope.addErrorSummarySection(option: IconComponents.ExpandOption,
-                                                 group: SingleTaskGroup,
+private fun addErrorSummarySection(scope: LazyListScope, expandOption: ExpandableState,
+                                                 summary: SingleTaskGroup,
                                                  state: DiffScreenState,
                                                  title: String) {
     // Only this section also supplies an extra builder, which gets the same group and state as the
     // item builder.
-    sectionWithTabs(
-        option,
-        header = { codeFixSummary(group, title) },
+    scope.sectionWithTabs(
+        expandOption,
+        header = { codeFixSummary(summary, title) },
         severity = MessageSeverity.Error,
         content = { codeFixLine(title) },
-        items = { codeFixSection(group, state, it) },
-        extra = { codeFixMultiple(group, state, it) }
+        items = { it.codeFixItems(summary, state) },
+        extra = { it.codeFixMultiple(summary, state) }
     )
 }
 
-private fun LazyListScope.addErrorItemListSection(option: IconComponents.ExpandOption,
+private fun addErrorItemListSection(scope: LazyListScope, expandOption: ExpandableState,
                                                   list: List<ComparisonData>,
                                                   state: DiffScreenState,
                                                   title: String) {
-    sectionWithTabs(
-        option,
-        header = { imperfectCodeFixSection(list, title) },
+    scope.sectionWithTabs(
+        expandOption,
+        header = { ImperfectCodeFixSection(list, title) },
         severity = MessageSeverity.Error,
-        content = { imperfectCodeFixDetail(title) },
-        items = { addImperfectCodeFixItems(list, state, title, it) }
+        content = { ImperfectCodeFixDetail(title) },
+        items = { it.addImperfectCodeFixItems(list, state, title) }
     )
 }
 
-private fun LazyListScope.addErrorGroupListSection(option: IconComponents.ExpandOption,
+private fun addErrorGroupListSection(scope: LazyListScope, expandOption: ExpandableState,
                                                    list: List<DiffEntryWrapper>,
                                                    state: DiffScreenState,
                                                    title: String) {
     // The item builder gets the list and state but not the title; the title reaches only the
     // header and the note.
-    sectionWithTabs(
-        option,
-        header = { noCodeNoMatchSection(list, title) },
+    scope.sectionWithTabs(
+        expandOption,
+        header = { NoCodeNoMatchSection(list, title) },
         severity = MessageSeverity.Error,
-        content = { noCodeNoMatchDetail(title) },
-        items = { addListItems(list, state, it) }
+        content = { NoCodeNoMatchDetail(title) },
+        items = { it.addNoCodeNoMatchItems(list, state) }
     )
 }
 
-private fun LazyListScope.addErrorFieldListSection(option: IconComponents.ExpandOption,
+private fun addErrorFieldListSection(scope: LazyListScope, expandOption: ExpandableState,
                                                    list: List<DiffEntry>,
                                                    state: DiffScreenState,
                                                    title: String) {
     // The header is built from the list alone, so the title reaches only the note and the item
     // builder.
-    sectionWithTabs(
-        option,
-        header = { mistypedCodeSection(list) },
+    scope.sectionWithTabs(
+        expandOption,
+        header = { MistypedCodeSection(list) },
         severity = MessageSeverity.Error,
-        content = { mistypedCodeDetail(title) },
-        items = { addNoCodeNoMatchItems(list, state, title, it) }
+        content = { MistypedCodeDetail(title) },
+        items = { it.addMistypedCodeItems(list, state, title) }
     )
 }
 
 // Shows the ZalviTro code next to the GTR code, followed by the details of both entries
 // (a single line when they match).
 @Composable
-private fun MistypedCodeComparison(fix: DiffEntry, sirName: String) {
+internal fun MistypedCodeComparison(fix: DiffEntry, sirName: String) {
     val highlight = SpanStyle(
-        color = AppTheme.colors().highlight(),
+        color = AppTheme.colors().highlight,
         fontWeight = FontWeight.Bold
     )
-    val animal = fix.zalvitroEntry.animal
-    val codeEntry = fix.zalvitroEntry.vaca
+    val animal = fix.zalvitro.vaca
+    val codeEntry = fix.zalvitro.vaca
     // Blank codes become null, so a blank ZalviTro code and a missing or blank GTR code compare as
     // equal below.
     val zalvitroCode = codeEntry?.code?.takeIf { it.isNotBlank() }
-    val gtrCodeRaw = fix.gtrEntry.code.orEmpty()
+    val gtrCodeRaw = fix.gtr.code.orEmpty()
     val gtrCode = gtrCodeRaw.takeIf { it.isNotBlank() }
     val birthDate = animal.birthDateOrOfficial
     // Matches only when both the code and the birth date agree; two absent codes count as equal
     // here.
-    val samePerson = zalvitroCode == gtrCode && birthDate == fix.gtrEntry.birthDate
+    val samePerson = zalvitroCode == gtrCode && birthDate == fix.gtr.birthDate
 
     Column(
         modifier = Modifier
@@ -580,7 +592,7 @@ private fun MistypedCodeComparison(fix: DiffEntry, sirName: String) {
                 // The top row uses the animal's own code, not the vaca code shown in the details.
                 val codeText = animal.code.orEmpty()
                 CodeText(buildHighlightedText(fix, highlight, codeText))
-                CodeText(buildHighlightedText(fix, highlight, fix.gtrEntry.label))
+                CodeText(buildHighlightedText(fix, highlight, fix.gtr.code))
             }
         }
         // On a match one details line stands for both sources; otherwise each source gets its own
@@ -599,7 +611,7 @@ private fun MistypedCodeComparison(fix: DiffEntry, sirName: String) {
 
                 Column {
                     AppText3.Text(details(zalvitroCode, birthDate))
-                    AppText3.Text(details(gtrCode, fix.gtrEntry.birthDate))
+                    AppText3.Text(details(gtrCode, fix.gtr.birthDate))
                 }
             }
         }
@@ -610,8 +622,8 @@ private fun MistypedCodeComparison(fix: DiffEntry, sirName: String) {
 
 private fun addOnlyInZalviTroSection(
     scope: LazyListScope,
-    expandOption: ExpandOption,
-    list: List<DeviceCertificateCard.Entries.DiffItem>,
+    expandOption: ExpandableState,
+    list: List<DiffItem>,
     state: FixGtrDiffState,
     label: String,
 ) {
@@ -620,16 +632,16 @@ private fun addOnlyInZalviTroSection(
     addMessageSection(
         scope,
         expandOption,
-        { onlyInZalviTroSection(list, label) },
+        { OnlyInZalviTroSection(list, label) },
         MessageSeverity.Error,
-        { onlyInZalviTroDetail(label) },
-        { addOnlyInZalviTroItems(list, state, it) },
-        { addOnlyInZalviTroHeader(state, list, it) },
+        { OnlyInZalviTroDetail(label) },
+        { it.addOnlyInZalviTroItems(list, state) },
+        { it.addOnlyInZalviTroHeader(list, state) },
     )
 }
 
 // The padding is applied to a fresh Modifier; the passed modifier is not used.
-private fun withDefaultPadding(modifier: Modifier): Modifier = Modifier
+private fun Modifier.withDefaultPadding(): Modifier = Modifier
     .padding(Dimens.defaultPadding)
 
 /**
@@ -648,8 +660,8 @@ private fun withDefaultPadding(modifier: Modifier): Modifier = Modifier
 
 private fun addOnlyInGtrSection(
     scope: LazyListScope,
-    expandOption: ExpandOption,
-    list: List<DeviceCertificateCard.Entries.AssignmentItem>,
+    expandOption: ExpandableState,
+    list: List<Fixes.Fix.OnlyInGtrFix>,
     state: FixGtrDiffState,
     label: String,
 ) {
@@ -658,7 +670,7 @@ private fun addOnlyInGtrSection(
     addMessageSection(
         scope,
         expandOption,
-        { onlyInGtrSection(list, label) },
+        { OnlyInGtrSection(list, label) },
         MessageSeverity.Error,
         { onlyInGtrText(label) },
         { addSortedItems(list, state, it) },
@@ -670,8 +682,8 @@ private fun addOnlyInGtrSection(
 
 private fun addOutDeathSection(
     scope: LazyListScope,
-    expandOption: ExpandOption,
-    list: List<DeviceCertificateCard.Entries.GtrDiffItem>,
+    expandOption: ExpandableState,
+    list: List<GtrDiffItem>,
     state: FixGtrDiffState,
     label: String,
 ) {
@@ -691,8 +703,8 @@ private fun addOutDeathSection(
 
 private fun addOutDisappearedSection(
     scope: LazyListScope,
-    expandOption: ExpandOption,
-    list: List<DeviceCertificateCard.Entries.SeasonalEntry>,
+    expandOption: ExpandableState,
+    list: List<SeasonalEntry>,
     state: FixGtrDiffState,
     label: String,
 ) {
@@ -712,8 +724,8 @@ private fun addOutDisappearedSection(
 
 private fun addOutSaleSection(
     scope: LazyListScope,
-    expandOption: ExpandOption,
-    list: List<DeviceCertificateCard.Entries.ArchivedEntry>,
+    expandOption: ExpandableState,
+    list: List<ArchivedEntry>,
     state: FixGtrDiffState,
     label: String,
 ) {
@@ -733,8 +745,8 @@ private fun addOutSaleSection(
 
 private fun addDifferentBirthDateSection(
     scope: LazyListScope,
-    expandOption: ExpandOption,
-    list: List<DeviceCertificateCard.Entries.DatedEntry>,
+    expandOption: ExpandableState,
+    list: List<DatedEntry>,
     state: FixGtrDiffState,
     label: String,
 ) {
@@ -754,8 +766,8 @@ private fun addDifferentBirthDateSection(
 
 private fun addPendingBirthAlreadyInGtrSection(
     scope: LazyListScope,
-    expandOption: ExpandOption,
-    list: List<DeviceCertificateCard.Entries.PendingEntry>,
+    expandOption: ExpandableState,
+    list: List<PendingEntry>,
     state: FixGtrDiffState,
     label: String,
 ) {
@@ -767,8 +779,8 @@ private fun addPendingBirthAlreadyInGtrSection(
         { pendingBirthAlreadyInGtrText(list, label) },
         MessageSeverity.Warning,
         { pendingBirthAlreadyInGtrText(label) },
-        { addPendingBirthAlreadyInGtrItems(list, state, it) },
-        { addPendingBirthAlreadyInGtrItem(state, list, it) },
+        { it.addPendingBirthAlreadyInGtrItems(list, state) },
+        { it.addPendingBirthAlreadyInGtrItem(state, list) },
     )
 }
 
@@ -776,8 +788,8 @@ private fun addPendingBirthAlreadyInGtrSection(
 
 private fun addPendingDeathNotInGtrSection(
     scope: LazyListScope,
-    expandOption: ExpandOption,
-    list: List<DeviceCertificateCard.Entries.ActiveEntry>,
+    expandOption: ExpandableState,
+    list: List<ActiveEntry>,
     state: FixGtrDiffState,
     label: String,
 ) {
@@ -786,11 +798,11 @@ private fun addPendingDeathNotInGtrSection(
     addMessageSection(
         scope,
         expandOption,
-        { pendingDeathNotInGtrCountText(list, label) },
+        { pendingDeathNotInGtrCountText(list.size, label) },
         MessageSeverity.Warning,
         { pendingDeathNotInGtrText(label) },
-        { addPendingDeathNotInGtrItems(list, state, it) },
-        { addPendingDeathNotInGtrItem(state, list, it) },
+        { it.addPendingDeathNotInGtrItems(list, state) },
+        { it.addPendingDeathNotInGtrItem(state, list) },
     )
 }
 
@@ -798,8 +810,8 @@ private fun addPendingDeathNotInGtrSection(
 
 private fun addNoGtrAuthDatumSection(
     scope: LazyListScope,
-    expandOption: ExpandOption,
-    list: List<DeviceCertificateCard.Entries.ExploitationItem>,
+    expandOption: ExpandableState,
+    list: List<ExploitationItem>,
     state: FixGtrDiffState,
     label: String,
 ) {
@@ -807,10 +819,10 @@ private fun addNoGtrAuthDatumSection(
     addMessageSection(
         scope,
         expandOption,
-        { noGtrAuthDatumCountText(list, label) },
+        { noGtrAuthDatumCountText(list.size, label) },
         MessageSeverity.Error,
         { noGtrAuthDatumText(label) },
-        { addGtrUnavailableExploitationsItems(list, state, label, it) },
+        { it.addNoGtrAuthDatumItems(list, state, label) },
     )
 }
 
@@ -819,8 +831,8 @@ private fun addNoGtrAuthDatumSection(
  */
 private fun addGtrUnavailableExploitationsSection(
     scope: LazyListScope,
-    expandOption: ExpandOption,
-    list: List<DeviceCertificateCard.Entries.ExploitationGroup>,
+    expandOption: ExpandableState,
+    list: List<ExploitationGroup>,
     state: FixGtrDiffState,
     label: String,
 ) {
@@ -828,10 +840,10 @@ private fun addGtrUnavailableExploitationsSection(
     addMessageSection(
         scope,
         expandOption,
-        { gtrUnavailableExploitationsCountText(list, label) },
+        { gtrUnavailableExploitationsCountText(list.size, label) },
         MessageSeverity.Error,
         null,
-        { addDifferentRaceItems(list, state, label, it) },
+        { it.addGtrUnavailableExploitationsItems(list, state, label) },
     )
 }
 
@@ -840,8 +852,8 @@ private fun addGtrUnavailableExploitationsSection(
  */
 private fun addDifferentRaceSection(
     scope: LazyListScope,
-    expandOption: ExpandOption,
-    list: List<DeviceCertificateCard.Entries.RaceEntry>,
+    expandOption: ExpandableState,
+    list: List<RaceEntry>,
     state: FixGtrDiffState,
     label: String,
 ) {
@@ -849,7 +861,7 @@ private fun addDifferentRaceSection(
     addMessageSection(
         scope,
         expandOption,
-        { differentRaceCountText(list, label) },
+        { differentRaceCountText(list.size, label) },
         MessageSeverity.Warning,
         { differentRaceText(label) },
         { addInterleavedItems(list, state, label, it) },
@@ -860,8 +872,8 @@ private fun addDifferentRaceSection(
 
 private fun addDifferentGenderSection(
     scope: LazyListScope,
-    expandOption: ExpandOption,
-    list: List<DeviceCertificateCard.Entries.GtrDiffPair>,
+    expandOption: ExpandableState,
+    list: List<GtrDiffPair>,
     state: FixGtrDiffState,
     label: String,
 ) {
@@ -870,171 +882,12 @@ private fun addDifferentGenderSection(
     addMessageSection(
         scope,
         expandOption,
-        { differentGenderSection(list, label) },
+        { differentGenderSectionHeader(list, label) },
         MessageSeverity.Error,
         null,
         { addGroupedItems(list, state, label, it) },
     )
 }
-
-// ── Preview data ──────────────────────────────────────────────────────────────
-
-private fun createEmptyState() = FixGtrDiffState(
-    serverData = DeviceCertificateCard.TaskOverview(
-        firstList = emptyList(),
-        onlyInGtr = emptyList(),
-        inputData = null,
-        authorQualificationInputData = null,
-        onlyInZalviTro = emptyList(),
-        outDeath = emptyList(),
-        outDisappearedChangelogEntries = emptyList(),
-        outSaleChangelogEntries = emptyList(),
-        birthInconsistencies = emptyList(),
-        pendingBirthAlreadyInGtr = emptyList(),
-        pendingDeathNotInGtr = emptyList(),
-        gtrHerdRegisterUnavailableAuthDatum = emptyList(),
-        gtrHerdRegisterUnavailableExploitations = emptyList(),
-        serviceTypeDiffList = emptyList(),
-        serviceTypeRiskFactorDiffList = emptyList(),
-        raceDiffList = emptyList(),
-        sireDiffsTask = emptyList(),
-        damDiffsTask = emptyList(),
-        exploitationsTask = emptyList(),
-        raceDiffsTask = emptyList(),
-    ),
-    taskRecord = SingleExpandedState(MismatchReason.entries.first()) {},
-    statusEntry = SingleExpandedState(PendingKind.entries.first()) {},
-    noticeEntry = SingleExpandedState(MismatchReason2.entries.first()) {},
-    alertLevel = AlertLevel.ERRORS,
-    alertScope = AlertLevel.entries,
-    sireQuery = 0,
-    damQuery = 0,
-    birthQuery = 0,
-    headerEntry = {},
-    codePair = { _, _ -> },
-    datePair = { _, _, _ -> },
-    groupList = {},
-    groupPair = { _, _, _ -> },
-    groupCaption = {},
-    groupLabel = { _, _ -> },
-    compactRecord = {},
-    selectionList = {},
-    compactEntry = {},
-    heading = {},
-    subheading = {},
-    captionText = {},
-    footnote = {},
-    legend = {},
-    tooltip = {},
-    confirmDialog = ConfirmationDialogState(),
-    datedTitle = { _, _ -> },
-    datedSubtitle = { _, _ -> },
-    placeholder = {},
-    memberList = {},
-    banner = {},
-    collection = {},
-    namePair = { _, _ -> },
-    namedEntry = { _, _ -> },
-    error = {},
-    warning = {},
-    info = {},
-    success = {},
-    onBarcodeResult = null,
-    debug = {},
-    trace = {},
-)
-
-// ── Previews ──────────────────────────────────────────────────────────────────
-
-@Preview
-@Composable
-private fun FixGtrDiffScreenSuccessPreview() { PreviewHost { FixGtrDiffScreen(createEmptyState()) } }
-
-/**
- * This matches createEmptyState except for two fields. inputData holds one DifferentExploitation
- * built from sample data, and taskRecord starts at MismatchReason.EXPLOITATION_FIX instead of the
- * first entry.
- */
-private fun createFirstListState() = FixGtrDiffState(
-    serverData = DeviceCertificateCard.TaskOverview(
-        firstList = emptyList(),
-        onlyInGtr = emptyList(),
-        inputData = DeviceCertificateCard.Entries.ExploitationData(
-            listOf(
-                GtrZalviTroDiffUseCase.GtrZalviTroDiff.DifferentExploitation(
-                    vacaDetail = SampleData.SAMPLE.sampleVacaDetail,
-                    vacaAuthDatum = SampleData.SAMPLE.sampleExploitation,
-                    gtrAuthDatum = SampleData.SAMPLE.sampleExploitation,
-                ),
-            ),
-        ),
-        authorQualificationInputData = null,
-        onlyInZalviTro = emptyList(),
-        outDeath = emptyList(),
-        outDisappearedChangelogEntries = emptyList(),
-        outSaleChangelogEntries = emptyList(),
-        birthInconsistencies = emptyList(),
-        pendingBirthAlreadyInGtr = emptyList(),
-        pendingDeathNotInGtr = emptyList(),
-        gtrHerdRegisterUnavailableAuthDatum = emptyList(),
-        gtrHerdRegisterUnavailableExploitations = emptyList(),
-        serviceTypeDiffList = emptyList(),
-        serviceTypeRiskFactorDiffList = emptyList(),
-        raceDiffList = emptyList(),
-        sireDiffsTask = emptyList(),
-        damDiffsTask = emptyList(),
-        exploitationsTask = emptyList(),
-        raceDiffsTask = emptyList(),
-    ),
-    taskRecord = SingleExpandedState(MismatchReason.EXPLOITATION_FIX) {},
-    statusEntry = SingleExpandedState(PendingKind.entries.first()) {},
-    noticeEntry = SingleExpandedState(MismatchReason2.entries.first()) {},
-    alertLevel = AlertLevel.ERRORS,
-    alertScope = AlertLevel.entries,
-    sireQuery = 0,
-    damQuery = 0,
-    birthQuery = 0,
-    headerEntry = {},
-    codePair = { _, _ -> },
-    datePair = { _, _, _ -> },
-    groupList = {},
-    groupPair = { _, _, _ -> },
-    groupCaption = {},
-    groupLabel = { _, _ -> },
-    compactRecord = {},
-    selectionList = {},
-    compactEntry = {},
-    heading = {},
-    subheading = {},
-    captionText = {},
-    footnote = {},
-    legend = {},
-    tooltip = {},
-    confirmDialog = ConfirmationDialogState(),
-    datedTitle = { _, _ -> },
-    datedSubtitle = { _, _ -> },
-    placeholder = {},
-    memberList = {},
-    banner = {},
-    collection = {},
-    namePair = { _, _ -> },
-    namedEntry = { _, _ -> },
-    error = {},
-    warning = {},
-    info = {},
-    success = {},
-    onBarcodeResult = null,
-    debug = {},
-    trace = {},
-)
-
-/**
- * This preview renders the single exploitation diff from createFirstListState with alertLevel set
- * to ERRORS.
- */
-@Preview
-@Composable
-private fun FixGtrDiffScreenErrorsPreview() { PreviewHost { FixGtrDiffScreen(createFirstListState()) } }
 
 @Composable
 private fun details(
@@ -1048,147 +901,6 @@ private fun details(
     // The two labels are joined with two spaces on one line.
     return "$a  $b"
  }
-
-
-@Preview
-@Composable
-private fun FixGtrDiffScreenMistypedCodePreview() {
-    PreviewHost {
-        FixGtrDiffContent(createState(), "")
-    }
-}
-
-@Preview
-@Composable
-private fun FixGtrDiffScreenOnlyInZalviTroPreview() {
-    PreviewHost { FixGtrDiffContent(createPreviewState(), "") }
-}
-
-private fun createState(): FixGtrDiffState {
-    val vacaDetail = SampleData.SAMPLE.sampleVacaDetail
-    val code = vacaDetail.vaca.code ?: ""
-    // Only the last character changes: a trailing "1" becomes "2" and anything else becomes "1",
-    // so the sample code always differs from the stored one. For example, "ES0012341" becomes
-    // "ES0012342". An empty code becomes "1".
-    val newCode = code.dropLast(1) +
-            when {
-                code.endsWith("1") -> "2"
-                else -> "1"
-            }
-    // differingIndices must match the one character changed above, so it holds only the last index
-    // of newCode.
-    val fix1 =  Fixes.Fix.MistypedCodeFix(
-            vacaDetail = vacaDetail,
-            gtr = GtrZalviTroDiffUseCase.AnimalData(
-                code = newCode,
-                motherCode = vacaDetail.mother?.code,
-                birthDate = vacaDetail.vaca.birthDate,
-                exploitation = SampleData.SAMPLE.sampleExploitation
-            ),
-            differingIndices = setOf(newCode.lastIndex),
-            isCodeInAppValid = true,
-        )
-    // This starts from the OnlyInZalviTro preview state and then swaps the latter-block lists, so
-    // only the single mistyped-code fix is shown. MISTYPED_CODE is expanded instead of
-    // ONLY_IN_VAC_APP.
-    return createPreviewState().run {
-        copy(
-            fixes = fixes.copy(
-                animalListsWithWrongVacaLatterBlocks1 = listOf(
-                    fix1,
-                ),
-                animalListsWithWrongVacaLatterBlocks2 = emptyList(),
-            ),
-            expandedAnimalListsWithWrongVacaFirstBlock1 = SingleExpandedState(
-                currentItem = MismatchReason.MISTYPED_CODE,
-                onTap = {}
-            ))
-    }
-}
-
-/**
- * Every callback is a no-op, and the same sample animal appears three times only to fill the list
- * in the preview.
- */
-private fun createPreviewState(): FixGtrDiffState {
-    return FixGtrDiffState(
-        fixes = Fixes.AllFixes(
-            animalListsProbablyProvedCorrect = emptyList(),
-            animalListsProbablyIncorrect = emptyList(),
-            animalsProbablyAlreadyDeleted = null,
-            animalsWithoutProofOfDeath = null,
-            animalListsWithWrongVacaFirstBlock1 = emptyList(),
-            animalListsWithWrongVacaFirstBlock2 = emptyList(),
-            animalListsWithWrongVacaLatterBlocks1 = emptyList(),
-            animalListsWithWrongVacaLatterBlocks2 = listOf(
-                Fixes.Fix.OnlyInZalviTroFix(SampleData.SAMPLE.sampleVacaDetail),
-                Fixes.Fix.OnlyInZalviTroFix(SampleData.SAMPLE.sampleVacaDetail),
-                Fixes.Fix.OnlyInZalviTroFix(SampleData.SAMPLE.sampleVacaDetail),
-            ),
-            animalListsProvedCorrect = emptyList(),
-            emptyLists = emptyList(),
-            fixedGtrBirthDates = emptyList(),
-            fixedGtrNames = emptyList(),
-            fixedGtrExploitations = emptyList(),
-            fixedGtrSexes = emptyList(),
-            movedToConsumptionInZalviTro = emptyList(),
-            movedToUnavailableForFarmInZalviTro = emptyList(),
-            movedToConsumptionInGtr = emptyList(),
-            movedToUnavailableForFarmInGtr = emptyList(),
-            movedBetweenConsumAndAgeGroups = emptyList(),
-            movedBetweenAgeGroups = emptyList(),
-        ),
-        expandedAnimalListsWithWrongVacaFirstBlock1 = SingleExpandedState(
-            currentItem = MismatchReason.ONLY_IN_VAC_APP,
-            onTap = {}
-        ),
-        expandedPendingApprovalTransfer = SingleExpandedState(
-            currentItem = PendingKind.entries.first(),
-            onTap = {}
-        ),
-        expandedUnexpectedMove = SingleExpandedState(
-            currentItem = MismatchReason2.entries.first(),
-            onTap = {}
-        ),
-        currentTab = AlertLevel.ERRORS,
-        currentFixes = listOf(AlertLevel.ERRORS),
-        errorsCount = 1,
-        noticesCount = 0,
-        currentFixesCount = 0,
-        onTabSelected = {},
-        uiText = { _, _ -> },
-        uiArgs = { _, _, _ -> },
-        newList = {},
-        newItem = { _, _, _ -> },
-        newBox = {},
-        newBlock = { _, _ -> },
-        addViewItem = {},
-        addExpandable = {},
-        addProvedCorrectItem = {},
-        renderHeading = {},
-        paragraph = {},
-        renderLabel = {},
-        renderNotice = {},
-        addAlert = {},
-        addCoded = {},
-        fixAllDialogState = ConfirmationDialogState(),
-        fixesAddViewTitle = { _, _ -> },
-        onInfoFixesAddViewTitle = { _, _ -> },
-        onShowErrors = {},
-        newElement = {},
-        newContainer = {},
-        newSection = {},
-        newContainerWithDesign = { _, _ -> },
-        newText = { _, _ -> },
-        getString = {},
-        formatArgs = {},
-        getStringWithArgs = {},
-        getQuantityStringWithArgs = {},
-        fix = null,
-        localize = {},
-        getPlural = {},
-    )
-}
 
 // Applies the given style to the characters of the code at the differing indices.
 private fun buildHighlightedText(
@@ -1219,18 +931,18 @@ private fun LazyListScope.buildFixGtrDiffList(
     content: LazyListScope.() -> Unit,
     milkExport: LazyListScope.() -> Unit,
 ) {
-    item(content = FixGtrDiffComposables.getLargeSpacerItemLambda())
+    item(content = FixGtrDiffComposables.largeSpacerItemLambda)
 
     // A null header adds no item, so the content comes straight after the leading spacer.
     if (header != null) {
-        item { sectionWithSpacer(header, this) }
+        item { sectionWithSpacer(header) }
     }
 
     content()
-    item(content = FixGtrDiffComposables.getSmallSpacerItemLambda())
+    item(content = FixGtrDiffComposables.smallSpacerItemLambda)
 
     milkExport()
-    item(content = FixGtrDiffComposables.getTrailingSpacerItemLambda())
+    item(content = FixGtrDiffComposables.trailingSpacerItemLambda)
 }
 
 // Empty list content.
@@ -1267,12 +979,7 @@ private fun LazyListScope.addPendingBirthItems(
     // One slot per entry plus one between each pair of entries.
     items(
         count = IntRangeUtils.atLeast(items.size * 2 - 1, 0),
-        itemContent = ListItemWithDividerContent(
-            milkExport = true,
-            items = items,
-            state = state,
-            selectedTag = selectedTag,
-        ),
+        itemContent = { ListItemWithDividerContent2(true, items.filterIsInstance<PendingAnimal>(), state, selectedTag.orEmpty()).renderItem(this, it) },
     )
 }
 
@@ -1305,12 +1012,7 @@ private fun LazyListScope.addPendingDeathItems(
     // One slot per entry plus one between each pair of entries.
     items(
         count = IntRangeUtils.atLeast(items.size * 2 - 1, 0),
-        itemContent = PendingDeathListItemContent(
-            milkExport = true,
-            items = items,
-            state = state,
-            selectedTag = selectedTag,
-        ),
+        itemContent = { ListItemWithDividerContent(true, items.filterNotNull(), state, selectedTag.orEmpty()).itemContent(this, it) },
     )
 }
 
@@ -1342,12 +1044,7 @@ private fun LazyListScope.addPendingGenderItems(
     // One slot per entry plus one between each pair of entries.
     items(
         count = IntRangeUtils.atLeast(items.size * 2 - 1, 0),
-        itemContent = DividerItemRenderer(
-            milkExport = true,
-            items = items,
-            state = state,
-            selectedTag = selectedTag,
-        ),
+        itemContent = { DividerItemRenderer(true, items.filterIsInstance<DelayedEntry>(), state, selectedTag.orEmpty()).renderItem(it) },
     )
 }
 
@@ -1375,7 +1072,7 @@ private fun ExploitationNote(selectedTag: String) {
  */
 private fun LazyListScope.exploitationItems(exploitationData: ExploitationData, label: String, state: FixGtrDiffState){
     // Grouping is by names, not ids, so diffs with matching names share one section.
-    val grouped = exploitationData.items.groupBy { Pair(it.zalvitroAnimalData.name, it.gtrExploitation.name) }
+    val grouped = exploitationData.items.groupBy { Pair(it.gtrExploitation.name.orEmpty(), it.zalvitroExploitation.name.orEmpty()) }
     grouped.forEach { group ->
         val zalvitroExploitationName = group.key.first
         val gtdExploitationName = group.key.second
@@ -1385,7 +1082,7 @@ private fun LazyListScope.exploitationItems(exploitationData: ExploitationData, 
         // so the count goes through atLeast with 0.
         items(IconComponents.RangeUtils.atLeast(group.value.size * 2 - 1, 0)) { index ->
 
-            DividedListItem(true, group.value, state, index)
+            DividedListItem(true, group.value, state).itemContent(this, index)
         }
         // groupBy never yields an empty group, so items.first() in exploitationButton always has
         // an element.
@@ -1423,25 +1120,25 @@ private fun exploitationRow(label: String, firstName: String, secondName: String
 @Composable
 private fun exploitationButton(state: FixGtrDiffState, items: List<GtrZalviTroDiff.DifferentExploitation>) {
     val text = stringResource(Res2.string.fix_exploitation)
-    ActionButton4.button(text,{
+    ActionButton4(text,{
         // Every animal id in the group goes into one navigation, with exploitation and animal-data
         // ids taken from the first diff.
-        state.navigateToInternalSale2(items.map { it.stability.animal.id }, items.first().gtrExploitation.id, items.first().zalvitroAnimalData.id)
-    }, ActionButton4.buttonModifier(Modifier.actionButtonLayout()))
+        state.navigateToInternalSale(items.map { it.zalvitroAnimalData.vaca.id }, items.first().zalvitroExploitation.id, items.first().gtrExploitation.id)
+    }, buttonModifier(Modifier.actionButtonLayout()))
 }
 
 private fun LazyListScope.codeFixItems(group: SingleTaskGroup, state: FixGtrDiffState){
 
     // Same 2n - 1 slot count as the exploitation rows, computed over codeFixes.
-    items(IconComponents.RangeUtils.atLeast(group.codeFixes.size * 2 - 1, 0)) { index ->
-        DividerItemContent2(true, group.codeFixes, state, index)
+    items(IconComponents.RangeUtils.atLeast(group.matches.size * 2 - 1, 0)) { index ->
+        with(DividerItemContent2(true, group.matches, state)) { DividerItem(index) }
     }
 }
 
 @Composable
 private fun codeFixSummary(group: SingleTaskGroup, target: String) {
     val resource = Res2.string.code_fix_summary
-    AppText3.paragraph(stringResource(resource, group.codeFixes.size, target))
+    AppText3.paragraph(stringResource(resource, group.matches.size, target))
 }
 
 @Composable
@@ -1453,22 +1150,22 @@ private fun codeFixLine(name: String) {
 @Composable
 private fun codeFixButton(state: FixGtrDiffState, group: SingleTaskGroup) {
     val text = stringResource(Res2.string.fix_all_codes)
-    ActionButton4.button(text,{
-        state.navigateToPurchaseAll(group.codeFixes.map {
+    ActionButton4(text,{
+        state.addAllCodesToAnimals(group.matches.map {
             // Pairs each record id with the code it should receive.
-            Pair(it.first.record.id,it.second.code) })
-    }, ActionButton4.buttonModifier(Modifier.actionButtonLayout()))
+            Pair(it.first.vaca.id,it.second.code) })
+    }, buttonModifier(Modifier.actionButtonLayout()))
 }
 
 private fun LazyListScope.codeFixMultiple(group: SingleTaskGroup, state: FixGtrDiffState) {
     // The fix-all button only appears for two or more code fixes.
-    if (group.codeFixes.size > 1) {
+    if (group.matches.size > 1) {
         item { codeFixButton(state,group) }
     }
 }
 
 @Composable
-private fun MistypedCodeSection(items: List<DiffEntry.MistypedCode>) {
+private fun MistypedCodeSection(items: List<DiffEntry>) {
     // Only the count is passed here, so this resource takes no item code label, unlike the other
     // section strings.
     AppText(
@@ -1490,7 +1187,7 @@ private fun MistypedCodeDetail(itemName: String) {
 }
 
 private fun LazyListScope.addMistypedCodeItems(
-    items: List<DiffEntry.MistypedCode>,
+    items: List<DiffEntry>,
     state: DiffScreenState,
     itemCodeLabel: String
 ) {
@@ -1500,7 +1197,7 @@ private fun LazyListScope.addMistypedCodeItems(
             // Even row 2k shows item k (row 4 is the third item) and odd rows are dividers, so no
             // divider follows the last item. With no items the raw count is -1, which is why it
             // goes through atLeast with 0.
-            MistypedCodeItem(items[index / 2], state, itemCodeLabel)
+            FixItemsBuilder(false, items, state, itemCodeLabel).FixItem(this, index)
         } else {
             HorizontalDivider()
         }
@@ -1508,7 +1205,7 @@ private fun LazyListScope.addMistypedCodeItems(
 }
 
 @Composable
-private fun NoCodeNoMatchSection(items: List<DiffEntry.ZalviTroOnly>, itemCodeLabel: String) {
+private fun NoCodeNoMatchSection(items: List<DiffEntryWrapper>, itemCodeLabel: String) {
     // The count goes first and the label second, so the resource's placeholders must take them in
     // that order.
     AppText(
@@ -1533,14 +1230,14 @@ private fun NoCodeNoMatchDetail(itemName: String) {
 }
 
 private fun LazyListScope.addNoCodeNoMatchItems(
-    items: List<DiffEntry.ZalviTroOnly>,
+    items: List<DiffEntryWrapper>,
     state: DiffScreenState
 ) {
     // Items and dividers alternate, so n items take 2n - 1 rows.
     items(count = atLeast(items.size * 2 - 1, 0)) { index ->
         if (index % 2 == 0) {
             // Same mapping as the other lists: row index / 2 is the item index.
-            NoCodeNoMatchItem(items[index / 2], state)
+            ItemsWithDividerContent(false, items, state).RenderItem(this, index)
         } else {
             HorizontalDivider()
         }
@@ -1548,7 +1245,7 @@ private fun LazyListScope.addNoCodeNoMatchItems(
 }
 
 @Composable
-private fun ImperfectCodeFixSection(items: List<DiffItem.ImperfectCodeMatch>, itemCodeLabel: String) {
+private fun ImperfectCodeFixSection(items: List<ComparisonData>, itemCodeLabel: String) {
     AppText(
         text = stringResource(
             Res.string.FixGtrDiff_ImperfectCodeResultSection,
@@ -1571,7 +1268,7 @@ private fun ImperfectCodeFixDetail(itemName: String) {
 }
 
 private fun LazyListScope.addImperfectCodeFixItems(
-    items: List<DiffItem.ImperfectCodeMatch>,
+    items: List<ComparisonData>,
     state: DiffScreenState,
     itemCodeLabel: String
 ) {
@@ -1579,7 +1276,7 @@ private fun LazyListScope.addImperfectCodeFixItems(
     items(count = atLeast(items.size * 2 - 1, 0)) { index ->
         if (index % 2 == 0) {
             // Same mapping as the other lists: row index / 2 is the item index.
-            ImperfectCodeFixItem(items[index / 2], state, itemCodeLabel)
+            DividerItemsBuilder(false, items, state, itemCodeLabel).DividerItem(this, index)
         } else {
             HorizontalDivider()
         }
@@ -1615,7 +1312,7 @@ private fun LazyListScope.addOnlyInZalviTroItems(
     items(count = atLeast(items.size * 2 - 1, 0)) { index ->
         if (index % 2 == 0) {
             // Same mapping as the other lists: row index / 2 is the item index.
-            OnlyInZalviTroItem(items[index / 2], state)
+            with(DiffListItemContent(false, items, state)) { RenderItem(index) }
         } else {
             HorizontalDivider()
         }
@@ -1623,7 +1320,7 @@ private fun LazyListScope.addOnlyInZalviTroItems(
 }
 
 @Composable
-private fun OnlyInGtrSection(items: List<DiffEntry.GtrOnlyAnimal>, itemCodeLabel: String) {
+private fun OnlyInGtrSection(items: List<Fixes.Fix.OnlyInGtrFix>, itemCodeLabel: String) {
     AppText(
         text = stringResource(
             Res.string.FixGtrDiff_OnlyInGtrSection,
@@ -1645,9 +1342,9 @@ private fun LazyListScope.addOnlyInZalviTroHeader(
             {
                 // Sends every item's id but only the first item's exploitationId, so the items are
                 // expected to share one; an empty list sends no ids and a null exploitationId.
-                state.fixItemsSendButtonCallback(
-                    items.map { it.vacaRecord.vaca.id },
-                    items.firstOrNull()?.vacaRecord?.vaca?.exploitationId
+                state.navigateToSale(
+                    items.map { it.animal.vaca.id },
+                    items.firstOrNull()?.animal?.vaca?.exploitationId
                 )
             }
         }
@@ -1675,14 +1372,14 @@ private fun onlyInGtrText(name: String) {
  * Sorts a copy, so the caller's list order stays as it is; the row content is built from the
  * sorted copy and must index into that same copy.
  */
-private fun addSortedItems(list: List<AssignmentItem>, state: FixGtrDiffState, scope: LazyListScope) {
-    val sortedList = list.sortedWith(ItemComparator())
+private fun addSortedItems(list: List<Fixes.Fix.OnlyInGtrFix>, state: FixGtrDiffState, scope: LazyListScope) {
+    val sortedList = list.sortedWith(DateComparator<Unit>())
     val flag = true
     // One row per item plus a divider between neighbours.
     scope.items(
         RangeUtils.atLeast(sortedList.size * 2 - 1, 0),
         null,
-        itemContent = SortedItemContent(flag, sortedList, state)
+        itemContent = { index -> if (index % 2 != 0) HorizontalDivider() else OnlyInGtrRow(sortedList[index / 2], state) }
     )
 }
 
@@ -1690,35 +1387,51 @@ private fun addSortedItems(list: List<AssignmentItem>, state: FixGtrDiffState, s
  * Passes the handler one id per item, in list order, with duplicates kept; an empty list still
  * calls the handler, with an empty collection.
  */
-private fun sendMappedIds(state: FixGtrDiffState, list: List<AssignmentItem>) {
+private fun sendMappedIds(state: FixGtrDiffState, list: List<Fixes.Fix.OnlyInGtrFix>) {
     // The handler is read once, before the loop, so every id goes to the same callback.
-    val function = state.onlyInGtrHandler()
-    val collection = ArrayList<Any>(list.size)
+    val function = state.navigateToPurchaseAll
+    val collection = ArrayList<AnimalData>(list.size)
     val iterator = list.iterator()
     while (true) {
         if (!iterator.hasNext()) break
         val item = iterator.next()
-        collection.add(item.id())
+        collection.add(item.animal)
     }
     function.invoke(collection)
 }
 
+/** One registry animal the farm lacks: its code, birth date and farm, a birth (when its mother is here) and a purchase. */
 @Composable
-private fun onlyInGtrButton(state: FixGtrDiffState, list: List<AssignmentItem>, scope: LazyItemScope) {
+private fun OnlyInGtrRow(fix: Fixes.Fix.OnlyInGtrFix, state: FixGtrDiffState) {
+    Column(modifier = Modifier.fillMaxWidth().padding(Dimens.contentPadding())) {
+        AppText3.label(fix.animal.code)
+        AppText3.Text(details(fix.animal.mother, fix.animal.birthDate))
+        AppText3.Text(fix.animal.exploitation.name ?: fix.animal.exploitation.code)
+        Row(horizontalArrangement = Arrangement.spacedBy(Dimens.spacing())) {
+            if (fix.motherInFarm) {
+                ActionButton4(stringResource(Res.string.item_primary_action), { state.navigateToBirthScreen(fix.animal) })
+            }
+            ActionButton4(stringResource(Res.string.item_secondary_action), { state.navigateToPurchase(fix.animal) })
+        }
+    }
+}
+
+@Composable
+private fun onlyInGtrButton(state: FixGtrDiffState, list: List<Fixes.Fix.OnlyInGtrFix>, scope: LazyItemScope) {
     val label = stringResource(StringLookup2.onlyInGtrAction(StringKeys))
     // The click lambda holds on to the list, so the ids are gathered when the button is pressed,
     // not when it is composed.
-    ActionButton4.button(label, { sendMappedIds(state, list) })
+    ActionButton4(label, { sendMappedIds(state, list) })
 }
 
-private fun addOnlyInGtrButton(state: FixGtrDiffState, list: List<AssignmentItem>, scope: LazyListScope) {
+private fun addOnlyInGtrButton(state: FixGtrDiffState, list: List<Fixes.Fix.OnlyInGtrFix>, scope: LazyListScope) {
     scope.item {
         onlyInGtrButton(state, list, this)
     }
 }
 
 @Composable
-private fun outDeathText(list: List<AssignmentItem>, name: String) {
+private fun outDeathText(list: List<GtrDiffItem>, name: String) {
     val resource: StringResource = GenderStrings.outDeathTitle(StringKeys)
     // Argument order is count, then name; the title string must expect them in that order.
     val formatArgs = arrayOf<Any>(list.size, name)
@@ -1735,19 +1448,19 @@ private fun outDeathNoteText(name: String) {
     )
 }
 
-private fun addOutDeathItems(list: List<AssignmentItem>, state: FixGtrDiffState, name: String, scope: LazyListScope) {
+private fun addOutDeathItems(list: List<GtrDiffItem>, state: FixGtrDiffState, name: String, scope: LazyListScope) {
     val flag = true
     // The count clamp covers an empty list: 0 * 2 - 1 = -1 becomes 0, so no rows are added. Three
     // items give 3 * 2 - 1 = 5 rows.
     scope.items(
         RangeUtils.atLeast(list.size * 2 - 1, 0),
         null,
-        itemContent = DividerListItems(flag, list, state, name)
+        itemContent = { DividerListItems(flag, list, state, name).renderItem(it) }
     )
 }
 
 @Composable
-private fun outDisappearedText(list: List<AssignmentItem>, name: String) {
+private fun outDisappearedText(list: List<SeasonalEntry>, name: String) {
     val resource: StringResource = GenderStrings.outDisappearedTitle(StringKeys)
     val formatArgs = arrayOf<Any>(list.size, name)
     AppText3.text(stringResource(resource, *formatArgs))
@@ -1763,18 +1476,25 @@ private fun outDisappearedNoteText(name: String) {
     )
 }
 
-private fun addRowItems(list: List<AssignmentItem>, state: FixGtrDiffState, scope: LazyListScope) {
+private fun addRowItems(list: List<SeasonalEntry>, state: FixGtrDiffState, scope: LazyListScope) {
     val flag = true
     // Unlike the sorted section, rows here keep the order of the list as given.
     scope.items(
         RangeUtils.atLeast(list.size * 2 - 1, 0),
         null,
-        itemContent = DividedListItems(flag, list, state)
+        itemContent = { index ->
+            if (index % 2 != 0) HorizontalDivider() else {
+                val fix = list[index / 2]
+                AnimalRow(fix.animal, state.navigateToAnimal) {
+                    ActionButton4(stringResource(Res.string.remove), { state.undoDisappeared(fix.animal.vaca.id) })
+                }
+            }
+        }
     )
 }
 
 @Composable
-private fun outSaleText(list: List<AssignmentItem>, name: String) {
+private fun outSaleText(list: List<ArchivedEntry>, name: String) {
     val resource: StringResource = GenderStrings.outSaleTitle(StringKeys)
     val formatArgs = arrayOf<Any>(list.size, name)
     AppText3.text(stringResource(resource, *formatArgs))
@@ -1790,17 +1510,17 @@ private fun outSaleNoteText(name: String) {
     )
 }
 
-private fun addItemRows(list: List<AssignmentItem>, state: FixGtrDiffState, scope: LazyListScope) {
+private fun addItemRows(list: List<ArchivedEntry>, state: FixGtrDiffState, scope: LazyListScope) {
     val flag = true
     scope.items(
         RangeUtils.atLeast(list.size * 2 - 1, 0),
         null,
-        itemContent = FixGtrDiffItemContent(flag, list, state)
+        itemContent = { FixGtrDiffItemContent(flag, list, state).renderItem(this, it) }
     )
 }
 
 @Composable
-private fun differentBirthDateText(list: List<AssignmentItem>, name: String) {
+private fun differentBirthDateText(list: List<DatedEntry>, name: String) {
     val resource: StringResource = StringLookup2.differentBirthDateTitle(StringKeys)
     // Same argument order as the other titles: the item count first, then the name.
     val formatArgs = arrayOf<Any>(list.size, name)
@@ -1817,17 +1537,17 @@ private fun differentBirthDateNoteText(name: String) {
     )
 }
 
-private fun addPendingBirthItems2(list: List<AssignmentItem>, state: FixGtrDiffState, name: String, scope: LazyListScope) {
+private fun addPendingBirthItems2(list: List<DatedEntry>, state: FixGtrDiffState, name: String, scope: LazyListScope) {
     val flag = true
     scope.items(
         RangeUtils.atLeast(list.size * 2 - 1, 0),
         null,
-        itemContent = ItemsWithDividerContent2(flag, list, state, name)
+        itemContent = { ItemsWithDividerContent2(flag, list, state, name).drawItem(this, it) }
     )
 }
 
 @Composable
-private fun pendingBirthAlreadyInGtrText(list: List<AssignmentItem>, name: String) {
+private fun pendingBirthAlreadyInGtrText(list: List<PendingEntry>, name: String) {
     val resource: StringResource = GenderStrings.pendingBirthAlreadyInGtrTitle(StringKeys)
     val formatArgs = arrayOf<Any>(list.size, name)
     AppText3.text(stringResource(resource, *formatArgs))
@@ -1847,7 +1567,7 @@ private fun addInterleavedItems(
     // slots and 1 entry gives 1.
     scope.items(
         count = RangeUtils.atLeast(list.size * 2 - 1, 0),
-        itemContent = RaceItemsContent(true, list, state, label)
+        itemContent = { RaceItemsContent(true, list, state, label).intervalContent(this, it) }
     )
 }
 
@@ -1880,7 +1600,7 @@ private fun addGroupedItems(
     // relation, so 4 entries always give 7 slots.
     scope.items(
         count = RangeUtils.atLeast(list.size * 2 - 1, 0),
-        itemContent = AnimalItemsContent(true, list, state, label)
+        itemContent = { AnimalItemsContent(true, list, state, label).intervalContent(this, it) }
     )
 }
 
@@ -2085,6 +1805,15 @@ private fun ignoreDebug(value: String) {}
 private fun ignoreTrace(value: String) {}
 
 // Tab row of the fix screen, with its tab labels and the spacer that follows each section item.
+private fun onShowErrors(state: FixGtrDiffState) =
+    state.onTabSelected(AlertLevel.ERRORS)
+
+@Composable
+private fun GtrDiffRow(state: FixGtrDiffState) =
+    Row(verticalAlignment = Alignment.Top) {
+        AppText3(stringResource(Res.string.compare_gtr_errors, state.errorsCount))
+    }
+
 private fun selectWarnings(state: FixGtrDiffState) =
     state.onTabSelected(AlertLevel.WARNINGS)
 
@@ -2183,9 +1912,7 @@ private fun LazyListScope.addPendingBirthAlreadyInGtrItems(
     items(
         count = RangeUtils.atLeast(data.size * 2 - 1, 0),
         key = null,
-        itemContent = pendingBirthAlreadyInGtrRow(
-            true, data, screenState,
-        ),
+        itemContent = { FixGtrDiffItemContentAlt(true, data, screenState).renderItem(this, it) },
     )
 }
 
@@ -2196,7 +1923,7 @@ private fun reportPendingBirthAlreadyInGtrNames(
     // The button sends one call with every entry's authorityKennelNo, in list order and with
     // duplicates kept. An empty list sends an empty list.
     screenState.manualCompleteAllBirthAlreadyInGtr(
-        data.map { it.pending.animal.authorityKennelNo }
+        data.map { it.animal.vaca.id }
     )
 }
 
@@ -2206,7 +1933,7 @@ private fun LazyItemScope.pendingBirthAlreadyInGtrItem(
     data: List<PendingEntry>,
 ) {
     ActionButton(
-        title = stringResource(
+        text = stringResource(
             StringLookup.completeAllLabel(
                 Res.StringKeys
             )
@@ -2263,9 +1990,7 @@ private fun LazyListScope.addPendingDeathNotInGtrItems(
     items(
         count = RangeUtils.atLeast(data.size * 2 - 1, 0),
         key = null,
-        itemContent = pendingDeathNotInGtrRow(
-            true, data, screenState,
-        ),
+        itemContent = { DividerItemContent(true, data, screenState).renderDividerOrRow(this, it) },
     )
 }
 
@@ -2275,7 +2000,7 @@ private fun reportPendingDeathNotInGtrNames(
 ) {
     // Reports all entries in one call, mapped the same way as the pending-birth action.
     screenState.manualCompleteAllDeathNotInGtr(
-        data.map { it.pending.animal.authorityKennelNo }
+        data.map { it.animal.vaca.id }
     )
 }
 
@@ -2285,7 +2010,7 @@ private fun LazyItemScope.pendingDeathNotInGtrItem(
     data: List<ActiveEntry>,
 ) {
     ActionButton(
-        title = stringResource(
+        text = stringResource(
             StringLookup.completeAllLabel(
                 Res.StringKeys
             )
@@ -2341,12 +2066,7 @@ private fun LazyListScope.addNoGtrAuthDatumItems(
     items(
         count = RangeUtils.atLeast(data.size * 2 - 1, 0),
         key = null,
-        itemContent = noGtrAuthDatumRow(
-            true,
-            data,
-            screenState,
-            authNumber,
-        ),
+        itemContent = { ListItemWithDivider(true, data.filterNotNull(), screenState, authNumber)(this, it) },
     )
 }
 
@@ -2371,12 +2091,7 @@ private fun LazyListScope.addGtrUnavailableExploitationsItems(
     items(
         count = RangeUtils.atLeast(data.size * 2 - 1, 0),
         key = null,
-        itemContent = gtrUnavailableExploitationRow(
-            true,
-            data,
-            screenState,
-            authNumber,
-        ),
+        itemContent = { ItemsWithDividerContent3(true, data.filterIsInstance<ExploitationGroup>(), screenState, authNumber).renderItem(this, it) },
     )
 }
 

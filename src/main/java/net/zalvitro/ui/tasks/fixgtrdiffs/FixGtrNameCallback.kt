@@ -3,7 +3,7 @@ package net.zalvitro.ui.tasks.fixgtrdiffs
 /**
  * Adapts navigateToAnimal to a (String) -> Unit callback, passing the name unchanged.
  */
-private class FixGtrNameCallback(
+internal class FixGtrNameCallback(
     val state: FixGtrDiffState
 ) : (String) -> Unit {
     override fun invoke(name: String) {

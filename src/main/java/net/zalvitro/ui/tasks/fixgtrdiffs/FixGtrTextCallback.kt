@@ -3,7 +3,7 @@ package net.zalvitro.ui.tasks.fixgtrdiffs
 /**
  * Same forwarding as FixGtrNameCallback: the text goes to navigateToAnimal unchanged.
  */
-private class FixGtrTextCallback(
+internal class FixGtrTextCallback(
     val state: FixGtrDiffState
 ) : (String) -> Unit {
     override fun invoke(text: String) {

@@ -4,7 +4,6 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import diffs.model.DiffEntry
 import net.zalvitro.design.components.ListDivider
 import net.zalvitro.ui.tasks.comparegtranimals.AnimalRow
 
@@ -27,15 +26,15 @@ internal class FixItemsBuilder(
                 // Index 2 shows fixes[1] and index 3 the divider after it.
                 val fix = fixes[index / 2]
                 // The vaca code becomes the title that rejectMistypedCode receives.
-                val title = fix.animal.vaca.code
+                val title = fix.zalvitro.vaca.id
                 AnimalRow(
-                    animal = fix.animal,
-                    onClick = remember(state) {
+                    fix.zalvitro,
+                    remember(state) {
                         // Keyed only on state, so the same instance is reused across every fix
                         // row.
                         CodeSelectionCallback(state)
                     },
-                    endTextContent = {
+                    {
                         MistypedCodeSection(fix, label, state, title).MistypedCodeContent()
                     }
                 )

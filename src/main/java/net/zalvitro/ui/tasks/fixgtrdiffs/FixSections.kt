@@ -14,3 +14,15 @@ enum class PendingKind {
     PENDING_DEATH,
     PENDING_GENDER,
 }
+
+/**
+ * The sections of one tab: the selected reason (or the next one with fixes) opens expanded, and
+ * [onSelected] makes another reason the selected one. One expandable state per reason, kept for
+ * this state object's life.
+ */
+data class SingleExpandedState<T>(val selected: T?, val onSelected: (T) -> Unit) {
+    private val options = HashMap<T, net.zalvitro.design.components.ExpandableState>()
+
+    fun optionFor(item: T): net.zalvitro.design.components.ExpandableState =
+        options.getOrPut(item) { net.zalvitro.design.components.ExpandableState(item == selected) }
+}

@@ -17,7 +17,6 @@ import net.zalvitro.resources.edit
 import net.zalvitro.resources.gtr_gender
 import net.zalvitro.resources.remove_sex_differences
 import net.zalvitro.resources.vpnet_gender
-import net.zalvitro.ui.tasks.comparegtranimals.fixgtrdiffs.GtrDiffSections.Difference.GtrDiffPair
 
 internal class GenderSectionContent(
     private val pair: GtrDiffPair,
@@ -40,14 +39,14 @@ internal class GenderSectionContent(
             AppText(
                 stringResource(
                     Res.string.vpnet_gender,
-                    pair.animalEntry.animal.gender?.name ?: "",
+                    pair.animal.vaca.gender?.name ?: "",
                 )
             )
             // genderName is passed as a second format argument after the GTR gender name.
             AppText(
                 stringResource(
                     Res.string.gtr_gender,
-                    pair.gtrGender.name,
+                    pair.sirGender.name,
                     genderName,
                 )
             )

@@ -1,6 +1,5 @@
 package net.zalvitro.ui.tasks.fixgtrdiffs
 
-import net.zalvitro.ui.tasks.comparegtranimals.fixgtrdiffs.GtrDiffSections.Difference.GtrDiffPair
 
 internal class GenderSectionEditAction(
     private val state: FixGtrDiffState,
@@ -14,7 +13,7 @@ internal class GenderSectionEditAction(
     override operator fun invoke() {
         state.updateAnimalGenderToGtr.invoke(
             animalCode,
-            pair.gtrGender,
+            pair.sirGender,
         )
     }
 }

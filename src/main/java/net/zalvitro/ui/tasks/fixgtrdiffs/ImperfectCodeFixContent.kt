@@ -8,11 +8,12 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import common.comparison.ComparisonData
 import net.zalvitro.design.components.ActionButton4
 import net.zalvitro.design.components.AppText3
 import net.zalvitro.design.components.Dimens
 import net.zalvitro.resources.Res2
+import net.zalvitro.resources.Res
+import net.zalvitro.resources.code_fix
 import net.zalvitro.resources.ResourceStrings
 import net.zalvitro.resources.StringLookup2
 import net.zalvitro.ui.animal2.DateFormatter
@@ -28,7 +29,7 @@ internal class ImperfectCodeFixContent(
     fun content() {
         // Each GTR-only entry gets a comparison row and a button row; an empty list renders
         // nothing.
-        comparisonData.gtrOnlyEntries.forEach { gtrOnly ->
+        comparisonData.gtr.forEach { gtrOnly ->
             Row(
                 modifier = Modifier.fillMaxWidth().padding(
                     vertical = Dimens.spacingSmall()
@@ -45,12 +46,12 @@ internal class ImperfectCodeFixContent(
                 // as an empty string.
                 Column(horizontalAlignment = Alignment.CenterHorizontally) {
                     AppText3.valueText(
-                        value = title
+                        text = title
                     )
                     AppText3.valueText(
-                        value = gtrOnly.birthDate?.let {
+                        text = gtrOnly.birthDate?.let {
                             DateFormatter.format(
-                                localDate = it
+                                date = it
                             )
                         } ?: ""
                     )
@@ -59,12 +60,12 @@ internal class ImperfectCodeFixContent(
                 // entry in the loop.
                 Column(horizontalAlignment = Alignment.CenterHorizontally) {
                     AppText3.valueText(
-                        value = "ZalviTro"
+                        text = "ZalviTro"
                     )
                     AppText3.valueText(
-                        value = comparisonData.match.gtrAnimalData.birthDate?.let {
+                        text = comparisonData.zalvitro.vaca.birthDate?.let {
                             DateFormatter.format(
-                                localDate = it
+                                date = it
                             )
                         } ?: ""
                     )
@@ -85,20 +86,17 @@ internal class ImperfectCodeFixContent(
                 // The label carries this entry's animal code. The click sends this entry's birth
                 // date, else the matched animal's; if both are null, error() throws
                 // IllegalStateException.
-                ActionButton4.textButton(
+                ActionButton4(
                     text = stringResource(
-                        StringLookup2
-                            .addCodeAndFixBirthDate(
-                            key = Res2.StringKeys.ConflictMessage
-                        ),
-                        gtrOnly.animalCode
+                        Res.string.code_fix,
+                        gtrOnly.code
                     ),
                     onClick = {
-                        state.addCodeAndFixBirthDate2
+                        state.addCodeAndFixBirthDate
                             .invoke(
-                                comparisonData.match.gtrAnimalData.id,
-                                gtrOnly.animalCode,
-                                gtrOnly.birthDate ?: comparisonData.match.gtrAnimalData.birthDate
+                                comparisonData.zalvitro.vaca.id,
+                                gtrOnly.code,
+                                gtrOnly.birthDate ?: comparisonData.zalvitro.vaca.birthDate
                                 ?: error("both null?")
                             )
                     }

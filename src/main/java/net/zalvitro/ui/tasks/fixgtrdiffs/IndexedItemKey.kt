@@ -1,6 +1,5 @@
 package net.zalvitro.ui.tasks.fixgtrdiffs
 
-import gtrdiff.model.DiffItem
 
 // Odd indices are dividers keyed by the index itself; even indices map to items[index / 2].
 class IndexedItemKey(private val keyOf: (DiffItem) -> Any, private val items: List<DiffItem>) : (Int) -> Any {

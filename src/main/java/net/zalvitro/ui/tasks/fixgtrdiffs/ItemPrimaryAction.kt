@@ -1,6 +1,5 @@
 package net.zalvitro.ui.tasks.fixgtrdiffs
 
-import tasks.model.AssignmentItem
 
 /**
  * Being a () -> Unit, an instance can serve directly as a click callback.

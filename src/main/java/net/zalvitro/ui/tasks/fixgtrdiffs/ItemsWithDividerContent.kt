@@ -9,7 +9,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import model.diffs.DiffEntryWrapper
 import net.zalvitro.design.components.Dimens
 import net.zalvitro.design.components.actionButton
 import net.zalvitro.design.components.ListDivider
@@ -52,7 +51,7 @@ class ItemsWithDividerContent(private val showDivider: Boolean, private val item
                 ) {
                     // Also keyed on entry, so an index that now holds another entry gets a new
                     // action.
-                    actionButton(stringResource(StringLookup.getString(Res.StringKeys.ConflictMessage)), remember(state, entry) { CodeClickAction(state, entry) })
+                    actionButton(stringResource(StringLookup.getString(Res.StringKeys.ConflictMessage)), remember(state, entry) { CodeClickAction(state, entry)::openCode })
                 }
             }
         }

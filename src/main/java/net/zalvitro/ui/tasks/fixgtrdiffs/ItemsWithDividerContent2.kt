@@ -6,7 +6,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import net.zalvitro.design.components.ListDivider
 import net.zalvitro.ui.tasks.comparegtranimals.AnimalRow
-import net.zalvitro.ui.tasks.comparegtranimals.fixgtrdiffs.GtrDiffSections.Difference.DatedEntry
 
 /**
  * Renders a list where each item sits at an even index and the dividers between items take the odd
@@ -31,13 +30,13 @@ class ItemsWithDividerContent2(
         } else {
             // Even index 2k maps to items[k], so index 4 shows items[2].
             val item = items[index / 2]
-            val animal = item.animalEntry.animal.code
+            val animal = item.animal.vaca.id
             // Keyed on state, so the adapter is rebuilt only when the state instance changes.
             val callback =
                 remember(state) { StringCallbackAdapter2(state) }
 
             AnimalRow(
-                item.animalEntry,
+                item.animal,
                 callback,
             ) {
                 DifferentBirthDateContent(

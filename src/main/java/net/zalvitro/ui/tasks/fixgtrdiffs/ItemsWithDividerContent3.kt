@@ -22,7 +22,6 @@ import net.zalvitro.resources.noDifferencesLabel
 import net.zalvitro.resources.primaryActionLabel
 import net.zalvitro.resources.secondaryActionLabel
 import net.zalvitro.ui.exploitations.composables.ExploitationRow
-import gtrdiff.model.ExploitationGroup
 import org.jetbrains.compose.resources.stringResource
 
 class ItemsWithDividerContent3(
@@ -67,7 +66,7 @@ class ItemsWithDividerContent3(
             val first = stringResource(Res.string.differencesLabel)
             // A null list shows the no-differences label, but an empty list joins to an empty
             // string instead.
-            val second = group.differences?.joinToString("\n") ?: stringResource(Res.string.noDifferencesLabel)
+            val second = group.errors?.joinToString("\n") ?: stringResource(Res.string.noDifferencesLabel)
             InfoRow(first, second)
 
             Row(

@@ -16,7 +16,6 @@ import net.zalvitro.resources.StringKeys
 import net.zalvitro.resources.StringLookup
 import net.zalvitro.ui.exploitations.composables.ExploitationRow
 import org.jetbrains.compose.resources.stringResource
-import tasks.model.ExploitationItem
 import net.zalvitro.resources.ConflictMessage
 
 class ListItemWithDivider(

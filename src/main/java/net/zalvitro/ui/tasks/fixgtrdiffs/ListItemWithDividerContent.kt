@@ -4,7 +4,6 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import core.model.GtrDiffItem2
 import net.zalvitro.design.components.ListDivider
 import net.zalvitro.ui.tasks.comparegtranimals.AnimalRow
 
@@ -25,11 +24,11 @@ class ListItemWithDividerContent(
         } else {
             // The cast throws unless every element of items is a GtrDiffItem2.
             val item = items[i / 2] as GtrDiffItem2
-            val code = item.animal.vaca.code
+            val code = item.animal.vaca.id
             // Keyed on state, so the same callback instance survives recomposition until state
             // changes.
             val onFix = remember(state) { FixGtrNameCallback(state) }
-            AnimalRow(item.animal, onFix, { PendingDeathSection(gtrName, state, code).content() })
+            AnimalRow(item.animal, onFix, { PendingDeathSection(gtrName, state, code).renderPendingDeathRow() })
         }
     }
 }

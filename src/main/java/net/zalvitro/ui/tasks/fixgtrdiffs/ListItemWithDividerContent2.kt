@@ -8,13 +8,12 @@ import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import gtrdiff.model.PendingAnimal
 import net.zalvitro.design.components.ActionButton4
 import net.zalvitro.design.components.ListDivider
 import net.zalvitro.design.components.Dimens
 import net.zalvitro.resources.Res2
 import net.zalvitro.resources.StringLookup2
-import net.zalvitro.ui.tasks.comparegtranimals.CompareGtrAnimalsScreen
+import net.zalvitro.ui.tasks.comparegtranimals.AnimalRow
 import org.jetbrains.compose.resources.stringResource
 import net.zalvitro.resources.ConflictMessage
 
@@ -44,8 +43,8 @@ class ListItemWithDividerContent2(
             val animal = items[i / 2]
             // Captured for this row so that a click completes the birth task of the row's own
             // animal.
-            val code = animal.detail.vaca.code
-            CompareGtrAnimalsScreen.AnimalRow(animal.detail, { state.navigateToAnimal(it) }) {
+            val code = animal.animal.vaca.id
+            AnimalRow(animal.animal, { state.navigateToAnimal(it) }) {
                 Row(
                     modifier = Modifier.padding(
                         horizontal = Dimens.horizontal(),
@@ -54,7 +53,7 @@ class ListItemWithDividerContent2(
                     horizontalArrangement = Arrangement.spacedBy(Dimens.vertical()),
                     verticalAlignment = Alignment.Top
                 ) {
-                    ActionButton4.button(
+                    ActionButton4(
                           stringResource(StringLookup2.resolve(Res2.StringKeys.ConflictMessage), animalName), { state.manualCompleteBirthTask(code) },
                     )
                 }

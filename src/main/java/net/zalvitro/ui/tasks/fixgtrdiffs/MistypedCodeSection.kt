@@ -7,7 +7,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import diffs.model.DiffEntry
 import net.zalvitro.design.components.ActionButton
 import net.zalvitro.design.components.Dimens
 import net.zalvitro.resources.Res
@@ -27,7 +26,7 @@ internal class MistypedCodeSection(
      */
     @Composable
     fun MistypedCodeContent() {
-        showItemDetail(entry, label)
+        MistypedCodeComparison(entry, label)
         Row(
             modifier = Modifier
                 .padding(horizontal = Dimens.screenPadding(), vertical = Dimens.itemSpacing()),
@@ -39,7 +38,7 @@ internal class MistypedCodeSection(
             ActionButton(
                 text = stringResource(
                     Res.string.correct_mistyped_code,
-                    entry.gtrAnimal.code
+                    entry.gtr.code
                 ),
                 onClick = remember(state, entry) { RowClickAction(state, entry)::selectRow }
             )

@@ -33,7 +33,7 @@ internal class PendingBirthRowContent(
             // Keyed on both state and eid. If the forwarder were keyed on state alone, a
             // recomposed row showing another animal would keep the previous eid.
             ActionButton(
-                label = stringResource(
+                text = stringResource(
                     StringLookup.actionLabel(
                         StringKeys.ConflictMessage
                     )

@@ -33,7 +33,7 @@ internal class PendingDeathNotInGtrContent(
         ) {
             // The label comes from the same ConflictMessage key, looked up through
             // completeDeathLabel. The click calls manualCompleteDeathTask, not the birth variant.
-            ActionButton4.button(stringResource(StringLookup2.completeDeathLabel(Res2.StringKeys.ConflictMessage)), onClick = { state.manualCompleteDeathTask(code) })
+            ActionButton4(stringResource(StringLookup2.completeDeathLabel(Res2.StringKeys.ConflictMessage)), onClick = { state.manualCompleteDeathTask(code) })
         }
     }
 }

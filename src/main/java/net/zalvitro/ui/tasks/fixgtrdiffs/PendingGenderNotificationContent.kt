@@ -7,7 +7,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import core.model.DelayedEntry
 import net.zalvitro.design.components.ActionButton
 import net.zalvitro.design.components.AppText
 import net.zalvitro.design.components.Dimens
@@ -42,11 +41,11 @@ internal class PendingGenderNotificationContent(val entry: DelayedEntry, val ani
             verticalAlignment = Alignment.Top,
         ) {
             val label = stringResource(Res.string.notify_gender_change, animalCode)
-            ActionButton(label) {
+            ActionButton(label, {
                 // The notification is sent for the whole gtrName; animalCode only labels the
                 // button.
                 state.notifyGtrGenderChange(gtrName)
-            }
+            })
         }
     }
 

@@ -1,6 +1,5 @@
 package net.zalvitro.ui.tasks.fixgtrdiffs
 
-import model.diffs.ExploitationItem
 
 /**
  * No-argument callback that navigates to the exploitation with id item.data.id.
@@ -8,7 +7,7 @@ import model.diffs.ExploitationItem
 class PrimaryActionTrigger(private val state: FixGtrDiffState, private val item: ExploitationItem) : () -> Unit {
 
     fun triggerPrimary() {
-        state.navigateToExploitation(item.data.id)
+        state.navigateToExploitation(item.exploitation.id)
     }
 
     override fun invoke() = triggerPrimary()

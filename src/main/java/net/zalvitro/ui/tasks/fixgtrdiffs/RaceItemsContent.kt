@@ -4,7 +4,6 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import gtrdiff.model.RaceEntry
 import net.zalvitro.design.components.ListDivider
 import net.zalvitro.ui.tasks.comparegtranimals.AnimalRow
 
@@ -28,14 +27,14 @@ class RaceItemsContent(
                 else -> {
                     // The cast throws if an element is not a RaceEntry.
                     val pair = items[index / 2] as RaceEntry
-                    val animal = pair.animalGtr()
+                    val animal = pair.animal
                     // Selecting a row navigates to that animal. The handler is remembered per
                     // state.
                     val onValueChangeHandled = remember(state) { TextChangeHandler(state)::onValueChange }
                     AnimalRow(
-                        animal = animal,
-                        onSelected = onValueChangeHandled,
-                        content = {
+                        animal,
+                        onValueChangeHandled,
+                        {
                             DifferentRaceContent(
                                 pair = pair,
                                 gtrLabel = gtrLabel,

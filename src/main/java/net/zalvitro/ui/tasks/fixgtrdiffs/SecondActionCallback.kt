@@ -1,13 +1,12 @@
 package net.zalvitro.ui.tasks.fixgtrdiffs
 
-import common.model.ExploitationGroup
 
-private class SecondActionCallback(
+internal class SecondActionCallback(
     private val state: FixGtrDiffState,
     private val group: ExploitationGroup,
 ) : () -> Unit {
     override fun invoke() {
         // Opens editing for the group's item id; the callback takes no arguments.
-        state.navigateToEditExploitation(group.item.id)
+        state.navigateToEditExploitation(group.exploitation.id)
     }
 }

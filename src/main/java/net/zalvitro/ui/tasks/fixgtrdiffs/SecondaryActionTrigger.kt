@@ -1,6 +1,5 @@
 package net.zalvitro.ui.tasks.fixgtrdiffs
 
-import model.diffs.ExploitationItem
 
 /**
  * No-argument callback that opens the dialog for item.data.id. invoke delegates here.
@@ -8,7 +7,7 @@ import model.diffs.ExploitationItem
 class SecondaryActionTrigger(private val state: FixGtrDiffState, private val item: ExploitationItem) : () -> Unit {
 
     fun triggerSecondary() {
-        state.showAssignGtrAuthDialog(item.data.id)
+        state.showAssignGtrAuthDialog(item.exploitation.id)
     }
 
     override fun invoke() = triggerSecondary()

@@ -3,7 +3,7 @@ package net.zalvitro.ui.tasks.fixgtrdiffs
 /**
  * Lets the state serve as a (String) -> Unit callback that receives an animal id.
  */
-private class StringCallbackAdapter2(
+internal class StringCallbackAdapter2(
     private val state: FixGtrDiffState,
 ) : (String) -> Unit {
     override fun invoke(animalId: String) = state.navigateToAnimal(animalId)

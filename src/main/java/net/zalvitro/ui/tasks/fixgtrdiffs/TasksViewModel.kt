@@ -12,59 +12,51 @@ import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.datetime.LocalDate
-import net.zalvitro.data.room.selection.dao.SelectionDao
+import net.zalvitro.data.room.selection.AnimalDao as SelectionDao
 import net.zalvitro.data.room.task.AuthDataDao
-import net.zalvitro.domain.animals.ConfirmAnimalOut
-import net.zalvitro.domain.animals.GtrAnimalImporter
-import net.zalvitro.domain.events.EventParams
-import net.zalvitro.domain.outs.AnimalCodeParams
-import net.zalvitro.domain.outs.revert.RevertDisappearance
-import net.zalvitro.domain.outs.revert.death.RevertDeath
-import net.zalvitro.domain.sales.RemoveFromSale
-import net.zalvitro.domain.tasks.AssignAuthData
-import net.zalvitro.domain.tasks.CreateDeathNotificationTask
-import net.zalvitro.domain.tasks.DismissTask
-import net.zalvitro.domain.tasks.SubmitBirthNotification
-import net.zalvitro.domain.tasks.SubmitDeathNotification
-import net.zalvitro.domain.tasks.TaskUseCase
-import net.zalvitro.domain.tasks.gtr.GtrAnimal
-import net.zalvitro.models.enums.VacaState as AnimalState
+import net.zalvitro.usecase.ScopedAction
+import net.zalvitro.cleanup.EventGroupIdParams
+import net.zalvitro.auth.validation.TaskNotifier
+import net.zalvitro.auth.validation.TaskScheduler
+import net.zalvitro.auth.validation.AuthorizedTaskFlow
+import net.zalvitro.auth.validation.ExploitationAuthSyncUseCase as AssignAuthData
+import net.zalvitro.integrations.core.SirImpl
+import net.zalvitro.models.entities.TagEntry as SelectedItem
+import net.zalvitro.models.enums.Gender as AnimalState
 import net.zalvitro.models.enums.EventType
-import net.zalvitro.models.selection.SelectedItem
 import net.zalvitro.models.tasks.TaskStatus
 import net.zalvitro.models.tasks.TaskType
 import net.zalvitro.repository.EventRepository
 import net.zalvitro.repository.ExploitationRepository
-import net.zalvitro.repository.SessionRepository
 import net.zalvitro.repository.VacaRepository
 import net.zalvitro.repository.tasks.TaskRepository
 import net.zalvitro.ui.animal.AnimalDestinations
-import net.zalvitro.ui.base.ActionDispatcher
+import net.zalvitro.ui.base.UseCaseLauncher as ActionDispatcher
 import net.zalvitro.ui.base.BaseViewModel
+import net.zalvitro.ui.base.toStateFlow
+import net.zalvitro.ui.controllers.LoadAndBackState
 import net.zalvitro.ui.dialogs.ConfirmDialogController
 import net.zalvitro.ui.exploitations.ExploitationDestinations
 import net.zalvitro.ui.inouts.internalsale.InternalSaleDestinations
-import net.zalvitro.ui.inouts.purchases.create.addanimals.AddAnimalsFormState
+import net.zalvitro.ui.inouts.purchases.create.addanimals.AnimalFormStore as AddAnimalsFormState
 import net.zalvitro.ui.inouts.purchases.create.addanimals.PurchasedOrImportedAnimalFormData
 import net.zalvitro.ui.inouts.sales.SalesDestinations
 import net.zalvitro.ui.navigation.Destination
-import net.zalvitro.ui.navigation.Navigator
-import net.zalvitro.ui.navigation.ScreenStateFactory
-import net.zalvitro.ui.state.screen.ScreenState
-import net.zalvitro.ui.state.screen.StateSource
-import net.zalvitro.ui.tasks.GtrIntegration
+import net.zalvitro.ui.navigation.Navigable
+import net.zalvitro.ui.navigation.NavigationEventQueue as Navigator
+import net.zalvitro.ui.tasks.TaskIntegrationFlows as GtrIntegration
 import net.zalvitro.ui.tasks.TasksDestinations
 import net.zalvitro.ui.tasks.authdatum.AuthDataAction
-import net.zalvitro.ui.tasks.authdatum.picker.AuthDataPickerState
-import net.zalvitro.ui.tasks.fixgtrdiffs.AllFixes
-import net.zalvitro.ui.tasks.fixgtrdiffs.MistypedCodeFix
-import util.flow.combine
+import net.zalvitro.ui.tasks.authdatum.configure.SelectAuthDialogState as AuthDataPickerState
+import net.zalvitro.ui.tasks.fixgtrdiffs.Fixes.AllFixes
+import net.zalvitro.ui.tasks.fixgtrdiffs.Fixes.Fix.MistypedCodeFix
+import app.common.combine
 import kotlinx.coroutines.flow.FlowCollector
 import net.zalvitro.birthimport.AnimalBirthLoader
 import net.zalvitro.auth.validation.GtrZalviTroDiffUseCase
+import net.zalvitro.auth.validation.GtrZalviTroDiffUseCase.AnimalData as GtrAnimal
 import net.zalvitro.auth.validation.MarkTaskDone
-import net.zalvitro.ui.tasks.fixgtrdiffs.TasksState.TaskOverview
-import net.zalvitro.ui.util.runCatchingSuspend
+import net.zalvitro.ui.tasks.fixgtrdiffs.Fixes.AllFixes as TaskOverview
 
 /**
  * Screen model for GTR differences. It combines the loaded fixes with the user's filter choices
@@ -74,38 +66,37 @@ import net.zalvitro.ui.util.runCatchingSuspend
 class TasksViewModel(
     private val navigator: Navigator,
     private val dispatcher: ActionDispatcher,
-    private val taskLoader: GtrDiffLoader,
+    private val taskLoader: SirAnimalsSync,
     private val vacaRepository: VacaRepository,
     private val eventRepository: EventRepository,
     private val syncRepository: TaskRepository,
-    private val localStore: SubmitDeathNotification,
-    private val authDataRepository: SubmitBirthNotification,
-    private val animalRepository: RevertDeath,
-    private val animalDao: RemoveFromSale,
-    private val animalSyncQueue: ConfirmAnimalOut,
-    private val exploitationSyncQueue: RevertDisappearance,
-    private val taskSyncQueue: DismissTask,
+    private val localStore: TaskNotifier,
+    private val authDataRepository: TaskNotifier,
+    private val animalRepository: ScopedAction<Unit, EventGroupIdParams>,
+    private val animalDao: ScopedAction<Unit, EventGroupIdParams>,
+    private val animalSyncQueue: ScopedAction<Unit, EventGroupIdParams>,
+    private val exploitationSyncQueue: ScopedAction<Unit, EventGroupIdParams>,
+    private val taskSyncQueue: MarkTaskDone,
     private val exploitationRepository: ExploitationRepository,
     private val taskDao: SelectionDao,
     private val purchaseFormState: AddAnimalsFormState,
-    private val taskNotifier: CreateDeathNotificationTask,
-    private val birthLoader: GtrAnimalImporter,
+    private val taskNotifier: TaskScheduler,
+    private val birthLoader: AnimalBirthLoader,
     private val eventDao: AuthDataDao,
     private val authSyncQueue: AssignAuthData,
-    private val sessionRepository: SessionRepository,
     private val integrationFlow: GtrIntegration,
-) : BaseViewModel(), ScreenStateFactory {
+) : BaseViewModel(), Navigable by navigator {
 
     init {
         // Reload the fixes whenever the pending tasks change
-        scope().launch {
+        scope.launch {
             // drop(1) skips the first list the DAO emits, so opening the screen does not reload on
             // top of the loader's own first load. distinctUntilChanged stops a reload when the DAO
             // re-emits an identical task list.
-            syncRepository.dao().observeByStatus(TaskStatus.pendingStatuses())
+            syncRepository.dao.observeTasksWithStatuses(listOf(TaskStatus.USER_PENDING))
                 .distinctUntilChanged()
                 .drop(1)
-                .collect { taskLoader.reload() }
+                .collect { taskLoader.refresh() }
         }
     }
 
@@ -114,7 +105,7 @@ class TasksViewModel(
     private val pendingFilter = MutableStateFlow(MismatchReason2.entries.first())
     private val animalFilter = MutableStateFlow(AlertLevel.ERRORS)
     private val pendingCode = MutableStateFlow<String?>(null)
-    private val searchState = ConfirmDialogController { handlePendingCode() }
+    private val searchState = ConfirmDialogController({ handlePendingCode() })
 
     private val selectedItemId = MutableStateFlow<String?>(null)
     private val showLoginPrompt = MutableStateFlow(false)
@@ -122,10 +113,10 @@ class TasksViewModel(
      * transformLatest cancels the running observeAll collection on each integration change and
      * starts a new one, so only the newest subscription emits.
      */
-    private val authDataList = integrationFlow.changes().transformLatest {
+    private val authDataList = integrationFlow.observeFilteredIntegrations().transformLatest {
         emitAll(eventDao.observeAll())
     }
-    private val integrationStatus = integrationFlow.statusFlow()
+    private val integrationStatus = integrationFlow.observeFilteredIntegrations()
     private val hiddenFixIds = MutableStateFlow(emptySet<String>())
 
     /**
@@ -133,7 +124,7 @@ class TasksViewModel(
      * reload does not bring hidden fixes back while the model is alive.
      */
     private val fixesResult: Flow<Result<AllFixes>> = combine(
-        taskLoader.results().onEach { result ->
+        taskLoader.observeState().onEach { result ->
             if (result.isFailure) {
                 // Rethrowing the failure inside launchCatching hands the error to the dispatcher.
                 // The failed result still flows on and turns the screen into loading.
@@ -141,16 +132,16 @@ class TasksViewModel(
             }
         },
         hiddenFixIds,
-    ) { result, hiddenIds -> result.map { it.withoutHidden(hiddenIds) } }
+    ) { result, hiddenIds -> result.map { it.filterByCodes(hiddenIds) } }
 
-    val uiState: StateFlow<ScreenState<FixGtrDiffState>> = toStateFlow(
+    val uiState: StateFlow<LoadAndBackState<FixGtrDiffState>> = toStateFlow(
         combine(
             fixesResult,
             selectedTab,
             selectedTaskFilter,
             pendingFilter,
             animalFilter,
-            searchState.state(),
+            searchState.state,
             authDataList,
             selectedItemId,
             integrationStatus,
@@ -210,15 +201,15 @@ class TasksViewModel(
                 // Counts items, not reasons. exploitationFix and codeFix add their item counts, or
                 // 0 when absent. For example, 2 entries without auth data, a codeFix with 3 items
                 // and 1 mistyped code give 6.
-                val errorCount = fixes.noGtrAuthData.size + fixes.gtrUnavailableExploitations.size +
+                val errorCount = fixes.noGtrAuthDatum.size + fixes.gtrUnavailableExploitations.size +
                     (fixes.exploitationFix?.items?.size ?: 0) +
-                    (fixes.codeFix?.items?.size ?: 0) +
+                    (fixes.codeFix?.matches?.size ?: 0) +
                     fixes.imperfectFixes.size + fixes.noCodeNoMatch.size + fixes.mistypedCodes.size +
-                    fixes.onlyInZalviTro.size + fixes.onlyInGtr.size + fixes.outDeaths.size +
-                    fixes.outDisappeared.size + fixes.outSales.size + fixes.differentGenders.size
-                val notificationCount = fixes.pendingBirths.size + fixes.pendingDeaths.size + fixes.pendingGenders.size
-                val warningCount = fixes.differentBirthDates.size + fixes.pendingBirthsAlreadyInGtr.size +
-                    fixes.pendingDeathsNotInGtr.size + fixes.differentRaces.size
+                    fixes.onlyInZalviTro.size + fixes.onlyInGtr.size + fixes.outDeath.size +
+                    fixes.outDisappeared.size + fixes.outSale.size + fixes.differentGender.size
+                val notificationCount = fixes.pendingBirth.size + fixes.pendingDeath.size + fixes.pendingGenderNotification.size
+                val warningCount = fixes.differentBirthDate.size + fixes.pendingBirthAlreadyInGtr.size +
+                    fixes.pendingDeathNotInGtr.size + fixes.differentRace.size
 
                 // The picker exists only while an item is selected. selectedItemId holds the
                 // exploitation code that the chosen auth data is assigned to.
@@ -226,17 +217,17 @@ class TasksViewModel(
                     AuthDataPickerState(
                         authData,
                         { authDataId: String -> assignAuthData(exploitationCode, authDataId) },
-                        ::openAddAuthentication,
                         ::clearSelectedItemId,
+                        ::openAddAuthentication,
                     )
                 }
 
-                success(
+                provideOr(
                     FixGtrDiffState(
                         fixes,
-                        FilterSelection(errorReason, ::setSelectedTab),
-                        FilterSelection(notificationReason, ::setTaskFilter),
-                        FilterSelection(warningReason, ::setPendingFilter),
+                        SingleExpandedState(errorReason, ::setSelectedTab),
+                        SingleExpandedState(notificationReason, ::setTaskFilter),
+                        SingleExpandedState(warningReason, ::setPendingFilter),
                         selectedCategory,
                         categories,
                         errorCount,
@@ -295,17 +286,17 @@ class TasksViewModel(
      * dismisses every user-pending birth notification task for that animal.
      */
     fun applyMistypedCodeFix(fix: MistypedCodeFix) {
-        val vacaId = fix.local.vaca.id
+        val vacaId = fix.zalvitro.vaca.id
         dispatcher.launchCatching {
-            vacaRepository.update(vacaId) { it.copy(code = fix.gtr.code) }
+            vacaRepository.updateAndSave(vacaId) { it.copy(code = fix.gtr.code) }
             // Non-birth fixes stop after the code update.
-            if (!fix.isPendingBirth) return@launchCatching
-            val tasks = syncRepository.dao()
-                .findByAnimal(vacaId, TaskStatus.USER_PENDING, listOf(TaskType.BIRTH_NOTIFICATION))
+            if (!fix.pendingBirthNotification) return@launchCatching
+            val tasks = syncRepository.dao
+                .getVacaTasksWithStatusAndTypes(vacaId, TaskStatus.USER_PENDING, listOf(TaskType.BIRTH_NOTIFICATION))
             for (task in tasks) {
                 // Params are set on the shared use case right before each execute. The loop runs
                 // one task at a time, so the params of one task cannot reach another.
-                taskSyncQueue.setParams(DismissTask.Params(task.id))
+                taskSyncQueue.withValue(MarkTaskDone.MarkTaskDoneParams(task.id))
                 taskSyncQueue.execute()
             }
         }
@@ -339,7 +330,7 @@ class TasksViewModel(
 
     fun reload() {
         dispatcher.launchCatching {
-            taskLoader.reload()
+            taskLoader.refresh()
         }
     }
 
@@ -363,7 +354,7 @@ class TasksViewModel(
         state: AllFixes,
         filter: MismatchReason,
     ): Boolean = when (filter) {
-        MismatchReason.NO_GTR_AUTH_DATUM -> state.noGtrAuthData.isNotEmpty()
+        MismatchReason.NO_GTR_AUTH_DATUM -> state.noGtrAuthDatum.isNotEmpty()
         MismatchReason.GTR_UNAVAILABLE_EXPLOITATIONS -> state.gtrUnavailableExploitations.isNotEmpty()
         MismatchReason.EXPLOITATION_FIX -> state.exploitationFix != null
         MismatchReason.CODE_FIX -> state.codeFix != null
@@ -372,61 +363,61 @@ class TasksViewModel(
         MismatchReason.MISTYPED_CODE -> state.mistypedCodes.isNotEmpty()
         MismatchReason.ONLY_IN_VAC_APP -> state.onlyInZalviTro.isNotEmpty()
         MismatchReason.ONLY_IN_GTR -> state.onlyInGtr.isNotEmpty()
-        MismatchReason.OUT_DEATH -> state.outDeaths.isNotEmpty()
+        MismatchReason.OUT_DEATH -> state.outDeath.isNotEmpty()
         MismatchReason.OUT_DISAPPEARED -> state.outDisappeared.isNotEmpty()
-        MismatchReason.OUT_SALE -> state.outSales.isNotEmpty()
-        MismatchReason.DIFFERENT_GENDER -> state.differentGenders.isNotEmpty()
+        MismatchReason.OUT_SALE -> state.outSale.isNotEmpty()
+        MismatchReason.DIFFERENT_GENDER -> state.differentGender.isNotEmpty()
     }
 
     private fun matchesPendingFilter(
         state: AllFixes,
         filter: PendingKind,
     ): Boolean = when (filter) {
-        PendingKind.PENDING_BIRTH -> state.pendingBirths.isNotEmpty()
-        PendingKind.PENDING_DEATH -> state.pendingDeaths.isNotEmpty()
-        PendingKind.PENDING_GENDER -> state.pendingGenders.isNotEmpty()
+        PendingKind.PENDING_BIRTH -> state.pendingBirth.isNotEmpty()
+        PendingKind.PENDING_DEATH -> state.pendingDeath.isNotEmpty()
+        PendingKind.PENDING_GENDER -> state.pendingGenderNotification.isNotEmpty()
     }
 
     private fun matchesAnimalFilter(
         state: AllFixes,
         filter: MismatchReason2,
     ): Boolean = when (filter) {
-        MismatchReason2.DIFFERENT_BIRTH_DATE -> state.differentBirthDates.isNotEmpty()
-        MismatchReason2.PENDING_BIRTH_ALREADY_IN_GTR -> state.pendingBirthsAlreadyInGtr.isNotEmpty()
-        MismatchReason2.PENDING_DEATH_NOT_IN_GTR -> state.pendingDeathsNotInGtr.isNotEmpty()
-        MismatchReason2.DIFFERENT_RACE -> state.differentRaces.isNotEmpty()
+        MismatchReason2.DIFFERENT_BIRTH_DATE -> state.differentBirthDate.isNotEmpty()
+        MismatchReason2.PENDING_BIRTH_ALREADY_IN_GTR -> state.pendingBirthAlreadyInGtr.isNotEmpty()
+        MismatchReason2.PENDING_DEATH_NOT_IN_GTR -> state.pendingDeathNotInGtr.isNotEmpty()
+        MismatchReason2.DIFFERENT_RACE -> state.differentRace.isNotEmpty()
     }
 
     fun updateVacaCode(code: String, vacaCode: String) {
         dispatcher.launchCatching {
-            vacaRepository.update(code) { it.copy(code = vacaCode) }
+            vacaRepository.updateAndSave(code) { it.copy(code = vacaCode) }
         }
     }
 
     fun updateVacaCodes(codes: List<Pair<String, String>>) {
         dispatcher.launchCatching {
             codes.forEach { (code, vacaCode) ->
-                vacaRepository.update(code) { it.copy(code = vacaCode) }
+                vacaRepository.updateAndSave(code) { it.copy(code = vacaCode) }
             }
         }
     }
 
     fun updateVacaCodeAndBirthDate(code: String, vacaCode: String, date: LocalDate) {
         dispatcher.launchCatching {
-            vacaRepository.update(code) { it.copy(code = vacaCode, birthDate = date) }
+            vacaRepository.updateAndSave(code) { it.copy(code = vacaCode, birthDate = date) }
         }
     }
 
     fun updateVacaDate(code: String, date: LocalDate) {
         dispatcher.launchCatching {
-            vacaRepository.update(code) { it.copy(birthDate = date) }
+            vacaRepository.updateAndSave(code) { it.copy(officialBirthDate = date) }
         }
     }
 
     fun updateVacaEntryAndBirthDate(code: String, date: LocalDate) {
         dispatcher.launchCatching {
             // Entry date and birth date are both set to the same date.
-            vacaRepository.update(code) { it.copy(entryDate = date, birthDate = date) }
+            vacaRepository.updateAndSave(code) { it.copy(officialBirthDate = date, birthDate = date) }
         }
     }
 
@@ -436,25 +427,25 @@ class TasksViewModel(
                 // The selection set under this key is cleared before inserting, so only the given
                 // ids are selected. The key string must match exactly, or the ids go into a
                 // different set.
-                clear("internal_sate")
-                insert(ids.map { SelectedItem("internal_sate", it) })
+                clearSelection("internal_sate")
+                insertAll(ids.map { SelectedItem("internal_sate", it) })
             }
-            navigator.navigate(InternalSaleDestinations.Create(fromExploitation, toExploitation))
+            navigator.navigateWith(InternalSaleDestinations.Create(fromExploitation, toExploitation))
         }
     }
 
     fun openDeathForm(id: String) {
-        navigator.navigate(Destination.DeathFormScreen(id, false))
+        navigator.navigateWith(Destination.DeathFormScreen(id, false))
     }
 
     fun startSale(ids: List<String>, exploitationId: String?) {
         dispatcher.launchCatching {
             with(taskDao) {
                 // Same clear-then-insert as for internal sales, under the "sale" key.
-                clear("sale")
-                insert(ids.map { SelectedItem("sale", it) })
+                clearSelection("sale")
+                insertAll(ids.map { SelectedItem("sale", it) })
             }
-            navigator.navigate(SalesDestinations.Create(exploitationId))
+            navigator.navigateWith(SalesDestinations.Create(exploitationId))
         }
     }
 
@@ -466,13 +457,12 @@ class TasksViewModel(
             purchaseFormState.add(
                 PurchasedOrImportedAnimalFormData(
                     code = event.code,
-                    state = event.state,
+                    gender = event.gender,
                     birthDate = event.birthDate,
-                    originCountry = event.originCountry,
-                    description = event.description.orEmpty(),
+                    raceId = event.raceId,
                 ),
             )
-            navigator.navigate(Destination.SelectCattleStageForPurchase(event.exploitation.code))
+            navigator.navigateWith(Destination.SelectCattleStageForPurchase(event.exploitation.id))
         }
     }
 
@@ -483,34 +473,33 @@ class TasksViewModel(
                 purchaseFormState.add(
                     PurchasedOrImportedAnimalFormData(
                         code = event.code,
-                        state = event.state,
+                        gender = event.gender,
                         birthDate = event.birthDate,
-                        originCountry = event.originCountry,
-                        description = event.description.orEmpty(),
+                        raceId = event.raceId,
                     ),
                 )
             }
             // Requires a non-empty list, because first() throws on an empty one. Only the first
             // animal's exploitation picks the destination.
-            navigator.navigate(Destination.SelectCattleStageForPurchase(events.first().exploitation.code))
+            navigator.navigateWith(Destination.SelectCattleStageForPurchase(events.first().exploitation.id))
         }
     }
 
     fun importAnimal(event: GtrAnimal) {
         dispatcher.launchCatching {
-            birthLoader.importAnimal(event)
+            SyncVaca(event).runSuspend()
         }
     }
 
     fun revertDeath(code: String) {
         dispatcher.launchCatching {
             // Without a death event for the animal nothing happens, and nothing is reported.
-            val eventId = eventRepository.dao()
-                .findLatest(code, listOf(EventType.DEATH))
+            val eventId = eventRepository.eventDao
+                .findLatestEvent(code, listOf(EventType.DEATH))
                 ?.event
-                ?.id
+                ?.eventGroupId
                 ?: return@launchCatching
-            animalRepository.setParams(EventParams(eventId))
+            animalRepository.withValue(EventGroupIdParams(eventId))
             animalRepository.execute()
         }
     }
@@ -518,12 +507,12 @@ class TasksViewModel(
     fun revertDisappearance(code: String) {
         dispatcher.launchCatching {
             // Without a disappearance event nothing happens.
-            val eventId = eventRepository.dao()
-                .findLatest(code, listOf(EventType.DISAPPEARANCE))
+            val eventId = eventRepository.eventDao
+                .findLatestEvent(code, listOf(EventType.DISOWNMENT_OR_RETURN, EventType.ELIMINATION))
                 ?.event
-                ?.id
+                ?.eventGroupId
                 ?: return@launchCatching
-            exploitationSyncQueue.setParams(EventParams(eventId))
+            exploitationSyncQueue.withValue(EventGroupIdParams(eventId))
             exploitationSyncQueue.execute()
         }
     }
@@ -532,12 +521,12 @@ class TasksViewModel(
         dispatcher.launchCatching {
             // Without a sale event nothing happens. Both the animal code and the event id go to
             // the use case.
-            val eventId = eventRepository.dao()
-                .findLatest(code, listOf(EventType.DISPOSAL))
+            val eventId = eventRepository.eventDao
+                .findLatestEvent(code, listOf(EventType.DISPOSAL))
                 ?.event
-                ?.id
+                ?.eventGroupId
                 ?: return@launchCatching
-            animalDao.setParams(RemoveFromSale.Params(code, eventId))
+            animalDao.withValue(EventGroupIdParams(eventId))
             animalDao.execute()
         }
     }
@@ -545,8 +534,8 @@ class TasksViewModel(
     fun processDeathNotification(code: String) {
         // The connection is checked before any work starts. When disconnected, only the login
         // prompt is shown.
-        val status = integrationFlow.currentStatus()
-        if (status?.isConnected != true) {
+        val status = integrationFlow.currentIntegration
+        if (status != SirImpl.GTR) {
             showLoginPrompt.value = true
             return
         }
@@ -554,54 +543,59 @@ class TasksViewModel(
             // The existing user-pending task is reused. Only when none exists is one created from
             // the animal and its latest death event. The task is then read back to get its id. A
             // missing animal, death event or created task stops silently.
-            val taskId = syncRepository.dao()
-                .findByAnimal(code, TaskStatus.USER_PENDING, listOf(TaskType.DEATH_NOTIFICATION))
+            val taskId = syncRepository.dao
+                .getVacaTasksWithStatusAndTypes(code, TaskStatus.USER_PENDING, listOf(TaskType.DEATH_NOTIFICATION))
                 .firstOrNull()
                 ?.id
                 ?: run {
                     // No pending task yet: create it from the animal's death event
-                    val vaca = vacaRepository.dao().find(code) ?: return@launchCatching
-                    val death = eventRepository.dao().findLatest(code, listOf(EventType.DEATH))
+                    val vaca = vacaRepository.findById(code) ?: return@launchCatching
+                    val death = eventRepository.eventDao.findLatestEvent(code, listOf(EventType.DEATH))
                         ?: return@launchCatching
-                    taskNotifier.create(vaca, death.event)
-                    syncRepository.dao()
-                        .findByAnimal(code, TaskStatus.USER_PENDING, listOf(TaskType.DEATH_NOTIFICATION))
+                    taskNotifier.scheduleDeathTask(vaca, death.event)
+                    syncRepository.dao
+                        .getVacaTasksWithStatusAndTypes(code, TaskStatus.USER_PENDING, listOf(TaskType.DEATH_NOTIFICATION))
                         .firstOrNull()
                         ?.id
                         ?: return@launchCatching
                 }
             // The task screen is opened before submitting and closed afterwards. If execute
             // throws, navigateUp and reload are skipped and the task screen stays open.
-            navigator.navigate(TasksDestinations.Show(taskId))
-            localStore.setParams(TaskUseCase.Params(taskId))
+            navigator.navigateWith(TasksDestinations.Show(taskId))
+            localStore.withValue(AuthorizedTaskFlow.TaskRef(taskId))
             localStore.execute()
             navigator.navigateUp()
-            taskLoader.reload()
+            taskLoader.refresh()
         }
     }
 
     fun processBirthNotification(code: String) {
-        val status = integrationFlow.currentStatus()
-        if (status?.isConnected != true) {
+        val status = integrationFlow.currentIntegration
+        if (status != SirImpl.GTR) {
             showLoginPrompt.value = true
             return
         }
         // Only the first user-pending birth task for the animal is submitted. Without one nothing
         // happens and no reload runs.
         dispatcher.launchCatching {
-            val task = syncRepository.dao()
-                .findByAnimal(code, TaskStatus.USER_PENDING, listOf(TaskType.BIRTH_NOTIFICATION))
+            val task = syncRepository.dao
+                .getVacaTasksWithStatusAndTypes(code, TaskStatus.USER_PENDING, listOf(TaskType.BIRTH_NOTIFICATION))
                 .firstOrNull()
                 ?: return@launchCatching
-            authDataRepository.setParams(TaskUseCase.Params(task.id))
+            authDataRepository.withValue(AuthorizedTaskFlow.TaskRef(task.id))
             authDataRepository.execute()
-            taskLoader.reload()
+            taskLoader.refresh()
         }
     }
 
     private fun tryHandlePendingCode(code: String) {
         dispatcher.launchCatching {
-            animalSyncQueue.setParams(AnimalCodeParams(code))
+            val eventGroupId = eventRepository.eventDao
+                .findLatestEvent(code, listOf(EventType.BIRTH))
+                ?.event
+                ?.eventGroupId
+                ?: return@launchCatching
+            animalSyncQueue.withValue(EventGroupIdParams(eventGroupId))
             animalSyncQueue.execute()
         }
     }
@@ -611,11 +605,11 @@ class TasksViewModel(
      */
     fun dismissBirthTask(code: String) {
         dispatcher.launchCatching {
-            val task = syncRepository.dao()
-                .findByAnimal(code, TaskStatus.USER_PENDING, listOf(TaskType.BIRTH_NOTIFICATION))
+            val task = syncRepository.dao
+                .getVacaTasksWithStatusAndTypes(code, TaskStatus.USER_PENDING, listOf(TaskType.BIRTH_NOTIFICATION))
                 .firstOrNull()
                 ?: return@launchCatching
-            taskSyncQueue.setParams(DismissTask.Params(task.id))
+            taskSyncQueue.withValue(MarkTaskDone.MarkTaskDoneParams(task.id))
             taskSyncQueue.execute()
         }
     }
@@ -625,11 +619,11 @@ class TasksViewModel(
             for (code in codes) {
                 // Codes without a pending task are skipped, and the rest are still processed. A
                 // throw part-way stops the remaining codes.
-                val task = syncRepository.dao()
-                    .findByAnimal(code, TaskStatus.USER_PENDING, listOf(TaskType.BIRTH_NOTIFICATION))
+                val task = syncRepository.dao
+                    .getVacaTasksWithStatusAndTypes(code, TaskStatus.USER_PENDING, listOf(TaskType.BIRTH_NOTIFICATION))
                     .firstOrNull()
                     ?: continue
-                taskSyncQueue.setParams(DismissTask.Params(task.id))
+                taskSyncQueue.withValue(MarkTaskDone.MarkTaskDoneParams(task.id))
                 taskSyncQueue.execute()
             }
         }
@@ -638,11 +632,11 @@ class TasksViewModel(
     fun dismissDeathTask(code: String) {
         dispatcher.launchCatching {
             // Dismisses only the first matching user-pending death task, if any.
-            val task = syncRepository.dao()
-                .findByAnimal(code, TaskStatus.USER_PENDING, listOf(TaskType.DEATH_NOTIFICATION))
+            val task = syncRepository.dao
+                .getVacaTasksWithStatusAndTypes(code, TaskStatus.USER_PENDING, listOf(TaskType.DEATH_NOTIFICATION))
                 .firstOrNull()
                 ?: return@launchCatching
-            taskSyncQueue.setParams(DismissTask.Params(task.id))
+            taskSyncQueue.withValue(MarkTaskDone.MarkTaskDoneParams(task.id))
             taskSyncQueue.execute()
         }
     }
@@ -651,11 +645,11 @@ class TasksViewModel(
         dispatcher.launchCatching {
             for (code in codes) {
                 // Same skipping as for birth tasks.
-                val task = syncRepository.dao()
-                    .findByAnimal(code, TaskStatus.USER_PENDING, listOf(TaskType.DEATH_NOTIFICATION))
+                val task = syncRepository.dao
+                    .getVacaTasksWithStatusAndTypes(code, TaskStatus.USER_PENDING, listOf(TaskType.DEATH_NOTIFICATION))
                     .firstOrNull()
                     ?: continue
-                taskSyncQueue.setParams(DismissTask.Params(task.id))
+                taskSyncQueue.withValue(MarkTaskDone.MarkTaskDoneParams(task.id))
                 taskSyncQueue.execute()
             }
         }
@@ -663,13 +657,13 @@ class TasksViewModel(
 
     fun renameVaca(code: String, description: String) {
         dispatcher.launchCatching {
-            vacaRepository.update(code) { it.copy(description = description) }
+            vacaRepository.updateAndSave(code) { it.copy(raceId = description) }
         }
     }
 
     fun updateVacaStatus(code: String, state: AnimalState) {
         dispatcher.launchCatching {
-            vacaRepository.update(code) { it.copy(state = state) }
+            vacaRepository.updateAndSave(code) { it.copy(gender = state) }
         }
     }
 
@@ -677,16 +671,16 @@ class TasksViewModel(
      * Same connection check as the notification actions, before navigating.
      */
     fun openGenderNotification(id: String) {
-        val state = integrationFlow.currentStatus()
-        if (state?.isConnected != true) {
+        val state = integrationFlow.currentIntegration
+        if (state != SirImpl.GTR) {
             showLoginPrompt.value = true
             return
         }
-        navigator.navigate(AnimalDestinations.GenderNotification(id))
+        navigator.navigateWith(AnimalDestinations.GenderNotification(id))
     }
 
     fun openExploitationUpdate(id: String) {
-        navigator.navigate(ExploitationDestinations.Update(id))
+        navigator.navigateWith(ExploitationDestinations.Update(id))
     }
 
     fun selectItem(id: String) {
@@ -702,49 +696,32 @@ class TasksViewModel(
             // The selection is cleared even when assignment fails, so the picker closes. The
             // reload runs only after a successful assignment.
             try {
-                authSyncQueue.withParams(AssignAuthData.Params(exploitationCode, authDataId)).execute()
+                authSyncQueue.withValue(AssignAuthData.Params(exploitationCode, authDataId))
                 authSyncQueue.execute()
             } finally {
                 clearSelectedItemId()
             }
-            taskLoader.reload()
+            taskLoader.refresh()
         }
     }
 
     fun openAddAuthentication() {
         // The picker is closed before leaving, so it does not reappear on return.
         clearSelectedItemId()
-        navigator.navigate(TasksDestinations.AddAuthentication(AuthDataAction.NONE))
+        navigator.navigateWith(TasksDestinations.AddAuthentication(AuthDataAction.NONE))
     }
 
     fun openExploitationStats(id: String) {
-        navigator.navigate(ExploitationDestinations.ShowWithStats(id))
+        navigator.navigateWith(ExploitationDestinations.ShowWithStats(id))
     }
 
     fun openAnimalDetails(id: String) {
-        navigator.navigate(AnimalDestinations.AnimalShowScreen(id))
+        navigator.navigateWith(AnimalDestinations.AnimalShowScreen(id))
     }
 
     fun openAnimalUpdate(id: String) {
-        navigator.navigate(AnimalDestinations.Update(id))
+        navigator.navigateWith(AnimalDestinations.Update(id))
     }
-
-    override fun navigateUp() {
-        navigator.navigateUp()
-    }
-
-    /**
-     * All screen-state construction is delegated to the navigator.
-     */
-    override fun <T> screenState(source: StateSource<out T>): ScreenState<T> = navigator.screenState(source)
-
-    override fun <T> success(value: T, flag: Boolean): ScreenState<T> = navigator.success(value, flag)
-
-    override fun <T> refreshedScreenState(source: StateSource<out T>): ScreenState<T> =
-        navigator.refreshedScreenState(source)
-
-    override fun <T> loading(): ScreenState<T> = navigator.loading()
-
 
     private val vacaCollector = object : FlowCollector<Int> {
         // The emitted value is unused; any emission triggers a refresh.
@@ -779,19 +756,19 @@ class TasksViewModel(
             // With no mother, or no stored vaca for that id, nothing is queued or executed.
             val vacaId = animalData.mother ?: return
             val vaca = vacaRepository.dao.getById(vacaId) ?: return
-            exploitationSyncQueue.withValue2(
+            birthLoader.withValue2(
                 AnimalBirthLoader.AnimalInput(
-                    vacaId = vaca.id,
-                    animalData = animalData,
+                    vaca.id,
+                    animalData,
                 )
             )
-            exploitationSyncQueue.execute()
+            birthLoader.execute()
         }
     }
 
     private inner class DeleteBirthRef {
         fun execute(): Boolean {
-            return executeDeleteBirth()
+            return handlePendingCode()
         }
     }
 
@@ -813,7 +790,7 @@ class TasksViewModel(
                 val task = syncRepository.dao.getVacaTasksWithStatusAndTypes(
                     vacaId = id,
                     status = TaskStatus.USER_PENDING,
-                    types = listOf(TaskType.BIRTH_NOTIFICATION),
+                    taskTypes = listOf(TaskType.BIRTH_NOTIFICATION),
                 ).firstOrNull() ?: return@forEach
                 taskSyncQueue.withValue2(MarkTaskDone.MarkTaskDoneParams(task.id))
                 taskSyncQueue.execute()
@@ -831,7 +808,7 @@ class TasksViewModel(
                 val task = syncRepository.dao.getVacaTasksWithStatusAndTypes(
                     vacaId = id,
                     status = TaskStatus.USER_PENDING,
-                    types = listOf(TaskType.DEATH_NOTIFICATION),
+                    taskTypes = listOf(TaskType.DEATH_NOTIFICATION),
                 ).firstOrNull() ?: return@forEach
                 taskSyncQueue.withValue2(MarkTaskDone.MarkTaskDoneParams(task.id))
                 taskSyncQueue.execute()

@@ -10,6 +10,6 @@ private class TextChangeForwarder(
      * Passes the value through unchanged, with no trimming or checks here.
      */
     override fun invoke(value: String) {
-        state.assignGtrAuthDialog(value)
+        state.showAssignGtrAuthDialog(value)
     }
 }

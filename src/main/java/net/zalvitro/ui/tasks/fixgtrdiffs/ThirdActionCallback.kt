@@ -1,6 +1,5 @@
 package net.zalvitro.ui.tasks.fixgtrdiffs
 
-import common.model.ExploitationGroup
 
 internal class ThirdActionCallback(
     private val state: FixGtrDiffState,
@@ -8,6 +7,6 @@ internal class ThirdActionCallback(
 ) : () -> Unit {
     override fun invoke() {
         // Requests the dialog for the group's item id; nothing else happens here.
-        state.showAssignGtrAuthDialog(group.item.id)
+        state.showAssignGtrAuthDialog(group.exploitation.id)
     }
 }
