@@ -308,6 +308,7 @@ fun FarmSettingsConfigureSpecieWork(
             ApprovalSwitch(
                 label = stringResource(Res.string.farm_settings_work_second),
                 checked = currentSettings.reproductionInsemination,
+                modifier = Modifier,
                 onCheckedChange = { value ->
                     onSettingsUpdated(currentSettings.copy(reproductionInsemination = value))
                 }
@@ -362,6 +363,7 @@ fun FarmSettingsConfigureProductionStep(
         ApprovalSwitch(
             label = stringResource(Res.string.farm_settings_production_second),
             checked = currentSettings.productionTypeMeat,
+            modifier = Modifier,
             onCheckedChange = { value ->
                 onSettingsUpdated(currentSettings.copy(productionTypeMeat = value))
             }
