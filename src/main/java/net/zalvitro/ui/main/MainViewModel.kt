@@ -119,7 +119,7 @@ class MainViewModel(
         userFlow,
         drawerState.uiStateFlow,
         taskLauncher.isLoading,
-        sessionStore.messages,
+        sessionStore.messages.onStart<UiMessage?> { emit(null) },
         loggedInFlow,
     ) { user, drawer, isOpRunning, error, loggedIn ->
         if (user == null) {
