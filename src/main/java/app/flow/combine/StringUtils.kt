@@ -11,9 +11,7 @@ fun String?.nullIfBlank(): String? = nullIfBlank(this)
 
 /** The string helpers under the name the forms call them by. */
 object StringUtils {
-    /** A code as stored: without surrounding spaces; a blank one is no code. */
-    fun normalize(value: String?): String? = value?.trim().nullIfBlank()
+    /** A code as stored: without spaces, in capitals ("es 0123" is stored "ES0123"); a blank one is no code. */
+    fun normalize(value: String?): String? =
+        value?.let { net.zalvitro.util.StringHelper.removeSpaces(it).uppercase() }.nullIfBlank()
 }
-/** Text as the app stores codes typed by hand. */
-    /** Trimmed, without inner spaces, in capitals ("es 0123" is stored "ES0123"). */
-    fun normalize(code: String): String = net.zalvitro.util.StringHelper.removeSpaces(code).uppercase()

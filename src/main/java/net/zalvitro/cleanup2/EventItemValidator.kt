@@ -12,8 +12,3 @@ fun allItemsAllowed(parent: EventGroupWithDetails): Boolean =
 /** The kinds a group may hold for the animal cleanup to remove it with its last event. */
 private fun EventType.Companion.allowedKinds(): List<EventType> =
     net.zalvitro.animal.status.AnimalStatusUpdater.allowedEventTypes
-/**
- * The kinds a deleted animal's birth group may still hold for its mother (the calving, the new
- * calf): the group goes with the calf's own birth events.
- */
-private fun EventType.Companion.allowedKinds(): List<EventType> = EventType.EventTypeGroup.SECOND.eventTypes

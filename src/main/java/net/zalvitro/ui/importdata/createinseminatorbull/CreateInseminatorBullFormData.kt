@@ -47,7 +47,6 @@ data class CreateInseminatorBullFormData(
             fatherId = null,
             herdId = null,
             officialBirthDate = null,
-            state = VacaState.INACTIVE,
 
             id = "FAKE_ID"
         )

@@ -20,7 +20,7 @@ fun CreateInseminatorBullAnimalScreen(
     // The factory lambda runs only when no view model of this type exists for the current owner;
     // later recompositions reuse that instance.
     val viewModel = viewModel {
-        createViewModel(uiDiComponent)
+        CreateInseminatorBullViewModelFactory.createViewModel(uiDiComponent)
     }
     // Collection pauses while the lifecycle is below STARTED, so no updates arrive while the
     // screen is not visible.
@@ -38,13 +38,12 @@ fun CreateInseminatorBullAnimalScreen(
 ) {
     LoadWithBackStateScreens.loadAndBackStateDataScreen(
         loadState = loadState,
-        topBarTitle = { stringResource(Res2.string.CREATE_ANIMAL_TITLE) },
-        topBarActions = {
+        titleBar = { stringResource(Res2.string.CREATE_ANIMAL_TITLE) },
+        onSaveAction = {
             // Falls back to a remembered no-op while no state is loaded
             val onSave = loadState.loadState.valueOrNull()?.onCreate ?: remember { { } }
             ActionButton(onSave)
         },
-        body = ComposableSingletons.content,
         content = { CreateInseminatorBullFormView(it) },
     )
 }

@@ -45,7 +45,7 @@ class CreateInseminatorBullViewModel2(
      */
     val uiState: StateFlow<LoadAndBackState<CreateInseminatorBullViewState>> = combine(
         formData.stateRefFlow(),
-        fieldState.state,
+        fieldState.observeState(),
         bulls
     ) { formData, fieldState, bulls ->
         LoadAndBackStates.fromValue(
