@@ -719,6 +719,11 @@ class AnimalExportRepository() {
             purchaseRepository, vetTreatmentRepository, inseminationRepository, deathRepository, herdChangeRepository,
         ),
     )
+    /** Stores a new inseminator bull; a new one per read, as it holds its form until it runs. */
+    val createInseminatorBullViewModel
+        get() = net.zalvitro.ui.importdata.createinseminatorbull.CreateInseminatorBullViewModel(
+            sessionController, vacaRepository, VacaValidator(vacaDao, userRepository), speciesRepository,
+        )
     val associationPortalRepository by lazy {
         AssociationPortalRepository(
             AssociationPortalClient(rpcClient), userStore, syncManager, database.farmerAssociationMemberDao(), userRepository, fileTransfer,

@@ -1,7 +1,12 @@
 package net.zalvitro.cleanup2
 
 import net.zalvitro.ResourceException
+import net.zalvitro.data.room.EventDao
 import net.zalvitro.data.room.VacaDao
+import net.zalvitro.data.room.task.TaskDao
+import net.zalvitro.models.Event
+import net.zalvitro.models.Vaca
+import net.zalvitro.models.tasks.Task
 import net.zalvitro.models.base.RecordIdExtractor
 import net.zalvitro.models.tasks.TaskStatus
 import net.zalvitro.repository.EventGroupRepository
@@ -80,4 +85,24 @@ class EventCleanupUseCase(
             }
         }
     }
+
+    /** The animals whose records name this one as mother or father: they would point at nothing. */
+    private suspend fun VacaDao.getEventLinks(animalId: String): List<Vaca> =
+        findByMotherId(animalId) + findByFatherId(animalId)
+
+    /** The animal's tasks the registry is still working on (queued, retried or running). */
+    private suspend fun VacaDao.getTaskLinks(animalId: String): List<Task> = syncRepository.taskDao
+        .getVacaTasksWithStatuses(animalId, TaskStatus.inProgressStatuses - TaskStatus.completedStatuses.toSet())
+
+    private val TaskRepository.taskDao: TaskDao get() = dao
+
+    private suspend fun TaskRepository.removeTasks(ids: List<String>) = processIds(ids)
+
+    /** Deletes the animal (recorded as deleted for the server when it was ever synced). */
+    private suspend fun VacaRepository.cleanupAnimal(animalId: String) = processId(animalId)
+
+    private suspend fun EventDao.getEventsForVaca(vacaId: String): List<Event> = getByVacaId(vacaId)
+
+    /** Deletes the event (recorded as deleted for the server when it was ever synced). */
+    private suspend fun EventRepository.cleanupEventLinks(eventId: String) = processId(eventId)
 }

@@ -67,19 +67,19 @@ class AnimalEditDeleteTest {
     }
 
     @Test
-    fun deletingTakesTheBirthAlongButAnAnimalWithAHistoryStays() = runBlocking {
+    fun deletingTakesTheEventsAlongUnlessOffspringNameTheAnimal() = runBlocking {
         val app = app()
         val id = app.vacaRepository.ensureServerId(calf())
-        app.eventDao.insert(Event("event-1", eventDate = Clock.System.now(), eventType = EventType.BIRTH, vacaId = id))
-        val weaned = app.vacaRepository.ensureServerId(calf())
-        app.eventDao.insert(Event("event-2", eventDate = Clock.System.now(), eventType = EventType.WEANING, vacaId = weaned))
+        app.eventDao.insert(Event("event-1", eventDate = Clock.System.now(), eventType = EventType.WEANING, vacaId = id))
+        val mother = app.vacaRepository.ensureServerId(calf())
+        app.vacaRepository.ensureServerId(calf(motherId = mother))
 
         app.eventCleanupUseCase().withValue(AnimalIdParams(id)).execute()
         assertNull(app.vacaRepository.findById(id))
         assertEquals(emptyList(), app.eventDao.getByVacaId(id))
 
-        assertFailsWith<ResourceException> { app.eventCleanupUseCase().withValue(AnimalIdParams(weaned)).execute() }
-        assertEquals(weaned, app.vacaRepository.findById(weaned)?.id)
+        assertFailsWith<ResourceException> { app.eventCleanupUseCase().withValue(AnimalIdParams(mother)).execute() }
+        assertEquals(mother, app.vacaRepository.findById(mother)?.id)
         app.database.close()
     }
 
@@ -94,7 +94,7 @@ class AnimalEditDeleteTest {
         app.createInseminatorBullViewModel.withValue(CreateInseminatorBullViewModel.FormDataHolder(form)).execute()
 
         val bull = app.vacaDao.findByCode("ES012345678901")!!
-        assertEquals(listOf<Any?>(Gender.MALE, Stage.BULL, VacaState.ACTIVE, null), listOf(bull.gender, bull.stage, bull.state, bull.exploitationId))
+        assertEquals(listOf<Any?>(Gender.MALE, Stage.BULL, VacaState.INACTIVE, null), listOf(bull.gender, bull.stage, bull.state, bull.exploitationId))
         // The same code again is refused.
         assertFailsWith<ResourceException> {
             app.createInseminatorBullViewModel.withValue(CreateInseminatorBullViewModel.FormDataHolder(form)).execute()
