@@ -9,7 +9,6 @@ import net.zalvitro.models.Vaca
 import net.zalvitro.models.tasks.Task
 import net.zalvitro.models.base.RecordIdExtractor
 import net.zalvitro.models.tasks.TaskStatus
-import net.zalvitro.models.enums.EventType
 import net.zalvitro.repository.EventGroupRepository
 import net.zalvitro.repository.EventRepository
 import net.zalvitro.repository.VacaRepository
@@ -44,23 +43,22 @@ class EventCleanupUseCase(
      */
     override suspend fun refresh() {
         deleteEventData()
-        eventRepository.processId(params!!.animalId)
+        eventRepository.cleanupAnimal(params!!.animalId)
         cleanupEventItems()
         removeTaskLinks()
     }
 
-    // Refuses the cleanup while the animal has events beyond its birth, tasks the server is
-    // working on, or completed tasks.
+    // Refuses the cleanup while the animal still has linked events, tasks or completed tasks.
     suspend fun deleteEventData() {
         val animalId = params!!.animalId
         eventRepository.vacaDao.getAnimalDetail(params!!.animalId)
-        val linkedEvents = linkRepository.eventDao.getEventsForVaca(animalId).filter { it.eventKind != EventType.BIRTH }
-        val linkedTasks = syncRepository.dao.getVacaTasksWithStatuses(animalId, TaskStatus.serverActiveStatuses)
+        val linkedEvents = itemDao.getEventLinks(params!!.animalId)
+        val linkedTasks = itemDao.getTaskLinks(animalId)
         // Either list being non-empty is a conflict, e.g. zero events and one task still refuses.
         if (linkedEvents.size + linkedTasks.size > 0) {
             throw ResourceException(Strings.resolve(Res2.StringKeys.ConflictMessage))
         }
-        val completedTasks = syncRepository.dao
+        val completedTasks = syncRepository.taskDao
             .getVacaTasksWithStatuses(animalId, TaskStatus.completedStatuses)
         if (completedTasks.isNotEmpty()) {
             throw ResourceException(Strings.resolve(Res2.StringKeys.ConflictMessage))
@@ -69,8 +67,8 @@ class EventCleanupUseCase(
 
     private suspend fun removeTaskLinks() {
         // Completed tasks never reach this point, since deleteEventData refuses them first.
-        val ids = RecordIdExtractor.extractIds(syncRepository.dao.getTasksByVaca(currentId))
-        syncRepository.processIds(ids)
+        val ids = RecordIdExtractor.extractIds(syncRepository.taskDao.getTasksByVaca(currentId))
+        syncRepository.removeTasks(ids)
     }
 
     private suspend fun cleanupEventItems() {
@@ -78,7 +76,7 @@ class EventCleanupUseCase(
         // Each event's links are cleaned; its group is removed only when one is set and every
         // event in it passes allItemsAllowed.
         for (item in items) {
-            linkRepository.removeEvent(item.id)
+            linkRepository.cleanupEventLinks(item.id)
             val parent = item.eventGroup?.let {
                 relationRepository.eventGroupDao.getEventGroupWithDetails(it)
             }
