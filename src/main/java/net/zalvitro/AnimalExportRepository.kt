@@ -3,6 +3,11 @@ package net.zalvitro
 import net.zalvitro.cleanup2.ValidateVacaUseCase
 import net.zalvitro.cleanup2.VacaValidator
 import net.zalvitro.herdname.MoveCheckUseCase
+import net.zalvitro.herdname.HerdEventSyncUseCase
+import net.zalvitro.ui.movements.applymovement.asherdmovement.ApplyMovementUseCase
+import net.zalvitro.ui.movements.checklist.DiffScreenState
+import net.zalvitro.ui.movements.update.SyncMovementsUseCase
+import net.zalvitro.ui.herds.seen.SelectSeenAnimalsUseCase
 import net.zalvitro.sync2.AnimalSyncService
 import net.zalvitro.usecases.purchase.CreateCattleUseCase
 import net.zalvitro.usecases.purchase.CreatePurchaseUseCase
@@ -34,6 +39,24 @@ import net.zalvitro.usecase.vaca.MarkVacaUseCase
 import net.zalvitro.cleanup.EventCreator
 import net.zalvitro.cleanup.CreateEventGroupUseCase
 import net.zalvitro.groups.GroupIdLoader
+import net.zalvitro.cleanup.DeleteEventGroupUseCase
+import net.zalvitro.cleanup.EventGroupUpdater
+import net.zalvitro.animal.status.AnimalStatusUpdater
+import net.zalvitro.animal.status.StatusResolver
+import net.zalvitro.domain.sale.ProcessSaleEventsUseCase
+import net.zalvitro.domain.sale.SellVacaUseCase
+import net.zalvitro.events2.StageUpdateUseCase
+import net.zalvitro.events2.VacaStateResolver
+import net.zalvitro.usecase.vaca.VacaEventSyncUseCase
+import net.zalvitro.paging.EventRefreshUseCase
+import net.zalvitro.sync3.VacaSyncUseCase
+import net.zalvitro.sync3.VacaEventHandler
+import net.zalvitro.herdname.MoveExecuteUseCase
+import net.zalvitro.usecase.event.EventGroupVacaUpdateUseCase
+import net.zalvitro.usecases.purchase.VacaEventsUseCase
+import net.zalvitro.sales.ApplyEventGroupUseCase
+import net.zalvitro.state.refresh.ArchiveGroupUseCase
+import net.zalvitro.state.refresh.RestoreGroupUseCase
 import net.zalvitro.usecase.vettreatment.VetTreatmentUseCase
 import net.zalvitro.ui.movements.MovementSyncUseCase
 import net.zalvitro.ui.movements.applymovement.assale.ApplyMovementAsSaleUseCase
@@ -493,6 +516,30 @@ class AnimalExportRepository() {
     fun draftStore() = vetTreatmentUseCase
     fun treatmentDao() = animalDao
     fun providerDao() = medicineProviderDao
+    // The event group detail's actions; a new use case per call, since each holds its params until it runs.
+    private val herdNameResolver get() =
+        HerdNameResolver(eventRepository, eventDao, vacaRepository, database.herdDao(), database.emptyDao())
+    private val animalStatusUpdater get() = AnimalStatusUpdater(sessionController, vacaRepository, eventGroupDao,
+        eventGroupRepository, eventRepository, eventGroupCleaner, StatusResolver(eventDao, vacaRepository))
+    fun deleteEventGroupUseCase() = DeleteEventGroupUseCase(
+        sessionController, eventGroupDao,
+        ProcessSaleEventsUseCase(sessionController, saleRepository, eventGroupCleaner, eventGroupDao, herdNameResolver, vacaRepository),
+        animalStatusUpdater, eventGroupCleaner,
+        StageUpdateUseCase(sessionController, vacaRepository, eventRepository, eventGroupDao, eventGroupCleaner, VacaStateResolver(vacaDao, eventDao)),
+        VacaEventSyncUseCase(sessionController, vacaRepository, eventDao, eventGroupDao, eventGroupCleaner),
+        EventRefreshUseCase(sessionController, eventGroupDao, eventGroupCleaner),
+        VacaSyncUseCase(sessionController, vacaRepository, eventGroupDao, eventGroupCleaner, VacaEventHandler(eventRepository, vacaRepository)),
+        MoveExecuteUseCase(sessionController, eventGroupDao, eventGroupCleaner, herdNameResolver),
+        EventGroupVacaUpdateUseCase(sessionController, vacaRepository, eventRepository, eventGroupCleaner, herdNameResolver),
+        VacaEventsUseCase(sessionController, vacaRepository, eventGroupCleaner, eventGroupDao, eventCleanupUseCase()),
+        ApplyEventGroupUseCase(sessionController, vacaRepository, eventGroupCleaner, eventGroupDao),
+        ArchiveGroupUseCase(sessionController, vacaRepository, eventGroupCleaner, eventGroupDao),
+        RestoreGroupUseCase(sessionController, vacaRepository, eventGroupCleaner, eventGroupDao),
+        importChildrenUseCase(),
+    )
+    fun eventGroupUpdater() = EventGroupUpdater(eventGroupRepository, saleRepository, purchaseRepository)
+    fun sellVacaUseCase() =
+        SellVacaUseCase(sessionController, eventGroupCleaner, eventGroupDao, herdNameResolver, vacaRepository, eventRepository)
     // repro
     val loadTagUseCase by lazy { LoadTagUseCase(sessionController, tagRepository, vacaTagRepository) }
     private val createTagUseCase by lazy { CreateTagUseCase(sessionController, tagRepository, vacaTagRepository) }
@@ -737,6 +784,30 @@ class AnimalExportRepository() {
                 userStore, eventGroupDao, gtrService, movementRepository, officialDocumentRepository, exploitationRepository,
                 sirAuthValidator),
         )
+    /** Moves a herd's selected animals to another herd; a new one per call, as it holds its params until it runs. */
+    fun herdEventSyncUseCase() = HerdEventSyncUseCase(
+        sessionController, CreateEventGroupUseCase(sessionController, eventGroupRepository), vacaRepository,
+        animalRepository, herdRepository, MoveCheckUseCase(vacaRepository, animalRepository),
+        HerdChangeUseCase(eventCreator, vacaRepository, herdRepository, herdChangeRepository),
+    )
+    /** Records the seen animals of a herd; holds its params until it runs. */
+    val selectSeenAnimalsUseCase by lazy {
+        SelectSeenAnimalsUseCase(sessionController, CreateEventGroupUseCase(sessionController, eventGroupRepository),
+            animalRepository, database.herdDao(), eventRepository)
+    }
+    /** Saves a movement's form and brings its events in line with the picked animals; a new one per read, as it holds its params. */
+    val syncMovementsUseCase: SyncMovementsUseCase
+        get() = SyncMovementsUseCase(sessionController, movementRepository, database.movementDao(), animalDao, eventRepository,
+            eventCreator, taskScheduler)
+    /** The animals a movement may pick from (those the registry places on its origin farm). */
+    val customFilteredAnimalDao get() = database.customFilteredAnimalDao()
+    /** Takes the animals a movement's checklist did not see out of the movement; holds its update until it runs. */
+    fun checklistRepository() = DiffScreenState(database.movementDao(), eventRepository)
+    /** Applies a movement's animals to herds; a new one per call, as it holds its params until it runs. */
+    fun applyMovementUseCase() = ApplyMovementUseCase(
+        sessionController, movementRepository, database.movementDao(),
+        HerdChangeUseCase(eventCreator, vacaRepository, herdRepository, herdChangeRepository), officialDocumentRepository,
+    )
     // familytree
     fun consolidatedDao() = consolidatedAnimalDao
     /** Links a parent, picked or new, to an animal of the family tree; holds its params until it runs. */
