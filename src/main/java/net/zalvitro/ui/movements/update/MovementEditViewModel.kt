@@ -154,6 +154,11 @@ class MovementEditViewModel(
         }
     }
 
+    /** Back asks for confirmation through the cancel dialog instead of leaving at once. */
+    override fun onBack() {
+        dialogState.show()
+    }
+
     override fun onCleared() {
         dismissDialog()
     }

@@ -93,21 +93,9 @@ internal fun UpdateMovementScreen(
                     resource = Res.string.update_movement,
             )
         },
-        { state ->
-            UpdateMovementForm(
-                    state = state
-            )
-        },
-) { state ->
-    FloatingActionButton(
-            onClick = state.onSave
-    ) {
-        Icon(
-                imageVector = Icons.Default.Check,
-                contentDescription = null
-        )
-    }
-}
+        UpdateMovementScreenLambdas.rowLambda,
+        body = UpdateMovementScreenLambdas.columnLambda,
+)
 
 @Composable
 internal fun UpdateMovementForm(

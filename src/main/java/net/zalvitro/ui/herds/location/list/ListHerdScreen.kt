@@ -9,6 +9,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import net.zalvitro.design.components.RangeUtils
 import net.zalvitro.design.components.ListDivider
+import net.zalvitro.design.components.AppIcons
 import net.zalvitro.models.Herd
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.no_assigned_herd
@@ -38,6 +39,7 @@ fun ListHerdScreen(uiDiComponent: UiModule, onToggleDrawer: () -> Unit) {
         searchBarQueryText = { it.filter },
         searchBarOnQueryTextChanged = { state, newValue -> state.onFilterChanged(newValue) },
         onNavigateUp = onToggleDrawer,
+        topBarMainActionIcon = AppIcons.menu,
         listTitle = null,
         filterChipBar = ListHerdScreenSingletons.scaffoldContentLambda,
         floatingActionButton = ListHerdScreenSingletons.titleLambda,
