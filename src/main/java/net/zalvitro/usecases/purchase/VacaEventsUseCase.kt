@@ -30,7 +30,7 @@ class VacaEventsUseCase(
         // Event data is deleted per animal before the group is removed; each animal is then
         // tracked and executed again after removal.
         trackVacas(eventGroup.vacas)
-        formSource.removeGroupAndRelated(currentValue()!!.eventGroupId, removeRelatedEventGroups = true)
+        formSource.removeGroupAndRelated(currentValue()!!.eventGroupId, true)
         trackVacaUpdates(eventGroup.vacas)
     }
 
@@ -48,3 +48,6 @@ class VacaEventsUseCase(
         }
     }
 }
+
+/** Takes the animal to clean up next. */
+private fun EventCleanupUseCase.track(params: AnimalIdParams) = setParams(params)
