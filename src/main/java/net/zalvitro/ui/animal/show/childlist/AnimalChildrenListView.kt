@@ -33,7 +33,7 @@ fun AnimalChildListView(
 ) {
     // The count comes from state.childrenCount and is appended in parentheses after the resource
     // title, so three children show the title followed by " (3)".
-    AppScaffold(
+    AppScaffold.Section(
         modifier = modifier,
         title = stringResource(Res.string.child_list_title) + " ("+state.childrenCount+")",
     ) {
