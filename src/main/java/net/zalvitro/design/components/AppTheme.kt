@@ -186,7 +186,7 @@ object Dimens {
     val mediumSpace: Dp = 8.dp
     val topSpacing: Dp = 16.dp
     val iconSize: Dp = 24.dp
-    val circleSize: Dp = 40.dp
+    val circleSize: Dp = 72.dp
     val circlePadding: Dp = 5.dp
     val smallCircleSize: Dp = 24.dp
     val smallCircleSpacing: Dp = 5.dp

@@ -58,7 +58,11 @@ fun FileUploadField(
 fun FileField(label: String, file: PlatformFile?, onFileChanged: (PlatformFile) -> Unit, modifier: Modifier = Modifier) =
     FileUploadField(label, file, onFileChanged, modifier = modifier)
 
-/** A card for an animal: its code (prefix, then the suffix in bold) and its name; a tap runs [onClick]. */
+/**
+ * A card for an animal: its code (prefix, then the suffix in bold) and its name, then
+ * [trailingContent]; a tap runs [onClick]. The code keeps its own width, as the stats lists that
+ * show these cards may scroll sideways (no width to share out).
+ */
 @Composable
 fun AnimalCard(
     modifier: Modifier = Modifier,
@@ -70,7 +74,7 @@ fun AnimalCard(
 ) {
     Card(onClick = onClick, modifier = modifier) {
         Row(Modifier.padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
-            Column(Modifier.weight(1f)) {
+            Column(Modifier.padding(end = 8.dp)) {
                 Row {
                     Text(prefix, style = MaterialTheme.typography.bodyMedium)
                     if (suffix != null) Text(suffix, style = MaterialTheme.typography.titleMedium)

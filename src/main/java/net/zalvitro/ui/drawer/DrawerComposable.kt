@@ -44,6 +44,7 @@ import net.zalvitro.resources.create_account
 import net.zalvitro.resources.event_group_list
 import net.zalvitro.resources.event_groups
 import net.zalvitro.resources.exploitations
+import net.zalvitro.resources.groups
 import net.zalvitro.resources.feeders
 import net.zalvitro.resources.herds
 import net.zalvitro.resources.import_data
@@ -64,6 +65,7 @@ import net.zalvitro.ui.animal2.getCategoryBadge
 import net.zalvitro.ui.animal2.getCategoryVisual
 import net.zalvitro.ui.associationportal.AssociationPortalDestinations
 import net.zalvitro.ui.eventgroups.EventGroupDestinations
+import net.zalvitro.ui.groups.GroupDestinations
 import net.zalvitro.ui.exploitations.ExploitationDestinations
 import net.zalvitro.ui.herds.HerdDestinations
 import net.zalvitro.ui.importdata.ImportDestinations
@@ -356,6 +358,13 @@ fun CreateDrawerItemsComp(
                 icon = AppIcons.farm.exploitation,
                 onclick = {
                     navigate(ExploitationDestinations.List(true))
+                }
+            )
+            DrawerItem(
+                title = stringResource(Res.string.groups),
+                icon = AppIcons.groups,
+                onclick = {
+                    navigate(GroupDestinations.Home)
                 }
             )
             DrawerItem(

@@ -53,7 +53,7 @@ abstract class ModelPresenter<T : Identifiable>(
 
     // Uses the key given at construction, so it works before any model arrives.
     fun update() {
-        navigator.navigate(destinationFor(modelKey))
+        navigator.navigateWith(destinationFor(modelKey))
     }
 
     // Only shows the dialog; the load runs on confirmation.

@@ -137,7 +137,7 @@ class AnimalSelectionViewModel(
         )
         actionHandler.launchUseCase(selectionActions) {
             cancelSelection()
-            navigator.navigate(destination)
+            navigator.navigateWith(destination)
         }
     }
 

@@ -83,14 +83,15 @@ fun EventGroupListScreen(
     val viewModel: EventGroupListViewModel = viewModel { uiDiComponent.eventGroupsListViewModel(eventFilter) }
 
     val summaryState by viewModel.uiState.collectAsStateWithLifecycle()
-    // True while the new-event menu is open. The add button sets it and dismissing the menu
-    // clears it.
-    var filterVisible by remember { mutableStateOf(false) }
-    if (filterVisible) {
+    // The filter the new-event menu offers its entries for, while the menu is open. The add button
+    // sets it from the filter shown (the type group picked in the filter bar) and dismissing the
+    // menu clears it.
+    var filterVisible by remember { mutableStateOf<EventGroupFilter?>(null) }
+    filterVisible?.let { shownFilter ->
         SelectCreateEventGroupMenuItemDialog(
-            eventFilter,
-            { filterVisible = false }) {
-            filterVisible = false
+            shownFilter,
+            { filterVisible = null }) {
+            filterVisible = null
             when (it) {
                 CreateEventGroupMenuItem.Purchase -> viewModel.createPurchase()
                 CreateEventGroupMenuItem.Sale -> viewModel.createSale()
@@ -109,8 +110,8 @@ fun EventGroupListScreen(
         onNavigateUp = onToggleDrawer,
         topBarActions = { state ->
             ActionButton(AppIcons.summarize, state.onToggleSummary)
-            if (CreateEventGroupMenuItem.entriesForFilter(eventFilter).isNotEmpty()) {
-                AddButton { filterVisible = true }
+            if (CreateEventGroupMenuItem.entriesForFilter(state.eventGroupFilterState.filter).isNotEmpty()) {
+                AddButton { filterVisible = state.eventGroupFilterState.filter }
             }
         },
         filterChipBar = { state -> EventGroupFilterView(eventGroupFilterVisibility, state.eventGroupFilterState) },

@@ -75,7 +75,7 @@ internal class SanitationFormViewModel(
     }
 
     fun addTreatedAnimal() {
-        navigator.navigate(SanitationsDestinations.AddAnimalsToSanitation)
+        navigator.navigateWith(SanitationsDestinations.AddAnimalsToSanitation)
     }
 
     fun cancel() {

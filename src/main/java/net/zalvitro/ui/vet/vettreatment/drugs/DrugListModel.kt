@@ -26,6 +26,6 @@ class DrugListModel(
     override suspend fun loadItems(itemId: String) = repository.getById(itemId)
 
     override fun onCreate() {
-        navigator.navigate(DrugDestinations.CreateDestination)
+        navigator.navigateWith(DrugDestinations.CreateDestination)
     }
 }

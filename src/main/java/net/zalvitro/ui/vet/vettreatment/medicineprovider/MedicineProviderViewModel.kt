@@ -29,6 +29,6 @@ class MedicineProviderViewModel(
      * Creation goes through the navigation queue, not a screen callback.
      */
     override fun onCreate() {
-        navigator.navigate(MedicineProviderDestinations.CreateDestination)
+        navigator.navigateWith(MedicineProviderDestinations.CreateDestination)
     }
 }

@@ -25,7 +25,7 @@ class VetsViewModel(
     /**
      * Create carries no id, unlike Update.
      */
-    override fun onCreate() = navigator.navigate(
+    override fun onCreate() = navigator.navigateWith(
         VetDestinations.CreateDestination
     )
 }
