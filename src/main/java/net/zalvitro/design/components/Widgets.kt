@@ -184,12 +184,12 @@ object ColorScale {
 
 fun colorFor(fraction: ProgressFraction): Color = ColorScale.colorFor(fraction)
 
-/** A value with its label over a bar filled to [fraction]. */
+/** A value after its label over a bar filled to [fraction] (the label keeps its width in a list that scrolls sideways). */
 @Composable
 fun ProgressBar(text: String, label: String, fraction: Float, color: Color, modifier: Modifier = Modifier) {
     Column(modifier.padding(4.dp)) {
         Row {
-            Text(label, Modifier.weight(1f), style = MaterialTheme.typography.bodySmall)
+            Text(label, Modifier.padding(end = 8.dp), style = MaterialTheme.typography.bodySmall)
             Text(text, style = MaterialTheme.typography.bodyMedium, fontWeight = FontWeight.Bold)
         }
         LinearProgressIndicator(progress = { fraction.coerceIn(0f, 1f) }, modifier = Modifier.fillMaxWidth(), color = color)

@@ -49,4 +49,13 @@ class DrawerAnimalCountTest {
         assertEquals(AnimalCount(total = 5, mothers = 1, fathers = 1, child = 1, weaned = 1, replacements = 1, feeder = 1), count)
         assertEquals(listOf(5, 1, 1, 1, 1, 1, 1), listOf(count.animals, count.females, count.males, count.young, count.newborns, count.departures, count.feeders))
     }
+
+    @Test
+    fun theFarmSectionsShowOnceTheFarmHoldsAnimalsThatAreNotAnImportsPendingDrafts() = runBlocking {
+        assertEquals(false, db.vacaDao().observeAnyImported().first())
+        db.vacaDao().insertAll(listOf(vaca("draft", Gender.FEMALE, Stage.ADULT, VacaState.PENDING)))
+        assertEquals(false, db.vacaDao().observeAnyImported().first())
+        db.vacaDao().insertAll(listOf(vaca("seeded", Gender.FEMALE, Stage.ADULT)))
+        assertEquals(true, db.vacaDao().observeAnyImported().first())
+    }
 }
