@@ -56,8 +56,9 @@ class RelationFinder(private val vacaDao: VacaDao) {
         val ancestors2 = findReachableAncestors(vaca2Id, parentsMap, MAX_DEPTH)
 
         // Each ancestor map contains its own origin, so a cow that is an ancestor of the other
-        // lands in the intersection. Only vaca1Id is taken out.
-        val commonIds = ancestors1.keys.intersect(ancestors2.keys) - vaca1Id
+        // lands in the intersection (the female as the bull's mother as well as the bull as her
+        // father): her path is then only herself, which the path screen draws with no cards above.
+        val commonIds = ancestors1.keys.intersect(ancestors2.keys)
 
         val sparsePaths = commonIds
             .mapNotNull { ancestorId ->

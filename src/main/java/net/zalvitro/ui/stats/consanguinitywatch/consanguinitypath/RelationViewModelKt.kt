@@ -7,7 +7,7 @@ fun createRelationViewModel(
     id1: String,
     id2: String
 ): RelationViewModel {
-    // Order matters: id1 becomes vaca1Id, the only id removed from the common ancestors.
+    // Order matters: id1 becomes vaca1Id, the female whose path is drawn on the left.
     return RelationViewModel(
         id1,
         id2,

@@ -58,4 +58,32 @@ class RelationFinderTest {
             dir.deleteRecursively()
         }
     }
+
+    @Test
+    fun `a bull born of the female has her as the common ancestor, as a bull siring her has himself`() = runBlocking {
+        val dir = Files.createTempDirectory("relation").toFile()
+        val db = getRoomDatabase(getDatabaseBuilder(dir))
+        try {
+            db.vacaDao().insertAll(
+                listOf(
+                    vaca("m", Gender.FEMALE),
+                    vaca("son", Gender.MALE, motherId = "m"),
+                    vaca("sire", Gender.MALE),
+                    vaca("d", Gender.FEMALE, fatherId = "sire"),
+                )
+            )
+            val finder = RelationFinder(db.vacaDao())
+
+            val mother = finder.observeRelation("m", "son").first()!!
+            assertEquals(listOf("m"), mother.commonAncestors.map { it.ancestor.id })
+            assertEquals(listOf("m"), mother.commonAncestors[0].femalePath.map { it.id })
+            assertEquals(listOf("son", "m"), mother.commonAncestors[0].malePath.map { it.id })
+
+            val father = finder.observeRelation("d", "sire").first()!!
+            assertEquals(listOf("sire"), father.commonAncestors.map { it.ancestor.id })
+        } finally {
+            db.close()
+            dir.deleteRecursively()
+        }
+    }
 }
