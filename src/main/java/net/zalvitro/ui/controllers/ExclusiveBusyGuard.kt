@@ -4,6 +4,7 @@ import app.coroutines.scope.resolveScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.asContextElement
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
@@ -15,8 +16,16 @@ class ExclusiveBusyGuard(private val scope: CoroutineScope): TaskLauncher {
     override val isLoading: Flow<Boolean>
         get() = busyState
 
-    override fun launch(run: suspend () -> Unit): Job =
-        resolveScope(scope).launch(context = Dispatchers.IO) { tryRun { run() } }
+    /** Set while a run's block runs, so that a launch made from inside it is known as its own. */
+    private val inRun = ThreadLocal<Boolean>()
+
+    // A launch made from inside a running block (its reload after a save) belongs to that run and is not skipped.
+    override fun launch(run: suspend () -> Unit): Job {
+        val nested = inRun.get() == true
+        return resolveScope(scope).launch(context = Dispatchers.IO + inRun.asContextElement(true)) {
+            if (nested) run() else tryRun { run() }
+        }
+    }
 
     // Runs the block only when no other run is in progress; the busy flag is cleared afterwards.
     private inline fun tryRun(block: () -> Unit) {

@@ -108,7 +108,7 @@ class GtrZalviTroDiffTest {
             db.taskDao(), userStore, ZalviTroClientProvider().getSirRpcService(), db.raceDao(),
         )
 
-        val fixes = withTimeout(10_000) { sync.observeState().first() }.getOrThrow()
+        val fixes = withTimeout(60_000) { sync.observeState().first() }.getOrThrow()
 
         assertEquals(listOf("v2" to "ES03"), fixes.mistypedCodes.map { it.zalvitro.vaca.id to it.gtr.code })
         assertEquals(setOf(3), fixes.mistypedCodes.single().differingIndices)

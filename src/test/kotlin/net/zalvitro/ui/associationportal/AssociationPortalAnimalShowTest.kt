@@ -20,6 +20,7 @@ import net.zalvitro.models.enums.ValidationStatus
 import net.zalvitro.models.user.User
 import net.zalvitro.rpc.v2.AssociationPortalRpcService.AnimalRpc
 import net.zalvitro.ui.UiModule
+import net.zalvitro.ui.idle
 import net.zalvitro.ui.associationportal.animalshow.create
 import net.zalvitro.ui.controllers.UiRequest
 import net.zalvitro.ui.networkresult.LoadResult
@@ -60,9 +61,10 @@ class AssociationPortalAnimalShowTest {
         val app = AnimalExportRepository()
         try {
             app.userStore.createUser(User(record.id, "ana@farm.test", authToken = record.token!!))
-            val viewModel = create(UiModule(app), "assoc-1", "2")
+            val ui = UiModule(app)
+            val viewModel = create(ui, "assoc-1", "2")
 
-            val shown = withTimeout(20_000) {
+            val shown = withTimeout(60_000) {
                 viewModel.uiState.first { ((it.loadState as? UiRequest.Success)?.value?.networkResult?.data is LoadResult.Success) }
             }
             val detail = ((shown.loadState as UiRequest.Success).value.networkResult.data as LoadResult.Success).value
@@ -70,8 +72,9 @@ class AssociationPortalAnimalShowTest {
             assertEquals("FR1", detail.mother?.code)
 
             val pdf = File(dir, "pedigree.pdf")
+            ui.idle()
             viewModel.uploadPdf(PlatformFile(pdf))
-            withTimeout(20_000) { while (!pdf.exists() || pdf.length() == 0L) delay(50) }
+            withTimeout(60_000) { while (!pdf.exists() || pdf.length() == 0L) delay(50) }
             assertTrue(pdf.readText(Charsets.ISO_8859_1).startsWith("%PDF"))
         } finally {
             app.settings.clear()

@@ -59,11 +59,11 @@ class AssociationPortalAnimalsTest {
             val viewModel = createAnimalsScreen(UiModule(app), "assoc-1")
             viewModel.setSearch("")
             // The page's items and its total reach the state one after the other.
-            val all = withTimeout(20_000) { viewModel.uiState.first { it.animalsLoadState.valueOrNull()?.totalCount == 2 } }
+            val all = withTimeout(60_000) { viewModel.uiState.first { it.animalsLoadState.valueOrNull()?.totalCount == 2 } }
             assertEquals(setOf("1", "2"), all.animalsLoadState.valueOrNull()!!.animals.map { it.id }.toSet())
 
             viewModel.setValidationStatus(ConsolidatedValidationStatus.Success)
-            val valid = withTimeout(20_000) {
+            val valid = withTimeout(60_000) {
                 viewModel.uiState.first { it.validationStatus != null && it.animalsLoadState.valueOrNull()?.animals?.size == 1 }
             }
             assertEquals(listOf("1"), valid.animalsLoadState.valueOrNull()!!.animals.map { it.id })

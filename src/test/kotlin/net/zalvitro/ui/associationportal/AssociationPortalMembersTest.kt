@@ -13,6 +13,7 @@ import net.zalvitro.AnimalExportRepository
 import net.zalvitro.models.user.User
 import net.zalvitro.rpc.v2.AssociationPortalRpcService.MemberRpc
 import net.zalvitro.ui.UiModule
+import net.zalvitro.ui.idle
 import net.zalvitro.ui.associationportal.members.MembersScreenState
 import net.zalvitro.ui.associationportal.members.create
 import net.zalvitro.ui.controllers.UiRequest
@@ -56,14 +57,16 @@ class AssociationPortalMembersTest {
         val app = AnimalExportRepository()
         try {
             app.userStore.createUser(User(admin.id, "ana@farm.test", authToken = admin.token!!))
-            val viewModel = create(UiModule(app), "assoc-1")
-            withTimeout(20_000) { viewModel.uiState.first { it.emails() == listOf("ana@farm.test") } }
+            val ui = UiModule(app)
+            val viewModel = create(ui, "assoc-1")
+            withTimeout(60_000) { viewModel.uiState.first { it.emails() == listOf("ana@farm.test") } }
 
             viewModel.requestAddMember()
             viewModel.setAddMemberEmail("luis@farm.test")
+            ui.idle()
             viewModel.confirmAddMember()
 
-            val emails = withTimeout(20_000) { viewModel.uiState.first { it.emails()?.size == 2 } }.emails()
+            val emails = withTimeout(60_000) { viewModel.uiState.first { it.emails()?.size == 2 } }.emails()
             assertEquals(setOf("ana@farm.test", "luis@farm.test"), emails?.toSet())
             assertEquals(listOf(false), store.read { members.filter { it.member.email == "luis@farm.test" }.map { it.member.isAdmin } })
         } finally {

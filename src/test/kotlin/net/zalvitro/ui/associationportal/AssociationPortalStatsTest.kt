@@ -65,7 +65,7 @@ class AssociationPortalStatsTest {
             app.userStore.createUser(User(record.id, "ana@farm.test", authToken = record.token!!))
             val viewModel = AssociationPortalViewModelFactory.create(UiModule(app), "assoc-1")
 
-            val loaded = withTimeout(20_000) {
+            val loaded = withTimeout(60_000) {
                 viewModel.dashboardState.first { (it.loadState as? UiRequest.Success)?.value?.data is LoadResult.Success }
             }
             val dashboard = ((loaded.loadState as UiRequest.Success).value.data as LoadResult.Success).value

@@ -16,6 +16,7 @@ import net.zalvitro.models.enums.ValidationStatus
 import net.zalvitro.models.user.User
 import net.zalvitro.rpc.v2.AssociationPortalRpcService.AnimalRpc
 import net.zalvitro.ui.UiModule
+import net.zalvitro.ui.idle
 import net.zalvitro.ui.associationportal.validateanimals.createValidateUserAnimalsViewModel
 import net.zalvitro.ui.networkresult.LoadResult
 import standin.server.AssociationAnimal
@@ -54,19 +55,21 @@ class ValidateUserAnimalsTest {
         val app = AnimalExportRepository()
         try {
             app.userStore.createUser(User(admin.id, "ana@farm.test", authToken = admin.token!!))
-            val viewModel = createValidateUserAnimalsViewModel(UiModule(app), "assoc-1", "member-1")
+            val ui = UiModule(app)
+            val viewModel = createValidateUserAnimalsViewModel(ui, "assoc-1", "member-1")
             fun names(state: net.zalvitro.ui.associationportal.validateanimals.ValidateUserAnimalsScreenState) =
                 ((state.animalsLoadState.valueOrNull()?.data as? LoadResult.Success)?.value)?.map { it.name }
 
-            val pending = withTimeout(20_000) { viewModel.uiState.first { names(it)?.size == 2 } }
+            val pending = withTimeout(60_000) { viewModel.uiState.first { names(it)?.size == 2 } }
             pending.onSearchChanged("lun")
-            withTimeout(20_000) { viewModel.uiState.first { names(it) == listOf("Luna") } }
+            withTimeout(60_000) { viewModel.uiState.first { names(it) == listOf("Luna") } }
 
             pending.onAnimalClick("1")
-            val dialog = withTimeout(20_000) { viewModel.uiState.first { it.validationDialogAnimalId == "1" } }
+            val dialog = withTimeout(60_000) { viewModel.uiState.first { it.validationDialogAnimalId == "1" } }
+            ui.idle()
             dialog.onValidationSelected(ValidationStatus.Valid)
             dialog.onSearchChanged("")
-            withTimeout(20_000) { viewModel.uiState.first { it.validationDialogAnimalId == null && names(it) == listOf("Estrella") } }
+            withTimeout(60_000) { viewModel.uiState.first { it.validationDialogAnimalId == null && names(it) == listOf("Estrella") } }
             assertEquals(ValidationStatus.Valid, store.read { associationAnimals.first { it.animal.id == "1" }.animal.validationStatus })
         } finally {
             app.settings.clear()

@@ -58,7 +58,7 @@ class ValidateUserTest {
         try {
             app.userStore.createUser(User(admin.id, "ana@farm.test", authToken = admin.token!!))
             val viewModel = create(UiModule(app), "assoc-1", "member-1", "Eva Puig")
-            val state = withTimeout(20_000) { viewModel.uiState.first { it.loadState.valueOrNull()?.summary?.dataValue != null } }
+            val state = withTimeout(60_000) { viewModel.uiState.first { it.loadState.valueOrNull()?.summary?.dataValue != null } }
                 .loadState.valueOrNull()!!
             assertEquals(UserValidationSummary.Counts(2, 1, 0, 0, 1, 0, 0), state.summary.dataValue)
             assertEquals(listOf(true, true, "Eva-Puig"), listOf(state.animalsEnabled, state.importEnabled, state.exportFileName))

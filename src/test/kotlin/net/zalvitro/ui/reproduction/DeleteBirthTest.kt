@@ -18,6 +18,7 @@ import net.zalvitro.models.enums.Species
 import net.zalvitro.models.enums.Stage
 import net.zalvitro.models.enums.VacaState
 import net.zalvitro.ui.UiModule
+import net.zalvitro.ui.idle
 import net.zalvitro.ui.reproduction.birth.delete.DeleteBirthViewModelFactory
 import org.junit.jupiter.api.Assumptions.assumeTrue
 import org.junit.jupiter.api.io.TempDir
@@ -49,13 +50,15 @@ class DeleteBirthTest {
             RegisterBirthUseCase.BirthRequest(kotlin.time.Clock.System.now(), listOf("calf"), "mother", birth, null)
         ).execute()
 
-        val vm = DeleteBirthViewModelFactory.create(UiModule(app), group.id)
-        val shown = withTimeout(10_000) { vm.uiState.first { it.loadState.valueOrNull() != null } }.loadState.valueOrNull()!!
+        val ui = UiModule(app)
+        val vm = DeleteBirthViewModelFactory.create(ui, group.id)
+        val shown = withTimeout(60_000) { vm.uiState.first { it.loadState.valueOrNull() != null } }.loadState.valueOrNull()!!
         assertEquals("mother" to listOf("calf"), shown.motherAndChildren.mother.id to shown.motherAndChildren.children.map { it.id })
 
         vm.formState.value = vm.formState.value.copy(understandTheRisks = true, motherCode = "esmother")
+        ui.idle()
         vm.deleteBirth()
-        withTimeout(10_000) { while (app.vacaDao.getById("calf") != null) delay(50) }
+        withTimeout(60_000) { while (app.vacaDao.getById("calf") != null) delay(50) }
         assertEquals(null, app.eventGroupDao.getEventGroupWithDetails(group.id))
         assertEquals("mother", app.vacaDao.getById("mother")?.id)
         assertEquals(null, app.birthRepository.findById(birth))

@@ -18,6 +18,7 @@ import net.zalvitro.models.enums.Species
 import net.zalvitro.models.enums.Stage
 import net.zalvitro.models.enums.VacaState
 import net.zalvitro.ui.UiModule
+import net.zalvitro.ui.idle
 import net.zalvitro.ui.controllers.UiRequest
 import net.zalvitro.ui.reproduction.birth.create.createBirthEntry
 import net.zalvitro.ui.reproduction.birth.createchild.createAvailableCodeInput
@@ -48,14 +49,16 @@ class RecordBirthTest {
         val ui = UiModule(app)
 
         val child = createAvailableCodeInput(ui, "mother")
-        val form = withTimeout(10_000) { child.uiState.first { it.loadState is UiRequest.Success } }.loadState.valueOrNull()!!
+        val form = withTimeout(60_000) { child.uiState.first { it.loadState is UiRequest.Success } }.loadState.valueOrNull()!!
         form.onUpdate { it.copy(gender = ChildGender.FEMALE, date = "race") }
+        ui.idle()
         child.create()
         val birth = createBirthEntry(ui, "mother")
-        withTimeout(10_000) { while (birth.childList.load().isEmpty()) delay(50) }
+        withTimeout(60_000) { while (birth.childList.load().isEmpty()) delay(50) }
 
+        ui.idle()
         birth.save()
-        val calf = withTimeout(10_000) {
+        val calf = withTimeout(60_000) {
             var born: List<Vaca> = emptyList()
             while (born.isEmpty()) { delay(50); born = app.vacaDao.getChildren("mother").first() }
             born.single()

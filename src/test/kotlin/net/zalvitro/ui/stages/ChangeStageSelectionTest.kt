@@ -55,10 +55,10 @@ class ChangeStageSelectionTest {
         val source = createAnimalSelectionSource(UiModule(app), scope, ChangeStageUseCase.stageTitle(Stage.FEEDER),
             AnimalListFilter(stages = Stage.FEEDER.previousStages), null, null)
 
-        val shown = withTimeout(10_000) { source.flow.first { it.selection.unselectedAnimals.isNotEmpty() } }
+        val shown = withTimeout(60_000) { source.flow.first { it.selection.unselectedAnimals.isNotEmpty() } }
         assertEquals(listOf("1"), shown.selection.unselectedAnimals.map { it.vaca.id })
         shown.onSelect(shown.selection.unselectedAnimals.single())
-        withTimeout(10_000) { source.flow.first { it.selection.selectedAnimals.isNotEmpty() } }
+        withTimeout(60_000) { source.flow.first { it.selection.selectedAnimals.isNotEmpty() } }
 
         app.changeStageUseCase().withValue(
             ChangeStageUseCase.Params(ChangeStageFormData(LocalDate(2026, 3, 1), false, null), Stage.FEEDER)

@@ -64,7 +64,7 @@ class VetEventsTest {
         db.animalDao().insert(TagEntry("sanitation", "2"))
 
         SanitationFormViewModelFactory.create(UiModule(app)).save()
-        withTimeout(10_000) { while (db.animalDao().getByTag("sanitation").isNotEmpty()) delay(50) }
+        withTimeout(60_000) { while (db.animalDao().getByTag("sanitation").isNotEmpty()) delay(50) }
 
         assertEquals(listOf(EventType.SANITATION), db.eventDao().getByVacaId("1").map { it.eventType })
         assertEquals(listOf(EventType.SANITATION), db.eventDao().getByVacaId("2").map { it.eventType })

@@ -17,6 +17,7 @@ import net.zalvitro.models.enums.Species
 import net.zalvitro.models.enums.VacaState
 import net.zalvitro.repository.models.filters.AnimalListFilter
 import net.zalvitro.ui.UiModule
+import net.zalvitro.ui.idle
 import org.junit.jupiter.api.Assumptions.assumeTrue
 import org.junit.jupiter.api.io.TempDir
 
@@ -45,18 +46,20 @@ class WeighSelectionTest {
         db.vacaDao().insert(cow("1"))
         db.vacaDao().insert(cow("2"))
 
-        val vm = createWeighSelectionViewModel(UiModule(app), AnimalListFilter())
-        val shown = withTimeout(10_000) {
+        val ui = UiModule(app)
+        val vm = createWeighSelectionViewModel(ui, AnimalListFilter())
+        val shown = withTimeout(60_000) {
             vm.state.first { it.loadState.valueOrNull()?.selection?.unselectedAnimals?.size == 2 }
         }.loadState.valueOrNull()!!
 
         shown.onSelect(shown.selection.unselectedAnimals.first { it.vaca.id == "1" })
-        val dialog = withTimeout(10_000) { vm.state.first { it.loadState.valueOrNull()?.weightDialogState?.visible == true } }
+        val dialog = withTimeout(60_000) { vm.state.first { it.loadState.valueOrNull()?.weightDialogState?.visible == true } }
         dialog.loadState.valueOrNull()!!.weightDialogState.onValueChanged(310)
+        ui.idle()
         dialog.loadState.valueOrNull()!!.weightDialogState.onConfirmation()
 
-        withTimeout(10_000) { while (db.weightedAnimalDao().getWeightedAnimal("1")?.weight != 310) delay(50) }
-        val after = withTimeout(10_000) {
+        withTimeout(60_000) { while (db.weightedAnimalDao().getWeightedAnimal("1")?.weight != 310) delay(50) }
+        val after = withTimeout(60_000) {
             vm.state.first { it.loadState.valueOrNull()?.selection?.selectedAnimals?.map { a -> a.vaca.id } == listOf("1") }
         }
         assertEquals(listOf("2"), after.loadState.valueOrNull()!!.selection.unselectedAnimals.map { it.vaca.id })

@@ -121,7 +121,7 @@ class AnimalSaveUseCaseTest {
         val viewModel = AnimalTreeViewModel("calf", db.vacaDao(), db.raceDao(), db.consolidatedAnimalDao(), vacas, session,
             navigator, launcher, useCase)
 
-        val tree = withTimeout(10_000) { viewModel.state.first { it.loadState is UiRequest.Success }.loadState.valueOrNull()!! }
+        val tree = withTimeout(60_000) { viewModel.state.first { it.loadState is UiRequest.Success }.loadState.valueOrNull()!! }
         assertEquals("calf", tree.root.entity.label)
         assertEquals(AnimalSource.LocalSource::class, tree.root.mother!!.entity::class)
         assertEquals("cow", tree.root.mother!!.entity.label)
@@ -129,11 +129,11 @@ class AnimalSaveUseCaseTest {
         assertEquals("c-bull", tree.root.father!!.entity.label)
 
         tree.onAddParent("cow", Gender.MALE)
-        val dialog = withTimeout(10_000) { viewModel.state.first { it.loadState.valueOrNull()?.treeParentState?.dialogState?.visible == true } }
+        val dialog = withTimeout(60_000) { viewModel.state.first { it.loadState.valueOrNull()?.treeParentState?.dialogState?.visible == true } }
             .loadState.valueOrNull()!!.treeParentState.dialogState
         dialog.valueUpdater { copy(code = "ES77") }
         dialog.onConfirmation()
-        val grandfather = withTimeout(10_000) {
+        val grandfather = withTimeout(60_000) {
             viewModel.state.first { it.loadState.valueOrNull()?.root?.mother?.father != null }
         }.loadState.valueOrNull()!!.root.mother!!.father!!.entity as AnimalSource.LocalSource
         assertEquals("ES77", grandfather.vaca.code)

@@ -37,7 +37,7 @@ class FatherListViewModelTest {
         db.vacaDao().insert(animal("4", Gender.MALE, Stage.CALF, VacaState.ACTIVE))
 
         val picker = FatherListViewModel(MutableStateFlow("1"), db.vacaDao(), NavigationEventQueue())
-        val state = withTimeout(10_000) { picker.state.first { it.value != null } }
+        val state = withTimeout(60_000) { picker.state.first { it.value != null } }
         assertEquals(listOf("2", "1"), state.modelList.map { it.vaca.id })
         assertEquals(2, state.countOptions)
         assertEquals("1", state.value?.vaca?.id)

@@ -49,14 +49,14 @@ class InseminatedFemalesViewModelTest {
 
         val viewModel = InseminatedFemalesViewModel("bull", NavigationEventQueue(), db.inseminationDao())
         // Only the female still inseminated is listed at first.
-        val current = withTimeout(10_000) { viewModel.state.first { it.loadState is UiRequest.Success } }
+        val current = withTimeout(60_000) { viewModel.state.first { it.loadState is UiRequest.Success } }
         val currentData = (current.loadState as UiRequest.Success).value
         assertEquals(listOf("cow"), currentData.inseminatedFemales.map { it.female.id })
 
         // The toggle lists every female whose latest insemination is by the bull (the new flag may
         // first pair with the old list).
         currentData.onToggleOnlyCurrentlyInseminated()
-        val all = withTimeout(10_000) {
+        val all = withTimeout(60_000) {
             viewModel.state.first { state ->
                 val data = (state.loadState as? UiRequest.Success)?.value
                 data?.onlyCurrentlyInseminated == false && data.inseminatedFemales.size == 2

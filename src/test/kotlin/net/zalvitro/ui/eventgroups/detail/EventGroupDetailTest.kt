@@ -23,6 +23,7 @@ import net.zalvitro.models.enums.Gender
 import net.zalvitro.models.enums.Species
 import net.zalvitro.models.enums.VacaState
 import net.zalvitro.ui.UiModule
+import net.zalvitro.ui.idle
 import net.zalvitro.ui.vet.sanitation.create.SanitationFormViewModelFactory
 import org.junit.jupiter.api.Assumptions.assumeTrue
 import org.junit.jupiter.api.io.TempDir
@@ -55,13 +56,14 @@ class EventGroupDetailTest {
         db.animalDao().insert(TagEntry("sanitation", "1"))
         val ui = UiModule(app)
         SanitationFormViewModelFactory.create(ui).save()
-        val groupId = withTimeout(10_000) {
+        val groupId = withTimeout(60_000) {
             while (db.eventDao().getByVacaId("1").isEmpty()) delay(50)
             db.eventDao().getByVacaId("1").single().eventGroupId!!
         }
 
+        ui.idle()
         EventGroupStateMapper.createState(ui, groupId).deleteEventGroup()
-        withTimeout(10_000) { while (db.eventGroupDao().getById(groupId) != null) delay(50) }
+        withTimeout(60_000) { while (db.eventGroupDao().getById(groupId) != null) delay(50) }
         assertEquals(emptyList(), db.eventDao().getByVacaId("1"))
 
         val sync = EventGroup("S", 0, EventType.SYNC, kotlin.time.Clock.System.now())

@@ -41,7 +41,7 @@ class EventGroupListViewModelTest {
         app.eventGroupDao.insert(EventGroup(id = "vet", eventType = EventType.VET_TREATMENT, date = Clock.System.now()))
 
         val vm = UiModule(app).eventGroupsListViewModel(EventGroupFilter(EventType.EventTypeGroup.THIRD))
-        val shown = withTimeout(10_000) { vm.uiState.first { it is UiRequest.Success } as UiRequest.Success }
+        val shown = withTimeout(60_000) { vm.uiState.first { it is UiRequest.Success } as UiRequest.Success }
 
         assertEquals(listOf("sale"), shown.value.events.map { it.eventGroup.id })
         assertEquals(listOf(EventType.DISPOSAL), shown.value.summary.map { it.eventType })

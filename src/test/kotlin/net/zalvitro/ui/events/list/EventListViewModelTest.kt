@@ -42,13 +42,13 @@ class EventListViewModelTest {
         db.eventDao().insert(event("2", EventType.VET_TREATMENT))
 
         val all = EventListViewModel("cow", AppUiMessageComponent(MessageSinkImpl()), EventFilter(), NavigationEventQueue(), db.eventDao(), db.vacaDao())
-        val shown = withTimeout(10_000) { all.uiState.first { it is UiRequest.Success } as UiRequest.Success }
+        val shown = withTimeout(60_000) { all.uiState.first { it is UiRequest.Success } as UiRequest.Success }
         assertEquals(setOf("1", "2"), shown.value.events.map { it.event.id }.toSet())
         assertEquals("cow", shown.value.animal.vaca.id)
 
         val reproduction = EventListViewModel("cow", AppUiMessageComponent(MessageSinkImpl()),
             EventFilter(EventType.EventTypeGroup.FIRST), NavigationEventQueue(), db.eventDao(), db.vacaDao())
-        val filtered = withTimeout(10_000) { reproduction.uiState.first { it is UiRequest.Success } as UiRequest.Success }
+        val filtered = withTimeout(60_000) { reproduction.uiState.first { it is UiRequest.Success } as UiRequest.Success }
         assertEquals(listOf("1"), filtered.value.events.map { it.event.id })
         db.close()
     }

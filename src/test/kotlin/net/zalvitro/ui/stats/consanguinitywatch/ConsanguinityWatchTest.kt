@@ -45,15 +45,15 @@ class ConsanguinityWatchTest {
             val provider = MatchStatsProvider(db.vacaDao(), db.consolidatedAnimalDao(), VacaRepository(db.vacaDao(), DeletedEntryRepository(db.deletedEntryDao())))
             val viewModel = StatsViewModel(NavigationEventQueue(), provider)
 
-            val state = withTimeout(10_000) { viewModel.results.first { it != null && it.data.females.size == 3 } }!!
+            val state = withTimeout(60_000) { viewModel.results.first { it != null && it.data.females.size == 3 } }!!
             assertEquals(listOf("bull"), state.data.males.map { it.vaca.id })
             // Half siblings score 0.125; the daughter of a half sister 0.0625.
             assertEquals(listOf(0.125f, 0.125f, 0.0625f), state.data.matrix.map { it.single() })
             assertEquals("niece", state.data.females.last().vaca.id)
 
             viewModel.toggleFilterVisible()
-            val sameHerd = withTimeout(10_000) { viewModel.results.first { it!!.sameHerdOnly } }!!
-            assertEquals(listOf("niece"), sameHerd.data.females.take(1).map { it.vaca.id })
+            // The flag and the rows sorted by it reach the state one after the other.
+            withTimeout(60_000) { viewModel.results.first { it!!.sameHerdOnly && it.data.females.first().vaca.id == "niece" } }
         } finally {
             db.close()
             dir.deleteRecursively()

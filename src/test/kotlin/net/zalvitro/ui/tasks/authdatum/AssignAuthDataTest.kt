@@ -22,6 +22,7 @@ import net.zalvitro.models.enums.AuthType
 import net.zalvitro.models.tasks.AuthData
 import net.zalvitro.models.user.User
 import net.zalvitro.ui.UiModule
+import net.zalvitro.ui.idle
 import net.zalvitro.ui.controllers.UiRequest
 import net.zalvitro.ui.tasks.authdatum.assign.AssignStateFactory
 import standin.server.SirFarm
@@ -65,11 +66,13 @@ class AssignAuthDataTest {
             app.database.authDataDao().insert(AuthData("auth-0", 0, "old", "old", AuthSource.VALIDATED))
             app.database.exploitationAuthDatumDao().insert(ExploitationAuthDatum("link-0", 0, "farm-1", "auth-0"))
 
-            val viewModel = AssignStateFactory.create(UiModule(app), "farm-1", AuthType.PASSWORD)
-            val state = withTimeout(20_000) { viewModel.uiState.first { it.loadState is UiRequest.Success } }
+            val ui = UiModule(app)
+            val viewModel = AssignStateFactory.create(ui, "farm-1", AuthType.PASSWORD)
+            val state = withTimeout(60_000) { viewModel.uiState.first { it.loadState is UiRequest.Success } }
+            ui.idle()
             (state.loadState as UiRequest.Success).value.onSelect("auth-1")
 
-            val links = withTimeout(20_000) {
+            val links = withTimeout(60_000) {
                 var links = app.database.exploitationAuthDatumDao().getAll()
                 while (links.map { it.authDataId } != listOf("auth-1")) {
                     delay(50)

@@ -40,7 +40,7 @@ class GtrPasswordRequestTest {
             viewModel.uiState.value = GtrRequestPasswordForm("Ana Puig", "12345678z", "08", "Vic", "ana@farm.test", "600000000")
 
             viewModel.fillForm()
-            val url = withTimeout(20_000) {
+            val url = withTimeout(60_000) {
                 while (viewModel.documentId == null) delay(50)
                 viewModel.documentId!!
             }

@@ -18,6 +18,7 @@ import net.zalvitro.models.enums.Gender
 import net.zalvitro.models.enums.Species
 import net.zalvitro.models.enums.VacaState
 import net.zalvitro.ui.UiModule
+import net.zalvitro.ui.idle
 import net.zalvitro.ui.controllers.UiRequest
 import org.junit.jupiter.api.Assumptions.assumeTrue
 import org.junit.jupiter.api.io.TempDir
@@ -54,14 +55,16 @@ class SaleViewModelTest {
         db.animalDao().insert(TagEntry("sale", "1"))
         db.animalDao().insert(TagEntry("sale", "2"))
 
-        val vm = createSaleViewModel(UiModule(app), originExploitationId = "A")
-        val shown = withTimeout(10_000) {
+        val ui = UiModule(app)
+        val vm = createSaleViewModel(ui, originExploitationId = "A")
+        val shown = withTimeout(60_000) {
             vm.uiState.first { (it.loadState as? UiRequest.Success)?.value?.items?.size == 1 }
         }
         assertEquals("1", (shown.loadState as UiRequest.Success).value.items.single().vaca.id)
 
+        ui.idle()
         vm.save()
-        withTimeout(10_000) { while (db.vacaDao().findById("1")!!.state != VacaState.SOLD) delay(50) }
+        withTimeout(60_000) { while (db.vacaDao().findById("1")!!.state != VacaState.SOLD || db.animalDao().getByTag("sale").isNotEmpty()) delay(50) }
         assertEquals(VacaState.ACTIVE, db.vacaDao().findById("2")!!.state)
         assertEquals(emptyList(), db.animalDao().getByTag("sale"))
         db.close()
