@@ -199,7 +199,7 @@ class AnimalShowViewModel(
                 onShowFamilyTree = { showFamilyTree() },
                 onShowInseminatedFemales = { showInseminatedFemales() },
                 onShowConsolidatedAnimal = ::onShowConsolidatedAnimal,
-                onRecordExit = { navigator.navigate(Destination.DeathFormScreen(animalId)) }
+                onRecordExit = { navigator.navigateWith(Destination.DeathFormScreen(animalId)) }
             )
         }
     }
@@ -305,7 +305,7 @@ class AnimalShowViewModel(
     )
 
     private val deathItem = MenuEntry.Item(
-        Res.string.death, onClick = { navigator.navigate(Destination.DeathFormScreen(animalId)) }
+        Res.string.death, onClick = { navigator.navigateWith(Destination.DeathFormScreen(animalId)) }
     )
 
     private val disappearedItem = MenuEntry.Item(
@@ -445,7 +445,7 @@ class AnimalShowViewModel(
     // destination is not reached without it.
     private fun navigateWithDestination(stage: String, destination: Destination) {
         actionHandler.launchUseCase(stageFlowQuery.withParams(MoveHerdUseCase.MoveHerdInput(animalId, stage))) {
-            navigator.navigate(destination)
+            navigator.navigateWith(destination)
         }
     }
 

@@ -83,14 +83,14 @@ fun EventGroupListScreen(
     val viewModel: EventGroupListViewModel = viewModel { uiDiComponent.eventGroupsListViewModel(eventFilter) }
 
     val summaryState by viewModel.uiState.collectAsStateWithLifecycle()
-    // True while the new-event menu is open. The add button sets it and dismissing the menu
-    // clears it.
-    var filterVisible by remember { mutableStateOf(false) }
-    if (filterVisible) {
+    // The filter in force while the new-event menu is open (its group picks the entries), null
+    // while closed. The add button sets it and dismissing the menu clears it.
+    var filterVisible by remember { mutableStateOf<EventGroupFilter?>(null) }
+    filterVisible?.let { filter ->
         SelectCreateEventGroupMenuItemDialog(
-            eventFilter,
-            { filterVisible = false }) {
-            filterVisible = false
+            filter,
+            { filterVisible = null }) {
+            filterVisible = null
             when (it) {
                 CreateEventGroupMenuItem.Purchase -> viewModel.createPurchase()
                 CreateEventGroupMenuItem.Sale -> viewModel.createSale()
@@ -109,8 +109,10 @@ fun EventGroupListScreen(
         onNavigateUp = onToggleDrawer,
         topBarActions = { state ->
             ActionButton(AppIcons.summarize, state.onToggleSummary)
-            if (CreateEventGroupMenuItem.entriesForFilter(eventFilter).isNotEmpty()) {
-                AddButton { filterVisible = true }
+            // The type group picked in the filter row offers its entries too, not only the route's.
+            val filter = state.eventGroupFilterState.filter
+            if (CreateEventGroupMenuItem.entriesForFilter(filter).isNotEmpty()) {
+                AddButton { filterVisible = filter }
             }
         },
         filterChipBar = { state -> EventGroupFilterView(eventGroupFilterVisibility, state.eventGroupFilterState) },

@@ -134,7 +134,7 @@ class InternalSaleViewModel(
                     ) as ValidationError
                 )
             } else {
-                navigationQueue.navigate(
+                navigationQueue.navigateWith(
                     InternalSaleDestinations.AddAnimalsToInternalSale(originId)
                 )
             }

@@ -110,7 +110,7 @@ class AnimalPurchaseViewModel(
     }
 
     fun addPurchasedAnimal() {
-        scope.launch { navigator.navigate(Destination.CreatePurchaseAddAnimal) }
+        scope.launch { navigator.navigateWith(Destination.CreatePurchaseAddAnimal) }
     }
 
     fun cancel() {

@@ -162,7 +162,7 @@ class SaleViewModel(
             viewModelScope.launch {
                 sale?.let {
 
-                    navigator.navigate(SalesDestinations.AddAnimalsToSale(sale))
+                    navigator.navigateWith(SalesDestinations.AddAnimalsToSale(sale))
                 } ?: context.asMessageTarget().showMessage(Res.string.sale_required)
             }
         }
