@@ -34,6 +34,8 @@ class DrawerAnimalCountTest {
     @Test
     fun theDrawerCountsTheSelectedSpeciesByListWithTheAnimalsThatLeftApart() = runBlocking {
         db.selectedSpecieDao().insertSpecie(OwnerEntry(Species.Vacuno))
+        // The drawer shows its animal and event-group sections once the farm has any animal.
+        assertEquals(false, db.vacaDao().observeAnyImported().first())
         db.vacaDao().insertAll(listOf(
             vaca("cow", Gender.FEMALE, Stage.ADULT),
             vaca("bull", Gender.MALE, Stage.ADULT),
@@ -45,6 +47,7 @@ class DrawerAnimalCountTest {
         ))
 
         val count = db.vacaDao().observeAnimalCount().first()
+        assertEquals(true, db.vacaDao().observeAnyImported().first())
 
         assertEquals(AnimalCount(total = 5, mothers = 1, fathers = 1, child = 1, weaned = 1, replacements = 1, feeder = 1), count)
         assertEquals(listOf(5, 1, 1, 1, 1, 1, 1), listOf(count.animals, count.females, count.males, count.young, count.newborns, count.departures, count.feeders))

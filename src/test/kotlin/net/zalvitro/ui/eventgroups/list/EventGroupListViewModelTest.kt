@@ -39,12 +39,14 @@ class EventGroupListViewModelTest {
         app.database.selectedSpecieDao().insertSpecie(OwnerEntry(Species.Vacuno))
         app.eventGroupDao.insert(EventGroup(id = "sale", eventType = EventType.DISPOSAL, date = Clock.System.now()))
         app.eventGroupDao.insert(EventGroup(id = "vet", eventType = EventType.VET_TREATMENT, date = Clock.System.now()))
+        // An internal sale is commercial too: the list that offers to create one shows it.
+        app.eventGroupDao.insert(EventGroup(id = "internal", eventType = EventType.INTERNAL_SALE, date = Clock.System.now()))
 
         val vm = UiModule(app).eventGroupsListViewModel(EventGroupFilter(EventType.EventTypeGroup.THIRD))
         val shown = withTimeout(10_000) { vm.uiState.first { it is UiRequest.Success } as UiRequest.Success }
 
-        assertEquals(listOf("sale"), shown.value.events.map { it.eventGroup.id })
-        assertEquals(listOf(EventType.DISPOSAL), shown.value.summary.map { it.eventType })
+        assertEquals(setOf("sale", "internal"), shown.value.events.map { it.eventGroup.id }.toSet())
+        assertEquals(setOf(EventType.DISPOSAL, EventType.INTERNAL_SALE), shown.value.summary.map { it.eventType }.toSet())
         app.database.close()
     }
 }

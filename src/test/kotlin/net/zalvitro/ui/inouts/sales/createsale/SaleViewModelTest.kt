@@ -9,6 +9,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import kotlinx.datetime.LocalDate
+import androidx.navigation.navOptions
 import net.zalvitro.AnimalExportRepository
 import net.zalvitro.models.Exploitation
 import net.zalvitro.models.Vaca
@@ -19,6 +20,8 @@ import net.zalvitro.models.enums.Species
 import net.zalvitro.models.enums.VacaState
 import net.zalvitro.ui.UiModule
 import net.zalvitro.ui.controllers.UiRequest
+import net.zalvitro.ui.inouts.sales.SalesDestinations
+import net.zalvitro.ui.navigation.NavigationAction
 import org.junit.jupiter.api.Assumptions.assumeTrue
 import org.junit.jupiter.api.io.TempDir
 
@@ -54,11 +57,18 @@ class SaleViewModelTest {
         db.animalDao().insert(TagEntry("sale", "1"))
         db.animalDao().insert(TagEntry("sale", "2"))
 
-        val vm = createSaleViewModel(UiModule(app), originExploitationId = "A")
+        val ui = UiModule(app)
+        val vm = createSaleViewModel(ui, originExploitationId = "A")
         val shown = withTimeout(10_000) {
             vm.uiState.first { (it.loadState as? UiRequest.Success)?.value?.items?.size == 1 }
         }
         assertEquals("1", (shown.loadState as UiRequest.Success).value.items.single().vaca.id)
+
+        // The animal picker opens on top of the form, keeping the back stack, so its navigateUp returns to the form.
+        vm.addSoldAnimal()
+        val open = withTimeout(10_000) { ui.navigator.distinctEvents.first { it != null } } as NavigationAction.NavigateToDestination
+        assertEquals(SalesDestinations.AddAnimalsToSale("A"), open.destination)
+        assertEquals(-1, navOptions(open.navOptions).popUpToId)
 
         vm.save()
         withTimeout(10_000) { while (db.vacaDao().findById("1")!!.state != VacaState.SOLD) delay(50) }
