@@ -9,6 +9,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import kotlinx.datetime.LocalDate
+import androidx.navigation.navOptions
 import net.zalvitro.AnimalExportRepository
 import net.zalvitro.models.Exploitation
 import net.zalvitro.models.Vaca
@@ -20,6 +21,8 @@ import net.zalvitro.models.enums.VacaState
 import net.zalvitro.ui.UiModule
 import net.zalvitro.ui.idle
 import net.zalvitro.ui.controllers.UiRequest
+import net.zalvitro.ui.inouts.sales.SalesDestinations
+import net.zalvitro.ui.navigation.NavigationAction
 import org.junit.jupiter.api.Assumptions.assumeTrue
 import org.junit.jupiter.api.io.TempDir
 
@@ -63,6 +66,12 @@ class SaleViewModelTest {
         assertEquals("1", (shown.loadState as UiRequest.Success).value.items.single().vaca.id)
 
         ui.idle()
+        // The animal picker opens on top of the form, keeping the back stack, so its navigateUp returns to the form.
+        vm.addSoldAnimal()
+        val open = withTimeout(10_000) { ui.navigator.distinctEvents.first { it != null } } as NavigationAction.NavigateToDestination
+        assertEquals(SalesDestinations.AddAnimalsToSale("A"), open.destination)
+        assertEquals(-1, navOptions(open.navOptions).popUpToId)
+
         vm.save()
         withTimeout(60_000) { while (db.vacaDao().findById("1")!!.state != VacaState.SOLD || db.animalDao().getByTag("sale").isNotEmpty()) delay(50) }
         assertEquals(VacaState.ACTIVE, db.vacaDao().findById("2")!!.state)
