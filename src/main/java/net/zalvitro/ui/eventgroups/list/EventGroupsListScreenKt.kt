@@ -83,13 +83,12 @@ fun EventGroupListScreen(
     val viewModel: EventGroupListViewModel = viewModel { uiDiComponent.eventGroupsListViewModel(eventFilter) }
 
     val summaryState by viewModel.uiState.collectAsStateWithLifecycle()
-    // The filter the new-event menu offers its entries for, while the menu is open. The add button
-    // sets it from the filter shown (the type group picked in the filter bar) and dismissing the
-    // menu clears it.
+    // The filter in force while the new-event menu is open (its group picks the entries), null
+    // while closed. The add button sets it and dismissing the menu clears it.
     var filterVisible by remember { mutableStateOf<EventGroupFilter?>(null) }
-    filterVisible?.let { shownFilter ->
+    filterVisible?.let { filter ->
         SelectCreateEventGroupMenuItemDialog(
-            shownFilter,
+            filter,
             { filterVisible = null }) {
             filterVisible = null
             when (it) {
@@ -110,8 +109,10 @@ fun EventGroupListScreen(
         onNavigateUp = onToggleDrawer,
         topBarActions = { state ->
             ActionButton(AppIcons.summarize, state.onToggleSummary)
-            if (CreateEventGroupMenuItem.entriesForFilter(state.eventGroupFilterState.filter).isNotEmpty()) {
-                AddButton { filterVisible = state.eventGroupFilterState.filter }
+            // The type group picked in the filter row offers its entries too, not only the route's.
+            val filter = state.eventGroupFilterState.filter
+            if (CreateEventGroupMenuItem.entriesForFilter(filter).isNotEmpty()) {
+                AddButton { filterVisible = filter }
             }
         },
         filterChipBar = { state -> EventGroupFilterView(eventGroupFilterVisibility, state.eventGroupFilterState) },
