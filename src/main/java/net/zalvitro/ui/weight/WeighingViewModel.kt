@@ -71,7 +71,7 @@ class WeighingViewModel(
     }
 
     fun addWeights() {
-        navigator.navigate(WeighingDestinations.AddWeights)
+        navigator.navigateTo(WeighingDestinations.AddWeights)
     }
 
     /**

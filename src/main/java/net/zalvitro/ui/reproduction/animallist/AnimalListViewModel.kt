@@ -70,7 +70,7 @@ class AnimalListViewModel(
      * Passed into each emitted state as the callback for opening an animal.
      */
     fun viewAnimal(animalId: String) {
-        navigator.navigate(AnimalDestinations.AnimalShowScreen(animalId))
+        navigator.navigateTo(AnimalDestinations.AnimalShowScreen(animalId))
     }
 
     /**

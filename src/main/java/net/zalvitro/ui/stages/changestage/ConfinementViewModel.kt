@@ -153,7 +153,7 @@ class ConfinementViewModel(
 
     fun addAnimalsToChangeStage() {
         this.scope.launch {
-            this@ConfinementViewModel.navigator.navigate(
+            this@ConfinementViewModel.navigator.navigateTo(
                 destination = StagesDestinations.AddAnimalsToChangeStage(
                     stage = stage
                 )

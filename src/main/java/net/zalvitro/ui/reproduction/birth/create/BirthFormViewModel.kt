@@ -192,7 +192,7 @@ class BirthFormViewModel(
 
     fun addChild() {
         scope.launch {
-            navigator.navigate(Destination.CreateChildScreen(parentId))
+            navigator.navigateTo(Destination.CreateChildScreen(parentId))
         }
     }
 
