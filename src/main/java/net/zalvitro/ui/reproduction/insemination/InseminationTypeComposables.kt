@@ -4,6 +4,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import net.zalvitro.models.enums.InseminationType
 import net.zalvitro.resources.Res
+import net.zalvitro.resources.event_artificial_insemination
+import net.zalvitro.resources.event_breed
 import net.zalvitro.resources.gender_female
 import net.zalvitro.resources.gender_male
 import net.zalvitro.resources.insemination_type
@@ -76,6 +78,6 @@ fun SelectInseminationTypeInput(
  * gets a string here.
  */
 fun InseminationType.toUiStringResource(): StringResource = when (this) {
-    InseminationType.ARTIFICIAL -> Res.string.gender_male
-    InseminationType.NATURAL -> Res.string.gender_female
+    InseminationType.ARTIFICIAL -> Res.string.event_artificial_insemination
+    InseminationType.NATURAL -> Res.string.event_breed
 }
