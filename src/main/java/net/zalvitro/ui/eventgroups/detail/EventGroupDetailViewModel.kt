@@ -34,6 +34,7 @@ import net.zalvitro.ui.farmsettings.SelectInputState
 import net.zalvitro.ui.movements.ApproveDocumentUseCase
 import net.zalvitro.ui.movements.MovementDestinations
 import net.zalvitro.ui.navigation.NavigationEventQueue
+import net.zalvitro.ui.reproduction.ReproductionDestinations
 import net.zalvitro.ui.tasks.TaskIntegrationFlows
 import net.zalvitro.usecases.export.UriHandlerManager
 
@@ -131,7 +132,8 @@ class EventGroupDetailViewModel(
                 onConfirmation = ::deleteEventGroup,
             ),
             sirImplementation = sir,
-            onDeleteEvent = { deleteDialogVisible.value = true },
+            // A birth is deleted on its own screen, which asks for the mother's code first.
+            onDeleteEvent = { if (group.eventGroup.eventType == EventType.BIRTH) navigator.navigateTo(ReproductionDestinations.DeleteBirthDestination(eventGroupId)) else deleteDialogVisible.value = true },
             onShowAnimal = ::showAnimal,
             onUpdateEventGroupDate = { date -> pendingEdit.value = EventGroupEdit.Date(date) },
             applyMovement = { applyMovement(group) },
