@@ -18,6 +18,8 @@ import net.zalvitro.models.enums.Species
 import net.zalvitro.models.enums.Stage
 import net.zalvitro.models.enums.VacaState
 import net.zalvitro.ui.UiModule
+import net.zalvitro.ui.eventgroups.detail.EventGroupStateMapper
+import net.zalvitro.ui.navigation.NavigationAction
 import net.zalvitro.ui.reproduction.birth.delete.DeleteBirthViewModelFactory
 import org.junit.jupiter.api.Assumptions.assumeTrue
 import org.junit.jupiter.api.io.TempDir
@@ -59,6 +61,28 @@ class DeleteBirthTest {
         assertEquals(null, app.eventGroupDao.getEventGroupWithDetails(group.id))
         assertEquals("mother", app.vacaDao.getById("mother")?.id)
         assertEquals(null, app.birthRepository.findById(birth))
+        app.database.close()
+    }
+
+    @Test
+    fun aBirthsGroupDetailOpensTheDeleteBirthScreenToDeleteIt() = runBlocking {
+        assumeTrue(System.getenv("XDG_DATA_HOME").isNullOrBlank())
+        System.setProperty("user.home", home.path)
+        val app = AnimalExportRepository()
+        app.vacaDao.insert(animal("mother", Stage.ADULT, null))
+        app.vacaDao.insert(animal("calf", Stage.CALF, "mother"))
+        val birth = app.birthRepository.ensureServerId(Birth(id = "FAKE_ID", difficultyOfBirth = null, date = LocalDate(2026, 3, 1)))
+        val group = app.registerBirthUseCase.withValue(
+            RegisterBirthUseCase.BirthRequest(kotlin.time.Clock.System.now(), listOf("calf"), "mother", birth, null)
+        ).execute()
+        val ui = UiModule(app)
+
+        val detail = withTimeout(60_000) { EventGroupStateMapper.createState(ui, group.id).uiState.first { it.valueOrNull() != null } }
+        detail.valueOrNull()!!.onDeleteEvent()
+
+        val action = withTimeout(60_000) { ui.navigator.distinctEvents.first { it != null } }
+        assertEquals(ReproductionDestinations.DeleteBirthDestination(group.id), (action as NavigationAction.NavigateToDestination).destination)
+        assertEquals("calf", app.vacaDao.getById("calf")?.id)
         app.database.close()
     }
 }
