@@ -1468,12 +1468,11 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
         return performSuspending(database, true, false) { queryVacas(_sql, motherId, state, stage, it) }
     }
 
-    override fun observeAnyImported(importedType: EventType): Flow<Boolean> {
-        val _sql = "SELECT EXISTS(SELECT 1 FROM Event WHERE eventType = ?)"
-        return createFlow(database, true, arrayOf("Event")) { connection ->
+    override fun observeAnyImported(): Flow<Boolean> {
+        val _sql = "SELECT EXISTS(SELECT 1 FROM Vaca)"
+        return createFlow(database, true, arrayOf("Vaca")) { connection ->
             val _stmt = connection.prepare(_sql)
             try {
-                _stmt.bindLong(1, importedType.code.toLong())
                 _stmt.step() && _stmt.getLong(0) != 0L
             } finally {
                 _stmt.close()

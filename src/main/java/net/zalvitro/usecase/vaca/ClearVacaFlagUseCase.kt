@@ -17,5 +17,5 @@ class ClearVacaFlagUseCase(
     repository.updateAndSave(vacaId, ::clearFlag)
   }
 
-  private fun clearFlag(vaca: Vaca): Vaca = vaca.copy(fucked = false)
+  private fun clearFlag(vaca: Vaca): Vaca = vaca.copy(sick = false)
 }

@@ -16,7 +16,7 @@ class MarkVacaUseCase(
   session: SessionController
 ) : VacaRefresher<FailedVacaParams>(repository, eventRepository, groupRepository, session) {
 
-  override val requiredState: EventType = EventType.BREED
+  override val requiredState: EventType = EventType.HEALTH_STATE
   /**
    * The tag is the cause from the params, so reading it before params are set throws.
    */
@@ -26,7 +26,7 @@ class MarkVacaUseCase(
   }
 
   /**
-   * Sets the flag that ClearVacaFlagUseCase and VacaEventSyncUseCase reset.
+   * Sets the sick flag that ClearVacaFlagUseCase resets.
    */
-  override fun mapVaca(vaca: Vaca): Vaca = vaca.copy(fucked = true)
+  override fun mapVaca(vaca: Vaca): Vaca = vaca.copy(sick = true)
 }

@@ -138,9 +138,9 @@ interface VacaDao : BaseDao<Vaca> {
     @Query("SELECT COUNT(*) FROM vaca WHERE state = :state")
     suspend fun countByState(state: VacaState): Int
 
-    /** Whether any animal came in through an import (has an IMPORTED event). */
-    @Query("SELECT EXISTS(SELECT 1 FROM Event WHERE eventType = :importedType)")
-    fun observeAnyImported(importedType: EventType = EventType.IMPORTED): Flow<Boolean>
+    /** Whether the farm has any animal yet (brought in by an import, or the demo farm's seeded ones). */
+    @Query("SELECT EXISTS(SELECT 1 FROM Vaca)")
+    fun observeAnyImported(): Flow<Boolean>
 
     /** The import welcome's name for [observeAnyImported]. */
     fun observeSettings(): Flow<Boolean> = observeAnyImported()

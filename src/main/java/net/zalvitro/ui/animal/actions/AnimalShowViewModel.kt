@@ -199,7 +199,7 @@ class AnimalShowViewModel(
                 onShowFamilyTree = { showFamilyTree() },
                 onShowInseminatedFemales = { showInseminatedFemales() },
                 onShowConsolidatedAnimal = ::onShowConsolidatedAnimal,
-                onRecordExit = { navigator.navigate(Destination.DeathFormScreen(animalId)) }
+                onRecordExit = { navigator.navigateTo(Destination.DeathFormScreen(animalId)) }
             )
         }
     }
@@ -241,7 +241,7 @@ class AnimalShowViewModel(
 
     private val inseminateItem = MenuEntry.Item(
         Res.string.inseminate, AppIcons.menu.actions.move,
-        onClick = { navigator.navigate(Destination.CreateInseminationScreen(animalId)) }
+        onClick = { navigator.navigateTo(Destination.CreateInseminationScreen(animalId)) }
     )
 
     private val pregnantItem = MenuEntry.Item(
@@ -305,7 +305,7 @@ class AnimalShowViewModel(
     )
 
     private val deathItem = MenuEntry.Item(
-        Res.string.death, onClick = { navigator.navigate(Destination.DeathFormScreen(animalId)) }
+        Res.string.death, onClick = { navigator.navigateTo(Destination.DeathFormScreen(animalId)) }
     )
 
     private val disappearedItem = MenuEntry.Item(
@@ -317,15 +317,15 @@ class AnimalShowViewModel(
     )
 
     fun onShowHerd(herdId: String) {
-        navigator.navigate(HerdDestinations.Show(herdId))
+        navigator.navigateTo(HerdDestinations.Show(herdId))
     }
 
     fun onShowAnimal(id: String) {
-        navigator.navigate(AnimalDestinations.AnimalShowScreen(id))
+        navigator.navigateTo(AnimalDestinations.AnimalShowScreen(id))
     }
 
     fun onShowConsolidatedAnimal(id: String) {
-        navigator.navigate(AnimalDestinations.ConsolidatedAnimalShow(id))
+        navigator.navigateTo(AnimalDestinations.ConsolidatedAnimalShow(id))
     }
 
     // Params are stored on the use case instance before it is launched, so setParams must come
@@ -445,16 +445,16 @@ class AnimalShowViewModel(
     // destination is not reached without it.
     private fun navigateWithDestination(stage: String, destination: Destination) {
         actionHandler.launchUseCase(stageFlowQuery.withParams(MoveHerdUseCase.MoveHerdInput(animalId, stage))) {
-            navigator.navigate(destination)
+            navigator.navigateTo(destination)
         }
     }
 
     fun showEventHistory() {
-        navigator.navigate(EventDestinations.AnimalEventListScreen(animalId, null as String?))
+        navigator.navigateTo(EventDestinations.AnimalEventListScreen(animalId, null as String?))
     }
 
     fun navigateToTagCreate() {
-        navigator.navigate(TagDestinations.Create(listOf(animalId)))
+        navigator.navigateTo(TagDestinations.Create(listOf(animalId)))
     }
 
     fun goBack() {
@@ -479,15 +479,15 @@ class AnimalShowViewModel(
     }
 
     fun updateAnimal() {
-        navigator.navigate(AnimalDestinations.Update(animalId))
+        navigator.navigateTo(AnimalDestinations.Update(animalId))
     }
 
     fun showFamilyTree() {
-        navigator.navigate(AnimalDestinations.FamilyTree(animalId))
+        navigator.navigateTo(AnimalDestinations.FamilyTree(animalId))
     }
 
     fun showInseminatedFemales() {
-        navigator.navigate(AnimalDestinations.InseminatedFemales(animalId))
+        navigator.navigateTo(AnimalDestinations.InseminatedFemales(animalId))
     }
 
     // A null detail or a REMOVED animal yields an empty menu. An inactive animal gets only

@@ -147,13 +147,13 @@ class AnimalTreeViewModel(
 
     fun onShowEntity(node: AnimalSource) {
         when (node) {
-            is AnimalSource.LocalSource -> navigator.navigate(
+            is AnimalSource.LocalSource -> navigator.navigateTo(
                 AnimalDestinations.AnimalShowScreen(node.label)
             )
-            is AnimalSource.ConsolidatedSource -> navigator.navigate(
+            is AnimalSource.ConsolidatedSource -> navigator.navigateTo(
                 AnimalDestinations.ConsolidatedAnimalShow(node.label)
             )
-            is AnimalSource.RemoteSource -> navigator.navigate(
+            is AnimalSource.RemoteSource -> navigator.navigateTo(
                 AnimalDestinations.ConsolidatedAnimalShow(node.label)
             )
         }

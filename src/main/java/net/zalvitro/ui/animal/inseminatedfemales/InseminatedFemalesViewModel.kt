@@ -56,6 +56,6 @@ class InseminatedFemalesViewModel(
      * This parameter shadows the constructor's animalId.
      */
     private fun showAnimal(animalId: String) {
-        navigator.navigate(AnimalDestinations.AnimalShowScreen(animalId))
+        navigator.navigateTo(AnimalDestinations.AnimalShowScreen(animalId))
     }
 }

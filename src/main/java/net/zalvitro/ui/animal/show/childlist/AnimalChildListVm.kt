@@ -37,6 +37,6 @@ class AnimalChildListVm(
      * not this screen's animal.
      */
     fun showAnimal(animalId: String) {
-        navigator.navigate(AnimalDestinations.AnimalShowScreen(animalId))
+        navigator.navigateTo(AnimalDestinations.AnimalShowScreen(animalId))
     }
 }
