@@ -7,6 +7,7 @@ import kotlin.test.assertFailsWith
 import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.LocalDate
 import net.zalvitro.ResourceException
+import net.zalvitro.animal.status.PassthroughStatusUpdater
 import net.zalvitro.animal.status.PregnancyTask
 import net.zalvitro.data.room.AppDatabase
 import net.zalvitro.data.room.getDatabaseBuilder
@@ -23,6 +24,8 @@ import net.zalvitro.repository.EventRepository
 import net.zalvitro.repository.VacaRepository
 import net.zalvitro.state.refresh.VacaRefresher
 import net.zalvitro.sync.SessionController
+import net.zalvitro.usecase.vaca.ClearVacaFlagUseCase
+import net.zalvitro.usecase.vaca.MarkVacaUseCase
 
 /** The animal detail's status and stage actions over the Room database in a temporary folder. */
 class AnimalUseCasesTest {
@@ -74,5 +77,28 @@ class AnimalUseCasesTest {
             toAdult.withValue(EventConflictChecker.Params("calf", LocalDate(2026, 5, 1))).execute()
         }
         assertEquals(Stage.CALF, vacas.findById("calf")!!.stage)
+    }
+
+    @Test
+    fun sickMarksTheCowWithItsCauseAndHealthClearsIt() = runBlocking {
+        db.vacaDao().insert(cow("cow", Stage.ADULT))
+        MarkVacaUseCase(vacas, events, groups, session).withValue(VacaRefresher.FailedVacaParams("cow", "cough")).execute()
+
+        val sick = vacas.findById("cow")!!
+        // The inseminated flag is left as it was.
+        assertEquals(true to true, sick.isSick to sick.fucked)
+        assertEquals(listOf(EventType.HEALTH_STATE to "cough"), db.eventDao().findEvents("cow").map { it.eventType to it.comments })
+
+        ClearVacaFlagUseCase(vacas, session).withValue(VacaRefresher.VacaParams("cow")).execute()
+        assertEquals(false, vacas.findById("cow")!!.isSick)
+    }
+
+    @Test
+    fun onHeatRecordsAHeatAndLeavesTheCowAsSheWas() = runBlocking {
+        db.vacaDao().insert(cow("cow", Stage.ADULT))
+        PassthroughStatusUpdater(vacas, events, groups, session).withValue(VacaRefresher.VacaParams("cow")).execute()
+
+        assertEquals(cow("cow", Stage.ADULT).fucked, vacas.findById("cow")!!.fucked)
+        assertEquals(listOf(EventType.ON_HEAT), db.eventDao().findEvents("cow").map { it.eventType })
     }
 }

@@ -9,8 +9,8 @@ import net.zalvitro.sync.SessionController
 import net.zalvitro.state.refresh.VacaRefresher
 
 /**
- * A refresher that changes nothing: sync does no work, mapVaca returns the same animal, and
- * requiredState is GENERIC.
+ * Records that the animal is on heat: sync does no work, mapVaca returns the same animal, and
+ * requiredState is ON_HEAT (the heat the future-heat schedule counts from).
  */
 class PassthroughStatusUpdater(
     vacaRepository: VacaRepository,
@@ -24,7 +24,7 @@ class PassthroughStatusUpdater(
         session
     ) {
     override suspend fun sync() = Unit
-    override val requiredState = EventType.GENERIC
+    override val requiredState = EventType.ON_HEAT
 
     override fun mapVaca(vaca: Vaca): Vaca = vaca
 }

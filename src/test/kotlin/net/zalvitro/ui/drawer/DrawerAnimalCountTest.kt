@@ -49,4 +49,12 @@ class DrawerAnimalCountTest {
         assertEquals(AnimalCount(total = 5, mothers = 1, fathers = 1, child = 1, weaned = 1, replacements = 1, feeder = 1), count)
         assertEquals(listOf(5, 1, 1, 1, 1, 1, 1), listOf(count.animals, count.females, count.males, count.young, count.newborns, count.departures, count.feeders))
     }
+
+    @Test
+    fun theAnimalSectionsShowOnceTheFarmHasAnAnimal() = runBlocking {
+        assertEquals(false, db.vacaDao().observeAnyImported().first())
+        // The demo farm's seeded animals come with no import event.
+        db.vacaDao().insert(vaca("cow", Gender.FEMALE, Stage.ADULT))
+        assertEquals(true, db.vacaDao().observeAnyImported().first())
+    }
 }

@@ -53,6 +53,7 @@ import net.zalvitro.resources.family_tree
 import net.zalvitro.resources.father
 import net.zalvitro.resources.gender
 import net.zalvitro.resources.herd
+import net.zalvitro.resources.inseminated_females
 import net.zalvitro.resources.message_dialog_text
 import net.zalvitro.resources.missing_ear_tag
 import net.zalvitro.resources.mother
@@ -113,7 +114,7 @@ fun AnimalShowScreen(
     // menu sits in the top bar.
     loadStateDataScreen(
         loadState = state,
-        topBarTitle = { animalName(it.animalData.vaca, it.animalData.father)?.asString() ?: "" },
+        topBarTitle = { animalName(it.animalData.vaca, it.animalData.mother)?.asString() ?: "" },
         onNavigateUp = handleAction,
         topBarActions = { uiState -> DropdownMenu(uiState.menu) },
         body = { uiState ->
@@ -147,7 +148,7 @@ fun ColumnScope.AnimalShowScreen(
     InfoCard(
         modifier.fillMaxWidth(),
         animalIcon(vaca),
-        animalHeaderTitle(vaca, data.father)?.asString() ?: "",
+        animalHeaderTitle(vaca, data.mother)?.asString() ?: "",
         animalHeaderSubtitle(vaca) ?: AnnotatedString(""),
     ) {
         // The flags are nullable. Comparing with true hides the row when the flag is null as well
@@ -301,6 +302,15 @@ fun ColumnScope.AnimalShowScreen(
         { onshowFamilyTree() },
         Modifier.appButtonWidth().align(Alignment.CenterHorizontally)
     )
+    // A male's detail leads to the females inseminated with him.
+    if (vaca.isMale) {
+        SectionSpacer()
+        AppButton(
+            stringResource(Res.string.inseminated_females),
+            state.onShowInseminatedFemales,
+            Modifier.appButtonWidth().align(Alignment.CenterHorizontally)
+        )
+    }
     // Recording an exit is offered only while the animal is active.
     if (vaca.isActive) {
         SectionSpacer()

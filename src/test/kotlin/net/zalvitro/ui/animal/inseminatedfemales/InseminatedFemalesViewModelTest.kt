@@ -21,7 +21,10 @@ import net.zalvitro.models.enums.Species
 import net.zalvitro.models.enums.Stage
 import net.zalvitro.models.enums.VacaState
 import net.zalvitro.ui.controllers.UiRequest
+import net.zalvitro.ui.animal.AnimalDestinations
+import net.zalvitro.ui.navigation.NavigationAction
 import net.zalvitro.ui.navigation.NavigationEventQueue
+import androidx.navigation.navOptions
 
 class InseminatedFemalesViewModelTest {
 
@@ -47,11 +50,18 @@ class InseminatedFemalesViewModelTest {
             )
         }
 
-        val viewModel = InseminatedFemalesViewModel("bull", NavigationEventQueue(), db.inseminationDao())
+        val navigator = NavigationEventQueue()
+        val viewModel = InseminatedFemalesViewModel("bull", navigator, db.inseminationDao())
         // Only the female still inseminated is listed at first.
         val current = withTimeout(10_000) { viewModel.state.first { it.loadState is UiRequest.Success } }
         val currentData = (current.loadState as UiRequest.Success).value
         assertEquals(listOf("cow"), currentData.inseminatedFemales.map { it.female.id })
+
+        // A female opens on top of the list (nothing popped), so back returns to it.
+        currentData.onShowAnimal("cow")
+        val opened = navigator.distinctEvents.first { it != null } as NavigationAction.NavigateToDestination
+        assertEquals(AnimalDestinations.AnimalShowScreen("cow"), opened.destination)
+        assertEquals(-1, navOptions(opened.navOptions).popUpToId)
 
         // The toggle lists every female whose latest insemination is by the bull (the new flag may
         // first pair with the old list).
