@@ -19,7 +19,8 @@ fun observeSortedAnimals(
     val filter = AnimalListFilter(
         query,
         gender = Gender.MALE,
-        stages = setOf(Stage.ADULT),
+        // The farm's adult males and the inseminator bulls created from the picker.
+        stages = setOf(Stage.ADULT, Stage.BULL),
         states = VacaState.entries,
     )
 

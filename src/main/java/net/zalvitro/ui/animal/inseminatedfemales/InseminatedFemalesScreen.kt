@@ -17,6 +17,8 @@ import net.zalvitro.design.components.spacing
 import net.zalvitro.models.enums.InseminationType
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.inseminated_females
+import net.zalvitro.resources.onlyCurrentlyInseminatedLabel
+import net.zalvitro.design.components.actionChipToggle
 import net.zalvitro.resources.no_currently_inseminated_females
 import net.zalvitro.resources.no_inseminated_females
 import net.zalvitro.ui.SampleData
@@ -56,7 +58,8 @@ fun InseminatedFemalesScreen(loadState: LoadAndBackState<InseminatedFemalesState
     loadAndBackStateListScreenWithAppBar(
         loadState,
         topBarTitle = { stringResource(Res.string.inseminated_females) },
-        topBarActions = {},
+        // The toggle shows the state's current flag and flips it through the state's own callback.
+        topBarActions = { actionChipToggle(it.onlyCurrentlyInseminated, Res.string.onlyCurrentlyInseminatedLabel, it.onToggleOnlyCurrentlyInseminated) },
     ) { data ->
         if (data.inseminatedFemales.isEmpty()) {
             // An empty list shows one centered message instead of rows. Its wording depends on

@@ -18,7 +18,7 @@ import net.zalvitro.models.enums.Stage
 import net.zalvitro.models.enums.VacaState
 import net.zalvitro.ui.navigation.NavigationEventQueue
 
-/** The insemination form's father picker over the real database: adult males, active ones first, and the chosen one. */
+/** The insemination form's father picker over the real database: adult males and inseminator bulls, active ones first, and the chosen one. */
 class FatherListViewModelTest {
     private val db = getRoomDatabase(getDatabaseBuilder(Files.createTempDirectory("fathers").toFile()))
 
@@ -35,11 +35,13 @@ class FatherListViewModelTest {
         db.vacaDao().insert(animal("2", Gender.MALE, Stage.ADULT, VacaState.ACTIVE))
         db.vacaDao().insert(animal("3", Gender.FEMALE, Stage.ADULT, VacaState.ACTIVE))
         db.vacaDao().insert(animal("4", Gender.MALE, Stage.CALF, VacaState.ACTIVE))
+        // An inseminator bull made from the picker is stored as an inactive bull.
+        db.vacaDao().insert(animal("5", Gender.MALE, Stage.BULL, VacaState.INACTIVE))
 
         val picker = FatherListViewModel(MutableStateFlow("1"), db.vacaDao(), NavigationEventQueue())
         val state = withTimeout(10_000) { picker.state.first { it.value != null } }
-        assertEquals(listOf("2", "1"), state.modelList.map { it.vaca.id })
-        assertEquals(2, state.countOptions)
+        assertEquals(listOf("2", "5", "1"), state.modelList.map { it.vaca.id })
+        assertEquals(3, state.countOptions)
         assertEquals("1", state.value?.vaca?.id)
         db.close()
     }
