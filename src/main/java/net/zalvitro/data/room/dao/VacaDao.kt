@@ -138,7 +138,7 @@ interface VacaDao : BaseDao<Vaca> {
     @Query("SELECT COUNT(*) FROM vaca WHERE state = :state")
     suspend fun countByState(state: VacaState): Int
 
-    /** Whether the farm has any animal yet (brought in by an import, or the demo farm's seeded ones). */
+    /** Whether the farm has any animal yet (imported, seeded for the demo, bought or born). */
     @Query("SELECT EXISTS(SELECT 1 FROM Vaca)")
     fun observeAnyImported(): Flow<Boolean>
 

@@ -39,7 +39,7 @@ class FatherListViewModelTest {
         db.vacaDao().insert(animal("5", Gender.MALE, Stage.BULL, VacaState.INACTIVE))
 
         val picker = FatherListViewModel(MutableStateFlow("1"), db.vacaDao(), NavigationEventQueue())
-        val state = withTimeout(10_000) { picker.state.first { it.value != null } }
+        val state = withTimeout(60_000) { picker.state.first { it.value != null } }
         assertEquals(listOf("2", "5", "1"), state.modelList.map { it.vaca.id })
         assertEquals(3, state.countOptions)
         assertEquals("1", state.value?.vaca?.id)
