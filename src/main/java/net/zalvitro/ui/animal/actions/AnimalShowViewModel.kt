@@ -21,6 +21,7 @@ import net.zalvitro.models.enums.Stage
 import net.zalvitro.models.enums.VacaState
 import net.zalvitro.models.enums.nextStages
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.combine
 import net.zalvitro.models.user.FarmSpecieSettings
 import net.zalvitro.repository.SpecieSettingsRepository
 import net.zalvitro.resources.Res
@@ -149,7 +150,8 @@ class AnimalShowViewModel(
     val animalDao: ConsolidatedAnimalDao
 ) : BaseViewModel(), TaskLauncher by stateHolder {
 
-    private val animalFlow = animalRepository.flowVacasByIds(listOf(animalId)).map { animalRepository.getAnimalDetail(animalId) }.collectAndFinish(navigator)
+    // Read again when the animal or its tags change (the menu's tag items add and remove tags).
+    private val animalFlow = combine(animalRepository.flowVacasByIds(listOf(animalId)), animalRepository.observeTagNamesFor(animalId)) { _, _ -> animalRepository.getAnimalDetail(animalId) }.collectAndFinish(navigator)
     val settingsFlow = settingsRepository.observeSelectedSettings()
     val tagsFlow = animalTagsRepository.getAllTags()
 
