@@ -21,6 +21,7 @@ import net.zalvitro.models.enums.Stage
 import net.zalvitro.models.enums.VacaState
 import net.zalvitro.models.enums.nextStages
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.combine
 import net.zalvitro.models.user.FarmSpecieSettings
 import net.zalvitro.repository.SpecieSettingsRepository
 import net.zalvitro.resources.Res
@@ -149,7 +150,8 @@ class AnimalShowViewModel(
     val animalDao: ConsolidatedAnimalDao
 ) : BaseViewModel(), TaskLauncher by stateHolder {
 
-    private val animalFlow = animalRepository.flowVacasByIds(listOf(animalId)).map { animalRepository.getAnimalDetail(animalId) }.collectAndFinish(navigator)
+    // Read again when the animal or its tags change (the menu's tag items add and remove tags).
+    private val animalFlow = combine(animalRepository.flowVacasByIds(listOf(animalId)), animalRepository.observeTagNamesFor(animalId)) { _, _ -> animalRepository.getAnimalDetail(animalId) }.collectAndFinish(navigator)
     val settingsFlow = settingsRepository.observeSelectedSettings()
     val tagsFlow = animalTagsRepository.getAllTags()
 
@@ -241,7 +243,7 @@ class AnimalShowViewModel(
 
     private val inseminateItem = MenuEntry.Item(
         Res.string.inseminate, AppIcons.menu.actions.move,
-        onClick = { navigator.navigate(Destination.CreateInseminationScreen(animalId)) }
+        onClick = { navigator.navigateTo(Destination.CreateInseminationScreen(animalId)) }
     )
 
     private val pregnantItem = MenuEntry.Item(
@@ -317,15 +319,15 @@ class AnimalShowViewModel(
     )
 
     fun onShowHerd(herdId: String) {
-        navigator.navigate(HerdDestinations.Show(herdId))
+        navigator.navigateTo(HerdDestinations.Show(herdId))
     }
 
     fun onShowAnimal(id: String) {
-        navigator.navigate(AnimalDestinations.AnimalShowScreen(id))
+        navigator.navigateTo(AnimalDestinations.AnimalShowScreen(id))
     }
 
     fun onShowConsolidatedAnimal(id: String) {
-        navigator.navigate(AnimalDestinations.ConsolidatedAnimalShow(id))
+        navigator.navigateTo(AnimalDestinations.ConsolidatedAnimalShow(id))
     }
 
     // Params are stored on the use case instance before it is launched, so setParams must come
@@ -450,11 +452,11 @@ class AnimalShowViewModel(
     }
 
     fun showEventHistory() {
-        navigator.navigate(EventDestinations.AnimalEventListScreen(animalId, null as String?))
+        navigator.navigateTo(EventDestinations.AnimalEventListScreen(animalId, null as String?))
     }
 
     fun navigateToTagCreate() {
-        navigator.navigate(TagDestinations.Create(listOf(animalId)))
+        navigator.navigateTo(TagDestinations.Create(listOf(animalId)))
     }
 
     fun goBack() {
@@ -479,15 +481,15 @@ class AnimalShowViewModel(
     }
 
     fun updateAnimal() {
-        navigator.navigate(AnimalDestinations.Update(animalId))
+        navigator.navigateTo(AnimalDestinations.Update(animalId))
     }
 
     fun showFamilyTree() {
-        navigator.navigate(AnimalDestinations.FamilyTree(animalId))
+        navigator.navigateTo(AnimalDestinations.FamilyTree(animalId))
     }
 
     fun showInseminatedFemales() {
-        navigator.navigate(AnimalDestinations.InseminatedFemales(animalId))
+        navigator.navigateTo(AnimalDestinations.InseminatedFemales(animalId))
     }
 
     // A null detail or a REMOVED animal yields an empty menu. An inactive animal gets only
