@@ -138,7 +138,6 @@ class AnimalSelectionViewModel(
         actionHandler.launchUseCase(selectionActions) {
             cancelSelection()
             navigator.navigateWith(destination)
-            navigator.navigateTo(destination)
         }
     }
 
