@@ -1468,12 +1468,13 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
         return performSuspending(database, true, false) { queryVacas(_sql, motherId, state, stage, it) }
     }
 
-    override fun observeAnyImported(importedType: EventType): Flow<Boolean> {
-        val _sql = "SELECT EXISTS(SELECT 1 FROM Event WHERE eventType = ?)"
-        return createFlow(database, true, arrayOf("Event")) { connection ->
+    override fun observeAnyImported(importedType: EventType, pending: VacaState): Flow<Boolean> {
+        val _sql = "SELECT EXISTS(SELECT 1 FROM Event WHERE eventType = ?) OR EXISTS(SELECT 1 FROM vaca WHERE state != ?)"
+        return createFlow(database, true, arrayOf("Event", "vaca")) { connection ->
             val _stmt = connection.prepare(_sql)
             try {
                 _stmt.bindLong(1, importedType.code.toLong())
+                _stmt.bindLong(2, pending.code.toLong())
                 _stmt.step() && _stmt.getLong(0) != 0L
             } finally {
                 _stmt.close()

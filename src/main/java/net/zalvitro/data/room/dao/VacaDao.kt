@@ -138,9 +138,9 @@ interface VacaDao : BaseDao<Vaca> {
     @Query("SELECT COUNT(*) FROM vaca WHERE state = :state")
     suspend fun countByState(state: VacaState): Int
 
-    /** Whether any animal came in through an import (has an IMPORTED event). */
-    @Query("SELECT EXISTS(SELECT 1 FROM Event WHERE eventType = :importedType)")
-    fun observeAnyImported(importedType: EventType = EventType.IMPORTED): Flow<Boolean>
+    /** Whether the farm has animals: one came in through an import (an IMPORTED event), or any other animal than an import's pending draft (the demo's seeded farm). */
+    @Query("SELECT EXISTS(SELECT 1 FROM Event WHERE eventType = :importedType) OR EXISTS(SELECT 1 FROM vaca WHERE state != :pending)")
+    fun observeAnyImported(importedType: EventType = EventType.IMPORTED, pending: VacaState = VacaState.PENDING): Flow<Boolean>
 
     /** The import welcome's name for [observeAnyImported]. */
     fun observeSettings(): Flow<Boolean> = observeAnyImported()
