@@ -3,6 +3,7 @@ package net.zalvitro.herdname
 import kotlinx.datetime.LocalDate
 import net.zalvitro.data.room.relations.AnimalCountWithVaca
 import net.zalvitro.data.room.selection.AnimalDao
+import net.zalvitro.models.Event
 import net.zalvitro.models.EventGroup
 import net.zalvitro.models.enums.EventType
 import net.zalvitro.models.enums.VacaState
@@ -42,10 +43,14 @@ class HerdEventSyncUseCase(
          */
         if (result != MoveCheckResult.OK) return result
         changeHerdIds(entries, newHerdData.destinationHerdId)
-        fetchAndStoreEventGroup(
+        val group = fetchAndStoreEventGroup(
             date = newHerdData.date,
             newHerdId = newHerdData.destinationHerdId
         )
+        // Each moved animal gets its herd-change event in the group, as the group's other makers give theirs.
+        syncStateStore.eventGroupRepository.eventRepository.ensureIds(entries.filter { it.vaca.state == VacaState.ACTIVE }.map {
+            Event("FAKE_ID", eventDate = group.date, eventType = group.eventType, comments = group.comments, vacaId = it.vaca.id, eventGroupId = group.id)
+        })
         /**
          * Runs last, so entries are deleted only after their animals were reassigned and the
          * herd-change group was stored.

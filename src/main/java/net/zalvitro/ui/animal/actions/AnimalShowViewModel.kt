@@ -317,7 +317,7 @@ class AnimalShowViewModel(
     )
 
     fun onShowHerd(herdId: String) {
-        navigator.navigate(HerdDestinations.Show(herdId))
+        navigator.navigateTo(HerdDestinations.Show(herdId))
     }
 
     fun onShowAnimal(id: String) {
@@ -450,11 +450,11 @@ class AnimalShowViewModel(
     }
 
     fun showEventHistory() {
-        navigator.navigate(EventDestinations.AnimalEventListScreen(animalId, null as String?))
+        navigator.navigateTo(EventDestinations.AnimalEventListScreen(animalId, null as String?))
     }
 
     fun navigateToTagCreate() {
-        navigator.navigate(TagDestinations.Create(listOf(animalId)))
+        navigator.navigateTo(TagDestinations.Create(listOf(animalId)))
     }
 
     fun goBack() {

@@ -112,7 +112,7 @@ class AnimalSelectionViewModel(
                     // destination still receives the selected animals.
                     val ids = selectedIds.value.toList()
                     cancelSelection()
-                    navigator.navigate(TagDestinations.Create(ids))
+                    navigator.navigateTo(TagDestinations.Create(ids))
                 }
         }
     }

@@ -77,9 +77,9 @@ class EventListViewModel(
 
             // Events in a group open their group's screen instead of their own.
             if (event.eventGroup == null) {
-                navigator.navigate(EventDestinations.Show(eventId))
+                navigator.navigateTo(EventDestinations.Show(eventId))
             } else {
-                navigator.navigate(EventGroupDestinations.Show(event.eventGroupId!!))
+                navigator.navigateTo(EventGroupDestinations.Show(event.eventGroupId!!))
             }
 
         }

@@ -159,7 +159,7 @@ class HerdEditViewModel(
 	}
 
 	fun addAnimal() {
-		navigator.navigate(HerdDestinations.AddAnimalsToHerdChange(herdId))
+		navigator.navigateTo(HerdDestinations.AddAnimalsToHerdChange(herdId))
 	}
 
 	fun cancel() {

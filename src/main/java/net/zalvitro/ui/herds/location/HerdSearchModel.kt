@@ -36,6 +36,6 @@ class HerdSearchModel(
     }
 
     override fun onCreate() {
-        navigator.navigate(HerdDestinations.CreateDestination)
+        navigator.navigateTo(HerdDestinations.CreateDestination)
     }
 }

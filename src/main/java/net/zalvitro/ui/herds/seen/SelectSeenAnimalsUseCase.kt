@@ -27,7 +27,7 @@ class SelectSeenAnimalsUseCase(
 
     /**
      * Creates an event group and records an event for every animal of the herd
-     * that is not in the herd selection. Returns the id of the event group.
+     * that is in the herd selection (the animals marked seen). Returns the id of the event group.
      */
     override suspend fun refresh(): String {
         val now = Clock.System.now()
@@ -48,13 +48,13 @@ class SelectSeenAnimalsUseCase(
         val alleInHerde = eventDao.getVacaIdsInHerd(herdId)
 
         /**
-         * Herd animals minus the selected ones. For example, herd {a, b, c} with b selected gives
-         * events for a and c.
+         * The selected animals of the herd. For example, herd {a, b, c} with b selected gives
+         * an event for b.
          */
-        val gesehene = alleInHerde.minus(selectedAnimalIds)
+        val gesehene = alleInHerde.intersect(selectedAnimalIds)
 
         /**
-         * The group is created even when that difference is empty. In that case no events are
+         * The group is created even when that selection is empty. In that case no events are
          * saved.
          */
         val group = createEventGroupUseCase.withValue(

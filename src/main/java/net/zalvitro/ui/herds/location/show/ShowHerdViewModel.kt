@@ -58,22 +58,22 @@ class ShowHerdViewModel(
     }
 
     fun checkList() {
-        navigator.navigate(HerdDestinations.CheckHerd(herdId))
+        navigator.navigateTo(HerdDestinations.CheckHerd(herdId))
     }
 
     fun update() {
-        navigator.navigate(createUpdateDestination(herdId))
+        navigator.navigateTo(createUpdateDestination(herdId))
     }
 
     /**
      * Splitting and changing location share one destination and differ only in the boolean flag.
      */
     fun splitHerd() {
-        navigator.navigate(HerdDestinations.CreateHerdChange(herdId, false))
+        navigator.navigateTo(HerdDestinations.CreateHerdChange(herdId, false))
     }
 
     fun changeLocation() {
-        navigator.navigate(HerdDestinations.CreateHerdChange(herdId, true))
+        navigator.navigateTo(HerdDestinations.CreateHerdChange(herdId, true))
     }
 
     /**
@@ -88,6 +88,6 @@ class ShowHerdViewModel(
     private fun createUpdateDestination(destinationId: String): Destination = HerdDestinations.Update(destinationId)
 
     fun showAnimal(animalId: String) {
-        navigator.navigate(AnimalDestinations.AnimalShowScreen(animalId))
+        navigator.navigateTo(AnimalDestinations.AnimalShowScreen(animalId))
     }
 }
