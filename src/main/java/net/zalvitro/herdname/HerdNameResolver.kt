@@ -19,7 +19,7 @@ class HerdNameResolver(
     private val herdDao: HerdDao,
     private val herdChangeDao: EmptyDao,
 ) {
-    // The mother's herd wins; otherwise the herd comes from the latest movement event.
+    // The mother's herd wins; otherwise the herd comes from the latest herd-change event.
     suspend fun resolveHerdName(vaca: Vaca): String? =
         resolveParentName(vaca) ?: resolveVacaName(vaca)
 
@@ -35,9 +35,9 @@ class HerdNameResolver(
             vaca.id,
             listOf(EventType.MOVEMENT, EventType.HERD_TYPE_CHANGE, EventType.INTERNAL_SALE, EventType.DISPOSAL),
         ) ?: return null
-        // A later herd change, transfer or sale hides any earlier movement, so the result is null
-        // rather than an older movement's herd.
-        if (latestMovement.event.eventKind != EventType.MOVEMENT) return null
+        // A later movement, transfer or sale hides any earlier herd change, so the result is null
+        // rather than an older herd change's herd.
+        if (latestMovement.event.eventKind != EventType.HERD_TYPE_CHANGE) return null
         val group = latestMovement.group?.eventGroup
         return if (group != null) {
             resolveGroupName(group)
@@ -47,7 +47,7 @@ class HerdNameResolver(
     }
 
     suspend fun resolveGroupName(group: EventGroup): String? {
-        require(group.eventType == EventType.MOVEMENT)
+        require(group.eventType == EventType.HERD_TYPE_CHANGE)
         val herdChangeId = group.herdChangeId
         // A linked herd change takes precedence over matching the group's comments.
         return if (herdChangeId != null) {
@@ -84,10 +84,10 @@ class HerdNameResolver(
     }
 
     suspend fun onEventChanged(savedEvent: Event, vaca: Vaca) {
-        require(savedEvent.eventKind == EventType.MOVEMENT)
-        val latest = recordDao.findLatestEvent(vaca.id, listOf(EventType.MOVEMENT))
+        require(savedEvent.eventKind == EventType.HERD_TYPE_CHANGE)
+        val latest = recordDao.findLatestEvent(vaca.id, listOf(EventType.HERD_TYPE_CHANGE))
         recordDao.findEventWithGroup(savedEvent.id)
-        // Only the latest movement decides the herd; editing an older one leaves herdId unchanged.
+        // Only the latest herd change decides the herd; editing an older one leaves herdId unchanged.
         if (latest?.event?.id != savedEvent.id) return
 
         val newName = resolveHerdName(vaca)

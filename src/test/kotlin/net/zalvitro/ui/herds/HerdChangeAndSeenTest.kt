@@ -1,8 +1,20 @@
 package net.zalvitro.ui.herds
 
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.LocalDate
 import net.zalvitro.cleanup.CreateEventGroupUseCase
+import net.zalvitro.cleanup.EventGroupCleaner
+import net.zalvitro.cleanup.EventGroupIdParams
+import net.zalvitro.herdname.HerdNameResolver
+import net.zalvitro.herdname.MoveExecuteUseCase
+import net.zalvitro.repository.BirthRepository
+import net.zalvitro.repository.DeathRepository
+import net.zalvitro.repository.InseminationRepository
+import net.zalvitro.repository.InternalSaleRepository
+import net.zalvitro.repository.PurchaseRepository
+import net.zalvitro.repository.SaleRepository
+import net.zalvitro.repository.VetTreatmentRepository
 import net.zalvitro.cleanup.EventCreator
 import net.zalvitro.data.room.getDatabaseBuilder
 import net.zalvitro.data.room.getRoomDatabase
@@ -33,6 +45,7 @@ import net.zalvitro.ui.herds.seen.SelectSeenAnimalsUseCase
 import java.nio.file.Files
 import kotlin.test.Test
 import kotlin.test.assertEquals
+import kotlin.test.assertNull
 import kotlin.test.assertTrue
 
 /** The herd change form's save and the seen-animals check, over the real database. */
@@ -82,18 +95,34 @@ class HerdChangeAndSeenTest {
         assertEquals("meadow", vacas.findById("1")!!.herdId)
         assertEquals("barn", vacas.findById("2")!!.herdId)
         assertTrue(db.animalDao().getByTag(AnimalDao.toHerdKey("barn")).isEmpty())
+        val group = db.eventGroupDao().observeAll().first().single { it.eventGroup.eventType == EventType.HERD_TYPE_CHANGE }
+        assertEquals(listOf("1"), db.eventDao().getByEventGroupId(group.eventGroup.id).map { it.vacaId })
+
+        // The herd is read back from the latest herd change (as a date edit does), and the change can be undone.
+        val resolver = HerdNameResolver(events, db.eventDao(), vacas, db.herdDao(), db.emptyDao())
+        resolver.refreshHerdNames(listOf("1"))
+        assertEquals("meadow", vacas.findById("1")!!.herdId)
+        val cleaner = EventGroupCleaner(
+            OfficialDocumentRepository(db.officialDocumentDao(), deleted), events, groups, PurchaseRepository(db.purchaseVacaDao(), deleted),
+            SaleRepository(db.saleDao(), deleted), VetTreatmentRepository(db.vetTreatmentDao(), deleted),
+            InternalSaleRepository(db.internalSaleDao(), deleted), BirthRepository(db.extendedAnimalDao(), deleted),
+            InseminationRepository(db.inseminationDao(), deleted), DeathRepository(db.deathDao(), deleted),
+            HerdChangeRepository(db.emptyDao(), deleted),
+        )
+        MoveExecuteUseCase(session, db.eventGroupDao(), cleaner, resolver).withValue(EventGroupIdParams(group.eventGroup.id)).execute()
+        assertNull(db.eventGroupDao().getEventGroupWithDetails(group.eventGroup.id))
         db.close()
     }
 
     @Test
-    fun recordsASeenEventForEachHerdAnimalNotPicked() = runBlocking {
+    fun recordsASeenEventForEachPickedHerdAnimal() = runBlocking {
         db.animalDao().insert(TagEntry(AnimalDao.herdSelectionId("barn"), "2"))
         val seen = SelectSeenAnimalsUseCase(session, CreateEventGroupUseCase(session, groups), animals, db.herdDao(), events)
 
         val groupId = seen.withValue(SelectSeenAnimalsUseCase.Params("barn")).execute()
 
         val recorded = db.eventDao().getByEventGroupId(groupId)
-        assertEquals(listOf("1"), recorded.map { it.vacaId })
+        assertEquals(listOf("2"), recorded.map { it.vacaId })
         assertEquals(EventType.HEALTH_STATE, recorded.single().eventType)
         db.close()
     }
