@@ -7,7 +7,16 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import net.zalvitro.design.components.PreviewHost
 import net.zalvitro.design.components.AppIcons
+import net.zalvitro.design.components.ActionCard
+import net.zalvitro.resources.Res
 import net.zalvitro.resources.Res2
+import net.zalvitro.resources.create_import_title
+import net.zalvitro.resources.gtrSubtitle
+import net.zalvitro.resources.gtrTitle
+import net.zalvitro.resources.import_birth_report_title
+import net.zalvitro.resources.import_official_title
+import net.zalvitro.resources.import_other_app_title
+import net.zalvitro.resources.import_template_title
 import net.zalvitro.resources.conflictMessage
 import net.zalvitro.ui.UiModule
 import net.zalvitro.ui.composables.LoadStateScreens
@@ -60,7 +69,16 @@ fun ImportWelcomeContent(
         },
         navIcon = AppIcons.menu,
         onNavBack = onToggleDrawer,
-        content = {
+        content = { state ->
+            // One card per way in; the official document and the registry only for the home country.
+            ActionCard(title = stringResource(Res.string.import_template_title), onClick = state.onExcelImportClick)
+            if (state.visibleItems.officialImport) {
+                ActionCard(title = stringResource(Res.string.import_official_title), onClick = state.onOfficialDocumentClick)
+                ActionCard(title = stringResource(Res.string.gtrTitle), subtitle = stringResource(Res.string.gtrSubtitle), onClick = state.onGtrImportClick)
+            }
+            ActionCard(title = stringResource(Res.string.import_other_app_title), onClick = state.onAnotherAppImportClick)
+            ActionCard(title = stringResource(Res.string.import_birth_report_title), onClick = state.onBirthImportClick)
+            ActionCard(title = stringResource(Res.string.create_import_title), onClick = state.onManualImportClick)
         }
     )
 }
