@@ -625,7 +625,7 @@ public class RaceDaoImpl(
     }
   }
 
-  public override suspend fun findRaceByDibCode(dibCode: String): Race {
+  public override suspend fun findRaceByDibCode(dibCode: String): Race? {
     val _sql: String = "SELECT * FROM race WHERE dibCode == ? LIMIT 1"
     return performSuspending(__db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
@@ -639,7 +639,7 @@ public class RaceDaoImpl(
         val _columnIndexOfCodeFr: Int = getColumnIndexOrThrow(_stmt, "codeFr")
         val _columnIndexOfTextFr: Int = getColumnIndexOrThrow(_stmt, "textFr")
         val _columnIndexOfSpecies: Int = getColumnIndexOrThrow(_stmt, "species")
-        val _result: Race
+        val _result: Race?
         if (_stmt.step()) {
           val _tmpId: String
           _tmpId = _stmt.getText(_columnIndexOfId)
@@ -677,10 +677,8 @@ public class RaceDaoImpl(
           // SQLite.
           _result = Race(_tmpId,_tmpDirtyStatus,_tmpName,_tmpDibCode,_tmpCodeFr,_tmpTextFr,_tmpSpecies)
         } else {
-          // error throws IllegalStateException when no row has this dibCode.
-          // findRaceByDibCodeExact returns null instead; its = and this == are the same operator
-          // in SQLite.
-          error("The query result was empty, but expected a single row to return a NON-NULL object of type 'net.zalvitro.models.Race'.")
+          // No row has this dibCode: null, as the DAO declares (the barcode import reads it as no race).
+          _result = null
         }
         _result
       } finally {
@@ -690,7 +688,7 @@ public class RaceDaoImpl(
   }
 
   /**
-   * This runs the same lookup as findRaceByDibCode but gives null on no match instead of throwing.
+   * This runs the same lookup as findRaceByDibCode (= and == are the same operator in SQLite).
    */
   public override suspend fun findRaceByDibCodeExact(dibCode: String): Race? {
     val _sql: String = "SELECT * FROM race WHERE dibCode = ? LIMIT 1"
@@ -759,7 +757,7 @@ public class RaceDaoImpl(
     }
   }
 
-  public override suspend fun findRaceByCodeFr(codeFr: String): Race {
+  public override suspend fun findRaceByCodeFr(codeFr: String): Race? {
     val _sql: String = "SELECT * FROM race WHERE codeFr == ? LIMIT 1"
     return performSuspending(__db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
@@ -773,7 +771,7 @@ public class RaceDaoImpl(
         val _columnIndexOfCodeFr: Int = getColumnIndexOrThrow(_stmt, "codeFr")
         val _columnIndexOfTextFr: Int = getColumnIndexOrThrow(_stmt, "textFr")
         val _columnIndexOfSpecies: Int = getColumnIndexOrThrow(_stmt, "species")
-        val _result: Race
+        val _result: Race?
         if (_stmt.step()) {
           val _tmpId: String
           _tmpId = _stmt.getText(_columnIndexOfId)
@@ -809,9 +807,8 @@ public class RaceDaoImpl(
           _tmpSpecies = _tmp?.let { ModelConverters.toSpecies(it) }
           _result = Race(_tmpId,_tmpDirtyStatus,_tmpName,_tmpDibCode,_tmpCodeFr,_tmpTextFr,_tmpSpecies)
         } else {
-          // This throws IllegalStateException when no row has this codeFr, so callers must handle
-          // the failure or know the code exists.
-          error("The query result was empty, but expected a single row to return a NON-NULL object of type 'net.zalvitro.models.Race'.")
+          // No row has this codeFr: null, as the DAO declares.
+          _result = null
         }
         _result
       } finally {

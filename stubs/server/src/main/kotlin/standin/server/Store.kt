@@ -122,7 +122,9 @@ class Store(private val file: File? = null) {
 
     /** Everything the user has synced, one list per entity key, and the user. */
     fun download(record: UserRecord): JsonObject = read {
-        JsonObject(record.models.mapValues { (_, byId) -> JsonArray(byId.values.toList()) } + ("user" to record.user))
+        // The shared read-only catalogs (races, PGIs, associations) come down with every user's models.
+        JsonObject(listOf("races", "pgis", "farmer_associations").mapNotNull { k -> catalogs[k]?.let { k to it } }.toMap()
+            + record.models.mapValues { (_, byId) -> JsonArray(byId.values.toList()) } + ("user" to record.user))
     }
 
     fun catalog(key: String): JsonElement? = read { catalogs[key] }

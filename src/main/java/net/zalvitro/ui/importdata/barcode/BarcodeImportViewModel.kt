@@ -70,7 +70,8 @@ class BarcodeImportViewModel internal constructor(
                         }
                     }
 
-                    navigator.navigate(
+                    // The form takes the scanner's place, so saving it goes back to the import.
+                    navigator.replace(
                         ImportDestinations.ImportAnimal(
                             code = animalRecord.name,
                             genderName = animalRecord.gender?.name,

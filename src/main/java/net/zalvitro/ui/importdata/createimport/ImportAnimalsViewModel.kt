@@ -140,7 +140,7 @@ internal class ImportAnimalsViewModel(
 
     fun addImportedAnimal() {
         scope.launch {
-            navigator.navigate(ImportDestinations.ImportAnimal())
+            navigator.navigateWith(ImportDestinations.ImportAnimal())
         }
     }
 
@@ -152,7 +152,7 @@ internal class ImportAnimalsViewModel(
 
     fun scanCodeWithPermissionGranted() {
         scope.launch {
-            navigator.navigate(ImportDestinations.ReadBarcodeDestination)
+            navigator.navigateWith(ImportDestinations.ReadBarcodeDestination)
         }
     }
 
