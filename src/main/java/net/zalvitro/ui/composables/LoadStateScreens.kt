@@ -165,7 +165,7 @@ fun <T> loadStateDataScreenWithList(
     body: @Composable (T) -> Unit,
 ) = LoadStateScaffold(loadState, topBarTitle, topBarMainActionIcon, onNavigateUp, topBarActions, floatingActionButton) { padding, value ->
     LazyColumn(Modifier.fillMaxSize(), contentPadding = padding) {
-        item { Box(Modifier.padding(16.dp)) { body(value) } }
+        item { Column(Modifier.padding(16.dp)) { body(value) } }
         if (filterChipBar != null) item { filterChipBar(value) }
         if (listTitle != null) item { listTitle(value) }
         listItems(value)

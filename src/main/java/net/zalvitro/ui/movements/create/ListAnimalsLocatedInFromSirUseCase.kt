@@ -108,18 +108,19 @@ class ListAnimalsLocatedInFromSirUseCase(
         // name.
         val animalCodes: Map<String, String> = result.identifiers?.associate { it.id to it.name } ?: emptyMap()
 
-        // Only local bovines whose id GTR returned are kept, grouped under that identifier's name.
+        // Only local bovines whose ear tag GTR returned are kept, grouped under that identifier's name.
         // For example, ids A and B named X and id C named Y give {X:[A,B], Y:[C]}.
         val localAnimals = animalRepository.getVacasBySpecies(Species.Vacuno)
         return localAnimals.mapNotNull { animal ->
-            animalCodes[animal.vaca.id]?.let { it to animal }
+            animalCodes[animal.vaca.code]?.let { it to animal }
         }.groupBy({ it.first }, { it.second })
     }
 
     private suspend fun resolveExploitation(code: String): Exploitation {
 
-        // The code is first tried as a local id.
+        // The code is first tried as a local id, then as the code of a local farm that has a name.
         val local = exploitationRepository.exploitationDao.findById(code)
+            ?: exploitationRepository.exploitationDao.findByCode(code)?.takeIf { !it.name.isNullOrBlank() }
         if (local != null) return local
 
 

@@ -165,7 +165,7 @@ class MovementEditViewModel(
         scope.launch {
             when (exploitationId) {
                 null -> showMessage(messages, Res.string.movement_origin_required)
-                else -> navigator.navigate(MovementDestinations.AddAnimalsToMovement(exploitationId))
+                else -> navigator.navigateWith(MovementDestinations.AddAnimalsToMovement(exploitationId))
             }
         }
     }

@@ -69,7 +69,8 @@ fun MovementsListContent(
         loadState = uiState,
         { stringResource(Res.string.movements_title) },
         topBarActions = { },
-        floatingActionButton = { },
+        filterChipBar = MovementsListComposables.movementsListLambda,
+        floatingActionButton = MovementsListComposables.detailLambda,
     ){ state: MovementsListState -> addMovementItems(state) }
 }
 

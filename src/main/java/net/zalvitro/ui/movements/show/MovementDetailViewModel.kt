@@ -182,7 +182,7 @@ class MovementDetailViewModel(
                     alternativeUpdateTaskId = true
                     updateOrDeleteMovementToEditAlternativeFlow.show()
                 } else {
-                    appNavigationActions.navigate(MovementDestinations.Update(movementId))
+                    appNavigationActions.navigateWith(MovementDestinations.Update(movementId))
                 }
             }
         }
@@ -212,7 +212,7 @@ class MovementDetailViewModel(
     // Confirmed from the edit-or-delete dialog: edits when the edit flow opened it, otherwise asks to delete
     private fun editOrDeleteConfirmed(): Boolean {
         if (alternativeUpdateTaskId) {
-            appNavigationActions.navigate(MovementDestinations.Update(movementId))
+            appNavigationActions.navigateWith(MovementDestinations.Update(movementId))
         } else {
             eventGroupDeletionDialog.show()
         }
@@ -220,7 +220,7 @@ class MovementDetailViewModel(
     }
 
     fun onChecklist() {
-        appNavigationActions.navigate(MovementDestinations.ChecklistDestination(movementId))
+        appNavigationActions.navigateWith(MovementDestinations.ChecklistDestination(movementId))
     }
 
     // Moves every exploitation group of the movement to the new date.
@@ -239,7 +239,7 @@ class MovementDetailViewModel(
     }
 
     private fun showAnimal(animalId: String) {
-        appNavigationActions.navigate(AnimalDestinations.AnimalShowScreen(animalId))
+        appNavigationActions.navigateWith(AnimalDestinations.AnimalShowScreen(animalId))
     }
 
     fun applyMovement() {
@@ -253,7 +253,7 @@ class MovementDetailViewModel(
                 return@launch
             }
             if (isTemporal) {
-                appNavigationActions.navigate(MovementDestinations.ApplyMovementAsHerdDestination(movementId))
+                appNavigationActions.navigateWith(MovementDestinations.ApplyMovementAsHerdDestination(movementId))
             } else {
                 applyMovementAsSaleConfirmationDialog.show()
             }
@@ -262,7 +262,7 @@ class MovementDetailViewModel(
 
     private fun proceedWithApply(): Boolean {
         // Same branching as applyMovement, run once the future-departure dialog is confirmed.
-        if (isTemporal) appNavigationActions.navigate(MovementDestinations.ApplyMovementAsHerdDestination(movementId)) else {
+        if (isTemporal) appNavigationActions.navigateWith(MovementDestinations.ApplyMovementAsHerdDestination(movementId)) else {
             applyMovementAsSaleConfirmationDialog.show()
         }
         return true
@@ -274,13 +274,13 @@ class MovementDetailViewModel(
             val eventGroupIds = applyMovementUseCase.execute()
             // Opens only the first returned event group. first() throws if the use case returns no
             // ids.
-            appNavigationActions.navigate(EventGroupDestinations.Show(eventGroupIds.first()))
+            appNavigationActions.navigateWith(EventGroupDestinations.Show(eventGroupIds.first()))
         }
         return true
     }
 
     fun viewEventGroup(it: String) {
-        appNavigationActions.navigate(EventGroupDestinations.Show(it))
+        appNavigationActions.navigateWith(EventGroupDestinations.Show(it))
     }
 
     fun setTaskCompleted(taskId: String) {

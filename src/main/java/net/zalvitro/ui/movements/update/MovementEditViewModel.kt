@@ -139,7 +139,7 @@ class MovementEditViewModel(
             val exploitationWithAnimals = availableCows.exploitationsWithAnimals.first { it.exploitation.id == selectedExploitationId }
             val customFilteredAnimals = exploitationWithAnimals.animals.map { CustomFilteredAnimal(it.vaca.id) }
             animalSelectionRepository.insertAll(customFilteredAnimals)
-            navigator.navigate(MovementDestinations.AddAnimalsToMovement(exploitationId))
+            navigator.navigateWith(MovementDestinations.AddAnimalsToMovement(exploitationId))
         }
     }
 

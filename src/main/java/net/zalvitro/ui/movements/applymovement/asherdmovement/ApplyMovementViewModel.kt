@@ -138,7 +138,7 @@ class ApplyMovementViewModel(
     }
 
     fun selectAnimals(uuid: String) {
-        navigator.navigate(MovementDestinations.ApplyMovementAsHerdDestination.AnimalSelectionDestination(uuid))
+        navigator.navigateWith(MovementDestinations.ApplyMovementAsHerdDestination.AnimalSelectionDestination(uuid))
     }
 
     fun addDestination() {

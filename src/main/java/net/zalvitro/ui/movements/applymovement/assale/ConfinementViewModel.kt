@@ -56,7 +56,7 @@ class ConfinementViewModel(
 
 
   fun showAnimal(id: String) {
-    navigator.navigate(AnimalDestinations.AnimalShowScreen(id))
+    navigator.navigateWith(AnimalDestinations.AnimalShowScreen(id))
   }
 
 
@@ -72,7 +72,7 @@ class ConfinementViewModel(
         // Leaving this screen before opening the first returned event group keeps it off the back
         // stack.
         navigator.navigateUp()
-        navigator.navigate(EventGroupDestinations.Show(confinement.getOrThrow().first()))
+        navigator.navigateWith(EventGroupDestinations.Show(confinement.getOrThrow().first()))
       }
     }
   }

@@ -1,0 +1,70 @@
+package net.zalvitro.ui.movements.create
+
+import java.io.File
+import java.nio.file.Files
+import kotlin.test.AfterTest
+import kotlin.test.Test
+import kotlin.test.assertEquals
+import kotlin.time.Clock
+import kotlin.time.Duration.Companion.days
+import kotlinx.coroutines.runBlocking
+import kotlinx.datetime.LocalDate
+import net.zalvitro.AnimalExportRepository
+import net.zalvitro.models.Exploitation
+import net.zalvitro.models.ExploitationAuthDatum
+import net.zalvitro.models.Vaca
+import net.zalvitro.models.enums.AuthSource
+import net.zalvitro.models.enums.AuthType
+import net.zalvitro.models.enums.Gender
+import net.zalvitro.models.enums.Species
+import net.zalvitro.models.enums.VacaState
+import net.zalvitro.models.tasks.AuthData
+import net.zalvitro.models.user.User
+
+/** A new guide's origin animals: the farm's animals whose ear tags the GTR (the registries' stand-in) places on it. */
+class MovementOriginTest {
+    private val stub = ProcessBuilder(
+        File(System.getProperty("java.home"), "bin/java").path, "stubs/registries/RegistriesStub.java", "--port", "0",
+    ).redirectErrorStream(true).start().also {
+        val url = it.inputStream.bufferedReader().readLine().substringAfter("listening on ").trim()
+        System.setProperty("zalvitro.gtr.url", "$url/gtr/")
+        System.setProperty("zalvitro.registre.url", "$url/registre")
+    }
+    private val home = System.getProperty("user.home")
+    private val app = Files.createTempDirectory("home").toFile().let {
+        System.setProperty("user.home", it.path)
+        AnimalExportRepository()
+    }
+    private val db = app.database
+
+    @AfterTest
+    fun stop() {
+        app.userStore.clearUser()
+        db.close()
+        System.setProperty("user.home", home)
+        stub.destroy()
+        System.clearProperty("zalvitro.gtr.url")
+        System.clearProperty("zalvitro.registre.url")
+    }
+
+    private fun vaca(id: String, code: String, farm: String) = Vaca(
+        id, 0, null, code, LocalDate(2020, 5, 15), Gender.FEMALE, null, exploitationId = farm, motherId = null,
+        fatherId = null, state = VacaState.ACTIVE, herdId = null, officialBirthDate = null, stage = null, species = Species.Vacuno,
+    )
+
+    @Test
+    fun theOriginFarmOffersTheAnimalsTheRegistryPlacesOnIt() = runBlocking {
+        app.userStore.createUser(User("u1", "ana@farm.test", authToken = "t", regionId = 8, validUntil = Clock.System.now() + 30.days))
+        // The user's own farm, under the name the user gave it.
+        db.exploitationDao().insert(Exploitation("farm-1", code = "ES080010000001", name = "Home", owned = true))
+        db.authDataDao().insert(AuthData("auth-1", 0, "12345678Z", "gtr-secret", AuthSource.VALIDATED, AuthType.PASSWORD))
+        db.exploitationAuthDatumDao().insert(ExploitationAuthDatum("link-1", 0, "farm-1", "auth-1"))
+        db.vacaDao().insert(vaca("cow-a", "ES011000000002", "farm-1"))
+        db.vacaDao().insert(vaca("cow-b", "ES099000000001", "farm-1"))
+
+        val located = app.listAnimalsLocatedInFromSirUseCase.execute().exploitationsWithAnimals
+
+        assertEquals(mapOf("farm-1" to listOf("cow-a")), located.associate { it.exploitation.id to it.animals.map { a -> a.vaca.id } })
+        assertEquals(listOf("Home"), db.exploitationDao().getAll().map { it.name })
+    }
+}
