@@ -73,7 +73,7 @@ class MovementSubmitter(
             false,
             false
         )
-        val movementId = movementRepository.save(movement).id
+        val movementId = movementRepository.ensureServerId(movement)
 
         // Every selected animal must have an exploitation. groupBy keeps first-seen order, so
         // animals from two exploitations give two groups in that order.
