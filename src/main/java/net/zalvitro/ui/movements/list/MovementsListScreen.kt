@@ -3,6 +3,7 @@ package net.zalvitro.ui.movements.list
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.LocalContentColor
@@ -139,7 +140,7 @@ private fun MovementRow(movementData: MovementFullData, onClick: () -> Unit) {
         contentPadding = Dimens.listItemPadding
     ) {
         Row(
-            modifier = Modifier.weight(1f),
+            modifier = Modifier.fillMaxWidth(),
             horizontalArrangement = Arrangement.spacedBy(Dimens.spacingSmall)
         ) {
             // The weight gives the leftover width to this column, so the date and chips column

@@ -236,6 +236,14 @@ fun MovementContent(state: MovementShowState) {
         dismissText = stringResource(Res.string.cancel),
     )
 
+    // A departure still to come asks before the movement is applied.
+    MyConfirmRemoveDialog(
+        state = state.pastDepartureWarningDialogState,
+        message = stringResource(Res.string.movement_departure_date),
+        confirm = stringResource(Res.string.accept),
+        dismissText = stringResource(Res.string.cancel),
+    )
+
     Column(
         modifier = Modifier,
         verticalArrangement = Arrangement.Top,
@@ -258,6 +266,7 @@ fun MovementContent(state: MovementShowState) {
                         AppIcons.buttons.edit.vector,
                         state.onEditClick,
                     )
+                    BodyActionButton(stringResource(Res.string.cd_delete), AppIcons.delete, state.onDelete)
                 }
             },
         ) {
