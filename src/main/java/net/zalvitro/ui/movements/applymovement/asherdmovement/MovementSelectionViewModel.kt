@@ -135,6 +135,9 @@ internal open class MovementSelectionViewModel(
         navigator.navigateUp()
     }
 
+    /** The screen's back and done actions return to the herd destinations. */
+    override fun navigateUp() = dismiss()
+
     private fun cancelConfirmed(): Boolean {
         throw AppException("cancel does not need confirmation")
     }
