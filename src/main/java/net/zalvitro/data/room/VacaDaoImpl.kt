@@ -1469,8 +1469,8 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
     }
 
     override fun observeAnyImported(importedType: EventType): Flow<Boolean> {
-        val _sql = "SELECT EXISTS(SELECT 1 FROM Event WHERE eventType = ?)"
-        return createFlow(database, true, arrayOf("Event")) { connection ->
+        val _sql = "SELECT EXISTS(SELECT 1 FROM Event WHERE eventType = ?) OR EXISTS(SELECT 1 FROM vaca)"
+        return createFlow(database, true, arrayOf("Event", "vaca")) { connection ->
             val _stmt = connection.prepare(_sql)
             try {
                 _stmt.bindLong(1, importedType.code.toLong())

@@ -138,8 +138,8 @@ interface VacaDao : BaseDao<Vaca> {
     @Query("SELECT COUNT(*) FROM vaca WHERE state = :state")
     suspend fun countByState(state: VacaState): Int
 
-    /** Whether any animal came in through an import (has an IMPORTED event). */
-    @Query("SELECT EXISTS(SELECT 1 FROM Event WHERE eventType = :importedType)")
+    /** Whether the farm's animals are in: one came in through an import (an IMPORTED event) or any animal stands (as the splash's no-import check counts). */
+    @Query("SELECT EXISTS(SELECT 1 FROM Event WHERE eventType = :importedType) OR EXISTS(SELECT 1 FROM vaca)")
     fun observeAnyImported(importedType: EventType = EventType.IMPORTED): Flow<Boolean>
 
     /** The import welcome's name for [observeAnyImported]. */
