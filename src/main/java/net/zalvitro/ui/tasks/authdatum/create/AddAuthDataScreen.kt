@@ -41,6 +41,7 @@ import net.zalvitro.ui.tasks.authdatum.AuthDataFormView
 import net.zalvitro.ui.tasks.authdatum.certificate.DeviceCertificateCard
 import net.zalvitro.ui.tasks.authdatum.certificate.DeviceCertificateState
 import net.zalvitro.ui.tasks.authdatum.screen.AuthDatumViewState
+import net.zalvitro.ui.tasks.authdatum.screen.AuthDatumFormBody
 import org.jetbrains.compose.resources.stringResource
 import org.jetbrains.compose.ui.tooling.preview.Preview
 
@@ -78,10 +79,13 @@ fun AddAuthDataScreen(
             stringResource(ResourceMapper.formatResource(Res2.StringKeys), valueOfDiP)
         },
         body = { viewState ->
-            AddAuthDataSteps(
-                state = viewState,
-                certificateState = viewState.certificate!!
-            )
+            // A registry signed in to with a certificate shows its steps; a password login only the form.
+            viewState.certificate?.let { certificate ->
+                AddAuthDataSteps(
+                    state = viewState,
+                    certificateState = certificate
+                )
+            } ?: AuthDatumFormBody(viewState)
         }
     )
 }
