@@ -36,9 +36,9 @@ class TasksDashboardViewModel(
         // always falls through to the task screen.
         val movementId = item.eventGroup?.movementId;
         if (item.task.taskType === TaskType.MOVEMENT_NOTIFICATION && movementId != null) {
-            navigator.navigate(MovementDestinations.ShowDestination(movementId))
+            navigator.navigateWith(MovementDestinations.ShowDestination(movementId))
         } else {
-            navigator.navigate(TasksDestinations.Show(item.task.id))
+            navigator.navigateWith(TasksDestinations.Show(item.task.id))
         }
     }
 }

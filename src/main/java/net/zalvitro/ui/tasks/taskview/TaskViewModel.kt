@@ -101,6 +101,6 @@ class TaskViewModel(
     private fun <T> resolveValue(value: T, isLoading: Boolean) = value.provideOr(isDefault = isLoading)
 
     fun showAnimal(animalId: String) {
-        navigator.navigate(AnimalDestinations.AnimalShowScreen(animalId = animalId))
+        navigator.navigateWith(AnimalDestinations.AnimalShowScreen(animalId = animalId))
     }
 }

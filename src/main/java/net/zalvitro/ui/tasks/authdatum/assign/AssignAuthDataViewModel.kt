@@ -71,7 +71,7 @@ class AssignAuthDataViewModel(
     }
 
     private fun navigateToAddCredential() =
-        navigator.navigate(TasksDestinations.AddAuthentication(AuthDataAction.NONE))
+        navigator.navigateWith(TasksDestinations.AddAuthentication(AuthDataAction.NONE))
 
     override fun navigateUp() {
         navigator.navigateUp()

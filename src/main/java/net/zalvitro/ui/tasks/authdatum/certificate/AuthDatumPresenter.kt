@@ -105,7 +105,7 @@ class AuthDatumPresenter(
     private fun navigateToImport() {
         // Cleared so the next qualifying state can trigger the automatic check again.
         navigatedAway = false
-        navigator.navigate(TasksDestinations.ImportCertificateDestination)
+        navigator.navigateWith(TasksDestinations.ImportCertificateDestination)
     }
 
     private fun check() {

@@ -93,11 +93,11 @@ class AuthDatumViewModel(
         }.provide(loading())
 
     private fun navigateToAdd() {
-        navigator.navigate(TasksDestinations.AddAuthentication(authConfig))
+        navigator.navigateWith(TasksDestinations.AddAuthentication(authConfig))
     }
 
     private fun navigateToEdit(authDataId: String) {
-        navigator.navigate(TasksDestinations.EditAuthentication(authDataId))
+        navigator.navigateWith(TasksDestinations.EditAuthentication(authDataId))
     }
 
     private fun showDialog(exploitationId: String, authType: AuthDatumType) {
