@@ -23,7 +23,9 @@ import net.zalvitro.rpc.v2.AssociationPortalRpcService.ConsolidatedAnimalIdMatch
 import net.zalvitro.rpc.v2.AssociationPortalRpcService.DashboardData
 import net.zalvitro.rpc.v2.AssociationPortalRpcService.MemberRpc
 import net.zalvitro.rpc.v2.AssociationPortalRpcService.PedigreeFileImportResult
+import net.zalvitro.rpc.v2.AssociationPortalRpcService.AnimalsImportErrorCategory
 import net.zalvitro.rpc.v2.AssociationPortalRpcService.PendingAnimalsImportCheck
+import net.zalvitro.rpc.v2.AssociationPortalRpcService.PendingAnimalsImportIssue
 import net.zalvitro.rpc.v2.AssociationPortalRpcService.UnconsolidatedBirthRpc
 import net.zalvitro.rpc.v2.AssociationPortalRpcService.UserValidationSummary
 import net.zalvitro.rpc.v2.ExportLanguage
@@ -186,15 +188,42 @@ class AssociationPortalStandIn(private val store: Store) : AssociationPortalRpcS
         }
     }
 
-    // The stand-in reads no spreadsheets.
-    override suspend fun checkPendingAnimalsValidationImport(token: String, associationId: String, userId: String, file: ByteArray): PendingAnimalsImportCheck {
-        store.requireUser(token)
-        return PendingAnimalsImportCheck.FileError
+    // The stand-in reads back the file its own export writes (code;name;birth_date): a row whose code is not one
+    // of the member's pending animals is an ORIGIN issue, a birth date it can't read a YEAR_OF_BIRTH issue.
+    private fun checkRows(associationId: String, userId: String, file: ByteArray): Pair<PendingAnimalsImportCheck, List<String>> {
+        val lines = file.decodeToString().lines().filter { it.isNotBlank() }
+        if (lines.firstOrNull()?.trim() != "code;name;birth_date") return PendingAnimalsImportCheck.FileError to emptyList()
+        val pending = animals(associationId).filter { it.userId == userId }.filtered(null, ValidationStatus.Pending).associateBy { it.code }
+        val issues = mutableListOf<PendingAnimalsImportIssue>()
+        val valid = mutableListOf<String>()
+        lines.drop(1).forEachIndexed { i, line ->
+            val cells = line.split(';')
+            val animal = pending[cells[0].trim()]
+            val birth = cells.getOrNull(2)?.trim().orEmpty()
+            when {
+                animal == null -> issues += PendingAnimalsImportIssue(AnimalsImportErrorCategory.ORIGIN, row = i + 2, transportCode = cells[0].trim())
+                birth.isNotEmpty() && runCatching { LocalDate.parse(birth) }.isFailure ->
+                    issues += PendingAnimalsImportIssue(AnimalsImportErrorCategory.YEAR_OF_BIRTH, row = i + 2)
+                else -> valid += animal.id
+            }
+        }
+        return PendingAnimalsImportCheck.Ready(valid.size, issues.size, issues) to valid
     }
 
+    override suspend fun checkPendingAnimalsValidationImport(token: String, associationId: String, userId: String, file: ByteArray): PendingAnimalsImportCheck {
+        store.requireUser(token)
+        return checkRows(associationId, userId, file).first
+    }
+
+    /** Imports the checked rows: the member's animals they name are validated. */
     override suspend fun importPendingAnimalsValidation(token: String, associationId: String, userId: String, file: ByteArray): PendingAnimalsImportCheck {
         store.requireUser(token)
-        return PendingAnimalsImportCheck.FileError
+        val (check, valid) = checkRows(associationId, userId, file)
+        store.write {
+            associationAnimals.filter { it.associationId == associationId && it.userId == userId && it.animal.id in valid }
+                .forEach { it.animal = it.animal.copy(validationStatus = ValidationStatus.Valid) }
+        }
+        return check
     }
 
     override suspend fun getUserValidationSummary(token: String, associationId: String, userId: String): UserValidationSummary {
