@@ -9,6 +9,9 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.conflictMessage
+import net.zalvitro.resources.next
+import net.zalvitro.design.components.ActionButton
+import net.zalvitro.design.components.actionButtonModifier
 import net.zalvitro.design.components.AppTheme
 import net.zalvitro.design.components.PreviewHost
 import net.zalvitro.design.components.AppIcons
@@ -68,6 +71,12 @@ fun OnAuthDatumValidatedScreen(
 ) {
     // The icon is drawn only for the loaded-data case.
     BigOkIcon()
+    // The continue button calls state.onContinue directly, with no handling added here.
+    ActionButton(
+        text = stringResource(Res.string.next),
+        onClick = it.onContinue,
+        modifier = actionButtonModifier(Modifier),
+    )
 }
 
 @Composable
