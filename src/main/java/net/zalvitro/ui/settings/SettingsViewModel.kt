@@ -90,7 +90,7 @@ class SettingsViewModel internal constructor(
         }.let { toResultStateFlow(it) }
 
     fun editFarmSettings() {
-        navigator.navigate(Destination.ConfigureFarmSettings(true))
+        navigator.navigateWith(Destination.ConfigureFarmSettings(true))
     }
 
     fun signOut() {
@@ -98,11 +98,11 @@ class SettingsViewModel internal constructor(
     }
 
     fun selectLanguage() {
-        navigator.navigate(Destination.SelectLanguageScreen)
+        navigator.navigateWith(Destination.SelectLanguageScreen)
     }
 
     fun checkSynchronizationStatus() {
-        navigator.navigate(Destination.SyncStatusScreen)
+        navigator.navigateWith(Destination.SyncStatusScreen)
     }
 
     /**
@@ -110,7 +110,7 @@ class SettingsViewModel internal constructor(
      * warning is accepted.
      */
     private fun advancedSettingsWarningAccepted(): Boolean {
-        navigator.navigate(Destination.AdvancedSettingsScreen)
+        navigator.navigateWith(Destination.AdvancedSettingsScreen)
         return true
     }
 
@@ -119,22 +119,22 @@ class SettingsViewModel internal constructor(
     }
 
     fun updateCountry() {
-        navigator.navigate(UserDestinations.UpdateUserDataDestination)
+        navigator.navigateWith(UserDestinations.UpdateUserDataDestination)
     }
 
     fun checkSubscription() {
-        navigator.navigate(UserDestinations.SubscriptionStatus)
+        navigator.navigateWith(UserDestinations.SubscriptionStatus)
     }
 
     fun showInvoices() {
-        navigator.navigate(UserDestinations.Invoices)
+        navigator.navigateWith(UserDestinations.Invoices)
     }
 
     fun deleteAccount() {
-        navigator.navigate(UserDestinations.DeleteAccount)
+        navigator.navigateWith(UserDestinations.DeleteAccount)
     }
 
     fun configureGtr() {
-        navigator.navigate(TasksDestinations.ConfigureAuthentication())
+        navigator.navigateWith(TasksDestinations.ConfigureAuthentication())
     }
 }

@@ -57,16 +57,16 @@ class LoginViewModel(
         viewModelScope.launch {
             // Every platform other than iOS gets the new-user options screen.
             if (PlatformType.current != PlatformType.IOS) {
-                navigator.navigate(Destination.AuthNewUserOptions)
+                navigator.navigateWith(Destination.AuthNewUserOptions)
             } else {
-                navigator.navigate(Destination.IosAuthWelcome)
+                navigator.navigateWith(Destination.IosAuthWelcome)
             }
         }
     }
 
     fun navigateRememberPassword() {
         viewModelScope.launch {
-            navigator.navigate(Destination.RememberPasswordScreen)
+            navigator.navigateWith(Destination.RememberPasswordScreen)
         }
     }
 }

@@ -68,7 +68,7 @@ class OnboardingViewModel private constructor(
     fun navigateToLogIn() {
         // Runs in viewModelScope, so it is cancelled if the view model is cleared first.
         viewModelScope.launch {
-            navigator.navigate(
+            navigator.navigateWith(
                 destination = Destination.AuthSignIn
             )
         }

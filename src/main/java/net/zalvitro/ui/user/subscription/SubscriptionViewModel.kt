@@ -68,14 +68,14 @@ class SubscriptionViewModel(
             scope.launch {
                 eventTracker.asMessageSink().sendMessage(Strings.conflictMessage.toUiText())
             }
-            navigator.navigate(
+            navigator.navigateWith(
                 UserDestinations.UpdateUserDataDestination
             )
             return
         }
         // In-app webview platforms skip the browser and the pay message.
         if (PlatformType.current.isWebviewEnabled()) {
-            navigator.navigate(
+            navigator.navigateWith(
                 UserDestinations.SubscriptionWebViewDirection
             )
             return
@@ -95,11 +95,11 @@ class SubscriptionViewModel(
     }
 
     fun onPlansClicked() {
-        navigator.navigate(UserDestinations.Invoices)
+        navigator.navigateWith(UserDestinations.Invoices)
     }
 
     fun openManage() {
-        navigator.navigate(
+        navigator.navigateWith(
             OtherDestinations.ContactDestination
         )
     }
