@@ -23,6 +23,9 @@ import net.zalvitro.integrations.core.CertificateFormatter
 import net.zalvitro.platform.PlatformType
 import net.zalvitro.platform.currentPlatform
 import net.zalvitro.resources.Res2
+import net.zalvitro.resources.Res
+import net.zalvitro.resources.deleteAccount
+import net.zalvitro.resources.delete_account_notice
 import net.zalvitro.resources.AppStrings
 import net.zalvitro.resources.ErrorMessages
 import net.zalvitro.resources.GenderStrings
@@ -249,6 +252,12 @@ object SettingsScreenComposables {
             icon = AppIcons.profile().signOut(),
             onCardClick = state.onSignOut,
         )
+        ActionCardSpacer()
+        ActionCard(
+            stringResource(Res.string.deleteAccount), stringResource(Res.string.delete_account_notice),
+            icon = AppIcons.delete,
+            onCardClick = state.deleteAccount,
+        )
     }
 
     @Composable
@@ -295,6 +304,12 @@ object SettingsScreenComposables {
             selectLanguage, languageAndCountry,
             icon = AppIcons.language(),
             onCardClick = state.selectLanguage
+        )
+        ActionCardSpacer()
+        ActionCard(
+            stringResource(AppStrings.advancedSettingsWarningTitle(Res2.StringKeys.ConflictMessage)), null,
+            icon = AppIcons.warning(),
+            onCardClick = state.openAdvancedSettings
         )
 
     }
