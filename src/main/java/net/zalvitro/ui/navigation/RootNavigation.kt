@@ -213,12 +213,14 @@ fun RootNavigation(
                     )
                 }
 
-                // Bull-stage animals, with the same sort and visibility as the calf list.
+                // Bull-stage animals, with the same sort and visibility as the calf list. An
+                // inseminator bull is kept inactive (it is no animal of the farm's).
                 composable<Destination.InseminatorsLists> { backStackEntry ->
                     val species = resolveSelection(state)
                     val speciesSuffix = getCategoryLabel(species).inseminatorsRes
                     val title = stringResource(speciesSuffix)
                     val filter = AnimalListFilter(
+                        states = listOf(VacaState.INACTIVE),
                         stages = setOf(Stage.BULL)
                     )
                     AnimalListScreen(
@@ -257,13 +259,15 @@ fun RootNavigation(
                     )
                 }
 
-                // Restricted to active animals, with minimal filter controls and no default sort.
+                // The active feeders (the drawer's Feeders count), with minimal filter controls and
+                // no default sort.
                 composable<Destination.FeederLists> { backStackEntry ->
                     val title = stringResource(Res.string.feeder_list_title)
                     val filter = AnimalListFilter(
                         states = listOf(
                             VacaState.ACTIVE
-                        )
+                        ),
+                        stages = setOf(Stage.FEEDER)
                     )
                     AnimalListScreen(
                         uiModule = uiDiComponent,
