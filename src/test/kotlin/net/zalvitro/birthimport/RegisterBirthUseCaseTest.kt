@@ -2,8 +2,6 @@ package net.zalvitro.birthimport
 
 import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.LocalDate
-import net.zalvitro.data.room.getDatabaseBuilder
-import net.zalvitro.data.room.getRoomDatabase
 import net.zalvitro.models.Vaca
 import net.zalvitro.models.enums.EventType
 import net.zalvitro.models.enums.Gender
@@ -17,26 +15,20 @@ import net.zalvitro.repository.DeletedEntryRepository
 import net.zalvitro.repository.EventGroupRepository
 import net.zalvitro.repository.EventRepository
 import net.zalvitro.repository.VacaRepository
-import net.zalvitro.sync.SessionController
-import java.nio.file.Files
 import kotlin.time.Instant
 import kotlin.test.Test
 import kotlin.test.assertEquals
+import net.zalvitro.ui.NoSession
+import net.zalvitro.ui.tempDatabase
 
 /** Recording a birth over the real database: one BIRTH group, an event for the mother and each calf, pregnancy cleared. */
 class RegisterBirthUseCaseTest {
-    private val db = getRoomDatabase(getDatabaseBuilder(Files.createTempDirectory("birth").toFile()))
+    private val db = tempDatabase()
     private val deleted = DeletedEntryRepository(db.deletedEntryDao())
     private val vacas = VacaRepository(db.vacaDao(), deleted)
     private lateinit var groups: EventGroupRepository
     private val events = EventRepository(db.eventDao(), deleted) { groups }
-    private val session = object : SessionController {
-        override suspend fun refresh() {}
-        override fun connect() {}
-        override fun disconnect() {}
-        override fun reset() {}
-        override fun isExpired() = false
-    }
+    private val session = NoSession
 
     private fun animal(id: String, stage: Stage, motherId: String?) = Vaca(
         id = id, poultryNumber = null, code = "ES$id", birthDate = LocalDate(2021, 3, 1),

@@ -1,7 +1,5 @@
 package net.zalvitro.cleanup2
 
-import java.io.File
-import kotlin.test.AfterTest
 import kotlin.test.Test
 import kotlin.test.assertEquals
 import kotlin.test.assertFailsWith
@@ -9,11 +7,11 @@ import kotlin.test.assertNull
 import kotlin.time.Clock
 import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.LocalDate
-import net.zalvitro.AnimalExportRepository
 import net.zalvitro.ResourceException
 import net.zalvitro.models.Event
 import net.zalvitro.models.Race
 import net.zalvitro.models.user.User
+import net.zalvitro.ui.TempHome
 import net.zalvitro.ui.importdata.createinseminatorbull.CreateInseminatorBullFormData
 import net.zalvitro.ui.importdata.createinseminatorbull.CreateInseminatorBullViewModel
 import net.zalvitro.models.Vaca
@@ -23,23 +21,11 @@ import net.zalvitro.models.enums.Species
 import net.zalvitro.models.enums.Stage
 import net.zalvitro.models.enums.VacaState
 import net.zalvitro.ui.animal.form.VacaMapper
-import org.junit.jupiter.api.Assumptions.assumeTrue
-import org.junit.jupiter.api.io.TempDir
+import org.junit.jupiter.api.extension.RegisterExtension
 
 /** The animal detail's edit form save and delete, and the new inseminator bull, over the app's database in a temporary home. */
 class AnimalEditDeleteTest {
-    @TempDir
-    lateinit var home: File
-    private val userHome = System.getProperty("user.home")
-
-    @AfterTest
-    fun restoreHome() { System.setProperty("user.home", userHome) }
-
-    private fun app(): AnimalExportRepository {
-        assumeTrue(System.getenv("XDG_DATA_HOME").isNullOrBlank())
-        System.setProperty("user.home", home.path)
-        return AnimalExportRepository()
-    }
+    @JvmField @RegisterExtension val tempHome = TempHome()
 
     private fun calf(motherId: String? = null) = Vaca(
         id = "FAKE_ID", poultryNumber = null, code = null, birthDate = LocalDate(2026, 1, 10), gender = Gender.FEMALE,
@@ -49,7 +35,7 @@ class AnimalEditDeleteTest {
 
     @Test
     fun theEditFormIsSavedAndAGenderChangeWithOffspringIsRefused() = runBlocking {
-        val app = app()
+        val app = tempHome.app()
         val id = app.vacaRepository.ensureServerId(calf())
         val form = VacaMapper.toSnapshot(app.vacaRepository.findById(id)!!)
             .copy(description = "Blackie", birthDate = LocalDate(2026, 1, 12))
@@ -68,7 +54,7 @@ class AnimalEditDeleteTest {
 
     @Test
     fun deletingTakesTheEventsAlongUnlessOffspringNameTheAnimal() = runBlocking {
-        val app = app()
+        val app = tempHome.app()
         val id = app.vacaRepository.ensureServerId(calf())
         app.eventDao.insert(Event("event-1", eventDate = Clock.System.now(), eventType = EventType.WEANING, vacaId = id))
         val mother = app.vacaRepository.ensureServerId(calf())
@@ -85,7 +71,7 @@ class AnimalEditDeleteTest {
 
     @Test
     fun anInseminatorBullIsStoredMaleWithoutAFarmUnderItsCleanedCode() = runBlocking {
-        val app = app()
+        val app = tempHome.app()
         app.userStore.createUser(User("u1", "ana@farm.test", authToken = "token"))
         app.speciesRepository.selectSpecies(Species.Vacuno)
         app.raceDao.insert(Race("race-1", name = "Asturiana", species = Species.Vacuno))

@@ -1,6 +1,5 @@
 package net.zalvitro.events2
 
-import java.nio.file.Files
 import kotlin.test.Test
 import kotlin.test.assertEquals
 import kotlin.test.assertFailsWith
@@ -10,8 +9,6 @@ import net.zalvitro.ResourceException
 import net.zalvitro.animal.status.PassthroughStatusUpdater
 import net.zalvitro.animal.status.PregnancyTask
 import net.zalvitro.data.room.AppDatabase
-import net.zalvitro.data.room.getDatabaseBuilder
-import net.zalvitro.data.room.getRoomDatabase
 import net.zalvitro.models.Vaca
 import net.zalvitro.models.enums.EventType
 import net.zalvitro.models.enums.Gender
@@ -23,24 +20,19 @@ import net.zalvitro.repository.EventGroupRepository
 import net.zalvitro.repository.EventRepository
 import net.zalvitro.repository.VacaRepository
 import net.zalvitro.state.refresh.VacaRefresher
-import net.zalvitro.sync.SessionController
+import net.zalvitro.ui.NoSession
+import net.zalvitro.ui.tempDatabase
 import net.zalvitro.usecase.vaca.ClearVacaFlagUseCase
 import net.zalvitro.usecase.vaca.MarkVacaUseCase
 
 /** The animal detail's status and stage actions over the Room database in a temporary folder. */
 class AnimalUseCasesTest {
-    private val db: AppDatabase = getRoomDatabase(getDatabaseBuilder(Files.createTempDirectory("animals").toFile()))
+    private val db: AppDatabase = tempDatabase()
     private val deleted = DeletedEntryRepository(db.deletedEntryDao())
     private val vacas = VacaRepository(db.vacaDao(), deleted)
     private lateinit var groups: EventGroupRepository
     private val events = EventRepository(db.eventDao(), deleted) { groups }
-    private val session = object : SessionController {
-        override suspend fun refresh() {}
-        override fun connect() {}
-        override fun disconnect() {}
-        override fun reset() {}
-        override fun isExpired() = false
-    }
+    private val session = NoSession
 
     init {
         groups = EventGroupRepository(db.eventGroupDao(), deleted, events, db.eventDao())

@@ -2,8 +2,6 @@ package net.zalvitro.herdname
 
 import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.LocalDate
-import net.zalvitro.data.room.getDatabaseBuilder
-import net.zalvitro.data.room.getRoomDatabase
 import net.zalvitro.models.Vaca
 import net.zalvitro.models.entities.OwnerEntry
 import net.zalvitro.models.enums.Gender
@@ -20,28 +18,22 @@ import net.zalvitro.cleanup.EventCreator
 import net.zalvitro.models.enums.EventType
 import net.zalvitro.repository.VacaRepository
 import net.zalvitro.repository.animals.AnimalRepository
-import net.zalvitro.sync.SessionController
+import net.zalvitro.ui.NoSession
 import net.zalvitro.ui.herds.location.create.CreateHerdUseCase
 import net.zalvitro.ui.herds.location.form.HerdForm
-import java.nio.file.Files
 import kotlin.test.Test
 import kotlin.test.assertEquals
 import kotlin.test.assertFailsWith
 import kotlin.test.assertTrue
+import net.zalvitro.ui.tempDatabase
 
 /** Herds over the real database: create, archive (refused while animals are in it), and the mixing warning. */
 class HerdUseCasesTest {
-    private val db = getRoomDatabase(getDatabaseBuilder(Files.createTempDirectory("herds").toFile()))
+    private val db = tempDatabase()
     private val deleted = DeletedEntryRepository(db.deletedEntryDao())
     private val herds = HerdRepository(db.herdDao(), deleted)
     private val vacas = VacaRepository(db.vacaDao(), deleted)
-    private val session = object : SessionController {
-        override suspend fun refresh() {}
-        override fun connect() {}
-        override fun disconnect() {}
-        override fun reset() {}
-        override fun isExpired() = false
-    }
+    private val session = NoSession
 
     private fun cow(id: String, herdId: String, stage: Stage) = Vaca(
         id = id, poultryNumber = null, code = "ES$id", birthDate = LocalDate(2022, 3, 1),

@@ -2,8 +2,6 @@ package net.zalvitro.paging
 
 import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.LocalDate
-import net.zalvitro.data.room.getDatabaseBuilder
-import net.zalvitro.data.room.getRoomDatabase
 import net.zalvitro.models.Vaca
 import net.zalvitro.models.entities.OwnerEntry
 import net.zalvitro.models.entities.WeightEntry
@@ -16,26 +14,20 @@ import net.zalvitro.repository.DeletedEntryRepository
 import net.zalvitro.repository.EventGroupRepository
 import net.zalvitro.repository.EventRepository
 import net.zalvitro.repository.VacaRepository
-import net.zalvitro.sync.SessionController
+import net.zalvitro.ui.NoSession
+import net.zalvitro.ui.tempDatabase
 import net.zalvitro.ui.weight.WeighingFormData
-import java.nio.file.Files
 import kotlin.time.Clock
 import kotlin.test.Test
 import kotlin.test.assertEquals
 
 /** Saving a weighing session over the real database: one group, one event per weighed animal, the session cleared. */
 class EventGroupPagingSourceTest {
-    private val db = getRoomDatabase(getDatabaseBuilder(Files.createTempDirectory("weighing").toFile()))
+    private val db = tempDatabase()
     private val deleted = DeletedEntryRepository(db.deletedEntryDao())
     private lateinit var groups: EventGroupRepository
     private val events = EventRepository(db.eventDao(), deleted) { groups }
-    private val session = object : SessionController {
-        override suspend fun refresh() {}
-        override fun connect() {}
-        override fun disconnect() {}
-        override fun reset() {}
-        override fun isExpired() = false
-    }
+    private val session = NoSession
 
     @Test
     fun savesTheWeightsOfASession() = runBlocking {

@@ -1,14 +1,11 @@
 package net.zalvitro.repository
 
-import java.io.File
-import kotlin.test.AfterTest
 import kotlin.test.Test
 import kotlin.test.assertEquals
 import kotlin.test.assertFailsWith
 import kotlin.test.assertNotNull
 import kotlin.test.assertNull
 import kotlinx.coroutines.runBlocking
-import net.zalvitro.AnimalExportRepository
 import net.zalvitro.data.api.ApiException
 import net.zalvitro.data.api.SignInUser
 import net.zalvitro.data.api.SignUpUser
@@ -17,40 +14,19 @@ import net.zalvitro.models.enums.Gender
 import net.zalvitro.models.enums.Species
 import net.zalvitro.models.enums.VacaState
 import net.zalvitro.models.user.FarmSettings
-import org.junit.jupiter.api.Assumptions.assumeTrue
-import org.junit.jupiter.api.io.TempDir
-import standin.server.Store
-import standin.server.port
-import standin.server.startStandIn
+import net.zalvitro.ui.StandIn
+import org.junit.jupiter.api.extension.RegisterExtension
 
 /**
  * Sign-up, sync and sign-in as the app does them (the app module's user repository and sync manager over the
  * Room database in a temp home) against the stand-in server started here.
  */
 class UserRepositorySyncTest {
-    @TempDir
-    lateinit var home: File
-
-    private val server = startStandIn(Store(), port = 0)
-    private val userHome = System.getProperty("user.home")
-    private var app: AnimalExportRepository? = null
-
-    @AfterTest
-    fun stop() {
-        app?.settings?.clear()
-        server.stop(100, 1000)
-        System.clearProperty("zalvitro.server")
-        System.setProperty("user.home", userHome)
-    }
+    @JvmField @RegisterExtension val standIn = StandIn()
 
     @Test
     fun anAnimalSyncedUpComesBackOnTheNextSignIn() = runBlocking {
-        // The data directory follows user.home unless XDG_DATA_HOME points elsewhere.
-        assumeTrue(System.getenv("XDG_DATA_HOME").isNullOrBlank())
-        System.setProperty("zalvitro.server", "http://127.0.0.1:${server.port()}")
-        System.setProperty("user.home", home.path)
-        val app = AnimalExportRepository().also { app = it }
-        app.settings.clear()
+        val app = standIn.app()
 
         app.userRepository.signUp(SignUpUser("eva@farm.test", "secret", "es", "ES", null, "600000001", null, FarmSettings.empty()))
         assertEquals("eva@farm.test", app.userRepository.currentUser?.email)
@@ -75,11 +51,7 @@ class UserRepositorySyncTest {
 
     @Test
     fun aRefusedSignInWipesTheStoredSession() = runBlocking {
-        assumeTrue(System.getenv("XDG_DATA_HOME").isNullOrBlank())
-        System.setProperty("zalvitro.server", "http://127.0.0.1:${server.port()}")
-        System.setProperty("user.home", home.path)
-        val app = AnimalExportRepository().also { app = it }
-        app.settings.clear()
+        val app = standIn.app()
         app.userRepository.signUp(SignUpUser("luis@farm.test", "secret", "es", "ES", null, "600000002", null, FarmSettings.empty()))
         assertNotNull(app.userStore.getUser())
 

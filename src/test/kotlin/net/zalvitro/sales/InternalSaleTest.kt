@@ -12,8 +12,6 @@ import net.zalvitro.repository.InseminationRepository
 import net.zalvitro.repository.PurchaseRepository
 import net.zalvitro.repository.SaleRepository
 import net.zalvitro.repository.VetTreatmentRepository
-import net.zalvitro.data.room.getDatabaseBuilder
-import net.zalvitro.data.room.getRoomDatabase
 import net.zalvitro.models.Exploitation
 import net.zalvitro.models.Vaca
 import net.zalvitro.models.entities.TagEntry
@@ -28,28 +26,22 @@ import net.zalvitro.repository.InternalSaleRepository
 import net.zalvitro.repository.OfficialDocumentRepository
 import net.zalvitro.repository.VacaRepository
 import net.zalvitro.repository.animals.AnimalRepository
-import net.zalvitro.sync.SessionController
+import net.zalvitro.ui.NoSession
 import net.zalvitro.ui.inouts.internalsale.composables.InternalSaleFormData
-import java.nio.file.Files
 import kotlin.test.Test
 import kotlin.test.assertEquals
 import kotlin.test.assertFailsWith
 import kotlin.test.assertNull
+import net.zalvitro.ui.tempDatabase
 
 /** An internal sale over the real database: the picked animal moves farm, under an INTERNAL_SALE group. */
 class InternalSaleTest {
-    private val db = getRoomDatabase(getDatabaseBuilder(Files.createTempDirectory("internalsale").toFile()))
+    private val db = tempDatabase()
     private val deleted = DeletedEntryRepository(db.deletedEntryDao())
     private val vacas = VacaRepository(db.vacaDao(), deleted)
     private lateinit var groups: EventGroupRepository
     private val events: EventRepository = EventRepository(db.eventDao(), deleted) { groups }
-    private val session = object : SessionController {
-        override suspend fun refresh() {}
-        override fun connect() {}
-        override fun disconnect() {}
-        override fun reset() {}
-        override fun isExpired() = false
-    }
+    private val session = NoSession
 
     private fun useCase(): GetInternalSaleUseCase {
         groups = EventGroupRepository(db.eventGroupDao(), deleted, events, db.eventDao())

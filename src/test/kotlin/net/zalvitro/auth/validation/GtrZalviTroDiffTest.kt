@@ -1,27 +1,20 @@
 package net.zalvitro.auth.validation
 
 import com.russhwolf.settings.PreferencesSettings
-import java.nio.file.Files
 import java.util.prefs.Preferences
 import kotlin.test.AfterTest
 import kotlin.test.Test
 import kotlin.test.assertEquals
 import kotlin.test.assertTrue
-import kotlin.time.Clock
-import kotlin.time.Duration.Companion.days
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
+import net.zalvitro.ui.NoSession
+import net.zalvitro.ui.StandIn
 import net.zalvitro.ui.tasks.fixgtrdiffs.SirAnimalsSync
 import kotlinx.datetime.LocalDate
-import kotlinx.serialization.json.JsonArray
-import kotlinx.serialization.json.JsonObject
-import kotlinx.serialization.json.JsonPrimitive
 import net.zalvitro.client.ZalviTroClientProvider
-import net.zalvitro.data.room.getDatabaseBuilder
-import net.zalvitro.data.room.getRoomDatabase
 import net.zalvitro.data.settings2.UserStore
-import net.zalvitro.integrations.core.FarmInfo
 import net.zalvitro.integrations.core.SirAnimalWithRace
 import net.zalvitro.integrations.core.SirAvailableCode
 import net.zalvitro.models.Exploitation
@@ -29,32 +22,22 @@ import net.zalvitro.models.Vaca
 import net.zalvitro.models.enums.Gender
 import net.zalvitro.models.enums.Species
 import net.zalvitro.models.enums.VacaState
-import net.zalvitro.models.user.User
 import net.zalvitro.repository.AvailableCodeRepository
 import net.zalvitro.repository.DeletedEntryRepository
 import net.zalvitro.repository.ExploitationRepository
-import net.zalvitro.sync.SessionController
-import standin.server.SirFarm
-import standin.server.Store
-import standin.server.port
-import standin.server.startStandIn
-import standin.server.token
+import net.zalvitro.ui.tempDatabase
+import org.junit.jupiter.api.extension.RegisterExtension
 
 /** The farm's animals in the Room database compared with the registry's, through the stand-in server. */
 class GtrZalviTroDiffTest {
-    private val store = Store()
-    private val server = startStandIn(store, port = 0).also {
-        System.setProperty("zalvitro.server", "http://127.0.0.1:${runBlocking { it.port() }}")
-    }
+    @JvmField @RegisterExtension val standIn = StandIn()
     private val prefs = Preferences.userRoot().node("zalvitro-test-" + System.nanoTime())
-    private val db = getRoomDatabase(getDatabaseBuilder(Files.createTempDirectory("db").toFile()))
+    private val db = tempDatabase()
 
     @AfterTest
     fun stop() {
         db.close()
         prefs.removeNode()
-        server.stop(100, 1000)
-        System.clearProperty("zalvitro.server")
     }
 
     private fun vaca(id: String, code: String?) = Vaca(
@@ -65,21 +48,13 @@ class GtrZalviTroDiffTest {
 
     /** A user whose synced GTR login reaches farm ES080010000001 on the server, and that farm in the local database. */
     private suspend fun seed(): UserStore {
-        val validUntil = Clock.System.now() + 30.days
-        val record = store.signUp(JsonObject(mapOf("email" to JsonPrimitive("ana@farm.test"), "password" to JsonPrimitive("x"))))!!
-        store.setValidUntil("ana@farm.test", validUntil)
-        val login = JsonObject(mapOf("id" to "auth-1", "username" to "12345678Z", "password" to "gtr-secret").mapValues { JsonPrimitive(it.value) })
-        store.upload(record, JsonObject(mapOf("create" to JsonObject(mapOf("tasks/auth_datum" to JsonArray(listOf(login)))))))
-        store.write {
-            sirFarms += SirFarm(
-                "12345678Z", "gtr-secret", FarmInfo("farm-1", "ES080010000001"),
-                animals = listOf(SirAnimalWithRace("ES01", birthDate = LocalDate(2024, 3, 1)), SirAnimalWithRace("ES03")),
-                availableCodes = listOf(SirAvailableCode("ES011000000010", null, Species.Vacuno)),
-            )
-        }
+        val user = standIn.gtrUser(
+            animals = listOf(SirAnimalWithRace("ES01", birthDate = LocalDate(2024, 3, 1)), SirAnimalWithRace("ES03")),
+            availableCodes = listOf(SirAvailableCode("ES011000000010", null, Species.Vacuno)),
+        )
         db.exploitationDao().insert(Exploitation("farm-1", code = "ES080010000001", owned = true))
         val userStore = UserStore(PreferencesSettings(prefs))
-        userStore.createUser(User("u1", "ana@farm.test", authToken = record.token!!, validUntil = validUntil))
+        userStore.createUser(user)
         return userStore
     }
 
@@ -127,13 +102,5 @@ class GtrZalviTroDiffTest {
 
         val codes = db.availableCodeDao().findAvailableCodesByCodes(Species.Vacuno, listOf("ES011000000010"))
         assertEquals(listOf("farm-1"), codes.map { it.exploitationId })
-    }
-
-    private object NoSession : SessionController {
-        override suspend fun refresh() {}
-        override fun connect() {}
-        override fun disconnect() {}
-        override fun reset() {}
-        override fun isExpired() = false
     }
 }

@@ -1,7 +1,5 @@
 package net.zalvitro.auth.validation
 
-import java.io.File
-import java.nio.file.Files
 import kotlin.test.AfterTest
 import kotlin.test.Test
 import kotlin.test.assertEquals
@@ -13,10 +11,10 @@ import kotlin.time.Duration.Companion.days
 import kotlin.time.Instant
 import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.LocalDate
-import net.zalvitro.AnimalExportRepository
 import net.zalvitro.ResourceException
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.no_subscription_description
+import net.zalvitro.ui.TempHome
 import net.zalvitro.ui.base.UiText
 import net.zalvitro.models.Death
 import net.zalvitro.models.Event
@@ -39,24 +37,21 @@ import net.zalvitro.models.tasks.TaskType
 import net.zalvitro.models.user.FarmSettings
 import net.zalvitro.models.user.FarmSpecieSettings
 import net.zalvitro.models.user.User
+import net.zalvitro.ui.startRegistries
+import org.junit.jupiter.api.extension.RegisterExtension
 
 /**
  * A birth, a death and a movement guide task sent through the task dispatcher to the registries' stand-in
  * (stubs/registries), each marked done in the Room database.
  */
 class TaskNotifierTest {
-    private val stub = ProcessBuilder(
-        File(System.getProperty("java.home"), "bin/java").path, "stubs/registries/RegistriesStub.java", "--port", "0",
-    ).redirectErrorStream(true).start().also {
-        val url = it.inputStream.bufferedReader().readLine().substringAfter("listening on ").trim()
+    private val stub = startRegistries().let { (process, url) ->
         System.setProperty("zalvitro.gtr.url", "$url/gtr/")
+        process
     }
-    private val home = System.getProperty("user.home")
     // The app module opens its database in the data directory under user.home: a temp one here.
-    private val app = Files.createTempDirectory("home").toFile().let {
-        System.setProperty("user.home", it.path)
-        AnimalExportRepository()
-    }
+    @JvmField @RegisterExtension val tempHome = TempHome()
+    private val app = tempHome.app()
     private val db = app.database
     private val now = Instant.parse("2026-12-10T08:00:00Z")
     private val taskIds = mutableMapOf<TaskType, String>()
@@ -65,7 +60,6 @@ class TaskNotifierTest {
     fun stop() {
         app.userStore.clearUser()
         db.close()
-        System.setProperty("user.home", home)
         stub.destroy()
         System.clearProperty("zalvitro.gtr.url")
     }

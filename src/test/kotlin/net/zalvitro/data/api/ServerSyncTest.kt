@@ -1,7 +1,5 @@
 package net.zalvitro.data.api
 
-import kotlin.test.AfterTest
-import kotlin.test.BeforeTest
 import kotlin.test.Test
 import kotlin.test.assertEquals
 import kotlin.test.assertFalse
@@ -15,24 +13,13 @@ import net.zalvitro.models.enums.Gender
 import net.zalvitro.models.enums.Species
 import net.zalvitro.models.enums.VacaState
 import net.zalvitro.models.user.FarmSettings
-import standin.server.Store
+import net.zalvitro.ui.StandIn
+import org.junit.jupiter.api.extension.RegisterExtension
 import standin.server.port
-import standin.server.startStandIn
 
 /** The app's own HTTP client against the stand-in server, started here on a free local port. */
 class ServerSyncTest {
-    private val server = startStandIn(Store(), port = 0)
-
-    @BeforeTest
-    fun pointAppAtStandIn() {
-        System.setProperty("zalvitro.server", "http://127.0.0.1:${runBlocking { server.port() }}")
-    }
-
-    @AfterTest
-    fun stop() {
-        server.stop(100, 1000)
-        System.clearProperty("zalvitro.server")
-    }
+    @JvmField @RegisterExtension val standIn = StandIn()
 
     private fun signUp(userApi: UserApi) = runBlocking {
         userApi.signUp(SignUpUser("ana@farm.test", "secret", "es", "ES", null, "600000000", null, FarmSettings.empty()))

@@ -1,6 +1,5 @@
 package net.zalvitro.data.room
 
-import java.nio.file.Files
 import kotlin.test.Test
 import kotlin.test.assertEquals
 import kotlinx.coroutines.flow.first
@@ -13,10 +12,11 @@ import net.zalvitro.models.enums.Species
 import net.zalvitro.models.enums.Stage
 import net.zalvitro.models.enums.VacaState
 import net.zalvitro.repository.models.filters.AnimalListFilter
+import net.zalvitro.ui.tempDatabase
 
 /** A selection screen's list: the animals its filter lets through, the picked ones marked and always shown. */
 class AnimalSelectionListTest {
-    private val db = getRoomDatabase(getDatabaseBuilder(Files.createTempDirectory("selection").toFile()))
+    private val db = tempDatabase()
 
     private fun animal(id: String, gender: Gender, stage: Stage) = Vaca(
         id = id, poultryNumber = null, code = "ES$id", birthDate = null, gender = gender, raceId = null,

@@ -1,12 +1,9 @@
 package net.zalvitro.data.room
 
-import java.io.File
-import kotlin.test.AfterTest
 import kotlin.test.Test
 import kotlin.test.assertEquals
 import kotlin.time.Clock
 import kotlinx.coroutines.runBlocking
-import net.zalvitro.AnimalExportRepository
 import net.zalvitro.models.EventGroup
 import net.zalvitro.models.Herd
 import net.zalvitro.models.Vaca
@@ -14,26 +11,16 @@ import net.zalvitro.models.enums.EventType
 import net.zalvitro.models.enums.Gender
 import net.zalvitro.models.enums.Species
 import net.zalvitro.models.enums.VacaState
-import org.junit.jupiter.api.Assumptions.assumeTrue
-import org.junit.jupiter.api.io.TempDir
+import net.zalvitro.ui.TempHome
+import org.junit.jupiter.api.extension.RegisterExtension
 
 /** The program's own database, made fresh in its data directory, keeps what the repositories store across a restart. */
 class DatabaseRestartTest {
-    @TempDir
-    lateinit var home: File
-
-    private val userHome = System.getProperty("user.home")
-
-    @AfterTest
-    fun restoreHome() {
-        System.setProperty("user.home", userHome)
-    }
+    @JvmField @RegisterExtension val tempHome = TempHome()
 
     @Test
     fun anAnimalAHerdAndAnEventGroupSurviveARestart() = runBlocking {
-        assumeTrue(System.getenv("XDG_DATA_HOME").isNullOrBlank())
-        System.setProperty("user.home", home.path)
-        val first = AnimalExportRepository()
+        val first = tempHome.app()
         val herdId = first.herdRepository.ensureServerId(Herd(id = "FAKE_ID", location = "North field"))
         val vacaId = first.vacaRepository.ensureServerId(
             Vaca(
@@ -47,7 +34,7 @@ class DatabaseRestartTest {
         )
         first.database.close()
 
-        val second = AnimalExportRepository()
+        val second = tempHome.app()
         assertEquals(herdId, second.vacaRepository.findById(vacaId)?.herdId)
         assertEquals("North field", second.herdRepository.findById(herdId)?.location)
         assertEquals("moved", second.eventGroupRepository.findById(groupId)?.comments)

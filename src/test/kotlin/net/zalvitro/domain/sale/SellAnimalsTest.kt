@@ -3,8 +3,6 @@ package net.zalvitro.domain.sale
 import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.LocalDate
 import net.zalvitro.cleanup.EventCreator
-import net.zalvitro.data.room.getDatabaseBuilder
-import net.zalvitro.data.room.getRoomDatabase
 import net.zalvitro.models.Exploitation
 import net.zalvitro.models.Vaca
 import net.zalvitro.models.entities.TagEntry
@@ -19,28 +17,22 @@ import net.zalvitro.repository.OfficialDocumentRepository
 import net.zalvitro.repository.SaleRepository
 import net.zalvitro.repository.VacaRepository
 import net.zalvitro.repository.animals.AnimalRepository
-import net.zalvitro.sync.SessionController
+import net.zalvitro.ui.NoSession
 import net.zalvitro.ui.inouts.sales.createsale.SaleFormData
-import java.nio.file.Files
 import kotlin.test.Test
 import kotlin.test.assertEquals
 import kotlin.test.assertFailsWith
 import kotlin.test.assertNull
+import net.zalvitro.ui.tempDatabase
 
 /** A sale over the real database: the staged animals end SOLD, out of their herd, under a DISPOSAL group. */
 class SellAnimalsTest {
-    private val db = getRoomDatabase(getDatabaseBuilder(Files.createTempDirectory("sale").toFile()))
+    private val db = tempDatabase()
     private val deleted = DeletedEntryRepository(db.deletedEntryDao())
     private val vacas = VacaRepository(db.vacaDao(), deleted)
     private lateinit var groups: EventGroupRepository
     private val events: EventRepository = EventRepository(db.eventDao(), deleted) { groups }
-    private val session = object : SessionController {
-        override suspend fun refresh() {}
-        override fun connect() {}
-        override fun disconnect() {}
-        override fun reset() {}
-        override fun isExpired() = false
-    }
+    private val session = NoSession
 
     private fun useCase(): SellAnimalsUseCase {
         groups = EventGroupRepository(db.eventGroupDao(), deleted, events, db.eventDao())

@@ -10,10 +10,10 @@ import net.zalvitro.integrations.gtr.ws.WSAltaGuia
 import net.zalvitro.integrations.gtr.ws.WSConsultaAnimals
 import net.zalvitro.integrations.gtr.ws.WSEnregistramentMort
 import net.zalvitro.integrations.gtr.ws.WSEnregistramentNaixement
+import net.zalvitro.ui.startRegistries
 import org.junit.jupiter.api.AfterAll
 import org.junit.jupiter.api.BeforeAll
 import org.junit.jupiter.api.TestInstance
-import java.io.File
 import kotlin.test.Test
 import kotlin.test.assertEquals
 import kotlin.test.assertFalse
@@ -28,11 +28,8 @@ class GtrServiceTest {
 
     @BeforeAll
     fun startStandIn() {
-        val java = File(System.getProperty("java.home"), "bin/java").path
-        stub = ProcessBuilder(java, "stubs/registries/RegistriesStub.java", "--port", "0")
-            .redirectErrorStream(true).start()
-        val line = stub.inputStream.bufferedReader().readLine()
-        val url = line.substringAfter("listening on ").trim()
+        val (process, url) = startRegistries()
+        stub = process
         System.setProperty("zalvitro.gtr.url", "$url/gtr/")
         gtr = GtrClientFactory(createGtrHttpClient(baseUrl = "http://127.0.0.1:9/", engineFactory = OkHttp))
     }

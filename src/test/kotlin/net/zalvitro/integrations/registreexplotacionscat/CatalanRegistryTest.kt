@@ -1,10 +1,10 @@
 package net.zalvitro.integrations.registreexplotacionscat
 
 import kotlinx.coroutines.runBlocking
+import net.zalvitro.ui.startRegistries
 import org.junit.jupiter.api.AfterAll
 import org.junit.jupiter.api.BeforeAll
 import org.junit.jupiter.api.TestInstance
-import java.io.File
 import kotlin.test.Test
 import kotlin.test.assertEquals
 import kotlin.test.assertNull
@@ -18,9 +18,8 @@ class CatalanRegistryTest {
 
     @BeforeAll
     fun startStandIn() {
-        val java = File(System.getProperty("java.home"), "bin/java").path
-        stub = ProcessBuilder(java, "stubs/registries/RegistriesStub.java", "--port", "0").redirectErrorStream(true).start()
-        val url = stub.inputStream.bufferedReader().readLine().substringAfter("listening on ").trim()
+        val (process, url) = startRegistries()
+        stub = process
         registry = CatalanRegistry(baseUrl = { "$url/registre" })
     }
 

@@ -3,8 +3,6 @@ package net.zalvitro.t.insemination
 import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.LocalDate
 import net.zalvitro.cleanup.EventCreator
-import net.zalvitro.data.room.getDatabaseBuilder
-import net.zalvitro.data.room.getRoomDatabase
 import net.zalvitro.models.Vaca
 import net.zalvitro.models.enums.EventType
 import net.zalvitro.models.enums.Gender
@@ -18,27 +16,21 @@ import net.zalvitro.repository.EventRepository
 import net.zalvitro.repository.InseminationRepository
 import net.zalvitro.repository.OfficialDocumentRepository
 import net.zalvitro.repository.VacaRepository
-import net.zalvitro.sync.SessionController
+import net.zalvitro.ui.NoSession
 import net.zalvitro.ui.reproduction.insemination.form.InseminationFormData
-import java.nio.file.Files
 import kotlin.test.Test
 import kotlin.test.assertEquals
 import kotlin.test.assertFailsWith
+import net.zalvitro.ui.tempDatabase
 
 /** Recording an insemination over the real database: the insemination, the cow marked, one event group per farm. */
 class InseminationUseCaseTest {
-    private val db = getRoomDatabase(getDatabaseBuilder(Files.createTempDirectory("insemination").toFile()))
+    private val db = tempDatabase()
     private val deleted = DeletedEntryRepository(db.deletedEntryDao())
     private val vacas = VacaRepository(db.vacaDao(), deleted)
     private lateinit var groups: EventGroupRepository
     private val events = EventRepository(db.eventDao(), deleted) { groups }
-    private val session = object : SessionController {
-        override suspend fun refresh() {}
-        override fun connect() {}
-        override fun disconnect() {}
-        override fun reset() {}
-        override fun isExpired() = false
-    }
+    private val session = NoSession
 
     private fun cow(id: String, gender: Gender) = Vaca(
         id = id, poultryNumber = null, code = "ES$id", birthDate = LocalDate(2021, 3, 1),

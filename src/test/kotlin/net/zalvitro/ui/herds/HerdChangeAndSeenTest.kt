@@ -16,8 +16,6 @@ import net.zalvitro.repository.PurchaseRepository
 import net.zalvitro.repository.SaleRepository
 import net.zalvitro.repository.VetTreatmentRepository
 import net.zalvitro.cleanup.EventCreator
-import net.zalvitro.data.room.getDatabaseBuilder
-import net.zalvitro.data.room.getRoomDatabase
 import net.zalvitro.data.room.selection.AnimalDao
 import net.zalvitro.herdname.HerdChangeUseCase
 import net.zalvitro.herdname.HerdEventSyncUseCase
@@ -39,31 +37,25 @@ import net.zalvitro.repository.HerdRepository
 import net.zalvitro.repository.OfficialDocumentRepository
 import net.zalvitro.repository.VacaRepository
 import net.zalvitro.repository.animals.AnimalRepository
-import net.zalvitro.sync.SessionController
+import net.zalvitro.ui.NoSession
 import net.zalvitro.ui.herds.create.HerdChangeFormData
 import net.zalvitro.ui.herds.seen.SelectSeenAnimalsUseCase
-import java.nio.file.Files
 import kotlin.test.Test
 import kotlin.test.assertEquals
 import kotlin.test.assertNull
 import kotlin.test.assertTrue
+import net.zalvitro.ui.tempDatabase
 
 /** The herd change form's save and the seen-animals check, over the real database. */
 class HerdChangeAndSeenTest {
-    private val db = getRoomDatabase(getDatabaseBuilder(Files.createTempDirectory("herdchange").toFile()))
+    private val db = tempDatabase()
     private val deleted = DeletedEntryRepository(db.deletedEntryDao())
     private val herds = HerdRepository(db.herdDao(), deleted)
     private val vacas = VacaRepository(db.vacaDao(), deleted)
     private val animals = AnimalRepository(db.animalDao(), vacas, db.vacaDao())
     private lateinit var groups: EventGroupRepository
     private val events: EventRepository = EventRepository(db.eventDao(), deleted) { groups }
-    private val session = object : SessionController {
-        override suspend fun refresh() {}
-        override fun connect() {}
-        override fun disconnect() {}
-        override fun reset() {}
-        override fun isExpired() = false
-    }
+    private val session = NoSession
 
     init {
         groups = EventGroupRepository(db.eventGroupDao(), deleted, events, db.eventDao())

@@ -6,8 +6,6 @@ import kotlin.test.AfterTest
 import kotlin.test.Test
 import kotlin.test.assertEquals
 import kotlin.test.assertIs
-import kotlin.time.Clock
-import kotlin.time.Duration.Companion.days
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -22,14 +20,11 @@ import net.zalvitro.models.user.FarmSpecieSettings
 import net.zalvitro.repository.models.filters.AnimalListFilter
 import net.zalvitro.rpc.v2.importing.BirthReportImportResult
 import net.zalvitro.rpc.v2.importing.ExcelOrigin
+import net.zalvitro.ui.StandIn
 import net.zalvitro.ui.splash.AppStatusViewModel
 import net.zalvitro.ui.splash.createStatusHolder
 import org.apache.poi.xssf.usermodel.XSSFWorkbook
-import org.junit.jupiter.api.Assumptions.assumeTrue
-import org.junit.jupiter.api.io.TempDir
-import standin.server.Store
-import standin.server.port
-import standin.server.startStandIn
+import org.junit.jupiter.api.extension.RegisterExtension
 
 /**
  * A farm's data imported as the import screens do it, against the stand-in server: a small sheet (the import
@@ -37,22 +32,11 @@ import standin.server.startStandIn
  * once the account is paid the splash goes home and the animal list holds the sheet's animals and the calf.
  */
 class FarmImportTest {
-    @TempDir
-    lateinit var home: File
-
-    private val store = Store()
-    private val server = startStandIn(store, port = 0)
-    private val userHome = System.getProperty("user.home")
+    @JvmField @RegisterExtension val standIn = StandIn()
     private var app: AnimalExportRepository? = null
 
     @AfterTest
-    fun stop() {
-        app?.settings?.clear()
-        app?.database?.close()
-        server.stop(100, 1000)
-        System.clearProperty("zalvitro.server")
-        System.setProperty("user.home", userHome)
-    }
+    fun close() { app?.database?.close() }
 
     private fun sheet(file: File) = XSSFWorkbook().use { book ->
         val rows = listOf(
@@ -69,17 +53,14 @@ class FarmImportTest {
 
     @Test
     fun aSheetAndABirthReportEndInTheAnimalList() = runBlocking {
-        assumeTrue(System.getenv("XDG_DATA_HOME").isNullOrBlank())
-        System.setProperty("zalvitro.server", "http://127.0.0.1:${server.port()}")
-        System.setProperty("user.home", home.path)
-        val app = AnimalExportRepository().also { app = it; it.settings.clear() }
+        val app = standIn.app().also { app = it }
         app.userRepository.signUp(SignUpUser("pau@farm.test", "secret", "es", "FR", null, "600000002", null, FarmSettings.empty()))
         app.userStore.modifyUser {
             it.copy(farmSettings = FarmSettings(listOf(Species.Vacuno), speciesSettings = mapOf(Species.Vacuno to FarmSpecieSettings.createDefault())))
         }
         app.database.selectedSpecieDao().insertSpecie(OwnerEntry(Species.Vacuno))
 
-        app.dataImporter().importExcel(PlatformFile(sheet(File(home, "animals.xlsx"))), ExcelOrigin.Template)
+        app.dataImporter().importExcel(PlatformFile(sheet(File(standIn.home, "animals.xlsx"))), ExcelOrigin.Template)
         val staged = app.database.animalToImportDao()
         staged.getAll().forEach { a -> staged.updateById(a.id) { it.copy(stage = if (a.motherCode == null) Stage.ADULT else Stage.WEANED) } }
         app.importSync().syncImport()
@@ -93,7 +74,7 @@ class FarmImportTest {
         val holder = createStatusHolder(MutableStateFlow(null))
         suspend fun decide() = app.appStatusViewModel().withValue(AppStatusViewModel.Params(holder)).execute().appStatus
         assertEquals(AppStatusViewModel.AppStatus.SUBSCRIPTION_FINISHED, decide())
-        store.setValidUntil("pau@farm.test", Clock.System.now() + 30.days)
+        standIn.pay("pau@farm.test")
         app.syncManager3.syncAll()
         assertEquals(AppStatusViewModel.AppStatus.STATUS_OK, decide())
 

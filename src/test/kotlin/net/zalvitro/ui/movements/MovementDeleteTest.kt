@@ -4,8 +4,6 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.LocalDate
 import net.zalvitro.ResourceException
 import net.zalvitro.cleanup.EventCreator
-import net.zalvitro.data.room.getDatabaseBuilder
-import net.zalvitro.data.room.getRoomDatabase
 import net.zalvitro.models.Exploitation
 import net.zalvitro.models.Movement
 import net.zalvitro.models.Vaca
@@ -19,29 +17,23 @@ import net.zalvitro.repository.EventRepository
 import net.zalvitro.repository.MovementRepository
 import net.zalvitro.repository.OfficialDocumentRepository
 import net.zalvitro.repository.tasks.TaskRepository
-import net.zalvitro.sync.SessionController
-import java.nio.file.Files
 import kotlin.test.Test
 import kotlin.test.assertEquals
 import kotlin.test.assertFailsWith
 import kotlin.test.assertNull
 import kotlin.time.Instant
+import net.zalvitro.ui.NoSession
+import net.zalvitro.ui.tempDatabase
 
 /** Deleting a movement over the real database removes it with its groups, events and guide; an applied one stays. */
 class MovementDeleteTest {
-    private val db = getRoomDatabase(getDatabaseBuilder(Files.createTempDirectory("movedelete").toFile()))
+    private val db = tempDatabase()
     private val deleted = DeletedEntryRepository(db.deletedEntryDao())
     private lateinit var groups: EventGroupRepository
     private val events: EventRepository = EventRepository(db.eventDao(), deleted) { groups }
     private val documents = OfficialDocumentRepository(db.officialDocumentDao(), deleted)
     private val movements = MovementRepository(db.movementDao(), deleted)
-    private val session = object : SessionController {
-        override suspend fun refresh() {}
-        override fun connect() {}
-        override fun disconnect() {}
-        override fun reset() {}
-        override fun isExpired() = false
-    }
+    private val session = NoSession
 
     private suspend fun movement(id: String, applied: Boolean): MovementSyncUseCase {
         groups = EventGroupRepository(db.eventGroupDao(), deleted, events, db.eventDao())

@@ -8,8 +8,6 @@ import net.zalvitro.SpeciesCatalog
 import net.zalvitro.auth.validation.TaskScheduler
 import net.zalvitro.cleanup.EventCreator
 import net.zalvitro.data.api.UserApi
-import net.zalvitro.data.room.getDatabaseBuilder
-import net.zalvitro.data.room.getRoomDatabase
 import net.zalvitro.data.settings.LocalSettingsStore
 import net.zalvitro.data.settings2.BetaFeaturesStore
 import net.zalvitro.data.settings2.UserStore
@@ -35,24 +33,24 @@ import net.zalvitro.repository.UserRepository
 import net.zalvitro.repository.VacaRepository
 import net.zalvitro.repository.animals.SpeciesRepository
 import net.zalvitro.repository.tasks.TaskRepository
-import net.zalvitro.sync.SessionController
+import net.zalvitro.ui.NoSession
 import net.zalvitro.ui.movements.applymovement.asherdmovement.ApplyMovementAsHerdFormData
 import net.zalvitro.ui.movements.applymovement.asherdmovement.ApplyMovementUseCase
 import net.zalvitro.ui.movements.checklist.DiffScreenState
 import net.zalvitro.ui.movements.update.SyncMovementsUseCase
 import net.zalvitro.ui.movements.update.ValidUpdateMovementFormData
 import net.zalvitro.ui.tasks.TaskIntegrationFlows
-import java.nio.file.Files
 import java.util.prefs.Preferences
 import kotlin.test.AfterTest
 import kotlin.test.Test
 import kotlin.test.assertEquals
 import kotlin.test.assertTrue
 import kotlin.time.Instant
+import net.zalvitro.ui.tempDatabase
 
 /** The movement's edit, checklist and apply-as-herd jobs over the real database. */
 class MovementFormsTest {
-    private val db = getRoomDatabase(getDatabaseBuilder(Files.createTempDirectory("movementforms").toFile()))
+    private val db = tempDatabase()
     private val prefs = Preferences.userRoot().node("zalvitro-movementforms-test-" + System.nanoTime())
     private val deleted = DeletedEntryRepository(db.deletedEntryDao())
     private val vacas = VacaRepository(db.vacaDao(), deleted)
@@ -61,13 +59,7 @@ class MovementFormsTest {
     private val events: EventRepository = EventRepository(db.eventDao(), deleted) { groups }
     private val creator: EventCreator
     private val day = Instant.parse("2026-04-02T08:00:00Z")
-    private val session = object : SessionController {
-        override suspend fun refresh() {}
-        override fun connect() {}
-        override fun disconnect() {}
-        override fun reset() {}
-        override fun isExpired() = false
-    }
+    private val session = NoSession
 
     init {
         groups = EventGroupRepository(db.eventGroupDao(), deleted, events, db.eventDao())

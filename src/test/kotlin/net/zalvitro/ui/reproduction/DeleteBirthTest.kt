@@ -1,7 +1,5 @@
 package net.zalvitro.ui.reproduction
 
-import java.io.File
-import kotlin.test.AfterTest
 import kotlin.test.Test
 import kotlin.test.assertEquals
 import kotlinx.coroutines.delay
@@ -9,7 +7,6 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import kotlinx.datetime.LocalDate
-import net.zalvitro.AnimalExportRepository
 import net.zalvitro.birthimport.RegisterBirthUseCase
 import net.zalvitro.models.Birth
 import net.zalvitro.models.Vaca
@@ -17,22 +14,17 @@ import net.zalvitro.models.enums.Gender
 import net.zalvitro.models.enums.Species
 import net.zalvitro.models.enums.Stage
 import net.zalvitro.models.enums.VacaState
+import net.zalvitro.ui.TempHome
 import net.zalvitro.ui.UiModule
 import net.zalvitro.ui.eventgroups.detail.EventGroupStateMapper
 import net.zalvitro.ui.idle
 import net.zalvitro.ui.navigation.NavigationAction
 import net.zalvitro.ui.reproduction.birth.delete.DeleteBirthViewModelFactory
-import org.junit.jupiter.api.Assumptions.assumeTrue
-import org.junit.jupiter.api.io.TempDir
+import org.junit.jupiter.api.extension.RegisterExtension
 
 /** The delete-birth screen over the app's database: it shows the mother and her calf, and deleting removes the calf and the birth. */
 class DeleteBirthTest {
-    @TempDir
-    lateinit var home: File
-    private val userHome = System.getProperty("user.home")
-
-    @AfterTest
-    fun restoreHome() { System.setProperty("user.home", userHome) }
+    @JvmField @RegisterExtension val tempHome = TempHome()
 
     private fun animal(id: String, stage: Stage, motherId: String?) = Vaca(
         id = id, poultryNumber = null, code = "ES$id", birthDate = LocalDate(2021, 3, 1), gender = Gender.FEMALE,
@@ -42,9 +34,7 @@ class DeleteBirthTest {
 
     @Test
     fun deletesTheCalfAndTheBirthAfterTheMothersCodeIsTyped() = runBlocking {
-        assumeTrue(System.getenv("XDG_DATA_HOME").isNullOrBlank())
-        System.setProperty("user.home", home.path)
-        val app = AnimalExportRepository()
+        val app = tempHome.app()
         app.vacaDao.insert(animal("mother", Stage.ADULT, null))
         app.vacaDao.insert(animal("calf", Stage.CALF, "mother"))
         val birth = app.birthRepository.ensureServerId(Birth(id = "FAKE_ID", difficultyOfBirth = null, date = LocalDate(2026, 3, 1)))
@@ -69,9 +59,7 @@ class DeleteBirthTest {
 
     @Test
     fun aBirthsGroupDetailOpensTheDeleteBirthScreenToDeleteIt() = runBlocking {
-        assumeTrue(System.getenv("XDG_DATA_HOME").isNullOrBlank())
-        System.setProperty("user.home", home.path)
-        val app = AnimalExportRepository()
+        val app = tempHome.app()
         app.vacaDao.insert(animal("mother", Stage.ADULT, null))
         app.vacaDao.insert(animal("calf", Stage.CALF, "mother"))
         val birth = app.birthRepository.ensureServerId(Birth(id = "FAKE_ID", difficultyOfBirth = null, date = LocalDate(2026, 3, 1)))

@@ -1,7 +1,5 @@
 package net.zalvitro.ui.reproduction
 
-import java.io.File
-import kotlin.test.AfterTest
 import kotlin.test.Test
 import kotlin.test.assertEquals
 import kotlinx.coroutines.delay
@@ -9,7 +7,6 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import kotlinx.datetime.LocalDate
-import net.zalvitro.AnimalExportRepository
 import net.zalvitro.models.Race
 import net.zalvitro.models.Vaca
 import net.zalvitro.models.enums.EventType
@@ -17,29 +14,22 @@ import net.zalvitro.models.enums.Gender
 import net.zalvitro.models.enums.Species
 import net.zalvitro.models.enums.Stage
 import net.zalvitro.models.enums.VacaState
+import net.zalvitro.ui.TempHome
 import net.zalvitro.ui.UiModule
 import net.zalvitro.ui.idle
 import net.zalvitro.ui.controllers.UiRequest
 import net.zalvitro.ui.reproduction.birth.create.createBirthEntry
 import net.zalvitro.ui.reproduction.birth.createchild.createAvailableCodeInput
 import net.zalvitro.ui.reproduction.birth.createchild.selectinputs.ChildGender
-import org.junit.jupiter.api.Assumptions.assumeTrue
-import org.junit.jupiter.api.io.TempDir
+import org.junit.jupiter.api.extension.RegisterExtension
 
 /** The child form and the birth form over the app's database: the calf entered is born to the mother when the birth is saved. */
 class RecordBirthTest {
-    @TempDir
-    lateinit var home: File
-    private val userHome = System.getProperty("user.home")
-
-    @AfterTest
-    fun restoreHome() { System.setProperty("user.home", userHome) }
+    @JvmField @RegisterExtension val tempHome = TempHome()
 
     @Test
     fun theEnteredCalfIsBornToTheMother() = runBlocking {
-        assumeTrue(System.getenv("XDG_DATA_HOME").isNullOrBlank())
-        System.setProperty("user.home", home.path)
-        val app = AnimalExportRepository()
+        val app = tempHome.app()
         app.raceDao.insert(Race(id = "race", name = "Avileña", species = Species.Vacuno))
         app.vacaDao.insert(Vaca(
             id = "mother", poultryNumber = "7", code = "ES07", birthDate = LocalDate(2020, 1, 1), gender = Gender.FEMALE,

@@ -1,8 +1,6 @@
 package net.zalvitro.ui.reproduction
 
 import app.flow.combine.today
-import java.io.File
-import kotlin.test.AfterTest
 import kotlin.test.Test
 import kotlin.test.assertEquals
 import kotlin.time.Clock
@@ -11,7 +9,6 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import kotlinx.datetime.LocalDate
-import net.zalvitro.AnimalExportRepository
 import net.zalvitro.models.Vaca
 import net.zalvitro.models.entities.OwnerEntry
 import net.zalvitro.models.enums.Gender
@@ -23,21 +20,16 @@ import net.zalvitro.models.user.FarmSettings
 import net.zalvitro.models.user.FarmSpecieSettings
 import net.zalvitro.models.user.User
 import net.zalvitro.t.insemination.InseminationUseCase
+import net.zalvitro.ui.TempHome
 import net.zalvitro.ui.UiModule
 import net.zalvitro.ui.reproduction.animallist.AnimalListViewModel.ReproductionType
 import net.zalvitro.ui.reproduction.animallist.animalListViewModel
 import net.zalvitro.ui.reproduction.insemination.form.InseminationFormData
-import org.junit.jupiter.api.Assumptions.assumeTrue
-import org.junit.jupiter.api.io.TempDir
+import org.junit.jupiter.api.extension.RegisterExtension
 
 /** The future heats and future births calendars over the app's database: a cow inseminated today is due on heat in 21 days and to calve in 283. */
 class ReproductionCalendarTest {
-    @TempDir
-    lateinit var home: File
-    private val userHome = System.getProperty("user.home")
-
-    @AfterTest
-    fun restoreHome() { System.setProperty("user.home", userHome) }
+    @JvmField @RegisterExtension val tempHome = TempHome()
 
     private fun animal(id: String, gender: Gender) = Vaca(
         id = id, poultryNumber = null, code = "ES$id", birthDate = LocalDate(2020, 3, 1), gender = gender,
@@ -47,9 +39,7 @@ class ReproductionCalendarTest {
 
     @Test
     fun aCowInseminatedTodayIsListedWithHerNextHeatAndHerBirth() = runBlocking {
-        assumeTrue(System.getenv("XDG_DATA_HOME").isNullOrBlank())
-        System.setProperty("user.home", home.path)
-        val app = AnimalExportRepository()
+        val app = tempHome.app()
         val cattle = mapOf(Species.Vacuno to FarmSpecieSettings.createDefault().copy(reproductionInsemination = true))
         app.userStore.createUser(
             User("u1", "ana@farm.test", authToken = "t", farmSettings = FarmSettings(listOf(Species.Vacuno), speciesSettings = cattle),

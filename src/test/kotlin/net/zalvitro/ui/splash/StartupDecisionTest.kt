@@ -1,7 +1,5 @@
 package net.zalvitro.ui.splash
 
-import java.io.File
-import kotlin.test.AfterTest
 import kotlin.test.Test
 import kotlin.test.assertEquals
 import kotlin.test.assertTrue
@@ -21,43 +19,20 @@ import net.zalvitro.models.enums.Species
 import net.zalvitro.models.enums.VacaState
 import net.zalvitro.models.user.FarmSettings
 import net.zalvitro.models.user.FarmSpecieSettings
+import net.zalvitro.ui.StandIn
 import net.zalvitro.ui.splash.AppStatusViewModel.AppStatus
-import org.junit.jupiter.api.Assumptions.assumeTrue
-import org.junit.jupiter.api.io.TempDir
-import standin.server.Store
-import standin.server.port
-import standin.server.startStandIn
+import org.junit.jupiter.api.extension.RegisterExtension
 
 /** Where the splash sends the app: the app module's AppStatusViewModel over a fresh database and the stand-in server. */
 class StartupDecisionTest {
-    @TempDir
-    lateinit var home: File
-
-    private val server = startStandIn(Store(), port = 0)
-    private val userHome = System.getProperty("user.home")
-    private var app: AnimalExportRepository? = null
-
-    @AfterTest
-    fun stop() {
-        app?.settings?.clear()
-        server.stop(100, 1000)
-        System.clearProperty("zalvitro.server")
-        System.setProperty("user.home", userHome)
-    }
-
-    private suspend fun freshApp(): AnimalExportRepository {
-        assumeTrue(System.getenv("XDG_DATA_HOME").isNullOrBlank())
-        System.setProperty("zalvitro.server", "http://127.0.0.1:${server.port()}")
-        System.setProperty("user.home", home.path)
-        return AnimalExportRepository().also { app = it; it.settings.clear() }
-    }
+    @JvmField @RegisterExtension val standIn = StandIn()
 
     private suspend fun AnimalExportRepository.decide(): AppStatus =
         appStatusViewModel().withValue(AppStatusViewModel.Params(createStatusHolder(MutableStateFlow(null)))).execute().appStatus
 
     @Test
     fun signedOutGoesToSignInANewAccountToItsFarmSettingsAndAFarmWithAnimalsHome() = runBlocking {
-        val app = freshApp()
+        val app = standIn.app()
         assertEquals(AppStatus.STATUS_NOT_LOGGED, app.decide())
 
         app.userRepository.signUp(SignUpUser("eva@farm.test", "secret", "es", "FR", null, "600000001", null, FarmSettings.empty()))
@@ -82,7 +57,7 @@ class StartupDecisionTest {
 
     @Test
     fun theDemoSeedsAFarmAndEndsThreeMonthsAfterItsStart() = runBlocking {
-        val app = freshApp()
+        val app = standIn.app()
         app.vacaPlanner.execute()
         assertTrue(app.vacaDao.countByState(VacaState.ACTIVE) > 0)
         // The demo user has chosen no country yet.

@@ -1,7 +1,5 @@
 package net.zalvitro.ui.stages
 
-import java.io.File
-import kotlin.test.AfterTest
 import kotlin.test.Test
 import kotlin.test.assertEquals
 import kotlinx.coroutines.CoroutineScope
@@ -11,7 +9,6 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import kotlinx.datetime.LocalDate
-import net.zalvitro.AnimalExportRepository
 import net.zalvitro.events2.ChangeStageUseCase
 import net.zalvitro.events2.previousStages
 import net.zalvitro.models.Vaca
@@ -21,20 +18,15 @@ import net.zalvitro.models.enums.Species
 import net.zalvitro.models.enums.Stage
 import net.zalvitro.models.enums.VacaState
 import net.zalvitro.repository.models.filters.AnimalListFilter
+import net.zalvitro.ui.TempHome
 import net.zalvitro.ui.UiModule
 import net.zalvitro.ui.animal.list.createAnimalSelectionSource
 import net.zalvitro.ui.stages.changestage.ChangeStageFormData
-import org.junit.jupiter.api.Assumptions.assumeTrue
-import org.junit.jupiter.api.io.TempDir
+import org.junit.jupiter.api.extension.RegisterExtension
 
 /** The stage change's animal selection: it offers the animals of the stages before the new one, and the change applies to the ones picked there. */
 class ChangeStageSelectionTest {
-    @TempDir
-    lateinit var home: File
-    private val userHome = System.getProperty("user.home")
-
-    @AfterTest
-    fun restoreHome() { System.setProperty("user.home", userHome) }
+    @JvmField @RegisterExtension val tempHome = TempHome()
 
     private fun animal(id: String, stage: Stage) = Vaca(
         id = id, poultryNumber = null, code = "ES$id", birthDate = LocalDate(2025, 1, 1), gender = Gender.MALE,
@@ -44,9 +36,7 @@ class ChangeStageSelectionTest {
 
     @Test
     fun aPickedWeanedCalfBecomesAFeeder() = runBlocking {
-        assumeTrue(System.getenv("XDG_DATA_HOME").isNullOrBlank())
-        System.setProperty("user.home", home.path)
-        val app = AnimalExportRepository()
+        val app = tempHome.app()
         val db = app.database
         db.selectedSpecieDao().insertSpecie(OwnerEntry(Species.Vacuno))
         db.vacaDao().insert(animal("1", Stage.WEANED))

@@ -1,12 +1,9 @@
 package net.zalvitro.ui.stages
 
-import java.io.File
-import kotlin.test.AfterTest
 import kotlin.test.Test
 import kotlin.test.assertEquals
 import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.LocalDate
-import net.zalvitro.AnimalExportRepository
 import net.zalvitro.events2.ChangeStageUseCase
 import net.zalvitro.models.Herd
 import net.zalvitro.models.Vaca
@@ -15,24 +12,17 @@ import net.zalvitro.models.enums.Gender
 import net.zalvitro.models.enums.Species
 import net.zalvitro.models.enums.Stage
 import net.zalvitro.models.enums.VacaState
+import net.zalvitro.ui.TempHome
 import net.zalvitro.ui.stages.changestage.ChangeStageFormData
-import org.junit.jupiter.api.Assumptions.assumeTrue
-import org.junit.jupiter.api.io.TempDir
+import org.junit.jupiter.api.extension.RegisterExtension
 
 /** The stage change screen's save: the animals picked for the stage change to it and move to the chosen herd. */
 class ChangeStageTest {
-    @TempDir
-    lateinit var home: File
-    private val userHome = System.getProperty("user.home")
-
-    @AfterTest
-    fun restoreHome() { System.setProperty("user.home", userHome) }
+    @JvmField @RegisterExtension val tempHome = TempHome()
 
     @Test
     fun pickedWeanedCalvesBecomeFeedersInTheNewHerd() = runBlocking {
-        assumeTrue(System.getenv("XDG_DATA_HOME").isNullOrBlank())
-        System.setProperty("user.home", home.path)
-        val app = AnimalExportRepository()
+        val app = tempHome.app()
         val herd = app.herdRepository.ensureServerId(Herd(id = "FAKE_ID", location = "Feedlot"))
         val calf = app.vacaRepository.ensureServerId(
             Vaca(

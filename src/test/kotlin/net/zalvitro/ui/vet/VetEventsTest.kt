@@ -1,7 +1,5 @@
 package net.zalvitro.ui.vet
 
-import java.io.File
-import kotlin.test.AfterTest
 import kotlin.test.Test
 import kotlin.test.assertEquals
 import kotlin.test.assertFailsWith
@@ -20,24 +18,16 @@ import net.zalvitro.models.enums.EventType
 import net.zalvitro.models.enums.Gender
 import net.zalvitro.models.enums.Species
 import net.zalvitro.models.enums.VacaState
+import net.zalvitro.ui.TempHome
 import net.zalvitro.ui.UiModule
 import net.zalvitro.ui.vet.sanitation.create.SanitationFormViewModelFactory
 import net.zalvitro.ui.vet.vettreatment.create.VetTreatmentFormData
 import net.zalvitro.usecase.vettreatment.VetTreatmentUseCase
-import org.junit.jupiter.api.Assumptions.assumeTrue
-import org.junit.jupiter.api.io.TempDir
+import org.junit.jupiter.api.extension.RegisterExtension
 
 /** Sanitations and vet treatments over the app's own database: each picked animal gets its event, and the pick is cleared. */
 class VetEventsTest {
-    @TempDir
-    lateinit var home: File
-
-    private val userHome = System.getProperty("user.home")
-
-    @AfterTest
-    fun restoreHome() {
-        System.setProperty("user.home", userHome)
-    }
+    @JvmField @RegisterExtension val tempHome = TempHome()
 
     private fun cow(id: String, farm: String) = Vaca(
         id = id, poultryNumber = null, code = "ES$id", birthDate = LocalDate(2020, 1, 1), gender = Gender.FEMALE,
@@ -46,9 +36,7 @@ class VetEventsTest {
     )
 
     private fun app(): AnimalExportRepository = runBlocking {
-        assumeTrue(System.getenv("XDG_DATA_HOME").isNullOrBlank())
-        System.setProperty("user.home", home.path)
-        val app = AnimalExportRepository()
+        val app = tempHome.app()
         app.database.selectedSpecieDao().insertSpecie(OwnerEntry(Species.Vacuno))
         app.database.exploitationDao().insert(Exploitation(id = "A", code = "ES01", owned = true))
         app.database.exploitationDao().insert(Exploitation(id = "B", code = "ES02", owned = true))

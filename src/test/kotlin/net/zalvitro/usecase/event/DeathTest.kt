@@ -7,8 +7,6 @@ import kotlinx.datetime.LocalDate
 import net.zalvitro.SpeciesCatalog
 import net.zalvitro.auth.validation.TaskScheduler
 import net.zalvitro.data.api.UserApi
-import net.zalvitro.data.room.getDatabaseBuilder
-import net.zalvitro.data.room.getRoomDatabase
 import net.zalvitro.data.settings.LocalSettingsStore
 import net.zalvitro.data.settings2.BetaFeaturesStore
 import net.zalvitro.data.settings2.UserStore
@@ -27,32 +25,26 @@ import net.zalvitro.repository.UserRepository
 import net.zalvitro.repository.VacaRepository
 import net.zalvitro.repository.animals.SpeciesRepository
 import net.zalvitro.repository.tasks.TaskRepository
-import net.zalvitro.sync.SessionController
+import net.zalvitro.ui.NoSession
 import net.zalvitro.ui.inouts.death.create.DeathFormData
 import net.zalvitro.ui.location.input.GeoLocation
 import net.zalvitro.ui.tasks.TaskIntegrationFlows
-import java.nio.file.Files
 import java.util.prefs.Preferences
 import kotlin.test.AfterTest
 import kotlin.test.Test
 import kotlin.test.assertEquals
 import kotlin.test.assertNull
+import net.zalvitro.ui.tempDatabase
 
 /** A calf's death over the real database: DEAD and out of its herd, a DEATH group and event, OFFSPRING_DEATH on its mother. */
 class DeathTest {
-    private val db = getRoomDatabase(getDatabaseBuilder(Files.createTempDirectory("death").toFile()))
+    private val db = tempDatabase()
     private val prefs = Preferences.userRoot().node("zalvitro-death-test-" + System.nanoTime())
     private val deleted = DeletedEntryRepository(db.deletedEntryDao())
     private val vacas = VacaRepository(db.vacaDao(), deleted)
     private lateinit var groups: EventGroupRepository
     private val events: EventRepository = EventRepository(db.eventDao(), deleted) { groups }
-    private val session = object : SessionController {
-        override suspend fun refresh() {}
-        override fun connect() {}
-        override fun disconnect() {}
-        override fun reset() {}
-        override fun isExpired() = false
-    }
+    private val session = NoSession
 
     @AfterTest
     fun cleanUp() = prefs.removeNode()

@@ -1,12 +1,9 @@
 package net.zalvitro.usecases.purchase
 
-import java.io.File
-import kotlin.test.AfterTest
 import kotlin.test.Test
 import kotlin.test.assertEquals
 import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.LocalDate
-import net.zalvitro.AnimalExportRepository
 import net.zalvitro.herdname.MoveCheckUseCase
 import net.zalvitro.models.Exploitation
 import net.zalvitro.models.enums.EventType
@@ -14,28 +11,18 @@ import net.zalvitro.models.enums.Gender
 import net.zalvitro.models.enums.Species
 import net.zalvitro.models.enums.Stage
 import net.zalvitro.models.enums.VacaState
+import net.zalvitro.ui.TempHome
 import net.zalvitro.ui.inouts.purchases.create.PurchaseFormData
 import net.zalvitro.ui.inouts.purchases.create.addanimals.PurchasedOrImportedAnimalFormData
-import org.junit.jupiter.api.Assumptions.assumeTrue
-import org.junit.jupiter.api.io.TempDir
+import org.junit.jupiter.api.extension.RegisterExtension
 
 /** A purchase over the app's own database: the drafted animals become the farm's, under an ARRIVAL group. */
 class CreatePurchaseTest {
-    @TempDir
-    lateinit var home: File
-
-    private val userHome = System.getProperty("user.home")
-
-    @AfterTest
-    fun restoreHome() {
-        System.setProperty("user.home", userHome)
-    }
+    @JvmField @RegisterExtension val tempHome = TempHome()
 
     @Test
     fun theDraftedAnimalsArriveOnTheFarm() = runBlocking {
-        assumeTrue(System.getenv("XDG_DATA_HOME").isNullOrBlank())
-        System.setProperty("user.home", home.path)
-        val app = AnimalExportRepository()
+        val app = tempHome.app()
         app.database.exploitationDao().insert(Exploitation(id = "A", code = "ES01", owned = true))
         app.animalFormStore.add(PurchasedOrImportedAnimalFormData(
             stage = Stage.ADULT, code = "ES012345678901", gender = Gender.FEMALE, birthDate = LocalDate(2022, 3, 1),

@@ -2,8 +2,6 @@ package net.zalvitro.ui.animal.consolidated
 
 import io.github.vinceglb.filekit.PlatformFile
 import java.io.File
-import java.nio.file.Files
-import kotlin.test.AfterTest
 import kotlin.test.Test
 import kotlin.test.assertEquals
 import kotlin.test.assertTrue
@@ -11,75 +9,49 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import kotlinx.serialization.json.JsonObject
-import kotlinx.serialization.json.JsonPrimitive
-import net.zalvitro.AnimalExportRepository
 import net.zalvitro.models.consolidated.ConsolidatedAnimal
 import net.zalvitro.models.enums.AnimalValidator
 import net.zalvitro.models.enums.ConsolidationOrigin
 import net.zalvitro.models.enums.Gender
 import net.zalvitro.models.enums.Species
 import net.zalvitro.models.enums.ValidationStatus
-import net.zalvitro.models.user.User
 import net.zalvitro.rpc.v2.AssociationPortalRpcService.AnimalRpc
+import net.zalvitro.ui.StandIn
 import net.zalvitro.ui.UiModule
 import net.zalvitro.ui.controllers.UiRequest
+import org.junit.jupiter.api.extension.RegisterExtension
 import standin.server.AssociationAnimal
-import standin.server.Store
 import standin.server.id
-import standin.server.port
-import standin.server.startStandIn
-import standin.server.token
 
 /** An animal's association card (the consolidated record) and its pedigree PDF saved to the chosen file, against the stand-in server. */
 class ConsolidatedAnimalCardTest {
-    private val store = Store()
-    private val server = startStandIn(store, port = 0)
-    private val home = System.getProperty("user.home")
-    private val dir = Files.createTempDirectory("card-home").toFile()
-
-    init {
-        System.setProperty("zalvitro.server", "http://127.0.0.1:${runBlocking { server.port() }}")
-        System.setProperty("user.home", dir.path)
-    }
-
-    @AfterTest
-    fun stop() {
-        server.stop(100, 1000)
-        System.clearProperty("zalvitro.server")
-        System.setProperty("user.home", home)
-    }
+    @JvmField @RegisterExtension val standIn = StandIn()
 
     @Test
     fun theCardShowsTheAssociationRecordAndSavesItsPedigree() = runBlocking {
-        val record = store.signUp(JsonObject(mapOf("email" to JsonPrimitive("eva@farm.test"), "password" to JsonPrimitive("x"))))!!
-        store.write {
+        val record = standIn.signUp("eva@farm.test")
+        standIn.store.write {
             associationAnimals += AssociationAnimal(
                 "assoc-1", record.id, AnimalRpc("c1", "FR1", "Vedette", null, Gender.FEMALE, null, Species.Vacuno, ValidationStatus.Valid, null)
             )
         }
-        val app = AnimalExportRepository()
-        try {
-            app.userStore.createUser(User(record.id, "eva@farm.test", authToken = record.token!!))
-            app.consolidatedAnimalDao.insert(
-                ConsolidatedAnimal(
-                    id = "c1", code = "FR1", name = "Vedette", farmerAssociationId = "assoc-1",
-                    consolidatedAnimalValidator = AnimalValidator.AUBRAC_FRANCE, gender = Gender.FEMALE, species = Species.Vacuno,
-                    consolidationOrigin = ConsolidationOrigin.ASSOCIATION, validation = ValidationStatus.Valid,
-                )
+        val app = standIn.app(standIn.session(record))
+        app.consolidatedAnimalDao.insert(
+            ConsolidatedAnimal(
+                id = "c1", code = "FR1", name = "Vedette", farmerAssociationId = "assoc-1",
+                consolidatedAnimalValidator = AnimalValidator.AUBRAC_FRANCE, gender = Gender.FEMALE, species = Species.Vacuno,
+                consolidationOrigin = ConsolidationOrigin.ASSOCIATION, validation = ValidationStatus.Valid,
             )
-            val viewModel = AnimalShowViewModelFactory.create(UiModule(app), "c1")
-            val shown = withTimeout(60_000) { viewModel.state.first { it.loadState is UiRequest.Success } }
-            val card = (shown.loadState as UiRequest.Success).value
-            assertEquals("Vedette", card.data.animal.name)
-            assertTrue(card.canGeneratePdf)
+        )
+        val viewModel = AnimalShowViewModelFactory.create(UiModule(app), "c1")
+        val shown = withTimeout(60_000) { viewModel.state.first { it.loadState is UiRequest.Success } }
+        val card = (shown.loadState as UiRequest.Success).value
+        assertEquals("Vedette", card.data.animal.name)
+        assertTrue(card.canGeneratePdf)
 
-            val pdf = File(dir, "pedigree-FR1.pdf")
-            card.onGeneratePdf(card.data.animal.farmerAssociationId, PlatformFile(pdf))
-            withTimeout(60_000) { while (!pdf.exists() || pdf.length() == 0L) delay(50) }
-            assertTrue(pdf.readText(Charsets.ISO_8859_1).startsWith("%PDF"))
-        } finally {
-            app.settings.clear()
-        }
+        val pdf = File(standIn.home, "pedigree-FR1.pdf")
+        card.onGeneratePdf(card.data.animal.farmerAssociationId, PlatformFile(pdf))
+        withTimeout(60_000) { while (!pdf.exists() || pdf.length() == 0L) delay(50) }
+        assertTrue(pdf.readText(Charsets.ISO_8859_1).startsWith("%PDF"))
     }
 }

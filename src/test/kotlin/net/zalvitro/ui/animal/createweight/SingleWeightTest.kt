@@ -1,39 +1,29 @@
 package net.zalvitro.ui.animal.createweight
 
-import java.io.File
-import kotlin.test.AfterTest
 import kotlin.test.Test
 import kotlin.test.assertEquals
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import kotlinx.datetime.LocalDate
-import net.zalvitro.AnimalExportRepository
 import net.zalvitro.models.Vaca
 import net.zalvitro.models.enums.EventType
 import net.zalvitro.models.enums.Gender
 import net.zalvitro.models.enums.Species
 import net.zalvitro.models.enums.Stage
 import net.zalvitro.models.enums.VacaState
+import net.zalvitro.ui.TempHome
 import net.zalvitro.ui.UiModule
 import net.zalvitro.ui.animal.actions.createViewModel
-import org.junit.jupiter.api.Assumptions.assumeTrue
-import org.junit.jupiter.api.io.TempDir
+import org.junit.jupiter.api.extension.RegisterExtension
 
 /** An animal's weight dialog over the app's database: the weight confirmed is recorded as the animal's body-condition event on its date. */
 class SingleWeightTest {
-    @TempDir
-    lateinit var home: File
-    private val userHome = System.getProperty("user.home")
-
-    @AfterTest
-    fun restoreHome() { System.setProperty("user.home", userHome) }
+    @JvmField @RegisterExtension val tempHome = TempHome()
 
     @Test
     fun aConfirmedWeightIsTheAnimalsEvent() = runBlocking {
-        assumeTrue(System.getenv("XDG_DATA_HOME").isNullOrBlank())
-        System.setProperty("user.home", home.path)
-        val app = AnimalExportRepository()
+        val app = tempHome.app()
         app.vacaDao.insert(
             Vaca(
                 id = "cow", poultryNumber = null, code = "EScow", birthDate = LocalDate(2020, 3, 1), gender = Gender.FEMALE,

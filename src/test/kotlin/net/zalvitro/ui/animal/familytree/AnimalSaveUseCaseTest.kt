@@ -1,6 +1,5 @@
 package net.zalvitro.ui.animal.familytree
 
-import java.nio.file.Files
 import java.util.prefs.Preferences
 import com.russhwolf.settings.PreferencesSettings
 import kotlin.test.Test
@@ -19,8 +18,6 @@ import kotlinx.datetime.LocalDate
 import net.zalvitro.ResourceException
 import net.zalvitro.client.ZalviTroRpcClient
 import net.zalvitro.data.api.AssociationPortalClient
-import net.zalvitro.data.room.getDatabaseBuilder
-import net.zalvitro.data.room.getRoomDatabase
 import net.zalvitro.data.settings2.UserStore
 import net.zalvitro.models.Vaca
 import net.zalvitro.models.consolidated.ConsolidatedAnimal
@@ -42,13 +39,14 @@ import net.zalvitro.ui.controllers.ExclusiveBusyGuard
 import net.zalvitro.ui.controllers.UiRequest
 import net.zalvitro.ui.messages.MessageSinkImpl
 import net.zalvitro.ui.navigation.NavigationEventQueue
+import net.zalvitro.ui.tempDatabase
 
 /**
  * The family tree over the real database: the tree shows local parents and, where none is linked, the consolidated
  * record's; the add-parent action makes and links a new father and refuses a descendant.
  */
 class AnimalSaveUseCaseTest {
-    private val db = getRoomDatabase(getDatabaseBuilder(Files.createTempDirectory("familytree").toFile()))
+    private val db = tempDatabase()
     private val deleted = DeletedEntryRepository(db.deletedEntryDao())
     private val vacas = VacaRepository(db.vacaDao(), deleted)
     private val session = object : SessionController {

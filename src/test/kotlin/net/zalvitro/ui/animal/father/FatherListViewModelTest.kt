@@ -1,6 +1,5 @@
 package net.zalvitro.ui.animal.father
 
-import java.nio.file.Files
 import kotlin.test.Test
 import kotlin.test.assertEquals
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -8,8 +7,6 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import kotlinx.datetime.LocalDate
-import net.zalvitro.data.room.getDatabaseBuilder
-import net.zalvitro.data.room.getRoomDatabase
 import net.zalvitro.models.Vaca
 import net.zalvitro.models.entities.OwnerEntry
 import net.zalvitro.models.enums.Gender
@@ -17,10 +14,11 @@ import net.zalvitro.models.enums.Species
 import net.zalvitro.models.enums.Stage
 import net.zalvitro.models.enums.VacaState
 import net.zalvitro.ui.navigation.NavigationEventQueue
+import net.zalvitro.ui.tempDatabase
 
 /** The insemination form's father picker over the real database: adult males and inseminator bulls, active ones first, and the chosen one. */
 class FatherListViewModelTest {
-    private val db = getRoomDatabase(getDatabaseBuilder(Files.createTempDirectory("fathers").toFile()))
+    private val db = tempDatabase()
 
     private fun animal(id: String, gender: Gender, stage: Stage, state: VacaState) = Vaca(
         id = id, poultryNumber = null, code = "ES$id", birthDate = LocalDate(2020, 1, 1), gender = gender,

@@ -1,6 +1,5 @@
 package net.zalvitro.ui.animal.inseminatedfemales
 
-import java.nio.file.Files
 import kotlin.test.Test
 import kotlin.test.assertEquals
 import kotlin.time.Instant
@@ -8,8 +7,6 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import kotlinx.datetime.LocalDate
-import net.zalvitro.data.room.getDatabaseBuilder
-import net.zalvitro.data.room.getRoomDatabase
 import net.zalvitro.models.Event
 import net.zalvitro.models.EventGroup
 import net.zalvitro.models.Insemination
@@ -25,6 +22,7 @@ import net.zalvitro.ui.animal.AnimalDestinations
 import net.zalvitro.ui.navigation.NavigationAction
 import net.zalvitro.ui.navigation.NavigationEventQueue
 import androidx.navigation.navOptions
+import net.zalvitro.ui.tempDatabase
 
 class InseminatedFemalesViewModelTest {
 
@@ -36,7 +34,7 @@ class InseminatedFemalesViewModelTest {
 
     @Test
     fun listsTheFemalesInseminatedByTheBull() = runBlocking {
-        val db = getRoomDatabase(getDatabaseBuilder(Files.createTempDirectory("animals").toFile()))
+        val db = tempDatabase()
         db.vacaDao().insert(animal("bull", Gender.MALE, null))
         db.vacaDao().insert(animal("cow", Gender.FEMALE, true))
         db.vacaDao().insert(animal("open", Gender.FEMALE, false))

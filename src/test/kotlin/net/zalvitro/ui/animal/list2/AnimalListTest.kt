@@ -1,13 +1,10 @@
 package net.zalvitro.ui.animal.list2
 
-import java.nio.file.Files
 import kotlin.test.Test
 import kotlin.test.assertEquals
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.LocalDate
-import net.zalvitro.data.room.getDatabaseBuilder
-import net.zalvitro.data.room.getRoomDatabase
 import net.zalvitro.events2.ChangeStageUseCase
 import net.zalvitro.models.Vaca
 import net.zalvitro.models.entities.OwnerEntry
@@ -19,11 +16,12 @@ import net.zalvitro.repository.DeletedEntryRepository
 import net.zalvitro.repository.VacaRepository
 import net.zalvitro.repository.animals.AnimalRepository
 import net.zalvitro.repository.models.filters.AnimalListFilter
+import net.zalvitro.ui.tempDatabase
 import net.zalvitro.usecase.herd.MoveHerdUseCase
 
 /** The calves list over the Room database in a temporary folder, and its bulk wean: the selection it hands to the stage change. */
 class AnimalListTest {
-    private val db = getRoomDatabase(getDatabaseBuilder(Files.createTempDirectory("list").toFile()))
+    private val db = tempDatabase()
     private val vacas = VacaRepository(db.vacaDao(), DeletedEntryRepository(db.deletedEntryDao()))
 
     private fun animal(id: String, stage: Stage, born: LocalDate) = Vaca(

@@ -1,16 +1,12 @@
 package net.zalvitro.ui.eventgroups.detail
 
-import java.io.File
-import kotlin.test.AfterTest
 import kotlin.test.Test
 import kotlin.test.assertEquals
 import kotlin.test.assertFailsWith
-import kotlin.test.assertNull
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import kotlinx.datetime.LocalDate
-import net.zalvitro.AnimalExportRepository
 import net.zalvitro.AppException
 import net.zalvitro.cleanup.EventGroupIdParams
 import net.zalvitro.models.EventGroup
@@ -22,29 +18,19 @@ import net.zalvitro.models.enums.EventType
 import net.zalvitro.models.enums.Gender
 import net.zalvitro.models.enums.Species
 import net.zalvitro.models.enums.VacaState
+import net.zalvitro.ui.TempHome
 import net.zalvitro.ui.UiModule
 import net.zalvitro.ui.idle
 import net.zalvitro.ui.vet.sanitation.create.SanitationFormViewModelFactory
-import org.junit.jupiter.api.Assumptions.assumeTrue
-import org.junit.jupiter.api.io.TempDir
+import org.junit.jupiter.api.extension.RegisterExtension
 
 /** The event group detail over the app's own database: deleting a group removes it with its events; a sync group is refused. */
 class EventGroupDetailTest {
-    @TempDir
-    lateinit var home: File
-
-    private val userHome = System.getProperty("user.home")
-
-    @AfterTest
-    fun restoreHome() {
-        System.setProperty("user.home", userHome)
-    }
+    @JvmField @RegisterExtension val tempHome = TempHome()
 
     @Test
     fun deletingASanitationRemovesItsGroupAndEvents() = runBlocking {
-        assumeTrue(System.getenv("XDG_DATA_HOME").isNullOrBlank())
-        System.setProperty("user.home", home.path)
-        val app = AnimalExportRepository()
+        val app = tempHome.app()
         val db = app.database
         db.selectedSpecieDao().insertSpecie(OwnerEntry(Species.Vacuno))
         db.exploitationDao().insert(Exploitation(id = "A", code = "ES01", owned = true))

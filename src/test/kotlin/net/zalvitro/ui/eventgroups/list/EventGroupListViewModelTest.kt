@@ -1,41 +1,28 @@
 package net.zalvitro.ui.eventgroups.list
 
-import java.io.File
-import kotlin.test.AfterTest
 import kotlin.test.Test
 import kotlin.test.assertEquals
 import kotlin.time.Clock
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import net.zalvitro.AnimalExportRepository
 import net.zalvitro.models.EventGroup
 import net.zalvitro.models.entities.OwnerEntry
 import net.zalvitro.models.enums.EventType
 import net.zalvitro.models.enums.Species
+import net.zalvitro.ui.TempHome
 import net.zalvitro.ui.UiModule
 import net.zalvitro.ui.controllers.UiRequest
 import net.zalvitro.ui.eventgroups.list.filter.EventGroupFilter
-import org.junit.jupiter.api.Assumptions.assumeTrue
-import org.junit.jupiter.api.io.TempDir
+import org.junit.jupiter.api.extension.RegisterExtension
 
 /** The event group list over the app's own database: a group filter keeps the groups of its types only. */
 class EventGroupListViewModelTest {
-    @TempDir
-    lateinit var home: File
-
-    private val userHome = System.getProperty("user.home")
-
-    @AfterTest
-    fun restoreHome() {
-        System.setProperty("user.home", userHome)
-    }
+    @JvmField @RegisterExtension val tempHome = TempHome()
 
     @Test
     fun theCommercialGroupListsSalesNotTreatments() = runBlocking {
-        assumeTrue(System.getenv("XDG_DATA_HOME").isNullOrBlank())
-        System.setProperty("user.home", home.path)
-        val app = AnimalExportRepository()
+        val app = tempHome.app()
         app.database.selectedSpecieDao().insertSpecie(OwnerEntry(Species.Vacuno))
         app.eventGroupDao.insert(EventGroup(id = "sale", eventType = EventType.DISPOSAL, date = Clock.System.now()))
         app.eventGroupDao.insert(EventGroup(id = "vet", eventType = EventType.VET_TREATMENT, date = Clock.System.now()))

@@ -5,8 +5,6 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import kotlinx.datetime.LocalDate
-import net.zalvitro.data.room.getDatabaseBuilder
-import net.zalvitro.data.room.getRoomDatabase
 import net.zalvitro.models.Event
 import net.zalvitro.models.Vaca
 import net.zalvitro.models.enums.EventType
@@ -18,14 +16,14 @@ import net.zalvitro.ui.controllers.UiRequest
 import net.zalvitro.ui.events.list.filter.EventFilter
 import net.zalvitro.ui.messages.MessageSinkImpl
 import net.zalvitro.ui.navigation.NavigationEventQueue
-import java.nio.file.Files
 import kotlin.time.Instant
 import kotlin.test.Test
 import kotlin.test.assertEquals
+import net.zalvitro.ui.tempDatabase
 
 /** An animal's event list over the real database: its events, narrowed by the event-type group filter. */
 class EventListViewModelTest {
-    private val db = getRoomDatabase(getDatabaseBuilder(Files.createTempDirectory("events").toFile()))
+    private val db = tempDatabase()
 
     private fun event(id: String, type: EventType) =
         Event(eventId = id, eventDate = Instant.parse("2026-01-0${id}T00:00:00Z"), eventType = type, vacaId = "cow")

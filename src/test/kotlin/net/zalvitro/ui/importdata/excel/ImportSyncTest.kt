@@ -1,39 +1,29 @@
 package net.zalvitro.ui.importdata.excel
 
-import java.io.File
-import kotlin.test.AfterTest
 import kotlin.test.Test
 import kotlin.test.assertEquals
 import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.LocalDate
-import net.zalvitro.AnimalExportRepository
 import net.zalvitro.models.enums.EventType
 import net.zalvitro.models.enums.Gender
 import net.zalvitro.models.enums.Species
 import net.zalvitro.models.enums.Stage
 import net.zalvitro.models.enums.VacaState
+import net.zalvitro.ui.TempHome
 import net.zalvitro.ui.importdata.animal2.AnimalToImport
 import net.zalvitro.ui.importdata.animal2.FarmToImport
-import org.junit.jupiter.api.Assumptions.assumeTrue
-import org.junit.jupiter.api.io.TempDir
+import org.junit.jupiter.api.extension.RegisterExtension
 
 /** The last stage's continue: the staged farm and its animals are stored, linked and marked imported; staging is emptied. */
 class ImportSyncTest {
-    @TempDir
-    lateinit var home: File
-    private val userHome = System.getProperty("user.home")
-
-    @AfterTest
-    fun restoreHome() { System.setProperty("user.home", userHome) }
+    @JvmField @RegisterExtension val tempHome = TempHome()
 
     private fun staged(id: String, code: String, gender: Gender, birth: LocalDate, mother: String?, stage: Stage) =
         AnimalToImport(id, code, null, null, null, gender, birth, birth, null, mother, null, null, null, stage, "F1", Species.Vacuno, VacaState.ACTIVE)
 
     @Test
     fun stagedFarmAndAnimalsAreStored() = runBlocking {
-        assumeTrue(System.getenv("XDG_DATA_HOME").isNullOrBlank())
-        System.setProperty("user.home", home.path)
-        val app = AnimalExportRepository()
+        val app = tempHome.app()
         app.database.importAnimalDao().insert(FarmToImport("F1", "ES111", " Los Robles ", null))
         app.database.animalToImportDao().insertAll(listOf(
             staged("a2", "ES0002", Gender.MALE, LocalDate(2025, 3, 1), "ES0001", Stage.CALF),

@@ -2,7 +2,6 @@ package net.zalvitro.ui.importdata.excel
 
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
-import kotlin.test.AfterTest
 import kotlin.test.Test
 import kotlin.test.assertEquals
 import kotlin.test.assertIs
@@ -15,22 +14,13 @@ import net.zalvitro.models.enums.Species
 import net.zalvitro.rpc.v2.importing.BirthReportImportResult
 import net.zalvitro.rpc.v2.importing.ExcelOrigin
 import net.zalvitro.rpc.v2.importing.ImportResult
+import net.zalvitro.ui.StandIn
 import org.apache.poi.xssf.usermodel.XSSFWorkbook
-import standin.server.Store
-import standin.server.port
-import standin.server.startStandIn
+import org.junit.jupiter.api.extension.RegisterExtension
 
 /** The import template downloaded, filled in and sent back through the app's own clients, against the stand-in server. */
 class SheetImportTest {
-    private val server = startStandIn(Store(), port = 0).also {
-        System.setProperty("zalvitro.server", "http://127.0.0.1:${runBlocking { it.port() }}")
-    }
-
-    @AfterTest
-    fun stop() {
-        server.stop(100, 1000)
-        System.clearProperty("zalvitro.server")
-    }
+    @JvmField @RegisterExtension val standIn = StandIn()
 
     @Test
     fun filledTemplateAndBirthReportComeBackAsFarmsAnimalsAndBirths() = runBlocking {

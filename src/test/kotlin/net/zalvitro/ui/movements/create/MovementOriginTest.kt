@@ -1,7 +1,5 @@
 package net.zalvitro.ui.movements.create
 
-import java.io.File
-import java.nio.file.Files
 import kotlin.test.AfterTest
 import kotlin.test.Test
 import kotlin.test.assertEquals
@@ -9,7 +7,6 @@ import kotlin.time.Clock
 import kotlin.time.Duration.Companion.days
 import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.LocalDate
-import net.zalvitro.AnimalExportRepository
 import net.zalvitro.models.Exploitation
 import net.zalvitro.models.ExploitationAuthDatum
 import net.zalvitro.models.Vaca
@@ -20,28 +17,25 @@ import net.zalvitro.models.enums.Species
 import net.zalvitro.models.enums.VacaState
 import net.zalvitro.models.tasks.AuthData
 import net.zalvitro.models.user.User
+import net.zalvitro.ui.TempHome
+import net.zalvitro.ui.startRegistries
+import org.junit.jupiter.api.extension.RegisterExtension
 
 /** A new guide's origin animals: the farm's animals whose ear tags the GTR (the registries' stand-in) places on it. */
 class MovementOriginTest {
-    private val stub = ProcessBuilder(
-        File(System.getProperty("java.home"), "bin/java").path, "stubs/registries/RegistriesStub.java", "--port", "0",
-    ).redirectErrorStream(true).start().also {
-        val url = it.inputStream.bufferedReader().readLine().substringAfter("listening on ").trim()
+    private val stub = startRegistries().let { (process, url) ->
         System.setProperty("zalvitro.gtr.url", "$url/gtr/")
         System.setProperty("zalvitro.registre.url", "$url/registre")
+        process
     }
-    private val home = System.getProperty("user.home")
-    private val app = Files.createTempDirectory("home").toFile().let {
-        System.setProperty("user.home", it.path)
-        AnimalExportRepository()
-    }
+    @JvmField @RegisterExtension val tempHome = TempHome()
+    private val app = tempHome.app()
     private val db = app.database
 
     @AfterTest
     fun stop() {
         app.userStore.clearUser()
         db.close()
-        System.setProperty("user.home", home)
         stub.destroy()
         System.clearProperty("zalvitro.gtr.url")
         System.clearProperty("zalvitro.registre.url")

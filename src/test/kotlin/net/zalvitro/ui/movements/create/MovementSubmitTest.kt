@@ -1,7 +1,5 @@
 package net.zalvitro.ui.movements.create
 
-import java.io.File
-import kotlin.test.AfterTest
 import kotlin.test.Test
 import kotlin.test.assertEquals
 import kotlin.test.assertFailsWith
@@ -9,7 +7,6 @@ import kotlin.time.Clock
 import kotlin.time.Duration.Companion.days
 import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.LocalDate
-import net.zalvitro.AnimalExportRepository
 import net.zalvitro.ResourceException
 import net.zalvitro.models.Exploitation
 import net.zalvitro.models.Vaca
@@ -24,27 +21,17 @@ import net.zalvitro.models.user.FarmSpecieSettings
 import net.zalvitro.models.user.User
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.noAnimalsSelected
+import net.zalvitro.ui.TempHome
 import net.zalvitro.ui.base.UiText
-import org.junit.jupiter.api.Assumptions.assumeTrue
-import org.junit.jupiter.api.io.TempDir
+import org.junit.jupiter.api.extension.RegisterExtension
 
 /** A new movement needs selected animals: without them the app module's submitter refuses it and stores nothing. */
 class MovementSubmitTest {
-    @TempDir
-    lateinit var home: File
-
-    private val userHome = System.getProperty("user.home")
-
-    @AfterTest
-    fun restoreHome() {
-        System.setProperty("user.home", userHome)
-    }
+    @JvmField @RegisterExtension val tempHome = TempHome()
 
     @Test
     fun aMovementWithoutSelectedAnimalsIsRefused() = runBlocking {
-        assumeTrue(System.getenv("XDG_DATA_HOME").isNullOrBlank())
-        System.setProperty("user.home", home.path)
-        val app = AnimalExportRepository()
+        val app = tempHome.app()
         val departure = Clock.System.now() + 1.days
         val form = MovementFormData(
             temporalMovement = true, departure = departure, arrival = departure + 1.days,
@@ -62,9 +49,7 @@ class MovementSubmitTest {
 
     @Test
     fun aMovementOfTheSelectedAnimalsIsStoredWithItsGroupAndGuideTask() = runBlocking {
-        assumeTrue(System.getenv("XDG_DATA_HOME").isNullOrBlank())
-        System.setProperty("user.home", home.path)
-        val app = AnimalExportRepository()
+        val app = tempHome.app()
         val cattle = mapOf(Species.Vacuno to FarmSpecieSettings.createDefault().copy(tasksEnabled = true))
         app.userStore.createUser(User("u1", "ana@farm.test", authToken = "t", regionId = 8,
             farmSettings = FarmSettings(speciesSettings = cattle), validUntil = Clock.System.now() + 30.days))

@@ -4,21 +4,19 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.LocalDate
 import net.zalvitro.cleanup.EventCreator
 import net.zalvitro.cleanup.EventDateShifter
-import net.zalvitro.data.room.getDatabaseBuilder
-import net.zalvitro.data.room.getRoomDatabase
 import net.zalvitro.herdname.HerdNameResolver
 import net.zalvitro.models.enums.EventType
 import net.zalvitro.repository.*
 import net.zalvitro.state.refresh.SyncEventGroupUseCase
-import java.nio.file.Files
 import kotlin.test.Test
 import kotlin.test.assertEquals
 import kotlin.test.assertFailsWith
 import kotlin.time.Instant
+import net.zalvitro.ui.tempDatabase
 
 /** The movement screen's date change moves an exploitation group and its events to another day, keeping the time. */
 class MovementDateChangeTest {
-    private val db = getRoomDatabase(getDatabaseBuilder(Files.createTempDirectory("movedate").toFile()))
+    private val db = tempDatabase()
     private val deleted = DeletedEntryRepository(db.deletedEntryDao())
     private lateinit var groups: EventGroupRepository
     private val events: EventRepository = EventRepository(db.eventDao(), deleted) { groups }

@@ -1,17 +1,12 @@
 package net.zalvitro.ui.tasks.authdatum
 
-import java.io.File
-import kotlin.test.AfterTest
 import kotlin.test.Test
 import kotlin.test.assertEquals
 import kotlin.test.assertFailsWith
 import kotlin.test.assertTrue
-import kotlin.time.Clock
-import kotlin.time.Duration.Companion.days
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import net.zalvitro.AnimalExportRepository
 import net.zalvitro.ResourceException
 import net.zalvitro.auth.validation.AuthValidationUseCase
 import net.zalvitro.data.api.SignInUser
@@ -24,16 +19,13 @@ import net.zalvitro.models.user.FarmSettings
 import net.zalvitro.models.user.FarmSpecieSettings
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.no_subscription_description
+import net.zalvitro.ui.StandIn
 import net.zalvitro.ui.UiModule
 import net.zalvitro.ui.base.UiText
 import net.zalvitro.ui.controllers.UiRequest
 import net.zalvitro.ui.tasks.dashboard2.createTasksDashboardViewModel
-import org.junit.jupiter.api.Assumptions.assumeTrue
-import org.junit.jupiter.api.io.TempDir
+import org.junit.jupiter.api.extension.RegisterExtension
 import standin.server.SirFarm
-import standin.server.Store
-import standin.server.port
-import standin.server.startStandIn
 
 /**
  * A farmer in Barcelona adds the GTR login on the credentials screen's use case: refused while the
@@ -41,41 +33,23 @@ import standin.server.startStandIn
  * stored as validated, linked to the farm the registry gives it, and the tasks dashboard opens in full.
  */
 class AddAuthDataTest {
-    @TempDir
-    lateinit var home: File
-
-    private val store = Store()
-    private val server = startStandIn(store, port = 0)
-    private val userHome = System.getProperty("user.home")
-    private var app: AnimalExportRepository? = null
-
-    @AfterTest
-    fun stop() {
-        app?.settings?.clear()
-        server.stop(100, 1000)
-        System.clearProperty("zalvitro.server")
-        System.setProperty("user.home", userHome)
-    }
+    @JvmField @RegisterExtension val standIn = StandIn()
 
     @Test
     fun aLoginTheRegistryAcceptsIsStoredValidatedAndLinkedOncePaid() = runBlocking {
-        assumeTrue(System.getenv("XDG_DATA_HOME").isNullOrBlank())
-        System.setProperty("zalvitro.server", "http://127.0.0.1:${server.port()}")
-        System.setProperty("user.home", home.path)
-        val app = AnimalExportRepository().also { app = it }
-        app.settings.clear()
+        val app = standIn.app()
         val cattle = FarmSpecieSettings.createDefault().copy(productionTypeMilk = true, reproductionNatural = true)
         val farmSettings = FarmSettings.empty().copy(species = listOf(Species.Vacuno), speciesSettings = mapOf(Species.Vacuno to cattle))
         app.userRepository.signUp(SignUpUser("ana@farm.test", "secret", "ca", "ES", null, "600000000", 8, farmSettings))
         app.speciesRepository.selectSpecies(Species.Vacuno)
-        store.write { sirFarms += SirFarm("12345678Z", "gtr-secret", FarmInfo("farm-1", "ES080010000001")) }
+        standIn.store.write { sirFarms += SirFarm("12345678Z", "gtr-secret", FarmInfo("farm-1", "ES080010000001")) }
         fun add(password: String) = app.authValidationUseCase()
             .withValue(AuthValidationUseCase.Params(AuthDataForm(AuthType.PASSWORD, "12345678Z", password)))
 
         val unpaid = assertFailsWith<ResourceException> { add("gtr-secret").execute() }
         assertEquals(UiText.Resource(Res.string.no_subscription_description), unpaid.error)
 
-        store.setValidUntil("ana@farm.test", Clock.System.now() + 30.days)
+        standIn.pay("ana@farm.test")
         // Signed in again, the app takes the paid subscription from the server.
         app.userStore.clearUser()
         app.userRepository.signIn(SignInUser("ana@farm.test", "secret"))

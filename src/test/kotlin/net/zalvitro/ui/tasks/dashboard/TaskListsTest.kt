@@ -1,14 +1,11 @@
 package net.zalvitro.ui.tasks.dashboard
 
-import java.nio.file.Files
 import kotlin.test.AfterTest
 import kotlin.test.Test
 import kotlin.test.assertEquals
 import kotlin.time.Instant
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import net.zalvitro.data.room.getDatabaseBuilder
-import net.zalvitro.data.room.getRoomDatabase
 import net.zalvitro.models.enums.Species
 import net.zalvitro.models.tasks.Task
 import net.zalvitro.models.tasks.TaskStatus
@@ -17,10 +14,11 @@ import net.zalvitro.repository.DeletedEntryRepository
 import net.zalvitro.repository.tasks.TaskRepository
 import net.zalvitro.ui.navigation.NavigationEventQueue
 import net.zalvitro.ui.tasks.completedtasks.TaskListViewModel
+import net.zalvitro.ui.tempDatabase
 
 /** The to-do and completed task lists over the Room database in a temp dir. */
 class TaskListsTest {
-    private val db = getRoomDatabase(getDatabaseBuilder(Files.createTempDirectory("db").toFile()))
+    private val db = tempDatabase()
 
     @AfterTest
     fun close() = db.close()

@@ -2,8 +2,6 @@ package net.zalvitro.ui.composables.modelcomposables.tag
 
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import net.zalvitro.data.room.getDatabaseBuilder
-import net.zalvitro.data.room.getRoomDatabase
 import net.zalvitro.repository.DeletedEntryRepository
 import net.zalvitro.repository.TagRepository
 import net.zalvitro.repository.VacaTagRepository
@@ -11,14 +9,14 @@ import net.zalvitro.sync.SessionController
 import net.zalvitro.ui.composables.modelcomposables.tag.create.CreateTagUseCase
 import net.zalvitro.ui.composables.modelcomposables.tag.form.TagForm
 import net.zalvitro.ui.composables.modelcomposables.tag.show.LoadTagUseCase
-import java.nio.file.Files
 import kotlin.test.Test
 import kotlin.test.assertEquals
 import kotlin.test.assertNull
+import net.zalvitro.ui.tempDatabase
 
 /** Tags over the real database: create one for two animals, then delete it with its links. */
 class TagUseCasesTest {
-    private val db = getRoomDatabase(getDatabaseBuilder(Files.createTempDirectory("tags").toFile()))
+    private val db = tempDatabase()
     private val deleted = DeletedEntryRepository(db.deletedEntryDao())
     private val tags = TagRepository(db.tagDao(), deleted)
     private val links = VacaTagRepository(db.vacaTagDao(), deleted)

@@ -1,7 +1,5 @@
 package net.zalvitro.ui.inouts.sales.createsale
 
-import java.io.File
-import kotlin.test.AfterTest
 import kotlin.test.Test
 import kotlin.test.assertEquals
 import kotlinx.coroutines.delay
@@ -10,7 +8,6 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import kotlinx.datetime.LocalDate
 import androidx.navigation.navOptions
-import net.zalvitro.AnimalExportRepository
 import net.zalvitro.models.Exploitation
 import net.zalvitro.models.Vaca
 import net.zalvitro.models.entities.OwnerEntry
@@ -18,25 +15,17 @@ import net.zalvitro.models.entities.TagEntry
 import net.zalvitro.models.enums.Gender
 import net.zalvitro.models.enums.Species
 import net.zalvitro.models.enums.VacaState
+import net.zalvitro.ui.TempHome
 import net.zalvitro.ui.UiModule
 import net.zalvitro.ui.idle
 import net.zalvitro.ui.controllers.UiRequest
 import net.zalvitro.ui.inouts.sales.SalesDestinations
 import net.zalvitro.ui.navigation.NavigationAction
-import org.junit.jupiter.api.Assumptions.assumeTrue
-import org.junit.jupiter.api.io.TempDir
+import org.junit.jupiter.api.extension.RegisterExtension
 
 /** The sale form over the app's own database: it keeps only the picked animals of the origin farm, and saving sells them. */
 class SaleViewModelTest {
-    @TempDir
-    lateinit var home: File
-
-    private val userHome = System.getProperty("user.home")
-
-    @AfterTest
-    fun restoreHome() {
-        System.setProperty("user.home", userHome)
-    }
+    @JvmField @RegisterExtension val tempHome = TempHome()
 
     private fun cow(id: String, farm: String) = Vaca(
         id = id, poultryNumber = null, code = "ES$id", birthDate = LocalDate(2020, 1, 1), gender = Gender.FEMALE,
@@ -46,9 +35,7 @@ class SaleViewModelTest {
 
     @Test
     fun sellsThePickedAnimalsOfTheOriginFarm() = runBlocking {
-        assumeTrue(System.getenv("XDG_DATA_HOME").isNullOrBlank())
-        System.setProperty("user.home", home.path)
-        val app = AnimalExportRepository()
+        val app = tempHome.app()
         val db = app.database
         db.selectedSpecieDao().insertSpecie(OwnerEntry(Species.Vacuno))
         db.exploitationDao().insert(Exploitation(id = "A", code = "ES01", owned = true))

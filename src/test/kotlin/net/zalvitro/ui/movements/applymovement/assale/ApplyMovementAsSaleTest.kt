@@ -3,8 +3,6 @@ package net.zalvitro.ui.movements.applymovement.assale
 import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.LocalDate
 import net.zalvitro.cleanup.EventCreator
-import net.zalvitro.data.room.getDatabaseBuilder
-import net.zalvitro.data.room.getRoomDatabase
 import net.zalvitro.domain.sale.SaleManager
 import net.zalvitro.models.Exploitation
 import net.zalvitro.models.Movement
@@ -22,27 +20,21 @@ import net.zalvitro.repository.OfficialDocumentRepository
 import net.zalvitro.repository.SaleRepository
 import net.zalvitro.repository.VacaRepository
 import net.zalvitro.sales.InternalSaleService
-import net.zalvitro.sync.SessionController
-import java.nio.file.Files
 import kotlin.test.Test
 import kotlin.test.assertEquals
 import kotlin.test.assertTrue
 import kotlin.time.Instant
+import net.zalvitro.ui.NoSession
+import net.zalvitro.ui.tempDatabase
 
 /** A movement to a farm that is not the user's, applied as a sale: its animals end SOLD and the movement applied. */
 class ApplyMovementAsSaleTest {
-    private val db = getRoomDatabase(getDatabaseBuilder(Files.createTempDirectory("movesale").toFile()))
+    private val db = tempDatabase()
     private val deleted = DeletedEntryRepository(db.deletedEntryDao())
     private val vacas = VacaRepository(db.vacaDao(), deleted)
     private lateinit var groups: EventGroupRepository
     private val events: EventRepository = EventRepository(db.eventDao(), deleted) { groups }
-    private val session = object : SessionController {
-        override suspend fun refresh() {}
-        override fun connect() {}
-        override fun disconnect() {}
-        override fun reset() {}
-        override fun isExpired() = false
-    }
+    private val session = NoSession
 
     @Test
     fun sellsTheAnimalsOfEachGroupAndMarksTheMovementApplied() = runBlocking {
