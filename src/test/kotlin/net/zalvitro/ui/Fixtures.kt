@@ -18,7 +18,6 @@ import net.zalvitro.integrations.core.SirAnimalWithRace
 import net.zalvitro.integrations.core.SirAvailableCode
 import net.zalvitro.models.user.User
 import net.zalvitro.sync.SessionController
-import org.junit.jupiter.api.Assumptions.assumeTrue
 import org.junit.jupiter.api.extension.AfterEachCallback
 import org.junit.jupiter.api.extension.ExtensionContext
 import standin.server.SirFarm
@@ -40,8 +39,6 @@ open class TempHome : AfterEachCallback {
 
     /** The app module (the app's DI) over a fresh data directory under [home], or under its folder [dir]. */
     open fun app(dir: String? = null): AnimalExportRepository {
-        // The data directory follows user.home unless XDG_DATA_HOME points elsewhere.
-        assumeTrue(System.getenv("XDG_DATA_HOME").isNullOrBlank())
         System.setProperty("user.home", (if (dir == null) home else File(home, dir).apply { mkdirs() }).path)
         return AnimalExportRepository().also { apps += it }
     }

@@ -28,7 +28,7 @@ class ConsanguinityWatchTest {
     )
 
     @Test
-    fun `the bull's half sisters lead the list, his niece in his own herd when only the same herd counts`() = runBlocking {
+    fun `the bull's half sisters lead the list, his niece in his own herd when only the same herd counts`() = runBlocking<Unit> {
         val dir = Files.createTempDirectory("consanguinity").toFile()
         val db = getRoomDatabase(getDatabaseBuilder(dir))
         try {
