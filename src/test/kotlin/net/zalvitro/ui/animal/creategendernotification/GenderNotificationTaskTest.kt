@@ -1,14 +1,11 @@
 package net.zalvitro.ui.animal.creategendernotification
 
-import java.io.File
-import kotlin.test.AfterTest
 import kotlin.test.Test
 import kotlin.test.assertEquals
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import kotlinx.datetime.LocalDate
-import net.zalvitro.AnimalExportRepository
 import net.zalvitro.models.Vaca
 import net.zalvitro.models.enums.Gender
 import net.zalvitro.models.enums.Species
@@ -16,24 +13,17 @@ import net.zalvitro.models.enums.Stage
 import net.zalvitro.models.tasks.TaskStatus
 import net.zalvitro.models.tasks.TaskType
 import net.zalvitro.models.enums.VacaState
+import net.zalvitro.ui.TempHome
 import net.zalvitro.ui.UiModule
-import org.junit.jupiter.api.Assumptions.assumeTrue
-import org.junit.jupiter.api.io.TempDir
+import org.junit.jupiter.api.extension.RegisterExtension
 
 /** After an animal's gender is changed, the notification screen's "create task" stores a pending gender-update task for it. */
 class GenderNotificationTaskTest {
-    @TempDir
-    lateinit var home: File
-    private val userHome = System.getProperty("user.home")
-
-    @AfterTest
-    fun restoreHome() { System.setProperty("user.home", userHome) }
+    @JvmField @RegisterExtension val tempHome = TempHome()
 
     @Test
     fun createTaskStoresAPendingGenderUpdateForTheAnimal() = runBlocking {
-        assumeTrue(System.getenv("XDG_DATA_HOME").isNullOrBlank())
-        System.setProperty("user.home", home.path)
-        val app = AnimalExportRepository()
+        val app = tempHome.app()
         val id = app.vacaRepository.ensureServerId(
             Vaca(
                 id = "FAKE_ID", poultryNumber = "4", code = "ES800757014636", birthDate = LocalDate(2013, 8, 8), gender = Gender.MALE,
