@@ -162,6 +162,10 @@ class VacaPlanner(
                 shortCode = "VP2736",
                 name = "ZalviTro ${getString(Res.string.software_suffix)}",
                 owned = true,
+                lastImport = createdAt,
+                horseLastImport = createdAt,
+                sheepLastImport = createdAt,
+                goatLastImport = createdAt,
             ),
         )
 

@@ -28,6 +28,8 @@ interface EventDao : BaseDao<Event> {
     fun observeWithDetailsByVacaId(vacaId: String): Flow<List<EventDetails>>
     fun observeWithDetailsByVacaIdAndTypes(vacaId: String, types: List<EventType>): Flow<List<EventDetails>>
     fun observeDatesAndExploitations(type: EventType): Flow<List<EventsDateWithExploitation>>
+    /** As [observeDatesAndExploitations], for the animals of the selected species only. */
+    fun observeByType(type: EventType): Flow<List<EventsDateWithExploitation>>
 
     override suspend fun findCleanIds(ids: List<String>): List<String> = getCleanIds(ids)
     override suspend fun findDirtyIds(ids: List<String>): List<String> = getDirtyIds(ids)

@@ -1501,6 +1501,22 @@ class EventDaoImpl(
     }
   }
 
+  public override fun observeByType(type: EventType): Flow<List<EventsDateWithExploitation>> {
+    val _sql: String =
+        "SELECT event.date, eventGroup.exploitationId FROM Event event JOIN EventGroup eventGroup ON event.eventGroupId = eventGroup.id JOIN Vaca vaca ON vaca.id = event.vacaId WHERE event.eventType = ? AND vaca.species IN (SELECT selectedspecie.species FROM selectedspecie)"
+    return createFlow(__db, false, arrayOf("Event", "EventGroup", "Vaca", "selectedspecie")) { _connection ->
+      _connection.prepare(_sql).use { _stmt ->
+        _stmt.bindLong(1, ModelConverters.toCode(type).toLong())
+        val _result: MutableList<EventsDateWithExploitation> = mutableListOf()
+        while (_stmt.step()) {
+          _result.add(EventsDateWithExploitation(checkNotNull(TimeConverters.parseInstant(_stmt.getText(0))),
+            if (_stmt.isNull(1)) null else _stmt.getText(1)))
+        }
+        _result
+      }
+    }
+  }
+
   /**
    * Emits each event's date together with the exploitationId of its EventGroup, not the event's
    * own exploitationId column. The join is inner, so an event whose eventGroupId has no EventGroup

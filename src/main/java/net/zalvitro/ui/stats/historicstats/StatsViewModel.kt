@@ -26,10 +26,10 @@ class StatsViewModel(
      * recomputing every filter each time.
      */
     fun observeStats(): Flow<GeneralStats> {
-        val birthData = settingsDao.observeDatesAndExploitations(EventType.BIRTH)
-        val deathData = settingsDao.observeDatesAndExploitations(EventType.DEATH)
-        val soldData = settingsDao.observeDatesAndExploitations(EventType.DISPOSAL)
-        val purchasedData = settingsDao.observeDatesAndExploitations(EventType.ARRIVAL)
+        val birthData = settingsDao.observeByType(EventType.BIRTH)
+        val deathData = settingsDao.observeByType(EventType.DEATH)
+        val soldData = settingsDao.observeByType(EventType.DISPOSAL)
+        val purchasedData = settingsDao.observeByType(EventType.ARRIVAL)
         val speciesFlow = preferenceRepository.observeFirstSpecies()
         // Maps each exploitation id, deactivated ones included, to its latestChange for the
         // current species; throws if that species emits null.
