@@ -21,12 +21,13 @@ class MoveExecuteUseCase(
         // or anything removed.
         require(oldEventGroupWithEvents.eventGroup.eventType == EventType.HERD_TYPE_CHANGE)
 
-        // Notify the resolver for every event of the group before the group is removed
-        oldEventGroupWithEvents.events.forEach {
+        // The resolver reads each animal's herd again once the group is removed, from its earlier herd changes
+        val vacaIds = oldEventGroupWithEvents.events.map {
             // A missing firstVaca throws here and stops the loop, so the group is never removed.
-            eventRepository.onEventChanged(it.event, it.firstVaca!!)
+            it.firstVaca!!.id
         }
 
         herdMoveRepository.removeGroupAndRelated(eventGroupId, true)
+        eventRepository.refreshHerdNames(vacaIds)
     }
 }

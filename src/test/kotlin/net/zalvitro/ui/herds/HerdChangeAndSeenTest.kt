@@ -86,8 +86,11 @@ class HerdChangeAndSeenTest {
     fun movesThePickedAnimalsToTheDestinationHerd() = runBlocking {
         db.animalDao().insert(TagEntry(AnimalDao.toHerdKey("barn"), "1"))
         val creator = EventCreator(groups, events, OfficialDocumentRepository(db.officialDocumentDao(), deleted))
+        val herdChanges = HerdChangeUseCase(creator, vacas, herds, HerdChangeRepository(db.emptyDao(), deleted))
+        // An earlier herd change brought both cows to the barn.
+        herdChanges.buildEventGroup(listOf("1", "2"), "barn", LocalDate(2026, 4, 1))
         val sync = HerdEventSyncUseCase(session, CreateEventGroupUseCase(session, groups), vacas, animals, herds,
-            MoveCheckUseCase(vacas, animals), HerdChangeUseCase(creator, vacas, herds, HerdChangeRepository(db.emptyDao(), deleted)))
+            MoveCheckUseCase(vacas, animals), herdChanges)
 
         sync.dispatch(HerdEventSyncUseCase.SyncState("barn", HerdChangeFormData(LocalDate(2026, 5, 1), "meadow"), false))
 
@@ -95,7 +98,7 @@ class HerdChangeAndSeenTest {
         assertEquals("meadow", vacas.findById("1")!!.herdId)
         assertEquals("barn", vacas.findById("2")!!.herdId)
         assertTrue(db.animalDao().getByTag(AnimalDao.toHerdKey("barn")).isEmpty())
-        val group = db.eventGroupDao().observeAll().first().single { it.eventGroup.eventType == EventType.HERD_TYPE_CHANGE }
+        val group = db.eventGroupDao().observeAll().first().single { it.eventGroup.eventType == EventType.HERD_TYPE_CHANGE && it.eventGroup.comments == "Meadow" }
         assertEquals(listOf("1"), db.eventDao().getByEventGroupId(group.eventGroup.id).map { it.vacaId })
 
         // The herd is read back from the latest herd change (as a date edit does), and the change can be undone.
@@ -111,6 +114,8 @@ class HerdChangeAndSeenTest {
         )
         MoveExecuteUseCase(session, db.eventGroupDao(), cleaner, resolver).withValue(EventGroupIdParams(group.eventGroup.id)).execute()
         assertNull(db.eventGroupDao().getEventGroupWithDetails(group.eventGroup.id))
+        // Undone, the cow is back in the herd of its earlier change.
+        assertEquals("barn", vacas.findById("1")!!.herdId)
         db.close()
     }
 
