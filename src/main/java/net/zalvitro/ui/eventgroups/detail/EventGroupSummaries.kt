@@ -27,6 +27,7 @@ import net.zalvitro.resources.insemination_type
 import net.zalvitro.resources.mother
 import net.zalvitro.resources.origin_exploitation
 import net.zalvitro.ui.animal2.formatDate
+import net.zalvitro.ui.composables.enumcomposables.difficultyofbirth.toUiString
 import net.zalvitro.ui.format.formatDateTime
 import net.zalvitro.ui.format.getExploitationName
 import net.zalvitro.ui.reproduction.insemination.toUiStringResource
@@ -45,7 +46,7 @@ val EventGroupWithDetails.officialDocument get() = firstOfficialDocument
 @Composable
 fun BirthSummary(eventGroupData: EventGroupWithDetails, birth: Birth, onShowAnimal: (String) -> Unit) {
     InfoRow(stringResource(Res.string.date_label), formatDate(birth.date))
-    birth.difficultyOfBirth?.let { InfoRow(stringResource(Res.string.difficulty_of_birth), it.name) }
+    birth.difficultyOfBirth?.let { InfoRow(stringResource(Res.string.difficulty_of_birth), stringResource(it.toUiString())) }
     eventGroupData.events.firstOrNull()?.vacas?.firstOrNull()?.let { mother ->
         InfoRow(stringResource(Res.string.mother), mother.code ?: mother.id, onClick = { onShowAnimal(mother.id) })
     }
