@@ -1,0 +1,122 @@
+package net.zalvitro.ui.associationportal
+
+import java.nio.file.Files
+import kotlin.test.AfterTest
+import kotlin.test.Test
+import kotlin.test.assertEquals
+import kotlin.time.Clock
+import kotlin.time.Duration.Companion.days
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import net.zalvitro.AnimalExportRepository
+import net.zalvitro.models.FarmerAssociation
+import net.zalvitro.models.FarmerAssociationMember
+import net.zalvitro.models.enums.Gender
+import net.zalvitro.models.enums.Species
+import net.zalvitro.models.enums.ValidationStatus
+import net.zalvitro.models.user.User
+import net.zalvitro.rpc.v2.AssociationPortalRpcService.AnimalRpc
+import net.zalvitro.ui.UiModule
+import net.zalvitro.ui.animal.familytree.AnimalSource
+import net.zalvitro.ui.associationportal.animalfamilytree.AnimalTreeViewModelFactory
+import net.zalvitro.ui.associationportal.aubracfranceanimals.createAubracFranceAnimalsViewModel
+import net.zalvitro.ui.associationportal.hub.createAssociationPortalViewModel
+import net.zalvitro.ui.associationportal.myanimals.createViewModel
+import net.zalvitro.ui.controllers.UiRequest
+import standin.server.AssociationAnimal
+import standin.server.Store
+import standin.server.id
+import standin.server.port
+import standin.server.startStandIn
+import standin.server.token
+
+/**
+ * A paid member's portal screens over the stand-in server: the hub, the breed registry's animals, the member's own
+ * consolidated animals (opened on the validated ones) and an animal's family tree.
+ */
+class AssociationPortalRegistryTreeTest {
+    private val store = Store()
+    private val server = startStandIn(store, port = 0)
+    private val home = System.getProperty("user.home")
+
+    init {
+        System.setProperty("zalvitro.server", "http://127.0.0.1:${runBlocking { server.port() }}")
+        System.setProperty("user.home", Files.createTempDirectory("portal-home").toString())
+    }
+
+    @AfterTest
+    fun stop() {
+        server.stop(100, 1000)
+        System.clearProperty("zalvitro.server")
+        System.setProperty("user.home", home)
+    }
+
+    private fun animal(id: String, status: ValidationStatus = ValidationStatus.Valid) =
+        AnimalRpc(id, "FR$id", null, null, Gender.FEMALE, null, Species.Vacuno, status, null)
+
+    /** A paid member signed in to the app; [block] gets the UI module. */
+    private fun <T> asPaidMember(block: suspend (UiModule, String) -> T): T = runBlocking {
+        val record = store.signUp(JsonObject(mapOf("email" to JsonPrimitive("ana@farm.test"), "password" to JsonPrimitive("x"))))!!
+        val paidUntil = Clock.System.now() + 30.days
+        store.setValidUntil("ana@farm.test", paidUntil)
+        val app = AnimalExportRepository()
+        try {
+            app.userStore.createUser(User(record.id, "ana@farm.test", authToken = record.token!!, validUntil = paidUntil))
+            block(UiModule(app), record.id)
+        } finally {
+            app.settings.clear()
+        }
+    }
+
+    @Test
+    fun theBreedRegistrysAnimalsAreListed() = asPaidMember { ui, userId ->
+        store.write {
+            associationAnimals += AssociationAnimal("assoc-1", null, animal("r1"), registry = true)
+            associationAnimals += AssociationAnimal("assoc-1", userId, animal("1"))
+        }
+        val viewModel = createAubracFranceAnimalsViewModel(ui, "assoc-1")
+        viewModel.setSearch("")
+        val page = withTimeout(60_000) { viewModel.uiState.first { it.animalsLoadState.valueOrNull()?.totalCount == 1 } }
+        assertEquals(listOf("r1"), page.animalsLoadState.valueOrNull()!!.animals.map { it.id })
+    }
+
+    @Test
+    fun myConsolidatedAnimalsOpenOnTheValidatedOnes() = asPaidMember { ui, userId ->
+        store.write {
+            associationAnimals += AssociationAnimal("assoc-1", userId, animal("1"))
+            associationAnimals += AssociationAnimal("assoc-1", userId, animal("2", ValidationStatus.Pending))
+            associationAnimals += AssociationAnimal("assoc-1", "someone-else", animal("3"))
+        }
+        val viewModel = createViewModel(ui, "assoc-1")
+        viewModel.setSearch("")
+        val page = withTimeout(60_000) { viewModel.uiState.first { it.animalsLoadState.valueOrNull()?.animals?.isNotEmpty() == true } }
+        assertEquals(listOf("1"), page.animalsLoadState.valueOrNull()!!.animals.map { it.id })
+    }
+
+    @Test
+    fun theFamilyTreeHoldsTheAnimalsParents() = asPaidMember { ui, userId ->
+        store.write {
+            associationAnimals += AssociationAnimal("assoc-1", userId, animal("mother"))
+            associationAnimals += AssociationAnimal("assoc-1", userId, animal("father"))
+            associationAnimals += AssociationAnimal("assoc-1", userId, animal("calf"), motherId = "mother", fatherId = "father")
+        }
+        val viewModel = AnimalTreeViewModelFactory.create(ui, "assoc-1", "calf")
+        val tree = withTimeout(60_000) { viewModel.uiState.first { it.loadState.valueOrNull()?.dataValue != null } }
+            .loadState.valueOrNull()!!.dataValue!!.root
+        assertEquals(listOf("calf", "mother", "father"), listOf(tree.entity, tree.mother!!.entity, tree.father!!.entity).map { (it as AnimalSource.RemoteSource).animal.id })
+    }
+
+    @Test
+    fun theHubTellsAMemberWhoSharesNoData() = asPaidMember { ui, userId ->
+        val db = ui.app.database
+        db.farmerAssociationDao().insert(FarmerAssociation("assoc-1", name = "Aubrac", countryCode = "ES", species = Species.Vacuno, raceId = "r-aubrac"))
+        db.farmerAssociationMemberDao().insert(FarmerAssociationMember("m1", userId = userId, farmerAssociationId = "assoc-1", userCheck = false, admin = false))
+        val viewModel = createAssociationPortalViewModel(ui, "assoc-1")
+        val hub = (withTimeout(60_000) { viewModel.state.first { it is UiRequest.Success } } as UiRequest.Success).value
+        assertEquals(listOf(0, 0), listOf(hub.unconsolidatedBirthsCount, hub.unconsolidatedFrenchAnimalsCount))
+        assertEquals(true, hub.isNotSharingData)
+    }
+}
