@@ -14,6 +14,9 @@ import kotlinx.serialization.json.JsonPrimitive
 import net.zalvitro.AnimalExportRepository
 import net.zalvitro.models.FarmerAssociation
 import net.zalvitro.models.FarmerAssociationMember
+import net.zalvitro.models.Vaca
+import net.zalvitro.models.enums.VacaState
+import kotlinx.datetime.LocalDate
 import net.zalvitro.models.enums.Gender
 import net.zalvitro.models.enums.Species
 import net.zalvitro.models.enums.ValidationStatus
@@ -25,6 +28,7 @@ import net.zalvitro.ui.associationportal.animalfamilytree.AnimalTreeViewModelFac
 import net.zalvitro.ui.associationportal.aubracfranceanimals.createAubracFranceAnimalsViewModel
 import net.zalvitro.ui.associationportal.hub.createAssociationPortalViewModel
 import net.zalvitro.ui.associationportal.myanimals.createViewModel
+import net.zalvitro.ui.associationportal.unconsolidatedfrench.createState
 import net.zalvitro.ui.controllers.UiRequest
 import standin.server.AssociationAnimal
 import standin.server.Store
@@ -35,7 +39,8 @@ import standin.server.token
 
 /**
  * A paid member's portal screens over the stand-in server: the hub, the breed registry's animals, the member's own
- * consolidated animals (opened on the validated ones) and an animal's family tree.
+ * consolidated animals (opened on the validated ones), an animal's family tree, and the farm's French animals the
+ * association has not consolidated.
  */
 class AssociationPortalRegistryTreeTest {
     private val store = Store()
@@ -118,5 +123,21 @@ class AssociationPortalRegistryTreeTest {
         val hub = (withTimeout(60_000) { viewModel.state.first { it is UiRequest.Success } } as UiRequest.Success).value
         assertEquals(listOf(0, 0), listOf(hub.unconsolidatedBirthsCount, hub.unconsolidatedFrenchAnimalsCount))
         assertEquals(true, hub.isNotSharingData)
+    }
+
+    @Test
+    fun theFarmsUnconsolidatedFrenchAnimalsOfTheBreedAreListed() = asPaidMember { ui, _ ->
+        val db = ui.app.database
+        ui.app.speciesRepository.selectSpecies(Species.Vacuno)
+        db.farmerAssociationDao().insert(FarmerAssociation("assoc-1", name = "Aubrac", countryCode = "ES", species = Species.Vacuno, raceId = "r-aubrac"))
+        fun vaca(id: String, code: String) = Vaca(
+            id, 0, null, code, LocalDate(2024, 3, 1), Gender.FEMALE, "r-aubrac", exploitationId = "farm-1", motherId = null,
+            fatherId = null, state = VacaState.ACTIVE, herdId = null, officialBirthDate = LocalDate(2024, 3, 1),
+            stage = null, species = Species.Vacuno,
+        )
+        listOf(vaca("v1", "FR1200000001"), vaca("v2", "ES0110000001")).forEach { db.vacaDao().insert(it) }
+        val viewModel = createState(ui, "assoc-1")
+        val list = withTimeout(60_000) { viewModel.items.first { it.loadState.valueOrNull() != null } }.loadState.valueOrNull()!!
+        assertEquals(listOf("v1"), list.animals.map { it.vaca.id })
     }
 }
