@@ -1,0 +1,71 @@
+package net.zalvitro.ui.tasks.gtrwelcome
+
+import java.nio.file.Files
+import kotlin.test.AfterTest
+import kotlin.test.Test
+import kotlin.test.assertEquals
+import kotlin.time.Clock
+import kotlin.time.Duration.Companion.days
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import net.zalvitro.AnimalExportRepository
+import net.zalvitro.integrations.core.SirImpl
+import net.zalvitro.models.enums.Species
+import net.zalvitro.models.user.User
+import net.zalvitro.ui.UiModule
+import net.zalvitro.ui.navigation.NavigationAction
+import net.zalvitro.ui.tasks.TasksDestinations
+import net.zalvitro.ui.tasks.authdatum.AuthDataAction
+
+/**
+ * The GTR welcome of a cattle farm in Barcelona: a demo account is offered to go on to the tasks with the demo data,
+ * a signed-up account is not.
+ */
+class GtrWelcomeTest {
+    private val home = System.getProperty("user.home")
+
+    init {
+        System.setProperty("user.home", Files.createTempDirectory("gtr-welcome").toString())
+    }
+
+    @AfterTest
+    fun restore() {
+        System.setProperty("user.home", home)
+    }
+
+    private fun welcome(user: User, block: suspend (UiModule, GtrWelcomeState) -> Unit) = runBlocking {
+        val app = AnimalExportRepository()
+        app.userStore.createUser(user)
+        app.speciesRepository.selectSpecies(Species.Vacuno)
+        val ui = UiModule(app)
+        val viewModel = create(ui, AuthDataAction.COMPARE_ANIMALS)
+        try {
+            val state = withTimeout(60_000) { viewModel.state.first { it.loadState.valueOrNull() != null } }.loadState.valueOrNull()!!
+            block(ui, state)
+        } finally {
+            // The welcome reads a signed-in user; it is closed before the user is cleared.
+            viewModel.scope.cancel()
+            app.settings.clear()
+        }
+    }
+
+    @Test
+    fun aDemoAccountGoesOnToTheTasksWithTheDemoData() = welcome(
+        User("FAKE_ID", "demo@app.example", authToken = "DEMO_NO_AUTH_TOKEN", countryCode = "ES", regionId = 8,
+            validUntil = Clock.System.now() + 30.days),
+    ) { ui, state ->
+        assertEquals(true to SirImpl.GTR, state.isDemo to state.sirImpl)
+        state.onContinueDemo()
+        val opened = withTimeout(60_000) { ui.navigator.distinctEvents.first { it != null } } as NavigationAction.NavigateToDestination
+        assertEquals(TasksDestinations.DashBoardDestination, opened.destination)
+    }
+
+    @Test
+    fun aSignedUpAccountIsNotOfferedTheDemo() = welcome(
+        User("u1", "ana@farm.test", authToken = "token", countryCode = "ES", regionId = 8, validUntil = Clock.System.now() + 30.days),
+    ) { _, state ->
+        assertEquals(false, state.isDemo)
+    }
+}
