@@ -1,17 +1,10 @@
 package net.zalvitro.ui.associationportal
 
-import java.nio.file.Files
-import kotlin.test.AfterTest
 import kotlin.test.Test
 import kotlin.test.assertEquals
-import kotlin.time.Clock
-import kotlin.time.Duration.Companion.days
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import kotlinx.serialization.json.JsonObject
-import kotlinx.serialization.json.JsonPrimitive
-import net.zalvitro.AnimalExportRepository
 import net.zalvitro.models.FarmerAssociation
 import net.zalvitro.models.FarmerAssociationMember
 import net.zalvitro.models.Vaca
@@ -20,8 +13,8 @@ import kotlinx.datetime.LocalDate
 import net.zalvitro.models.enums.Gender
 import net.zalvitro.models.enums.Species
 import net.zalvitro.models.enums.ValidationStatus
-import net.zalvitro.models.user.User
 import net.zalvitro.rpc.v2.AssociationPortalRpcService.AnimalRpc
+import net.zalvitro.ui.StandIn
 import net.zalvitro.ui.UiModule
 import net.zalvitro.ui.animal.familytree.AnimalSource
 import net.zalvitro.ui.associationportal.animalfamilytree.AnimalTreeViewModelFactory
@@ -30,12 +23,9 @@ import net.zalvitro.ui.associationportal.hub.createAssociationPortalViewModel
 import net.zalvitro.ui.associationportal.myanimals.createViewModel
 import net.zalvitro.ui.associationportal.unconsolidatedfrench.createState
 import net.zalvitro.ui.controllers.UiRequest
+import org.junit.jupiter.api.extension.RegisterExtension
 import standin.server.AssociationAnimal
-import standin.server.Store
 import standin.server.id
-import standin.server.port
-import standin.server.startStandIn
-import standin.server.token
 
 /**
  * A paid member's portal screens over the stand-in server: the hub, the breed registry's animals, the member's own
@@ -43,37 +33,17 @@ import standin.server.token
  * association has not consolidated.
  */
 class AssociationPortalRegistryTreeTest {
-    private val store = Store()
-    private val server = startStandIn(store, port = 0)
-    private val home = System.getProperty("user.home")
-
-    init {
-        System.setProperty("zalvitro.server", "http://127.0.0.1:${runBlocking { server.port() }}")
-        System.setProperty("user.home", Files.createTempDirectory("portal-home").toString())
-    }
-
-    @AfterTest
-    fun stop() {
-        server.stop(100, 1000)
-        System.clearProperty("zalvitro.server")
-        System.setProperty("user.home", home)
-    }
+    @JvmField @RegisterExtension val standIn = StandIn()
+    private val store get() = standIn.store
 
     private fun animal(id: String, status: ValidationStatus = ValidationStatus.Valid) =
         AnimalRpc(id, "FR$id", null, null, Gender.FEMALE, null, Species.Vacuno, status, null)
 
     /** A paid member signed in to the app; [block] gets the UI module. */
     private fun <T> asPaidMember(block: suspend (UiModule, String) -> T): T = runBlocking {
-        val record = store.signUp(JsonObject(mapOf("email" to JsonPrimitive("ana@farm.test"), "password" to JsonPrimitive("x"))))!!
-        val paidUntil = Clock.System.now() + 30.days
-        store.setValidUntil("ana@farm.test", paidUntil)
-        val app = AnimalExportRepository()
-        try {
-            app.userStore.createUser(User(record.id, "ana@farm.test", authToken = record.token!!, validUntil = paidUntil))
-            block(UiModule(app), record.id)
-        } finally {
-            app.settings.clear()
-        }
+        val record = standIn.signUp("ana@farm.test")
+        val app = standIn.app(standIn.session(record, validUntil = standIn.pay("ana@farm.test")))
+        block(UiModule(app), record.id)
     }
 
     @Test

@@ -1,7 +1,5 @@
 package net.zalvitro.ui.tasks.gtrwelcome
 
-import java.nio.file.Files
-import kotlin.test.AfterTest
 import kotlin.test.Test
 import kotlin.test.assertEquals
 import kotlin.time.Clock
@@ -10,33 +8,25 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import net.zalvitro.AnimalExportRepository
 import net.zalvitro.integrations.core.SirImpl
 import net.zalvitro.models.enums.Species
 import net.zalvitro.models.user.User
+import net.zalvitro.ui.TempHome
 import net.zalvitro.ui.UiModule
 import net.zalvitro.ui.navigation.NavigationAction
 import net.zalvitro.ui.tasks.TasksDestinations
 import net.zalvitro.ui.tasks.authdatum.AuthDataAction
+import org.junit.jupiter.api.extension.RegisterExtension
 
 /**
  * The GTR welcome of a cattle farm in Barcelona: a demo account is offered to go on to the tasks with the demo data,
  * a signed-up account is not.
  */
 class GtrWelcomeTest {
-    private val home = System.getProperty("user.home")
-
-    init {
-        System.setProperty("user.home", Files.createTempDirectory("gtr-welcome").toString())
-    }
-
-    @AfterTest
-    fun restore() {
-        System.setProperty("user.home", home)
-    }
+    @JvmField @RegisterExtension val tempHome = TempHome()
 
     private fun welcome(user: User, block: suspend (UiModule, GtrWelcomeState) -> Unit) = runBlocking {
-        val app = AnimalExportRepository()
+        val app = tempHome.app()
         app.userStore.createUser(user)
         app.speciesRepository.selectSpecies(Species.Vacuno)
         val ui = UiModule(app)
