@@ -34,7 +34,7 @@ class TutorialVideoNavigator(
     ) {
         // Either play inside the app or hand the video URL to the platform's URI handler.
         if (isCompact()) {
-            navigator.navigate(
+            navigator.navigateTo(
                 OtherDestinations.TutorialPlayerDestination(
                     flow = video.id,
                     language = tutorialId,
@@ -65,7 +65,7 @@ class TutorialVideoNavigator(
      * Unlike openVideo, this always navigates in-app, whether or not isCompact is true.
      */
     fun openTutorialPath(tutorialPathId: String) {
-        navigator.navigate(
+        navigator.navigateTo(
             OtherDestinations.TutorialPathDestination(
                 path = tutorialPathId,
                 language = tutorialId,
