@@ -1,42 +1,25 @@
 package net.zalvitro.planning
 
 import java.io.File
-import kotlin.test.AfterTest
 import kotlin.test.Test
 import kotlin.test.assertEquals
 import kotlin.test.assertTrue
 import kotlinx.coroutines.runBlocking
-import net.zalvitro.AnimalExportRepository
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonObject
 import net.zalvitro.models.enums.Species
-import org.junit.jupiter.api.Assumptions.assumeTrue
-import org.junit.jupiter.api.io.TempDir
-import standin.server.Store
-import standin.server.port
-import standin.server.startStandIn
+import net.zalvitro.ui.StandIn
+import org.junit.jupiter.api.extension.RegisterExtension
 
 /** The demo farm takes its breeds from the races the server hands out (the stand-in's seed file). */
 class DemoFarmRacesTest {
-    @TempDir
-    lateinit var home: File
-
-    private val server by lazy { startStandIn(Store(File(home, "standin.json").also { File("stubs/server/seed.json").copyTo(it) }), port = 0) }
-    private val userHome = System.getProperty("user.home")
-    private var app: AnimalExportRepository? = null
-
-    @AfterTest
-    fun stop() {
-        app?.settings?.clear()
-        server.stop(100, 1000)
-        System.clearProperty("zalvitro.server")
-        System.setProperty("user.home", userHome)
-    }
+    @JvmField @RegisterExtension val standIn = StandIn()
 
     @Test
     fun theSeededCattleCarryTheServersCattleBreeds() = runBlocking {
-        assumeTrue(System.getenv("XDG_DATA_HOME").isNullOrBlank())
-        System.setProperty("zalvitro.server", "http://127.0.0.1:${server.port()}")
-        System.setProperty("user.home", home.path)
-        val app = AnimalExportRepository().also { app = it; it.settings.clear() }
+        val seed = Json.parseToJsonElement(File("stubs/server/seed.json").readText()).jsonObject["catalogs"]!!.jsonObject
+        standIn.store.write { catalogs.putAll(seed) }
+        val app = standIn.app()
         app.vacaPlanner.execute()
 
         val cattleBreeds = app.raceRepository.dao.getAll().filter { it.species == Species.Vacuno }.map { it.id }.toSet()

@@ -70,7 +70,7 @@ fun TutorialPlayerScreenContent(loadState: LoadAndBackState<TutorialPlayerState>
         topBarTitle = { stringResource(Res.string.titleTutorialPlayer) },
     ) { data ->
         val videos = data.videos.dataValue?.videos ?: return@loadAndBackStateDataScreen
-        val video = videos.getOrNull(0) ?: return@loadAndBackStateDataScreen
+        val video = videos.firstOrNull { it.id == data.flow } ?: return@loadAndBackStateDataScreen
         TutorialPlayerBody(video, data)
     }
 

@@ -1,52 +1,35 @@
 package net.zalvitro.ui.other.tutorials
 
 import java.io.File
-import kotlin.test.AfterTest
 import kotlin.test.Test
 import kotlin.test.assertEquals
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import androidx.navigation.navOptions
-import net.zalvitro.AnimalExportRepository
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonObject
 import net.zalvitro.data.api.SignUpUser
 import net.zalvitro.models.user.FarmSettings
 import net.zalvitro.rpc.v2.findPath
 import net.zalvitro.rpc.v2.videosOf
+import net.zalvitro.ui.StandIn
 import net.zalvitro.ui.UiModule
 import net.zalvitro.ui.controllers.UiRequest
 import net.zalvitro.ui.navigation.NavigationAction
 import net.zalvitro.ui.networkresult.LoadResult
 import net.zalvitro.ui.other.OtherDestinations
-import org.junit.jupiter.api.Assumptions.assumeTrue
-import org.junit.jupiter.api.io.TempDir
-import standin.server.Store
-import standin.server.port
-import standin.server.startStandIn
+import org.junit.jupiter.api.extension.RegisterExtension
 
 /** The tutorial list and a course, loaded from the stand-in server's seed file through their view models. */
 class TutorialListTest {
-    @TempDir
-    lateinit var home: File
-
-    private val server by lazy { startStandIn(Store(File(home, "standin.json").also { File("stubs/server/seed.json").copyTo(it) }), port = 0) }
-    private val userHome = System.getProperty("user.home")
-    private var app: AnimalExportRepository? = null
-
-    @AfterTest
-    fun stop() {
-        app?.settings?.clear()
-        server.stop(100, 1000)
-        System.clearProperty("zalvitro.server")
-        System.setProperty("user.home", userHome)
-    }
+    @JvmField @RegisterExtension val standIn = StandIn()
 
     @Test
     fun theCoursesComeFromTheServerAndACourseOpensOnTopOfTheList() = runBlocking {
-        assumeTrue(System.getenv("XDG_DATA_HOME").isNullOrBlank())
-        System.setProperty("zalvitro.server", "http://127.0.0.1:${server.port()}")
-        System.setProperty("user.home", home.path)
-        val app = AnimalExportRepository().also { app = it; it.settings.clear() }
+        val seed = Json.parseToJsonElement(File("stubs/server/seed.json").readText()).jsonObject["catalogs"]!!.jsonObject
+        standIn.store.write { catalogs.putAll(seed) }
+        val app = standIn.app()
         app.userRepository.signUp(SignUpUser("eva@farm.test", "secret12", "en", "ES", null, "600000001", null, FarmSettings.empty()))
         val ui = UiModule(app)
 
