@@ -39,7 +39,9 @@ data class TutorialVideoList(
     val playlistId: String?,
     val videos: List<TutorialVideo>,
     val paths: List<TutorialPath> = emptyList(),
-)
+) {
+    val items: List<TutorialVideo> get() = videos
+}
 
 /** What follows a watched video: the next video of its course, or the next course. */
 sealed class TutorialStep {

@@ -121,6 +121,8 @@ private fun SampleData.previewTutorialPathState(): LoadAndBackState<TutorialPath
         { _, _ -> },
     ).toLoadAndBackState({})
 
+internal fun createContentState(data: SampleData): LoadAndBackState<TutorialPathState> = data.previewTutorialPathState()
+
 @Preview
 @Composable
 private fun TutorialPathScreenPreview() {

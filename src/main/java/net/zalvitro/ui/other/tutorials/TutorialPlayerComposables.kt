@@ -10,7 +10,7 @@ import net.zalvitro.resources.Res
 import net.zalvitro.resources.error
 import net.zalvitro.rpc.v2.TutorialVideoList
 import net.zalvitro.ui.SampleData
-import net.zalvitro.ui.components.networkresult.NetworkResultComposable
+import net.zalvitro.ui.networkresult.NetworkResultComposable
 import org.jetbrains.compose.resources.stringResource
 
 object TutorialPlayerComposables {

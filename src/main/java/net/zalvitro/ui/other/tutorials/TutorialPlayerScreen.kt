@@ -179,7 +179,7 @@ private fun TutorialPlayerEndedPreview() {
  */
 private const val defaultMomentSeconds = 6.0
 
-private fun tutorialState(data: SampleData, ended: Boolean = false): LoadAndBackState<TutorialPlayerState> =
+internal fun tutorialState(data: SampleData, ended: Boolean = false): LoadAndBackState<TutorialPlayerState> =
     LoadAndBackStates.fromValue(
         value = TutorialPlayerState(
             videos = NetworkResultState(
