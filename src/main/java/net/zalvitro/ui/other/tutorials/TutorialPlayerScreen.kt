@@ -70,7 +70,7 @@ fun TutorialPlayerScreenContent(loadState: LoadAndBackState<TutorialPlayerState>
         topBarTitle = { stringResource(Res.string.titleTutorialPlayer) },
     ) { data ->
         val videos = data.videos.dataValue?.videos ?: return@loadAndBackStateDataScreen
-        val video = videos.getOrNull(0) ?: return@loadAndBackStateDataScreen
+        val video = videos.firstOrNull { it.id == data.flow } ?: return@loadAndBackStateDataScreen
         TutorialPlayerBody(video, data)
     }
 
@@ -179,7 +179,7 @@ private fun TutorialPlayerEndedPreview() {
  */
 private const val defaultMomentSeconds = 6.0
 
-private fun tutorialState(data: SampleData, ended: Boolean = false): LoadAndBackState<TutorialPlayerState> =
+internal fun tutorialState(data: SampleData, ended: Boolean = false): LoadAndBackState<TutorialPlayerState> =
     LoadAndBackStates.fromValue(
         value = TutorialPlayerState(
             videos = NetworkResultState(
