@@ -63,7 +63,6 @@ class DeleteEventGroupUseCase(
 
             // These types have no dedicated use case; the cleaner removes the group and its
             // related rows directly.
-            EventType.DEATH,
             EventType.PREGNANCY_DIAGNOSIS,
             EventType.PREGNANCY,
             EventType.NOT_PREGNANT,
@@ -95,7 +94,7 @@ class DeleteEventGroupUseCase(
                 )
 
             EventType.HERD_TYPE_CHANGE -> moveExecuteUseCase.withParams(params).refresh()
-            EventType.STATE_CHANGE -> eventGroupVacaUpdateUseCase.withParams(params).refresh()
+            EventType.DEATH -> eventGroupVacaUpdateUseCase.withParams(params).refresh()
             EventType.INTERNAL_SALE -> applyEventGroupUseCase.withParams(params).refresh()
             EventType.ARCHIVE -> archiveGroupUseCase.withParams(params).refresh()
             EventType.RESTORE -> restoreGroupUseCase.withParams(params).refresh()

@@ -50,7 +50,6 @@ enum class EventType(override val code: Int) : CodedEnum {
     OFFSPRING_DEATH(35),
     ARCHIVE(36),
     RESTORE(37),
-    STATE_CHANGE(38),
     GENERIC(39),
     SYNC(40),
     /** An animal brought in by a farm-data import. */
@@ -59,6 +58,9 @@ enum class EventType(override val code: Int) : CodedEnum {
     companion object {
         /** The name the origin resolver gives [IMPORTED]. */
         val IMPORT = IMPORTED
+
+        /** The state change a death makes (the animal DEAD, out of its herd): undoing its group sets the animal back. */
+        val STATE_CHANGE = DEATH
 
         /** The event the import form's drafts are kept under. */
         val H = IMPORTED

@@ -65,7 +65,7 @@ fun getIcon(type: EventType, species: Species = Species.Vacuno): ImageVector {
         ABORTION, OFFSPRING_DEATH -> AppIcons.Default.AnimalEvents.Expense
         NOT_PREGNANT -> AppIcons.Default.AnimalEvents.PregnantCheck
         INTERNAL_SALE -> AppIcons.Default.AnimalEvents.Movement
-        ARCHIVE, RESTORE, STATE_CHANGE, GENERIC, SYNC, IMPORTED -> AppIcons.Default.AnimalEvents.Test
+        ARCHIVE, RESTORE, GENERIC, SYNC, IMPORTED -> AppIcons.Default.AnimalEvents.Test
     }
 }
 
@@ -116,7 +116,7 @@ fun EventType.getNameResource(): StringResource {
         ABORTION, OFFSPRING_DEATH -> Res.string.event_death
         NOT_PREGNANT -> Res.string.event_pregnancy_diagnosis
         INTERNAL_SALE -> Res.string.event_movement
-        ARCHIVE, RESTORE, STATE_CHANGE, GENERIC, SYNC, IMPORTED -> Res.string.event_type_group_fallback
+        ARCHIVE, RESTORE, GENERIC, SYNC, IMPORTED -> Res.string.event_type_group_fallback
     }
 }
 
@@ -161,7 +161,7 @@ fun EventType.getShortNameResource(): StringResource {
         ABORTION, OFFSPRING_DEATH -> Res.string.event_short_death
         NOT_PREGNANT -> Res.string.event_short_pregnancy_diagnosis
         INTERNAL_SALE -> Res.string.event_short_movement
-        ARCHIVE, RESTORE, STATE_CHANGE, GENERIC, SYNC, IMPORTED -> Res.string.event_type_group_fallback
+        ARCHIVE, RESTORE, GENERIC, SYNC, IMPORTED -> Res.string.event_type_group_fallback
     }
 }
 

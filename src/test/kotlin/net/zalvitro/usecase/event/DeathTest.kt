@@ -4,7 +4,9 @@ import com.russhwolf.settings.PreferencesSettings
 import io.ktor.client.HttpClient
 import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.LocalDate
+import net.zalvitro.AnimalExportRepository
 import net.zalvitro.SpeciesCatalog
+import net.zalvitro.cleanup.EventGroupIdParams
 import net.zalvitro.auth.validation.TaskScheduler
 import net.zalvitro.data.api.UserApi
 import net.zalvitro.data.room.getDatabaseBuilder
@@ -37,6 +39,7 @@ import kotlin.test.AfterTest
 import kotlin.test.Test
 import kotlin.test.assertEquals
 import kotlin.test.assertNull
+import org.junit.jupiter.api.Assumptions.assumeTrue
 
 /** A calf's death over the real database: DEAD and out of its herd, a DEATH group and event, OFFSPRING_DEATH on its mother. */
 class DeathTest {
@@ -94,5 +97,32 @@ class DeathTest {
         assertEquals(EventType.DEATH, db.eventGroupDao().getAll().single().eventType)
         assertEquals(0, db.taskDao().getAll().size)
         db.close()
+    }
+
+    @Test
+    fun undoingTheDeathGroupBringsTheCalfBackAliveInItsMothersHerd() = runBlocking {
+        assumeTrue(System.getenv("XDG_DATA_HOME").isNullOrBlank())
+        val home = System.getProperty("user.home")
+        System.setProperty("user.home", Files.createTempDirectory("death-undo").toFile().path)
+        val app = AnimalExportRepository()
+        try {
+            app.database.vacaDao().insert(vaca("mother", Stage.ADULT, null))
+            app.database.vacaDao().insert(vaca("calf", Stage.CALF, "mother"))
+            val death = DeathFormData(LocalDate(2026, 5, 4), "Pneumonia", isInaccessible = false, location = null)
+            app.fakeEventCreator().withValue(FakeEventCreator.CreateState("calf", death, enabled = false)).execute()
+            val groupId = app.database.eventGroupDao().getAll().single().id
+
+            app.deleteEventGroupUseCase().withValue(EventGroupIdParams(groupId)).execute()
+
+            val calf = app.database.vacaDao().getById("calf")!!
+            assertEquals(VacaState.ACTIVE, calf.state)
+            assertEquals("h1", calf.herdId)
+            assertEquals(emptyList(), app.database.eventGroupDao().getAll())
+            assertEquals(emptyList(), app.database.eventDao().getAll())
+            assertEquals(emptyList(), app.database.deathDao().getAll())
+        } finally {
+            app.database.close()
+            System.setProperty("user.home", home)
+        }
     }
 }
