@@ -55,9 +55,11 @@ class ApplyMovementViewModel(
 
     private val form = MutableStateFlow(ApplyMovementAsHerdFormData())
 
-    /** The farm's active animals, the ones a destination may take. */
+    /** The farm's active animals of the selected species, the ones a destination may take. */
     private val movementAnimals: Flow<List<Vaca>> =
-        vacaDao.observeAll().map { all -> all.filter { it.state == VacaState.ACTIVE } }
+        combine(vacaDao.observeAll(), speciesRepository.observeFirstSpecies()) { all, species ->
+            all.filter { it.state == VacaState.ACTIVE && it.species == species }
+        }
 
     private val cancelDialog = ConfirmDialogController(::cancelConfirmed)
 

@@ -1,0 +1,59 @@
+package net.zalvitro.ui.movements.applymovement.asherdmovement
+
+import java.io.File
+import kotlin.test.AfterTest
+import kotlin.test.Test
+import kotlin.test.assertEquals
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import kotlinx.datetime.LocalDate
+import net.zalvitro.AnimalExportRepository
+import net.zalvitro.models.Vaca
+import net.zalvitro.models.entities.OwnerEntry
+import net.zalvitro.models.enums.Gender
+import net.zalvitro.models.enums.Species
+import net.zalvitro.models.enums.VacaState
+import net.zalvitro.ui.UiModule
+import net.zalvitro.ui.controllers.UiRequest
+import org.junit.jupiter.api.Assumptions.assumeTrue
+import org.junit.jupiter.api.io.TempDir
+
+/** Applying a movement as herd changes: a destination's animal picker offers the active animals of the selected species only. */
+class ApplyMovementAnimalsTest {
+    @TempDir
+    lateinit var home: File
+
+    private val userHome = System.getProperty("user.home")
+
+    @AfterTest
+    fun restoreHome() {
+        System.setProperty("user.home", userHome)
+    }
+
+    private fun animal(id: String, species: Species, state: VacaState = VacaState.ACTIVE) = Vaca(
+        id = id, poultryNumber = null, code = "ES$id", birthDate = LocalDate(2020, 1, 1), gender = Gender.FEMALE,
+        raceId = null, exploitationId = "A", motherId = null, fatherId = null, state = state, herdId = null,
+        officialBirthDate = null, stage = null, species = species,
+    )
+
+    @Test
+    fun thePickerOffersTheActiveAnimalsOfTheSelectedSpecies() = runBlocking {
+        assumeTrue(System.getenv("XDG_DATA_HOME").isNullOrBlank())
+        System.setProperty("user.home", home.path)
+        val app = AnimalExportRepository()
+        val db = app.database
+        db.selectedSpecieDao().insertSpecie(OwnerEntry(Species.Vacuno))
+        db.vacaDao().insert(animal("cow", Species.Vacuno))
+        db.vacaDao().insert(animal("sold-cow", Species.Vacuno, VacaState.SOLD))
+        db.vacaDao().insert(animal("sheep", Species.Ovino))
+
+        val vm = buildState(UiModule(app), "m")
+        val form = withTimeout(60_000) { vm.uiState.first { it.loadState is UiRequest.Success } }
+        val uuid = (form.loadState as UiRequest.Success).value.formData.destinations.single().uuid
+        val picker = withTimeout(60_000) { vm.animalSelection(uuid).flow.first() }
+
+        assertEquals(listOf("cow"), picker.selection.unselectedAnimals.map { it.id })
+        db.close()
+    }
+}
