@@ -13,8 +13,8 @@ import kotlinx.serialization.json.Json
 import net.zalvitro.integrations.core.IntegrationSettings
 
 /**
- * The public register of Catalan livestock farms: looks a farm up by its official code, its
- * short (IBAN-like) code or free text. Its address is the setting "registre"
+ * The public register of Catalan livestock farms: looks a farm up by its six-character code, its
+ * official "ES" code (which [net.zalvitro.CodeValidator] calls IBAN) or free text. Its address is the setting "registre"
  * (see [IntegrationSettings]). A lookup that can't be made answers null.
  */
 class CatalanRegistry(

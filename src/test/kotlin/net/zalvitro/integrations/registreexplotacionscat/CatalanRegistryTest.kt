@@ -31,15 +31,15 @@ class CatalanRegistryTest {
 
     @Test
     fun aFarmIsFoundByItsCodeOrItsShortCode() = runBlocking {
-        val byCode = registry.findByCode("ES080020000002")!!.single()
+        val byCode = registry.findByIban("ES080020000002")!!.single()
         assertEquals("Cal Ferrer", byCode.name)
         assertEquals("Olot", byCode.municipality)
-        assertEquals(byCode, registry.findByIban("0800200002")!!.single())
+        assertEquals(byCode, registry.findByCode("08O002")!!.single())
     }
 
     @Test
     fun anUnknownCodeFindsNothing() = runBlocking {
-        assertTrue(registry.findByCode("ES089990000000")!!.isEmpty())
+        assertTrue(registry.findByIban("ES089990000000")!!.isEmpty())
     }
 
     @Test

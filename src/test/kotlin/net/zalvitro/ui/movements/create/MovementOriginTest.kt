@@ -67,4 +67,18 @@ class MovementOriginTest {
         assertEquals(mapOf("farm-1" to listOf("cow-a")), located.associate { it.exploitation.id to it.animals.map { a -> a.vaca.id } })
         assertEquals(listOf("Home"), db.exploitationDao().getAll().map { it.name })
     }
+
+    @Test
+    fun anUnnamedOriginFarmTakesItsNameFromTheFarmRegisterInsteadOfBeingCopied() = runBlocking {
+        app.userStore.createUser(User("u1", "ana@farm.test", authToken = "t", regionId = 8, validUntil = Clock.System.now() + 30.days))
+        db.exploitationDao().insert(Exploitation("farm-1", code = "ES080010000001", owned = true))
+        db.authDataDao().insert(AuthData("auth-1", 0, "12345678Z", "gtr-secret", AuthSource.VALIDATED, AuthType.PASSWORD))
+        db.exploitationAuthDatumDao().insert(ExploitationAuthDatum("link-1", 0, "farm-1", "auth-1"))
+        db.vacaDao().insert(vaca("cow-a", "ES011000000002", "farm-1"))
+
+        val located = app.listAnimalsLocatedInFromSirUseCase.execute().exploitationsWithAnimals
+
+        assertEquals(mapOf("farm-1" to listOf("cow-a")), located.associate { it.exploitation.id to it.animals.map { a -> a.vaca.id } })
+        assertEquals(listOf("farm-1" to "Mas de la Plana"), db.exploitationDao().getAll().map { it.id to it.name })
+    }
 }
