@@ -16,8 +16,6 @@ import net.zalvitro.repository.PurchaseRepository
 import net.zalvitro.repository.SaleRepository
 import net.zalvitro.repository.VetTreatmentRepository
 import net.zalvitro.cleanup.EventCreator
-import net.zalvitro.data.room.getDatabaseBuilder
-import net.zalvitro.data.room.getRoomDatabase
 import net.zalvitro.data.room.selection.AnimalDao
 import net.zalvitro.herdname.HerdChangeUseCase
 import net.zalvitro.herdname.HerdEventSyncUseCase
@@ -39,31 +37,25 @@ import net.zalvitro.repository.HerdRepository
 import net.zalvitro.repository.OfficialDocumentRepository
 import net.zalvitro.repository.VacaRepository
 import net.zalvitro.repository.animals.AnimalRepository
-import net.zalvitro.sync.SessionController
+import net.zalvitro.ui.NoSession
 import net.zalvitro.ui.herds.create.HerdChangeFormData
 import net.zalvitro.ui.herds.seen.SelectSeenAnimalsUseCase
-import java.nio.file.Files
 import kotlin.test.Test
 import kotlin.test.assertEquals
 import kotlin.test.assertNull
 import kotlin.test.assertTrue
+import net.zalvitro.ui.tempDatabase
 
 /** The herd change form's save and the seen-animals check, over the real database. */
 class HerdChangeAndSeenTest {
-    private val db = getRoomDatabase(getDatabaseBuilder(Files.createTempDirectory("herdchange").toFile()))
+    private val db = tempDatabase()
     private val deleted = DeletedEntryRepository(db.deletedEntryDao())
     private val herds = HerdRepository(db.herdDao(), deleted)
     private val vacas = VacaRepository(db.vacaDao(), deleted)
     private val animals = AnimalRepository(db.animalDao(), vacas, db.vacaDao())
     private lateinit var groups: EventGroupRepository
     private val events: EventRepository = EventRepository(db.eventDao(), deleted) { groups }
-    private val session = object : SessionController {
-        override suspend fun refresh() {}
-        override fun connect() {}
-        override fun disconnect() {}
-        override fun reset() {}
-        override fun isExpired() = false
-    }
+    private val session = NoSession
 
     init {
         groups = EventGroupRepository(db.eventGroupDao(), deleted, events, db.eventDao())
@@ -86,8 +78,11 @@ class HerdChangeAndSeenTest {
     fun movesThePickedAnimalsToTheDestinationHerd() = runBlocking {
         db.animalDao().insert(TagEntry(AnimalDao.toHerdKey("barn"), "1"))
         val creator = EventCreator(groups, events, OfficialDocumentRepository(db.officialDocumentDao(), deleted))
+        val herdChanges = HerdChangeUseCase(creator, vacas, herds, HerdChangeRepository(db.emptyDao(), deleted))
+        // An earlier herd change brought both cows to the barn.
+        herdChanges.buildEventGroup(listOf("1", "2"), "barn", LocalDate(2026, 4, 1))
         val sync = HerdEventSyncUseCase(session, CreateEventGroupUseCase(session, groups), vacas, animals, herds,
-            MoveCheckUseCase(vacas, animals), HerdChangeUseCase(creator, vacas, herds, HerdChangeRepository(db.emptyDao(), deleted)))
+            MoveCheckUseCase(vacas, animals), herdChanges)
 
         sync.dispatch(HerdEventSyncUseCase.SyncState("barn", HerdChangeFormData(LocalDate(2026, 5, 1), "meadow"), false))
 
@@ -95,7 +90,7 @@ class HerdChangeAndSeenTest {
         assertEquals("meadow", vacas.findById("1")!!.herdId)
         assertEquals("barn", vacas.findById("2")!!.herdId)
         assertTrue(db.animalDao().getByTag(AnimalDao.toHerdKey("barn")).isEmpty())
-        val group = db.eventGroupDao().observeAll().first().single { it.eventGroup.eventType == EventType.HERD_TYPE_CHANGE }
+        val group = db.eventGroupDao().observeAll().first().single { it.eventGroup.eventType == EventType.HERD_TYPE_CHANGE && it.eventGroup.comments == "Meadow" }
         assertEquals(listOf("1"), db.eventDao().getByEventGroupId(group.eventGroup.id).map { it.vacaId })
 
         // The herd is read back from the latest herd change (as a date edit does), and the change can be undone.
@@ -111,6 +106,8 @@ class HerdChangeAndSeenTest {
         )
         MoveExecuteUseCase(session, db.eventGroupDao(), cleaner, resolver).withValue(EventGroupIdParams(group.eventGroup.id)).execute()
         assertNull(db.eventGroupDao().getEventGroupWithDetails(group.eventGroup.id))
+        // Undone, the cow is back in the herd of its earlier change.
+        assertEquals("barn", vacas.findById("1")!!.herdId)
         db.close()
     }
 

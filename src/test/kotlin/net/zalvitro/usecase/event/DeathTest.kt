@@ -4,13 +4,10 @@ import com.russhwolf.settings.PreferencesSettings
 import io.ktor.client.HttpClient
 import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.LocalDate
-import net.zalvitro.AnimalExportRepository
 import net.zalvitro.SpeciesCatalog
 import net.zalvitro.cleanup.EventGroupIdParams
 import net.zalvitro.auth.validation.TaskScheduler
 import net.zalvitro.data.api.UserApi
-import net.zalvitro.data.room.getDatabaseBuilder
-import net.zalvitro.data.room.getRoomDatabase
 import net.zalvitro.data.settings.LocalSettingsStore
 import net.zalvitro.data.settings2.BetaFeaturesStore
 import net.zalvitro.data.settings2.UserStore
@@ -29,33 +26,29 @@ import net.zalvitro.repository.UserRepository
 import net.zalvitro.repository.VacaRepository
 import net.zalvitro.repository.animals.SpeciesRepository
 import net.zalvitro.repository.tasks.TaskRepository
-import net.zalvitro.sync.SessionController
+import net.zalvitro.ui.NoSession
 import net.zalvitro.ui.inouts.death.create.DeathFormData
 import net.zalvitro.ui.location.input.GeoLocation
 import net.zalvitro.ui.tasks.TaskIntegrationFlows
-import java.nio.file.Files
 import java.util.prefs.Preferences
 import kotlin.test.AfterTest
 import kotlin.test.Test
 import kotlin.test.assertEquals
 import kotlin.test.assertNull
+import net.zalvitro.ui.TempHome
+import net.zalvitro.ui.tempDatabase
 import org.junit.jupiter.api.Assumptions.assumeTrue
+import org.junit.jupiter.api.extension.RegisterExtension
 
 /** A calf's death over the real database: DEAD and out of its herd, a DEATH group and event, OFFSPRING_DEATH on its mother. */
 class DeathTest {
-    private val db = getRoomDatabase(getDatabaseBuilder(Files.createTempDirectory("death").toFile()))
+    private val db = tempDatabase()
     private val prefs = Preferences.userRoot().node("zalvitro-death-test-" + System.nanoTime())
     private val deleted = DeletedEntryRepository(db.deletedEntryDao())
     private val vacas = VacaRepository(db.vacaDao(), deleted)
     private lateinit var groups: EventGroupRepository
     private val events: EventRepository = EventRepository(db.eventDao(), deleted) { groups }
-    private val session = object : SessionController {
-        override suspend fun refresh() {}
-        override fun connect() {}
-        override fun disconnect() {}
-        override fun reset() {}
-        override fun isExpired() = false
-    }
+    private val session = NoSession
 
     @AfterTest
     fun cleanUp() = prefs.removeNode()
@@ -99,30 +92,28 @@ class DeathTest {
         db.close()
     }
 
+    @JvmField
+    @RegisterExtension
+    val temp = TempHome()
+
     @Test
     fun undoingTheDeathGroupBringsTheCalfBackAliveInItsMothersHerd() = runBlocking {
         assumeTrue(System.getenv("XDG_DATA_HOME").isNullOrBlank())
-        val home = System.getProperty("user.home")
-        System.setProperty("user.home", Files.createTempDirectory("death-undo").toFile().path)
-        val app = AnimalExportRepository()
-        try {
-            app.database.vacaDao().insert(vaca("mother", Stage.ADULT, null))
-            app.database.vacaDao().insert(vaca("calf", Stage.CALF, "mother"))
-            val death = DeathFormData(LocalDate(2026, 5, 4), "Pneumonia", isInaccessible = false, location = null)
-            app.fakeEventCreator().withValue(FakeEventCreator.CreateState("calf", death, enabled = false)).execute()
-            val groupId = app.database.eventGroupDao().getAll().single().id
+        val app = temp.app()
+        app.database.vacaDao().insert(vaca("mother", Stage.ADULT, null))
+        app.database.vacaDao().insert(vaca("calf", Stage.CALF, "mother"))
+        val death = DeathFormData(LocalDate(2026, 5, 4), "Pneumonia", isInaccessible = false, location = null)
+        app.fakeEventCreator().withValue(FakeEventCreator.CreateState("calf", death, enabled = false)).execute()
+        val groupId = app.database.eventGroupDao().getAll().single().id
 
-            app.deleteEventGroupUseCase().withValue(EventGroupIdParams(groupId)).execute()
+        app.deleteEventGroupUseCase().withValue(EventGroupIdParams(groupId)).execute()
 
-            val calf = app.database.vacaDao().getById("calf")!!
-            assertEquals(VacaState.ACTIVE, calf.state)
-            assertEquals("h1", calf.herdId)
-            assertEquals(emptyList(), app.database.eventGroupDao().getAll())
-            assertEquals(emptyList(), app.database.eventDao().getAll())
-            assertEquals(emptyList(), app.database.deathDao().getAll())
-        } finally {
-            app.database.close()
-            System.setProperty("user.home", home)
-        }
+        val calf = app.database.vacaDao().getById("calf")!!
+        assertEquals(VacaState.ACTIVE, calf.state)
+        assertEquals("h1", calf.herdId)
+        assertEquals(emptyList(), app.database.eventGroupDao().getAll())
+        assertEquals(emptyList(), app.database.eventDao().getAll())
+        assertEquals(emptyList(), app.database.deathDao().getAll())
+        app.database.close()
     }
 }

@@ -1,35 +1,25 @@
 package net.zalvitro.ui.movements.applymovement.asherdmovement
 
-import java.io.File
-import kotlin.test.AfterTest
 import kotlin.test.Test
 import kotlin.test.assertEquals
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import kotlinx.datetime.LocalDate
-import net.zalvitro.AnimalExportRepository
 import net.zalvitro.models.Vaca
 import net.zalvitro.models.entities.OwnerEntry
 import net.zalvitro.models.enums.Gender
 import net.zalvitro.models.enums.Species
 import net.zalvitro.models.enums.VacaState
+import net.zalvitro.ui.TempHome
 import net.zalvitro.ui.UiModule
 import net.zalvitro.ui.controllers.UiRequest
 import org.junit.jupiter.api.Assumptions.assumeTrue
-import org.junit.jupiter.api.io.TempDir
+import org.junit.jupiter.api.extension.RegisterExtension
 
 /** Applying a movement as herd changes: a destination's animal picker offers the active animals of the selected species only. */
 class ApplyMovementAnimalsTest {
-    @TempDir
-    lateinit var home: File
-
-    private val userHome = System.getProperty("user.home")
-
-    @AfterTest
-    fun restoreHome() {
-        System.setProperty("user.home", userHome)
-    }
+    @JvmField @RegisterExtension val tempHome = TempHome()
 
     private fun animal(id: String, species: Species, state: VacaState = VacaState.ACTIVE) = Vaca(
         id = id, poultryNumber = null, code = "ES$id", birthDate = LocalDate(2020, 1, 1), gender = Gender.FEMALE,
@@ -40,8 +30,7 @@ class ApplyMovementAnimalsTest {
     @Test
     fun thePickerOffersTheActiveAnimalsOfTheSelectedSpecies() = runBlocking {
         assumeTrue(System.getenv("XDG_DATA_HOME").isNullOrBlank())
-        System.setProperty("user.home", home.path)
-        val app = AnimalExportRepository()
+        val app = tempHome.app()
         val db = app.database
         db.selectedSpecieDao().insertSpecie(OwnerEntry(Species.Vacuno))
         db.vacaDao().insert(animal("cow", Species.Vacuno))
