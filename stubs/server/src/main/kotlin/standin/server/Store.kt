@@ -16,7 +16,11 @@ import kotlinx.serialization.json.jsonPrimitive
 import net.zalvitro.integrations.core.FarmInfo
 import net.zalvitro.integrations.core.SirAnimalWithRace
 import net.zalvitro.integrations.core.SirAvailableCode
+import net.zalvitro.models.enums.AnimalValidator
+import net.zalvitro.models.enums.ConsolidationOrigin
+import net.zalvitro.models.enums.Gender
 import net.zalvitro.models.enums.Species
+import net.zalvitro.models.enums.ValidationStatus
 import net.zalvitro.rpc.v2.AssociationPortalRpcService
 
 /**
@@ -124,7 +128,12 @@ class Store(private val file: File? = null) {
     fun download(record: UserRecord): JsonObject = read {
         // The shared read-only catalogs (races, PGIs, associations) come down with every user's models.
         JsonObject(listOf("races", "pgis", "farmer_associations").mapNotNull { k -> catalogs[k]?.let { k to it } }.toMap()
-            + record.models.mapValues { (_, byId) -> JsonArray(byId.values.toList()) } + ("user" to record.user))
+            + record.models.mapValues { (_, byId) -> JsonArray(byId.values.toList()) } + ("user" to record.user)
+            // The user's own memberships and the consolidated animals of the user's farm reach the app only here.
+            + ("farmer_association_members" to JsonArray(members.filter { it.member.userId == record.id }.map { it.toModel() }))
+            + ("consolidated_animals" to JsonArray(
+                associationAnimals.filter { it.userId == record.id && !it.registry }.mapNotNull { it.toModel() }
+            )))
     }
 
     fun catalog(key: String): JsonElement? = read { catalogs[key] }
@@ -174,3 +183,41 @@ data class AssociationAnimal(
 
 private fun speciesName(entry: AssociationAnimal): String? =
     entry.animal.species?.let { Json.encodeToJsonElement(Species.serializer(), it).jsonPrimitive.content }
+
+/** The app's FarmerAssociationMember as the download sends it. */
+private fun Member.toModel() = JsonObject(
+    mapOf(
+        "id" to JsonPrimitive(member.id),
+        "user_id" to JsonPrimitive(member.userId),
+        "farmer_association_id" to JsonPrimitive(associationId),
+        "user_check" to JsonPrimitive(member.isActive),
+        "admin" to JsonPrimitive(member.isAdmin),
+    )
+)
+
+/**
+ * The app's ConsolidatedAnimal as the download sends it, with the fields the stand-in knows (the rest stay null).
+ * The app needs a gender and a species: an animal without them is left out. A member's animal is one the association
+ * itself validates (ARRA), taken from the member's farm; the breed registry's are not sent.
+ */
+private fun AssociationAnimal.toModel(): JsonObject? {
+    val gender = animal.gender ?: return null
+    val species = animal.species ?: return null
+    return JsonObject(
+        mapOf(
+            "id" to JsonPrimitive(animal.id),
+            "code" to JsonPrimitive(animal.code),
+            "name" to JsonPrimitive(animal.name),
+            "birth_date" to JsonPrimitive(animal.birthDate?.toString()),
+            "farmer_association_id" to JsonPrimitive(associationId),
+            "consolidated_animal_validator" to Json.encodeToJsonElement(AnimalValidator.serializer(), AnimalValidator.ARRA),
+            "farm_id" to JsonPrimitive(animal.consolidatedFarm?.id),
+            "mother_id" to JsonPrimitive(motherId),
+            "father_id" to JsonPrimitive(fatherId),
+            "gender" to Json.encodeToJsonElement(Gender.serializer(), gender),
+            "species" to Json.encodeToJsonElement(Species.serializer(), species),
+            "consolidation_origin" to Json.encodeToJsonElement(ConsolidationOrigin.serializer(), ConsolidationOrigin.FARM),
+            "validation" to Json.encodeToJsonElement(ValidationStatus.serializer(), animal.validationStatus),
+        )
+    )
+}
