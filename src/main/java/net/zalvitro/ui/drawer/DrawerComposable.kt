@@ -40,6 +40,7 @@ import net.zalvitro.resources.administration
 import net.zalvitro.resources.association_admin
 import net.zalvitro.resources.associations_title
 import net.zalvitro.resources.contact
+import net.zalvitro.resources.exportSectionTitle
 import net.zalvitro.resources.create_account
 import net.zalvitro.resources.event_group_list
 import net.zalvitro.resources.event_groups
@@ -372,6 +373,13 @@ fun CreateDrawerItemsComp(
                 icon = AppIcons.settings,
                 onclick = {
                     navigate(Destination.SettingsScreen)
+                }
+            )
+            DrawerItem(
+                title = stringResource(Res.string.exportSectionTitle),
+                icon = AppIcons.Download,
+                onclick = {
+                    navigate(Destination.ExportScreen)
                 }
             )
         }

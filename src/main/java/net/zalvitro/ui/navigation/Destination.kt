@@ -147,6 +147,12 @@ interface Destination {
     }
 
     @Serializable
+    data object ExportScreen : Destination {
+
+        override fun toString() = "ExportScreen"
+    }
+
+    @Serializable
     data object SyncStatusScreen : Destination {
 
         override fun toString() = "SyncStatusScreen"

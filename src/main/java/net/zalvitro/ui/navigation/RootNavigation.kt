@@ -304,6 +304,10 @@ fun RootNavigation(
                     net.zalvitro.ui.settings.SettingsScreen(uiDiComponent, onToggleDrawer)
                 }
 
+                composable<Destination.ExportScreen> { backStackEntry ->
+                    net.zalvitro.ui.export.ExportScreen(uiDiComponent, onToggleDrawer)
+                }
+
                 composable<Destination.SyncStatusScreen> { backStackEntry ->
                     net.zalvitro.ui.sync.SyncStatusScreen(uiDiComponent)
                 }
