@@ -3,15 +3,7 @@ package net.zalvitro.sales
 import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.LocalDate
 import net.zalvitro.cleanup.EventCreator
-import net.zalvitro.cleanup.EventGroupCleaner
 import net.zalvitro.cleanup.EventGroupIdParams
-import net.zalvitro.repository.BirthRepository
-import net.zalvitro.repository.DeathRepository
-import net.zalvitro.repository.HerdChangeRepository
-import net.zalvitro.repository.InseminationRepository
-import net.zalvitro.repository.PurchaseRepository
-import net.zalvitro.repository.SaleRepository
-import net.zalvitro.repository.VetTreatmentRepository
 import net.zalvitro.models.Exploitation
 import net.zalvitro.models.Vaca
 import net.zalvitro.models.entities.TagEntry
@@ -33,6 +25,7 @@ import kotlin.test.assertEquals
 import kotlin.test.assertFailsWith
 import kotlin.test.assertNull
 import net.zalvitro.ui.tempDatabase
+import net.zalvitro.ui.eventGroupCleaner
 
 /** An internal sale over the real database: the picked animal moves farm, under an INTERNAL_SALE group. */
 class InternalSaleTest {
@@ -76,13 +69,7 @@ class InternalSaleTest {
         assertEquals(emptyList(), db.animalDao().getByTag("internal_sate"))
 
         // Undoing the group brings the animal back to the origin farm and removes the group.
-        val cleaner = EventGroupCleaner(
-            OfficialDocumentRepository(db.officialDocumentDao(), deleted), events, groups, PurchaseRepository(db.purchaseVacaDao(), deleted),
-            SaleRepository(db.saleDao(), deleted), VetTreatmentRepository(db.vetTreatmentDao(), deleted),
-            InternalSaleRepository(db.internalSaleDao(), deleted), BirthRepository(db.extendedAnimalDao(), deleted),
-            InseminationRepository(db.inseminationDao(), deleted), DeathRepository(db.deathDao(), deleted),
-            HerdChangeRepository(db.emptyDao(), deleted),
-        )
+        val cleaner = eventGroupCleaner(db, deleted, events, groups)
         ApplyEventGroupUseCase(session, vacas, cleaner, db.eventGroupDao())
             .withValue(EventGroupIdParams(group.eventGroup.id)).execute()
         assertEquals("A", vacas.findById("1")!!.exploitationId)

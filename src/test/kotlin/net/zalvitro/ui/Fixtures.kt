@@ -17,6 +17,19 @@ import net.zalvitro.integrations.core.FarmInfo
 import net.zalvitro.integrations.core.SirAnimalWithRace
 import net.zalvitro.integrations.core.SirAvailableCode
 import net.zalvitro.models.user.User
+import net.zalvitro.cleanup.EventGroupCleaner
+import net.zalvitro.repository.BirthRepository
+import net.zalvitro.repository.DeathRepository
+import net.zalvitro.repository.DeletedEntryRepository
+import net.zalvitro.repository.EventGroupRepository
+import net.zalvitro.repository.EventRepository
+import net.zalvitro.repository.HerdChangeRepository
+import net.zalvitro.repository.InseminationRepository
+import net.zalvitro.repository.InternalSaleRepository
+import net.zalvitro.repository.OfficialDocumentRepository
+import net.zalvitro.repository.PurchaseRepository
+import net.zalvitro.repository.SaleRepository
+import net.zalvitro.repository.VetTreatmentRepository
 import net.zalvitro.sync.SessionController
 import org.junit.jupiter.api.extension.AfterEachCallback
 import org.junit.jupiter.api.extension.ExtensionContext
@@ -102,6 +115,16 @@ fun startRegistries(): Pair<Process, String> {
 
 /** The app's Room database in a fresh temp folder. */
 fun tempDatabase(): AppDatabase = getRoomDatabase(getDatabaseBuilder(Files.createTempDirectory("db").toFile()))
+
+/** The event-group cleaner over a bare database, as the app module builds it. */
+fun eventGroupCleaner(db: AppDatabase, deleted: DeletedEntryRepository, events: EventRepository, groups: EventGroupRepository) =
+    EventGroupCleaner(
+        OfficialDocumentRepository(db.officialDocumentDao(), deleted), events, groups, PurchaseRepository(db.purchaseVacaDao(), deleted),
+        SaleRepository(db.saleDao(), deleted), VetTreatmentRepository(db.vetTreatmentDao(), deleted),
+        InternalSaleRepository(db.internalSaleDao(), deleted), BirthRepository(db.extendedAnimalDao(), deleted),
+        InseminationRepository(db.inseminationDao(), deleted), DeathRepository(db.deathDao(), deleted),
+        HerdChangeRepository(db.emptyDao(), deleted),
+    )
 
 /** A session that is always valid and does nothing, for use cases built over a bare database. */
 object NoSession : SessionController {

@@ -4,17 +4,9 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.LocalDate
 import net.zalvitro.cleanup.CreateEventGroupUseCase
-import net.zalvitro.cleanup.EventGroupCleaner
 import net.zalvitro.cleanup.EventGroupIdParams
 import net.zalvitro.herdname.HerdNameResolver
 import net.zalvitro.herdname.MoveExecuteUseCase
-import net.zalvitro.repository.BirthRepository
-import net.zalvitro.repository.DeathRepository
-import net.zalvitro.repository.InseminationRepository
-import net.zalvitro.repository.InternalSaleRepository
-import net.zalvitro.repository.PurchaseRepository
-import net.zalvitro.repository.SaleRepository
-import net.zalvitro.repository.VetTreatmentRepository
 import net.zalvitro.cleanup.EventCreator
 import net.zalvitro.data.room.selection.AnimalDao
 import net.zalvitro.herdname.HerdChangeUseCase
@@ -45,6 +37,7 @@ import kotlin.test.assertEquals
 import kotlin.test.assertNull
 import kotlin.test.assertTrue
 import net.zalvitro.ui.tempDatabase
+import net.zalvitro.ui.eventGroupCleaner
 
 /** The herd change form's save and the seen-animals check, over the real database. */
 class HerdChangeAndSeenTest {
@@ -97,13 +90,7 @@ class HerdChangeAndSeenTest {
         val resolver = HerdNameResolver(events, db.eventDao(), vacas, db.herdDao(), db.emptyDao())
         resolver.refreshHerdNames(listOf("1"))
         assertEquals("meadow", vacas.findById("1")!!.herdId)
-        val cleaner = EventGroupCleaner(
-            OfficialDocumentRepository(db.officialDocumentDao(), deleted), events, groups, PurchaseRepository(db.purchaseVacaDao(), deleted),
-            SaleRepository(db.saleDao(), deleted), VetTreatmentRepository(db.vetTreatmentDao(), deleted),
-            InternalSaleRepository(db.internalSaleDao(), deleted), BirthRepository(db.extendedAnimalDao(), deleted),
-            InseminationRepository(db.inseminationDao(), deleted), DeathRepository(db.deathDao(), deleted),
-            HerdChangeRepository(db.emptyDao(), deleted),
-        )
+        val cleaner = eventGroupCleaner(db, deleted, events, groups)
         MoveExecuteUseCase(session, db.eventGroupDao(), cleaner, resolver).withValue(EventGroupIdParams(group.eventGroup.id)).execute()
         assertNull(db.eventGroupDao().getEventGroupWithDetails(group.eventGroup.id))
         // Undone, the cow is back in the herd of its earlier change.
