@@ -1,5 +1,6 @@
 package net.zalvitro.design.components
 
+import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.interaction.collectIsPressedAsState
 import androidx.compose.foundation.layout.Arrangement
@@ -56,6 +57,7 @@ fun AppTextFieldWithAction(
     trailingIcon: (@Composable () -> Unit)? = null,
     placeholderText: String? = null,
     endIcon: (@Composable () -> Unit)? = null,
+    visualTransformation: VisualTransformation = VisualTransformation.None,
 ) {
     OutlinedTextField(
         value = value,
@@ -67,6 +69,7 @@ fun AppTextFieldWithAction(
         placeholder = (placeholder ?: placeholderText)?.let { { Text(it) } },
         trailingIcon = trailingIcon ?: endIcon,
         isError = isError,
+        visualTransformation = visualTransformation,
         keyboardOptions = keyboardOptions,
         singleLine = singleLine,
     )

@@ -6,6 +6,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.input.PasswordVisualTransformation
 import app.form.FormDataState
 import arrow.optics.PLens
 import net.zalvitro.design.components.AppTextFieldWithAction
@@ -33,6 +34,7 @@ fun <T> PasswordInputForm(
             updateValue(it)
         },
         label = label,
+        visualTransformation = PasswordVisualTransformation(),
         required = required,
         modifier = modifier,
     )
@@ -84,6 +86,7 @@ inline fun <T> PasswordInputLabeled(
             onUpdate { current -> copyValue(current, it) }
         },
         label = label,
+        visualTransformation = PasswordVisualTransformation(),
         modifier = modifier,
         required = required,
     )
@@ -107,6 +110,7 @@ inline fun PasswordInput(
             onValueChanged(it)
         },
         label = label,
+        visualTransformation = PasswordVisualTransformation(),
         modifier = modifier,
         required = required,
     )

@@ -218,7 +218,7 @@ fun <T> SelectFromListDialog(
                     // Same layout as above: 2n-1 items with entries on even indices and dividers
                     // between them. entries[index / 2] stays in range because the last index,
                     // 2n-2, maps to n-1.
-                    LazyColumn {
+                    LazyColumn(Modifier.weight(1f, fill = false)) {
                         // Entries on even indices, dividers in between
                         items(
                             count = (entries.size * 2 - 1).atLeast(0),

@@ -11,6 +11,7 @@ import net.zalvitro.resources.Res
 import net.zalvitro.resources.delete_account_button
 import net.zalvitro.resources.delete_account_heading
 import net.zalvitro.resources.delete_account_notice
+import net.zalvitro.resources.email
 import net.zalvitro.resources.understand_the_risks
 import net.zalvitro.ui.input.StringInputField
 import org.jetbrains.compose.resources.stringResource
@@ -30,7 +31,7 @@ internal val deleteAccountContent: @Composable ColumnScope.(DeleteAccountState) 
         StringInputField(
             formState.formData.email,
             remember(formState) { { email: String -> formState.updater { it.copy(email = email) } } },
-            "",
+            stringResource(Res.string.email),
         )
         AppButton(stringResource(Res.string.delete_account_button), state.onDelete)
     }

@@ -47,6 +47,7 @@ import net.zalvitro.resources.last_name
 import net.zalvitro.resources.login_as_demo_user
 import net.zalvitro.resources.password
 import net.zalvitro.resources.password_confirmation
+import net.zalvitro.resources.phone
 import net.zalvitro.resources.sign_in
 import net.zalvitro.resources.sign_up
 import net.zalvitro.resources.spanish_province_select_label
@@ -170,7 +171,7 @@ fun UserSignUpScreen(
         StringInputForm(
             formData,
             SignUpForm.lastName,
-            hint = stringResource(Res.string.last_name),
+            hint = stringResource(Res.string.phone),
             modifier = Modifier.fillMaxWidth(),
         )
         CountrySelectInput(
