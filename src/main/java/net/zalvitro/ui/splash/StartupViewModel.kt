@@ -12,6 +12,7 @@ import net.zalvitro.repository.UserRepository
 import net.zalvitro.resources.Res2
 import net.zalvitro.resources.event
 import net.zalvitro.resources.string
+import net.zalvitro.resources.subscription_ending_soon
 import net.zalvitro.ui.messages.sendResource
 import net.zalvitro.snackbar.MessageQueue
 import net.zalvitro.ui.messages.sendText
@@ -173,7 +174,7 @@ class StartupViewModel(
                 // The message is sent only for a logged-in user whose remainingDuration is below
                 // the threshold.
                 if (currentUser != null && currentUser.remainingDuration < RetentionPolicy.retention) {
-                    messages.sendResource(Res2.StringKeys.event)
+                    messages.sendResource(Res2.StringKeys.subscription_ending_soon)
                 }
             }
 
