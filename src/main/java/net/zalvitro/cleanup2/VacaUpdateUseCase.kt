@@ -12,6 +12,7 @@ import net.zalvitro.repository.VacaRepository
 import net.zalvitro.resources.EventStrings
 import net.zalvitro.resources.Res2
 import net.zalvitro.resources.ResourceStrings
+import net.zalvitro.resources.requiredFieldError
 import net.zalvitro.sync.SessionController
 import net.zalvitro.ui.animal.form.UpdateAnimalForm
 import net.zalvitro.ui.animal.form.VacaMapper
@@ -51,7 +52,7 @@ class VacaUpdateUseCase(
 
         // Code, linked record and race, once set, may be changed but never cleared.
         if (current.code != null && updated.code == null) {
-            throw ValidationError.create(StatusLabel.getStatusLabel(current.species))
+            throw ValidationError(Res2.string.requiredFieldError, StatusLabel.getStatusLabel(current.species))
         }
         if (current.gender != null && updated.gender == null) {
             throw ValidationError.create(ResourceStrings.requiredLinkedRecord(Res2.Strings))

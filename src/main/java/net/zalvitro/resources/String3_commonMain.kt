@@ -14,7 +14,7 @@ private fun s(key: String, offset: Long, size: Long): StringResource =
 
 internal val StringHolder.conflictMessage: StringResource by lazy { s("conflictMessage", 14225, 51) }
 internal val StringHolder.conflictText: StringResource by lazy { s("conflictText", 14277, 88) }
-internal val StringHolder.description: StringResource by lazy { s("description", 19035, 35) }
+internal val StringHolder.description: StringResource by lazy { s("description", 19063, 35) }
 
 @InternalResourceApi
 internal fun _collectCommonMainString3Resources(map: MutableMap<String, StringResource>) {

@@ -52,9 +52,11 @@ class TaskScheduler(
     suspend fun scheduleForVacaId(eventGroupUid: String) {
         val eventGroupWithDetails = database.findEventGroupWithDetails(eventGroupUid)!!
 
+        // The mother's own BIRTH event (her calving, in the group beside her calves') gets no birth task.
+        val motherIds = eventGroupWithDetails.events.mapNotNull { it.firstVaca?.motherId }
         val eventGroup = eventGroupWithDetails
             .events
-            .filter { it.event.eventKind == EventType.BIRTH }
+            .filter { it.event.eventKind == EventType.BIRTH && it.firstVaca?.id !in motherIds }
 
         val mainVaca = eventGroup.first().firstVaca
 

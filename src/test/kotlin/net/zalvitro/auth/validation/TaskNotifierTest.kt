@@ -101,6 +101,8 @@ class TaskNotifierTest {
         db.eventDao().insert(Event("e-mov", 0, now, EventType.MOVEMENT, vacaId = "moved", eventGroupId = "g-mov"))
         db.eventGroupDao().insert(EventGroup("g-birth", 0, EventType.BIRTH, now, exploitationId = "farm-1"))
         db.eventDao().insert(Event("e-birth", 0, now, EventType.BIRTH, vacaId = "calf", eventGroupId = "g-birth"))
+        // The mother's calving event stands in the birth group too (as the birth form records it): she gets no birth task.
+        db.eventDao().insert(Event("e-mother", 0, now, EventType.BIRTH, vacaId = "mother", eventGroupId = "g-birth"))
         // The program's scheduler makes the three registry tasks from the events.
         val scheduler = app.taskScheduler()
         scheduler.scheduleForVacaId("g-birth")

@@ -1,18 +1,18 @@
 package net.zalvitro.ui.animal.actions
 
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Delete
 import androidx.compose.material.icons.filled.Edit
 import androidx.compose.material.icons.filled.Female
 import androidx.compose.material.icons.filled.HealthAndSafety
 import androidx.compose.material.icons.filled.History
 import androidx.compose.material.icons.filled.LocalHospital
-import androidx.compose.material.icons.filled.Male
+import androidx.compose.material.icons.filled.MonitorWeight
+import androidx.compose.material.icons.filled.PregnantWoman
+import androidx.compose.material.icons.filled.Sick
 import androidx.compose.material.icons.filled.Pets
 import androidx.compose.material.icons.filled.RemoveCircleOutline
 import androidx.compose.material.icons.filled.Science
 import androidx.compose.material.icons.filled.Sell
-import androidx.compose.material.icons.filled.Straighten
 import androidx.compose.material.icons.filled.SwapHoriz
 import androidx.compose.ui.graphics.vector.ImageVector
 
@@ -23,12 +23,13 @@ object MenuActionIcons {
     val edit: ImageVector = Icons.Default.Edit
     val vet: ImageVector = Icons.Default.LocalHospital
     val female: ImageVector = Icons.Default.Female
-    val male: ImageVector = Icons.Default.Male
+    // The names are the menu's callers'; each icon is the one of the entry that reads it (sick, pregnant, weight).
+    val male: ImageVector = Icons.Default.Sick
     val move: ImageVector = Icons.Default.Science
-    val delete: ImageVector = Icons.Default.Delete
+    val delete: ImageVector = Icons.Default.PregnantWoman
     val remove: ImageVector = Icons.Default.RemoveCircleOutline
     val history: ImageVector = Icons.Default.History
-    val tag: ImageVector = Icons.Default.Straighten
+    val tag: ImageVector = Icons.Default.MonitorWeight
     val sale: ImageVector = Icons.Default.SwapHoriz
     val sell: ImageVector = Icons.Default.Sell
     val health: ImageVector = Icons.Default.HealthAndSafety

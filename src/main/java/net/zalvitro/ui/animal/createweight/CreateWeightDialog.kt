@@ -25,7 +25,7 @@ import org.jetbrains.compose.resources.stringResource
 fun CreateWeightDialog(state: FormDataDialogState<CreateWeightFormData>) {
     FormInputDialog(
         state = state,
-        title = stringResource(Res.string.title),
+        title = stringResource(Res.string.weight),
         confirmButtonLabel = stringResource(Res.string.confirmLabel),
         dismissButtonLabel = stringResource(Res.string.dismissLabel),
         form = { value, updater -> CreateWeightForm(value, updater) }
