@@ -45,7 +45,7 @@ class SellVacaUseCase(
         } else {
             // Throws if the animal has no event in this group.
             val involved = eventGroupRelations.events.first { it.event.vacaId == params.animalId }
-            exploitationRepository.deleteById(involved.event.id)
+            exploitationRepository.removeEvent(involved.event.id)
         }
 
         /**

@@ -3,6 +3,7 @@ package net.zalvitro.domain.sale
 import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.LocalDate
 import net.zalvitro.cleanup.EventCreator
+import net.zalvitro.herdname.HerdNameResolver
 import net.zalvitro.models.Exploitation
 import net.zalvitro.models.Vaca
 import net.zalvitro.models.entities.TagEntry
@@ -24,6 +25,7 @@ import kotlin.test.assertEquals
 import kotlin.test.assertFailsWith
 import kotlin.test.assertNull
 import net.zalvitro.ui.tempDatabase
+import net.zalvitro.ui.eventGroupCleaner
 
 /** A sale over the real database: the staged animals end SOLD, out of their herd, under a DISPOSAL group. */
 class SellAnimalsTest {
@@ -80,6 +82,27 @@ class SellAnimalsTest {
         sell.withValue(SellAnimalsUseCase.SaleState(SaleFormData(LocalDate(2026, 2, 1), "A", null, "")))
         assertFailsWith<Exception> { sell.execute() }
         assertEquals(VacaState.ACTIVE, vacas.findById("2")!!.state)
+        db.close()
+    }
+
+    @Test
+    fun takesOneAnimalOutOfTheSale() = runBlocking {
+        db.exploitationDao().insert(Exploitation(id = "A", code = "ES01", owned = true))
+        db.vacaDao().insert(cow("1", "A"))
+        db.vacaDao().insert(cow("2", "A"))
+        db.animalDao().insert(TagEntry("sale", "1"))
+        db.animalDao().insert(TagEntry("sale", "2"))
+        val sell = useCase()
+        sell.withValue(SellAnimalsUseCase.SaleState(SaleFormData(LocalDate(2026, 2, 1), "A", null, "")))
+        val groupId = db.eventGroupDao().findBySaleId(sell.execute()).single().eventGroup.id
+        val herdNames = HerdNameResolver(events, db.eventDao(), vacas, db.herdDao(), db.emptyDao())
+        val unsell = SellVacaUseCase(session, eventGroupCleaner(db, deleted, events, groups), db.eventGroupDao(), herdNames, vacas, events)
+
+        unsell.withValue(SellVacaUseCase.Params("2", groupId))
+        unsell.execute()
+
+        assertEquals(VacaState.ACTIVE, vacas.findById("2")!!.state)
+        assertEquals(listOf("1"), db.eventGroupDao().getEventGroupWithDetails(groupId)!!.vacas.map { it.id })
         db.close()
     }
 }

@@ -2,6 +2,7 @@ package net.zalvitro.ui.movements.list
 
 import androidx.compose.runtime.Composable
 import net.zalvitro.design.components.ActionButton3
+import net.zalvitro.design.components.AppIcons
 import net.zalvitro.ui.movements.filter.MovementListFilterView
 
 object MovementsListComposables {
@@ -22,6 +23,6 @@ object MovementsListComposables {
     @Composable
     private fun MovementsDetailContent(state: MovementsListState) {
         // The detail pane holds only the create action, wired to the view model's createMovement.
-        ActionButton3(state.createMovement)
+        ActionButton3(state.createMovement, icon = AppIcons.add)
     }
 }

@@ -166,7 +166,7 @@ private fun legendFlow(
                 fillBrush = SolidColor(if (index == 0) inColor else outColor)
             )
         },
-        label = { Text(stringResource(Res.string.in_out_chart)) }
+        label = { HistoricStatsSingletons.legendLambda(this, it) }
     )
 }
 

@@ -10,6 +10,7 @@ import androidx.compose.ui.Modifier
 import app.form.FormDataState
 import net.zalvitro.design.components.ActionButton
 import net.zalvitro.design.components.ActionButton3
+import net.zalvitro.design.components.AppIcons
 import net.zalvitro.design.components.AppText3
 import net.zalvitro.design.components.DatePickerField
 import net.zalvitro.design.components.FormContainer
@@ -52,7 +53,7 @@ internal object CreateInternalSaleLambdas {
 
     @Composable
     private fun renderHeader(state: CreateInternalSaleState) {
-        ActionButton3(state.onConfirm)
+        ActionButton3(state.onConfirm, icon = AppIcons.add)
     }
 
     @Composable

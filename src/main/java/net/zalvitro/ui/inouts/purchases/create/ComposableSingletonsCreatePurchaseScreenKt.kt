@@ -8,6 +8,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import net.zalvitro.design.components.ActionButton
 import net.zalvitro.design.components.ActionButton3
+import net.zalvitro.design.components.AppIcons
 import net.zalvitro.design.components.AppText3
 import net.zalvitro.design.components.DatePickerField
 import net.zalvitro.design.components.FormContainer
@@ -39,7 +40,7 @@ internal object ComposableSingletonsCreatePurchaseScreenKt {
     /**
      * Saving is delegated entirely to the form state's onSave.
      */
-    val `lambda-2`: @Composable (PurchaseFormState) -> Unit = { createState -> ActionButton3(onClick = createState.onSave) }
+    val `lambda-2`: @Composable (PurchaseFormState) -> Unit = { createState -> ActionButton3(onClick = createState.onSave, icon = AppIcons.add) }
     /**
      * The dialogs are declared before the Column, so they do not take part in the form's vertical
      * layout.

@@ -11,6 +11,7 @@ import app.form.FormDataState
 import kotlinx.datetime.LocalDate
 import net.zalvitro.design.components.ActionButton
 import net.zalvitro.design.components.ActionButton3
+import net.zalvitro.design.components.AppIcons
 import net.zalvitro.design.components.AppText3
 import net.zalvitro.design.components.DatePickerField
 import net.zalvitro.design.components.FormContainer
@@ -47,7 +48,7 @@ internal object CreateSaleScreenSingletons {
 
     @Composable
     private fun HeaderContent(state: CreateSaleState) {
-        ActionButton3(state.onBack)
+        ActionButton3(state.onBack, icon = AppIcons.add)
     }
 
     /**

@@ -7,6 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import net.zalvitro.design.components.ActionButton
 import net.zalvitro.design.components.ActionButton3
+import net.zalvitro.design.components.AppIcons
 import net.zalvitro.design.components.AppText3
 import net.zalvitro.design.components.AppFieldComponents
 import net.zalvitro.design.components.Dimens
@@ -27,7 +28,7 @@ internal object CreateSanitationSingletons {
      */
     val rowContent: @Composable (RowScope, CreateSanitationState) -> Unit =
         { _, state ->
-            ActionButton(state.onCancel)
+            ActionButton(state.onCancel, icon = AppIcons.Clear)
         }
 
     val bodyContent: @Composable (CreateSanitationState) -> Unit =

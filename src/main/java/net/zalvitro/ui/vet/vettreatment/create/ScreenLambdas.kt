@@ -9,6 +9,7 @@ import androidx.compose.ui.Modifier
 import app.form.FormDataState
 import net.zalvitro.design.components.ActionButton
 import net.zalvitro.design.components.ActionButton3
+import net.zalvitro.design.components.AppIcons
 import net.zalvitro.design.components.AppText3
 import net.zalvitro.design.components.Spacer
 import net.zalvitro.design.components.FormContainer
@@ -52,7 +53,7 @@ object ScreenLambdas {
 
     @Composable
     private fun RowScope.rowContent(state: ScreenState) {
-        ActionButton(state.onCancel)
+        ActionButton(state.onCancel, icon = AppIcons.Clear)
     }
 
     @Composable
