@@ -18,5 +18,5 @@ suspend fun navigateAfterAuthCheck(
     } else {
         TasksDestinations.ConfigureAuthentication(action)
     }
-    navigator.navigate(destination)
+    navigator.navigateWith(destination)
 }
