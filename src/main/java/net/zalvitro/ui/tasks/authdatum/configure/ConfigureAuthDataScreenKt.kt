@@ -43,6 +43,9 @@ import net.zalvitro.resources.addNewAuthDatum
 import net.zalvitro.resources.chooseAuthDataMessage
 import net.zalvitro.resources.conflictMessage
 import net.zalvitro.resources.dismiss
+import net.zalvitro.resources.mov_pending
+import net.zalvitro.resources.validation_success
+import net.zalvitro.models.enums.AuthSource
 import net.zalvitro.ui.SampleData
 import net.zalvitro.ui.UiModule
 import net.zalvitro.ui.composables.LoadWithBackStateScreens
@@ -183,8 +186,8 @@ private fun listTitle(data: AuthDatumListState): String {
 @Composable
 fun AuthDataRow(authData: AuthData, onClick: () -> Unit) {
     val icon = iconForAuthType(authData.authType)
-    // The subtitle is the validation constant's name as declared, not a localized string.
-    val icon2Text = authData.validation.name
+    // A credential the registry accepted reads Validated; one only saved from the form, Pending.
+    val icon2Text = stringResource(if (authData.validation == AuthSource.VALIDATED) Res.string.validation_success else Res.string.mov_pending)
     IconComponents.ListItemCard(
         icon = icon,
         title = authData.username,
