@@ -33,7 +33,7 @@ class DemoExpiredScreenTest {
 
         waitUntilExactlyOneExists(hasText("Demo expired"), 60_000)
         onNodeWithText("The demo period has ended. Sign up to keep using the app.").assertExists()
-        onNodeWithText("Sign up").performClick()
+        onNodeWithText("Log in or sign up").performClick()
         waitUntilExactlyOneExists(hasText("New user"), 60_000)
     }
 }
