@@ -11,7 +11,7 @@ import net.zalvitro.ui.messages.UiMessage
  */
 @JvmInline
 value class AppUiMessageComponent(private val component: MessageQueue) : MessageQueue {
-    override val messages: Flow<UiMessage>
+    override val messages: Flow<UiMessage?>
         get() = component.messages
 
     override fun sendMessage(text: String) {

@@ -10,5 +10,5 @@ interface MessageQueue {
     /**
      * Each UiMessage's messageId is what ShowMessageEffect passes to onMessageShown.
      */
-    val messages: Flow<UiMessage>
+    val messages: Flow<UiMessage?>
 }
