@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
+import net.zalvitro.design.components.ActionButton
 import net.zalvitro.resources.Res2
 import net.zalvitro.resources.save
 import net.zalvitro.resources.Res
@@ -33,6 +34,6 @@ fun UpdateUserDataScreen(state: LoadAndBackState<UpdateUserDataState>) {
         topBarTitle = { stringResource(Res.string.profile) },
     ) { data ->
         UpdateUserDataComposables.columnContent(this, data)
-        Row { UpdateUserDataComposables.rowContent(this, data) }
+        ActionButton(stringResource(Res2.StringKeys.save), data.onSave)
     }
 }
