@@ -1,5 +1,6 @@
 package net.zalvitro.snackbar
 
+import net.zalvitro.UnexpectedException
 import net.zalvitro.ui.base.UiText
 import net.zalvitro.ui.base.toUiText
 import org.jetbrains.compose.resources.StringResource
@@ -25,10 +26,11 @@ fun MessageQueue.post(text: UiText) = sendAction(text)
 fun MessageQueue.show(text: UiText) = sendAction(text)
 fun MessageQueue.report(resource: StringResource) = sendAction(resource.toUiText())
 
-/** Queues an error for the snackbar: the text, or the throwable's message. */
+/** Queues an error for the snackbar: the text, an [UnexpectedException]'s message resource, or the throwable's message. */
 fun MessageQueue.showError(text: UiText) = sendAction(text)
 fun MessageQueue.showError(resource: StringResource) = sendAction(resource.toUiText())
-fun MessageQueue.showError(error: Throwable) = sendAction((error.message ?: error.toString()).toUiText())
+fun MessageQueue.showError(error: Throwable) =
+    sendAction((error as? UnexpectedException)?.error?.toUiText() ?: (error.message ?: error.toString()).toUiText())
 fun MessageQueue.sendError(text: UiText) = sendAction(text)
 
 @JvmName("showMessageIn")

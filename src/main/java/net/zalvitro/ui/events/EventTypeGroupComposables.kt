@@ -46,12 +46,12 @@ fun SelectEventTypeGroupDialog(
 @Composable
 fun EventTypeGroupFilterChip(
     value: EventTypeGroup?,
-    onValueChanged: (EventTypeGroup) -> Unit
+    onValueChanged: (EventTypeGroup?) -> Unit
 ) = filterChipFromResource(
     value = value,
     entries = groupEntries,
     label = fallbackLabel,
-    onValueChanged = { it?.let(onValueChanged) },
+    onValueChanged = onValueChanged,
     toUiStringResource = toStringResourceRef
 )
 

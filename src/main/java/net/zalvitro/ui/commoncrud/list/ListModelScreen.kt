@@ -3,6 +3,7 @@ package net.zalvitro.ui.commoncrud.list
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
 import net.zalvitro.design.components.ActionButton3
+import net.zalvitro.design.components.AppIcons
 import net.zalvitro.design.components.ListDivider
 import net.zalvitro.design.components.atLeast
 import net.zalvitro.models.base.Identifiable
@@ -23,7 +24,7 @@ fun <T : Identifiable> ListModelScreenContent(
     searchBarOnQueryTextChanged = { state, text -> state.onFilterChanged(text) },
     onNavigateUp = onToggleDrawer,
     floatingActionButton = { state ->
-        if (addEnabled) ActionButton3(onClick = state.onCreate)
+        if (addEnabled) ActionButton3(onClick = state.onCreate, icon = AppIcons.add)
     },
     listItems = { state ->
         addItemsWithDivider(state, body = body)
