@@ -82,10 +82,10 @@ private fun ButtonContent(text: String, icon: ImageVector?) {
     Text(text)
 }
 
-/** A save action: a check-mark icon button, or a labelled button. */
+/** A screen's floating action (a save icon unless given another) on its own surface, or a labelled button. */
 @Composable
 fun ActionButton3(onClick: () -> Unit, modifier: Modifier = Modifier, icon: ImageVector = Icons.Default.Save, enabled: Boolean = true) =
-    ActionButton(onClick, modifier, icon, enabled)
+    FloatingActionButton(onClick = { if (enabled) onClick() }, modifier = modifier) { Icon(icon, null) }
 
 @Composable
 fun ActionButton3(text: String, onClick: () -> Unit, modifier: Modifier = Modifier, icon: ImageVector? = null, enabled: Boolean = true) =

@@ -46,7 +46,7 @@ import net.zalvitro.ui.animal.AnimalCode
 import net.zalvitro.ui.base.asString
 import net.zalvitro.ui.composables.enumcomposables.selectFromListDialogRow
 import net.zalvitro.ui.dialogs.FormInputDialog
-import net.zalvitro.ui.stages.toUiStringResource
+import net.zalvitro.ui.importdata.selectstage.toUiStringResourceFor
 import org.jetbrains.compose.resources.stringResource
 
 /** Click handler that reports the id of [animal]. */
@@ -203,7 +203,7 @@ fun ConsanguinityWatch(
             ActionChip(
                 stringResource(Res.string.cattle_stage),
                 onClick = { state.femaleStagesDialogState.onShow(state.femaleStages.toSet()) },
-                valueText = state.femaleStages.map { stringResource(it.toUiStringResource()) }.joinToString().ifEmpty { null },
+                valueText = state.femaleStages.map { stringResource(it.toUiStringResourceFor(null)) }.joinToString().ifEmpty { null },
             )
             if (state.femaleStages.isNotEmpty()) {
                 IconButton(onClearFemaleStages) { Icon(Icons.Filled.Close, null) }
@@ -268,7 +268,7 @@ private fun MaleHeader(data: ConsanguinityData, scroll: ScrollState) {
 private fun FemaleStagesDialog(state: ConsanguinityWatchScreenState) {
     FormInputDialog(state.femaleStagesDialogState, title = stringResource(Res.string.cattle_stage)) { stages, update ->
         Stage.entries.forEach { stage ->
-            selectFromListDialogRow(stage in stages, stringResource(stage.toUiStringResource())) {
+            selectFromListDialogRow(stage in stages, stringResource(stage.toUiStringResourceFor(null))) {
                 update { if (stage in this) this - stage else this + stage }
             }
         }

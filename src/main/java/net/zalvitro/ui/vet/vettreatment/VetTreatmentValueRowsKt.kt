@@ -19,7 +19,7 @@ import net.zalvitro.resources.instructions_label
 import net.zalvitro.resources.provider_label
 import net.zalvitro.resources.treatment_date_label
 import net.zalvitro.resources.vet_label
-import net.zalvitro.resources.weight_label
+import net.zalvitro.resources.waitTimeMilkError
 import net.zalvitro.ui.animal2.formatDate
 import net.zalvitro.ui.animal2.formatNumber
 import net.zalvitro.ui.base.resolveText
@@ -84,7 +84,7 @@ public fun VetTreatmentValueRows(data: VetTreatmentWithRelations) {
     val weightText: String = weight?.let { weight -> weight.formatNumber() }
         ?: ""
     InfoRow(
-        label = stringResource(Res2.string.weight_label),
+        label = stringResource(Res2.string.waitTimeMilkError),
         value = weightText, 
     )
     val frequency: Int? = treatment.waitTimeMeat

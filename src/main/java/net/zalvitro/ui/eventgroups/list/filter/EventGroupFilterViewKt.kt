@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import net.zalvitro.design.components.ActionChip
 import net.zalvitro.design.components.ActionChipRow
 import net.zalvitro.resources.Res
-import net.zalvitro.resources.exploitationLabel
+import net.zalvitro.resources.event_type_group
 import net.zalvitro.resources.purchaseOriginLabel
 import net.zalvitro.resources.saleTargetLabel
 import net.zalvitro.ui.animal2.getNameResource
@@ -24,7 +24,7 @@ fun EventGroupFilterView(
             // Shown only while an event type is set; tapping it clears that type.
             if(eventType != null) {
                 ActionChip(
-                    label = stringResource(Res.string.exploitationLabel),
+                    label = stringResource(Res.string.event_type_group),
                     valueText = stringResource(eventType.getNameResource()),
                     onClick = { state.updater { it.copy(eventType = null) } }
                 )
