@@ -23,6 +23,7 @@ fun <T : Identifiable> ListModelScreenContent(
     searchBarQueryText = ListModelState<T>::filter,
     searchBarOnQueryTextChanged = { state, text -> state.onFilterChanged(text) },
     onNavigateUp = onToggleDrawer,
+    topBarMainActionIcon = AppIcons.Menu,
     floatingActionButton = { state ->
         if (addEnabled) ActionButton3(onClick = state.onCreate, icon = AppIcons.add)
     },
