@@ -12,9 +12,9 @@ private const val MD: String = "composeResources/zalvitro.composeapp.generated.r
 private fun s(key: String, offset: Long, size: Long): StringResource =
   StringResource("string:$key", key, setOf(ResourceItem(setOf(), "${MD}values/strings.commonMain.cvr", offset, size)))
 
-internal val StringHolder.conflictMessage: StringResource by lazy { s("conflictMessage", 14205, 51) }
-internal val StringHolder.conflictText: StringResource by lazy { s("conflictText", 14257, 88) }
-internal val StringHolder.description: StringResource by lazy { s("description", 19063, 35) }
+internal val StringHolder.conflictMessage: StringResource by lazy { s("conflictMessage", 14213, 51) }
+internal val StringHolder.conflictText: StringResource by lazy { s("conflictText", 14265, 88) }
+internal val StringHolder.description: StringResource by lazy { s("description", 19071, 35) }
 
 @InternalResourceApi
 internal fun _collectCommonMainString3Resources(map: MutableMap<String, StringResource>) {
