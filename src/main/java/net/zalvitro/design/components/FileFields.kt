@@ -22,7 +22,12 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.dp
 import io.github.vinceglb.filekit.PlatformFile
 import io.github.vinceglb.filekit.dialogs.FileKitType
-import io.github.vinceglb.filekit.dialogs.compose.rememberFilePickerLauncher
+import androidx.compose.runtime.rememberCoroutineScope
+import io.github.vinceglb.filekit.FileKit
+import io.github.vinceglb.filekit.dialogs.openFilePicker
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import io.github.vinceglb.filekit.name
 
 /** A file field: the chosen file's name; the button opens the system's file picker. */
@@ -36,18 +41,18 @@ fun FileUploadField(
     modifier: Modifier = Modifier,
     extensions: List<String>? = null,
 ) {
-    val launcher = rememberFilePickerLauncher(
-        type = if (extensions == null) FileKitType.File() else FileKitType.File(extensions),
-        onResult = { picked: PlatformFile? -> picked?.let(onFileSelected) },
-    )
+    // The picker runs off the UI thread: the AWT file dialog blocks its caller until it closes, and
+    // on the UI thread that re-entered Compose's dispatcher (a fatal coroutine error, the window went blank).
+    val scope = rememberCoroutineScope()
+    val launcher = { scope.launch { withContext(Dispatchers.IO) { FileKit.openFilePicker(if (extensions == null) FileKitType.File() else FileKitType.File(extensions)) }?.let(onFileSelected) } }
     Column(modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(4.dp)) {
         OutlinedTextField(
             value = file?.name ?: "",
             onValueChange = {},
             readOnly = true,
-            modifier = Modifier.fillMaxWidth().clickable { launcher.launch() },
+            modifier = Modifier.fillMaxWidth().clickable { launcher() },
             label = { Text(if (required) "$label *" else label) },
-            trailingIcon = { IconButton({ launcher.launch() }) { Icon(Icons.Default.UploadFile, null) } },
+            trailingIcon = { IconButton({ launcher() }) { Icon(Icons.Default.UploadFile, null) } },
             singleLine = true,
         )
         if (instructions != null) Text(instructions, style = MaterialTheme.typography.bodySmall)
