@@ -16,6 +16,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import net.zalvitro.resources.All_Select
+import net.zalvitro.resources.animals
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.noAnimalsSelected
 import net.zalvitro.resources.selectAnimals
@@ -49,7 +50,7 @@ fun <T> AnimalSelectionLayout(
                 item { Text(stringResource(Res.string.noAnimalsSelected), Modifier.padding(16.dp)) }
             }
             items(selection.selectedAnimals, key = { "s" + animalToName(it) }) { rowContent(it) { selectionState.onUnSelect(it) } }
-            item { SelectionHeader("(${selection.unselectedCount})") }
+            item { SelectionHeader("${stringResource(Res.string.animals)} (${selection.unselectedCount})") }
             items(selection.unselectedAnimals, key = { "u" + animalToName(it) }) { rowContent(it) { selectionState.onSelect(it) } }
         }
     }
