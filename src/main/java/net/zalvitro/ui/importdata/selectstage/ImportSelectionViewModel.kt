@@ -180,7 +180,7 @@ class ImportSelectionViewModel(
                 // A null next stage means this is the last stage, so the import is finished rather
                 // than continued.
                 null -> awaitSessionAndNavigate()
-                else -> navigationQueue.navigate(
+                else -> navigationQueue.navigateWith(
                     ImportDestinations.SelectStageDestination(nextStage)
                 )
             }

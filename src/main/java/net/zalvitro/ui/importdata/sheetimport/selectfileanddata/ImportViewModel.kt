@@ -104,7 +104,7 @@ class ImportViewModel(
                 throw e
             }
 
-            navigator.navigate(ImportDestinations.UpdateImportedExploitationDestination)
+            navigator.navigateWith(ImportDestinations.UpdateImportedExploitationDestination)
         }
     }
 
@@ -116,7 +116,7 @@ class ImportViewModel(
         }
     }
 
-    fun contact() = navigator.navigate(OtherDestinations.ContactDestination)
+    fun contact() = navigator.navigateWith(OtherDestinations.ContactDestination)
 
     override fun navigateUp() = navigator.navigateUp()
 }
