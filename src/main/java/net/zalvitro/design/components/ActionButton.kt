@@ -15,6 +15,7 @@ import androidx.compose.material.icons.filled.ArrowDropDown
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.setValue
 import androidx.compose.material.icons.filled.Check
+import androidx.compose.material.icons.filled.Delete
 import androidx.compose.material.icons.filled.Checklist
 import androidx.compose.material.icons.filled.Done
 import androidx.compose.material.icons.filled.Save
@@ -64,6 +65,10 @@ fun ActionButton(
         Icon(icon, contentDescription)
     }
 }
+
+/** A row's remove button: a delete icon. */
+@Composable
+fun ActionButton(modifier: Modifier, onClick: () -> Unit) = ActionButton(onClick, modifier, Icons.Default.Delete)
 
 @Composable
 fun ActionButton(

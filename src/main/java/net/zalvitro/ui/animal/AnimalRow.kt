@@ -74,7 +74,7 @@ fun SimpleAnimalRowWithDeleteButton(vaca: Vaca, onClick: () -> Unit = {}, onDele
             onClick = onClick,
             modifier = Modifier.Companion.weight(1f),
         )
-        ActionButton(onDeleteAnimalClicked, Modifier.Companion.testTag(REMOVE_ANIMAL_TEST_TAG))
+        ActionButton(Modifier.Companion.testTag(REMOVE_ANIMAL_TEST_TAG), onDeleteAnimalClicked)
     }
 }
 
