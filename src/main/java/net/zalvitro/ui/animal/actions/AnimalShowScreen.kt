@@ -158,6 +158,8 @@ fun ColumnScope.AnimalShowScreen(
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 InfoRow(
+                    // Weighted, so the flag's icon after it keeps its room in the row.
+                    modifier = Modifier.weight(1f),
                     title = stringResource(Res.string.missing_ear_tag),
                     value = ""
                 )
@@ -169,6 +171,7 @@ fun ColumnScope.AnimalShowScreen(
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 InfoRow(
+                    modifier = Modifier.weight(1f),
                     title = stringResource(Res.string.adult_male),
                     value = ""
                 )
@@ -180,6 +183,7 @@ fun ColumnScope.AnimalShowScreen(
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 InfoRow(
+                    modifier = Modifier.weight(1f),
                     title = stringResource(Res.string.pregnant),
                     value = ""
                 )
