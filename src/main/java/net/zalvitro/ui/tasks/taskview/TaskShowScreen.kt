@@ -4,8 +4,6 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.produceState
 import androidx.compose.runtime.remember
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -32,21 +30,15 @@ fun TaskShowScreen(taskId: String, uiModule: UiModule) {
     val viewModel: TaskViewModel = viewModel(
         initializer = remember<CreationExtras.() -> TaskViewModel>(uiModule, taskId) { { create(uiModule, taskId) } }
     )
-    val exploitations = uiModule.app.exploitationRepository()
     LoadAndBackStateDataScreen(
         loadState = viewModel.uiState.collectAsStateWithLifecycle().value,
         topBarTitle = { stringResource(TaskResourceMapper.titleFor(it.taskData.task.taskType)) },
-        body = { state ->
-            // The task keeps the farm's id; the farm row shows its name (or code).
-            val farmId = state.taskData.task.exploitationId
-            val farm by produceState<String?>(null, farmId) { value = farmId?.let { exploitations.getById(it)?.toString() } }
-            TaskShowContent(state, farm)
-        },
+        body = TaskViewComposables.stateLambda,
     )
 }
 
 @Composable
-fun ColumnScope.TaskShowContent(taskState: TaskShowState, farm: String? = null) {
+fun ColumnScope.TaskShowContent(taskState: TaskShowState) {
     val task = taskState.taskData.task
     Text(stringResource(TaskResourceMapper.descriptionFor(task.taskType)))
     Text(stringResource(TaskResourceMapper.statusLabelFor(task.status)), style = MaterialTheme.typography.labelLarge)
@@ -60,7 +52,7 @@ fun ColumnScope.TaskShowContent(taskState: TaskShowState, farm: String? = null) 
     task.lastSentError?.let {
         InfoRow(label = stringResource(Res.string.task_status_server_failure), value = it, singleLine = false)
     }
-    farm?.let { InfoRow(label = stringResource(Res.string.exploitation), value = it) }
+    taskState.farm?.let { InfoRow(label = stringResource(Res.string.exploitation), value = it) }
     taskState.taskData.vaca?.vaca?.let { animal ->
         InfoRow(label = stringResource(Res.string.Code), value = animal.code ?: animal.id, onClick = { taskState.showAnimal(animal.id) })
     }

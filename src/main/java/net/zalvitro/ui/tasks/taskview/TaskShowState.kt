@@ -14,5 +14,7 @@ data class TaskShowState(
     val confirmationDialogState: ConfirmationDialogState,
     val onSetTaskCompleted: () -> Unit,
     val onRunTaskWithAuto: () -> Unit,
-    val showAnimal: (String) -> Unit
+    val showAnimal: (String) -> Unit,
+    /** The task's farm by name (or code); the task itself keeps only the farm's id. */
+    val farm: String? = null,
 )

@@ -54,7 +54,8 @@ class TaskViewModel(
                 confirmationDialogState = dialogState,
                 onSetTaskCompleted = ::setTaskCompleted,
                 onRunTaskWithAuto = ::runTaskWithAuto,
-                showAnimal = ::showAnimal
+                showAnimal = ::showAnimal,
+                farm = taskData.task.exploitationId?.let { settings.getById(it)?.toString() },
             ),
             isLoading = false
         )
