@@ -1,12 +1,9 @@
 package net.zalvitro.planning
 
-import java.io.File
 import kotlin.test.Test
 import kotlin.test.assertEquals
 import kotlin.test.assertTrue
 import kotlinx.coroutines.runBlocking
-import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.jsonObject
 import net.zalvitro.models.enums.Species
 import net.zalvitro.ui.StandIn
 import org.junit.jupiter.api.extension.RegisterExtension
@@ -17,8 +14,7 @@ class DemoFarmRacesTest {
 
     @Test
     fun theSeededCattleCarryTheServersCattleBreeds() = runBlocking {
-        val seed = Json.parseToJsonElement(File("stubs/server/seed.json").readText()).jsonObject["catalogs"]!!.jsonObject
-        standIn.store.write { catalogs.putAll(seed) }
+        standIn.seedCatalogs()
         val app = standIn.app()
         app.vacaPlanner.execute()
 

@@ -9,6 +9,8 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonObject
 import net.zalvitro.AnimalExportRepository
 import net.zalvitro.data.room.AppDatabase
 import net.zalvitro.data.room.getDatabaseBuilder
@@ -81,6 +83,11 @@ class StandIn : TempHome() {
     /** The session the app keeps for [record]. */
     fun session(record: Store.UserRecord, id: String = record.id, validUntil: Instant? = null) =
         User(id, record.email!!, authToken = record.token!!, validUntil = validUntil)
+
+    /** Loads the catalogs of the stand-in's seed file (races, tutorials, courses ...), as a run started on it has them. */
+    fun seedCatalogs() = store.write {
+        catalogs.putAll(Json.parseToJsonElement(File("stubs/server/seed.json").readText()).jsonObject["catalogs"]!!.jsonObject)
+    }
 
     /** Pays [email]'s subscription for 30 days through the stand-in's test-only call; gives its new end. */
     fun pay(email: String) = (Clock.System.now() + 30.days).also { store.setValidUntil(email, it) }

@@ -1,14 +1,11 @@
 package net.zalvitro.ui.other.tutorials
 
-import java.io.File
 import kotlin.test.Test
 import kotlin.test.assertEquals
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import androidx.navigation.navOptions
-import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.jsonObject
 import net.zalvitro.data.api.SignUpUser
 import net.zalvitro.models.user.FarmSettings
 import net.zalvitro.rpc.v2.findPath
@@ -27,8 +24,7 @@ class TutorialListTest {
 
     @Test
     fun theCoursesComeFromTheServerAndACourseOpensOnTopOfTheList() = runBlocking {
-        val seed = Json.parseToJsonElement(File("stubs/server/seed.json").readText()).jsonObject["catalogs"]!!.jsonObject
-        standIn.store.write { catalogs.putAll(seed) }
+        standIn.seedCatalogs()
         val app = standIn.app()
         app.userRepository.signUp(SignUpUser("eva@farm.test", "secret12", "en", "ES", null, "600000001", null, FarmSettings.empty()))
         val ui = UiModule(app)
