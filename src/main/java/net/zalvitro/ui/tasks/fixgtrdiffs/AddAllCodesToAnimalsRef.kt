@@ -5,6 +5,6 @@ package net.zalvitro.ui.tasks.fixgtrdiffs
  */
 class AddAllCodesToAnimalsRef(private val receiver: TasksViewModel) : (List<Pair<String, String>>) -> Unit {
     override fun invoke(p1: List<Pair<String, String>>) {
-        receiver.addAllCodesToAnimals(p1)
+        receiver.updateVacaCodes(p1)
     }
 }

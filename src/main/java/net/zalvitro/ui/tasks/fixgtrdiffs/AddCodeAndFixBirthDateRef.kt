@@ -7,6 +7,6 @@ import kotlinx.datetime.LocalDate
  */
 class AddCodeAndFixBirthDateRef(private val receiver: TasksViewModel) : (String, String, LocalDate) -> Unit {
     override fun invoke(p1: String, p2: String, p3: LocalDate) {
-        receiver.addCodeAndFixBirthDate(p1, p2, p3)
+        receiver.updateVacaCodeAndBirthDate(p1, p2, p3)
     }
 }

@@ -6,6 +6,6 @@ package net.zalvitro.ui.tasks.fixgtrdiffs
  */
 class AddCodeToAnimalRef(private val receiver: TasksViewModel) : (String, String) -> Unit {
     override fun invoke(p1: String, p2: String) {
-        receiver.addCodeToAnimal(p1, p2)
+        receiver.updateVacaCode(p1, p2)
     }
 }

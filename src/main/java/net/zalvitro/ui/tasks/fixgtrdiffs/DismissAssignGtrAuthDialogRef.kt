@@ -5,6 +5,6 @@ package net.zalvitro.ui.tasks.fixgtrdiffs
  */
 class DismissAssignGtrAuthDialogRef(private val receiver: TasksViewModel) : () -> Unit {
     override fun invoke() {
-        receiver.dismissAssignGtrAuthDialog()
+        receiver.clearSelectedItemId()
     }
 }

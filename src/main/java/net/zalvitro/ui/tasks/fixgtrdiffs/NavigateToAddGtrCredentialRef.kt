@@ -5,6 +5,6 @@ package net.zalvitro.ui.tasks.fixgtrdiffs
  */
 class NavigateToAddGtrCredentialRef(private val receiver: TasksViewModel) : () -> Unit {
     override fun invoke() {
-        receiver.navigateToAddGtrCredential()
+        receiver.openAddAuthentication()
     }
 }

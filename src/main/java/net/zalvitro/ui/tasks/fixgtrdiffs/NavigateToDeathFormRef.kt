@@ -5,6 +5,6 @@ package net.zalvitro.ui.tasks.fixgtrdiffs
  */
 class NavigateToDeathFormRef(private val receiver: TasksViewModel) : (String) -> Unit {
     override fun invoke(p1: String) {
-        receiver.navigateToDeathForm(p1)
+        receiver.openDeathForm(p1)
     }
 }

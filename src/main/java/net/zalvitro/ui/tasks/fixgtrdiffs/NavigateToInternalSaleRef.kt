@@ -5,6 +5,6 @@ package net.zalvitro.ui.tasks.fixgtrdiffs
  */
 class NavigateToInternalSaleRef(private val receiver: TasksViewModel) : (List<String>, String, String) -> Unit {
     override fun invoke(p1: List<String>, p2: String, p3: String) {
-        receiver.navigateToInternalSale(p1, p2, p3)
+        receiver.startInternalSale(p1, p2, p3)
     }
 }

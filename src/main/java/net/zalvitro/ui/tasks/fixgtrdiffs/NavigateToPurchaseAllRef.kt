@@ -1,12 +1,12 @@
 package net.zalvitro.ui.tasks.fixgtrdiffs
 
-import net.zalvitro.usecases.tasks.CompareSirAnimals
+import net.zalvitro.auth.validation.GtrZalviTroDiffUseCase as CompareSirAnimals
 
 /**
  * Forwards the AnimalData list to navigateToPurchaseAll in one call.
  */
 class NavigateToPurchaseAllRef(private val receiver: TasksViewModel) : (List<CompareSirAnimals.AnimalData>) -> Unit {
     override fun invoke(p1: List<CompareSirAnimals.AnimalData>) {
-        receiver.navigateToPurchaseAll(p1)
+        receiver.startPurchaseBatch(p1)
     }
 }

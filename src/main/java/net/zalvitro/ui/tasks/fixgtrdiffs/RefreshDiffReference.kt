@@ -5,6 +5,6 @@ package net.zalvitro.ui.tasks.fixgtrdiffs
  */
 internal class RefreshDiffReference(private val receiver: TasksViewModel) : () -> Unit {
     override fun invoke() {
-        receiver.refreshDiff()
+        receiver.reload()
     }
 }

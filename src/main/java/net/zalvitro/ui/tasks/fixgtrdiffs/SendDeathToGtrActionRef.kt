@@ -5,6 +5,6 @@ package net.zalvitro.ui.tasks.fixgtrdiffs
  */
 class SendDeathToGtrActionRef(private val receiver: TasksViewModel) : (String) -> Unit {
     override fun invoke(p1: String) {
-        receiver.sendDeathToGtrAction(p1)
+        receiver.processDeathNotification(p1)
     }
 }

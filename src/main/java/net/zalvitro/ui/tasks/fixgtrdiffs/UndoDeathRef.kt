@@ -5,6 +5,6 @@ package net.zalvitro.ui.tasks.fixgtrdiffs
  */
 class UndoDeathRef(private val receiver: TasksViewModel) : (String) -> Unit {
     override fun invoke(p1: String) {
-        receiver.undoDeath(p1)
+        receiver.revertDeath(p1)
     }
 }

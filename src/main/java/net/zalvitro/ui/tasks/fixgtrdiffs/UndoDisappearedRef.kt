@@ -5,6 +5,6 @@ package net.zalvitro.ui.tasks.fixgtrdiffs
  */
 class UndoDisappearedRef(private val receiver: TasksViewModel) : (String) -> Unit {
     override fun invoke(p1: String) {
-        receiver.undoDisappeared(p1)
+        receiver.revertDisappearance(p1)
     }
 }

@@ -5,6 +5,6 @@ package net.zalvitro.ui.tasks.fixgtrdiffs
  */
 class UndoSaleRef(private val receiver: TasksViewModel) : (String) -> Unit {
     override fun invoke(p1: String) {
-        receiver.undoSale(p1)
+        receiver.removeFromSale(p1)
     }
 }
