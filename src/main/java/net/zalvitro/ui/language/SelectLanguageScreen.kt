@@ -77,7 +77,7 @@ fun SelectLanguageScreen(
 }
 
 // Sample state used by the preview
-private fun SampleData.selectLanguageState() = SelectLanguageState(Language.ENGLISH) {}
+internal fun SampleData.selectLanguageState() = SelectLanguageState(Language.ENGLISH) {}
 
 @Preview
 @Composable

@@ -12,7 +12,7 @@ object SelectLanguageScreenSingletons {
     private val languageScreenContentLambda: @Composable (
         ColumnScope.(state: SelectLanguageState) -> Unit
     ) = { state ->
-        SelectLanguageStateContent(state = state)
+        SelectLanguageScreen(state = state)
     }
 
     internal fun getLanguageScreenContentLambda():
@@ -24,9 +24,9 @@ object SelectLanguageScreenSingletons {
      * Preview wiring: sample data and an empty callback.
      */
     private val previewLambda: @Composable () -> Unit = {
-        val state = createState(SampleData.SAMPLE)
+        val state = SampleData.SAMPLE.selectLanguageState()
         val controller = LoadAndBackStates.fromValue(state, {})
-        SelectLanguageScreen(controller = controller)
+        SelectLanguageScreen(loadState = controller)
     }
 
     internal fun getPreviewLambda(): @Composable () -> Unit {

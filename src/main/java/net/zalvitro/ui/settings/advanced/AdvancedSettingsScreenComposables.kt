@@ -12,11 +12,11 @@ object AdvancedSettingsScreenComposables {
      * caller's column.
      */
     val screenLambda: @Composable ColumnScope.(AdvancedSettingsState) -> Unit = { state ->
-        StateContent(state)
+        AdvancedSettingsScreen(state)
     }
 
     // Preview content built from sample data with a no-op back action
     val previewLambda: @Composable () -> Unit = {
-        LoadStateContent(createState(SampleData.SAMPLE).fromValue {})
+        AdvancedSettingsScreen(SampleData.SAMPLE.previewAdvancedSettingsState().fromValue({}))
     }
 }

@@ -75,7 +75,7 @@ fun AdvancedSettingsScreen(state: AdvancedSettingsState) {
 }
 
 // Sample state for the preview; toggling the switch is ignored.
-private fun SampleData.previewAdvancedSettingsState(): AdvancedSettingsState =
+internal fun SampleData.previewAdvancedSettingsState(): AdvancedSettingsState =
     AdvancedSettingsState(alwaysShowPortalBrowser = true, onAlwaysShowPortalBrowserChanged = { })
 
 @Preview

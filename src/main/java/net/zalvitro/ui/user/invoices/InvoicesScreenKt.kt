@@ -102,7 +102,7 @@ private fun invoiceFileName(invoice: InvoiceRpc): String =
 /**
  * One downloadable and one plain row, so the preview shows both kinds.
  */
-private fun createState(sample: SampleData): LoadAndBackState<InvoicesState> = InvoicesState(
+internal fun createState(sample: SampleData): LoadAndBackState<InvoicesState> = InvoicesState(
     invoices = NetworkResultState(
         LoadResult.Success(
             listOf(

@@ -3,7 +3,7 @@ package net.zalvitro.ui.user.invoices
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import net.zalvitro.ui.SampleData
-import net.zalvitro.ui.components.networkresult.NetworkResultComposable
+import net.zalvitro.ui.networkresult.NetworkResultComposable
 
 object InvoicesScreenSingletons {
     /**
@@ -22,5 +22,5 @@ object InvoicesScreenSingletons {
      * Preview state comes from SampleData.SAMPLE.
      */
     val previewLambda: @Composable () -> Unit =
-        { InvoicesScreen(createState(SampleData.SAMPLE)) }
+        { InvoicesScreenContent(createState(SampleData.SAMPLE)) }
 }
