@@ -1,11 +1,11 @@
 package net.zalvitro.ui.associationportal.aubracfranceanimals
 
 import androidx.compose.runtime.Composable
-import net.zalvitro.models.enums.ValidationStatus
+import net.zalvitro.models.enums.ConsolidatedValidationStatus as ValidationStatus
 import net.zalvitro.ui.associationportal.animals.AnimalsData
 import net.zalvitro.ui.associationportal.animals.AnimalsScreenState
-import net.zalvitro.ui.associationportal.animals.AssociationPortalAnimalsScreen
-import net.zalvitro.ui.controllers.toSuccess
+import net.zalvitro.ui.associationportal.animals.AssociationPortalAnimalsContent
+import net.zalvitro.ui.controllers.success as toSuccess
 
 internal object AubracFranceAnimalsScreenComposables {
 
@@ -19,7 +19,7 @@ internal object AubracFranceAnimalsScreenComposables {
 
     // Renders the shared animals screen with an empty list and no-op callbacks.
     @Composable private fun Content() {
-        AssociationPortalAnimalsScreen(
+        AssociationPortalAnimalsContent(
             false,
             AnimalsScreenState(
                 toSuccess(AnimalsData(listOf(), 0, false)),

@@ -1,7 +1,7 @@
 package net.zalvitro.ui.associationportal.farmers
 
 import androidx.compose.runtime.Composable
-import net.zalvitro.ui.controllers.state.fromNonLoadingNonErrorState
+import net.zalvitro.ui.controllers.LoadAndBackStates.fromValue as fromNonLoadingNonErrorState
 
 internal object PortalComposableSingletons {
     /**
@@ -9,7 +9,7 @@ internal object PortalComposableSingletons {
      * database.
      */
     val screenLambda: @Composable () -> Unit = {
-        UnconsolidatedBirthsScreen(
+        AssociationPortalUnconsolidatedBirthsScreenContent(
             fromNonLoadingNonErrorState(
                 UnconsolidatedBirthsScreenState(
                     listOf(),

@@ -168,7 +168,7 @@ private fun unwrapLoadState(
 }
 
 // Fixed sample dashboard used by the preview.
-private fun createLoadState(
+internal fun createLoadState(
 ): LoadAndBackState<NetworkResultState<DashboardData>> {
     // Wraps an already successful result, so the preview skips loading; the action and reset
     // callbacks are no-ops.

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import net.zalvitro.rpc.v2.AssociationPortalRpcService.DashboardData
 import net.zalvitro.ui.SampleData
-import net.zalvitro.ui.common.networkresult.NetworkResultComposable
+import net.zalvitro.ui.networkresult.NetworkResultComposable
 import net.zalvitro.ui.networkresult.NetworkResultState
 
 /**
@@ -24,7 +24,7 @@ internal object StatsComposableSingletons {
         { networkResult: NetworkResultState<DashboardData> ->
             NetworkResultComposable(
                 networkResult = networkResult,
-                content = dashboardContentLambda,
+                block = dashboardContentLambda,
             )
         }
 
@@ -34,7 +34,7 @@ internal object StatsComposableSingletons {
     internal val previewLambda: @Composable () -> Unit =
         {
             AssociationPortalStatsScreenContent(
-                state = statsLoadState(dashboardData = SampleData.SAMPLE),
+                dashboardLoadState = createLoadState(),
             )
         }
 }

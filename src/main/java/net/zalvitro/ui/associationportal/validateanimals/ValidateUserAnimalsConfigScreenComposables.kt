@@ -21,13 +21,13 @@ object ValidateUserAnimalsConfigScreenComposables {
         val uiRequest =
             NetworkResultState(loadResult, ::onDismiss)
                 .toSuccess(false)
-        ValidateUserAnimalsConfigScreen(
+        ValidateUserAnimalsConfigScreenContent(
             ValidateUserAnimalsConfigScreenState(
-                members = uiRequest,
-                searchText = "",
-                onSearchTextChanged = { onSearchTextChanged(it) },
+                membersLoadState = uiRequest,
+                searchQuery = "",
+                onSearchChanged = { onSearchTextChanged(it) },
                 onBack = { onBack() },
-                onMemberSelected = { onMemberSelected(it) }
+                onMemberClick = { onMemberSelected(it) }
             )
         )
     }

@@ -318,7 +318,7 @@ private fun ValidateUserScreenNotSharingPreview() {
  * Preview-only state. A Success result makes the content render at once, and every callback is a
  * no-op.
  */
-private fun buildUiState(
+internal fun buildUiState(
 	summary: UserValidationSummary
 ): ValidateUserScreenState {
 	return ValidateUserScreenState(

@@ -45,7 +45,7 @@ private val rowContentLambda: @Composable ColumnScope.() -> Unit = {
  */
 private val summaryPreviewLambda: @Composable () -> Unit = {
         ValidateUserScreenStateWrapper(
-            createUiState(
+            buildUiState(
                 UserValidationSummary.Counts(
                     12,
                     140,
@@ -66,7 +66,7 @@ private val summaryPreviewLambda: @Composable () -> Unit = {
  */
 private val readyPreviewLambda: @Composable () -> Unit = {
         ValidateUserScreenStateWrapper(
-            createUiState(
+            buildUiState(
                 UserValidationSummary.Empty,
             ).fromValue(
                 {},
