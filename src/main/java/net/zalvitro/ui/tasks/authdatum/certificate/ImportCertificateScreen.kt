@@ -52,7 +52,7 @@ internal fun ImportCertificateScreen(state: LoadAndBackState<ImportCertificateSt
 }
 
 @Composable
-private fun ImportCertificateContent(state: ImportCertificateState) {
+internal fun ImportCertificateContent(state: ImportCertificateState) {
     val form = state.form.formData
     val updater = state.form.updater
     FormContainer {
@@ -97,7 +97,7 @@ private fun ImportCertificateContent(state: ImportCertificateState) {
  * Preview-only state: updates are dropped and import does nothing, so the picker and button stay
  * inert.
  */
-private fun createInitialState(sample: SampleData) = ImportCertificateState(
+internal fun createInitialState(sample: SampleData) = ImportCertificateState(
     form = FormDataState(ImportCertificateForm(), ::ignoreUpdate),
     store = CertificateStoreKind.SHARED_STORE,
     onImport = {},

@@ -3,7 +3,7 @@ package net.zalvitro.ui.tasks.authdatum.certificate
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import net.zalvitro.ui.SampleData
-import net.zalvitro.ui.controllers.state.toLoadAndBackState
+import net.zalvitro.ui.controllers.toLoadAndBackState
 
 object ImportCertificateSingletons {
     /**
@@ -16,6 +16,6 @@ object ImportCertificateSingletons {
      * Uses SampleData with an empty callback.
      */
     val buttonLambda: @Composable () -> Unit = { ->
-        ImportCertificateScreen(importCertificatePreviewState(SampleData).toLoadAndBackState({}))
+        ImportCertificateScreen(createInitialState(SampleData).toLoadAndBackState({}))
     }
 }

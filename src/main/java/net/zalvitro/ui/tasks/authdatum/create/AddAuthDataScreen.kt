@@ -132,7 +132,7 @@ private fun AddAuthDataStepsCertificateVerifiedPreview() {
 /**
  * The certificate counts as verified only when the verification is a VerifiedState.
  */
-private fun createViewState(
+internal fun createViewState(
     sampleData: SampleData,
     verification: VerificationState
 ) = AuthDatumViewState(
@@ -153,7 +153,7 @@ private fun createViewState(
 )
 
 @Composable
-private fun AddAuthDataSteps(
+internal fun AddAuthDataSteps(
     state: AuthDatumViewState,
     certificateState: DeviceCertificateState
 ) {

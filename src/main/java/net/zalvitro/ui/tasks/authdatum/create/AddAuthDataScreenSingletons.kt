@@ -17,7 +17,7 @@ internal object AddAuthDataScreenSingletons {
 
     // Shows the certificate screen when a certificate is present, otherwise the plain form body
     internal val addAuthDataScreenLambda: @Composable ColumnScope.(AuthDatumViewState)
-    -> Unit = { viewState -> viewState.certificate?.run { AddAuthDataScreen(viewState, this) } ?: AuthDatumFormBody(viewState) }
+    -> Unit = { viewState -> viewState.certificate?.run { AddAuthDataSteps(viewState, this) } ?: AuthDatumFormBody(viewState) }
 
     /**
      * Unverified state, built with NotVerifiedState holding null.
@@ -25,15 +25,15 @@ internal object AddAuthDataScreenSingletons {
     @Preview(showBackground = true)
     @Composable
     private fun SelectorPreview() {
-        val authDatumViewState: AuthDatumViewState = createAuthDatumViewState(
+        val authDatumViewState: AuthDatumViewState = createViewState(
             sampleData = SampleData.SAMPLE,
-            verificationState = VerificationState.NotVerifiedState(null)
+            verification = VerificationState.NotVerifiedState(null)
         )
 
         AddAuthDataScreen(
             LoadAndBackStates.fromValue(
                 value = authDatumViewState,
-                onProfileClick = ::ignoreSelection
+                onNavigateUp = ::ignoreSelection
             )
         )
     }
@@ -44,17 +44,17 @@ internal object AddAuthDataScreenSingletons {
     @Preview(showBackground = true)
     @Composable
     private fun NamePreview() {
-        val authDatumViewState: AuthDatumViewState = createAuthDatumViewState(
+        val authDatumViewState: AuthDatumViewState = createViewState(
             sampleData = SampleData.SAMPLE,
-            verificationState = VerificationState.VerifiedState(
-                fullName = "NAME SURNAME"
+            verification = VerificationState.VerifiedState(
+                holder = "NAME SURNAME"
             )
         )
 
         AddAuthDataScreen(
             LoadAndBackStates.fromValue(
                 value = authDatumViewState,
-                onProfileClick = ::ignoreNameClick
+                onNavigateUp = ::ignoreNameClick
             )
         )
     }

@@ -21,7 +21,7 @@ import net.zalvitro.resources.compare_animals_results_valid_description
 import net.zalvitro.resources.next
 import net.zalvitro.ui.controllers.LoadAndBackStates
 import net.zalvitro.ui.tasks.authdatum.AuthDataAction
-import net.zalvitro.ui.tasks.getAlgorithmName
+import net.zalvitro.ui.tasks.toUiString
 import org.jetbrains.compose.resources.stringResource
 
 /**
@@ -51,11 +51,11 @@ internal object OnAuthDatumValidatedSingletons {
             )
         val loadAndBackStates
             = LoadAndBackStates.fromValue(
-                state = state,
-                onBack = remember { {} },
-                isLoading = false,
+                value = state,
+                onNavigateUp = remember { {} },
+                isRefreshing = false,
         )
-        OnAuthDatumValidatedContent(loadAndBackStates)
+        OnAuthDatumValidatedScreen(loadAndBackStates)
     }
 
     @Composable
@@ -64,7 +64,7 @@ internal object OnAuthDatumValidatedSingletons {
         state: AuthDatumValidatedState
     ) {
         // This is computed once and used in both the success text and the count text.
-        val algorithmName = getAlgorithmName(state.sirImpl)
+        val algorithmName = state.sirImpl.toUiString()
         Column(
             modifier = Modifier
                 .fillMaxWidth()
