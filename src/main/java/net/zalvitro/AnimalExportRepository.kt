@@ -243,6 +243,10 @@ class AnimalExportRepository() {
     /** One settings node holds every store's keys; the stores use distinct key names. */
     val settings: ObservableSettings by lazy { createSettings("zalvitro") }
 
+    /** What CacheResetTool clears besides the data directory: the stores' keys, all in this one node of Java preferences. */
+    fun animals(): ObservableSettings = settings
+    fun exports(): ObservableSettings = settings
+
     val httpClient: HttpClient by lazy { ApiClientFactory.createHttpClient() }
     val apiClient: ApiClient by lazy { ApiClient(httpClient) }
     val userApi: UserApi by lazy { UserApi(httpClient) }
