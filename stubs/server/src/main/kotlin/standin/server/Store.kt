@@ -56,8 +56,10 @@ class Store(private val file: File? = null) {
 
     private val json = Json { ignoreUnknownKeys = true; prettyPrint = false }
 
+    // The users come back unpaid: only a test's own call (setValidUntil) sets a subscription end.
     private val state: State = file?.takeIf { it.isFile && it.length() > 0 }
-        ?.let { json.decodeFromString(State.serializer(), it.readText()) } ?: State()
+        ?.let { json.decodeFromString(State.serializer(), it.readText()) }
+        ?.also { loaded -> loaded.users.values.forEach { it.user = JsonObject(it.user - "valid_until") } } ?: State()
 
     @Synchronized
     fun <T> read(block: State.() -> T): T = state.block()
