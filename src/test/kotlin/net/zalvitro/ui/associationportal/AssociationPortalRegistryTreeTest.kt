@@ -1,5 +1,7 @@
 package net.zalvitro.ui.associationportal
 
+import io.github.vinceglb.filekit.PlatformFile
+import java.io.File
 import kotlin.test.Test
 import kotlin.test.assertEquals
 import kotlinx.coroutines.flow.first
@@ -16,6 +18,7 @@ import net.zalvitro.models.enums.ValidationStatus
 import net.zalvitro.rpc.v2.AssociationPortalRpcService.AnimalRpc
 import net.zalvitro.ui.StandIn
 import net.zalvitro.ui.UiModule
+import net.zalvitro.ui.idle
 import net.zalvitro.ui.animal.familytree.AnimalSource
 import net.zalvitro.ui.associationportal.animalfamilytree.AnimalTreeViewModelFactory
 import net.zalvitro.ui.associationportal.aubracfranceanimals.createAubracFranceAnimalsViewModel
@@ -28,9 +31,9 @@ import standin.server.AssociationAnimal
 import standin.server.id
 
 /**
- * A paid member's portal screens over the stand-in server: the hub, the breed registry's animals, the member's own
- * consolidated animals (opened on the validated ones), an animal's family tree, and the farm's French animals the
- * association has not consolidated.
+ * A paid member's portal screens over the stand-in server: the hub, a pedigree file imported into the breed registry,
+ * the member's own consolidated animals (opened on the validated ones), an animal's family tree, and the farm's French
+ * animals the association has not consolidated.
  */
 class AssociationPortalRegistryTreeTest {
     @JvmField @RegisterExtension val standIn = StandIn()
@@ -47,15 +50,14 @@ class AssociationPortalRegistryTreeTest {
     }
 
     @Test
-    fun theBreedRegistrysAnimalsAreListed() = asPaidMember { ui, userId ->
-        store.write {
-            associationAnimals += AssociationAnimal("assoc-1", null, animal("r1"), registry = true)
-            associationAnimals += AssociationAnimal("assoc-1", userId, animal("1"))
-        }
+    fun aPedigreeFileImportedIntoTheBreedRegistryIsListed() = asPaidMember { ui, userId ->
+        store.write { associationAnimals += AssociationAnimal("assoc-1", userId, animal("1")) }
+        val pedigree = File(standIn.home, "pedigree.csv").apply { writeText("Animal code;Name;Mother code\nFR2;Dam;\nFR3;Calf;FR2\n") }
         val viewModel = createAubracFranceAnimalsViewModel(ui, "assoc-1")
-        viewModel.setSearch("")
-        val page = withTimeout(60_000) { viewModel.uiState.first { it.animalsLoadState.valueOrNull()?.totalCount == 1 } }
-        assertEquals(listOf("r1"), page.animalsLoadState.valueOrNull()!!.animals.map { it.id })
+        ui.idle()
+        viewModel.importPedigreeFile(PlatformFile(pedigree))
+        val page = withTimeout(60_000) { viewModel.uiState.first { it.animalsLoadState.valueOrNull()?.totalCount == 2 } }
+        assertEquals(listOf("FR2", "FR3"), page.animalsLoadState.valueOrNull()!!.animals.map { it.code })
     }
 
     @Test

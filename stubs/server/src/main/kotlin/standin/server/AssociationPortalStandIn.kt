@@ -119,10 +119,23 @@ class AssociationPortalStandIn(private val store: Store) : AssociationPortalRpcS
         return animals(associationId, registry = true).filtered(search, null).page(pagination)
     }
 
-    /** The stand-in reads no pedigree files. */
+    /**
+     * Takes the animals of the pedigree file sent (see SheetImport) into the breed registry, linked to their parents
+     * by code; an animal already there keeps its id. A file it can't read is refused.
+     */
     override suspend fun importAubracConsolidatedData(token: String, associationId: String, file: ByteArray): PedigreeFileImportResult {
         store.requireUser(token)
-        return PedigreeFileImportResult.Error.UnsupportedFile
+        val rows = SheetImport.pedigree(file) ?: return PedigreeFileImportResult.Error.UnsupportedFile
+        store.write {
+            val old = associationAnimals.filter { it.associationId == associationId && it.registry }.associateBy { it.animal.code }
+            val animals = rows.map { (animal, _, _) -> old[animal.code]?.let { animal.copy(id = it.animal.id) } ?: animal }
+            val ids = old.mapValues { it.value.animal.id } + animals.associate { it.code to it.id }
+            associationAnimals -= animals.mapNotNull { old[it.code] }.toSet()
+            animals.zip(rows) { animal, (_, mother, father) ->
+                associationAnimals += AssociationAnimal(associationId, null, animal, mother?.let(ids::get), father?.let(ids::get), registry = true)
+            }
+        }
+        return PedigreeFileImportResult.Success(rows.size)
     }
 
     override suspend fun getAssociationPortalAnimal(token: String, associationId: String, animalId: String): ConsolidatedAnimalDetailRpc {

@@ -1,13 +1,20 @@
 // Stand-in for the app's own server (not the real one): reads the animal sheets and birth reports the
-// app sends for import (xlsx/xls through Apache POI, or CSV text) and writes the import template it
-// hands out. Columns are found by their header, in any order, under the names listed in Column.
+// app sends for import, the registry exports and the association's pedigree files (xlsx/xls through
+// Apache POI, or CSV text) and writes the import template it hands out. Columns are found by their
+// header, in any order, under the names listed in Column.
 package standin.server
 
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.text.Normalizer
+import kotlin.uuid.Uuid
 import kotlinx.datetime.LocalDate
+import net.zalvitro.integrations.core.SirAnimalWithRace
+import net.zalvitro.models.enums.Gender
 import net.zalvitro.models.enums.Species
+import net.zalvitro.models.enums.ValidationStatus
+import net.zalvitro.rpc.v2.AssociationPortalRpcService.AnimalRpc
+import net.zalvitro.rpc.v2.AssociationPortalRpcService.ConsolidatedFarmRpc
 import net.zalvitro.rpc.v2.importing.BirthReportImportResult
 import net.zalvitro.rpc.v2.importing.ImportResult
 import net.zalvitro.rpc.v2.importing.ImportedAnimal
@@ -33,6 +40,7 @@ object SheetImport {
         BIRTH_DATE("Birth date", "Fecha nacimiento", "Fecha de nacimiento", "Data naixement", "Data de naixement"),
         RACE("Breed code", "Breed", "Race", "Raza", "Codigo raza", "Raca"),
         PARENT("Mother code", "Mother", "Madre", "Codigo madre", "Mare", "Parent"),
+        FATHER("Father code", "Father", "Padre", "Codigo padre", "Pare"),
         SPECIES("Species", "Especie", "Especie animal"),
         EXIT_DATE("Exit date", "Fecha baja", "Fecha de baja", "Fecha salida", "Data baixa"),
     }
@@ -122,6 +130,8 @@ object SheetImport {
         else -> text.uppercase()
     }
 
+    private fun genderOf(text: String?): Gender? = Gender.entries.firstOrNull { it.name == gender(text) }
+
     /** The app's Species names; a row without one gets the species the import was made for. */
     private fun species(text: String?, default: Species): String =
         text?.let { t -> Species.entries.firstOrNull { key(it.name) == key(t) }?.name } ?: default.name
@@ -171,10 +181,29 @@ object SheetImport {
         return BirthReportImportResult.Success(groups)
     }
 
-    /** The import template: one header row with the first name of every column. */
+    /** A registry's animal export: each animal's code, mother, birth date, sex and breed name; null when unreadable. */
+    fun registryAnimals(bytes: ByteArray): List<SirAnimalWithRace>? = runCatching { rows(bytes) }.getOrNull()?.rows?.map { row ->
+        SirAnimalWithRace(
+            row.getValue(Column.CODE), row[Column.PARENT], date(row[Column.BIRTH_DATE]),
+            genderOf(row[Column.GENDER]), row[Column.RACE],
+        )
+    }
+
+    /** A pedigree file: each animal (new id, validated) with its mother's and father's codes; null when unreadable. */
+    fun pedigree(bytes: ByteArray): List<Triple<AnimalRpc, String?, String?>>? = runCatching { rows(bytes) }.getOrNull()?.rows?.map { row ->
+        val farm = row[Column.FARM_CODE]?.let { ConsolidatedFarmRpc(it, it, row[Column.FARM_NAME], row[Column.FARM_NAME]) }
+        val animal = AnimalRpc(
+            Uuid.random().toString(), row.getValue(Column.CODE), row[Column.NAME], null,
+            genderOf(row[Column.GENDER]), farm,
+            Species.valueOf(species(row[Column.SPECIES], Species.DEFAULT)), ValidationStatus.Valid, date(row[Column.BIRTH_DATE]),
+        )
+        Triple(animal, row[Column.PARENT], row[Column.FATHER])
+    }
+
+    /** The import template: one header row with the first name of every column it reads (no father). */
     fun template(): ByteArray = XSSFWorkbook().use { book ->
         val header = book.createSheet("Animals").createRow(0)
-        Column.entries.forEachIndexed { i, c -> header.createCell(i).setCellValue(c.headers.first()) }
+        (Column.entries - Column.FATHER).forEachIndexed { i, c -> header.createCell(i).setCellValue(c.headers.first()) }
         ByteArrayOutputStream().also(book::write).toByteArray()
     }
 }

@@ -1,5 +1,6 @@
 // Stand-in for the app's own server (not the real one): the SIR calls, answered from the registry
-// farms given as data (Store.State.sirFarms) and the logins the user synced ("tasks/auth_datum").
+// farms given as data (Store.State.sirFarms), the logins the user synced ("tasks/auth_datum") and the
+// export files sent.
 package standin.server
 
 import net.zalvitro.integrations.core.FarmInfo
@@ -65,12 +66,15 @@ class SirStandIn(private val store: Store) : SirRpcService {
             ?: SirResponse.Failure.FarmNotFound(farmCode)
     }
 
-    // The stand-in reads no registry export files.
+    /** The animals of the export files sent, read as sheets (see SheetImport); one unreadable file refuses them all. */
     override suspend fun parseSirAnimalsExport(authToken: String, impl: SirImpl, content: ByteArray): SirResponse<List<SirAnimalWithRace>?> =
-        SirResponse.Failure.SirErrorResponse(listOf("The stand-in server reads no registry export files"))
+        parseSirAnimalsExportFiles(authToken, impl, listOf(content))
 
-    override suspend fun parseSirAnimalsExportFiles(authToken: String, impl: SirImpl, files: List<ByteArray>): SirResponse<List<SirAnimalWithRace>?> =
-        SirResponse.Failure.SirErrorResponse(listOf("The stand-in server reads no registry export files"))
+    override suspend fun parseSirAnimalsExportFiles(authToken: String, impl: SirImpl, files: List<ByteArray>): SirResponse<List<SirAnimalWithRace>?> {
+        store.requireUser(authToken)
+        val animals = files.map { SheetImport.registryAnimals(it) ?: return SirResponse.Failure.SirErrorResponse(listOf("Unreadable export file")) }
+        return SirResponse.Success(animals.flatten())
+    }
 
     override suspend fun downloadSirAvailableCodesForFarm(authToken: String, auth: Sir.Auth, impl: SirImpl, farm: FarmInfo): SirResponse<List<SirAvailableCode>?> {
         store.requireUser(authToken)
