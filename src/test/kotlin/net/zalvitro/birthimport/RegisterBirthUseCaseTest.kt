@@ -3,7 +3,6 @@ package net.zalvitro.birthimport
 import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.LocalDate
 import net.zalvitro.models.Vaca
-import net.zalvitro.models.enums.EventType
 import net.zalvitro.models.enums.Gender
 import net.zalvitro.models.enums.Species
 import net.zalvitro.models.enums.Stage
@@ -15,13 +14,12 @@ import net.zalvitro.repository.DeletedEntryRepository
 import net.zalvitro.repository.EventGroupRepository
 import net.zalvitro.repository.EventRepository
 import net.zalvitro.repository.VacaRepository
-import kotlin.time.Instant
 import kotlin.test.Test
 import kotlin.test.assertEquals
 import net.zalvitro.ui.NoSession
 import net.zalvitro.ui.tempDatabase
 
-/** Recording a birth over the real database: one BIRTH group, an event for the mother and each calf, pregnancy cleared. */
+/** A birth recorded from the registry over the real database (a birth entered on the farm: RecordBirthTest). */
 class RegisterBirthUseCaseTest {
     private val db = tempDatabase()
     private val deleted = DeletedEntryRepository(db.deletedEntryDao())
@@ -36,28 +34,6 @@ class RegisterBirthUseCaseTest {
         fatherId = null, state = VacaState.ACTIVE, herdId = null, officialBirthDate = null,
         stage = stage, species = Species.Vacuno, fucked = true, pregnant = true,
     )
-
-    @Test
-    fun recordsTheBirthOfTwoCalves() = runBlocking {
-        groups = EventGroupRepository(db.eventGroupDao(), deleted, events, db.eventDao())
-        vacas.ensureServerId(animal("mother", Stage.ADULT, null))
-        vacas.ensureServerId(animal("calf1", Stage.CALF, "mother"))
-        vacas.ensureServerId(animal("calf2", Stage.CALF, "mother"))
-        val date = Instant.parse("2026-03-01T00:00:00Z")
-
-        val group = RegisterBirthUseCase(session, groups, events, vacas).withValue(
-            RegisterBirthUseCase.BirthRequest(date, listOf("calf1", "calf2"), "mother", "birth-1", "E1")
-        ).execute()
-
-        assertEquals(EventType.BIRTH, group.eventType)
-        assertEquals("birth-1", group.birthId)
-        assertEquals("E1", group.exploitationId)
-        val saved = db.eventDao().getEventsByGroupId(group.id)
-        assertEquals(setOf("mother", "calf1", "calf2"), saved.map { it.vacaId }.toSet())
-        assertEquals(false, vacas.findById("mother")!!.pregnant)
-        assertEquals(false, vacas.findById("mother")!!.fucked)
-        db.close()
-    }
 
     /** The registry's calf of a farm mother, as the fix screen creates it: a calf of hers with its birth group. */
     @Test

@@ -9,13 +9,7 @@ import net.zalvitro.models.enums.Species
 import net.zalvitro.models.enums.Stage
 import net.zalvitro.models.enums.VacaState
 import net.zalvitro.repository.DeletedEntryRepository
-import net.zalvitro.repository.EventGroupRepository
-import net.zalvitro.repository.EventRepository
-import net.zalvitro.repository.HerdChangeRepository
 import net.zalvitro.repository.HerdRepository
-import net.zalvitro.repository.OfficialDocumentRepository
-import net.zalvitro.cleanup.EventCreator
-import net.zalvitro.models.enums.EventType
 import net.zalvitro.repository.VacaRepository
 import net.zalvitro.repository.animals.AnimalRepository
 import net.zalvitro.ui.NoSession
@@ -27,7 +21,7 @@ import kotlin.test.assertFailsWith
 import kotlin.test.assertTrue
 import net.zalvitro.ui.tempDatabase
 
-/** Herds over the real database: create, archive (refused while animals are in it), and the mixing warning. */
+/** Herds over the real database: create, archive (refused while animals are in it), and the mixing warning (the move itself: HerdChangeAndSeenTest). */
 class HerdUseCasesTest {
     private val db = tempDatabase()
     private val deleted = DeletedEntryRepository(db.deletedEntryDao())
@@ -77,28 +71,6 @@ class HerdUseCasesTest {
             check.withValue(MoveCheckUseCase.MoveCheckParams(setOf(Stage.REPLACEMENT), barn)).execute())
         assertEquals(MoveCheckUseCase.MoveCheckResult.OK,
             check.withValue(MoveCheckUseCase.MoveCheckParams(setOf(Stage.ADULT), barn)).execute())
-        db.close()
-    }
-
-    @Test
-    fun movesAnimalsToAnotherHerdWithAHerdChangeGroup() = runBlocking {
-        lateinit var groups: EventGroupRepository
-        val events = EventRepository(db.eventDao(), deleted) { groups }
-        groups = EventGroupRepository(db.eventGroupDao(), deleted, events, db.eventDao())
-        val creator = EventCreator(groups, events, OfficialDocumentRepository(db.officialDocumentDao(), deleted))
-        val barn = createHerd("Barn")
-        val field = createHerd("Field")
-        vacas.ensureServerId(cow("1", barn, Stage.ADULT))
-        vacas.ensureServerId(cow("2", barn, Stage.ADULT))
-
-        val group = HerdChangeUseCase(creator, vacas, herds, HerdChangeRepository(db.emptyDao(), deleted))
-            .buildEventGroup(listOf("1", "2"), field, LocalDate(2026, 5, 1))
-
-        assertEquals(field, vacas.findById("1")!!.herdId)
-        assertEquals(field, vacas.findById("2")!!.herdId)
-        assertEquals(EventType.HERD_TYPE_CHANGE, group.eventType)
-        assertEquals("Field", group.comments)
-        assertEquals(2, db.eventDao().getEventsByGroupId(group.id).size)
         db.close()
     }
 }

@@ -2,7 +2,6 @@ package net.zalvitro.jcyl
 
 import io.github.vinceglb.filekit.PlatformFile
 import kotlinx.coroutines.runBlocking
-import org.junit.jupiter.api.Assumptions.assumeTrue
 import org.junit.jupiter.api.io.TempDir
 import java.io.File
 import kotlin.test.Test
@@ -26,11 +25,7 @@ class LinuxCertificateImporterTest {
             "-validity", "30", "-storetype", "PKCS12", "-keystore", it.path, "-storepass", "s3cret", "-keypass", "s3cret")
     }
 
-    private fun importer(): LinuxCertificateImporter {
-        // The importer starts the app itself in import mode, so the app's start must be built.
-        assumeTrue(runCatching { Class.forName("unnamed.MainKt") }.isSuccess, "unnamed.MainKt is not in the build yet")
-        return LinuxCertificateImporter(File(dir, "nssdb"))
-    }
+    private fun importer() = LinuxCertificateImporter(File(dir, "nssdb"))
 
     @Test
     fun aPersonalCertificateLandsInTheNssDatabase() = runBlocking {

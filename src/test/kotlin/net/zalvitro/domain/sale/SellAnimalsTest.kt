@@ -7,7 +7,6 @@ import net.zalvitro.herdname.HerdNameResolver
 import net.zalvitro.models.Exploitation
 import net.zalvitro.models.Vaca
 import net.zalvitro.models.entities.TagEntry
-import net.zalvitro.models.enums.EventType
 import net.zalvitro.models.enums.Gender
 import net.zalvitro.models.enums.Species
 import net.zalvitro.models.enums.VacaState
@@ -22,12 +21,10 @@ import net.zalvitro.ui.NoSession
 import net.zalvitro.ui.inouts.sales.createsale.SaleFormData
 import kotlin.test.Test
 import kotlin.test.assertEquals
-import kotlin.test.assertFailsWith
-import kotlin.test.assertNull
 import net.zalvitro.ui.tempDatabase
 import net.zalvitro.ui.eventGroupCleaner
 
-/** A sale over the real database: the staged animals end SOLD, out of their herd, under a DISPOSAL group. */
+/** An animal taken out of a recorded sale, over the real database (the sale itself: SaleViewModelTest). */
 class SellAnimalsTest {
     private val db = tempDatabase()
     private val deleted = DeletedEntryRepository(db.deletedEntryDao())
@@ -49,41 +46,6 @@ class SellAnimalsTest {
         raceId = null, exploitationId = farm, motherId = null, fatherId = null, state = state, herdId = "herd-1",
         officialBirthDate = null, stage = null, species = Species.Vacuno,
     )
-
-    @Test
-    fun sellsTheStagedAnimals() = runBlocking {
-        db.exploitationDao().insert(Exploitation(id = "A", code = "ES01", owned = true))
-        db.exploitationDao().insert(Exploitation(id = "X", code = "ES09", owned = false))
-        db.vacaDao().insert(cow("1", "A"))
-        db.animalDao().insert(TagEntry("sale", "1"))
-        val sell = useCase()
-
-        sell.withValue(SellAnimalsUseCase.SaleState(SaleFormData(LocalDate(2026, 2, 1), "A", "X", "G-12")))
-        val saleId = sell.execute()
-
-        val cow = vacas.findById("1")!!
-        assertEquals(VacaState.SOLD, cow.state)
-        assertNull(cow.herdId)
-        val group = db.eventGroupDao().findBySaleId(saleId).single()
-        assertEquals(EventType.DISPOSAL, group.eventGroup.eventType)
-        assertEquals(listOf("1"), group.vacas.map { it.id })
-        assertEquals(emptyList(), db.animalDao().getByTag("sale"))
-        db.close()
-    }
-
-    @Test
-    fun refusesAnAnimalOfAnotherFarm() = runBlocking {
-        db.exploitationDao().insert(Exploitation(id = "A", code = "ES01", owned = true))
-        db.exploitationDao().insert(Exploitation(id = "B", code = "ES02", owned = true))
-        db.vacaDao().insert(cow("2", "B"))
-        db.animalDao().insert(TagEntry("sale", "2"))
-        val sell = useCase()
-
-        sell.withValue(SellAnimalsUseCase.SaleState(SaleFormData(LocalDate(2026, 2, 1), "A", null, "")))
-        assertFailsWith<Exception> { sell.execute() }
-        assertEquals(VacaState.ACTIVE, vacas.findById("2")!!.state)
-        db.close()
-    }
 
     @Test
     fun takesOneAnimalOutOfTheSale() = runBlocking {

@@ -11,6 +11,7 @@ import kotlinx.coroutines.withTimeout
 import kotlinx.datetime.LocalDate
 import net.zalvitro.events2.ChangeStageUseCase
 import net.zalvitro.events2.previousStages
+import net.zalvitro.models.Herd
 import net.zalvitro.models.Vaca
 import net.zalvitro.models.entities.OwnerEntry
 import net.zalvitro.models.enums.Gender
@@ -24,7 +25,10 @@ import net.zalvitro.ui.animal.list.createAnimalSelectionSource
 import net.zalvitro.ui.stages.changestage.ChangeStageFormData
 import org.junit.jupiter.api.extension.RegisterExtension
 
-/** The stage change's animal selection: it offers the animals of the stages before the new one, and the change applies to the ones picked there. */
+/**
+ * The stage change's animal selection offers the animals of the stages before the new one; the screen's save changes
+ * the ones picked there to the new stage and moves them to the chosen herd.
+ */
 class ChangeStageSelectionTest {
     @JvmField @RegisterExtension val tempHome = TempHome()
 
@@ -35,9 +39,10 @@ class ChangeStageSelectionTest {
     )
 
     @Test
-    fun aPickedWeanedCalfBecomesAFeeder() = runBlocking {
+    fun aPickedWeanedCalfBecomesAFeederInTheNewHerd() = runBlocking {
         val app = tempHome.app()
         val db = app.database
+        val herd = app.herdRepository.ensureServerId(Herd(id = "FAKE_ID", location = "Feedlot"))
         db.selectedSpecieDao().insertSpecie(OwnerEntry(Species.Vacuno))
         db.vacaDao().insert(animal("1", Stage.WEANED))
         db.vacaDao().insert(animal("2", Stage.ADULT))
@@ -51,9 +56,10 @@ class ChangeStageSelectionTest {
         withTimeout(60_000) { source.flow.first { it.selection.selectedAnimals.isNotEmpty() } }
 
         app.changeStageUseCase().withValue(
-            ChangeStageUseCase.Params(ChangeStageFormData(LocalDate(2026, 3, 1), false, null), Stage.FEEDER)
+            ChangeStageUseCase.Params(ChangeStageFormData(LocalDate(2026, 3, 1), true, herd), Stage.FEEDER)
         ).execute()
-        assertEquals(Stage.FEEDER, db.vacaDao().findById("1")!!.stage)
+        assertEquals(Stage.FEEDER to herd, db.vacaDao().findById("1")!!.let { it.stage to it.herdId })
+        assertEquals(emptyList(), app.animalDao.getByTag(ChangeStageUseCase.stageNameKey(Stage.FEEDER)))
         assertEquals(Stage.ADULT, db.vacaDao().findById("2")!!.stage)
         scope.cancel()
         db.close()

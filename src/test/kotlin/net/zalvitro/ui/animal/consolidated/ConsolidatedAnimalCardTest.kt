@@ -1,11 +1,8 @@
 package net.zalvitro.ui.animal.consolidated
 
-import io.github.vinceglb.filekit.PlatformFile
-import java.io.File
 import kotlin.test.Test
 import kotlin.test.assertEquals
 import kotlin.test.assertTrue
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -22,12 +19,12 @@ import standin.server.AssociationAnimal
 import standin.server.Member
 import standin.server.id
 
-/** An animal's association card (the consolidated record) and its pedigree PDF saved to the chosen file, against the stand-in server. */
+/** An animal's association card (the consolidated record, which offers its pedigree PDF), against the stand-in server (the PDF saved: AssociationPortalAnimalShowTest). */
 class ConsolidatedAnimalCardTest {
     @JvmField @RegisterExtension val standIn = StandIn()
 
     @Test
-    fun theCardShowsTheAssociationRecordAndSavesItsPedigree() = runBlocking {
+    fun theCardShowsTheAssociationRecord() = runBlocking {
         val record = standIn.signUp("eva@farm.test")
         standIn.store.write {
             members += Member("assoc-1", MemberRpc("m1", record.id, "eva@farm.test", "Eva", null, false, true))
@@ -44,10 +41,5 @@ class ConsolidatedAnimalCardTest {
         val card = (shown.loadState as UiRequest.Success).value
         assertEquals("Vedette", card.data.animal.name)
         assertTrue(card.canGeneratePdf)
-
-        val pdf = File(standIn.home, "pedigree-FR1.pdf")
-        card.onGeneratePdf(card.data.animal.farmerAssociationId, PlatformFile(pdf))
-        withTimeout(60_000) { while (!pdf.exists() || pdf.length() == 0L) delay(50) }
-        assertTrue(pdf.readText(Charsets.ISO_8859_1).startsWith("%PDF"))
     }
 }

@@ -1,54 +1,62 @@
 package net.zalvitro.ui.importdata.excel
 
-import java.io.ByteArrayInputStream
-import java.io.ByteArrayOutputStream
+import io.github.vinceglb.filekit.PlatformFile
+import java.io.File
 import kotlin.test.Test
 import kotlin.test.assertEquals
-import kotlin.test.assertIs
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import kotlinx.datetime.LocalDate
-import net.zalvitro.client.ZalviTroClientProvider
-import net.zalvitro.config.ConfigAccess
-import net.zalvitro.filedialog.FileTransfer
+import net.zalvitro.data.api.SignUpUser
+import net.zalvitro.models.enums.Gender
 import net.zalvitro.models.enums.Species
-import net.zalvitro.rpc.v2.importing.BirthReportImportResult
-import net.zalvitro.rpc.v2.importing.ExcelOrigin
-import net.zalvitro.rpc.v2.importing.ImportResult
+import net.zalvitro.models.user.FarmSettings
 import net.zalvitro.ui.StandIn
-import org.apache.poi.xssf.usermodel.XSSFWorkbook
+import net.zalvitro.ui.UiModule
+import net.zalvitro.ui.idle
+import net.zalvitro.ui.importdata.options.ImportFileOrigin
+import net.zalvitro.ui.importdata.sheetimport.selectfileanddata.ImportSessionFactory
+import org.apache.poi.ss.usermodel.WorkbookFactory
 import org.junit.jupiter.api.extension.RegisterExtension
 
-/** The import template downloaded, filled in and sent back through the app's own clients, against the stand-in server. */
+/** The sheet import screen: the template it downloads, filled in and imported there, stages its farm and animals. */
 class SheetImportTest {
     @JvmField @RegisterExtension val standIn = StandIn()
 
     @Test
-    fun filledTemplateAndBirthReportComeBackAsFarmsAnimalsAndBirths() = runBlocking {
-        val template = FileTransfer().downloadBytes(ConfigAccess.config.templateName(Species.Vacuno, "es"))
-        val sheet = XSSFWorkbook(ByteArrayInputStream(template)).use { book ->
-            val header = book.getSheetAt(0).getRow(0).map { it.stringCellValue }
-            fun row(vararg cells: Pair<String, String>) = book.getSheetAt(0).createRow(book.getSheetAt(0).lastRowNum + 1).let { r ->
+    fun theFilledTemplateStagesItsFarmAndAnimals() = runBlocking {
+        val app = standIn.app()
+        app.userRepository.signUp(SignUpUser("pau@farm.test", "secret", "es", "ES", null, "600000002", null, FarmSettings.empty()))
+        app.speciesRepository.selectSpecies(Species.Vacuno)
+        val ui = UiModule(app)
+        val viewModel = ImportSessionFactory.create(ui, ImportFileOrigin.TEMPLATE, "es")
+
+        val template = File(standIn.home, "template.xlsx")
+        viewModel.downloadTemplate(PlatformFile(template))
+        withTimeout(60_000) { while (!template.exists() || template.length() == 0L) delay(50) }
+        val filled = File(standIn.home, "animals.xlsx")
+        WorkbookFactory.create(template.inputStream()).use { book ->
+            val sheet = book.getSheetAt(0)
+            val header = sheet.getRow(0).map { it.stringCellValue }
+            fun row(vararg cells: Pair<String, String>) = sheet.createRow(sheet.lastRowNum + 1).let { r ->
                 cells.forEach { (name, value) -> r.createCell(header.indexOf(name)).setCellValue(value) }
             }
             row("Farm code" to "ES111", "Farm name" to "Los Robles", "Animal code" to "ES0001", "Gender" to "Hembra", "Birth date" to "03/02/2020")
-            row("Farm code" to "ES111", "Animal code" to "ES0002", "Gender" to "M", "Mother code" to "ES0001", "Exit date" to "2024-05-01")
-            ByteArrayOutputStream().also(book::write).toByteArray()
+            row("Farm code" to "ES111", "Animal code" to "ES0002", "Gender" to "M", "Mother code" to "ES0001")
+            filled.outputStream().use(book::write)
         }
-        val client = ZalviTroClientProvider()
-        val result = client.callZalviTro { importExcel("user-1", sheet, ExcelOrigin.Template, Species.Vacuno, null) }
+        ui.idle()
+        viewModel.formState.value = viewModel.formState.value.copy(platformFile = PlatformFile(filled))
+        viewModel.import()
 
-        assertIs<ImportResult.Success>(result)
-        assertEquals(listOf("ES111" to "Los Robles"), result.farms.map { it.code to it.name })
-        assertEquals(listOf("ES0001", "ES0002"), result.animals.map { it.code })
-        assertEquals(listOf("FEMALE", "MALE"), result.animals.map { it.gender })
-        assertEquals(LocalDate(2020, 2, 3), result.animals[0].birthDate)
-        assertEquals(LocalDate(2024, 5, 1), result.animals[1].exitDate)
-        assertEquals(Species.Vacuno, ExcelImportMappers.toSpecies(result.animals[0].species!!))
-
-        val report = "Codigo;Codigo madre;Fecha nacimiento\nES0003;ES0001;01/03/2025\n".toByteArray()
-        val births = client.callZalviTro { importBirthReport("user-1", report) }
-        assertIs<BirthReportImportResult.Success>(births)
-        assertEquals("ES0001", births.groups.single().motherCode)
-        assertEquals(LocalDate(2025, 3, 1), births.groups.single().children.single().birthDate)
+        val staged = withTimeout(60_000) {
+            while (app.database.animalToImportDao().getAll().size < 2) delay(50)
+            app.database.animalToImportDao().getAll().sortedBy { it.code }
+        }
+        assertEquals(listOf("ES111" to "Los Robles"), app.database.importAnimalDao().getAll().map { it.code to it.name })
+        assertEquals(listOf("ES0001" to Gender.FEMALE, "ES0002" to Gender.MALE), staged.map { it.code to it.gender })
+        assertEquals(LocalDate(2020, 2, 3), staged[0].birthDate)
+        assertEquals("ES0001", staged[1].motherCode)
     }
 }

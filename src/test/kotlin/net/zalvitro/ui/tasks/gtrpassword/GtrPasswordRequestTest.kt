@@ -1,5 +1,7 @@
 package net.zalvitro.ui.tasks.gtrpassword
 
+import io.github.vinceglb.filekit.PlatformFile
+import java.io.File
 import kotlin.test.Test
 import kotlin.test.assertTrue
 import kotlinx.coroutines.delay
@@ -7,26 +9,28 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import net.zalvitro.ui.StandIn
 import net.zalvitro.ui.UiModule
+import net.zalvitro.ui.idle
 import net.zalvitro.ui.tasks.authdatum.AuthDataAction
 import org.junit.jupiter.api.extension.RegisterExtension
 
-/** The filled-in GTR password request goes to the server, which returns the form to sign. */
+/** The filled-in GTR password request goes to the server; the form to sign that it returns is saved where the user views it. */
 class GtrPasswordRequestTest {
     @JvmField @RegisterExtension val standIn = StandIn()
 
     @Test
     fun theFilledFormComesBackFromTheServerToSign() = runBlocking {
-        val app = standIn.app()
-        val viewModel = GtrRequestPasswordFactory.create(UiModule(app), AuthDataAction.NONE)
+        val ui = UiModule(standIn.app())
+        val viewModel = GtrRequestPasswordFactory.create(ui, AuthDataAction.NONE)
         viewModel.uiState.value = GtrRequestPasswordForm("Ana Puig", "12345678z", "08", "Vic", "ana@farm.test", "600000000")
 
         viewModel.fillForm()
-        val url = withTimeout(60_000) {
-            while (viewModel.documentId == null) delay(50)
-            viewModel.documentId!!
-        }
+        withTimeout(60_000) { while (viewModel.documentId == null) delay(50) }
+        ui.idle()
+        val file = File(standIn.home, "request.pdf")
+        viewModel.viewUnSignedDocument(PlatformFile(file))
 
-        val pdf = app.fileTransfer.downloadBytes(url).decodeToString()
+        withTimeout(60_000) { while (!file.exists() || file.length() == 0L) delay(50) }
+        val pdf = file.readText(Charsets.ISO_8859_1)
         assertTrue("Name: Ana Puig" in pdf && "ID number: 12345678Z" in pdf && "Not signed" in pdf, pdf)
     }
 }

@@ -12,6 +12,7 @@ import net.zalvitro.models.Exploitation
 import net.zalvitro.models.Vaca
 import net.zalvitro.models.entities.OwnerEntry
 import net.zalvitro.models.entities.TagEntry
+import net.zalvitro.models.enums.EventType
 import net.zalvitro.models.enums.Gender
 import net.zalvitro.models.enums.Species
 import net.zalvitro.models.enums.VacaState
@@ -23,13 +24,13 @@ import net.zalvitro.ui.inouts.sales.SalesDestinations
 import net.zalvitro.ui.navigation.NavigationAction
 import org.junit.jupiter.api.extension.RegisterExtension
 
-/** The sale form over the app's own database: it keeps only the picked animals of the origin farm, and saving sells them. */
+/** The sale form over the app's own database: it keeps only the picked animals of the origin farm; saving sells them, out of their herd, under a DISPOSAL group. */
 class SaleViewModelTest {
     @JvmField @RegisterExtension val tempHome = TempHome()
 
     private fun cow(id: String, farm: String) = Vaca(
         id = id, poultryNumber = null, code = "ES$id", birthDate = LocalDate(2020, 1, 1), gender = Gender.FEMALE,
-        raceId = null, exploitationId = farm, motherId = null, fatherId = null, state = VacaState.ACTIVE, herdId = null,
+        raceId = null, exploitationId = farm, motherId = null, fatherId = null, state = VacaState.ACTIVE, herdId = "herd-1",
         officialBirthDate = null, stage = null, species = Species.Vacuno,
     )
 
@@ -61,6 +62,8 @@ class SaleViewModelTest {
 
         vm.save()
         withTimeout(60_000) { while (db.vacaDao().findById("1")!!.state != VacaState.SOLD || db.animalDao().getByTag("sale").isNotEmpty()) delay(50) }
+        assertEquals(null, db.vacaDao().findById("1")!!.herdId)
+        assertEquals(listOf(EventType.DISPOSAL), db.eventGroupDao().getAll().map { it.eventType })
         assertEquals(VacaState.ACTIVE, db.vacaDao().findById("2")!!.state)
         assertEquals(emptyList(), db.animalDao().getByTag("sale"))
         db.close()
