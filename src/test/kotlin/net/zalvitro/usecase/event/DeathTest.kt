@@ -37,7 +37,6 @@ import kotlin.test.assertEquals
 import kotlin.test.assertNull
 import net.zalvitro.ui.TempHome
 import net.zalvitro.ui.tempDatabase
-import org.junit.jupiter.api.Assumptions.assumeTrue
 import org.junit.jupiter.api.extension.RegisterExtension
 
 /** A calf's death over the real database: DEAD and out of its herd, a DEATH group and event, OFFSPRING_DEATH on its mother. */
@@ -98,7 +97,6 @@ class DeathTest {
 
     @Test
     fun undoingTheDeathGroupBringsTheCalfBackAliveInItsMothersHerd() = runBlocking {
-        assumeTrue(System.getenv("XDG_DATA_HOME").isNullOrBlank())
         val app = temp.app()
         app.database.vacaDao().insert(vaca("mother", Stage.ADULT, null))
         app.database.vacaDao().insert(vaca("calf", Stage.CALF, "mother"))

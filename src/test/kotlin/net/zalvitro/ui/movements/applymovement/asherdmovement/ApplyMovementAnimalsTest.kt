@@ -14,7 +14,6 @@ import net.zalvitro.models.enums.VacaState
 import net.zalvitro.ui.TempHome
 import net.zalvitro.ui.UiModule
 import net.zalvitro.ui.controllers.UiRequest
-import org.junit.jupiter.api.Assumptions.assumeTrue
 import org.junit.jupiter.api.extension.RegisterExtension
 
 /** Applying a movement as herd changes: a destination's animal picker offers the active animals of the selected species only. */
@@ -29,7 +28,6 @@ class ApplyMovementAnimalsTest {
 
     @Test
     fun thePickerOffersTheActiveAnimalsOfTheSelectedSpecies() = runBlocking {
-        assumeTrue(System.getenv("XDG_DATA_HOME").isNullOrBlank())
         val app = tempHome.app()
         val db = app.database
         db.selectedSpecieDao().insertSpecie(OwnerEntry(Species.Vacuno))
