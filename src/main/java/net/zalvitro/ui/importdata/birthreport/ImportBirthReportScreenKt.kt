@@ -14,7 +14,14 @@ import net.zalvitro.design.components.spacingLarge
 import net.zalvitro.design.components.spacingMedium
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.action_continue
+import net.zalvitro.resources.births_file
+import net.zalvitro.resources.import_birth_report_births_created
+import net.zalvitro.resources.import_birth_report_calves_created
+import net.zalvitro.resources.import_birth_report_calves_skipped
+import net.zalvitro.resources.import_birth_report_mothers_not_found
+import net.zalvitro.resources.import_birth_report_text
 import net.zalvitro.resources.import_birth_report_title
+import net.zalvitro.resources.import_button
 import net.zalvitro.ui.UiModule
 import net.zalvitro.ui.importdata.birthreport.ImportBirthReportViewModelFactory.createViewModel
 import net.zalvitro.ui.composables.loadStateDataScreen
@@ -55,19 +62,19 @@ private fun ImportBirthReportFormContent(state: ImportBirthReportState) {
         horizontalAlignment = androidx.compose.ui.Alignment.CenterHorizontally,
     ) {
         AppText(
-            text = "Selecciona el fitxer del llistat de parts i avortaments per importar els parts."
+            text = stringResource(Res.string.import_birth_report_text)
         )
         androidx.compose.foundation.layout.Spacer(modifier = androidx.compose.ui.Modifier.height(spacingMedium))
         // The selected file is read from state and changes go back through its callback, so no
         // copy is kept here.
         FileField(
-            label = "Fitxer Excel",
+            label = stringResource(Res.string.births_file),
             file = state.file,
             onFileChanged = state.onFileChanged
         )
         androidx.compose.foundation.layout.Spacer(modifier = androidx.compose.ui.Modifier.height(spacingLarge))
         ActionButton(
-            text = "Importar",
+            text = stringResource(Res.string.import_button),
             onClick = state.onImport,
         )
     }
@@ -86,17 +93,17 @@ private fun ImportBirthReportResultContent(state: ImportBirthReportState) {
     ) {
         BigOkIcon()
         androidx.compose.foundation.layout.Spacer(modifier = androidx.compose.ui.Modifier.height(spacingMedium))
-        AppText(text = "Parts creats: ${result.birthsCreated}")
-        AppText(text = "Cries creades: ${result.childrenCreated}")
+        AppText(text = stringResource(Res.string.import_birth_report_births_created, result.birthsCreated))
+        AppText(text = stringResource(Res.string.import_birth_report_calves_created, result.childrenCreated))
         // Created counts always show, even at zero, but the skipped line appears only when some
         // children were skipped.
         if (result.childrenSkipped > 0) {
-            AppText(text = "Cries omeses (ja existien): ${result.childrenSkipped}")
+            AppText(text = stringResource(Res.string.import_birth_report_calves_skipped, result.childrenSkipped))
         }
         // The mothers that were not found appear as a count followed by a comma-separated list.
         // Both lines are hidden when the list is empty.
         if (result.mothersNotFound.isNotEmpty()) {
-            AppText(text = "Mares no trobades: ${result.mothersNotFound.size}")
+            AppText(text = stringResource(Res.string.import_birth_report_mothers_not_found, result.mothersNotFound.size))
             AppText(text = result.mothersNotFound.joinToString(", "))
         }
         androidx.compose.foundation.layout.Spacer(modifier = androidx.compose.ui.Modifier.height(spacingLarge))

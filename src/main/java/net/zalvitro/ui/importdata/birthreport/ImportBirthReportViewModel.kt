@@ -11,6 +11,9 @@ import net.zalvitro.birthimport.BirthImportUseCase
 import net.zalvitro.birthimport.ImportBirthReportResult
 import net.zalvitro.client.ZalviTroRpcClient
 import net.zalvitro.repository.UserRepository
+import net.zalvitro.resources.Res
+import net.zalvitro.resources.births_file
+import net.zalvitro.resources.requiredFieldError
 import net.zalvitro.rpc.v2.importing.BirthReportImportResult
 import net.zalvitro.snackbar.MessageQueue
 import net.zalvitro.ui.base.BaseViewModel
@@ -56,7 +59,7 @@ class ImportBirthReportViewModel(
         launcher.execute {
             // Without a selected file the import stops with a user-facing message before any
             // network call.
-            val file = selectedFile.value ?: throw ResourceException("Selecciona un fitxer".uiText())
+            val file = selectedFile.value ?: throw ResourceException(Res.string.requiredFieldError.uiText(Res.string.births_file.uiText()))
 
             // Throws if no user is signed in, ending the import before anything is sent.
             val user = session.getCurrentUser() !!
