@@ -73,8 +73,8 @@ class DataImporter(
         }
     }
 
-    suspend fun clearBirthStatuses() {
-        birthStore.getAll().forEach { birth ->
+    suspend fun clearBirthStatuses(stage: Stage) {
+        birthStore.getAll().filter { it.stage == stage }.forEach { birth ->
             assignBirthStatus(birth.id, null)
         }
     }
@@ -125,12 +125,13 @@ class DataImporter(
     @OptIn(ExperimentalCoroutinesApi::class)
     fun filterAnimalFlow(
         filterScope: Flow<AnimalListFilter>,
+        stage: Stage,
     ): Flow<SelectStageAnimalData> {
         return filterScope
             .transformLatest { filter ->
                 emitAll(birthStore.observeFiltered(filter.gender, filter.text.text, filter.raceId, filter.exploitationId, VacaState.ACTIVE))
             }
-            .map { animals -> SelectStageAnimalData(animals) }
+            .map { animals -> SelectStageAnimalData(animals, stage) }
     }
 
     suspend fun importExcel(
@@ -313,7 +314,7 @@ class DataImporter(
              */
             override suspend fun collect(collector: FlowCollector<SelectStageAnimalData>) {
                 flow.collect {
-                    collector.emit(SelectStageAnimalData(it))
+                    collector.emit(SelectStageAnimalData(it.filter { a -> a.stage != null }, it.filter { a -> a.stage == null }))
                 }
             }
         }

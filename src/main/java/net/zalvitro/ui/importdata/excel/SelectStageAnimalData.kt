@@ -1,6 +1,7 @@
 package net.zalvitro.ui.importdata.excel
 
 import net.zalvitro.data.room.relations.GroupedCattleCount
+import net.zalvitro.models.enums.Stage
 import net.zalvitro.repository.models.SelectionData
 import net.zalvitro.ui.importdata.animal2.AnimalToImport
 
@@ -12,10 +13,10 @@ data class SelectStageAnimalData(
     override val selectedAnimals: List<AnimalToImport> = emptyList(),
     override val unselectedAnimals: List<AnimalToImport> = emptyList(),
 ) : SelectionData<AnimalToImport> {
-    // Animals that already have a stage start out selected
-    constructor(animals: List<AnimalToImport>) : this(
-        animals.filter { it.stage != null },
-        animals.filter { it.stage == null })
+    // Animals that already have the page's stage start out selected
+    constructor(animals: List<AnimalToImport>, stage: Stage) : this(
+        animals.filter { it.stage == stage },
+        animals.filter { it.stage != stage })
 
     val selected: List<AnimalToImport>
         get() = selectedAnimals

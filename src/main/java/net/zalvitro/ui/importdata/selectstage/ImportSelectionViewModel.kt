@@ -61,7 +61,7 @@ class ImportSelectionViewModel(
     private val selectionFlow = with(animalListViewModel) {
         // Only unselectedAnimals is reordered. The distinctUntilChanged calls mean filtering
         // reruns only on a new filter, and re-sorting only on new sort data.
-        dataImporter.filterAnimalFlow(uiState.map { it.filter }.distinctUntilChanged()).combine(
+        dataImporter.filterAnimalFlow(uiState.map { it.filter }.distinctUntilChanged(), stage).combine(
             sortController.sortState.map { it.sortData }.distinctUntilChanged()
         ) { selected, sort ->
             selected.copy(
@@ -161,7 +161,7 @@ class ImportSelectionViewModel(
 
     fun unSelectAll() {
         scope.launch {
-            dataImporter.clearBirthStatuses()
+            dataImporter.clearBirthStatuses(stage)
         }
     }
 
