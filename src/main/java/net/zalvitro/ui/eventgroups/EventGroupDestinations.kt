@@ -35,7 +35,7 @@ object EventGroupDestinations {
     /** The drawer's event-group overview: the list of every group. */
     fun overview(): Destination = allGroupsDestination
 
-    /** The drawer's new event group: the list, whose create actions start each kind of group. */
-    fun create(): Destination = defaultDestination
+    /** The drawer's new event group: the commercial groups' list, whose + starts a purchase, sale or internal sale. */
+    fun create(): Destination = List(EventType.EventTypeGroup.THIRD)
 
 }
