@@ -530,7 +530,7 @@ class AnimalExportRepository() {
         EventRefreshUseCase(sessionController, eventGroupDao, eventGroupCleaner),
         VacaSyncUseCase(sessionController, vacaRepository, eventGroupDao, eventGroupCleaner, VacaEventHandler(eventRepository, vacaRepository)),
         MoveExecuteUseCase(sessionController, eventGroupDao, eventGroupCleaner, herdNameResolver),
-        EventGroupVacaUpdateUseCase(sessionController, vacaRepository, eventRepository, eventGroupCleaner, herdNameResolver),
+        EventGroupVacaUpdateUseCase(sessionController, vacaRepository, eventRepository, eventGroupCleaner, taskRepository, herdNameResolver),
         VacaEventsUseCase(sessionController, vacaRepository, eventGroupCleaner, eventGroupDao, eventCleanupUseCase()),
         ApplyEventGroupUseCase(sessionController, vacaRepository, eventGroupCleaner, eventGroupDao),
         ArchiveGroupUseCase(sessionController, vacaRepository, eventGroupCleaner, eventGroupDao),

@@ -11,12 +11,15 @@ import net.zalvitro.usecase.ScopedAction
 import net.zalvitro.cleanup.EventGroupCleaner
 import net.zalvitro.cleanup.EventGroupIdParams
 import net.zalvitro.herdname.HerdNameResolver
+import net.zalvitro.models.base.RecordIdExtractor
+import net.zalvitro.repository.tasks.TaskRepository
 
 class EventGroupVacaUpdateUseCase(
     sessionController: SessionController,
     private val vacaRepository: VacaRepository,
     private val eventRepository: EventRepository,
     private val cleaner: EventGroupCleaner,
+    private val taskRepository: TaskRepository,
     private val herdNameResolver: HerdNameResolver
 ) : ScopedAction<Unit, EventGroupIdParams>(sessionController) {
 
@@ -37,6 +40,8 @@ class EventGroupVacaUpdateUseCase(
          * names can still be refreshed after removal.
          */
         updateVacas(otherEvents)
+        // The group's registry task (the death notification) goes too, as a deleted birth's calf takes its tasks.
+        taskRepository.processIds(RecordIdExtractor.extractIds(taskRepository.dao.getTasksByEventGroup(eventGroupId)))
         cleaner.removeGroupAndRelated(eventGroupId, true)
         herdNameResolver.refreshHerdNames(otherEvents.map { it.vacaId })
     }
