@@ -131,7 +131,7 @@ class InternalSaleViewModel(
                 messageQueue.asMessageSink().showError(
                     ResourceException.fromResource(
                         MovementStrings.fromKey(Res2.StringKeys.ConflictMessage)
-                    ) as ValidationError
+                    ).error
                 )
             } else {
                 navigationQueue.navigateWith(
