@@ -66,19 +66,20 @@ internal object ShowHerdScreenSingletons {
                 verticalAlignment = Alignment.Top
             ) {
                 ChecklistButton(state.checkList)
-                // Both buttons use the same icon. An archived herd's button calls onArchive, and
-                // an active herd's button calls onUpdate.
+                ActionButton(AppIcons.edit, state.onUpdate)
+                // Both status buttons use the same icon. An archived herd's button calls onUnarchive,
+                // and an active herd's button calls onArchive.
                 if (state.herd.archived) {
                     ActionButton(
                         text = stringResource(Res.string.herd_archived_action),
                         icon = AppIcons.herdStatus,
-                        onClick = state.onArchive
+                        onClick = state.onUnarchive
                     )
                 } else {
                     ActionButton(
                         text = stringResource(Res.string.herd_active_action),
                         icon = AppIcons.herdStatus,
-                        onClick = state.onUpdate
+                        onClick = state.onArchive
                     )
                 }
             }
