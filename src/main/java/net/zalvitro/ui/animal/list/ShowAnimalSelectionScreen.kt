@@ -106,7 +106,7 @@ fun AnimalSelectionScaffold(
 internal fun VacaRecord.toListData() =
     AnimalListData(vaca, herdLocation, raceName, nursing, lastSeenInstant, mother, tags)
 
-/** The selection view model over the app module's repositories; [nextRoute] replaces going back to the form. */
+/** The selection view model over the app module's repositories; continue returns to [nextRoute] where it lies beneath, else opens it. */
 internal fun createAnimalSelectionSource(
     uiModule: UiModule,
     scope: CoroutineScope,
@@ -134,7 +134,8 @@ internal fun createAnimalSelectionSource(
         pickedItems = pickedItems,
     ) {
         override fun navigateBack() {
-            if (nextRoute == null) super.navigateBack() else uiModule.navigator.navigateAndPopCurrent(nextRoute)
+            if (nextRoute == null) super.navigateBack()
+            else uiModule.navigator.navigateWith(nextRoute) { popUpTo(nextRoute); launchSingleTop = true }
         }
     }
 }

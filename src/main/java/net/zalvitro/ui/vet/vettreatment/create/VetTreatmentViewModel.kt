@@ -147,8 +147,8 @@ class VetTreatmentViewModel(
     }
 
     fun addTreatedAnimal() {
-        // The selection continues to a fresh form (treatmentRoute), so this form gives it its place.
-        router.navigateAndPopCurrent(VetTreatmentsDestinations.AddAnimalsToVetTreatmentDestination)
+        // Pushed over this form, which the selection returns to (treatmentRoute) with what was typed.
+        router.navigateWith(VetTreatmentsDestinations.AddAnimalsToVetTreatmentDestination)
     }
 
     fun cancel() {
