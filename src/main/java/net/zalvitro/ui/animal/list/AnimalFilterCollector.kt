@@ -8,14 +8,14 @@ internal class AnimalFilterCollector(
     private val collector: FlowCollector<AnimalListFilter>
 ) : FlowCollector<AnimalListFilterState> {
     /**
-     * Only exploitationId and notSeen are taken from stabilityFlags. Nothing else from the state
+     * Only exploitationId and notSeen are taken from the filter. Nothing else from the state
      * reaches the filter.
      */
     override suspend fun emit(value: AnimalListFilterState) {
         collector.emit(
             AnimalListFilter(
-                exploitationId = value.stabilityFlags.exploitationId(),
-                notSeen = value.stabilityFlags.notSeen()
+                exploitationId = value.filter.exploitationId,
+                notSeen = value.filter.notSeen
             )
         )
     }

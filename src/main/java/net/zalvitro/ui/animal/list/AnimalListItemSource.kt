@@ -78,7 +78,7 @@ open class AnimalListItemSource(
     private val confirmDelete = ConfirmationDialogState("swipeToSelectFeatureDialog", booleanFlagStore)
     // A missing sync time becomes DISTANT_PAST, so the state always carries an instant that is
     // earlier than any real sync.
-    private val lastSync: Flow<Instant> = animalRepository.lastSeen(animalType)
+    internal val lastSync: Flow<Instant> = animalRepository.lastSeen(animalType)
         .map { it ?: Instant.DISTANT_PAST }
 
     // Repository data combined with the swipe mode and, if requested, the set of picked animals
@@ -157,7 +157,7 @@ open class AnimalListItemSource(
     }
 
     // Confirm callback of the leave dialog: drops the selection and leaves the screen
-    private fun discardAndLeave(): Boolean {
+    internal fun discardAndLeave(): Boolean {
         // deleteAll only launches the deletion, so navigation happens without waiting for it to
         // finish.
         deleteAll()

@@ -16,24 +16,24 @@ object AnimalListSorter {
         override fun compare(
             o1: AnimalListDataWithSelection,
             o2: AnimalListDataWithSelection
-        ): Int = compareValues(o1.vaca.birthDate(), o2.vaca.birthDate())
+        ): Int = compareValues(o1.vaca.birthDate, o2.vaca.birthDate)
     }
 
     class AgeDescComparator: Comparator<AnimalListDataWithSelection> {
         override fun compare(
             o1: AnimalListDataWithSelection,
             o2: AnimalListDataWithSelection
-        ): Int = compareValues(o2.vaca.birthDate(), o1.vaca.birthDate())
+        ): Int = compareValues(o2.vaca.birthDate, o1.vaca.birthDate)
     }
 
     class ShortCodeAscComparator : Comparator<AnimalListDataWithSelection> {
         override fun compare(o1: AnimalListDataWithSelection, o2: AnimalListDataWithSelection): Int
-        = compareValues(o1.vaca.shortCode(), o2.vaca.shortCode())
+        = compareValues(o1.vaca.formattedCode, o2.vaca.formattedCode)
     }
 
     class ShortCodeDescComparator: Comparator<AnimalListDataWithSelection> {
         override fun compare(o1: AnimalListDataWithSelection, o2: AnimalListDataWithSelection): Int
-        = compareValues(o2.vaca.shortCode(), o1.vaca.shortCode())
+        = compareValues(o2.vaca.formattedCode, o1.vaca.formattedCode)
     }
 
     /**
@@ -48,7 +48,7 @@ object AnimalListSorter {
         // Keep entries without a timestamp or older than one day before the archive date
         val filtered =
             if (archiveDate != null) {
-                page.copy(unselected =
+                page.copy(unselectedAnimals =
                     page.unselected.filter {
                         // Entries with a null timestamp are always kept. With an archive date on
                         // day 10, a timestamp on day 8 gives 2 days and is kept, while exactly 1
@@ -60,7 +60,7 @@ object AnimalListSorter {
 
         val unselectedList = filtered.unselected
 
-        return filtered.copy(unselected = when (sortOption.sortAttribute) {
+        return filtered.copy(unselectedAnimals = when (sortOption.sortAttribute) {
             // DEFAULT keeps the incoming page order, and descending simply reverses it.
             SortAttribute.DEFAULT -> if (sortOption.ascending) unselectedList else unselectedList.reversed()
             // The date order is the reverse of the requested age order

@@ -6,6 +6,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import net.zalvitro.design.components.ListDivider
 import net.zalvitro.platform.PlatformType
+import net.zalvitro.ui.importdata.selectstage.MySelectBox
+import net.zalvitro.ui.importdata.selectstage.SelectMode
 
 class ClearListItemWithDivider<T : Any>(
     private val showDivider: Boolean,
@@ -22,19 +24,19 @@ class ClearListItemWithDivider<T : Any>(
 
             // Touch systems remove the item through the select box; elsewhere content gets the
             // removal callback.
-            if (PlatformType.isPhoneEnabled().isTouchSystem()) {
+            if (PlatformType.current.isTouchSystem()) {
                 MySelectBox(
-                    SelectionAction.CLEAR,
+                    SelectMode.CLEAR,
                     UnsupportedSelectionAction,
                     {
-                        state.onItemRemoved(item)
+                        state.onUnSelect(item)
                     },
                 ) {
-                    content(item, state.onDismiss)
+                    content(item, state.onUnSelectableAnimalClick)
                 }
             } else {
                 // The removal lambda stays the same until state or item changes.
-                content(item, remember(state, item) { { state.onItemRemoved(item) } })
+                content(item, remember(state, item) { { state.onUnSelect(item) } })
             }
         } else {
             if (showDivider) {

@@ -1,10 +1,10 @@
 package net.zalvitro.ui.animal.list
 
 /**
- * Function object forwarding each call to receiver.continueOperation.
+ * Function object forwarding each call to receiver.navigateBack.
  */
 internal class ContinueOperationRef(private val receiver: AnimalListItemSource) : () -> Unit {
     override fun invoke() {
-        receiver.continueOperation()
+        receiver.navigateBack()
     }
 }

@@ -6,6 +6,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import net.zalvitro.design.components.ListDivider
 import net.zalvitro.platform.PlatformType
+import net.zalvitro.ui.importdata.selectstage.MySelectBox
+import net.zalvitro.ui.importdata.selectstage.SelectMode
 
 class SelectListItemWithDivider<T : Any>(
     private val showDivider: Boolean,
@@ -22,19 +24,19 @@ class SelectListItemWithDivider<T : Any>(
 
             // Touch systems select the item through the select box; elsewhere content gets the
             // selection callback.
-            if (PlatformType.isPhoneEnabled().isTouchSystem()) {
+            if (PlatformType.current.isTouchSystem()) {
                 MySelectBox(
-                    SelectionAction.SELECT,
+                    SelectMode.SELECT,
                     {
-                        state.onItemSelected(item)
+                        state.onSelect(item)
                     },
                     UnsupportedSelectAction,
                 ) {
-                    content(item, state.onConfirm)
+                    content(item, state.onSelectableAnimalClick)
                 }
             } else {
                 // The selection lambda stays the same until state or item changes.
-                content(item, remember(state, item) { { state.onItemSelected(item) } })
+                content(item, remember(state, item) { { state.onSelect(item) } })
             }
         } else {
             if (showDivider) {

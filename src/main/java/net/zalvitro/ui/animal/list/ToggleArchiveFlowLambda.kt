@@ -7,11 +7,11 @@ import kotlin.time.Instant
 
 internal class ToggleArchiveFlowLambda(private val source: AnimalListItemSource) {
     /**
-     * Only true switches to source.getLastSync(). False and null both emit a single null.
+     * Only true switches to source.lastSync. False and null both emit a single null.
      */
     suspend fun create(collector: FlowCollector<Instant?>, value: Boolean?) {
         collector.emitAll(
-            if (value == true) { source.getLastSync() }
+            if (value == true) { source.lastSync }
             else { flowOf(null) }
         )
     }

@@ -8,6 +8,6 @@ private class UnSelectableAnimalClick(
 ) : () -> Unit {
 
     override fun invoke() {
-        receiver.onUnSelectableAnimalClick()
+        receiver.showFeatureTip()
     }
 }

@@ -1,10 +1,10 @@
 package net.zalvitro.ui.animal.list
 
 /**
- * Function object forwarding each call to receiver.unSelectAll.
+ * Function object forwarding each call to receiver.deleteAll.
  */
 internal class UnselectAllRef(private val receiver: AnimalListItemSource) : () -> Unit {
     override fun invoke() {
-        receiver.unSelectAll()
+        receiver.deleteAll()
     }
 }

@@ -6,9 +6,9 @@ internal class UnselectItemRef(
     private val receiver: AnimalListItemSource,
 ) : (IAnimalListData?) -> Unit {
     /**
-     * A null animal goes to unSelect unchanged.
+     * A null animal goes to deselectAnimal unchanged.
      */
     override fun invoke(animal: IAnimalListData?) {
-        receiver.unSelect(animal)
+        receiver.deselectAnimal(animal)
     }
 }
