@@ -19,7 +19,7 @@ class ImportBirthReportUseCase (
     override suspend fun refresh() {
         // value must be set through withValue before refresh; otherwise the !! throws.
         val vacaId = value!!.animalId
-        val lastBirthEvent = databaseProvider.eventDao.findEventWithGroup(
+        val lastBirthEvent = databaseProvider.eventDao.getLatestByVacaIdAndTypes(
             vacaId, listOf(EventType.BIRTH)
         )
         // No birth event for the animal, or one without a group, ends the action with no cleanup

@@ -123,7 +123,7 @@ private fun InseminatedFemalesScreenPreview() {
  * The two rows cover both insemination types, a present and a null race name, and the pregnant and
  * inseminated flags.
  */
-private fun sampleState(sampleData: SampleData): InseminatedFemalesState {
+internal fun sampleState(sampleData: SampleData): InseminatedFemalesState {
     val f1 = sampleData.sampleVacaOne.copy(pregnant = true)
     val f2 = sampleData.sampleVacaOne.copy(
         id = "cow2",

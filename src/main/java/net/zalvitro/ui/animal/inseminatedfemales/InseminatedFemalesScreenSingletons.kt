@@ -3,7 +3,7 @@ package net.zalvitro.ui.animal.inseminatedfemales
 import androidx.compose.runtime.Composable
 import net.zalvitro.resources.StringKeys
 import net.zalvitro.design.components.ActionRow
-import net.zalvitro.design.components.ToggleAction
+import net.zalvitro.design.components.actionChipToggle
 import net.zalvitro.resources.onlyCurrentlyInseminatedLabel
 import net.zalvitro.ui.SampleData
 import net.zalvitro.ui.controllers.LoadAndBackStates
@@ -14,7 +14,7 @@ import net.zalvitro.ui.controllers.LoadAndBackStates
  */
 object InseminatedFemalesScreenSingletons {
     val screenLambda: @Composable () -> Unit = @Composable {
-        InseminatedFemalesContent(
+        InseminatedFemalesScreen(
             LoadAndBackStates.fromValue(
                 sampleState(SampleData),
                 {},
@@ -31,7 +31,7 @@ object InseminatedFemalesScreenSingletons {
      */
     val headerActionLambda: @Composable (InseminatedFemalesState) -> Unit = @Composable { state ->
         ActionRow {
-            ToggleAction(
+            actionChipToggle(
                 state.onlyCurrentlyInseminated,
                 StringKeys.onlyCurrentlyInseminatedLabel,
                 state.onToggleOnlyCurrentlyInseminated,

@@ -48,7 +48,7 @@ fun ImportBirthReportScreen(uiDiComponent: UiModule) {
 }
 
 @Composable
-private fun ImportBirthReportFormContent(state: ImportBirthReportState) {
+internal fun ImportBirthReportFormContent(state: ImportBirthReportState) {
     androidx.compose.foundation.layout.Column(
         modifier = androidx.compose.ui.Modifier.fillMaxWidth(),
         verticalArrangement = androidx.compose.foundation.layout.Arrangement.Top,
@@ -74,7 +74,7 @@ private fun ImportBirthReportFormContent(state: ImportBirthReportState) {
 }
 
 @Composable
-private fun ImportBirthReportResultContent(state: ImportBirthReportState) {
+internal fun ImportBirthReportResultContent(state: ImportBirthReportState) {
     // Renders nothing when no result is present, so the caller's null check is the only way this
     // content appears.
     val result = state.result ?: return

@@ -8,6 +8,6 @@ import androidx.compose.runtime.Composable
  */
 val birthReportLambda: @Composable ColumnScope.(ImportBirthReportState) -> Unit =
     { state ->
-        if (state.result != null) state.showResultContent()
-        else state.showFormContent()
+        if (state.result != null) ImportBirthReportResultContent(state)
+        else ImportBirthReportFormContent(state)
     }

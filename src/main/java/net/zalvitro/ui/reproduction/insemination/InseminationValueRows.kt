@@ -19,10 +19,10 @@ fun InseminationValueRows(
 ) {
 
     ValueRow(title = stringResource(Res.string.gender),
-        value = data.insemination.inseminationType.toUiStringResource().localized())
+        value = stringResource(data.insemination.inseminationType.toUiStringResource()))
     // Without a father the row shows an empty value, and the click does nothing because the id
     // lookup stops at null.
-    ValueRow(title = stringResource(Res.string.father), value = data.father?.tagForPair(null)?.asString() ?: "",
+    ValueRow(title = stringResource(Res.string.father), value = data.father?.let { tagForPair(it, null) }?.asString() ?: "",
         onClick = {
             data.father?.id?.let(onShowAnimal)
         },

@@ -19,7 +19,7 @@ internal class BirthDataLoader(
         val animal = detail.vaca
         // The params are tracked before execute(), so the lookup is for this poultryId. A null
         // result leaves mother null and keeps the animal's race.
-        tracker.track(MotherLookupUseCase.MotherParams(poultryId))
+        tracker.withValue(MotherLookupUseCase.MotherParams(poultryId))
         val mother = tracker.execute()
         // With a known mother, the race is only kept when it matches the mother's race
         val race = if (mother != null) {

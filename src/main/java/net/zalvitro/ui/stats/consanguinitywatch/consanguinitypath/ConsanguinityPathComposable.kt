@@ -113,7 +113,7 @@ fun ConsanguinityPathComposable(
 }
 
 @Composable
-private fun CommonAncestorPathLayout(
+internal fun CommonAncestorPathLayout(
     paths: CommonAncestorPaths,
     onAnimalClick: (animalId: String) -> Unit,
     vertical: Boolean,

@@ -11,10 +11,10 @@ class ConsanguinityPathItemLambda(
     @Composable
     fun ItemContent(scope: LazyItemScope, index: Int) {
         // highlighted applies equally to every row; index must be valid in paths.
-        CommonAncestorPath(
-            path = paths[index],
+        CommonAncestorPathLayout(
+            paths = paths[index],
             onAnimalClick = onAnimalClick,
-            highlighted = highlighted
+            vertical = highlighted
         )
     }
 }
