@@ -87,8 +87,8 @@ internal val StringHolder.advancedSettingsWarningDismiss: StringResource by lazy
 internal val StringHolder.advancedSettingsWarningText: StringResource by lazy { s("advancedSettingsWarningText", 3882, 171) }
 internal val StringHolder.advancedSettingsWarningTitle: StringResource by lazy { s("advancedSettingsWarningTitle", 4054, 60) }
 internal val StringHolder.age: StringResource by lazy { s("age", 4115, 15) }
-internal val StringHolder.ageOff: StringResource by lazy { s("ageOff", 4131, 34) }
-internal val StringHolder.ageOn: StringResource by lazy { s("ageOn", 4166, 29) }
+internal val StringHolder.ageOff: StringResource by lazy { s("ageOff", 4131, 30) }
+internal val StringHolder.ageOn: StringResource by lazy { s("ageOn", 4162, 33) }
 internal val StringHolder.ageYears: StringResource by lazy { s("ageYears", 4196, 32) }
 internal val StringHolder.age_stats_label: StringResource by lazy { s("age_stats_label", 4229, 27) }
 internal val StringHolder.age_title: StringResource by lazy { s("age_title", 4257, 21) }
@@ -348,8 +348,8 @@ internal val StringHolder.deathCauseLabel: StringResource by lazy { s("deathCaus
 internal val StringHolder.deathDateLabel: StringResource by lazy { s("deathDateLabel", 18823, 38) }
 internal val StringHolder.death_actions: StringResource by lazy { s("death_actions", 18862, 41) }
 internal val StringHolder.deaths: StringResource by lazy { s("deaths", 18904, 22) }
-internal val StringHolder.defaultOff: StringResource by lazy { s("defaultOff", 18927, 30) }
-internal val StringHolder.defaultOn: StringResource by lazy { s("defaultOn", 18958, 33) }
+internal val StringHolder.defaultOff: StringResource by lazy { s("defaultOff", 18927, 34) }
+internal val StringHolder.defaultOn: StringResource by lazy { s("defaultOn", 18962, 29) }
 internal val StringHolder.defaultSort: StringResource by lazy { s("defaultSort", 18992, 31) }
 internal val StringHolder.default_store_name: StringResource by lazy { s("default_store_name", 19024, 42) }
 internal val StringHolder.delete: StringResource by lazy { s("delete", 19067, 22) }
@@ -463,52 +463,56 @@ internal val StringHolder.error_missing_code: StringResource by lazy { s("error_
 internal val StringHolder.error_missing_linked_record: StringResource by lazy { s("error_missing_linked_record", 24814, 75) }
 internal val StringHolder.event: StringResource by lazy { s("event", 24890, 21) }
 internal val StringHolder.eventGroups: StringResource by lazy { s("eventGroups", 24912, 27) }
-internal val StringHolder.event_adverse_event: StringResource by lazy { s("event_adverse_event", 24940, 47) }
-internal val StringHolder.event_animal_label: StringResource by lazy { s("event_animal_label", 24988, 34) }
-internal val StringHolder.event_arrival: StringResource by lazy { s("event_arrival", 25023, 33) }
-internal val StringHolder.event_artificial_insemination: StringResource by lazy { s("event_artificial_insemination", 25057, 69) }
-internal val StringHolder.event_birth: StringResource by lazy { s("event_birth", 25127, 27) }
-internal val StringHolder.event_birth_info: StringResource by lazy { s("event_birth_info", 25155, 44) }
-internal val StringHolder.event_body_condition: StringResource by lazy { s("event_body_condition", 25200, 36) }
-internal val StringHolder.event_breed: StringResource by lazy { s("event_breed", 25237, 39) }
-internal val StringHolder.event_calving: StringResource by lazy { s("event_calving", 25277, 33) }
-internal val StringHolder.event_conception: StringResource by lazy { s("event_conception", 25311, 40) }
-internal val StringHolder.event_death: StringResource by lazy { s("event_death", 25352, 27) }
-internal val StringHolder.event_diagnostic: StringResource by lazy { s("event_diagnostic", 25380, 40) }
-internal val StringHolder.event_difficult_calving: StringResource by lazy { s("event_difficult_calving", 25421, 55) }
-internal val StringHolder.event_disownment_or_return: StringResource by lazy { s("event_disownment_or_return", 25477, 62) }
-internal val StringHolder.event_disposal: StringResource by lazy { s("event_disposal", 25540, 30) }
-internal val StringHolder.event_dried_off: StringResource by lazy { s("event_dried_off", 25571, 35) }
-internal val StringHolder.event_dry_off: StringResource by lazy { s("event_dry_off", 25607, 33) }
-internal val StringHolder.event_elimination: StringResource by lazy { s("event_elimination", 25641, 41) }
-internal val StringHolder.event_group_action: StringResource by lazy { s("event_group_action", 25683, 34) }
-internal val StringHolder.event_group_action_movement: StringResource by lazy { s("event_group_action_movement", 25718, 55) }
-internal val StringHolder.event_group_list: StringResource by lazy { s("event_group_list", 25774, 48) }
-internal val StringHolder.event_groups: StringResource by lazy { s("event_groups", 25823, 36) }
-internal val StringHolder.event_groups_title: StringResource by lazy { s("event_groups_title", 25860, 34) }
-internal val StringHolder.event_health_state: StringResource by lazy { s("event_health_state", 25895, 42) }
-internal val StringHolder.event_herd_type_change: StringResource by lazy { s("event_herd_type_change", 25938, 46) }
-internal val StringHolder.event_milk_production: StringResource by lazy { s("event_milk_production", 25985, 49) }
-internal val StringHolder.event_movement: StringResource by lazy { s("event_movement", 26035, 34) }
-internal val StringHolder.event_new_calf: StringResource by lazy { s("event_new_calf", 26070, 34) }
-internal val StringHolder.event_on_heat: StringResource by lazy { s("event_on_heat", 26105, 33) }
-internal val StringHolder.event_pregnancy: StringResource by lazy { s("event_pregnancy", 26139, 35) }
-internal val StringHolder.event_pregnancy_diagnosis: StringResource by lazy { s("event_pregnancy_diagnosis", 26175, 61) }
-internal val StringHolder.event_separation: StringResource by lazy { s("event_separation", 26237, 40) }
-internal val StringHolder.event_short_adverse_event: StringResource by lazy { s("event_short_adverse_event", 26278, 53) }
-internal val StringHolder.event_short_animal_label: StringResource by lazy { s("event_short_animal_label", 26332, 40) }
-internal val StringHolder.event_short_arrival: StringResource by lazy { s("event_short_arrival", 26373, 39) }
-internal val StringHolder.event_short_artificial_insemination: StringResource by lazy { s("event_short_artificial_insemination", 26413, 59) }
-internal val StringHolder.event_short_birth: StringResource by lazy { s("event_short_birth", 26473, 33) }
-internal val StringHolder.event_short_birth_info: StringResource by lazy { s("event_short_birth_info", 26507, 50) }
-internal val StringHolder.event_short_body_condition: StringResource by lazy { s("event_short_body_condition", 26558, 42) }
-internal val StringHolder.event_short_breed: StringResource by lazy { s("event_short_breed", 26601, 45) }
-internal val StringHolder.event_short_calving: StringResource by lazy { s("event_short_calving", 26647, 39) }
-internal val StringHolder.event_short_conception: StringResource by lazy { s("event_short_conception", 26687, 46) }
-internal val StringHolder.event_short_death: StringResource by lazy { s("event_short_death", 26734, 33) }
-internal val StringHolder.event_short_diagnostic: StringResource by lazy { s("event_short_diagnostic", 26768, 46) }
-internal val StringHolder.event_short_difficult_calving: StringResource by lazy { s("event_short_difficult_calving", 26815, 61) }
-internal val StringHolder.event_short_disownment_or_return: StringResource by lazy { s("event_short_disownment_or_return", 26877, 68) }
+internal val StringHolder.event_abortion: StringResource by lazy { s("event_abortion", 24940, 34) }
+internal val StringHolder.event_adverse_event: StringResource by lazy { s("event_adverse_event", 24975, 47) }
+internal val StringHolder.event_animal_label: StringResource by lazy { s("event_animal_label", 25023, 34) }
+internal val StringHolder.event_arrival: StringResource by lazy { s("event_arrival", 25058, 33) }
+internal val StringHolder.event_artificial_insemination: StringResource by lazy { s("event_artificial_insemination", 25092, 69) }
+internal val StringHolder.event_birth: StringResource by lazy { s("event_birth", 25162, 27) }
+internal val StringHolder.event_birth_info: StringResource by lazy { s("event_birth_info", 25190, 44) }
+internal val StringHolder.event_body_condition: StringResource by lazy { s("event_body_condition", 25235, 36) }
+internal val StringHolder.event_breed: StringResource by lazy { s("event_breed", 25272, 39) }
+internal val StringHolder.event_calving: StringResource by lazy { s("event_calving", 25312, 33) }
+internal val StringHolder.event_conception: StringResource by lazy { s("event_conception", 25346, 40) }
+internal val StringHolder.event_death: StringResource by lazy { s("event_death", 25387, 27) }
+internal val StringHolder.event_diagnostic: StringResource by lazy { s("event_diagnostic", 25415, 40) }
+internal val StringHolder.event_difficult_calving: StringResource by lazy { s("event_difficult_calving", 25456, 55) }
+internal val StringHolder.event_disownment_or_return: StringResource by lazy { s("event_disownment_or_return", 25512, 62) }
+internal val StringHolder.event_disposal: StringResource by lazy { s("event_disposal", 25575, 30) }
+internal val StringHolder.event_dried_off: StringResource by lazy { s("event_dried_off", 25606, 35) }
+internal val StringHolder.event_dry_off: StringResource by lazy { s("event_dry_off", 25642, 33) }
+internal val StringHolder.event_elimination: StringResource by lazy { s("event_elimination", 25676, 41) }
+internal val StringHolder.event_found: StringResource by lazy { s("event_found", 25718, 27) }
+internal val StringHolder.event_group_action: StringResource by lazy { s("event_group_action", 25746, 34) }
+internal val StringHolder.event_group_action_movement: StringResource by lazy { s("event_group_action_movement", 25781, 55) }
+internal val StringHolder.event_group_list: StringResource by lazy { s("event_group_list", 25837, 48) }
+internal val StringHolder.event_groups: StringResource by lazy { s("event_groups", 25886, 36) }
+internal val StringHolder.event_groups_title: StringResource by lazy { s("event_groups_title", 25923, 34) }
+internal val StringHolder.event_health_state: StringResource by lazy { s("event_health_state", 25958, 42) }
+internal val StringHolder.event_herd_type_change: StringResource by lazy { s("event_herd_type_change", 26001, 46) }
+internal val StringHolder.event_milk_production: StringResource by lazy { s("event_milk_production", 26048, 49) }
+internal val StringHolder.event_movement: StringResource by lazy { s("event_movement", 26098, 34) }
+internal val StringHolder.event_new_calf: StringResource by lazy { s("event_new_calf", 26133, 34) }
+internal val StringHolder.event_not_pregnant: StringResource by lazy { s("event_not_pregnant", 26168, 42) }
+internal val StringHolder.event_offspring_death: StringResource by lazy { s("event_offspring_death", 26211, 49) }
+internal val StringHolder.event_on_heat: StringResource by lazy { s("event_on_heat", 26261, 33) }
+internal val StringHolder.event_pregnancy: StringResource by lazy { s("event_pregnancy", 26295, 35) }
+internal val StringHolder.event_pregnancy_diagnosis: StringResource by lazy { s("event_pregnancy_diagnosis", 26331, 61) }
+internal val StringHolder.event_separation: StringResource by lazy { s("event_separation", 26393, 40) }
+internal val StringHolder.event_short_adverse_event: StringResource by lazy { s("event_short_adverse_event", 26434, 53) }
+internal val StringHolder.event_short_animal_label: StringResource by lazy { s("event_short_animal_label", 26488, 40) }
+internal val StringHolder.event_short_arrival: StringResource by lazy { s("event_short_arrival", 26529, 39) }
+internal val StringHolder.event_short_artificial_insemination: StringResource by lazy { s("event_short_artificial_insemination", 26569, 59) }
+internal val StringHolder.event_short_birth: StringResource by lazy { s("event_short_birth", 26629, 33) }
+internal val StringHolder.event_short_birth_info: StringResource by lazy { s("event_short_birth_info", 26663, 50) }
+internal val StringHolder.event_short_body_condition: StringResource by lazy { s("event_short_body_condition", 26714, 42) }
+internal val StringHolder.event_short_breed: StringResource by lazy { s("event_short_breed", 26757, 45) }
+internal val StringHolder.event_short_calving: StringResource by lazy { s("event_short_calving", 26803, 39) }
+internal val StringHolder.event_short_conception: StringResource by lazy { s("event_short_conception", 26843, 46) }
+internal val StringHolder.event_short_death: StringResource by lazy { s("event_short_death", 26890, 33) }
+internal val StringHolder.event_short_diagnostic: StringResource by lazy { s("event_short_diagnostic", 26924, 46) }
+internal val StringHolder.event_short_difficult_calving: StringResource by lazy { s("event_short_difficult_calving", 26971, 61) }
+internal val StringHolder.event_short_disownment_or_return: StringResource by lazy { s("event_short_disownment_or_return", 27033, 68) }
 
 @InternalResourceApi
 internal fun _collectCommonMainString0Resources(map: MutableMap<String, StringResource>) {
@@ -963,6 +967,7 @@ internal fun _collectCommonMainString0Resources(map: MutableMap<String, StringRe
   map.put("error_missing_linked_record", Res.string.error_missing_linked_record)
   map.put("event", Res.string.event)
   map.put("eventGroups", Res.string.eventGroups)
+  map.put("event_abortion", Res.string.event_abortion)
   map.put("event_adverse_event", Res.string.event_adverse_event)
   map.put("event_animal_label", Res.string.event_animal_label)
   map.put("event_arrival", Res.string.event_arrival)
@@ -981,6 +986,7 @@ internal fun _collectCommonMainString0Resources(map: MutableMap<String, StringRe
   map.put("event_dried_off", Res.string.event_dried_off)
   map.put("event_dry_off", Res.string.event_dry_off)
   map.put("event_elimination", Res.string.event_elimination)
+  map.put("event_found", Res.string.event_found)
   map.put("event_group_action", Res.string.event_group_action)
   map.put("event_group_action_movement", Res.string.event_group_action_movement)
   map.put("event_group_list", Res.string.event_group_list)
@@ -991,6 +997,8 @@ internal fun _collectCommonMainString0Resources(map: MutableMap<String, StringRe
   map.put("event_milk_production", Res.string.event_milk_production)
   map.put("event_movement", Res.string.event_movement)
   map.put("event_new_calf", Res.string.event_new_calf)
+  map.put("event_not_pregnant", Res.string.event_not_pregnant)
+  map.put("event_offspring_death", Res.string.event_offspring_death)
   map.put("event_on_heat", Res.string.event_on_heat)
   map.put("event_pregnancy", Res.string.event_pregnancy)
   map.put("event_pregnancy_diagnosis", Res.string.event_pregnancy_diagnosis)

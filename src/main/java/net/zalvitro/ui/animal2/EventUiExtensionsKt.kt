@@ -36,15 +36,15 @@ fun getIcon(type: EventType, species: Species = Species.Vacuno): ImageVector {
         ARRIVAL -> AppIcons.Default.AnimalEvents.Arrival
         BIRTH -> AppIcons.Default.AnimalEvents.Birth
         BIRTH_INFO -> AppIcons.Default.AnimalEvents.BirthInfo
-        BODY_CONDITION -> AppIcons.Default.AnimalEvents.Birth
+        BODY_CONDITION -> AppIcons.Groups.Animal.weight()
         BREED -> AppIcons.Default.AnimalEvents.Breed
         CALVING -> AppIcons.Default.AnimalEvents.Breed
         CONCEPTION -> AppIcons.Default.AnimalEvents.Conception
-        DEATH -> AppIcons.Default.AnimalEvents.Expense
+        DEATH -> AppIcons.Pack.Statuses.dead()
         DIAGNOSTIC -> AppIcons.Default.AnimalEvents.Diagnose
         DIFFICULT_CALVING -> AppIcons.Default.AnimalEvents.DifficultBirth
         DISOWNMENT_OR_RETURN -> AppIcons.Default.AnimalEvents.Disownment
-        DISPOSAL -> AppIcons.Default.AnimalEvents.Diagnose
+        DISPOSAL -> AppIcons.Pack.Statuses.sold()
         DRIED_OFF -> AppIcons.Default.AnimalEvents.Dry
         DRY_OFF -> AppIcons.Default.AnimalEvents.Dry
         ELIMINATION -> AppIcons.Default.AnimalEvents.ClipboardX
@@ -62,10 +62,13 @@ fun getIcon(type: EventType, species: Species = Species.Vacuno): ImageVector {
         VET_TREATMENT -> AppIcons.Default.AnimalEvents.Vet
         WEANING -> AppIcons.Default.AnimalEvents.Weaning
         SANITATION -> AppIcons.Default.AnimalEvents.Vet
-        ABORTION, OFFSPRING_DEATH -> AppIcons.Default.AnimalEvents.Expense
+        ABORTION -> AppIcons.Default.AnimalEvents.Disownment
+        OFFSPRING_DEATH -> AppIcons.Pack.Statuses.dead()
         NOT_PREGNANT -> AppIcons.Default.AnimalEvents.PregnantCheck
         INTERNAL_SALE -> AppIcons.Default.AnimalEvents.Movement
-        ARCHIVE, RESTORE, GENERIC, SYNC, IMPORTED -> AppIcons.Default.AnimalEvents.Test
+        ARCHIVE -> AppIcons.LocationPin
+        RESTORE -> AppIcons.QuestionIcon
+        GENERIC, SYNC, IMPORTED -> AppIcons.events
     }
 }
 
@@ -113,10 +116,13 @@ fun EventType.getNameResource(): StringResource {
         MILK_PRODUCTION -> Res.string.event_milk_production
         TEST -> Res.string.event_test
         SANITATION -> Res.string.sanitation
-        ABORTION, OFFSPRING_DEATH -> Res.string.event_death
-        NOT_PREGNANT -> Res.string.event_pregnancy_diagnosis
-        INTERNAL_SALE -> Res.string.event_movement
-        ARCHIVE, RESTORE, GENERIC, SYNC, IMPORTED -> Res.string.event_type_group_fallback
+        ABORTION -> Res.string.event_abortion
+        OFFSPRING_DEATH -> Res.string.event_offspring_death
+        NOT_PREGNANT -> Res.string.event_not_pregnant
+        INTERNAL_SALE -> Res.string.internalSale
+        ARCHIVE -> Res.string.event_found
+        RESTORE -> Res.string.outDisappearedTitle
+        GENERIC, SYNC, IMPORTED -> Res.string.event_type_group_fallback
     }
 }
 
@@ -158,10 +164,13 @@ fun EventType.getShortNameResource(): StringResource {
         SEPARATION -> Res.string.event_short_separation
         DRY_OFF -> Res.string.event_short_dry_off
         SANITATION -> Res.string.sanitation
-        ABORTION, OFFSPRING_DEATH -> Res.string.event_short_death
-        NOT_PREGNANT -> Res.string.event_short_pregnancy_diagnosis
-        INTERNAL_SALE -> Res.string.event_short_movement
-        ARCHIVE, RESTORE, GENERIC, SYNC, IMPORTED -> Res.string.event_type_group_fallback
+        ABORTION -> Res.string.event_abortion
+        OFFSPRING_DEATH -> Res.string.event_offspring_death
+        NOT_PREGNANT -> Res.string.event_not_pregnant
+        INTERNAL_SALE -> Res.string.internalSale
+        ARCHIVE -> Res.string.event_found
+        RESTORE -> Res.string.outDisappearedTitle
+        GENERIC, SYNC, IMPORTED -> Res.string.event_type_group_fallback
     }
 }
 

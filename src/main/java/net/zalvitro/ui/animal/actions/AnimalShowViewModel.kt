@@ -27,6 +27,7 @@ import net.zalvitro.repository.SpecieSettingsRepository
 import net.zalvitro.resources.Res
 import net.zalvitro.resources.event
 import net.zalvitro.resources.event_on_heat
+import net.zalvitro.resources.event_abortion
 import net.zalvitro.resources.health
 import net.zalvitro.resources.missing_ear_tag
 import net.zalvitro.resources.outDisappearedTitle
@@ -255,7 +256,7 @@ class AnimalShowViewModel(
     )
 
     private val abortedItem = MenuEntry.Item(
-        Res.string.pregnancy_status_empty, AppIcons.menu.actions.remove, ::setAborted
+        Res.string.event_abortion, AppIcons.menu.actions.remove, ::setAborted
     )
 
     private val historyItem = MenuEntry.Item(
