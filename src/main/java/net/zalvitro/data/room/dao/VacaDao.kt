@@ -116,18 +116,20 @@ interface VacaDao : BaseDao<Vaca> {
     fun getAnimalListByFilter(filter: AnimalListFilter, groupId: Species?, active: Boolean?): Flow<List<AnimalListData>> =
         observeFilteredVacaList(filter.states, filter.stages.isEmpty(), filter.stages, filter.gender, filter.text.text,
             filter.raceId, filter.exploitationId, filter.herdId, filter.text.text, filter.tagId, filter.sick, filter.missingEarTag,
-            null, null, null, filter.includeNullState, active)
+            filter.pregnancyStatus?.toAttrs()?.fucked, filter.pregnancyStatus?.toAttrs()?.pregnant, filter.pregnancyStatus?.toAttrs()?.nursing,
+            filter.includeNullState, active)
 
     // As above, in the query's order: search text, race, farm, tag, herd; no stage chosen means any stage; the last
     // flag keeps the list to the custom-filtered animals.
     fun getAnimalListByType(vacaState: VacaState, groupId: String, filter: AnimalListFilter): Flow<List<AnimalListDataWithSelection>> =
         observeSelectedVacaList(vacaState, groupId, filter.stages.isEmpty(), filter.stages, filter.gender, filter.text.text,
-            filter.raceId, filter.exploitationId, filter.tagId, filter.herdId, filter.sick, filter.missingEarTag, null, null, null,
-            filter.useCustomFilteredAnimals)
+            filter.raceId, filter.exploitationId, filter.tagId, filter.herdId, filter.sick, filter.missingEarTag,
+            filter.pregnancyStatus?.toAttrs()?.fucked, filter.pregnancyStatus?.toAttrs()?.pregnant, filter.pregnancyStatus?.toAttrs()?.nursing, filter.useCustomFilteredAnimals)
 
     fun getAnimalListByTypeOnly(vacaState: VacaState, filter: AnimalListFilter): Flow<List<AnimalListDataWithSelection>> =
         observeFilteredVacas(vacaState, filter.stages.isEmpty(), filter.stages, filter.gender, filter.text.text, filter.raceId,
-            filter.exploitationId, filter.tagId, filter.herdId, filter.sick, filter.missingEarTag, null, null, null)
+            filter.exploitationId, filter.tagId, filter.herdId, filter.sick, filter.missingEarTag,
+            filter.pregnancyStatus?.toAttrs()?.fucked, filter.pregnancyStatus?.toAttrs()?.pregnant, filter.pregnancyStatus?.toAttrs()?.nursing)
 
     // Queries its callers name that stood nowhere, each over its own SQL.
 
