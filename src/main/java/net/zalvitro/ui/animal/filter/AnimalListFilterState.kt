@@ -33,14 +33,14 @@ data class AnimalListFilterState(
     data class Callbacks (
         val onSetStringFilter : (String) -> Unit = {},
         val onSetRaceFilter : (String?) -> Unit = {},
-        val onSetHerdFilter : (String) -> Unit = {},
-        val onSetTagFilter : (String) -> Unit = {},
+        val onSetHerdFilter : (String?) -> Unit = {},
+        val onSetTagFilter : (String?) -> Unit = {},
         val onSetExploitationFilter : (String) -> Unit = {},
         val onToggleSickFilter : () -> Unit = {},
         val onUpdateMissingEarTag : (Boolean?) -> Unit = {},
         val onUpdateGender : (Gender?) -> Unit = {},
         val onClearCattleStageFilter : () -> Unit = {},
-        val onUpdatePregnancyStatus : (ReproductiveStatus) -> Unit = {},
+        val onUpdatePregnancyStatus : (ReproductiveStatus?) -> Unit = {},
         val onToggleNotSeenFilter : () -> Unit = {},
     )
 

@@ -59,13 +59,13 @@ fun PregnancyStatusMultiSelectDialog(
 @Composable
 fun PregnancyStatusFilterChip(
     value: PregnancyStatus?,
-    onValueChanged: (PregnancyStatus) -> Unit
+    onValueChanged: (PregnancyStatus?) -> Unit
 ) {
     filterChipFromResource(
         value = value,
         entries = pregnancyStatusEntries,
         label = pregnancyStatusLabel,
-        onValueChanged = { it?.let(onValueChanged) },
+        onValueChanged = onValueChanged,
         toUiStringResource = pregnancyStatusToUiString
     )
 }

@@ -65,14 +65,14 @@ fun HerdSelectInput(
 @Composable
 fun HerdChipFilter(
     state: SelectInputState<Herd>,
-    onIdValueChanged: (String) -> Unit,
+    onIdValueChanged: (String?) -> Unit,
     label: StringResource = labelResource,
     modifier: Modifier = Modifier,
 ) {
     ModelFilterChip(
         state,
         label,
-        { it?.let(onIdValueChanged) },
+        onIdValueChanged,
         toUiTextFunction,
         modifier
     )

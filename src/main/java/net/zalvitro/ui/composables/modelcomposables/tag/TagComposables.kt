@@ -51,7 +51,7 @@ fun TagSelectInput(
 @Composable
 fun TagChipFilter(
     state: SelectInputState<Tag>,
-    onIdValueChanged: (String) -> Unit,
+    onIdValueChanged: (String?) -> Unit,
     label: StringResource = defaultLabel,
     modifier: Modifier = Modifier,
 ) {
@@ -59,7 +59,7 @@ fun TagChipFilter(
     ModelFilterChip(
         state = state,
         toUiString = tagToUiTextReference as (Tag) -> UiText,
-        onIdValueChanged = { it?.let(onIdValueChanged) },
+        onIdValueChanged = onIdValueChanged,
         label = label,
         modifier = modifier,
         show = !state.hasNoOptions,
