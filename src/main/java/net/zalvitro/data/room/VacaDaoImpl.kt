@@ -1482,19 +1482,19 @@ class VacaDaoImpl (private val database: RoomDatabase) : VacaDao {
 
     override fun observeAnimalCount(
         active: VacaState, female: Gender, male: Gender, adult: Stage, calf: Stage, weaned: Stage, feeder: Stage,
-        sold: VacaState, dead: VacaState, transferred: VacaState,
+        sold: VacaState, dead: VacaState, transferred: VacaState, inactive: VacaState,
     ): Flow<AnimalCount> {
         // Numbered parameters: ?1 active, ?2 female, ?3 male, ?4 adult, ?5 calf, ?6 weaned, ?7 feeder,
-        // ?8..?10 the states of the animals that have left.
+        // ?8..?11 the states of the History list's animals.
         val _sql = "SELECT COUNT(CASE WHEN state = ?1 THEN 1 END) AS total, " +
             "COUNT(CASE WHEN state = ?1 AND gender = ?2 AND stage = ?4 THEN 1 END) AS mothers, " +
             "COUNT(CASE WHEN state = ?1 AND gender = ?3 AND stage = ?4 THEN 1 END) AS fathers, " +
             "COUNT(CASE WHEN state = ?1 AND stage = ?5 THEN 1 END) AS child, " +
             "COUNT(CASE WHEN state = ?1 AND stage = ?6 THEN 1 END) AS weaned, " +
-            "COUNT(CASE WHEN state IN (?8, ?9, ?10) THEN 1 END) AS replacements, " +
+            "COUNT(CASE WHEN state IN (?8, ?9, ?10, ?11) THEN 1 END) AS replacements, " +
             "COUNT(CASE WHEN state = ?1 AND stage = ?7 THEN 1 END) AS feeder " +
             "FROM vaca WHERE species = (SELECT species FROM selectedspecie LIMIT 1)"
-        val _args = listOf(active, female, male, adult, calf, weaned, feeder, sold, dead, transferred)
+        val _args = listOf(active, female, male, adult, calf, weaned, feeder, sold, dead, transferred, inactive)
         return createFlow(database, false, arrayOf("vaca", "selectedspecie")) { connection ->
             getAnimalCount(_sql, connection) { _stmt ->
                 _args.forEachIndexed { index, arg -> _stmt.bindLong(index + 1, arg.code.toLong()) }

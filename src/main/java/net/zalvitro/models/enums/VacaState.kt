@@ -25,7 +25,7 @@ enum class VacaState(override val code: Int) : CodedEnum {
 
         fun all(): List<VacaState> = entries
 
-        /** The states of animals that have left the farm. */
-        fun historicStates(): List<VacaState> = listOf(SOLD, DEAD, TRANSFERRED)
+        /** The states of the History list: animals that have left the farm, or disappeared (INACTIVE). */
+        fun historicStates(): List<VacaState> = listOf(SOLD, DEAD, TRANSFERRED, INACTIVE)
     }
 }

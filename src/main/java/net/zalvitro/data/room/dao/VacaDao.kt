@@ -150,7 +150,7 @@ interface VacaDao : BaseDao<Vaca> {
     /**
      * The drawer's counts for the species selected in the drawer (the first species entry): the
      * active animals, adult females, adult males, calves, weaned animals, the animals that have
-     * left the farm (sold, dead, transferred) and the active feeders.
+     * left the farm or disappeared (the History list's states) and the active feeders.
      */
     @Query(
         "SELECT COUNT(CASE WHEN state = :active THEN 1 END) AS total, " +
@@ -158,7 +158,7 @@ interface VacaDao : BaseDao<Vaca> {
             "COUNT(CASE WHEN state = :active AND gender = :male AND stage = :adult THEN 1 END) AS fathers, " +
             "COUNT(CASE WHEN state = :active AND stage = :calf THEN 1 END) AS child, " +
             "COUNT(CASE WHEN state = :active AND stage = :weaned THEN 1 END) AS weaned, " +
-            "COUNT(CASE WHEN state IN (:sold, :dead, :transferred) THEN 1 END) AS replacements, " +
+            "COUNT(CASE WHEN state IN (:sold, :dead, :transferred, :inactive) THEN 1 END) AS replacements, " +
             "COUNT(CASE WHEN state = :active AND stage = :feeder THEN 1 END) AS feeder " +
             "FROM vaca WHERE species = (SELECT species FROM selectedspecie LIMIT 1)"
     )
@@ -166,6 +166,7 @@ interface VacaDao : BaseDao<Vaca> {
         active: VacaState = VacaState.ACTIVE, female: Gender = Gender.FEMALE, male: Gender = Gender.MALE,
         adult: Stage = Stage.ADULT, calf: Stage = Stage.CALF, weaned: Stage = Stage.WEANED, feeder: Stage = Stage.FEEDER,
         sold: VacaState = VacaState.SOLD, dead: VacaState = VacaState.DEAD, transferred: VacaState = VacaState.TRANSFERRED,
+        inactive: VacaState = VacaState.INACTIVE,
     ): Flow<net.zalvitro.data.room.relations.AnimalCount>
 
     @Query("SELECT * FROM vaca WHERE motherId = :motherId")

@@ -12,7 +12,7 @@ data class AnimalCount(
     val replacements: Int,
     val feeder: Int,
 ) {
-    // The drawer's names for the counts; replacements holds the animals that have left the farm.
+    // The drawer's names for the counts; replacements holds the History list's animals (left the farm or disappeared).
     val animals: Int get() = total
     val females: Int get() = mothers
     val males: Int get() = fathers
