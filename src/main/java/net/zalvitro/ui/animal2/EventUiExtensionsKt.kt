@@ -277,4 +277,4 @@ private fun UiText.isEmpty(): Boolean = when (this) {
     is UiText.Combined -> parts.all { it.isEmpty() }
 }
 
-private fun UiText.asText(): UiText = this
+private fun UiText.asText(): UiText? = takeUnless { it.isEmpty() }

@@ -32,7 +32,9 @@ import net.zalvitro.ui.animal.selection.SelectionTitle
 import net.zalvitro.ui.dialogs.ConfirmationDialogState
 import net.zalvitro.ui.dialogs.FormDataDialogState
 import net.zalvitro.ui.dialogs.DialogState
-import net.zalvitro.ui.dialogs.MyIntInputDialog
+import net.zalvitro.ui.dialogs.MyFormInputDialog
+import net.zalvitro.ui.input.doubleInput
+import kotlin.math.roundToInt
 import net.zalvitro.flow.RfidComponent
 import net.zalvitro.resources.weight_label
 import net.zalvitro.ui.composables.LoadAndBackStateCustomScreen
@@ -114,14 +116,16 @@ fun WeighSelectionScreen(
         rfidComponent = state.rfidComponent
     )
 
-    // The weight of the animal just picked; confirming stores it, and so selects the animal.
-    MyIntInputDialog(
+    // The weight of the animal just picked, kept in whole kilos (a typed decimal is rounded); confirming stores it,
+    // and so selects the animal.
+    MyFormInputDialog(
         state.weightDialogState,
-        inputLabel = stringResource(Res.string.weight_label),
         dialogTitle = stringResource(Res.string.conflict_message),
         confirmText = stringResource(Res.string.ok),
         dismissText = stringResource(Res.string.dismiss),
-    )
+    ) { weight, setWeight ->
+        doubleInput(weight?.toDouble(), { typed -> setWeight { typed?.roundToInt() } }, stringResource(Res.string.weight_label))
+    }
 
     AnimalSelectionLayout(
         listPadding = padding,
