@@ -116,18 +116,20 @@ interface VacaDao : BaseDao<Vaca> {
     fun getAnimalListByFilter(filter: AnimalListFilter, groupId: Species?, active: Boolean?): Flow<List<AnimalListData>> =
         observeFilteredVacaList(filter.states, filter.stages.isEmpty(), filter.stages, filter.gender, filter.text.text,
             filter.raceId, filter.exploitationId, filter.herdId, filter.text.text, filter.tagId, filter.sick, filter.missingEarTag,
-            null, null, null, filter.includeNullState, active)
+            filter.pregnancyStatus?.toAttrs()?.fucked, filter.pregnancyStatus?.toAttrs()?.pregnant, filter.pregnancyStatus?.toAttrs()?.nursing,
+            filter.includeNullState, active)
 
     // As above, in the query's order: search text, race, farm, tag, herd; no stage chosen means any stage; the last
     // flag keeps the list to the custom-filtered animals.
     fun getAnimalListByType(vacaState: VacaState, groupId: String, filter: AnimalListFilter): Flow<List<AnimalListDataWithSelection>> =
         observeSelectedVacaList(vacaState, groupId, filter.stages.isEmpty(), filter.stages, filter.gender, filter.text.text,
-            filter.raceId, filter.exploitationId, filter.tagId, filter.herdId, filter.sick, filter.missingEarTag, null, null, null,
-            filter.useCustomFilteredAnimals)
+            filter.raceId, filter.exploitationId, filter.tagId, filter.herdId, filter.sick, filter.missingEarTag,
+            filter.pregnancyStatus?.toAttrs()?.fucked, filter.pregnancyStatus?.toAttrs()?.pregnant, filter.pregnancyStatus?.toAttrs()?.nursing, filter.useCustomFilteredAnimals)
 
     fun getAnimalListByTypeOnly(vacaState: VacaState, filter: AnimalListFilter): Flow<List<AnimalListDataWithSelection>> =
         observeFilteredVacas(vacaState, filter.stages.isEmpty(), filter.stages, filter.gender, filter.text.text, filter.raceId,
-            filter.exploitationId, filter.tagId, filter.herdId, filter.sick, filter.missingEarTag, null, null, null)
+            filter.exploitationId, filter.tagId, filter.herdId, filter.sick, filter.missingEarTag,
+            filter.pregnancyStatus?.toAttrs()?.fucked, filter.pregnancyStatus?.toAttrs()?.pregnant, filter.pregnancyStatus?.toAttrs()?.nursing)
 
     // Queries its callers name that stood nowhere, each over its own SQL.
 
@@ -148,7 +150,7 @@ interface VacaDao : BaseDao<Vaca> {
     /**
      * The drawer's counts for the species selected in the drawer (the first species entry): the
      * active animals, adult females, adult males, calves, weaned animals, the animals that have
-     * left the farm (sold, dead, transferred) and the active feeders.
+     * left the farm or disappeared (the History list's states) and the active feeders.
      */
     @Query(
         "SELECT COUNT(CASE WHEN state = :active THEN 1 END) AS total, " +
@@ -156,7 +158,7 @@ interface VacaDao : BaseDao<Vaca> {
             "COUNT(CASE WHEN state = :active AND gender = :male AND stage = :adult THEN 1 END) AS fathers, " +
             "COUNT(CASE WHEN state = :active AND stage = :calf THEN 1 END) AS child, " +
             "COUNT(CASE WHEN state = :active AND stage = :weaned THEN 1 END) AS weaned, " +
-            "COUNT(CASE WHEN state IN (:sold, :dead, :transferred) THEN 1 END) AS replacements, " +
+            "COUNT(CASE WHEN state IN (:sold, :dead, :transferred, :inactive) THEN 1 END) AS replacements, " +
             "COUNT(CASE WHEN state = :active AND stage = :feeder THEN 1 END) AS feeder " +
             "FROM vaca WHERE species = (SELECT species FROM selectedspecie LIMIT 1)"
     )
@@ -164,6 +166,7 @@ interface VacaDao : BaseDao<Vaca> {
         active: VacaState = VacaState.ACTIVE, female: Gender = Gender.FEMALE, male: Gender = Gender.MALE,
         adult: Stage = Stage.ADULT, calf: Stage = Stage.CALF, weaned: Stage = Stage.WEANED, feeder: Stage = Stage.FEEDER,
         sold: VacaState = VacaState.SOLD, dead: VacaState = VacaState.DEAD, transferred: VacaState = VacaState.TRANSFERRED,
+        inactive: VacaState = VacaState.INACTIVE,
     ): Flow<net.zalvitro.data.room.relations.AnimalCount>
 
     @Query("SELECT * FROM vaca WHERE motherId = :motherId")
