@@ -15,6 +15,8 @@ import net.zalvitro.resources.weight
 import net.zalvitro.ui.dialogs.FormDataDialogState
 import net.zalvitro.ui.dialogs.FormInputDialog
 import net.zalvitro.ui.input.IntInput
+import net.zalvitro.ui.input.doubleInput
+import kotlin.math.roundToInt
 import org.jetbrains.compose.resources.stringResource
 
 /**
@@ -46,10 +48,10 @@ fun CreateWeightForm(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
-        // Weight may be null while editing, since the form data allows it.
-        IntInput(
-            value = value.weight,
-            onValueChange = { weight -> updater { form -> form.copy(weight = weight) } },
+        // Weight may be null while editing, since the form data allows it; kept in whole kilos (a typed decimal is rounded).
+        doubleInput(
+            value = value.weight?.toDouble(),
+            onValueChanged = { weight -> updater { form -> form.copy(weight = weight?.roundToInt()) } },
             label = stringResource(Res.string.weight),
             required = true
         )

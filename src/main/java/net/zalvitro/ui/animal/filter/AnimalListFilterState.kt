@@ -35,7 +35,7 @@ data class AnimalListFilterState(
         val onSetRaceFilter : (String?) -> Unit = {},
         val onSetHerdFilter : (String?) -> Unit = {},
         val onSetTagFilter : (String?) -> Unit = {},
-        val onSetExploitationFilter : (String) -> Unit = {},
+        val onSetExploitationFilter : (String?) -> Unit = {},
         val onToggleSickFilter : () -> Unit = {},
         val onUpdateMissingEarTag : (Boolean?) -> Unit = {},
         val onUpdateGender : (Gender?) -> Unit = {},
