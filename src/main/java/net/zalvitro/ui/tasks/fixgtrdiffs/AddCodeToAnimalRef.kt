@@ -1,7 +1,7 @@
 package net.zalvitro.ui.tasks.fixgtrdiffs
 
 /**
- * Function-type wrapper: calls TasksViewModel.addCodeToAnimal with the two strings in the same
+ * Function-type wrapper: calls TasksViewModel.updateVacaCode with the two strings in the same
  * order.
  */
 class AddCodeToAnimalRef(private val receiver: TasksViewModel) : (String, String) -> Unit {

@@ -3,7 +3,7 @@ package net.zalvitro.ui.tasks.fixgtrdiffs
 import net.zalvitro.auth.validation.GtrZalviTroDiffUseCase as CompareSirAnimals
 
 /**
- * Passes one AnimalData to createBirthFromGtr with no checks.
+ * Passes one AnimalData to importAnimal with no checks.
  */
 class CreateBirthFromGtrRef(private val receiver: TasksViewModel) : (CompareSirAnimals.AnimalData) -> Unit {
     override fun invoke(p1: CompareSirAnimals.AnimalData) {

@@ -1,7 +1,7 @@
 package net.zalvitro.ui.tasks.fixgtrdiffs
 
 /**
- * No-argument callback that runs dismissAssignGtrAuthDialog on the held view model.
+ * No-argument callback that runs clearSelectedItemId on the held view model.
  */
 class DismissAssignGtrAuthDialogRef(private val receiver: TasksViewModel) : () -> Unit {
     override fun invoke() {

@@ -1,7 +1,7 @@
 package net.zalvitro.ui.tasks.fixgtrdiffs
 
 /**
- * No-argument callback that runs navigateToAddGtrCredential on the held view model.
+ * No-argument callback that runs openAddAuthentication on the held view model.
  */
 class NavigateToAddGtrCredentialRef(private val receiver: TasksViewModel) : () -> Unit {
     override fun invoke() {

@@ -1,7 +1,7 @@
 package net.zalvitro.ui.tasks.fixgtrdiffs
 
 /**
- * Passes the list and both strings, order kept, to navigateToInternalSale.
+ * Passes the list and both strings, order kept, to startInternalSale.
  */
 class NavigateToInternalSaleRef(private val receiver: TasksViewModel) : (List<String>, String, String) -> Unit {
     override fun invoke(p1: List<String>, p2: String, p3: String) {

@@ -1,7 +1,7 @@
 package net.zalvitro.ui.tasks.fixgtrdiffs
 
 /**
- * Exposes receiver.refreshDiff as a no-argument function that can be passed as a callback.
+ * Exposes receiver.reload as a no-argument function that can be passed as a callback.
  */
 internal class RefreshDiffReference(private val receiver: TasksViewModel) : () -> Unit {
     override fun invoke() {

@@ -5,7 +5,7 @@ import net.zalvitro.ui.tasks.authdatum.AuthDataAction
 
 /**
  * State shown after a successful authentication; sirImpl may be null and is passed on unchanged to
- * getAlgorithmName.
+ * toUiString, which names the registry.
  */
 data class AuthDatumValidatedState(
     /** Current position step after a successful authentication*/
