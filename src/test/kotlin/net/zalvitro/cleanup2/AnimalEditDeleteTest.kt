@@ -5,6 +5,7 @@ import kotlin.test.assertEquals
 import kotlin.test.assertFailsWith
 import kotlin.test.assertNull
 import kotlin.time.Clock
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.LocalDate
 import net.zalvitro.ResourceException
@@ -20,6 +21,7 @@ import net.zalvitro.models.enums.Gender
 import net.zalvitro.models.enums.Species
 import net.zalvitro.models.enums.Stage
 import net.zalvitro.models.enums.VacaState
+import net.zalvitro.repository.models.filters.AnimalListFilter
 import net.zalvitro.ui.animal.form.VacaMapper
 import org.junit.jupiter.api.extension.RegisterExtension
 
@@ -80,7 +82,13 @@ class AnimalEditDeleteTest {
         app.createInseminatorBullViewModel.withValue(CreateInseminatorBullViewModel.FormDataHolder(form)).execute()
 
         val bull = app.vacaDao.findByCode("ES012345678901")!!
-        assertEquals(listOf<Any?>(Gender.MALE, Stage.BULL, VacaState.INACTIVE, null), listOf(bull.gender, bull.stage, bull.state, bull.exploitationId))
+        assertEquals(listOf<Any?>(Gender.MALE, Stage.BULL, VacaState.INSEMINATOR, null), listOf(bull.gender, bull.stage, bull.state, bull.exploitationId))
+        // Listed under Inseminator bulls (the drawer's filter), not in History nor its count.
+        val bulls = AnimalListFilter(states = listOf(VacaState.INSEMINATOR), stages = setOf(Stage.BULL))
+        val history = AnimalListFilter(states = VacaState.historicStates(), useCustomFilteredAnimals = true)
+        assertEquals(listOf(bull.id), app.vacaDao.getAnimalListByFilter(bulls, Species.Vacuno, null).first().map { it.vaca.id })
+        assertEquals(emptyList(), app.vacaDao.getAnimalListByFilter(history, Species.Vacuno, null).first())
+        assertEquals(0, app.vacaDao.observeAnimalCount().first().replacements)
         // The same code again is refused.
         assertFailsWith<ResourceException> {
             app.createInseminatorBullViewModel.withValue(CreateInseminatorBullViewModel.FormDataHolder(form)).execute()

@@ -12,7 +12,9 @@ enum class VacaState(override val code: Int) : CodedEnum {
     TRANSFERRED(3),
     INACTIVE(4),
     /** Waiting for its official-document data to be completed. */
-    PENDING(5);
+    PENDING(5),
+    /** An outside bull kept for its semen (the father picker offers it); never on the farm. */
+    INSEMINATOR(6);
 
     companion object {
         val DEFAULT = ACTIVE

@@ -68,6 +68,7 @@ fun iconFor(
         // Unlike the other non-active states, INACTIVE keeps a species-specific icon.
         VacaState.INACTIVE, VacaState.PENDING -> labels.inactive()
         VacaState.TRANSFERRED -> AppIcons.pack().statuses().transferred()
+        VacaState.INSEMINATOR -> labels.adult()
         VacaState.ACTIVE -> when (stage) {
             Stage.CALF -> when (gender) {
                 null -> labels.newborn()

@@ -213,14 +213,14 @@ fun RootNavigation(
                     )
                 }
 
-                // Bull-stage animals, with the same sort and visibility as the calf list. An
-                // inseminator bull is kept inactive (it is no animal of the farm's).
+                // Inseminator bulls, with the same sort and visibility as the calf list. They have
+                // their own state (they are no animals of the farm's).
                 composable<Destination.InseminatorsLists> { backStackEntry ->
                     val species = resolveSelection(state)
                     val speciesSuffix = getCategoryLabel(species).inseminatorsRes
                     val title = stringResource(speciesSuffix)
                     val filter = AnimalListFilter(
-                        states = listOf(VacaState.INACTIVE),
+                        states = listOf(VacaState.INSEMINATOR),
                         stages = setOf(Stage.BULL)
                     )
                     AnimalListScreen(

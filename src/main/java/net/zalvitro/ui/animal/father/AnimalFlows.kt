@@ -47,7 +47,7 @@ fun getSortRank(vaca: Vaca): Int {
 private fun computeSortRank(vaca: Vaca): Int {
     return when (vaca.state) {
         VacaState.ACTIVE -> 1
-        VacaState.INACTIVE -> 2
+        VacaState.INACTIVE, VacaState.INSEMINATOR -> 2
         VacaState.TRANSFERRED, VacaState.PENDING -> 3
         // DISCARDED, DEAD and SOLD share rank 3, so only the DAO order separates them.
         VacaState.DEAD,

@@ -15,6 +15,6 @@ fun toLabelResource(state: VacaState): StringResource = when (state) {
     VacaState.ACTIVE -> ResourceStrings.activeLabel(StringKeys.ConflictMessage)
     VacaState.SOLD -> ResourceStrings.soldLabel(StringKeys.ConflictMessage)
     VacaState.DEAD -> ResourceStrings.deadLabel(StringKeys.ConflictMessage)
-    VacaState.INACTIVE, VacaState.PENDING -> ButtonStrings.otherLabel(StringKeys.ConflictMessage)
+    VacaState.INACTIVE, VacaState.PENDING, VacaState.INSEMINATOR -> ButtonStrings.otherLabel(StringKeys.ConflictMessage)
     VacaState.TRANSFERRED -> ResourceStrings.transferredLabel(StringKeys.ConflictMessage)
 }

@@ -39,7 +39,7 @@ data class CreateInseminatorBullFormData(
             stage = Stage.BULL,
             species = species,
             gender = Gender.MALE,
-            state = VacaState.INACTIVE,
+            state = VacaState.INSEMINATOR,
             poultryNumber = null,
             birthDate = null,
             exploitationId = farmId,

@@ -33,8 +33,8 @@ class FatherListViewModelTest {
         db.vacaDao().insert(animal("2", Gender.MALE, Stage.ADULT, VacaState.ACTIVE))
         db.vacaDao().insert(animal("3", Gender.FEMALE, Stage.ADULT, VacaState.ACTIVE))
         db.vacaDao().insert(animal("4", Gender.MALE, Stage.CALF, VacaState.ACTIVE))
-        // An inseminator bull made from the picker is stored as an inactive bull.
-        db.vacaDao().insert(animal("5", Gender.MALE, Stage.BULL, VacaState.INACTIVE))
+        // An inseminator bull made from the picker is stored under its own state.
+        db.vacaDao().insert(animal("5", Gender.MALE, Stage.BULL, VacaState.INSEMINATOR))
 
         val picker = FatherListViewModel(MutableStateFlow("1"), db.vacaDao(), NavigationEventQueue())
         val state = withTimeout(60_000) { picker.state.first { it.value != null } }
