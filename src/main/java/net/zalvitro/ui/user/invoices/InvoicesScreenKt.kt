@@ -1,5 +1,6 @@
 package net.zalvitro.ui.user.invoices
 
+import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -51,12 +52,7 @@ internal fun InvoicesScreenContent(
     loadAndBackStateLoggedOutWithCardScreen(
         loadState = loadState,
         topBarTitle = { stringResource(Res.string.invoices_title) },
-        body = { state ->
-            InvoicesScreenBody(
-                invoices = state.invoices.dataValue ?: emptyList(),
-                onDownload = state.onDownload,
-            )
-        },
+        body = { state -> Column { InvoicesScreenSingletons.contentLambda(this, state) } },
     )
 }
 
