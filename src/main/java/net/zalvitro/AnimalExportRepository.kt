@@ -794,11 +794,10 @@ class AnimalExportRepository() {
         animalRepository, herdRepository, MoveCheckUseCase(vacaRepository, animalRepository),
         HerdChangeUseCase(eventCreator, vacaRepository, herdRepository, herdChangeRepository),
     )
-    /** Records the seen animals of a herd; holds its params until it runs. */
-    val selectSeenAnimalsUseCase by lazy {
-        SelectSeenAnimalsUseCase(sessionController, CreateEventGroupUseCase(sessionController, eventGroupRepository),
+    /** Records the seen animals of a herd; a new one per read, as it holds its params until it runs. */
+    val selectSeenAnimalsUseCase: SelectSeenAnimalsUseCase
+        get() = SelectSeenAnimalsUseCase(sessionController, CreateEventGroupUseCase(sessionController, eventGroupRepository),
             animalRepository, database.herdDao(), eventRepository)
-    }
     /** Saves a movement's form and brings its events in line with the picked animals; a new one per read, as it holds its params. */
     val syncMovementsUseCase: SyncMovementsUseCase
         get() = SyncMovementsUseCase(sessionController, movementRepository, database.movementDao(), animalDao, eventRepository,
