@@ -150,7 +150,9 @@ class GtrZalviTroDiffUseCase(
         val explo = repository.exploitationDao.getExploitations(
             includeDeactivated = false,
         )
-        val expById = explo.associateBy { it.id }
+        val expById = repository.exploitationDao.getExploitations(
+            includeDeactivated = true,
+        ).associateBy { it.id }
 
         // Animals without a code on one side, the others indexed by code on the other
         val (zalvitroWithoutCode, zalvitroAnimalsMap) = animalDao.getVacasBySpecies(Species.Vacuno)
@@ -250,8 +252,8 @@ class GtrZalviTroDiffUseCase(
                     ?: return@mapNotNull null
                 zalvitroAnimal to gtrAnimal
             }
-        // Throws if a matched ZalviTro animal belongs to an exploitation that is not active, because
-        // expById holds only active ones.
+        // A matched ZalviTro animal may belong to an exploitation that is not active, so expById
+        // also holds deactivated ones.
         val catJ = catI
             .filter { (vaca, gtr) -> vaca.vaca.exploitationId != gtr.exploitation.id }
             .map {
