@@ -26,9 +26,11 @@ class ImportBirthReportUseCase (
         // and no import.
         val eventGroupId = lastBirthEvent?.event?.eventGroup ?: return
         val eventGroup = birthRecordDao.loadEventGroup(eventGroupId)
-        // Only a group holding exactly one birth is handed to the children import
-        if(eventGroup.events.count{it.event.eventKind == EventType.BIRTH}!=1) {
-            // Zero or several births in the group send the animal itself through cleanup instead.
+        // The mother has a BIRTH event in the group too: only a group whose one calf is this animal
+        // is handed to the children import
+        val births = eventGroup.events.filter{it.event.eventKind == EventType.BIRTH}.mapNotNull{it.firstVaca}
+        if(births.filter{calf -> births.any{it.id == calf.motherId}}.map{it.id} != listOf(vacaId)) {
+            // A twin, or the mother herself, sends the animal itself through cleanup instead.
             importReporter.withValue(AnimalIdParams(vacaId))
             importReporter.refresh()
         } else {
