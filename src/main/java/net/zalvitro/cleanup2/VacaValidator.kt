@@ -55,7 +55,7 @@ class VacaValidator(
                 else -> {
                     // EXEMPT animals skip the format check but still go through the duplicate
                     // check below.
-                    if (!StringHelper.isNullOrEmpty(a.code)) {
+                    if (a.state != VacaState.EXEMPT && !StringHelper.isNullOrEmpty(a.code)) {
                         // With no signed-in user this throws NullPointerException rather than
                         // ValidationError.
                         val isCodeValid = ScheduleChecker.isValidCode(
@@ -84,7 +84,7 @@ class VacaValidator(
                 }
             }
 
-            if (checkStock && StringHelper.isNullOrEmpty(a.exploitationId))
+            if (checkStock && a.state != VacaState.EXEMPT && StringHelper.isNullOrEmpty(a.exploitationId))
                 throw ValidationError(
                     Res.string.requiredFieldError,
                     Res.string.exploitationRequired

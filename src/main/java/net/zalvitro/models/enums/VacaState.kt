@@ -25,6 +25,9 @@ enum class VacaState(override val code: Int) : CodedEnum {
         /** The state of the animals a form's draft selection holds (the movement form's picks). */
         val DRAFT = ACTIVE
 
+        /** The state the animal validator exempts from the code-format and farm checks: the inseminator bulls. */
+        val EXEMPT = INSEMINATOR
+
         fun all(): List<VacaState> = entries
 
         /** The states of the History list: animals that have left the farm, or disappeared (INACTIVE). */
