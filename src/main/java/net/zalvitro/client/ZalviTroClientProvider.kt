@@ -43,10 +43,15 @@ public class ZalviTroClientProvider(
 
     /**
      * The service is fetched inside the retried block, so each attempt that runs it gets a new RPC
-     * client.
+     * client, closed once the attempt ends.
      */
     public override suspend fun <T> callZalviTro(block: suspend ZalviTroRpcService.(ZalviTroRpcService) -> T): T = withRetry {
-        getZalviTroService().let { block(it, it) }
+        val client = createRpcClient(endpoints.zalviTro)
+        try {
+            client.withService<ZalviTroRpcService>().let { block(it, it) }
+        } finally {
+            client.close()
+        }
     }
 
     public override fun getSirRpcService(): SirRpcService = createRpcClient(endpoints.sir).withService()
