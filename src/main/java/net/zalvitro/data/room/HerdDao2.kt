@@ -410,9 +410,9 @@ public class HerdDao2(
   }
 
   public override fun observeById(id: String): Flow<List<Herd>> {
-    // Rows are matched on location, not on id, comparing both sides after UPPER. Several herds can
-    // share a location, so a list is emitted.
-    val _sql: String = "SELECT * FROM herd WHERE UPPER(location) = UPPER(?)"
+    // Rows are matched on id. A list is emitted, holding at most one herd, and it is empty while no
+    // row matches.
+    val _sql: String = "SELECT * FROM herd WHERE id == ?"
     // Re-queries and emits a fresh list whenever the herd table changes.
     return createFlow(__db, false, arrayOf("herd")) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
