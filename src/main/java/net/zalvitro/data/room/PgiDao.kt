@@ -21,8 +21,8 @@ interface PgiDao : FlowKeyLookup<Pgi>, FlowDao<Pgi>, PgiLookup {
     override fun observeByKey(filter: String): Flow<List<Pgi>>
 
     /**
-     * Exact name match ignoring case, returned as a list since several names may match.
+     * Match on id, returned as a list that is empty while no row matches.
      */
-    @Query("SELECT * FROM Pgi WHERE UPPER(name) = UPPER(:filter)")
+    @Query("SELECT * FROM Pgi WHERE id == :filter")
     override fun observeById(filter: String): Flow<List<Pgi>>
 }

@@ -278,7 +278,7 @@ public class PgiDaoImpl(
   }
 
   public override fun observeById(id: String): Flow<List<Pgi>> {
-    val _sql: String = "SELECT * FROM Pgi WHERE UPPER(name) = UPPER(?)"
+    val _sql: String = "SELECT * FROM Pgi WHERE id == ?"
     // The query runs again and emits a new list each time the `Pgi` table is written.
     return createFlow(__db, false, arrayOf("Pgi")) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
