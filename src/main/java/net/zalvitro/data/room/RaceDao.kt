@@ -35,7 +35,7 @@ interface RaceDao: FlowDao<Race>, net.zalvitro.data.room.dao.RaceDao {
     @Query("SELECT * FROM race WHERE dibCode = :dibCode LIMIT 1")
     suspend fun findRaceByDibCodeExact(dibCode: String): Race?
 
-    @Query("SELECT * FROM Race WHERE UPPER(name) = UPPER(:filter)")
+    @Query("SELECT * FROM Race WHERE id = :filter")
     override fun observeById(filter: String): Flow<List<Race>>
 
     @Query("SELECT * FROM Race WHERE id = :id LIMIT 1")

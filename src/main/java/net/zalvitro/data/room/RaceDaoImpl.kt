@@ -431,10 +431,8 @@ public class RaceDaoImpl(
   }
 
   public override fun observeById(name: String): Flow<List<Race>> {
-    // Matching is on name, not id, and is case-insensitive through UPPER. SQLite's UPPER folds
-    // only ASCII letters, so "é" and "É" do not match. Several rows can share a name, hence the
-    // list.
-    val _sql: String = "SELECT * FROM Race WHERE UPPER(name) = UPPER(?)"
+    // Matching is on id, so the list holds at most one race.
+    val _sql: String = "SELECT * FROM Race WHERE id = ?"
     // The Flow re-queries and emits a new list after each write to Race.
     return createFlow(__db, false, arrayOf("Race")) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
