@@ -68,6 +68,7 @@ interface UnconsolidatedAnimalDao {
                 " LEFT JOIN VacaTag ON (:tagId IS NOT NULL) AND vaca.id = VacaTag.vacaId AND VacaTag.tagId = :tagId " +
                 " LEFT JOIN (SELECT vacaId, max(date) AS lastSeenDate FROM Event WHERE eventType=28 GROUP BY vacaId) lastSeenEvent ON lastSeenEvent.vacaId = vaca.id " +
                 " WHERE $UNCONSOLIDATED_BIRTH_CLAUSE" +
+                " AND (:tagId IS NULL OR VacaTag.vacaId IS NOT NULL)" +
                 " ORDER BY vaca.birthDate DESC"
     )
     /**
@@ -102,6 +103,7 @@ interface UnconsolidatedAnimalDao {
                 " LEFT JOIN VacaTag ON (:tagId IS NOT NULL) AND vaca.id = VacaTag.vacaId AND VacaTag.tagId = :tagId " +
                 " LEFT JOIN (SELECT vacaId, max(date) AS lastSeenDate FROM Event WHERE eventType=28 GROUP BY vacaId) lastSeenEvent ON lastSeenEvent.vacaId = vaca.id " +
                 " WHERE $FRENCH_STATE_CLAUSE" +
+                " AND (:tagId IS NULL OR VacaTag.vacaId IS NOT NULL)" +
                 " ORDER BY vaca.code ASC"
     )
     /**
