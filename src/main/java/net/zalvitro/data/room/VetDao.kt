@@ -10,11 +10,11 @@ interface VetDao : net.zalvitro.data.room.dao.VetDao {
     /* ===== Queries ===== */
 
     @Query(
-        "SELECT * FROM vet WHERE (UPPER(name) LIKE UPPER(:textFilter) || '%' OR UPPER(name) LIKE UPPER(:textFilter) || '%')"
+        "SELECT * FROM vet WHERE (UPPER(name) LIKE UPPER(:textFilter) || '%' OR UPPER(name) LIKE '% ' || UPPER(:textFilter) || '%')"
     )
     /**
      * LIKE ignores case here anyway, and both sides are uppercased as well. This is a prefix
-     * match, and % or _ typed in textFilter act as wildcards.
+     * match on the name or any later word of it, and % or _ typed in textFilter act as wildcards.
      */
     fun searchVets(textFilter: String): Flow<List<Vet>>
 

@@ -410,11 +410,11 @@ public class VetDao2(
     }
 
     public override fun searchVets(query: String): Flow<List<Vet>> {
-        // The || operator binds tighter than LIKE, so each test is UPPER(name) LIKE (UPPER(query)
-        // || '%'). That makes it a case-insensitive prefix match: "ab" matches "Abbott" but not
-        // "Kabir". A % or _ inside the query still acts as a wildcard.
+        // The || operator binds tighter than LIKE. The first test is a case-insensitive prefix
+        // match on the name, the second on any later word of it: "ab" matches "Abbott" and "Jo
+        // Abel" but not "Kabir". A % or _ inside the query still acts as a wildcard.
         val _sql: String =
-            "SELECT * FROM vet WHERE (UPPER(name) LIKE UPPER(?) || '%' OR UPPER(name) LIKE UPPER(?) || '%')"
+            "SELECT * FROM vet WHERE (UPPER(name) LIKE UPPER(?) || '%' OR UPPER(name) LIKE '% ' || UPPER(?) || '%')"
         // On collection the flow emits once. It then reruns the query and emits a fresh list each
         // time the vet table changes.
         return createFlow(__db, false, arrayOf("vet")) { _connection ->
