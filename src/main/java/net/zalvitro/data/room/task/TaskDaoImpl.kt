@@ -3682,7 +3682,7 @@ class TaskDaoImpl(
       bindValue: String,
       dao: TaskDaoImpl,
       connection: SQLiteConnection,
-    ): TaskWithRequirements {
+    ): TaskWithRequirements? {
       // This method follows the same two-pass sequence as loadTaskBundle. The statement is closed
       // in the finally block on every path.
       val _stmt: SQLiteStatement = connection.prepare(sql)
@@ -3734,7 +3734,7 @@ class TaskDaoImpl(
         dao.loadVacas2(connection, _collectionVacas)
         val _tmp: Task
         val _tmpRequiredBy: MutableList<Task>
-        // Only the first row becomes the result. An empty result falls through to error().
+        // Only the first row becomes the result. An empty result gives null.
         if (_stmt.step()) {
           val _tmpId: String
           _tmpId = _stmt.getText(_cursorIndexOfId)
@@ -3856,7 +3856,7 @@ class TaskDaoImpl(
           }
           return TaskWithRequirements(_tmp, _tmpRequiredBy, _tmpVaca)
         } else {
-          error("The query result was empty, but expected a single row to return a NON-NULL object of type 'net.zalvitro.`data`.room.models.TaskData'.")
+          return null
         }
       } finally {
         _stmt.close()
