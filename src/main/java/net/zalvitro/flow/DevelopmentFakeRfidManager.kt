@@ -32,6 +32,7 @@ class DevelopmentFakeRfidManager : RfidManager {
                 if (reading) {
                     println("DevelopmentFakeRfidManager: simulated read")
                     listener?.invoke(YOUR_RFID_TAG_OF_CHOICE)
+                    (tagFlow as MutableSharedFlow<String>).emit(YOUR_RFID_TAG_OF_CHOICE)
                 }
             }
         }
@@ -42,6 +43,7 @@ class DevelopmentFakeRfidManager : RfidManager {
 
     override fun initialize() {
         initialized = true
+        reading = true
         println("DevelopmentFakeRfidManager: initialize")
     }
 
