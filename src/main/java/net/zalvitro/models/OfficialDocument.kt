@@ -19,9 +19,9 @@ data class OfficialDocument(
 ) : AnimalBase()
 {
 	/**
-	 * Throws NullPointerException when code is null, its default, so set code before printing.
+	 * Returns an empty string when code is null, its default.
 	 */
 	override fun toString(): String {
-		return code!!
+		return code ?: ""
 	}
 }
