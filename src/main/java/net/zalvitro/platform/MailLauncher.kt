@@ -25,8 +25,8 @@ object MailLauncher {
             return true
         }
         val uri = "mailto:" + to +
-            "?subject=" + URLEncoder.encode(subject, "UTF-8") +
-            "&body=" + URLEncoder.encode(body, "UTF-8")
+            "?subject=" + URLEncoder.encode(subject, "UTF-8").replace("+", "%20") +
+            "&body=" + URLEncoder.encode(body, "UTF-8").replace("+", "%20")
         // On headless systems or without a mail action, nothing opens.
         if (Desktop.isDesktopSupported() && Desktop.getDesktop().isSupported(Desktop.Action.MAIL)) {
             Desktop.getDesktop().mail(URI(uri))
