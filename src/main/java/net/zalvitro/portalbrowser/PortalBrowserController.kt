@@ -62,7 +62,7 @@ public class PortalBrowserController<P : AnimalDetails>(
         val current = session ?: embedded.open(config).also {
             logger.i { "New ${config.displayName()} browser session" }
             session = it
-            sessionStarted = it.shouldShow()
+            sessionStarted = !it.shouldShow()
         }
         val p = portal ?: sessionFactory(current).also { portal = it }
 
@@ -122,7 +122,7 @@ public class PortalBrowserController<P : AnimalDetails>(
     private suspend fun updateVisibility(phase: PortalPhase) {
         when (phase) {
             PortalPhase.AWAITING_USER -> {
-                if (sessionStarted) {
+                if (sessionStarted && config.isAutomated()) {
                     mutableVisible.value = false
                     if (config.isAutomated()) {
                         // Give the automated flow some time before showing the browser again.
@@ -134,8 +134,8 @@ public class PortalBrowserController<P : AnimalDetails>(
                 }
             }
             PortalPhase.LOADING, PortalPhase.PROCESSING -> {
-                // Once loading or processing is seen, a later AWAITING_USER hides the browser
-                // instead of showing it.
+                // Once loading or processing is seen, a later AWAITING_USER on an automated portal
+                // hides the browser for SESSION_TIMEOUT instead of showing it at once.
                 sessionStarted = true
                 mutableVisible.value = false
             }
