@@ -15,9 +15,9 @@ class MappedSettingsFlow(
      */
     override suspend fun collect(collector: FlowCollector<FarmSpecieSettings?>) {
         flow.collect {
-            // single() throws unless the list has exactly one entry, so an empty or multi-entry
-            // selection ends collection with an error.
-            collector.emit(repository.findSettings(it.single().owner))
+            // An empty selection emits null; single() throws unless the list has exactly one entry,
+            // so a multi-entry selection ends collection with an error.
+            collector.emit(if (it.isEmpty()) null else repository.findSettings(it.single().owner))
         }
     }
 }
