@@ -131,9 +131,9 @@ class SpeciesRepository(
 
     /** Loads the selection and returns its species. */
     suspend fun loadSpecies(): Species? {
-        // Throws when loadSelection returns null, that is, when nothing is persisted and the user
-        // has no species.
-        return this.loadSelection()!!.firstSpecies;
+        // Returns null when loadSelection returns null, that is, when nothing is persisted and the
+        // user has no species.
+        return this.loadSelection()?.firstSpecies;
     }
 
     /**
