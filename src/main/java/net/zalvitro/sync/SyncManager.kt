@@ -115,7 +115,7 @@ internal class SyncManager(
                     state = if (nextJobType == null) {
                         CurrentJobConfig()
                     } else
-                        CurrentJobConfig(jobType = nextJobType)
+                        state.copy(jobType = nextJobType, nextJobType = null)
                 }
             }
         }
