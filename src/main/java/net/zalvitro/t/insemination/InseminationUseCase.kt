@@ -23,12 +23,11 @@ class InseminationUseCase(
 ) : ScopedAction<Insemination, InseminationUseCase.InseminationRequest>(session) {
 
     /**
-     * Cows are checked and updated one at a time, after the insemination is resolved; an exception
-     * on one cow stops the rest, while earlier cows stay marked.
+     * All cows are checked before anything is stored; only then is the insemination resolved and
+     * each cow marked.
      */
     override suspend fun refresh(): Insemination {
         val prepared = InseminationFormMapper.toInsemination(value!!.settings)
-        val saved = inseminationRepository.resolveAndFind(prepared)
         // An unknown id throws at the !!, and each cow must be in the active stage and female, or
         // an AppException names it.
         val vacas = value!!.vacaIds.map { vacaId ->
@@ -37,8 +36,11 @@ class InseminationUseCase(
             if (!vaca.isActiveStage) throw AppException("$vacaId is not adult")
             if (vaca.gender != Gender.FEMALE) throw AppException("$vacaId is not female")
 
-            vacaRepository.updateAndSave(vaca.id, ::markInseminated)
             vaca
+        }
+        val saved = inseminationRepository.resolveAndFind(prepared)
+        for (vaca in vacas) {
+            vacaRepository.updateAndSave(vaca.id, ::markInseminated)
         }
         // One event group is created per group of cows
         val groups = with(VacaGrouping) { vacas.groupVacasByGroup() }
