@@ -161,7 +161,7 @@ fun tagForPair(animal: Vaca, mother: Vaca?): UiText? {
             }
         }
     }
-    return animal.poultryNumber?.let { uiText(it) }
+    return animal.poultryNumber?.nullIfBlank()?.let { uiText(it) }
 }
 
 /**
