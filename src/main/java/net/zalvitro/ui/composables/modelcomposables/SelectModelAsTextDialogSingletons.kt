@@ -20,7 +20,7 @@ object SelectModelAsTextDialogSingletons {
         val f = SelectInputState("", SampleData.SAMPLE.sampleVacas, null)
         SelectModelAsTextDialog(
             f,
-            ::noopStringHandler, ::toModelState, ::noopAction, null, true, null)
+            ::noopStringHandler, ::toModelState, ::noopAction, null, false, null)
     }
 
     private fun noopStringHandler(s: String) {}
