@@ -3,8 +3,10 @@ package net.zalvitro.ui.controllers
 import app.component.AppScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 public class ScopedTaskLauncher(
     val scope: AppScope,
@@ -29,7 +31,9 @@ public class ScopedTaskLauncher(
         try {
             block()
         } finally {
-            storage.removeItem(itemId)
+            withContext(NonCancellable) {
+                storage.removeItem(itemId)
+            }
         }
     }
 }
