@@ -12,6 +12,7 @@ import androidx.compose.material3.Checkbox
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -117,7 +118,7 @@ fun FarmSettingsScreen(
                 Spacer.Default()
 
                 // One card per selected species
-                for (categoryType in state.species) {
+                for (categoryType in state.species) key(categoryType) {
                     // Cards follow the iteration order of state.species, not Species.entries.
                     val title = stringResource(categoryType.getCategoryLabel())
                     val vectorIcon = categoryType.getCategoryIcon()
@@ -399,8 +400,7 @@ fun FarmSettingsConfigureAssociationsStep(
 ) {
     // The switches start from whether a value is already set, for example on when
     // farmerAssociation is non-null. remember has no key, so later changes to currentSettings do
-    // not reset them. Inside the caller's loop they are also kept by call position, not by
-    // species.
+    // not reset them. Inside the caller's loop they are kept per species.
     val switchAssociationState = remember { mutableStateOf(currentSettings.farmerAssociationId != null) }
     val switchPgiState = remember { mutableStateOf(currentSettings.pgiId != null) }
 
