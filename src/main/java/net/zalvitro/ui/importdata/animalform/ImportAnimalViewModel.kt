@@ -49,15 +49,16 @@ class ImportAnimalViewModel internal constructor(
     val breedFlow: Flow<Species?> = animalRepository.observeFirstSpecies()
     /**
      * combine emits only after all three flows have emitted, so until then the screen shows the
-     * empty state, which still allows cancel. A null species throws here.
+     * empty state, which still allows cancel. A null species also shows the empty state.
      */
     val uiState: StateFlow<LoadAndBackState<ImportedAnimalFormViewState>> =
         combine(formState.stateRefFlow(), formModel.state, breedFlow) { form, raceSelect, species ->
+            if (species == null) return@combine LoadAndBackStates.empty(::cancel)
             LoadAndBackStates.fromValue(
                 ImportedAnimalFormViewState(
                     form,
                     raceSelect,
-                    species!!,
+                    species,
                     ::create
                 ),
                 ::cancel
