@@ -7,6 +7,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 import net.zalvitro.data.room.RaceDao
 import net.zalvitro.models.enums.Species
 import net.zalvitro.repository.animals.SpeciesRepository
@@ -46,13 +47,13 @@ class CreateInseminatorBullViewModel2(
     val uiState: StateFlow<LoadAndBackState<CreateInseminatorBullViewState>> = combine(
         formData.stateRefFlow(),
         fieldState.observeState(),
-        bulls
+        bulls.filterNotNull()
     ) { formData, fieldState, bulls ->
         LoadAndBackStates.fromValue(
             CreateInseminatorBullViewState(
                 form = formData,
                 raceSelectInputState = fieldState,
-                species = bulls!!,
+                species = bulls,
                 onCreate = ::create
             ),
             onNavigateUp = this::cancel,
