@@ -172,10 +172,10 @@ class ImportSync(
         animals: List<AnimalToImport>,
     ): List<AnimalIdAndExploitationId> {
         val importedCodes = animals.map { it.code }
-        // Placeholder mothers, except for imported codes that are not stored yet
+        // Placeholder mothers, except for imported codes and codes already stored
         animals
             .filter { it.motherCode != null }
-            .filterNot { it.motherCode in importedCodes && codeRepository.findByCode(it.motherCode!!) == null }
+            .filterNot { it.motherCode in importedCodes || codeRepository.findByCode(it.motherCode!!) != null }
             .map {
                 it.motherCode!! to it.species
             }.distinct()
@@ -185,7 +185,7 @@ class ImportSync(
         // Placeholder fathers, same rule as for mothers
         animals
             .filter { it.fatherCode != null }
-            .filterNot { it.fatherCode in importedCodes && codeRepository.findByCode(it.fatherCode!!) == null }
+            .filterNot { it.fatherCode in importedCodes || codeRepository.findByCode(it.fatherCode!!) != null }
             .map {
                 it.fatherCode!! to it.species
             }.distinct()
