@@ -74,7 +74,7 @@ data class PurchasedOrImportedAnimalFormData(
             sick = false,
             missingEarTag = false,
             nfcTagId = electronicCode.nullIfBlank(),
-            officialBirthDate = birthDate,
+            officialBirthDate = officialBirthDate ?: birthDate,
             stage = checkedStage,
             species = species,
             transponderCode = transponderCode.nullIfBlank()
