@@ -37,11 +37,12 @@ inline fun <T> StringWithBarCodeReaderInput(
     if (showBarcodeDialog) {
         BarcodeComposable(
             onSuccess = {
+                showBarcodeDialog = false
                 textFieldValue = it
                 updateValue(it)
             },
-            onCancel = {},
-            onFailed = {}
+            onCancel = { showBarcodeDialog = false },
+            onFailed = { showBarcodeDialog = false }
         )
     }
 
@@ -87,11 +88,12 @@ inline fun <T> StringWithBarCodeReaderInput(
     if (showBarcodeDialog) {
         BarcodeComposable(
             onSuccess = {
+                showBarcodeDialog = false
                 textFieldValue = it
                 onUpdate { page -> copyValue(page, it) }
             },
-            onCancel = {},
-            onFailed = {}
+            onCancel = { showBarcodeDialog = false },
+            onFailed = { showBarcodeDialog = false }
         )
     }
 
@@ -133,11 +135,12 @@ inline fun <T> StringWithBarCodeReaderInput(
     if (showBarcodeDialog) {
         BarcodeComposable(
             onSuccess = {
+                showBarcodeDialog = false
                 textFieldValue = it
                 onUpdate { page -> copyValue(page, it) }
             },
-            onCancel = {},
-            onFailed = {}
+            onCancel = { showBarcodeDialog = false },
+            onFailed = { showBarcodeDialog = false }
         )
     }
 
@@ -182,9 +185,10 @@ inline fun StringWithBarCodeReaderInput(
             onSuccess = {
                 textFieldValue = it
                 onValueChanged(it)
+                showBarcodeDialog = false
             },
-            onCancel = {},
-            onFailed = {}
+            onCancel = { showBarcodeDialog = false },
+            onFailed = { showBarcodeDialog = false }
         )
     }
 
