@@ -191,9 +191,9 @@ class MovementEditViewModel(
             draftDao.deleteDrafts(DRAFT_KEY)
             draftLoader.deleteAll()
             if (exploitationId != null) {
-                // Throws NoSuchElementException when the id is not among the exploitations loaded
-                // in init, including when that load has not finished yet.
-                val animals = selectedAnimals.value.first { it.exploitation.id == exploitationId }.animals
+                // Empty when the id is not among the exploitations loaded in init, including when
+                // that load has not finished yet.
+                val animals = selectedAnimals.value.firstOrNull { it.exploitation.id == exploitationId }?.animals.orEmpty()
                 draftLoader.insertAll(
                     animals.map {
                         CustomFilteredAnimal(it.vaca.id)
