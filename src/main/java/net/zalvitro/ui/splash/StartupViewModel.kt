@@ -103,7 +103,10 @@ class StartupViewModel(
         stateMachine.withValue(AppStatusViewModel.Params(createStatusHolder(uiState)))
         taskRunner.launch {
             // Only a successful result leads to the dialog or navigation.
-            val result = syncUseCase.runUseCase(stateMachine) ?: return@launch
+            val result = syncUseCase.runUseCase(stateMachine) ?: run {
+                retrying.value = true
+                return@launch
+            }
             if (result.isSuccess) {
                 val status = result.getOrThrow()
                 // Navigation waits until the user answers the update dialog.
@@ -113,6 +116,8 @@ class StartupViewModel(
                 } else {
                     handleEffect(status.appStatus)
                 }
+            } else {
+                retrying.value = true
             }
         }
     }
