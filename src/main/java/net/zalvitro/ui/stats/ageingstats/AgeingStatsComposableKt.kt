@@ -83,7 +83,7 @@ fun AgeingStatsComposable(
                     .map { it.total() }
                     .maxOrNull() ?: 10
             }
-            val xAxisModel = remember { CategoryAxisModel(xValues) }
+            val xAxisModel = remember(xValues) { CategoryAxisModel(xValues) }
 
             // The y range never drops below 0..10. A tallest total of 4 still gives 0..10, while
             // 25 gives 0..25.
