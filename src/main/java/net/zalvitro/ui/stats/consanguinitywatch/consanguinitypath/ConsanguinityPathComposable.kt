@@ -3,9 +3,9 @@ package net.zalvitro.ui.stats.consanguinitywatch.consanguinitypath
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.border
 import androidx.compose.foundation.horizontalScroll
-import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.foundation.layout.PaddingValues
@@ -99,15 +99,18 @@ fun ConsanguinityPathComposable(
         return
     }
 
-    val isDark = isSystemInDarkTheme()
+    BoxWithConstraints(modifier = modifier.fillMaxSize()) {
+        // Screens narrower than two card cells use the stacked layout.
+        val isNarrow = maxWidth < getCellWidth() * 2
 
-    LazyColumn(
-        modifier = modifier.fillMaxSize(),
-        contentPadding = PaddingValues(16.dp),
-        verticalArrangement = Arrangement.spacedBy(32.dp),
-    ) {
-        items(items = data.commonAncestors) { path ->
-            CommonAncestorPathLayout(paths = path, onAnimalClick = onAnimalClick, vertical = isDark)
+        LazyColumn(
+            modifier = Modifier.fillMaxSize(),
+            contentPadding = PaddingValues(16.dp),
+            verticalArrangement = Arrangement.spacedBy(32.dp),
+        ) {
+            items(items = data.commonAncestors) { path ->
+                CommonAncestorPathLayout(paths = path, onAnimalClick = onAnimalClick, vertical = isNarrow)
+            }
         }
     }
 }
