@@ -6,7 +6,6 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
@@ -66,8 +65,8 @@ fun GenPathComposable(genPath: GenPath, vertical: Boolean = true) {
 @Composable
 fun WithinLineageConnector(vertical: Boolean) {
     if (vertical) {
-        // fillMaxWidth centres the line across the lineage column's width.
-        Canvas(Modifier.fillMaxWidth().height(ConnectorHeight)) {
+        // The width equals NodeWidth, so the line sits at the centre of the lineage column.
+        Canvas(Modifier.size(NodeWidth, ConnectorHeight)) {
             drawVerticalLine(this)
         }
     } else {
