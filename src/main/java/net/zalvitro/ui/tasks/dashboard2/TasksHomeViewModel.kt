@@ -98,7 +98,7 @@ class TasksHomeViewModel(
     ) { owner, taskCount, nextTask, authData, currentUser, integrations, movementCounts, betaFeatures ->
         val nextTaskTimeLeft = nextTask?.timeUntilDue?.inWholeDays?.toInt()
         // Integrations are usable with stored auth data or a valid account
-        val authenticated = authData || currentUser!!.isValidAccount
+        val authenticated = authData || currentUser?.isValidAccount == true
         TaskDashboardState(
             species = owner,
             todoTaskCount = taskCount,
