@@ -35,9 +35,9 @@ internal class DiffRowContent(private val state: FixGtrDiffState, private val ke
             // The second action is only offered when the linked id is present.
             if (item.animal.vaca.exploitationId != null) {
                 val label2 = stringResource(StringLookup.lookupOther(StringKeys))
-                // This is a separate remember call site, so it holds its own instance even though
-                // it uses the same keys as the first action.
-                val callback = remember(state, key) { { state.navigateToSale(listOf(key), item.animal.vaca.exploitationId!!) } }
+                // This is a separate remember call site, so it holds its own instance; it is also
+                // keyed on the linked id so the callback follows changes to it.
+                val callback = remember(state, key, item.animal.vaca.exploitationId) { { state.navigateToSale(listOf(key), item.animal.vaca.exploitationId!!) } }
                 ActionButton(label2, callback)
             }
         }
