@@ -54,7 +54,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.font.FontWeight
-import data.gtr.DiffEntry
+import data.gtr.DiffEntry as GtrDiffEntry
 import net.zalvitro.design.components.AppText3
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.buildAnnotatedString
@@ -88,11 +88,11 @@ import net.zalvitro.resources.code_fix_description
 import net.zalvitro.resources.code_fix_summary
 import net.zalvitro.resources.fix_all_codes
 import net.zalvitro.resources.fix_exploitation
-import net.zalvitro.ui.tasks.comparegtranimals.fixgtrdiffs.FixGtrDiffUiState.DiffGroup.ExploitationData
-import net.zalvitro.ui.tasks.comparegtranimals.fixgtrdiffs.FixGtrDiffUiState.DiffGroup.SingleTaskGroup
+import net.zalvitro.ui.tasks.comparegtranimals.fixgtrdiffs.FixGtrDiffUiState.DiffGroup.ExploitationData as DiffGroupExploitationData
+import net.zalvitro.ui.tasks.comparegtranimals.fixgtrdiffs.FixGtrDiffUiState.DiffGroup.SingleTaskGroup as DiffGroupSingleTaskGroup
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.remember
-import core.diff.DiffEntry
+import core.diff.DiffEntry as CoreDiffEntry
 import core.diff.DiffItem
 import net.zalvitro.resources.All_Select
 import net.zalvitro.resources.FixGtrDiff_ImperfectCodeResultDetail
