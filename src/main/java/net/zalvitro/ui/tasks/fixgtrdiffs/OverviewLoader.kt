@@ -83,7 +83,8 @@ suspend fun OverviewLoader2(
    val unmatchedIds = unmatchedVacaAnimals.map { it.vaca.id }.toSet()
    val plannedTaskAnimals = plannedAnimals
       .filter {
-         it.vaca.code != null && !unmatchedIds.contains(it.vaca.id) && it.vaca.exploitationId !in failedExploIds
+         it.vaca.code != null && !unmatchedIds.contains(it.vaca.id) && it.vaca.exploitationId !in failedExploIds &&
+            it.vaca.exploitationId !in unavailableExploIds
       }
       .map { Diff.PendingBirthAlreadyInGtrFix(it) }
    val foundElsewhereIds = gtrAnimalsFoundElsewhere.map { it.vaca.id }.toSet()
@@ -100,7 +101,7 @@ suspend fun OverviewLoader2(
    for (detail in animalsWithoutCode) {
       val exactMatch = newGtrAnimals.firstOrNull {
          detail.mother?.code == it.mother && detail.exploitation?.id == it.exploitation.id &&
-            detail.vaca.birthDate == it.birthDate
+            detail.vaca.birthDate == it.birthDate && exactMatches.none { m -> m.second.code == it.code }
       }
       if (exactMatch != null) {
          exactMatches.add(detail to exactMatch)
