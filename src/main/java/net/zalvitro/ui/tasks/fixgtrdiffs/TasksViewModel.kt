@@ -96,7 +96,7 @@ class TasksViewModel(
             syncRepository.dao.observeTasksWithStatuses(listOf(TaskStatus.USER_PENDING))
                 .distinctUntilChanged()
                 .drop(1)
-                .collect { taskLoader.refresh() }
+                .collect { dispatcher.runCatchingSuspend { taskLoader.refresh() } }
         }
     }
 
