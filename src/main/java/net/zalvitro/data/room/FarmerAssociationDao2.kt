@@ -412,7 +412,7 @@ public class FarmerAssociationDao2(
   }
 
   public override fun observeById(id: String): Flow<List<FarmerAssociation>> {
-    val _sql: String = "SELECT * FROM FarmerAssociation WHERE UPPER(name) = UPPER(?)"
+    val _sql: String = "SELECT * FROM FarmerAssociation WHERE id == ?"
     return createFlow(db, false, arrayOf("FarmerAssociation")) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
