@@ -8,10 +8,10 @@ import net.zalvitro.models.MedicineProvider
 @Dao
 interface MedicineProviderDao : net.zalvitro.data.room.dao.MedicineProviderDao {
     /**
-     * Here || binds tighter than LIKE, so this is a case-insensitive prefix match. For example,
-     * "ab" becomes "AB%". An empty filter matches every non-null name.
+     * Here || binds tighter than LIKE, so this is a case-insensitive prefix match on the name or
+     * any later word of it. For example, "ab" becomes "AB%". An empty filter matches every non-null name.
      */
-    @Query("SELECT * FROM medicineProvider WHERE (UPPER(name) LIKE UPPER(:textFilter) || '%' OR UPPER(name) LIKE UPPER(:textFilter) || '%')")
+    @Query("SELECT * FROM medicineProvider WHERE (UPPER(name) LIKE UPPER(:textFilter) || '%' OR UPPER(name) LIKE '% ' || UPPER(:textFilter) || '%')")
     fun findMedicineProvidersByFilter(textFilter: String): Flow<List<MedicineProvider>>
 
     /**

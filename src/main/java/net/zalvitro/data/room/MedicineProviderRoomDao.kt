@@ -118,7 +118,7 @@ public class MedicineProviderRoomDao(
 
   public override fun findMedicineProvidersByFilter(textFilter: String): Flow<List<MedicineProvider>> =
       createFlow(__db, false, arrayOf("medicineProvider")) { _connection ->
-        queryMedicineProviders(_connection, "SELECT * FROM medicineProvider WHERE UPPER(name) LIKE UPPER(?) || '%'") { it.bindText(1, textFilter) }
+        queryMedicineProviders(_connection, "SELECT * FROM medicineProvider WHERE (UPPER(name) LIKE UPPER(?) || '%' OR UPPER(name) LIKE '% ' || UPPER(?) || '%')") { it.bindText(1, textFilter); it.bindText(2, textFilter) }
       }
 
   public override fun findMedicineProviderById(id: String): Flow<MedicineProvider?> = observeById(id)
