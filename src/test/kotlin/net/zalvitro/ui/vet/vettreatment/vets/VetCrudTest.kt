@@ -53,6 +53,8 @@ class VetCrudTest {
             val list = VetListPresenter(NavigationEventQueue(), db.vetDao())
             list.onFilterChanged("ana")
             assertEquals(listOf(Vet(id, 2, "Ana Ruiz", null, "COLVET Ávila")), list.flow.first().models)
+            list.onFilterChanged("ruiz")
+            assertEquals(listOf(id), list.flow.first().models.map { it.id })
 
             val navigator = NavigationEventQueue()
             val launcher = NetworkCallRunner(ExclusiveBusyGuard(scope), AppUiMessageComponent(MessageSinkImpl()), navigator)
