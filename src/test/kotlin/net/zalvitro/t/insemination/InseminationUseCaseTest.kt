@@ -57,6 +57,10 @@ class InseminationUseCaseTest {
         assertEquals(insemination.id, groups.findById(event.eventGroupId!!)!!.inseminationId)
 
         assertFailsWith<Exception> { useCase.withValue(InseminationUseCase.InseminationRequest("bull", form)).execute() }
+        // A refused animal in the list stores nothing: the cow before it stays unmarked.
+        vacas.ensureServerId(cow("cow2", Gender.FEMALE))
+        assertFailsWith<Exception> { useCase.withValue(InseminationUseCase.InseminationRequest(listOf("cow2", "bull"), form)).execute() }
+        assertEquals(null, vacas.findById("cow2")!!.fucked)
         db.close()
     }
 }
