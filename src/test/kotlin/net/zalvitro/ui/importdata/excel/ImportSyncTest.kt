@@ -4,6 +4,7 @@ import kotlin.test.Test
 import kotlin.test.assertEquals
 import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.LocalDate
+import net.zalvitro.models.Vaca
 import net.zalvitro.models.enums.EventType
 import net.zalvitro.models.enums.Gender
 import net.zalvitro.models.enums.Species
@@ -41,6 +42,22 @@ class ImportSyncTest {
         assertEquals(listOf("F1"), imported.map { it.exploitationId })
         assertEquals(listOf(LocalDate(2025, 3, 1)), app.database.extendedAnimalDao().getAll().map { it.date })
         assertEquals(0, app.database.animalToImportDao().getAll().size + app.database.importAnimalDao().getAll().size)
+        app.database.close()
+    }
+
+    @Test
+    fun aStoredMotherIsLinkedNotCopied() = runBlocking {
+        val app = tempHome.app()
+        app.vacaDao.insert(Vaca("m", 0, null, "ES0009", LocalDate(2019, 1, 1), Gender.FEMALE, null, exploitationId = "F1",
+            motherId = null, fatherId = null, state = VacaState.ACTIVE, herdId = null, officialBirthDate = null,
+            stage = Stage.ADULT, species = Species.Vacuno))
+        app.database.importAnimalDao().insert(FarmToImport("F1", "ES111", "Los Robles", null))
+        app.database.animalToImportDao().insertAll(listOf(staged("a3", "ES0003", Gender.FEMALE, LocalDate(2025, 4, 1), "ES0009", Stage.CALF)))
+
+        app.importSync().syncImport()
+
+        assertEquals(listOf("m"), app.vacaDao.getAll().filter { it.code == "ES0009" }.map { it.id })
+        assertEquals("m", app.vacaDao.findByCode("ES0003")!!.motherId)
         app.database.close()
     }
 }
