@@ -75,6 +75,20 @@ class GtrZalviTroDiffTest {
     }
 
     @Test
+    fun anAnimalOnAFarmNoLongerActiveIsListedUnderTheRegistrysFarm() = runBlocking {
+        val userStore = seed()
+        db.exploitationDao().insert(Exploitation("old", code = "ES080020000002", external = true))
+        db.vacaDao().insert(vaca("v1", "ES01").copy(exploitationId = "old"))
+
+        val diff = GtrZalviTroDiffUseCase(
+            NoSession, ExploitationRepository(db.exploitationDao(), DeletedEntryRepository(db.deletedEntryDao())),
+            db.vacaDao(), userStore, ZalviTroClientProvider().getSirRpcService(),
+        ).withValue(GtrZalviTroDiffUseCase.Params()).execute()
+
+        assertEquals(listOf("old" to "farm-1"), diff.differentExploitation.map { it.zalvitroExploitation.id to it.gtrExploitation.id })
+    }
+
+    @Test
     fun aCodeOneDigitOffTheRegistrysIsListedAsMistyped() = runBlocking {
         val userStore = seed()
         listOf(vaca("v1", "ES01"), vaca("v2", "ES02")).forEach { db.vacaDao().insert(it) }
