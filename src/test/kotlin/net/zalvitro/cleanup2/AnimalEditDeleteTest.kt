@@ -93,6 +93,12 @@ class AnimalEditDeleteTest {
         assertFailsWith<ResourceException> {
             app.createInseminatorBullViewModel.withValue(CreateInseminatorBullViewModel.FormDataHolder(form)).execute()
         }
+        // A bull's code from abroad need not have a farm animal's form, nor its edit a farm.
+        val foreign = CreateInseminatorBullFormData(code = "USA000071234567", raceId = "race-1")
+        app.createInseminatorBullViewModel.withValue(CreateInseminatorBullViewModel.FormDataHolder(foreign)).execute()
+        val edit = VacaMapper.toSnapshot(bull).copy(birthDate = LocalDate(2018, 1, 1), description = "AI")
+        app.vacaUpdateUseCase().withValue(VacaUpdateUseCase.Request(bull.id, edit)).execute()
+        assertEquals(VacaState.INSEMINATOR to "AI", app.vacaDao.findByCode("USA000071234567")!!.state to app.vacaDao.findById(bull.id)!!.description)
         app.database.close()
     }
 }
