@@ -40,8 +40,9 @@ class AddAnimalsViewModel(
      * which still allows cancel, is shown.
      */
     val uiState = combine(formData.stateRefFlow(), raceSelect.state, speciesFlow) { form, races, sp ->
+        if (sp == null) return@combine LoadAndBackStates.empty<PurchasedAnimalFormViewState>(this::cancel)
         LoadAndBackStates.fromValue(
-            PurchasedAnimalFormViewState(form, races, sp!!, this::create),
+            PurchasedAnimalFormViewState(form, races, sp, this::create),
             this::cancel
         )
     }.toStateFlow(
