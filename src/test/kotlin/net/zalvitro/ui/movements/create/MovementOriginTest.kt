@@ -5,10 +5,14 @@ import kotlin.test.Test
 import kotlin.test.assertEquals
 import kotlin.time.Clock
 import kotlin.time.Duration.Companion.days
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import kotlinx.datetime.LocalDate
 import net.zalvitro.models.Exploitation
 import net.zalvitro.models.ExploitationAuthDatum
+import net.zalvitro.models.entities.OwnerEntry
 import net.zalvitro.models.Vaca
 import net.zalvitro.models.enums.AuthSource
 import net.zalvitro.models.enums.AuthType
@@ -18,6 +22,9 @@ import net.zalvitro.models.enums.VacaState
 import net.zalvitro.models.tasks.AuthData
 import net.zalvitro.models.user.User
 import net.zalvitro.ui.TempHome
+import net.zalvitro.ui.UiModule
+import net.zalvitro.ui.controllers.UiRequest
+import net.zalvitro.ui.idle
 import net.zalvitro.ui.startRegistries
 import org.junit.jupiter.api.extension.RegisterExtension
 
@@ -74,5 +81,23 @@ class MovementOriginTest {
 
         assertEquals(mapOf("farm-1" to listOf("cow-a")), located.associate { it.exploitation.id to it.animals.map { a -> a.vaca.id } })
         assertEquals(listOf("farm-1" to "Mas de la Plana"), db.exploitationDao().getAll().map { it.id to it.name })
+    }
+
+    @Test
+    fun aFarmTheRegistryPlacesNoAnimalOnCanStillBeChosenAsOrigin() = runBlocking {
+        app.userStore.createUser(User("u1", "ana@farm.test", authToken = "t", regionId = 8, validUntil = Clock.System.now() + 30.days))
+        db.selectedSpecieDao().insertSpecie(OwnerEntry(Species.Vacuno))
+        db.exploitationDao().insert(Exploitation("farm-1", code = "ES080010000001", name = "Home", owned = true))
+        val ui = UiModule(app)
+        val vm = toMovementState(ui)
+        withTimeout(60_000) { vm.state().first { it.loadState is UiRequest.Success } }
+        ui.idle()
+
+        vm.changeOriginExploitation("farm-1")
+
+        val origin = withTimeout(10_000) {
+            vm.state().map { (it.loadState as? UiRequest.Success)?.value?.movementFormData?.formData?.originExploitationId }.first { it != null }
+        }
+        assertEquals("farm-1", origin)
     }
 }
