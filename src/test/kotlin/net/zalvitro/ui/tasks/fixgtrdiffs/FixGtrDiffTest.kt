@@ -17,7 +17,10 @@ import net.zalvitro.ui.UiModule
 import net.zalvitro.ui.controllers.UiRequest
 import org.junit.jupiter.api.extension.RegisterExtension
 
-/** On the registry-difference screen, correcting an animal's mistyped code gives it the registry's code and clears the difference. */
+/**
+ * On the registry-difference screen, correcting an animal's mistyped code gives it the registry's code and clears the
+ * difference; twins without codes are offered one registry code each.
+ */
 class FixGtrDiffTest {
     @JvmField @RegisterExtension val standIn = StandIn()
 
@@ -41,5 +44,25 @@ class FixGtrDiffTest {
 
         val fixed = withTimeout(60_000) { app.database.vacaDao().flowVacasByIds(listOf("v1")).first { it.single().code != "ES011000000008" } }
         assertEquals("ES011000000003", fixed.single().code)
+    }
+
+    @Test
+    fun twinsWithoutCodesTakeOneRegistryCodeEach() = runBlocking {
+        val born = LocalDate(2024, 3, 1)
+        val twin = SirAnimalWithRace("ES011000000002", mother = "ES011000000001", birthDate = born)
+        val app = standIn.app(standIn.gtrUser(animals = listOf(SirAnimalWithRace("ES011000000001"), twin, twin.copy(code = "ES011000000003"))))
+        app.database.exploitationDao().insert(Exploitation("farm-1", code = "ES080010000001", owned = true))
+        for ((id, code) in listOf("m" to "ES011000000001", "t1" to null, "t2" to null)) {
+            app.database.vacaDao().insert(
+                Vaca(id, 0, null, code, born.takeIf { code == null }, Gender.FEMALE, null, exploitationId = "farm-1",
+                    motherId = "m".takeIf { code == null }, fatherId = null, state = VacaState.ACTIVE, herdId = null,
+                    officialBirthDate = null, stage = null, species = Species.Vacuno),
+            )
+        }
+
+        val viewModel = UiModule(app).createTasksViewModel()
+        val loaded = withTimeout(60_000) { viewModel.uiState.first { (it.loadState as? UiRequest.Success)?.value?.fixes?.codeFix != null } }
+        val codes = (loaded.loadState as UiRequest.Success).value.fixes.codeFix!!.matches.map { it.second.code }
+        assertEquals(setOf("ES011000000002", "ES011000000003"), codes.toSet())
     }
 }
