@@ -5,6 +5,7 @@ import kotlinx.coroutines.launch
 import net.zalvitro.snackbar.MessageQueue
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import net.zalvitro.data.room.dao.VacaDao
 import net.zalvitro.data.room.selection.AnimalDao
@@ -43,12 +44,12 @@ internal class SanitationFormViewModel(
     private val confinementHandler = ConfirmDialogController(this::cancelConfined)
     /**
      * combine emits only after all four flows have emitted, so the screen stays in loading() until
-     * then; a null first species throws here.
+     * then, and while the first species is null.
      */
-    val uiState =  combine(vetFlow, formState.stateRefFlow(), animalsFlow, confinementHandler.flow) { species, formData, animals, dialogState ->
+    val uiState =  combine(vetFlow.filterNotNull(), formState.stateRefFlow(), animalsFlow, confinementHandler.flow) { species, formData, animals, dialogState ->
         wrapValue(
             CreateSanitationState(
-                sanitation = species!!,
+                sanitation = species,
                 formData = formData,
                 sanitationItems = animals,
                 petTypeFilter = GroupedCattleCount(animals.map { it.vaca }),
