@@ -4,6 +4,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
@@ -107,12 +108,11 @@ class SaleViewModel(
     }
 
     /**
-     * Species must be non-null once the combined flow emits, or the !! throws; until the first
-     * emission the state is loading().
+     * A null species is skipped; until the first emission the state is loading().
      */
     val uiState: StateFlow<UiState<CreateSaleState>> = toStateFlow(
         combine(
-            selectedSpecies,
+            selectedSpecies.filterNotNull(),
             formData.asFormState(),
             soldAnimals,
             saleExploitations.state,
@@ -122,7 +122,7 @@ class SaleViewModel(
 
             wrapValue(
                 CreateSaleState(
-                    species!!,
+                    species,
                     form,
                     animals,
                     GroupedCattleCount(animals.map { it.vaca }),
