@@ -28,6 +28,7 @@ import net.zalvitro.ui.navigation.Navigable
 import net.zalvitro.ui.navigation.NavigationEventQueue
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import net.zalvitro.resources.ConflictMessage
@@ -87,7 +88,7 @@ class InternalSaleViewModel(
 
     val state = toStateFlow(
         flow = combine6(
-            speciesFlow,
+            speciesFlow.filterNotNull(),
             formState.stateRefFlow(),
             animalFlow,
             originList.state,
@@ -95,7 +96,7 @@ class InternalSaleViewModel(
             confirmDialog.flow
         ) { species,form, animals, updatedOrigin, updatedDestination, uiStateActions ->
                 wrapValue(CreateInternalSaleState(
-                    session = species!!,
+                    session = species,
                     events = form,
                     lines = animals,
                     dao = GroupedCattleCount(
