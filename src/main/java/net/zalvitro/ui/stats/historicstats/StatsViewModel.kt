@@ -4,6 +4,7 @@ import app.flow.combine.now
 import app.flow.combine.toLocalDate
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
 import kotlin.time.Clock
 import kotlin.time.Instant
 import net.zalvitro.data.room.EventDao
@@ -32,13 +33,13 @@ class StatsViewModel(
         val purchasedData = settingsDao.observeByType(EventType.ARRIVAL)
         val speciesFlow = preferenceRepository.observeFirstSpecies()
         // Maps each exploitation id, deactivated ones included, to its latestChange for the
-        // current species; throws if that species emits null.
+        // current species; a null species is skipped.
         val activeDays = combine(
             exploitationDao.observeExploitations(includeDeactivated = true),
-            speciesFlow
+            speciesFlow.filterNotNull()
         ) { exploitations, species ->
             exploitations.associate { modelSummary ->
-                modelSummary.id to modelSummary.latestChange(species!!)
+                modelSummary.id to modelSummary.latestChange(species)
             }
         }
 
