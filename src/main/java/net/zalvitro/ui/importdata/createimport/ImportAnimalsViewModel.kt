@@ -6,6 +6,7 @@ import app.component.launchOf
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -56,14 +57,14 @@ internal class ImportAnimalsViewModel(
     val animalFlow: Flow<Species?> = animalRepository.observeFirstSpecies()
     private val formState = MutableStateFlow(CreateImportFormData())
     /**
-     * Recomputed whenever the species or the imported list changes. A null species throws here, so
-     * the first species must be present before anything collects this flow.
+     * Recomputed whenever the species or the imported list changes. A null species is skipped, so
+     * nothing is emitted until a first species is present.
      */
     private val combinedFlow = combine(
-        animalFlow,
+        animalFlow.filterNotNull(),
         formDataFlow,
     ) { species, formData ->
-        GroupedCattleCount(formData.map { it.toVaca(species!!, null, null, null) })
+        GroupedCattleCount(formData.map { it.toVaca(species, null, null, null) })
     }
 
     /**
@@ -78,11 +79,10 @@ internal class ImportAnimalsViewModel(
         )
 
     /**
-     * Emits Loading until all six sources have produced a value. The same non-null species rule
-     * applies, since `species!!` throws on null.
+     * Emits Loading until all six sources have produced a value and while the species is null.
      */
     val uiState = combine6(
-        animalFlow,
+        animalFlow.filterNotNull(),
         formState.stateRefFlow(),
         formDataFlow,
         combinedFlow,
@@ -90,7 +90,7 @@ internal class ImportAnimalsViewModel(
         helper.state
     ) { species, counter, formData, grouped, dialog, helper ->
         CreateImportState(
-            animalRepository = species!!,
+            animalRepository = species,
             uiState = counter,
             animals = formData,
             importDao = grouped,
