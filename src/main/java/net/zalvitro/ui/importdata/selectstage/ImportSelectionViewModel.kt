@@ -5,6 +5,7 @@ import net.zalvitro.snackbar.MessageQueue
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -102,12 +103,12 @@ class ImportSelectionViewModel(
 
     private val confirmDialog = ConfirmDialogController(::cancelConfirmed)
     /**
-     * A null species from observeFirstSpecies throws NullPointerException here, so a species must
-     * exist before this screen loads.
+     * A null species from observeFirstSpecies is skipped, so this screen loads once a species
+     * exists.
      */
     val uiState = 
         combine8(
-            speciesFlow,
+            speciesFlow.filterNotNull(),
             selectionFlow,
             animalListViewModel.uiState,
             selectionExpanded,
@@ -119,7 +120,7 @@ class ImportSelectionViewModel(
             stateOf(
                 SelectStageState(
                     stage = stage,
-                    species = species!!,
+                    species = species,
                     selection = selection,
                     filterState = filterState,
                     selectionExpanded = expanded,
