@@ -6,6 +6,7 @@ import net.zalvitro.snackbar.MessageQueue
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.getAndUpdate
 import kotlinx.coroutines.launch
@@ -73,7 +74,7 @@ internal open class MovementSelectionViewModel(
     private val uiState = combine8(
         primaryAnimals,
         secondaryAnimals,
-        repositoryFlow,
+        repositoryFlow.filterNotNull(),
         selectionState.uiState,
         selectionExpanded,
         cancelConfirmation.flow,
@@ -81,10 +82,10 @@ internal open class MovementSelectionViewModel(
         swipeDialog.state,
     ) { animalsInHerd, animalsInOtherHerds, species, filterState, selectionExpanded, dialog, sortState, swipeDialogState ->
         val sel = AnimalSelectionForMovementToHerdData(animalsInHerd, animalsInOtherHerds)
-        // The `!!` throws if the species flow emits null. Long clicks are wired to the hint-only
-        // handlers, while plain clicks go to the callbacks passed in.
+        // A null species is skipped. Long clicks are wired to the hint-only handlers, while plain
+        // clicks go to the callbacks passed in.
         AnimalSelectionListStateImpl(
-            species = species!!,
+            species = species,
             selection = sel,
             filterState = filterState,
             selectionExpanded = selectionExpanded,
