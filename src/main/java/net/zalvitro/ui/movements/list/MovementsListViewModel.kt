@@ -3,6 +3,7 @@ package net.zalvitro.ui.movements.list
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
 import net.zalvitro.data.room.EventGroupDao
 import net.zalvitro.data.room.MovementDao
 import net.zalvitro.data.room.MovementFullData
@@ -40,7 +41,7 @@ class MovementsListViewModel(
     val uiState: StateFlow<LoadAndBackState<MovementsListState>> = toStateFlow(
         combine(
             movementsFlow,
-            profileFlow,
+            profileFlow.filterNotNull(),
             filterState.state,
         ) { movements, species, filter ->
             val selected = filter.filter.status
@@ -54,12 +55,10 @@ class MovementsListViewModel(
             // Most recent departures first
             val sorted = filtered.sortedByDescending { it.movement.departure }
 
-            // species must be non-null by now: a null first species makes the force-unwrap throw
-            // inside the combine block.
             provideOr(
                 MovementsListState(
                     movements = sorted,
-                    species = species!!,
+                    species = species,
                     filterState = filter,
                     showMovement = ::showMovement,
                     createMovement = ::createMovement
