@@ -9,6 +9,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -102,7 +103,7 @@ class MovementEditViewModel(
      * loading().
      */
     private val uiState: StateFlow<LoadAndBackState<CreateMovementState>> = combine(
-        movementChanges,
+        movementChanges.filterNotNull(),
         formState.stateRefFlow(),
         draftItems,
         originPicker.selectState,
@@ -113,10 +114,9 @@ class MovementEditViewModel(
     ) { species, form, animals: List<AnimalDetail>, onFinalExploitationEvent, onInitialExploitationEvent, animalQueue, selectInfo, selected ->
         val names = animals.map { it.vaca }
 
-        // Throws if the species flow emits null.
         wrapValue(
             CreateMovementState(
-                species!!,
+                species,
                 form,
                 animals,
                 GroupedCattleCount(names),
