@@ -8,6 +8,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
@@ -139,16 +140,16 @@ open class AnimalSelectionViewModel(
   private val speciesFlow = animalRepository.observeFirstSpecies()
 
   /**
-   * The transform requires a non-null species, so a null emission from speciesFlow throws.
+   * A null emission from speciesFlow is skipped, so the state stays loading() until a species exists.
    */
   val state = toStateFlow(
     combine9(
-      speciesFlow, filteredAnimals, listViewModel.uiState, expandedState, cancelConfirmDialogState.flow,
+      speciesFlow.filterNotNull(), filteredAnimals, listViewModel.uiState, expandedState, cancelConfirmDialogState.flow,
       sortStateController.sortState, latestTimeSeen, swipeInfoDialogState.state, weightedAnimalDialogState.state,
       transform = { species, selection, filterState, expanded, confirmCancelState, animalSortState, latest, swipeToSelectFeatureDialogState, weightDialogState ->
         wrapValue(
           WeighSelectionState(
-            species = species!!,
+            species = species,
             selection = selection,
             filterState = filterState,
             selectionExpanded = expanded,
