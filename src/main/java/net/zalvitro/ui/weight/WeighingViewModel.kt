@@ -3,6 +3,7 @@ package net.zalvitro.ui.weight
 import app.component.launchOf
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.update
 import kotlinx.datetime.LocalDate
 import net.zalvitro.data.room.selection.WeightedAnimalDao
@@ -38,11 +39,11 @@ class WeighingViewModel(
 
     /**
      * Emits only after all four flows have emitted once, with initialState() until then. A null
-     * species throws. Summary and rows come from one list, so they stay consistent.
+     * species is skipped. Summary and rows come from one list, so they stay consistent.
      */
     val uiState = toStateFlow(
         combine(
-            modelFlow,
+            modelFlow.filterNotNull(),
             formState,
             itemsFlow,
             confirmDialog.flow
@@ -53,7 +54,7 @@ class WeighingViewModel(
                     onAddWeights = ::addWeights,
                     onSave = ::save,
                     onCancel = ::cancel,
-                    model = species!!,
+                    model = species,
                     date = form.date,
                     items = items,
                     summary = GroupedCattleCount(items.map { it.vaca }),
