@@ -3,6 +3,7 @@ package net.zalvitro.ui.herds.location.list
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
@@ -75,15 +76,14 @@ class HerdLocationViewModel(
     private val userSettings = herdRepository.observeFirstSpecies()
 
     /**
-     * No state is produced until all five sources have emitted; a null species throws at
-     * currentSpecies!!.
+     * No state is produced until all five sources have emitted; a null species is skipped.
      */
     override val flow: Flow<ListHerdState> = combine(
-        queryState, herdLocations, userSettings, locationFlow, showArchived
+        queryState, herdLocations, userSettings.filterNotNull(), locationFlow, showArchived
     ) { query, list, currentSpecies, location, includeArchived ->
         ListHerdState(
             herds = list,
-            species = currentSpecies!!,
+            species = currentSpecies,
             filter = query,
             noHerdAnimalsCount = location,
             showArchived = includeArchived,
