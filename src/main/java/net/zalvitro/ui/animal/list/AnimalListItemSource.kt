@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.transformLatest
@@ -99,10 +100,9 @@ open class AnimalListItemSource(
     private val animals : Flow<Species?> = settingsRepository.species
     private val bannerState = ConfirmDialogController({ discardAndLeave() })
 
-    // No state is emitted until every source has emitted once. The species must be non-null by
-    // then, or building the state throws.
+    // No state is emitted until every source has emitted once. A null species is skipped.
     private val uiState: Flow<AnimalSelectionListState> = combine8(
-        animals,
+        animals.filterNotNull(),
         combinedData,
         animalDao.options,
         selectionState,
@@ -112,7 +112,7 @@ open class AnimalListItemSource(
         confirmDelete.state
     ) { species, data, options, editMode, dialogState, swipeState, syncedAt, featureDialog ->
         AnimalSelectionListState(
-            species!!,
+            species,
             data,
             options,
             editMode,
