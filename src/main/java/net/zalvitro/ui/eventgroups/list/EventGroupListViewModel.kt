@@ -6,6 +6,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
@@ -67,18 +68,17 @@ class EventGroupListViewModel(
 
     /**
      * combine emits nothing until all four flows have emitted once, so uiState stays
-     * UiRequest.Empty until then. Once they have, any null species from observeFirstSpecies makes
-     * the !! throw.
+     * UiRequest.Empty until then. A null species from observeFirstSpecies is skipped.
      */
     val uiState = combine(
         events,
-        eventTypes,
+        eventTypes.filterNotNull(),
         filterState.uiState,
         summaryExpanded
     ) { events, species, filterState, showSummary ->
         EventGroupListState(
             events = events,
-            species = species!!,
+            species = species,
             eventGroupFilterState = filterState,
 
             showEventGroup = ::showEvent,
