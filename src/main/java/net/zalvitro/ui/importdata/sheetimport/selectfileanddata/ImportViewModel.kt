@@ -7,6 +7,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import net.zalvitro.SpeciesCatalog
 import net.zalvitro.config.ConfigAccess
@@ -54,17 +55,17 @@ class ImportViewModel(
     private val countryList = CountrySearchSource(formState.getImportName(), countryRepository)
 
     /**
-     * Shows loadingState until every source has emitted once; a null user or species then throws
-     * at the !! casts.
+     * Shows loadingState until every source has emitted once, and while the first species is null;
+     * a null user then throws at the !! cast.
      */
     val uiState = combine(
         countryList.state, formState.dataState(), userRepository.userFlow,loading,
-        settingsRepository.observeFirstSpecies()) { filter, formDataState, flowUser,showContactButton,species ->
+        settingsRepository.observeFirstSpecies().filterNotNull()) { filter, formDataState, flowUser,showContactButton,species ->
         stateOf(
             SheetImportSelectDataState(
                 filter,
                 formDataState,
-                flowUser!!,showContactButton,FileName(ConfigAccess.config.fileNameFor(species!!, language).substringBeforeLast('.'), "xlsx"),species, `import` = {
+                flowUser!!,showContactButton,FileName(ConfigAccess.config.fileNameFor(species, language).substringBeforeLast('.'), "xlsx"),species, `import` = {
                     import()
                 },
                 downloadTemplate = { platformFile ->
