@@ -19,7 +19,7 @@ import net.zalvitro.ui.splash.AppStatusViewModel.AppStatus
 import org.junit.jupiter.api.extension.RegisterExtension
 
 /**
- * The paid path of issue 6's job: sign up, set the farm up, add an animal and sync it up; once the stand-in's
+ * The paid path: sign up, set the farm up, add an animal and sync it up; once the stand-in's
  * test-only call has paid the subscription, a sign-in on an empty data directory downloads the animal and the
  * splash sends the user home.
  */
