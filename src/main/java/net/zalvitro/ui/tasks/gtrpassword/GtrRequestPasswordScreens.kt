@@ -129,8 +129,8 @@ private fun onFilePicked(state: GtrRequestPasswordState, file: PlatformFile) {
 
 @Composable
 private fun renderDownloadContent(
-    d1: FileLauncher,
-    e1: GtrRequestPasswordState,
+    launcher: FileLauncher,
+    state: GtrRequestPasswordState,
     scope: ColumnScope,
 ) {
     Column(
@@ -143,7 +143,7 @@ private fun renderDownloadContent(
         Spacer(Modifier.height(Dimens.sectionSpacing))
         SecondaryButton(
             text = stringResource(Res.string.gtr_download_form),
-            onClick = { launchRequestFormFromDownload(d1) },
+            onClick = { launchRequestFormFromDownload(launcher) },
             modifier = Modifier.buttonWidth(),
         )
         Spacer(Modifier.height(Dimens.sectionSpacing))
@@ -158,12 +158,12 @@ private fun renderDownloadContent(
         ) {
             SecondaryButton(
                 text = stringResource(Res.string.gtr_download_clear),
-                onClick = { handleDismiss(e1, ganadosState) },
+                onClick = { handleDismiss(state, ganadosState) },
                 modifier = Modifier.buttonWidth(),
             )
             PrimaryButton(
                 text = stringResource(Res.string.gtr_download_confirm),
-                onClick = { handleConfirm(e1, ganadosState) },
+                onClick = { handleConfirm(state, ganadosState) },
                 modifier = Modifier.buttonWidth(),
             )
         }
@@ -175,8 +175,8 @@ private fun renderDownloadContent(
  * All three launch helpers pass the same name and "docx" extension, so the form file is the same
  * whichever button starts it. Change them together.
  */
-private fun launchRequestFormFromDownload(d1: FileLauncher) {
-    d1.launch(
+private fun launchRequestFormFromDownload(launcher: FileLauncher) {
+    launcher.launch(
         "sollicitud-contrasenya-GTR",
         "docx"
     )
@@ -186,20 +186,20 @@ private fun launchRequestFormFromDownload(d1: FileLauncher) {
  * Dismissing does two things: it resets the state's selection to null and clears the local filter.
  * Skipping either leaves the screen and the state disagreeing about what is selected.
  */
-private fun handleDismiss(state: GtrRequestPasswordState, u1: PetTypeFilter) {
+private fun handleDismiss(state: GtrRequestPasswordState, filter: PetTypeFilter) {
     state.updateSignature.invoke(null)
-    u1.clear()
+    filter.clear()
 }
 
 /**
  * The current selection is passed as it stands, with no check that anything was chosen.
  */
-private fun handleConfirm(state: GtrRequestPasswordState, u1: PetTypeFilter) {
-    state.generateSignedDocument.invoke(u1.selected)
+private fun handleConfirm(state: GtrRequestPasswordState, filter: PetTypeFilter) {
+    state.generateSignedDocument.invoke(filter.selected)
 }
 
 @Composable
-private fun renderHeaderContent(e1: GtrRequestPasswordState, scope: ColumnScope) {
+private fun renderHeaderContent(state: GtrRequestPasswordState, scope: ColumnScope) {
     Column(
         modifier = Modifier.padding(Dimens.contentPadding).fillMaxWidth(),
         verticalArrangement = Arrangement.Top,
@@ -210,14 +210,14 @@ private fun renderHeaderContent(e1: GtrRequestPasswordState, scope: ColumnScope)
         Spacer(Modifier.height(Dimens.sectionSpacing))
         PrimaryButton(
             text = stringResource(Res.string.gtr_intro_start),
-            onClick = e1.startPasswordProcess,
+            onClick = state.startPasswordProcess,
             modifier = Modifier.buttonWidth(),
         )
         // The skip button appears only when hideSkip is false. The start button is always shown.
-        if (!e1.isDemo) {
+        if (!state.isDemo) {
             PrimaryButton(
                 text = stringResource(Res.string.gtr_intro_skip),
-                onClick = e1.passwordAllreadyPresent,
+                onClick = state.passwordAllreadyPresent,
                 modifier = Modifier.buttonWidth(),
             )
         }
@@ -225,7 +225,7 @@ private fun renderHeaderContent(e1: GtrRequestPasswordState, scope: ColumnScope)
 }
 
 @Composable
-private fun renderFormFieldsContent(e1: GtrRequestPasswordState, scope: ColumnScope) {
+private fun renderFormFieldsContent(state: GtrRequestPasswordState, scope: ColumnScope) {
     Column(
         modifier = Modifier.padding(Dimens.contentPadding).fillMaxWidth(),
         verticalArrangement = Arrangement.Top,
@@ -235,7 +235,7 @@ private fun renderFormFieldsContent(e1: GtrRequestPasswordState, scope: ColumnSc
         Spacer(Modifier.height(Dimens.sectionSpacing))
         // Text fields read from and write to the same FormDataState, so every keystroke goes
         // through a copy of the whole form.
-        val formState = e1.dataForm
+        val formState = state.dataForm
         AppTextFieldWithAction(
             value = formState.formData.name,
             onValueChange = { applyFirstValue(formState, it) },
@@ -269,7 +269,7 @@ private fun renderFormFieldsContent(e1: GtrRequestPasswordState, scope: ColumnSc
         Spacer(Modifier.height(Dimens.sectionSpacing))
         PrimaryButton(
             text = stringResource(Res.string.gtr_form_submit),
-            onClick = e1.generateFilledForm,
+            onClick = state.generateFilledForm,
             modifier = Modifier.buttonWidth(),
         )
     }
@@ -277,8 +277,8 @@ private fun renderFormFieldsContent(e1: GtrRequestPasswordState, scope: ColumnSc
 
 @Composable
 private fun renderSubmitContent(
-    d1: FileLauncher,
-    e1: GtrRequestPasswordState,
+    launcher: FileLauncher,
+    state: GtrRequestPasswordState,
     scope: ColumnScope,
 ) {
     Column(
@@ -296,40 +296,40 @@ private fun renderSubmitContent(
         Spacer(Modifier.height(Dimens.sectionSpacing))
         // Before sending, send is the primary action. Both branches keep the download and send
         // buttons, so the form can be fetched or resent at any time.
-        if (!e1.emailPrepared) {
+        if (!state.emailPrepared) {
             SecondaryButton(
                 text = stringResource(Res.string.gtr_submit_download_form),
-                onClick = { launchRequestFormFromSubmit(d1) },
+                onClick = { launchRequestFormFromSubmit(launcher) },
                 modifier = Modifier.buttonWidth(),
             )
             PrimaryButton(
                 text = stringResource(Res.string.gtr_submit_send),
-                onClick = e1.sendDocument,
+                onClick = state.sendDocument,
                 modifier = Modifier.buttonWidth(),
             )
         } else {
             // Once sent, sending again becomes secondary and continuing is the main action
             SecondaryButton(
                 text = stringResource(Res.string.gtr_submit_download_form),
-                onClick = { launchRequestFormFromPrompt(d1) },
+                onClick = { launchRequestFormFromPrompt(launcher) },
                 modifier = Modifier.buttonWidth(),
             )
             SecondaryButton(
                 text = stringResource(Res.string.gtr_submit_send),
-                onClick = e1.sendDocument,
+                onClick = state.sendDocument,
                 modifier = Modifier.buttonWidth(),
             )
             PrimaryButton(
                 text = stringResource(Res.string.gtr_submit_continue),
-                onClick = e1.onEmailSent,
+                onClick = state.onEmailSent,
                 modifier = Modifier.buttonWidth(),
             )
         }
     }
 }
 
-private fun launchRequestFormFromSubmit(d1: FileLauncher) {
-    d1.launch(
+private fun launchRequestFormFromSubmit(launcher: FileLauncher) {
+    launcher.launch(
         "sollicitud-contrasenya-GTR",
         "docx"
     )
@@ -339,56 +339,56 @@ private fun launchRequestFormFromSubmit(d1: FileLauncher) {
  * Both submit-section download buttons share this launcher, so files from either end up here
  * rather than in the request-file callback.
  */
-private fun onSecondFilePicked(e1: GtrRequestPasswordState, file: PlatformFile) {
-    e1.viewSignedDocument.invoke(file)
+private fun onSecondFilePicked(state: GtrRequestPasswordState, file: PlatformFile) {
+    state.viewSignedDocument.invoke(file)
 }
 
-private fun launchRequestFormFromPrompt(d1: FileLauncher) {
-    d1.launch(
+private fun launchRequestFormFromPrompt(launcher: FileLauncher) {
+    launcher.launch(
         "sollicitud-contrasenya-GTR",
         "docx"
     )
 }
 
 @Composable
-internal fun renderHeaderSection(e1: GtrRequestPasswordState) {
+internal fun renderHeaderSection(state: GtrRequestPasswordState) {
     AppCard {
-        renderHeaderContent(e1, this)
+        renderHeaderContent(state, this)
     }
 }
 
 @Composable
-internal fun renderFormFields(e1: GtrRequestPasswordState) {
+internal fun renderFormFields(state: GtrRequestPasswordState) {
     AppCard {
-        renderFormFieldsContent(e1, this)
+        renderFormFieldsContent(state, this)
     }
 }
 
 @Composable
-internal fun renderDownloadSection(e1: GtrRequestPasswordState) {
+internal fun renderDownloadSection(state: GtrRequestPasswordState) {
     // The launcher is created outside the card so it is remembered for the section as a whole. Its
     // callback sends picked files to the request-file handler.
-    val d1 = rememberGeneratedFileLauncher { file -> onFilePicked(e1, file) }
+    val launcher = rememberGeneratedFileLauncher { file -> onFilePicked(state, file) }
     AppCard {
-        renderDownloadContent(d1, e1, this)
+        renderDownloadContent(launcher, state, this)
     }
 }
 
 @Composable
-internal fun renderSubmitSection(e1: GtrRequestPasswordState) {
+internal fun renderSubmitSection(state: GtrRequestPasswordState) {
     // This launcher is separate from the download section's, and its results go to
     // onSubmitFileGenerated.
-    val d1 = rememberGeneratedFileLauncher { file -> onSecondFilePicked(e1, file) }
-    // The dialog is composed ahead of the card and driven entirely by e1.confirmationDialog.
+    val launcher = rememberGeneratedFileLauncher { file -> onSecondFilePicked(state, file) }
+    // The dialog is composed ahead of the card and driven entirely by state.confirmationDialog.
     // Whether it shows, and what confirming does, is decided by that state, not by this screen.
     ConfirmationAlertDialog(
-        e1.impossibleSendMailDialogState,
+        state.impossibleSendMailDialogState,
         stringResource(Res.string.gtr_submit_dialog_title),
         stringResource(Res.string.gtr_submit_dialog_text, ConfigAccess.current().displayName),
         stringResource(Res.string.dialog_confirm),
     )
     AppCard {
-        renderSubmitContent(d1, e1, this)
+        renderSubmitContent(launcher, state, this)
     }
 }
 
@@ -397,7 +397,7 @@ internal fun renderSubmitSection(e1: GtrRequestPasswordState) {
  * finish action.
  */
 @Composable
-private fun renderFooterContent(e1: GtrRequestPasswordState, scope: ColumnScope) {
+private fun renderFooterContent(state: GtrRequestPasswordState, scope: ColumnScope) {
     Column(
         modifier = Modifier.padding(Dimens.contentPadding).fillMaxWidth(),
         verticalArrangement = Arrangement.Top,
@@ -414,16 +414,16 @@ private fun renderFooterContent(e1: GtrRequestPasswordState, scope: ColumnScope)
         Spacer(Modifier.height(Dimens.sectionSpacing))
         PrimaryButton(
             text = stringResource(Res.string.gtr_instructions_finish),
-            onClick = e1.exitSuccessfully,
+            onClick = state.exitSuccessfully,
             modifier = Modifier.buttonWidth(),
         )
     }
 }
 
 @Composable
-internal fun renderFooter(e1: GtrRequestPasswordState) {
+internal fun renderFooter(state: GtrRequestPasswordState) {
     AppCard {
-        renderFooterContent(e1, this)
+        renderFooterContent(state, this)
     }
 }
 
