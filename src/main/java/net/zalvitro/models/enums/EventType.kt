@@ -61,9 +61,6 @@ enum class EventType(override val code: Int) : CodedEnum {
 
         /** The state change a death makes (the animal DEAD, out of its herd): undoing its group sets the animal back. */
         val STATE_CHANGE = DEATH
-
-        /** The event the import form's drafts are kept under. */
-        val H = IMPORTED
     }
 
     /** The event-type groups of the event filters; SEVENTH holds every type. */

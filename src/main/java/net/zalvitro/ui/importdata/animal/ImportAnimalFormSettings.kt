@@ -6,4 +6,4 @@ import net.zalvitro.ui.inouts.purchases.create.addanimals.BaseAnimalFormStore
 
 //TODO: Mover de aquí, eliminar.
 class ImportAnimalFormSettings(settings: ObservableSettings) :
-    BaseAnimalFormStore(settings, EventType.H)
+    BaseAnimalFormStore(settings, EventType.IMPORTED)
