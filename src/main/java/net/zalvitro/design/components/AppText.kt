@@ -122,11 +122,7 @@ object AppText3 {
     fun Text(text: String, modifier: Modifier = Modifier) = AppText(text, modifier)
 
     @Composable
-    fun a(text: String, modifier: Modifier = Modifier) =
-        AppText(text, modifier, MaterialTheme.typography.titleMedium)
-
-    @Composable
-    fun c(text: String, modifier: Modifier = Modifier) =
+    fun caption(text: String, modifier: Modifier = Modifier) =
         AppText(text, modifier, MaterialTheme.typography.bodySmall)
 
     @Composable
@@ -283,13 +279,13 @@ fun appText(text: String, modifier: Modifier = Modifier) = AppText(text, modifie
 
 /** Text styles for [StyledText]. */
 object TextStyles {
-    val a: SpanStyle = SpanStyle()
-    val b: SpanStyle = SpanStyle(fontWeight = FontWeight.Medium)
-    val c: SpanStyle = SpanStyle(fontFamily = androidx.compose.ui.text.font.FontFamily.Monospace)
+    val plain: SpanStyle = SpanStyle()
+    val medium: SpanStyle = SpanStyle(fontWeight = FontWeight.Medium)
+    val monospace: SpanStyle = SpanStyle(fontFamily = androidx.compose.ui.text.font.FontFamily.Monospace)
 }
 
 @Composable
-fun StyledText(text: String, modifier: Modifier = Modifier, styles: SpanStyle = TextStyles.a, bold: Boolean = false) {
+fun StyledText(text: String, modifier: Modifier = Modifier, styles: SpanStyle = TextStyles.plain, bold: Boolean = false) {
     AppText(
         buildAnnotatedString {
             withStyle(if (bold) styles.merge(SpanStyle(fontWeight = FontWeight.Bold)) else styles) { append(text) }

@@ -146,9 +146,6 @@ object PreviewHost {
 
     @Composable
     fun PreviewHost(content: @Composable () -> Unit) = invoke(content)
-
-    @Composable
-    fun a(content: @Composable () -> Unit) = PreviewHost(content)
 }
 
 @Composable
@@ -206,7 +203,6 @@ object Dimens {
     fun spacingTiny(): Dp = 2.dp
     fun buttonPadding(): Dp = 8.dp
     fun contentSpacing(): Dp = 8.dp
-    fun f(): Dp = 16.dp
     fun groupSpacing(): Dp = 16.dp
     fun horizontal(): Dp = 16.dp
     fun vertical(): Dp = 8.dp

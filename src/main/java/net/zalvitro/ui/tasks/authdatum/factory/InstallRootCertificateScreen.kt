@@ -103,8 +103,8 @@ private fun InstallRootCertificateContent(
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(Dimens.f()),
-        verticalArrangement = Arrangement.spacedBy(Dimens.f()),
+            .padding(Dimens.spacingLarge()),
+        verticalArrangement = Arrangement.spacedBy(Dimens.spacingLarge()),
         horizontalAlignment = Alignment.Start
     ) {
         // The indicator takes the zero-based ordinal, while the label adds 1 for a one-based
@@ -142,17 +142,17 @@ private fun InstallRootCertificateContent(
  */
 @Composable
 private fun DownloadStep(state: InstallRootCertificateState) {
-    AppText3.c(
+    AppText3.caption(
         text = stringResource(
             ErrorMessages.aP(Res2.StringKeys),
             state.sir.toUiString()
         )
     )
-    AppText3.a(text = stringResource(AnimalStrings.j(Res2.StringKeys)))
+    AppText3.title(text = stringResource(AnimalStrings.j(Res2.StringKeys)))
     // Without a download callback, no hints or button are shown, only a message naming the
     // authority.
     state.onDownload?.let { onDownload ->
-        AppText3.c(text = stringResource(AnimalStrings.i(Res2.StringKeys)))
+        AppText3.caption(text = stringResource(AnimalStrings.i(Res2.StringKeys)))
         BulletList.a(
             header = stringResource(AnimalStrings.b(Res2.StringKeys)),
             items = listOf(
@@ -167,7 +167,7 @@ private fun DownloadStep(state: InstallRootCertificateState) {
             onClick = onDownload,
             modifier = ActionButton4.b(Modifier)
         )
-    } ?: AppText3.c(
+    } ?: AppText3.caption(
         text = stringResource(
             AnimalStrings.k(Res2.StringKeys),
             state.authority
@@ -182,14 +182,14 @@ private fun DownloadStep(state: InstallRootCertificateState) {
  */
 @Composable
 private fun InstallStep(state: InstallRootCertificateState) {
-    AppText3.a(text = stringResource(AnimalStrings.m(Res2.StringKeys)))
-    AppText3.c(text = stringResource(AnimalStrings.l(Res2.StringKeys)))
+    AppText3.title(text = stringResource(AnimalStrings.m(Res2.StringKeys)))
+    AppText3.caption(text = stringResource(AnimalStrings.l(Res2.StringKeys)))
 
     BulletList.a(
         header = stringResource(AnimalStrings.d(Res2.StringKeys)),
         items = listOf(
             StyledText(text = stringResource(AnimalStrings.c(Res2.StringKeys)), bold = true),
-            StyledText(text = "…", styles = TextStyles.a)
+            StyledText(text = "…", styles = TextStyles.plain)
         )
     )
     // The authority is shown as copyable code, so the exact name can be pasted where the
@@ -197,7 +197,7 @@ private fun InstallStep(state: InstallRootCertificateState) {
     BulletList.a(
         header = stringResource(AnimalStrings.a(Res2.StringKeys)),
         items = listOf(
-            StyledText(text = state.authority, styles = TextStyles.a)
+            StyledText(text = state.authority, styles = TextStyles.plain)
         ),
         code = stringResource(ErrorMessages.aV(Res2.StringKeys)),
         copyable = true
@@ -212,21 +212,21 @@ private fun InstallStep(state: InstallRootCertificateState) {
  */
 @Composable
 private fun TrustStep(state: InstallRootCertificateState) {
-    AppText3.a(text = stringResource(AnimalStrings.o(Res2.StringKeys)))
+    AppText3.title(text = stringResource(AnimalStrings.o(Res2.StringKeys)))
     // The authority name is inserted into the instruction text, matching the name shown in the
     // bullet list below.
-    AppText3.c(text = stringResource(AnimalStrings.n(Res2.StringKeys), state.authority))
+    AppText3.caption(text = stringResource(AnimalStrings.n(Res2.StringKeys), state.authority))
     BulletList.a(
         header = stringResource(ErrorMessages.aQ(Res2.StringKeys)),
         items = listOf(
-            StyledText(text = "…", styles = TextStyles.a),
+            StyledText(text = "…", styles = TextStyles.plain),
             StyledText(text = stringResource(ErrorMessages.aS(Res2.StringKeys)), bold = true)
         )
     )
     BulletList.a(
         header = stringResource(ErrorMessages.aS(Res2.StringKeys)),
         items = listOf(
-            StyledText(text = state.authority, styles = TextStyles.c, bold = true)
+            StyledText(text = state.authority, styles = TextStyles.monospace, bold = true)
         ),
         body = stringResource(ErrorMessages.aT(Res2.StringKeys))
     )
@@ -242,7 +242,7 @@ private fun CheckStep(state: InstallRootCertificateState) {
     // Formatted once and shared by all three check messages.
     val sir = state.sir.toUiString()
 
-    AppText3.a(text = stringResource(AnimalStrings.g(Res2.StringKeys)))
+    AppText3.title(text = stringResource(AnimalStrings.g(Res2.StringKeys)))
 
     // Exhaustive over CertCheckState: each result picks its own message, and every message is
     // formatted with the sir text.
@@ -293,7 +293,7 @@ private fun StepButtons(state: InstallRootCertificateState) {
     Row(
         modifier = Modifier.fillMaxWidth(),
         horizontalArrangement = Arrangement.spacedBy(
-            space = Dimens.f(),
+            space = Dimens.spacingLarge(),
             alignment = Alignment.CenterHorizontally
         ),
         verticalAlignment = Alignment.Top
@@ -345,7 +345,7 @@ private fun SampleData.previewState(
 @Preview
 @Composable
 private fun InstallRootCertificateDownloadPreview() {
-    PreviewHost.a {
+    PreviewHost.show {
         InstallRootCertificateContent(
             state = SampleData.previewState(InstallStep.DOWNLOAD)
         )
@@ -355,7 +355,7 @@ private fun InstallRootCertificateDownloadPreview() {
 @Preview
 @Composable
 private fun InstallRootCertificateTrustPreview() {
-    PreviewHost.a {
+    PreviewHost.show {
         InstallRootCertificateContent(
             state = SampleData.previewState(InstallStep.TRUST)
         )
@@ -365,7 +365,7 @@ private fun InstallRootCertificateTrustPreview() {
 @Preview
 @Composable
 private fun InstallRootCertificateCheckPreview() {
-    PreviewHost.a {
+    PreviewHost.show {
         // The preview passes CertCheckState.b, so only the single done button renders instead of
         // the back/check-again row.
         InstallRootCertificateContent(
