@@ -142,8 +142,8 @@ private object BirthStatsComposable
         /**
          * Reads from the list captured at construction, so an index past its end throws.
          */
-        override fun invoke(p1: Int): Any? {
-            return mapItem(p1)
+        override fun invoke(index: Int): Any? {
+            return mapItem(index)
         }
     }
 

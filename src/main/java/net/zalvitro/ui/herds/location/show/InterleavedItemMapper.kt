@@ -11,7 +11,7 @@ class InterleavedItemMapper<T>(
     /**
      * Odd indexes return themselves unchanged. Even index 4 returns mapper(items[2]).
      */
-    override operator fun invoke(p1: Int): Any =
-        if (p1 % 2 == 0) mapper(items[p1 / 2])
-        else p1
+    override operator fun invoke(index: Int): Any =
+        if (index % 2 == 0) mapper(items[index / 2])
+        else index
 }
