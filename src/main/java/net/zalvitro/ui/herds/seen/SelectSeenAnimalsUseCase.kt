@@ -45,13 +45,13 @@ class SelectSeenAnimalsUseCase(
         val selectedAnimalIds =
             herdRepository.getHerdEntries(herdSelectionId).map { it.vaca.id }.toSet()
 
-        val alleInHerde = eventDao.getVacaIdsInHerd(herdId)
+        val herdAnimalIds = eventDao.getVacaIdsInHerd(herdId)
 
         /**
          * The selected animals of the herd. For example, herd {a, b, c} with b selected gives
          * an event for b.
          */
-        val gesehene = alleInHerde.intersect(selectedAnimalIds)
+        val seenAnimalIds = herdAnimalIds.intersect(selectedAnimalIds)
 
         /**
          * The group is created even when that selection is empty. In that case no events are
@@ -68,7 +68,7 @@ class SelectSeenAnimalsUseCase(
 
         val eventGroupId = group.id
 
-        val events = gesehene.map { animalId ->
+        val events = seenAnimalIds.map { animalId ->
             Event(
                 eventId = "FAKE_ID",
                 dirtyStatus = 0,

@@ -896,10 +896,10 @@ private fun details(
 ) : String {
     // A missing mother or birth date is passed as an empty string, so the label text still renders
     // with an empty value rather than being dropped.
-    val a = stringResource(Res.string.details_mother, mother ?: "")
-    val b = stringResource(Res.string.details_birth_date, birthDate?.let { DateFormatter.format(it) } ?: "")
+    val motherLabel = stringResource(Res.string.details_mother, mother ?: "")
+    val birthDateLabel = stringResource(Res.string.details_birth_date, birthDate?.let { DateFormatter.format(it) } ?: "")
     // The two labels are joined with two spaces on one line.
-    return "$a  $b"
+    return "$motherLabel  $birthDateLabel"
  }
 
 // Applies the given style to the characters of the code at the differing indices.
