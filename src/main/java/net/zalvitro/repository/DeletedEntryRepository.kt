@@ -3,6 +3,7 @@ package net.zalvitro.repository
 import net.zalvitro.data.api.models.SyncEntity
 import net.zalvitro.data.room.DeletedEntryDao
 import net.zalvitro.models.DeletedEntry
+import net.zalvitro.repository.base.SyncRepository
 
 /**
  * Records deleted ids together with the synchName of their entity type.
@@ -32,7 +33,7 @@ class DeletedEntryRepository(
      */
     suspend fun filterDeletedIds(ids: List<String>): MutableList<String> {
         // Split large lists so each query stays below 999 ids
-        return if (ids.size >= 999) {
+        return if (ids.size >= SyncRepository.CHUNK_SIZE) {
             // Halves until each query has fewer than 999 ids: 2000 ids become 1000 and 1000, then
             // four queries of 500.
             val half = ids.size / 2
