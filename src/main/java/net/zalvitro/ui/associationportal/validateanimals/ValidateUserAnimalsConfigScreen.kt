@@ -67,11 +67,9 @@ fun ValidateUserAnimalsConfigScreenContent(state: ValidateUserAnimalsConfigScree
                 }
 
                 is LoadResult.Success -> {
-                    // The list holds no type information, so the cast to MemberRpc is unchecked.
                     // Members and dividers alternate, giving 2n−1 items: 3 members make 5 rows. An
                     // empty list gives −1, which atLeast raises to 0.
-                    @Suppress("UNCHECKED_CAST")
-                    val members = result.data as List<AssociationPortalRpcService.MemberRpc>
+                    val members = result.data
                     // Members at even indices, dividers at odd indices in between
                     items(
                         count = atLeast(members.size * 2 - 1, 0),

@@ -426,13 +426,13 @@ fun addAnimalItems(
         if (onRemoveAnimal != null) {
             SimpleAnimalRowWithDeleteButton(
                 animal = animal,
-                onClick = { onShowAnimal(animal.id.toString()) },
-                onRemoveAnimalAttempt = { onRemoveAnimal(animal.id.toString()) }
+                onClick = { onShowAnimal(animal.id) },
+                onRemoveAnimalAttempt = { onRemoveAnimal(animal.id) }
             )
         } else {
             SimpleAnimalRow(
                 animal,
-                onClick = { onShowAnimal(animal.id.toString()) })
+                onClick = { onShowAnimal(animal.id) })
         }
     }
 }

@@ -158,8 +158,7 @@ class DataImporter(
         birthStore.deleteAll()
         val exploitationIds = exploitationSource.getAll().map { it.code }.toSet()
 
-        // The Error branch has already thrown, so this cast always succeeds.
-        val farms = (importResult as ImportResult.Success).farms.map { farm ->
+        val farms = importResult.farms.map { farm ->
             val registryExploitation = if (user.isRegionValid) {
                 // Only Catalan users query the registry. The first match fills the name and
                 // registry code only where the file leaves them null.

@@ -1,7 +1,6 @@
 package net.zalvitro.ui.movements.show
 
 import net.zalvitro.ui.UiModule
-import net.zalvitro.ui.base.NetworkCallRunner
 
 /**
  * Builds the view model for one movement id, calling each app accessor once per call.
@@ -10,14 +9,13 @@ fun createState(
     dependencies: UiModule,
     movementId: String
 ): MovementDetailViewModel {
-    // The cast needs dependencies.useCase to implement NetworkCallRunner; if it does not, this
-    // throws ClassCastException before any view model exists. The use cases run through it, with
+    // The use cases run through dependencies.useCase, with
     // its error handling; the other launches go through the job progress component.
     return MovementDetailViewModel(
         movementId = movementId,
         errorReporter = dependencies.cache,
         appNavigationActions = dependencies.navigator,
-        actionLauncher = dependencies.useCase as NetworkCallRunner,
+        actionLauncher = dependencies.useCase,
         scopeHolder = dependencies.repository,
         specieSettingsRepository = dependencies.app.specieSettingsRepository(),
         eventGroupDao = dependencies.app.eventGroupDao(),

@@ -39,7 +39,7 @@ class HerdUpdateViewModel(
      * Always reports success and returns the edited key.
      */
     override suspend fun submitForm(form: HerdForm): Result<String> {
-        val herd: HerdRecord = form.toHerd(key) as HerdRecord
+        val herd: HerdRecord = form.toHerd(key)
         repository.markSynced(herd)
         return Result.success(key)
     }

@@ -24,7 +24,7 @@ fun UpdateHerdScreen(uiDiComponent: UiModule, id: String) {
     }
 
     val result: LoadAndBackState<ModelFormOperationState<HerdForm>> =
-        viewModel<StateViewModel<LoadAndBackState<ModelFormOperationState<HerdForm>>>>(initializer = extra).stateFlow.collectAsStateWithLifecycle().value as LoadAndBackState<ModelFormOperationState<HerdForm>>
+        viewModel<StateViewModel<LoadAndBackState<ModelFormOperationState<HerdForm>>>>(initializer = extra).stateFlow.collectAsStateWithLifecycle().value
 
     UpdateHerdScreen(result)
 }

@@ -33,9 +33,8 @@ fun CreateTagScreen(uiDiComponent: UiModule, animalIdList: Set<String>) {
     }
     val vm = viewModel(initializer = initializer)
     val flow by vm.stateFlow.collectAsStateWithLifecycle()
-    // This cast checks only LoadAndBackState at runtime; the type argument is erased.
     CreateTagScreen(
-        state = flow as LoadAndBackState<ModelFormOperationState<TagForm>>
+        state = flow
     )
 }
 
