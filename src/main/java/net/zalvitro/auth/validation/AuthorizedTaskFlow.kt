@@ -31,13 +31,13 @@ abstract class AuthorizedTaskFlow<P : AuthorizedTaskFlow.TaskRef>(
     userStore: UserStore,
     gtrService: GtrService,
     val exploitationRepository: ExploitationRepository,
-    screenSizeCheck: ScreenSizeCheck,
+    sirAuthValidator: SirAuthValidator,
 ) : BaseExploitationUseCase<GtrRequestBody, P>(
     sessionController = sessionController,
     authDataRepository = authDataRepository,
     userStore = userStore,
     gtrService = gtrService,
-    screenSizeCheck = screenSizeCheck,
+    sirAuthValidator = sirAuthValidator,
 ) {
     class TaskRef(val taskId: String)
 

@@ -28,7 +28,7 @@ class DeathRegistrationUseCase(
     userStore: UserStore,
     gtrService: GtrService,
     exploitationRepository: ExploitationRepository,
-    screenSizeCheck: ScreenSizeCheck,
+    sirAuthValidator: SirAuthValidator,
 ) : AuthorizedTaskFlow<AuthorizedTaskFlow.TaskRef>(
     sessionController = session,
     taskRepository = taskRepository,
@@ -38,7 +38,7 @@ class DeathRegistrationUseCase(
     userStore = userStore,
     gtrService = gtrService,
     exploitationRepository = exploitationRepository,
-    screenSizeCheck = screenSizeCheck,
+    sirAuthValidator = sirAuthValidator,
 ) {
     override suspend fun submitAuthorized(task: TaskWithRequirements, authData: AuthData): GtrWsResult {
         val input = buildDeathInput(authData, task)

@@ -35,7 +35,7 @@ class GuideRegistrationUseCase(
     val gtrRepository: MovementRepository,
     val documentRepository: OfficialDocumentRepository,
     exploitationRepository: ExploitationRepository,
-    screenSizeCheck: ScreenSizeCheck,
+    sirAuthValidator: SirAuthValidator,
 ) : AuthorizedTaskFlow<AuthorizedTaskFlow.TaskRef>(
     sessionController = session,
     taskRepository = taskRepository,
@@ -45,7 +45,7 @@ class GuideRegistrationUseCase(
     userStore = userStore,
     gtrService = gtrService,
     exploitationRepository = exploitationRepository,
-    screenSizeCheck = screenSizeCheck,
+    sirAuthValidator = sirAuthValidator,
 ) {
     override suspend fun submitAuthorized(task: TaskWithRequirements, authData: AuthData): WSAltaGuia.Output {
         // The task must have an event group id and that group must exist locally. If either is

@@ -34,7 +34,7 @@ class ModifyAnimalDateTask(
     userStore: net.zalvitro.data.settings2.UserStore,
     gtrService: net.zalvitro.integrations.gtr.GtrService,
     exploitationRepository: net.zalvitro.repository.ExploitationRepository,
-    screenSizeCheck: ScreenSizeCheck,
+    sirAuthValidator: SirAuthValidator,
 ) : AuthorizedTaskFlow<AuthorizedTaskFlow.TaskRef>(
     sessionController = sessionController,
     taskRepository = taskRepository,
@@ -44,7 +44,7 @@ class ModifyAnimalDateTask(
     userStore = userStore,
     gtrService = gtrService,
     exploitationRepository = exploitationRepository,
-    screenSizeCheck = screenSizeCheck,
+    sirAuthValidator = sirAuthValidator,
 ) {
     /**
      * The input is built before gtrClient is called, so a missing code or a missing G event fails

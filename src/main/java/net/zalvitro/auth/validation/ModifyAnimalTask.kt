@@ -31,7 +31,7 @@ class ModifyAnimalTask(
     userStore: UserStore,
     gtrService: GtrService,
     exploitationRepository: ExploitationRepository,
-    screenSizeCheck: ScreenSizeCheck,
+    sirAuthValidator: SirAuthValidator,
 ) : AuthorizedTaskFlow<AuthorizedTaskFlow.TaskRef>(
     sessionController = sessionController,
     taskRepository = taskRepository,
@@ -41,7 +41,7 @@ class ModifyAnimalTask(
     userStore = userStore,
     gtrService = gtrService,
     exploitationRepository = exploitationRepository,
-    screenSizeCheck = screenSizeCheck,
+    sirAuthValidator = sirAuthValidator,
 ) {
     override suspend fun submitAuthorized(
         task: TaskWithRequirements,
