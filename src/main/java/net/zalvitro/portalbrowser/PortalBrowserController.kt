@@ -124,11 +124,9 @@ public class PortalBrowserController<P : AnimalDetails>(
             PortalPhase.AWAITING_USER -> {
                 if (sessionStarted && config.isAutomated()) {
                     mutableVisible.value = false
-                    if (config.isAutomated()) {
-                        // Give the automated flow some time before showing the browser again.
-                        delay(SESSION_TIMEOUT)
-                        mutableVisible.value = true
-                    }
+                    // Give the automated flow some time before showing the browser again.
+                    delay(SESSION_TIMEOUT)
+                    mutableVisible.value = true
                 } else {
                     mutableVisible.value = true
                 }
