@@ -103,11 +103,8 @@ class StartupViewModel(
         stateMachine.withValue(AppStatusViewModel.Params(createStatusHolder(uiState)))
         taskRunner.launch {
             // Only a successful result leads to the dialog or navigation.
-            val result = syncUseCase.runUseCase(stateMachine) ?: run {
-                retrying.value = true
-                return@launch
-            }
-            if (result.isSuccess) {
+            val result = syncUseCase.runUseCase(stateMachine)
+            if (result != null && result.isSuccess) {
                 val status = result.getOrThrow()
                 // Navigation waits until the user answers the update dialog.
                 if (status.recommendUpdate) {
