@@ -1,5 +1,10 @@
 package net.zalvitro.herdname
 
+import app.component.AppUiMessageComponent
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.LocalDate
 import net.zalvitro.models.Vaca
@@ -13,6 +18,11 @@ import net.zalvitro.repository.HerdRepository
 import net.zalvitro.repository.VacaRepository
 import net.zalvitro.repository.animals.AnimalRepository
 import net.zalvitro.ui.NoSession
+import net.zalvitro.ui.base.NetworkCallRunner
+import net.zalvitro.ui.controllers.ExclusiveBusyGuard
+import net.zalvitro.ui.herds.location.update.HerdUpdateViewModel
+import net.zalvitro.ui.messages.MessageSinkImpl
+import net.zalvitro.ui.navigation.NavigationEventQueue
 import net.zalvitro.ui.herds.location.create.CreateHerdUseCase
 import net.zalvitro.ui.herds.location.form.HerdForm
 import kotlin.test.Test
@@ -21,7 +31,7 @@ import kotlin.test.assertFailsWith
 import kotlin.test.assertTrue
 import net.zalvitro.ui.tempDatabase
 
-/** Herds over the real database: create, archive (refused while animals are in it), and the mixing warning (the move itself: HerdChangeAndSeenTest). */
+/** Herds over the real database: create, archive (refused while animals are in it), rename, and the mixing warning (the move itself: HerdChangeAndSeenTest). */
 class HerdUseCasesTest {
     private val db = tempDatabase()
     private val deleted = DeletedEntryRepository(db.deletedEntryDao())
@@ -57,6 +67,22 @@ class HerdUseCasesTest {
             HerdRefresher(session, vacas, herds).withValue(HerdRefresher.HerdSummary(occupied, true)).execute()
         }
         assertEquals(false, herds.findById(occupied)!!.archived)
+        db.close()
+    }
+
+    @Test
+    fun renamingAnArchivedHerdKeepsItArchived() = runBlocking {
+        val empty = createHerd("North field")
+        HerdRefresher(session, vacas, herds).withValue(HerdRefresher.HerdSummary(empty, true)).execute()
+        val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+        val navigator = NavigationEventQueue()
+        val launcher = NetworkCallRunner(ExclusiveBusyGuard(scope), AppUiMessageComponent(MessageSinkImpl()), navigator)
+        val update = HerdUpdateViewModel(empty, scope, ExclusiveBusyGuard(scope), launcher, navigator, herds)
+
+        assertEquals(Result.success(empty), update.submitForm(HerdForm(location = "North field 2")))
+        assertEquals("North field 2", herds.findById(empty)!!.location)
+        assertTrue(herds.findById(empty)!!.archived)
+        scope.cancel()
         db.close()
     }
 

@@ -36,10 +36,11 @@ class HerdUpdateViewModel(
     }
 
     /**
-     * Always reports success and returns the edited key.
+     * Always reports success and returns the edited key. The form holds no archived flag, so the
+     * stored one is kept.
      */
     override suspend fun submitForm(form: HerdForm): Result<String> {
-        val herd: HerdRecord = form.toHerd(key)
+        val herd: HerdRecord = form.toHerd(key).copy(archived = repository.findById(key)!!.archived)
         repository.markSynced(herd)
         return Result.success(key)
     }
