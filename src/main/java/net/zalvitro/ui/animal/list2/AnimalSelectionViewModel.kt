@@ -179,8 +179,7 @@ class AnimalSelectionViewModel(
         allTags: List<Tag>,
     ): Set<SelectionOperation> {
 
-        // With nothing selected, no operations are offered, not even CreateTag, and the reduce
-        // below never runs on an empty list.
+        // With nothing selected, no operations are offered, not even CreateTag.
         if (items.isEmpty()) {
             return setOf()
         }
@@ -192,8 +191,8 @@ class AnimalSelectionViewModel(
 
         // Intersecting keeps only the stages every staged animal can move to next, e.g. {PRIMARY,
         // SECONDARY} and {SECONDARY, TERTIARY} give {SECONDARY}. Animals with no stage are dropped
-        // by mapNotNull and do not narrow the result.
-        val nextStages = allStages.reduce { acc, set -> acc.intersect(set) }
+        // by mapNotNull and do not narrow the result; when none has a stage, no stage is offered.
+        val nextStages = allStages.reduceOrNull { acc, set -> acc.intersect(set) } ?: emptySet()
 
         // Stage changes and vet treatments are only offered when every selected animal is active
         val allEvents = items.all { it.vaca.state == VacaState.ACTIVE }
