@@ -24,15 +24,16 @@ class AnimalItemBuilder(
         settings: FarmSpecieSettings?,
         tags: List<Tag>,
     ): Set<AnimalOperation> {
-        // Returns early because reduce throws on an empty list.
+        // Nothing selected offers nothing, not even the tag operations.
         if (animals.isEmpty()) {
             return setOf()
         }
         return buildSet {
             // Keeps only the stages shared by every selected animal, e.g. {WEANING, ADULT} and
-            // {ADULT} give {ADULT}.
+            // {ADULT} give {ADULT}. Animals with no stage do not narrow it; when none has a stage,
+            // no stage is shared.
             val stage = animals.mapNotNull { it.vaca.stage?.stages }
-                .reduce { acc, o -> acc intersect o }
+                .reduceOrNull { acc, o -> acc intersect o } ?: emptySet()
             // A single inactive animal removes every stage move and the vet operation.
             val allActive = animals.all { it.vaca.state == VacaState.ACTIVE }
             if (allActive) {
