@@ -9,6 +9,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import kotlinx.datetime.LocalDate
 import net.zalvitro.data.api.SignUpUser
+import net.zalvitro.models.Region
 import net.zalvitro.models.enums.Gender
 import net.zalvitro.models.enums.Species
 import net.zalvitro.models.user.FarmSettings
@@ -16,7 +17,10 @@ import net.zalvitro.ui.StandIn
 import net.zalvitro.ui.UiModule
 import net.zalvitro.ui.idle
 import net.zalvitro.ui.importdata.options.ImportFileOrigin
+import net.zalvitro.rpc.v2.importing.ExcelOrigin
+import net.zalvitro.ui.importdata.sheetimport.selectfileanddata.ImportExcelDataForm
 import net.zalvitro.ui.importdata.sheetimport.selectfileanddata.ImportSessionFactory
+import net.zalvitro.ui.importdata.sheetimport.selectfileanddata.toExcelOrigin
 import org.apache.poi.ss.usermodel.WorkbookFactory
 import org.junit.jupiter.api.extension.RegisterExtension
 
@@ -58,5 +62,18 @@ class SheetImportTest {
         assertEquals(listOf("ES0001" to Gender.FEMALE, "ES0002" to Gender.MALE), staged.map { it.code to it.gender })
         assertEquals(LocalDate(2020, 2, 3), staged[0].birthDate)
         assertEquals("ES0001", staged[1].motherCode)
+    }
+
+    @Test
+    fun anOfficialSheetCarriesTheSpanishProvinceTheFormAsksFor() {
+        val barcelona = Region(8, "Barcelona")
+        assertEquals(
+            ExcelOrigin.OfficialExcelFile("ES", "8"),
+            toExcelOrigin(ImportExcelDataForm(ImportFileOrigin.OFFICIAL, countryCode = "ES", province = barcelona)),
+        )
+        assertEquals(
+            ExcelOrigin.OfficialExcelFile("MX", null),
+            toExcelOrigin(ImportExcelDataForm(ImportFileOrigin.OFFICIAL, countryCode = "MX")),
+        )
     }
 }

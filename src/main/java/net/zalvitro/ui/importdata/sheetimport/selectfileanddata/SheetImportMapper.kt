@@ -24,15 +24,16 @@ fun createImportState(data: ImportExcelDataForm): ValidImportExcelData {
 }
 
 fun toExcelOrigin(data: ImportExcelDataForm): ExcelOrigin {
-    // Each origin needs different fields: a country for OFFICIAL (plus a province for mx), a
+    // Each origin needs different fields: a country for OFFICIAL (plus a province for Spain), a
     // livestock app for OTHER_APP, and none for TEMPLATE.
     return when (data.importExcelType) {
         ImportFileOrigin.OFFICIAL -> {
             val countryCode = data.countryCode.requireNotNull(Res.string.country)
             ExcelOrigin.OfficialExcelFile(
                 countryCode = countryCode,
-                // The province is only needed for Mexican official files
-                mxProvinceCode = if (countryCode == CountryRepository.mx.code) {
+                // The province is only needed for Spanish official files, the only ones the form
+                // offers a province for
+                mxProvinceCode = if (countryCode == CountryRepository.spainCountryCode) {
                     data.province.requireNotNull(Res.string.source).code
                 } else {
                     null
