@@ -5,15 +5,17 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import net.zalvitro.AppException
 
 /**
  * Holds pending actions in order. The head is the action being performed and stays until consume
- * removes it, so only one runs at a time.
+ * removes it, so only one runs at a time. Each action is queued with its own serial number, so an
+ * action equal to one already consumed is still a new head.
  */
 class NavigationEventQueue() : Navigable {
-    private val pendingEvents = MutableStateFlow(listOf<NavigationAction>())
+    private val pendingEvents = MutableStateFlow(listOf<IndexedValue<NavigationAction>>())
     fun navigate(destination: Destination) = navigateWith(destination) { popUpTo(0) }
     fun navigateWith(destination: Destination, block: NavOptionsBuilder.() -> Unit = {}) {
         enqueue(NavigationAction.NavigateToDestination(destination, block))
@@ -45,7 +47,7 @@ class NavigationEventQueue() : Navigable {
      */
     fun consume(event: NavigationAction) {
         pendingEvents.update { queue ->
-            val removedEvent = queue.first()
+            val removedEvent = queue.first().value
             if (removedEvent != event) throw AppException("Invalid State")
             queue.takeLast(queue.size - 1)
         }
@@ -57,8 +59,8 @@ class NavigationEventQueue() : Navigable {
      */
     private fun enqueue(event: NavigationAction) {
         pendingEvents.update { queue ->
-            if (queue.lastOrNull() == event) queue
-            else queue + event
+            if (queue.lastOrNull()?.value == event) queue
+            else queue + IndexedValue(count++, event)
         }
     }
 
@@ -85,7 +87,11 @@ class NavigationEventQueue() : Navigable {
 
     /**
      * distinctUntilChanged stops a head that stays in place while more actions are queued from
-     * being emitted again.
+     * being emitted again. The serial number tells a head queued again after consume from the one
+     * before it.
      */
-    val distinctEvents = FirstItemFlow(pendingEvents).distinctUntilChanged()
+    val distinctHeads = FirstItemFlow(pendingEvents).distinctUntilChanged()
+
+    /** The head's action, emitted once for each queued entry. */
+    val distinctEvents = distinctHeads.map { it?.value }
 }

@@ -20,10 +20,11 @@ fun <T : Any> NavController.navigate(destination: T) {
 @Composable
 fun ObserveAndPerformNavigation(navigator: NavigationEventQueue, navController: NavController) {
     // Starts as null, so nothing runs until the first head arrives.
-    val event = navigator.distinctEvents.collectAsStateWithLifecycle(null).value
-    event?.let {
-        // Keyed on the action, so the effect restarts only when the head changes.
-        LaunchedEffect(it) {
+    val event = navigator.distinctHeads.collectAsStateWithLifecycle(null).value
+    event?.value?.let {
+        // Keyed on the queued entry, so the effect restarts when the head changes, also for an
+        // action equal to the one just consumed.
+        LaunchedEffect(event) {
             AppLogger.logger.d { "Navigating to $it" }
             Sentry.addBreadcrumb(Breadcrumb().apply {
                 category = "navigation"

@@ -2,8 +2,11 @@ package net.zalvitro.ui.routing
 
 import kotlin.test.Test
 import kotlin.test.assertEquals
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.yield
 import net.zalvitro.ui.composables.modelcomposables.tag.TagDestinations
 import net.zalvitro.ui.exploitations.ExploitationDestinations
 import net.zalvitro.ui.navigation.Destination
@@ -33,5 +36,22 @@ class OtherModelHubTest {
             assertEquals(destination, event.destination)
             queue.consume(event)
         }
+    }
+
+    @Test
+    fun aCardTappedAgainRightAfterItsListOpenedOpensItAgain() = runBlocking {
+        val queue = NavigationEventQueue()
+        val hub = DestinationNavigator(queue)
+        val performed = mutableListOf<NavigationAction>()
+        // One long-lived observer, as the app's navigation host keeps.
+        val host = launch { queue.distinctEvents.filterNotNull().collect { performed += it } }
+        hub.navigateToTags()
+        yield()
+        queue.consume(performed.single())
+        hub.navigateToTags()
+        yield()
+        yield()
+        host.cancel()
+        assertEquals(2, performed.size)
     }
 }
