@@ -178,8 +178,8 @@ class AssociationPortalRepository(
     /**
      * Returns null when no user is stored, while getSessionToken throws in that case.
      */
-    fun getCurrentUserId(): String? {
-        return session.getUser()?.id
+    fun getCurrentUserEmail(): String? {
+        return session.getUser()?.email
     }
 
     suspend fun uploadAnimalsFile(associationId: String, animalId: String, file: PlatformFile, language: PdfLanguage) {

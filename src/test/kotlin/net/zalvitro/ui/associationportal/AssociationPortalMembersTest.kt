@@ -43,4 +43,19 @@ class AssociationPortalMembersTest {
         assertEquals(setOf("ana@farm.test", "luis@farm.test"), emails?.toSet())
         assertEquals(listOf(false), standIn.store.read { members.filter { it.member.email == "luis@farm.test" }.map { it.member.isAdmin } })
     }
+
+    @Test
+    fun theViewersOwnRowIsNotOfferedForRemoval() = runBlocking {
+        val admin = standIn.signUp("ana@farm.test")
+        val other = standIn.signUp("luis@farm.test")
+        standIn.store.write {
+            members += Member("assoc-1", MemberRpc("m1", admin.id, "ana@farm.test", "Ana", null, true, true))
+            members += Member("assoc-1", MemberRpc("m2", other.id, "luis@farm.test", "Luis", null, false, true))
+        }
+        val viewModel = create(UiModule(standIn.app(standIn.session(admin))), "assoc-1")
+        val state = withTimeout(60_000) { viewModel.uiState.first { it.emails()?.size == 2 } }
+
+        // The members screen offers delete and edit on the rows whose e-mail is not the viewer's.
+        assertEquals(listOf("luis@farm.test"), state.emails()?.filter { it != state.currentUserEmail })
+    }
 }

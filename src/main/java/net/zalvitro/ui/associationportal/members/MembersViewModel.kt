@@ -38,7 +38,7 @@ class MembersViewModel(
     /**
      * Read once when the view model is built and reused in every emitted screen state.
      */
-    val currentUserEmail: String? = repository.getCurrentUserId()
+    val currentUserEmail: String? = repository.getCurrentUserEmail()
 
     /**
      * Emits a new screen state whenever any of the four sources changes; the callbacks are the
