@@ -54,9 +54,13 @@ interface FarmerAssociationMemberDao : BaseDao<FarmerAssociationMember> {
     @Query("DELETE FROM FarmerAssociationMember WHERE id IN (:ids)")
     override suspend fun deleteByIds(ids: List<String>)
 
+    @Query("SELECT * FROM FarmerAssociationMember WHERE userId = :userId")
     fun findMembersByUser(userId: String): Flow<List<FarmerAssociationMember>>
+    @Query("SELECT * FROM FarmerAssociationMember WHERE userId = :userId AND farmerAssociationId = :associationId LIMIT 1")
     suspend fun findMember(userId: String, associationId: String): FarmerAssociationMember?
+    @Query("SELECT * FROM FarmerAssociationMember WHERE userId = :userId AND farmerAssociationId = :associationId LIMIT 1")
     fun observeMember(userId: String, associationId: String): Flow<FarmerAssociationMember?>
+    @Query("SELECT * FROM FarmerAssociationMember WHERE userId = :userId AND userCheck = 1")
     suspend fun findCheckedMembers(userId: String): List<FarmerAssociationMember>
 
     companion object {
