@@ -6,11 +6,11 @@ import net.zalvitro.design.components.ActionButton
 
 internal object AnimalSelectionSingletons {
     /**
-     * One shared lambda; the RowScope argument is ignored and only state.action is rendered as a
+     * One shared lambda; the RowScope argument is ignored and only state.onContinue is rendered as a
      * button.
      */
     val contentLambda: @Composable (RowScope, AnimalSelectionListState) -> Unit =
         { _, state ->
-            ActionButton(state.action)
+            ActionButton(state.onContinue)
         }
 }
