@@ -3,7 +3,7 @@ package net.zalvitro.ui.tasks.fixgtrdiffs
 /**
  * Calls `state.undoDeath(vacaCode)` when invoked.
  */
-private class ThirdActionCallback(
+private class UndoDeathCallback(
     private val state: FixGtrDiffState,
     private val vacaCode: String,
 ) : () -> Unit {
