@@ -5,23 +5,22 @@ import java.net.URI
 import java.net.URLEncoder
 
 object MailLauncher {
-    // Optional handler that sends the mail; when not set, the mailto: dialog
+    // Optional handler that sends the mail with its attachment; when not set, the mailto: dialog
     // is opened instead.
-    var mailHandler: ((to: String, subject: String, body: String) -> Unit)? = null
+    var mailHandler: ((to: String, subject: String, body: String, attachment: ByteArray, attachmentName: String) -> Unit)? = null
 
     fun sendMail(
         to: String,
         subject: String,
         body: String,
         attachment: ByteArray,
-        plainBody: String,
         attachmentName: String,
+        mimeType: String,
     ): Boolean {
         // Read once into a local so the null check and the call see the same handler.
         val handler = mailHandler
         if (handler != null) {
-            // The handler gets plainBody, while the mailto: link carries body.
-            handler(to, subject, plainBody)
+            handler(to, subject, body, attachment, attachmentName)
             return true
         }
         val uri = "mailto:" + to +
