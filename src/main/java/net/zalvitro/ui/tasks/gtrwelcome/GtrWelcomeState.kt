@@ -10,5 +10,5 @@ data class GtrWelcomeState(
     val requestGtrPassword: () -> Unit,
     val sendEmail: () -> Unit,
     val onContinueDemo: () -> Unit,
-    val sirImpl: SirImpl
+    val sirImpl: SirImpl?
 )

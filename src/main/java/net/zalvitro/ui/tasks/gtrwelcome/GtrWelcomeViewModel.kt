@@ -49,7 +49,7 @@ class GtrWelcomeViewModel(
             requestGtrPassword = ::requestGtrPassword,
             sendEmail = ::sendEmail,
             onContinueDemo = ::continueDemo,
-            sirImpl = tasksStateResponse!!
+            sirImpl = tasksStateResponse
         )
         loaded(newState, false)
     }.toStateFlow(

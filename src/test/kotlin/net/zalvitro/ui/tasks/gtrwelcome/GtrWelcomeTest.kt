@@ -58,4 +58,14 @@ class GtrWelcomeTest {
     ) { _, state ->
         assertEquals(false, state.isDemo)
     }
+
+    @Test
+    fun aFarmWithoutAnIntegrationIsSentToTheGtrPasswordRequest() = welcome(
+        User("u1", "ana@farm.test", authToken = "token", countryCode = "ES", regionId = 28, validUntil = Clock.System.now() + 30.days),
+    ) { ui, state ->
+        assertEquals<SirImpl?>(null, state.sirImpl)
+        state.requestGtrPassword()
+        val opened = withTimeout(60_000) { ui.navigator.distinctEvents.first { it != null } } as NavigationAction.NavigateToDestination
+        assertEquals(TasksDestinations.GtrRequestPasswordGroupDestination(AuthDataAction.COMPARE_ANIMALS), opened.destination)
+    }
 }
