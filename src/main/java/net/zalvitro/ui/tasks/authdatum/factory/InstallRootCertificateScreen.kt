@@ -54,7 +54,7 @@ fun InstallRootCertificateScreen(
     // model.
     val viewModel: InstallRootCertificateViewModel =
         viewModel<InstallRootCertificateViewModel> {
-            AuthDataViewModelFactory.create(uiDiComponent, sir, host, authority)
+            create(uiDiComponent, sir, host, authority)
         }
 
     // Collection pauses while the lifecycle is below STARTED, and resumes with the latest value.
