@@ -3,7 +3,7 @@ package net.zalvitro.ui.tasks.dashboard2
 import androidx.compose.runtime.Composable
 import net.zalvitro.integrations.core.SirImpl
 import net.zalvitro.models.enums.Species
-import net.zalvitro.ui.controllers.LoadAndBackState
+import net.zalvitro.ui.controllers.UiRequest
 import net.zalvitro.ui.controllers.toSuccess
 
 // Shared composable lambdas of the tasks dashboard screen: a sample screen and an empty content slot.
@@ -56,10 +56,10 @@ internal object TasksDashboardSingletons {
             canAdd = true
         )
         // Wrapped as an already-succeeded load so the content renders the sample immediately.
-        val initialState: LoadAndBackState<TaskDashboardState> = sampleState.toSuccess(false)
+        val initialState: UiRequest<TaskDashboardState> = sampleState.toSuccess(false)
         tasksDashboardContent(
-            initialState = initialState,
-            onAddClick = ::onCloseClick
+            state = initialState,
+            onToggleDrawer = ::onCloseClick
         )
     }
 
