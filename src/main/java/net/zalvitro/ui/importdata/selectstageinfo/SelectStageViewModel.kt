@@ -42,16 +42,15 @@ class SelectStageViewModel(
 
     /**
      * first() here waits for the first species emission. If the observed list is empty, the map's
-     * first() throws instead. The !! throws when no settings are stored, so the form is then never
-     * filled.
+     * first() throws instead. A farm with no settings stored for the species is not a milking farm.
      */
     init {
         useCaseLauncher.launchCatching {
             val species = speciesFlow.first()
-            val settings = specieSettingsRepository.loadSpecieSettings()!!
+            val settings = specieSettingsRepository.loadSpecieSettings()
             val defaultWeaning = GestationDays.determineWeaningAge(
                 species = species,
-                ratioBVA = settings.weaningConfig()
+                ratioBVA = settings?.weaningConfig() == true
             )
             weaningAgeState.value = ImportExcelDataForm(
                 weaningAgeInMonths = defaultWeaning

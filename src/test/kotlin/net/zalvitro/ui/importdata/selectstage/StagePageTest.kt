@@ -15,9 +15,13 @@ import net.zalvitro.ui.UiModule
 import net.zalvitro.ui.controllers.UiRequest
 import net.zalvitro.ui.importdata.animal2.AnimalToImport
 import net.zalvitro.ui.importdata.animal2.FarmToImport
+import net.zalvitro.ui.importdata.selectstageinfo.SelectStageViewModelFactory
 import org.junit.jupiter.api.extension.RegisterExtension
 
-/** An import's stage page selects only the animals of its own stage, and its Clear leaves the other stages' picks. */
+/**
+ * An import's stage page selects only the animals of its own stage, and its Clear leaves the other stages' picks;
+ * the page before them opens on a farm with no settings for its species.
+ */
 class StagePageTest {
     @JvmField @RegisterExtension val tempHome = TempHome()
 
@@ -42,6 +46,17 @@ class StagePageTest {
         page.unSelectAll()
         withTimeout(60_000) { while (drafts.getAll().any { it.stage == Stage.CALF }) delay(50) }
         assertEquals(Stage.ADULT, drafts.getAll().single { it.id == "cow" }.stage)
+        app.database.close()
+    }
+
+    @Test
+    fun aFarmWithNoSpeciesSettingsGetsTheWeaningAgeOfAFarmThatDoesNotMilk() = runBlocking {
+        val app = tempHome.app()
+        app.database.selectedSpecieDao().insertSpecie(OwnerEntry(Species.Vacuno))
+
+        val info = SelectStageViewModelFactory.create(UiModule(app))
+        val shown = withTimeout(20_000) { info.state.first { it.loadState is UiRequest.Success } }
+        assertEquals(6, (shown.loadState as UiRequest.Success).value.formState.formData.weaningAgeInMonths)
         app.database.close()
     }
 }
