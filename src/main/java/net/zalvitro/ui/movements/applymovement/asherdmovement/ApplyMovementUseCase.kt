@@ -62,8 +62,8 @@ class ApplyMovementUseCase(
         val date = movement.movement.arrival.toLocalDateTime().date
 
         /**
-         * Every destination is built and validated before the save below, so the movement is only
-         * updated once all of them have passed.
+         * Each destination is applied as it is built (its animals moved, its herd change group
+         * saved); the movement is marked applied only once all of them have been.
          */
         request.destinations.forEach { destination ->
             eventRepository.buildEventGroup(
